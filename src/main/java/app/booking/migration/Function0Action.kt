@@ -1,0 +1,12 @@
+package app.booking.migration
+
+import io.reactivex.functions.Action
+
+/**
+ * Wraps a no-argument lambda as an RxJava Action, and exceptions propagate to the caller.
+ */
+class Function0Action(private val function: () -> Unit) : Action {
+    override fun run() {
+        function()
+    }
+}

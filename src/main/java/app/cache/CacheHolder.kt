@@ -1,0 +1,6 @@
+package app.cache
+
+/**
+ * Empty class with no members or constructor parameters.
+ */
+class CacheHolder

@@ -1,0 +1,16 @@
+package app.carousel.fragment
+
+import com.valraren.tda.compkit.ui.carousel.behaviors.ICarouselBehaviour
+import com.valraren.tda.compkit.ui.carousel.fragments.CarouselFragment
+
+/**
+ * Reads and writes receiver.carouselBehavior directly; a null value is stored as given.
+ */
+internal class CarouselBehaviourProperty(private val receiver: CarouselFragment) {
+
+    fun get(): ICarouselBehaviour? = receiver.carouselBehavior
+
+    fun set(value: ICarouselBehaviour?) {
+        receiver.carouselBehavior = value
+    }
+}

@@ -1,0 +1,16 @@
+package app.carousel.viewpager
+
+import android.view.GestureDetector
+import com.valraren.tda.compkit.ui.containers.viewpagers.CarouselRecyclerViewPager
+
+/**
+ * Reads and writes receiver.gestureDetector directly; a null detector is stored as given.
+ */
+internal class GestureDetectorProperty(private val receiver: CarouselRecyclerViewPager) {
+
+    fun get(): GestureDetector? = receiver.gestureDetector
+
+    fun set(value: GestureDetector?) {
+        receiver.gestureDetector = value
+    }
+}

@@ -1,0 +1,16 @@
+package app.email.validation
+
+import io.reactivex.functions.Consumer
+
+/**
+ * Runs the lambda for each value; its return value is discarded.
+ */
+internal class ValueConsumer(
+    @JvmField val function: Function1<Any?, Any>
+) : Consumer<Any> {
+    
+    override fun accept(model: Any) {
+        function.invoke(model)
+    }
+    
+}

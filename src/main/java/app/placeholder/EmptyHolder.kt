@@ -1,0 +1,6 @@
+package app.placeholder
+
+/**
+ * Has no members or state; instances carry only their type.
+ */
+internal class EmptyHolder

@@ -1,0 +1,12 @@
+package app.rx.consumers
+
+import io.reactivex.functions.Consumer
+
+/**
+ * Same adapter as FunctionConsumer here. Each accept invokes the lambda once.
+ */
+class FunctionConsumerTwo<T>(private val function: (T) -> Unit): Consumer<T> {
+    override fun accept(t: T) {
+        function(t)
+    }
+}

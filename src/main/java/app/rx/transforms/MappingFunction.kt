@@ -1,0 +1,13 @@
+package app.rx.transforms
+
+import io.reactivex.functions.Function
+
+/**
+ * Wraps the lambda as an RxJava Function; its result is the mapped value.
+ */
+internal class MappingFunction(
+    @JvmField val function: Function1<Any,Any>
+) : Function<Any,Any> {
+
+    override fun apply(it: Any): Any = function.invoke(it)
+}

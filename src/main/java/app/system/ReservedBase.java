@@ -1,0 +1,6 @@
+package app.system;
+
+/**
+ * Declares no members, so it adds no state or behaviour.
+ */
+public class ReservedBase {}

@@ -1,0 +1,77 @@
+package app.system
+
+import android.annotation.SuppressLint
+
+object StringUtils {
+
+    @JvmStatic
+    @SuppressLint("DefaultLocale")
+    /**
+     * Capitalize a string
+     *
+     * @return Capitalized String
+     */
+    fun capitalize(word: String?): String? {
+        // Only the first character changes. Null and empty input come back unchanged.
+        return if (word != null && word.isNotEmpty()) word.capitalize() else word
+    }
+
+    /** Returns the text between the first '+' and the last ')', or an empty string */
+    @JvmStatic
+    fun extractSegment(inputText: String?): String {
+        return if (inputText != null && inputText.isNotEmpty())
+            // Example: "(+44)" gives "44". With no '+', extraction starts at index 0. A ')' must
+            // appear after the '+'.
+            inputText.substring(inputText.indexOf("+") + 1, inputText.lastIndexOf(")"))
+        else ""
+    }
+
+    @JvmStatic
+    fun anyBlank(vararg strings: String?): Boolean {
+        // Whitespace-only strings do not count as blank. With no arguments the result is false.
+        return strings.any { it.isNullOrEmpty() }
+    }
+
+    /**
+     * Tells if a string is null or empty
+     *
+     * @param str the string to be tested
+     *
+     * @return true if string null or empty
+     */
+    @JvmStatic
+    fun isNullOrEmpty(str: CharSequence?): Boolean {
+        return str == null || str.isEmpty()
+    }
+
+    @JvmStatic
+    fun joinWith(separator: String, strings: List<String>): String = strings.joinToString(separator)
+
+    /** Adds the https prefix to a URL */
+    @JvmStatic
+    fun ensureHttpPrefix(string: String?): String {
+        if (string == null || string.isEmpty()) return ""
+        return if (string.startsWith("http://") || string.startsWith("https://")) string else "https://$string"
+    }
+
+    /**
+     * In case the string is null or empty, it returns a default value
+     *
+     * @param replaceWith string to return if toReplace is null or empty
+     * @return toReplace, or replaceWith if toReplace is null or empty
+     */
+    @JvmStatic
+    fun orDefault(toReplace: String?, replaceWith: String): String {
+        return if (toReplace == null || toReplace.isEmpty()) replaceWith else toReplace
+    }
+
+    /**
+     * In case the string is null, it returns an empty string
+     *
+     * @return a non-null String
+     */
+    @JvmStatic
+    fun nullToEmpty(value: String?): String {
+        return value ?: ""
+    }
+}

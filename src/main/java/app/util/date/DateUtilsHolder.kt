@@ -1,0 +1,19 @@
+package app.util.date
+
+import kotlin.jvm.JvmStatic
+
+object DateUtilsHolder {
+    /**
+     * Every call gets the same DefaultDateHelper object, created on first access.
+     */
+    private val helperLazy = lazy { DefaultDateHelper }
+
+    @JvmStatic
+    fun getDefault(): DateHelper {
+        return getHelper()
+    }
+
+    private fun getHelper(): DateHelper {
+        return helperLazy.value
+    }
+}

@@ -1,0 +1,11 @@
+package com.valraren.network.models.response.preferences
+
+import com.fasterxml.jackson.annotation.JsonProperty
+
+/**
+ * Both fields are nullable, so callers must handle a profile with neither picture nor initials.
+ */
+internal data class Profile(
+    @JsonProperty("profilePictureUrl") val profilePictureUrl: String?,
+    @JsonProperty("initials") val initials: String?,
+)

@@ -1,0 +1,7 @@
+package com.valraren.tda.activities
+
+object LauncherModule {
+
+    @JvmStatic
+    fun provideLauncherAnalytics() = LauncherAnalytics()
+}

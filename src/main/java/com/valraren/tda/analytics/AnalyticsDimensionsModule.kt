@@ -1,0 +1,29 @@
+package com.valraren.tda.analytics
+
+import com.valraren.tda.core.analytics.AnalyticsIdentityProviderImpl
+import com.valraren.tda.core.di.context.ContextProviderModule
+import com.valraren.tda.core.di.resources.ResourcesModule
+import com.valraren.tda.core.utils.braze.BrazeModule
+import com.valraren.tda.data.auth.BookingProviderModule
+import com.valraren.tda.data.storage.modules.SessionModule
+import app.util.date.a
+import k.k.d.f0.b
+
+object AnalyticsDimensionsModule {
+
+    /**
+     * A new instance is built on every call. The arguments are positional, so their order must
+     * follow the constructor.
+     */
+    fun createBookingDimensions() = BookingAnalyticsDimensions(
+        ContextProviderModule.provideContext(),
+        ResourcesModule.provideStringProvider(),
+        SessionModule.provideSessionRepository(),
+        a.a(),
+        b.a.a(),
+        BrazeModule.createBrazeProvider(),
+        BookingProviderModule.provideBookingProvider(),
+        AnalyticsIdentityProviderImpl()
+    )
+
+}

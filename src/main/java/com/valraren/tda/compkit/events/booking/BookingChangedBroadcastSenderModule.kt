@@ -1,0 +1,14 @@
+package com.valraren.tda.compkit.events.booking
+
+import com.valraren.tda.TdaApplication
+import com.valraren.tda.compkit.shortcuts.ShortcutsModule
+
+object BookingChangedBroadcastSenderModule {
+    /**
+     * Each call builds a new sender bound to the application context.
+     */
+    fun createBookingChangedBroadcastSender() = BookingChangedBroadcastSender(
+        TdaApplication.getApp().applicationContext,
+        ShortcutsModule.provideShortcutsHelper()
+    )
+}

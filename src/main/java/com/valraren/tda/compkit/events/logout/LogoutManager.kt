@@ -1,0 +1,17 @@
+package com.valraren.tda.compkit.events.logout
+
+import io.reactivex.Observable
+import k.i.b.c
+
+/**
+ * One object backs both interfaces, so publishers and subscribers share the same events.
+ */
+object LogoutManager : LogoutEventsPublisher, LogoutEventsSubscriber {
+
+    private val events = c.c<LogoutReason>()
+
+    override fun observeLogouts(): Observable<LogoutReason> = events
+
+    override fun publish(logoutReason: LogoutReason) = events.accept(logoutReason)
+
+}

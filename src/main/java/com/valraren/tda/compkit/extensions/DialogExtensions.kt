@@ -1,0 +1,35 @@
+package com.valraren.tda.compkit.extensions
+
+import android.content.Context
+import com.valraren.tda.compkit.base.schedulers.SchedulerProvider
+import com.valraren.tda.compkit.ui.dialogs.builder.DialogBuilder
+import com.valraren.tda.compkit.ui.dialogs.configs.DialogConfig
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
+
+fun DialogBuilder.showTokenId(
+    context: Context,
+    tokenSingle: Single<String>,
+    clipBoardString: String,
+    schedulerProvider: SchedulerProvider
+): Disposable {
+    // For each token, the dialog shows it as the message with both buttons dismissing, and it is
+    // copied to the clipboard before showing. The caller owns the returned Disposable.
+    return tokenSingle
+        .scheduleOn(schedulerProvider)
+        .subscribe { tokenId ->
+            configure(
+                DialogConfig.createFromText(
+                    message = tokenId,
+                    onConfirmClick = { _, _ ->
+                        dismiss()
+                    },
+                    onCancelClick = { _, _ ->
+                        dismiss()
+                    },
+                )
+            )
+            context.copyToClipboard(clipBoardString, tokenId)
+            show()
+        }
+}

@@ -1,0 +1,11 @@
+package com.valraren.tda.compkit.network
+
+/**
+ * Callbacks for a view that reacts to connectivity changes.
+ */
+interface ConnectivityView {
+
+    fun onConnected()
+
+    fun onDisconnected()
+}

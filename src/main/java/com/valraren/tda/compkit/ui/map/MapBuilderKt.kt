@@ -1,0 +1,1 @@
+package com.valraren.tda.compkit.ui.map

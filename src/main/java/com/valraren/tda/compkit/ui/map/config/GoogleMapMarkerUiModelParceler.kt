@@ -1,0 +1,25 @@
+package com.valraren.tda.compkit.ui.map.config
+
+import android.os.Parcel
+import r.c.b
+
+object GoogleMapMarkerUiModelParceler : b<GoogleMapMarkerUiModel> {
+
+    /**
+     * Fields are written in this order and must be read back in the same order.
+     */
+    override fun GoogleMapMarkerUiModel.a(parcel: Parcel, flags: Int) {
+        parcel.writeInt(id)
+        parcel.writeDouble(latitude)
+        parcel.writeDouble(longitude)
+        parcel.writeString(title)
+    }
+
+    override fun b(parcel: Parcel): GoogleMapMarkerUiModel =
+        GoogleMapMarkerUiModel(
+            id = parcel.readInt(),
+            latitude = parcel.readDouble(),
+            longitude = parcel.readDouble(),
+            title = parcel.readString()
+        )
+}

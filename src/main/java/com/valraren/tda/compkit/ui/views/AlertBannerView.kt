@@ -1,0 +1,93 @@
+package com.valraren.tda.compkit.ui.views
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import com.valraren.tda.R
+import com.valraren.tda.compkit.extensions.buildContentDescription
+import com.valraren.tda.compkit.extensions.layoutInflater
+import com.valraren.tda.compkit.extensions.setTextColorIfDefined
+import com.valraren.tda.compkit.extensions.setTextOrHide
+import com.valraren.tda.compkit.extensions.setThrottledClickListener
+import com.valraren.tda.compkit.extensions.show
+import com.valraren.tda.compkit.ui.views.config.AlertBannerViewConfig
+import com.valraren.tda.databinding.AlertBannerLayoutBinding
+
+class AlertBannerView : ConstraintLayout {
+
+    /**
+     * Property initializers run before the constructor bodies, so the binding already exists when
+     * bindStrings() is called.
+     */
+    private val binding: AlertBannerLayoutBinding =
+        AlertBannerLayoutBinding.inflate(context.layoutInflater(), this, true)
+
+    constructor(context: Context) : super(context) {
+        bindStrings()
+    }
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
+        bindStrings()
+    }
+
+    constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(
+        context,
+        attrs,
+        defStyle
+    ) {
+        bindStrings()
+    }
+
+    constructor(
+        context: Context,
+        attrs: AttributeSet?,
+        defStyle: Int,
+        defStyleRes: Int
+    ) : super(context, attrs, defStyle, defStyleRes) {
+        bindStrings()
+    }
+
+    fun bindStrings() {
+        binding.bannerTitle.buildContentDescription(R.string.alert_banner_view_title_text)
+        binding.bannerMessage.buildContentDescription(R.string.alert_banner_view_message_text)
+        binding.actionText.buildContentDescription(R.string.alert_banner_view_action_text)
+    }
+
+    fun applyConfig(config: AlertBannerViewConfig) {
+        binding.root.background = ContextCompat.getDrawable(context, config.backgroundRes)
+
+        binding.bannerTitle.setTextOrHide(config.titleText)
+        binding.bannerMessage.setTextOrHide(config.messageText)
+        binding.actionText.setTextOrHide(config.actionText)
+
+        // A null action leaves any listener already set on actionText in place.
+        config.actionTextClickAction?.let { action ->
+            binding.actionText.setThrottledClickListener { action() }
+        }
+        binding.bannerTitle.setTextColorIfDefined(config.textColorRes)
+        binding.bannerMessage.setTextColorIfDefined(config.textColorRes)
+        binding.actionText.setTextColorIfDefined(config.textColorRes)
+
+        // NO_MAX_LINES keeps the view's current maxLines. Int.MAX_VALUE means unlimited, so
+        // ellipsizing is turned off.
+        if (config.titleMaxLines != NO_MAX_LINES) {
+            binding.bannerTitle.maxLines = config.titleMaxLines
+            if (binding.bannerTitle.maxLines == Int.MAX_VALUE) {
+                binding.bannerTitle.ellipsize = null
+            }
+        }
+        if (config.messageMaxLines != NO_MAX_LINES) {
+            binding.bannerMessage.maxLines = config.messageMaxLines
+            if (binding.bannerMessage.maxLines == Int.MAX_VALUE) {
+                binding.bannerMessage.ellipsize = null
+            }
+        }
+        // The banner is shown only after all the config has been applied.
+        this.show()
+    }
+
+    companion object {
+        const val NO_MAX_LINES = -1
+    }
+}

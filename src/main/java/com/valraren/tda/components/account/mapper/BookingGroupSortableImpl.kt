@@ -1,0 +1,43 @@
+package com.valraren.tda.components.account.mapper
+
+import app.util.date.DateHelper
+import com.valraren.tda.components.account.model.BookingGroup
+import com.valraren.tda.components.account.model.BookingSummaryModel
+import com.valraren.tda.components.account.model.TimeBasedBookingGroups
+import com.valraren.tda.components.account.viewmodels.mappers.comparators.BookingGroupComparator
+import com.valraren.utils.date.TuiDateFormat
+
+internal class BookingGroupSortableImpl(
+    private val dateHelper: DateHelper,
+) : BookingGroupSortable {
+
+    override fun sortGroups(groups: List<BookingGroup>): TimeBasedBookingGroups {
+        // A group is upcoming only if every booking and excursion in it passes. Null or empty
+        // lists pass, so an empty group counts as upcoming.
+        val allCategorised = groups.partition { allBookingsRelevant(it) && allExcursionsRelevant(it) }
+        val (upcomingCurrent, past) = allCategorised
+
+        // Upcoming groups are sorted DESC and past groups ASC by BookingGroupComparator.
+        val sortedUpcomingGroups = upcomingCurrent.sortedWith(BookingGroupComparator(dateHelper, BookingGroupComparator.SortingType.DESC))
+        val sortedPastGroups = past.sortedWith(BookingGroupComparator(dateHelper, BookingGroupComparator.SortingType.ASC))
+
+        return TimeBasedBookingGroups(past = sortedPastGroups, upcoming = sortedUpcomingGroups)
+    }
+
+    private fun allBookingsRelevant(it: BookingGroup) =
+        it.bookings?.all(::isRelevantBooking) ?: true
+
+    private fun allExcursionsRelevant(it: BookingGroup) =
+        it.excursions?.all {
+            dateHelper.isWeekday(
+                dateHelper.parseStringDate(it.experienceDate, TuiDateFormat.FORMAT_DATE)
+            )
+        } ?: true
+
+    private fun isRelevantBooking(summary: BookingSummaryModel): Boolean {
+        // The end date is preferred, with the start date as fallback. A booking with neither
+        // counts as relevant, while a date that is today or fails isValidDate does not.
+        val date = summary.endDate ?: summary.startDate
+        return date == null || (!dateHelper.isToday(dateHelper.getNow(), date) && dateHelper.isValidDate(date))
+    }
+}

@@ -1,0 +1,75 @@
+package com.valraren.tda.components.account.repository
+
+import app.booking.service.TravelApiService
+import com.valraren.network.models.response.settings.SettingsResponse
+import com.valraren.tda.R
+import com.valraren.tda.components.account.repository.mapper.SettingsDtoMapper
+import com.valraren.tda.components.utils.Optional
+import com.valraren.tda.data.models.settings.Settings
+import com.valraren.tda.data.storage.fileloader.FileLoader
+import com.valraren.tda.data.storage.provider.tables.settings.GlobalSettingsDao
+import com.valraren.tda.data.storage.provider.tables.settings.GlobalSettingsEntity
+import io.reactivex.Single
+
+class SettingsRepository(
+    private val tdaApi: TravelApiService,
+    private val settingsDao: GlobalSettingsDao,
+    private val fileLoader: FileLoader,
+    private val settingsMapper: SettingsDtoMapper
+) {
+
+    /**
+     * Loaded once on first use; the !! throws if the bundled resource cannot be loaded.
+     */
+    private val fallbackResponse: SettingsResponse by lazy {
+        fileLoader.loadResource(R.string.default_global_config_settings, SettingsResponse::class.java)!!
+    }
+
+    fun getLocalSettingsOptional(): Optional<Settings> {
+        return getFromLocalStorage()
+            .map { Optional(it) }
+            .onErrorReturnItem(Optional.empty())
+            .blockingGet()
+    }
+
+    private fun getFallbackValue(): Single<Settings> {
+        // Deferred so the lazy load and mapping run on subscription, turning a failure into an
+        // error signal.
+        return Single.defer { Single.just(settingsMapper.mapFromNetwork(fallbackResponse)) }
+    }
+
+    fun getFromLocalStorage(): Single<Settings> {
+        return getSettingsEntityFromLocal()
+            .map(settingsMapper::mapSettings)
+            .onErrorResumeNext { getFallbackValue() }
+    }
+
+    fun getFromNetworkAndSave(): Single<Settings> {
+        return tdaApi
+            .getSettings()
+            .doOnSuccess { settingsDao.insert(settingsMapper.toGlobalSettingsEntity(it)) }
+            .map(settingsMapper::mapFromNetwork)
+    }
+
+    fun getSettingsWithFallback(): Single<Settings> {
+        return getFromNetworkAndSave()
+            //fallback to local
+            .onErrorResumeNext { getFromLocalStorage() }
+            //fallback to default
+            .onErrorResumeNext { getFallbackValue() }
+    }
+
+    private fun getSettingsEntityFromLocal(): Single<GlobalSettingsEntity> {
+        return settingsDao
+            .getSettings()
+            //fallback to default
+            .onErrorReturn {
+                val response: SettingsResponse = fallbackResponse
+                GlobalSettingsEntity(
+                    response.flightCheckInSettings, response.weblinks, response.analytics,
+                    response.review, response.abTests, response.carriers,
+                    response.shortListing,response.inFlightEntertainment,response.geolocation
+                )
+            }
+    }
+}

@@ -1,0 +1,42 @@
+package com.valraren.tda.components.appinformation.presenters
+
+import com.valraren.tda.compkit.base.basemvp.BasePresenterImpl
+import com.valraren.tda.compkit.base.baseview.BaseToolbarView
+import com.valraren.tda.compkit.base.schedulers.SchedulerProvider
+import com.valraren.tda.compkit.extensions.scheduleSingleOn
+import com.valraren.tda.compkit.ui.viewmodels.DescriptionViewModel
+import com.valraren.tda.components.appinformation.interactor.OpenSourceLicenseInteractor
+import com.valraren.tda.components.appinformation.mapper.OpenSourceLicenseMapper
+import com.valraren.tda.data.network.base.NetworkErrorImpl
+
+class OpenSourceLicensePresenter(
+	private val interactor: OpenSourceLicenseInteractor,
+	private val schedulerProvider: SchedulerProvider,
+	private val openSourceLicensesMapper: OpenSourceLicenseMapper
+) : BasePresenterImpl<OpenSourceLicensePresenter.View>() {
+
+	override fun onCreate() {
+		getView().showProgress()
+		// doOnEvent hides the progress shown above on both success and error, before either
+		// subscribe callback runs.
+		getDisposables().b(
+			interactor.loadLicenseData()
+				.map(openSourceLicensesMapper::mapToDescriptionViewModel)
+				.scheduleSingleOn(schedulerProvider)
+				.doOnEvent { _, _ ->
+					getView().hideProgress()
+				}
+				.subscribe({
+					getView().showLicenses(it)
+				}, {
+					// Read or mapping failures are wrapped as a network error so the shared
+					// handler can display them.
+					handleError2(NetworkErrorImpl(-2, it.localizedMessage))
+				})
+		)
+	}
+
+	interface View : BaseToolbarView {
+		fun showLicenses(libraries: List<DescriptionViewModel>)
+	}
+}

@@ -1,0 +1,62 @@
+package com.valraren.tda.components.appinformation.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.valraren.tda.compkit.base.viewmodel.DisposableViewModel
+import com.valraren.tda.core.TuiConfig
+import com.valraren.tda.core.featureswitch.FeatureSwitches
+import com.valraren.tda.core.routes.factory.RouteFactory
+import com.valraren.tda.data.network.api.ApiConfigRepository
+
+class AppInformationViewModel(private val tuiConfig: TuiConfig,
+                              private val routeFactory: RouteFactory,
+                              private val apiConfigRepository: ApiConfigRepository,
+                              private val featureSwitches: FeatureSwitches
+) : DisposableViewModel() {
+
+    /**
+     * Stays empty until refreshFeatureSwitch runs, so observers receive nothing before the first
+     * refresh.
+     */
+    private val featureSwitchState = MutableLiveData<Boolean>()
+
+    /**
+     * These are getters, so each read reflects the current config rather than a value captured at
+     * construction.
+     */
+    val buildNumber: String?
+        get() = tuiConfig.appConfig.buildNumber
+
+    /**
+     * Joins name and code with a space, e.g. "1.0" and 7 give "1.0 7".
+     */
+    val versionLabel: String
+        get() = "${tuiConfig.appConfig.versionName} ${tuiConfig.appConfig.versionCode}"
+
+    val apiEnvironment: String
+        get() = apiConfigRepository.defaultApiConfig.getEnvironment()
+
+    val osVersion: String
+        get() = "Android " + tuiConfig.appConfig.osVersion
+
+    val debugMode: Boolean
+        get() = tuiConfig.appConfig.isDebugMode
+
+    fun getFeatureSwitchState(): LiveData<Boolean> = featureSwitchState
+
+    fun navigateToHome() {
+        routeFactory.launchHelpCentre()
+    }
+
+    fun navigateToAppSettings() {
+        routeFactory.launchBookingsOverview()
+    }
+
+    /**
+     * Reads the switch only at call time; call again after switches change.
+     */
+    fun refreshFeatureSwitch() {
+        featureSwitchState.value = featureSwitches.isReportAppIssueEnabled
+    }
+
+}

@@ -1,0 +1,186 @@
+package com.valraren.tda.components.auth
+
+import app.auth.AuthProviderFactory
+import app.auth.gigya2.JwtDecoder
+import app.util.date.DateUtilsHolder
+import com.valraren.tda.TdaApplication
+import com.valraren.tda.analytics.AnalyticsDimensionsModule
+import com.valraren.tda.compkit.base.schedulers.SchedulerModule
+import com.valraren.tda.compkit.events.account.GroupCustomerAccountEventsModule
+import com.valraren.tda.compkit.events.login.LoginMarketOperationImpl
+import com.valraren.tda.compkit.events.login.MarketOperations
+import com.valraren.tda.compkit.events.snackbar.SnackbarPublisherImpl
+import com.valraren.tda.compkit.utils.ErrorUtils
+import com.valraren.tda.compkit.utils.SharingUtils
+import com.valraren.tda.components.account.BookingModule
+import com.valraren.tda.components.account.mapper.CustomerAccountBookingSummariesMapperImpl
+import com.valraren.tda.components.account.mapper.PackageTypeMapper
+import com.valraren.tda.components.account.repository.GroupCustomerAccountBookingRepository
+import com.valraren.tda.components.auth.analytics.AuthenticationAnalytics
+import com.valraren.tda.components.auth.interactors.CustomerAccountAuthInteractor
+import com.valraren.tda.components.auth.interactors.CustomerAccountAuthOperationWrapper
+import com.valraren.tda.components.auth.interactors.CustomerAccountAuthenticationResultHandler
+import com.valraren.tda.components.auth.presenters.AuthenticationErrorHandler
+import com.valraren.tda.components.auth.presenters.BaseAuthenticationPresenter
+import com.valraren.tda.components.auth.presenters.CustomerAccountAuthPresenter
+import com.valraren.tda.components.auth.presenters.CustomerAccountErrorConverter
+import com.valraren.tda.components.auth.presenters.CustomerAccountParamsBuilder
+import com.valraren.tda.components.auth.viewmodels.mappers.CustomerAccountAuthMapper
+import com.valraren.tda.components.excursions.BookedExcursionsModule
+import com.valraren.tda.components.utils.EmailHelperModule
+import com.valraren.tda.core.TuiConfig
+import com.valraren.tda.core.country.CountryModule
+import com.valraren.tda.core.di.context.ContextProviderModule
+import com.valraren.tda.core.di.resources.ResourcesModule
+import com.valraren.tda.core.di.route.IabModule
+import com.valraren.tda.core.di.route.RouteModule
+import com.valraren.tda.core.routes.MarketConfigurationModule
+import com.valraren.tda.core.utils.UtilsModule
+import com.valraren.tda.data.auth.AuthManagerImpl
+import com.valraren.tda.data.auth.BookingProviderModule
+import com.valraren.tda.data.network.base.NetworkApi
+import com.valraren.tda.data.storage.modules.SessionModule
+
+/**
+ * Constructs the auth object graph by hand. Every object built in this file is new on each call,
+ * so callers never share an instance made here. Shared instances come only from Kotlin objects
+ * such as AuthManagerImpl and SnackbarPublisherImpl.
+ */
+internal object AuthModule {
+
+    @JvmStatic
+    fun provideAuthenticationAnalytics(): AuthenticationAnalytics {
+        return AuthenticationAnalytics(
+            ContextProviderModule.provideContext().getContext(),
+            SessionModule.provideSessionRepository()
+        )
+    }
+
+    /**
+     * The handler is bound to the given view, so build one per view. The handler and ErrorUtils
+     * each get their own provideStringProvider() call.
+     */
+    @JvmStatic
+    fun provideAuthenticationErrorHandler(view: BaseAuthenticationPresenter.View): AuthenticationErrorHandler {
+        return AuthenticationErrorHandler(
+            view = view,
+            stringProvider = ResourcesModule.provideStringProvider(),
+            errorUtils = ErrorUtils(ResourcesModule.provideStringProvider())
+        )
+    }
+
+    /**
+     * The view reaches only the error handler. authenticationAnalytics and loginAnalytics are two
+     * separate AuthenticationAnalytics instances, because each provideAuthenticationAnalytics()
+     * call builds a new one.
+     */
+    @JvmStatic
+    fun provideCustomerAccountAuthPresenter(
+        view: BaseAuthenticationPresenter.View
+    ): CustomerAccountAuthPresenter {
+        return CustomerAccountAuthPresenter(
+            authProvider = AuthProviderFactory.create(TdaApplication.getAppContext()),
+            authOperationWrapper = provideCustomerAccountAuthOperationWrapper(),
+            customerAccountAuthMapper = CustomerAccountAuthMapper(),
+            authInteractor = provideCustomerAccountAuthInteractor(),
+            publisher = GroupCustomerAccountEventsModule.providePublisher(),
+            paramsBuilder = provideCustomerAccountParamsBuilder(),
+            errorConverter = provideCustomerAccountErrorConverter(),
+            stringProvider = ResourcesModule.provideStringProvider(),
+            authenticationAnalytics = provideAuthenticationAnalytics(),
+            snackbarPublisher = SnackbarPublisherImpl,
+            marketOperation = LoginMarketOperationImpl(
+                marketResolver = UtilsModule.createMarketResolver(),
+                marketOperations = MarketOperations
+            ),
+            schedulersProvider = SchedulerModule.provideSchedulerProvider(),
+            authenticationErrorHandler = provideAuthenticationErrorHandler(view),
+            routeFactory = RouteModule.provideRouteFactory(),
+            iabBuilder = IabModule.provideIabBuilder(),
+            loginAnalytics = provideAuthenticationAnalytics(),
+            bookingAnalyticsDimensions = AnalyticsDimensionsModule.createBookingDimensions(),
+            emailHelper = EmailHelperModule.provideEmailHelper()
+        )
+    }
+
+    @JvmStatic
+    fun provideSharingUtils(): SharingUtils = SharingUtils(
+        context = ContextProviderModule.provideContext(),
+        resources = ResourcesModule.provideStringProvider()
+    )
+
+    fun provideGenericBookingsResolver(): GenericBookingsResolver = GenericBookingsResolver(
+        bookedExcursionsRepository = BookedExcursionsModule.provideRepository(),
+        genericBookingRepository = BookingModule.createGenericBookingRepository()
+    )
+
+    /**
+     * The bookings collector comes from EmailVerificationModule, which calls back into this object
+     * for the result handler. Neither object holds state, so this mutual use runs only at call
+     * time.
+     */
+    fun provideCustomerAccountAuthOperationWrapper(): CustomerAccountAuthOperationWrapper {
+        return CustomerAccountAuthOperationWrapper(
+            bookingsCollector = EmailVerificationModule.provideBookingsCollector(),
+            customerAccountAuthenticationResultHandler = provideCustomerAccountAuthenticationResultHandler(),
+            schedulersProvider = SchedulerModule.provideSchedulerProvider()
+        )
+    }
+
+    /**
+     * startDataIngestion() is invoked each time a result handler is built.
+     */
+    fun provideCustomerAccountAuthenticationResultHandler(): CustomerAccountAuthenticationResultHandler {
+        return CustomerAccountAuthenticationResultHandler(
+            bookingProvider = BookingProviderModule.provideBookingProvider(),
+            authManager = AuthManagerImpl,
+            repository = provideGroupCustomerAccountBookingRepository(),
+            analytics = TdaApplication.getAppContainer().startDataIngestion(),
+            api = NetworkApi.getApi(),
+            decoder = JwtDecoder()
+        )
+    }
+
+    /**
+     * The app container itself is passed as skippedBookingsManager, so its type must satisfy that
+     * parameter.
+     */
+    fun provideGroupCustomerAccountBookingRepository(): GroupCustomerAccountBookingRepository {
+        return GroupCustomerAccountBookingRepository(
+            api = NetworkApi.getApi(),
+            headerHelper = TdaApplication.getAppContainer().headerHelper(),
+            countryProvider = CountryModule.getCountryProvider(),
+            bookingMapper = CustomerAccountBookingSummariesMapperImpl(PackageTypeMapper),
+            skippedBookingsManager = TdaApplication.getAppContainer(),
+            authManager = AuthManagerImpl
+        )
+    }
+
+    fun provideCustomerAccountErrorConverter(): CustomerAccountErrorConverter {
+        return CustomerAccountErrorConverter(
+           stringProvider = ResourcesModule.provideStringProvider()
+        )
+    }
+
+    /**
+     * This is built from the same three dependencies as the register interactor in RegisterModule.
+     */
+    fun provideCustomerAccountAuthInteractor(): CustomerAccountAuthInteractor {
+        return CustomerAccountAuthInteractor(
+            configFields = MarketConfigurationModule.provideMarketConfigFields(),
+            testDataAnalytics = provideAuthenticationAnalytics(),
+            dateUtils = DateUtilsHolder.getDefault()
+        )
+    }
+
+    /**
+     * The locale config is read from TuiConfig.instance when the builder is created, not on each
+     * use.
+     */
+    fun provideCustomerAccountParamsBuilder(): CustomerAccountParamsBuilder {
+        return CustomerAccountParamsBuilder(
+            localeConfig = TuiConfig.instance.getLocaleConfig()
+        )
+    }
+
+}

@@ -1,0 +1,85 @@
+package com.valraren.tda.components.auth
+
+import app.auth.AuthProviderFactory
+import app.util.date.DateUtilsHolder
+import com.valraren.tda.TdaApplication
+import com.valraren.tda.compkit.base.schedulers.SchedulerModule
+import com.valraren.tda.compkit.events.account.GroupCustomerAccountEventsModule
+import com.valraren.tda.components.auth.interactors.bookingmigration.BookingMigrationInteractor
+import com.valraren.tda.components.auth.interactors.bookingmigration.BookingsCollector
+import com.valraren.tda.components.auth.presenters.CustomerAccountBookingMigrationPresenter
+import com.valraren.tda.components.auth.presenters.CustomerAccountEmailVerificationPresenter
+import com.valraren.tda.components.excursions.BookedExcursionsModule
+import com.valraren.tda.components.interim.InterimModule
+import com.valraren.tda.core.di.resources.ResourcesModule
+import com.valraren.tda.core.di.route.RouteModule
+import com.valraren.tda.core.routes.MarketConfigurationModule
+import com.valraren.tda.data.auth.AuthManagerImpl
+
+/**
+ * Each provide call builds fresh objects, and AuthModule functions are reused where login and
+ * email verification need the same setup.
+ */
+internal object EmailVerificationModule {
+
+    /**
+     * The skipped-bookings manager, analytics and counter processor come from the app container. A
+     * new associate-bookings repository is built for each interactor.
+     */
+    fun provideBookingMigrationInteractor(): BookingMigrationInteractor {
+        return BookingMigrationInteractor(
+            associateBookingsRepository = RetrieveBookingModule.provideAssociateBookingsRepository(),
+            skippedBookingsManager = TdaApplication.getAppContainer().skippedBookingsManager(),
+            analytics = TdaApplication.getAppContainer().analytics(),
+            bookingsCounterProcessor = TdaApplication.getAppContainer().bookingsCounterProcessor(),
+            authManager = AuthManagerImpl
+        )
+    }
+
+    /**
+     * This builds its own collector and result handler. The collector is configured like the one
+     * inside AuthModule's operation wrapper but is a separate instance.
+     */
+    fun provideCustomerAccountBookingMigrationPresenter(): CustomerAccountBookingMigrationPresenter {
+        return CustomerAccountBookingMigrationPresenter(
+            bookingsCollector = provideBookingsCollector(),
+            bookingMigrationInteractor = provideBookingMigrationInteractor(),
+            authProvider = AuthProviderFactory.create(TdaApplication.getAppContext()),
+            authenticationResultHandler = AuthModule.provideCustomerAccountAuthenticationResultHandler(),
+            publisher = GroupCustomerAccountEventsModule.providePublisher(),
+            stringProvider = ResourcesModule.provideStringProvider(),
+            routeFactory = RouteModule.provideRouteFactory(),
+            authenticationAnalytics = AuthModule.provideAuthenticationAnalytics(),
+            schedulersProvider = SchedulerModule.provideSchedulerProvider()
+        )
+    }
+
+    /**
+     * The market id is read once, when the collector is built, so each collector keeps the id that
+     * was current at that moment. AuthModule's login operation wrapper also uses this function.
+     */
+    fun provideBookingsCollector(): BookingsCollector {
+        return BookingsCollector(
+            marketId = MarketConfigurationModule.provideMarketConfiguration().getMarketId(),
+            skippedBookingsManager = TdaApplication.getAppContainer().skippedBookingsManager(),
+            authManager = AuthManagerImpl,
+            dateUtils = DateUtilsHolder.getDefault(),
+            excursionRepository = BookedExcursionsModule.provideRepository(),
+            excursionsMigrationMapper = ExcursionsMigrationModule.provideExcursionMigrationMapper()
+        )
+    }
+
+    /**
+     * Sharing utils come from InterimModule here, not from AuthModule.provideSharingUtils().
+     */
+    fun provideCustomerAccountEmailVerificationPresenter(): CustomerAccountEmailVerificationPresenter {
+        return CustomerAccountEmailVerificationPresenter(
+            authProvider = AuthProviderFactory.create(TdaApplication.getAppContext()),
+            routeFactory = RouteModule.provideRouteFactory(),
+            shareUtils = InterimModule.provideSharingUtils(),
+            stringProvider = ResourcesModule.provideStringProvider(),
+            authenticationAnalytics = AuthModule.provideAuthenticationAnalytics(),
+            schedulersProvider = SchedulerModule.provideSchedulerProvider()
+        )
+    }
+}

@@ -1,0 +1,42 @@
+package com.valraren.tda.components.auth
+
+import app.auth.AuthProviderFactory
+import com.valraren.tda.TdaApplication
+import com.valraren.tda.compkit.base.schedulers.SchedulerModule
+import com.valraren.tda.compkit.events.snackbar.SnackbarPublisherImpl
+import com.valraren.tda.components.auth.viewmodels.reset.password.CustomerAccountForgotPasswordViewModelFactory
+import com.valraren.tda.components.auth.viewmodels.reset.password.CustomerAccountResetPasswordParamsBuilder
+import com.valraren.tda.core.TuiConfig
+import com.valraren.tda.core.validation.EmailValidator
+
+/**
+ * Forgot-password flow wiring; the error conversion is reused from AuthModule.
+ */
+internal object ForgotPasswordModule {
+
+    /**
+     * This is private because only the forgot-password factory uses it. The locale config is read
+     * when the builder is created.
+     */
+    private fun provideCustomerAccountResetPasswordParamsBuilder(): CustomerAccountResetPasswordParamsBuilder {
+        return CustomerAccountResetPasswordParamsBuilder(
+            localeConfig = TuiConfig.instance.getLocaleConfig()
+        )
+    }
+
+    /**
+     * Each call builds a new auth provider, validator and analytics instance. errorConverter is
+     * the same setup that login uses, so both flows map errors alike.
+     */
+    internal fun provideCustomerAccountForgotPasswordViewModelFactory(): CustomerAccountForgotPasswordViewModelFactory {
+        return CustomerAccountForgotPasswordViewModelFactory(
+            authProvider = AuthProviderFactory.create(TdaApplication.getAppContext()),
+            emailValidator = EmailValidator(),
+            schedulersProvider = SchedulerModule.provideSchedulerProvider(),
+            analytics = AuthModule.provideAuthenticationAnalytics(),
+            paramsBuilder = provideCustomerAccountResetPasswordParamsBuilder(),
+            errorConverter = AuthModule.provideCustomerAccountErrorConverter(),
+            snackbarPublisher = SnackbarPublisherImpl
+        )
+    }
+}

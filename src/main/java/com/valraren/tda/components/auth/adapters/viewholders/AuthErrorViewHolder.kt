@@ -1,0 +1,79 @@
+package com.valraren.tda.components.auth.adapters.viewholders
+
+import android.view.View
+import com.sydalio.android.Sydalio
+import com.valraren.tda.R
+import com.valraren.tda.compkit.extensions.buildPositionContentDescription
+import com.valraren.tda.compkit.extensions.gone
+import com.valraren.tda.compkit.extensions.show
+import com.valraren.tda.compkit.ui.viewmodels.TertiaryButtonViewModel
+import com.valraren.tda.components.auth.viewmodels.AuthErrorViewModel
+import com.valraren.tda.core.config.AppConfig
+import com.valraren.tda.databinding.AuthenticationViewholderAuthErrorViewBinding
+
+internal class AuthErrorViewHolder(itemView: View) : AuthBaseViewHolder<AuthErrorViewModel>(itemView) {
+
+    private val binding = AuthenticationViewholderAuthErrorViewBinding.bind(itemView)
+
+    override fun applyAutomationKeys(config: AppConfig, position: Int) {
+        super.applyAutomationKeys(config, position)
+        // Descriptions reuse the add-booking error strings, each joined with the row position.
+        binding.formNotificationTitle.buildPositionContentDescription(R.string.add_booking_error_title, position)
+        binding.formNotificationMessage.buildPositionContentDescription(R.string.add_booking_error_message, position)
+        binding.tertiaryButton.tertiaryButton.buildPositionContentDescription(R.string.add_booking_error_cta, position)
+    }
+
+    override fun bind(model: AuthErrorViewModel, listener: BaseInteractionListener) {
+        super.bind(model, listener)
+        with(binding) {
+            // With no content the whole container is hidden and nothing inside it is bound.
+            if (model.hasContent()) {
+                formNotificationContainer.show()
+                // "info" is blue and "success" is green; any other type falls back to red.
+                formNotificationContainer.setBackgroundResource(
+                    when (model.type) {
+                        "info" -> R.color.dark_blue
+                        "success" -> R.color.green
+                        else -> R.color.tui_red
+                    }
+                )
+                Sydalio.v(
+                    formNotificationTitle,
+                    if (-1 == model.titleId) {
+                        model.title
+                    } else {
+                        getString(model.titleId)
+                    }
+                )
+                Sydalio.v(
+                    formNotificationMessage,
+                    if (-1 == model.subTitleId) {
+                        model.message
+                    } else {
+                        getString(model.subTitleId)
+                    }
+                )
+                with(tertiaryButton.tertiaryButton) {
+                    // The button shows only when the model has a CTA; a click forwards a
+                    // TertiaryButtonViewModel built from the CTA title and URL.
+                    if (model.hasCta()) {
+                        show()
+                        Sydalio.v(this, model.ctaTitle)
+                        setOnClickListener {
+                            listener.onTertiaryButtonClick(
+                                TertiaryButtonViewModel(
+                                    title = model.ctaTitle,
+                                    redirectionUrl = model.ctaUrl
+                                )
+                            )
+                        }
+                    } else {
+                        gone()
+                    }
+                }
+            } else {
+                formNotificationContainer.gone()
+            }
+        }
+    }
+}

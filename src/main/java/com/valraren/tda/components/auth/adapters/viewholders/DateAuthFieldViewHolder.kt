@@ -1,0 +1,55 @@
+package com.valraren.tda.components.auth.adapters.viewholders
+
+import android.view.View
+import app.util.date.DateUtilsHolder
+import com.valraren.tda.R
+import com.valraren.tda.compkit.ui.viewholders.BaseViewHolder
+import com.valraren.tda.compkit.ui.views.datepicker.DatePickerManager
+import com.valraren.tda.components.auth.binding.DateAuthFieldViewHolderBinding
+import com.valraren.tda.components.auth.viewmodels.AuthDateFieldViewModel
+import com.valraren.tda.core.config.AppConfig
+
+/**
+ * Date Auth Field View Holder.
+ * This includes the date picker.
+ */
+class DateAuthFieldViewHolder(
+    itemView: View
+): AuthBaseViewHolder<AuthDateFieldViewModel>(itemView) {
+
+    private val binding = DateAuthFieldViewHolderBinding.bind(itemView)
+
+    /**
+     * Created once per holder and tied to binding.datePicker, then reused for every bound model.
+     */
+    private val datePickerManager = DatePickerManager(
+        context = itemView.context,
+        datePickerTextView = binding.datePicker,
+        dateUtilsHolder = DateUtilsHolder.getDefault()
+    )
+
+    /*************************************************************************************** BaseViewHolder ***************************************************************************************/
+
+    override fun applyAutomationKeys(config: AppConfig, position: Int) {
+        super.applyAutomationKeys(config, position)
+        // The position index keeps each date field's description distinct for automation lookups.
+        datePickerManager.setDateContentDescription(getIndexedString(R.string.de_authentication_date_picker_component, position))
+    }
+
+    override fun bind(model: AuthDateFieldViewModel, listener: BaseViewHolder.BaseInteractionListener) {
+        super.bind(model, listener)
+
+        datePickerManager.run {
+            // A null label leaves whatever label the picker already shows.
+            model.label?.let { label -> setDepartureDateLabel(label) }
+            displayDate(model.formatDate())
+            // Set on every bind with the current model, so a picked date is written to the model
+            // bound at that time.
+            setOnDateChangedListener { departureDate ->
+                model.setDate(departureDate)
+            }
+        }
+    }
+
+    /*************************************************************************************** End BaseViewHolder ***************************************************************************************/
+}

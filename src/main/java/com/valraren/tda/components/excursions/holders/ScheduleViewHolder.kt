@@ -1,0 +1,51 @@
+package com.valraren.tda.components.excursions.holders
+
+import android.view.View
+import com.sydalio.android.Sydalio
+import com.valraren.tda.R
+import com.valraren.tda.compkit.extensions.buildPositionContentDescription
+import com.valraren.tda.compkit.extensions.gone
+import com.valraren.tda.compkit.ui.viewholders.BaseViewHolder
+import com.valraren.tda.components.excursions.models.ScheduleUIModel
+import com.valraren.tda.core.config.AppConfig
+import com.valraren.tda.databinding.ExcursionScheduleLayoutBinding
+
+class ScheduleViewHolder(itemView: View) :
+    BaseViewHolder<ScheduleUIModel>(itemView) {
+
+    private val binding = ExcursionScheduleLayoutBinding.bind(itemView)
+
+    override fun bind(model: ScheduleUIModel, listener: BaseInteractionListener) {
+        super.bind(model, listener)
+        binding.apply {
+            Sydalio.v(scheduleTitle, getString(R.string.excursions_schedule_title))
+            // Blank availability hides the text and its day icon together, so no lone icon
+            // remains.
+            if (model.availability.isNotBlank()) {
+                Sydalio.v(availability, model.availability)
+            } else {
+                gone(availability)
+                gone(dayIcon)
+            }
+            // Only an empty time hides the row; whitespace-only text is still shown, unlike
+            // availability.
+            if (model.timeOfDay.isNotEmpty()) {
+                Sydalio.v(timeOfDay, model.timeOfDay)
+            } else {
+                gone(clockIcon)
+                gone(timeOfDay)
+            }
+        }
+    }
+
+    override fun applyAutomationKeys(config: AppConfig, position: Int) {
+        super.applyAutomationKeys(config, position)
+        binding.apply {
+            scheduleTitle.buildPositionContentDescription(R.string.excursion_schedule_title, position)
+            availability.buildPositionContentDescription(R.string.excursion_availability, position)
+            timeOfDay.buildPositionContentDescription(R.string.excursion_time_of_day, position)
+            // Only the clock icon gets a key; the day icon has none.
+            clockIcon.buildPositionContentDescription(R.string.excursion_time_icon, position)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.valraren.tda.components.excursions.validation
+
+import com.valraren.tda.data.storage.provider.tables.excursions.booked.BookedExcursionsEntity
+
+internal interface ExcursionConfirmationValidator {
+    /**
+     * Decides whether this booked excursion counts as confirmed.
+     */
+    fun isConfirmed(bookedExcursionsEntity: BookedExcursionsEntity): Boolean
+}

@@ -1,0 +1,6 @@
+package com.valraren.tda.components.excursions.views
+
+/**
+ * Declares no members.
+ */
+internal object ExcursionViewConstants

@@ -1,0 +1,11 @@
+package com.valraren.tda.components.holidayconfiguration.flights.selection.events
+
+import com.valraren.tda.components.holidayconfiguration.uimodels.BaseHolidayConfigurationSectionCardUiModel
+
+/**
+ * The write side of the selected-item channel, kept apart from observers.
+ */
+internal interface HolidayConfigFlightSelectedItemPublisher {
+
+    fun publishSelectedItem(newSelectedItem: BaseHolidayConfigurationSectionCardUiModel)
+}

@@ -1,0 +1,12 @@
+package com.valraren.tda.components.holidayconfiguration.flights.selection.events
+
+import com.valraren.tda.components.holidayconfiguration.uimodels.BaseHolidayConfigurationSectionCardUiModel
+import io.reactivex.Observable
+
+internal interface HolidayConfigFlightSelectedItemSubscriber {
+    /**
+     * The read side of the selected-item channel, implemented by
+     * HolidayConfigFlightSelectedItemManager.
+     */
+    fun observeSelectedItems(): Observable<BaseHolidayConfigurationSectionCardUiModel>
+}

@@ -1,0 +1,140 @@
+package com.valraren.tda.components.holidayconfiguration.summary.adapter
+
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.TextView
+import com.sydalio.android.Sydalio
+import com.github.florent37.expansionpanel.ExpansionLayout
+import com.valraren.tda.R
+import com.valraren.tda.compkit.extensions.buildPositionContentDescription
+import com.valraren.tda.compkit.extensions.show
+import com.valraren.tda.compkit.ui.viewholders.BaseViewHolder
+import com.valraren.tda.components.holidayconfiguration.summary.uimodels.SummaryCollapsibleContentUIModel
+import com.valraren.tda.components.holidayconfiguration.summary.uimodels.SummaryCollapsibleItemUIModel
+import com.valraren.tda.core.config.AppConfig
+import com.valraren.tda.databinding.HolidayConfigCollapsibleContentBinding
+
+/**
+ * Collapsible cost breakdown whose rows are child views of genericContentText, reused by position
+ * across binds.
+ */
+class SummaryCostBreakdownCollapsibleViewHolder(itemView: View) :
+    BaseViewHolder<SummaryCollapsibleContentUIModel>(itemView) {
+
+    private val binding = HolidayConfigCollapsibleContentBinding.bind(itemView)
+
+    override fun applyAutomationKeys(config: AppConfig, position: Int) {
+        super.applyAutomationKeys(config, position)
+        binding.genericInfoTitle.buildPositionContentDescription(
+            R.string.holiday_configuration_summary_cost_breakdown_collapsible_title,
+            position
+        )
+        binding.genericContentText.buildPositionContentDescription(
+            R.string.holiday_configuration_summary_cost_breakdown_collapsible_content,
+            position
+        )
+    }
+
+    override fun bind(
+        model: SummaryCollapsibleContentUIModel,
+        listener: BaseInteractionListener
+    ) {
+        super.bind(model, listener)
+        Sydalio.v(binding.genericInfoTitle, model.title)
+        binding.expansionHeader.show()
+
+        // Driven by the model's flag so a recycled holder reflects this model rather than the
+        // previous one.
+        applyExpansionState(model)
+        binding.expansionLayout.g(object : ExpansionLayout.Listener {
+            override fun onExpansionChanged(layout: ExpansionLayout, expanded: Boolean) {
+                // Writes the state back into the model so the next bind restores it, then reports
+                // the change keyed by title.
+                model.setCollapsed(!expanded)
+                listener.onExpandedChanged(model.title, expanded)
+            }
+
+        })
+
+        bindItems(model)
+    }
+
+    private fun bindItems(model: SummaryCollapsibleContentUIModel) {
+        // Each index maps to one child view; a modelType other than these three adds no view.
+        model.items.forEachIndexed { index, item ->
+            when (item.modelType) {
+                // The item must be a SummaryCollapsibleItemUIModel, or the cast throws
+                // ClassCastException.
+                19 -> bindItemView(
+                    R.layout.summary_cost_breakdown_collapsible_item,
+                    item as SummaryCollapsibleItemUIModel,
+                    index
+                )
+
+                20 -> bindItemView(
+                    R.layout.summary_cost_breakdown_collapsible_sub_item,
+                    item as SummaryCollapsibleItemUIModel,
+                    index
+                )
+
+                20005 -> bindSeparator(index = index)
+            }
+        }
+    }
+
+    private fun bindItemView(
+        layout: Int,
+        collapsaibleItem: SummaryCollapsibleItemUIModel,
+        index: Int
+    ): View {
+        // An existing child at this index is reused whatever layout it came from; only a missing
+        // one is inflated and appended.
+        val view = binding.genericContentText.getChildAt(index)
+            ?: LayoutInflater.from(itemView.context)
+                .inflate(layout, binding.genericContentText, false)
+                .also {
+                    binding.genericContentText.addView(it)
+                }
+
+        // Both item layouts must contain TextViews with the ids title and description.
+        val titleView = view.findViewById<TextView>(R.id.title)
+        val descriptionView = view.findViewById<TextView>(R.id.description)
+        Sydalio.v(titleView, collapsaibleItem.title)
+        Sydalio.v(descriptionView, collapsaibleItem.description)
+
+        // The index goes into the description so automation can tell the rows apart.
+        titleView.buildPositionContentDescription(
+            R.string.holiday_configuration_summary_cost_breakdown_item_title,
+            index
+        )
+        descriptionView.buildPositionContentDescription(
+            R.string.holiday_configuration_summary_cost_breakdown_item_description,
+            index
+        )
+
+        return view
+    }
+
+
+    private fun bindSeparator(index: Int) {
+        val view = binding.genericContentText.getChildAt(index)
+            ?: LayoutInflater.from(itemView.context)
+                .inflate(R.layout.viewholder_separator_blank_half, binding.genericContentText, false)
+                .also {
+                    binding.genericContentText.addView(it)
+                }
+
+        view.buildPositionContentDescription(
+            R.string.holiday_configuration_summary_cost_breakdown_sparator,
+            index
+        )
+    }
+
+    private fun applyExpansionState(model: SummaryCollapsibleContentUIModel) {
+        if (model.isCollapsed()) {
+            binding.expansionLayout.h(false)
+        } else {
+            binding.expansionLayout.j(false)
+        }
+    }
+}

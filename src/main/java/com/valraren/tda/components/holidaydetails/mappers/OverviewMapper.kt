@@ -1,0 +1,30 @@
+package com.valraren.tda.components.holidaydetails.mappers
+
+import com.valraren.network.models.response.holidaydetails.HolidayDetailsResponse
+import com.valraren.tda.compkit.ui.viewmodels.BaseViewModel
+import com.valraren.tda.compkit.ui.viewmodels.TruncatedTextUIModel
+
+internal object OverviewMapper {
+
+    fun buildSection(response: HolidayDetailsResponse): List<BaseViewModel>? {
+        val overview = response.getOverview()
+        val collapsible = overview.collapsible
+        // Paragraphs are joined with newlines, so ["A", "B"] becomes "A\nB".
+        val content = overview
+            .text
+            ?.joinToString("\n") { it }
+        // Null, empty or whitespace-only text gives no section. A missing truncate limit is passed
+        // on as -1.
+        return if (content?.isNotBlank() != true) {
+            null
+        } else {
+            listOf(
+                TruncatedTextUIModel(
+                    treshold = collapsible.truncateWhen ?: -1,
+                    truncAt = collapsible.truncateTo ?: -1,
+                    text = content
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,180 @@
+package com.valraren.tda.components.meltemex.fragments
+
+import android.os.Bundle
+import android.view.View
+import androidx.annotation.StringRes
+import androidx.lifecycle.ViewModelProvider
+import com.valraren.tda.R
+import com.valraren.tda.analytics.AnalyticNames
+import com.valraren.tda.compkit.base.fragments.behaviors.EmptyStateBehavior
+import com.valraren.tda.compkit.base.fragments.behaviors.ToolbarBehavior
+import com.valraren.tda.compkit.base.navigation.BaseNavigationAction
+import com.valraren.tda.compkit.extensions.buildContentDescription
+import com.valraren.tda.components.excursions.extra.ExcursionsFragmentExtras
+import com.valraren.tda.components.excursions.fragments.ExcursionConfigurationFragment
+import com.valraren.tda.components.excursions.navigation.MeltemexTicketSelectionNavigationAction
+import com.valraren.tda.components.meltemex.MeltemexConfigModule
+import com.valraren.tda.components.meltemex.viewmodels.MeltemexConfigViewModel
+import com.valraren.tda.core.config.AppConfig
+
+class MeltemexConfigurationFragment : ExcursionConfigurationFragment() {
+
+    companion object {
+        /**
+         * Extras may be null; the bundle then holds null under the key, and the fragment is still
+         * created.
+         */
+        fun newInstance(excursionsFragmentExtras: ExcursionsFragmentExtras?): MeltemexConfigurationFragment {
+            val fragment = MeltemexConfigurationFragment()
+            val args = Bundle()
+            args.putParcelable("excursion_fragment_extras", excursionsFragmentExtras)
+            fragment.arguments = args
+            return fragment
+        }
+    }
+
+    /**
+     * Lazy so the provider is built on first use, because a fragment's view models can't be
+     * fetched before it is attached. It is scoped to this fragment, so it survives configuration
+     * changes.
+     */
+    private val configViewModel: MeltemexConfigViewModel
+            by lazy {
+                ViewModelProvider(
+                    this,
+                    MeltemexConfigModule.provideConfigViewModelFactory()
+                )[MeltemexConfigViewModel::class.java]
+            }
+
+    override fun onAppConfigReady(config: AppConfig) {
+        super.onAppConfigReady(config)
+        buildContentDescription(
+            titleView,
+            R.string.meltemex_configuration_title
+        )
+        buildContentDescription(
+            optionsTitleView,
+            R.string.meltemex_configuration_options_title
+        )
+        buildContentDescription(
+            progressBar,
+            R.string.meltemex_configuration_content_loading_progress
+        )
+        buildContentDescription(
+            dataGroup,
+            R.string.meltemex_config_data_group
+        )
+        // Behaviors are matched by their exact class
+        (behaviorManager.behaviors.find { it::class.java == EmptyStateBehavior::class.java } as? EmptyStateBehavior)?.emptyStateView?.let {
+            // Runs only when an EmptyStateBehavior of exactly that class is registered and has a
+            // view; otherwise no error-state description is set.
+            buildContentDescription(
+                it,
+                R.string.meltemex_configuration_error_state
+            )
+        }
+        (behaviorManager.behaviors.find { it::class.java == ToolbarBehavior::class.java } as? ToolbarBehavior)?.setNavigationDescription(
+            R.string.meltemex_configuration_toolbar_back_navigation
+        )
+        dateView.apply {
+            buildContentDescription(
+                this,
+                R.string.meltemex_configuration_date
+            )
+            setCategoryContentDescription(R.string.meltemex_configuration_date_picker_category)
+            setTitleContentDescription(R.string.meltemex_configuration_date_picker_title)
+            setCtaContentDescription(R.string.meltemex_configuration_date_picker_cta)
+        }
+        paxView.apply {
+            buildContentDescription(
+                this,
+                R.string.meltemex_configuration_group
+            )
+            setCategoryContentDescription(R.string.meltemex_configuration_group_picker_category)
+            setTitleContentDescription(R.string.meltemex_configuration_group_picker_title)
+            setCtaContentDescription(R.string.meltemex_configuration_group_picker_cta)
+        }
+        optionsView.apply {
+            buildContentDescription(
+                this,
+                R.string.meltemex_configuration_languages
+            )
+            setCategoryContentDescription(R.string.meltemex_configuration_language_picker_category)
+            setTitleContentDescription(R.string.meltemex_configuration_language_picker_title)
+            setCtaContentDescription(R.string.meltemex_configuration_language_picker_cta)
+        }
+        // languagesView gets the time-slot descriptions and, in setupViews, opens the time-slot
+        // picker; the tour-guide language picker sits on optionsView.
+        languagesView.apply {
+            buildContentDescription(
+                this,
+                R.string.meltemex_configuration_time_slot
+            )
+            setCategoryContentDescription(R.string.meltemex_configuration_time_slot_picker_category)
+            setTitleContentDescription(R.string.meltemex_configuration_time_slot_picker_title)
+            setCtaContentDescription(R.string.meltemex_configuration_time_slot_picker_cta)
+        }
+    }
+
+    /**
+     * True when the current config params carry no date; the date picker receives this as its
+     * isFromForm flag.
+     */
+    fun isDateMissing(): Boolean {
+        return createConfigParams().date == null
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Called on every resume, so coming back to this screen invokes it again.
+        configViewModel.observeGlobalErrors()
+    }
+
+    override fun getNavigationAction(): BaseNavigationAction {
+        return MeltemexTicketSelectionNavigationAction(getExtras())
+    }
+
+    /**
+     * Narrows the return type to MeltemexConfigViewModel and always returns the same lazy
+     * instance.
+     */
+    override fun getViewModel(): MeltemexConfigViewModel = configViewModel
+
+    override fun setupViews() {
+        // Each tap records its analytics event before the picker dialog opens for the current
+        // excursion code.
+        dateView.setListener(object : View.OnClickListener {
+            override fun onClick(view: View) {
+                getViewModel().trackEvent(AnalyticNames.EVENT_MELTEMEX_CHANGE_DATE)
+                // isDateMissing() is read at tap time, so the flag reflects whatever date has been
+                // chosen so far.
+                showDialog(
+                    MeltemexDatePickerFragment.newInstance(getExcursionCode(), isDateMissing())
+                )
+            }
+        })
+        paxView.setListener(object : View.OnClickListener {
+            override fun onClick(view: View) {
+                getViewModel().trackEvent(AnalyticNames.EVENT_MELTEMEX_CHANGE_PRODUCT)
+                showDialog(MeltemexGroupPickerFragment.newInstance(getExcursionCode()))
+            }
+        })
+        optionsView.setListener(object : View.OnClickListener {
+            override fun onClick(view: View) {
+                getViewModel().trackEvent(AnalyticNames.EVENT_MELTEMEX_CHANGE_LANGUAGE)
+                showDialog(MeltemexGuideLangPickerFragment.newInstance(getExcursionCode()))
+            }
+        })
+        languagesView.setListener(object : View.OnClickListener {
+            override fun onClick(view: View) {
+                getViewModel().trackEvent(AnalyticNames.EVENT_MELTEMEX_CHANGE_TIME)
+                showDialog(MeltemexTimeSlotPickerFragment.newInstance(getExcursionCode()))
+            }
+        })
+    }
+
+    @StringRes
+    override fun getTitleRes(): Int {
+        return R.string.meltemex_configuration_toolbar_title
+    }
+}

@@ -1,0 +1,141 @@
+package com.valraren.tda.components.meltemex.fragments
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import com.valraren.tda.R
+import com.valraren.tda.compkit.base.fragments.behaviors.EmptyStateBehavior
+import com.valraren.tda.compkit.base.fragments.behaviors.ToolbarBehavior
+import com.valraren.tda.compkit.extensions.buildContentDescription
+import com.valraren.tda.compkit.ui.snackbar.config.SnackBarConfig
+import com.valraren.tda.components.excursions.extra.ExcursionsFragmentExtras
+import com.valraren.tda.components.excursions.fragments.ExcursionSummaryFragment
+import com.valraren.tda.components.excursions.navigation.MeltemexPaymentNavigationAction
+import com.valraren.tda.components.meltemex.MeltemexConfigModule
+import com.valraren.tda.components.meltemex.models.MeltemexSummaryData
+import com.valraren.tda.components.meltemex.models.MeltemexSummaryUIModel
+import com.valraren.tda.components.meltemex.viewmodels.MeltemexSummaryViewModel
+import com.valraren.tda.core.config.AppConfig
+import com.valraren.tda.core.utils.MarketResolver
+import com.valraren.tda.core.utils.UtilsModule
+
+internal class MeltemexSummaryFragment : ExcursionSummaryFragment<MeltemexSummaryData, MeltemexSummaryUIModel>() {
+
+    /**
+     * Built on first access of viewModel. The factory receives buildSummaryData() at that moment,
+     * so fragmentExtras and excursionCode must already be readable by then.
+     */
+    private val viewModelLazy = lazy {
+        ViewModelProvider(
+            this,
+            MeltemexConfigModule.provideSummaryViewModelFactory(
+                buildSummaryData()
+            )
+        ).get(MeltemexSummaryViewModel::class.java)
+    }
+
+    /**
+     * Created only when the first banner message needs a snackbar.
+     */
+    private val marketResolverLazy: Lazy<MarketResolver> = lazy {
+        UtilsModule.createMarketResolver()
+    }
+
+    override val itemNameAutomationRes: Int
+        get() = R.string.meltemex_summary_item_name
+
+    override val toolbarTitleRes: Int
+        get() = R.string.meltemex_summary_toolbar_title
+
+    override val itemValueAutomationRes: Int
+        get() = R.string.meltemex_summary_item_value
+
+    override val viewModel: MeltemexSummaryViewModel
+        get() = viewModelLazy.value
+
+    /**
+     * Runs after super so the views and behaviors it labels are set up first.
+     */
+    override fun onAppConfigReady(config: AppConfig) {
+        super.onAppConfigReady(config)
+        imageView.buildContentDescription(R.string.meltemex_summary_image)
+        titleView.buildContentDescription(R.string.meltemex_summary_title)
+        dateView.buildContentDescription(R.string.meltemex_summary_date)
+        descriptionView.buildContentDescription(R.string.meltemex_summary_description)
+        totalTitleView.buildContentDescription(R.string.meltemex_summary_total_price)
+        totalValueView.buildContentDescription(R.string.meltemex_summary_total_value)
+        costsContainer.buildContentDescription(R.string.meltemex_summary_excursion_cost)
+        totalDescriptionView.buildContentDescription(R.string.meltemex_summary_bottom_total_description)
+
+        // Behaviors are matched by their exact class, not by subtype
+        (behaviorManager.behaviors.find { it::class == EmptyStateBehavior::class } as? EmptyStateBehavior)
+            ?.let {
+                // Labels the view only when the behavior is present and its view is not null.
+                it.emptyStateView?.buildContentDescription(R.string.meltemex_summary_error_state)
+            }
+
+        (behaviorManager.behaviors.find { it::class == ToolbarBehavior::class } as? ToolbarBehavior)
+            ?.setNavigationDescription(R.string.meltemex_summary_toolbar_navigation)
+    }
+
+    /**
+     * Combines the booking, hotel and pickup from the extras with the excursion code into the view
+     * model's input.
+     */
+    fun buildSummaryData() = MeltemexSummaryData(
+        bookingRef = fragmentExtras.bookingRef,
+        hotelId = fragmentExtras.hotelId,
+        pickupId = fragmentExtras.pickupId,
+        meltemexExternalID = excursionCode
+    )
+
+    /**
+     * The action is tracked before navigation starts.
+     */
+    override fun onCtaClicked(uiModel: MeltemexSummaryUIModel) {
+        viewModel.trackSummaryAction()
+        navigationHandler.navigate(
+            MeltemexPaymentNavigationAction(
+                paymentDeepLink = uiModel.paymentDeepLink,
+                totalPrice = uiModel.totalPriceValue
+            )
+        )
+    }
+
+    companion object {
+        fun newInstance(
+            excursionsFragmentExtras: ExcursionsFragmentExtras?
+        ) = MeltemexSummaryFragment().apply {
+            arguments = Bundle().apply {
+                // The extras may be null and are stored as given under this key.
+                putParcelable("excursion_fragment_extras", excursionsFragmentExtras)
+            }
+        }
+    }
+
+    private fun observeSnackBarMessages() {
+        // Tied to the view lifecycle, so the observer stops when the view is destroyed. Each
+        // message builds a new snackbar before showing it.
+        viewModel.bannerMessage.observe(viewLifecycleOwner) { message ->
+            with(snackBarBuilder) {
+                buildSnackBar(
+                    SnackBarConfig.createForMarket(
+                        context = requireActivity(),
+                        message = message,
+                        marketResolver = marketResolverLazy.value
+                    )
+                )
+                showSnackBar()
+            }
+        }
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        // Done after super, when viewLifecycleOwner is available.
+        observeSnackBarMessages()
+    }
+}

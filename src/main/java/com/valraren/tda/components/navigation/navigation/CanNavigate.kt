@@ -1,0 +1,8 @@
+package com.valraren.tda.components.navigation.navigation
+
+/**
+ * One-method contract for triggering a navigation action.
+ */
+interface CanNavigate {
+    fun navigate()
+}

@@ -1,0 +1,14 @@
+package com.valraren.tda.components.pax.interactor
+
+import com.valraren.tda.components.pax.model.PaxData
+
+import io.reactivex.Completable
+import io.reactivex.Single
+
+/**
+ * Loads the passenger selection and saves it back as Rx streams.
+ */
+interface PaxInteractor {
+    fun getPaxData(): Single<PaxData>
+    fun persistData(paxData: PaxData): Completable
+}

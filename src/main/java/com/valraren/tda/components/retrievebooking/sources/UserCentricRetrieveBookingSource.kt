@@ -1,0 +1,27 @@
+package com.valraren.tda.components.retrievebooking.sources
+
+import com.valraren.tda.TdaApplication
+import com.valraren.tda.core.country.CountryModule
+import com.valraren.tda.data.auth.BookingProviderModule
+import com.valraren.tda.data.network.base.NetworkApi
+import app.core.system.time.TimeProvider
+import app.util.date.DateHelper2
+
+object UserCentricRetrieveBookingSource {
+
+    /**
+     * Builds a new source on each call and fetches its dependencies then, so the application
+     * database and network API must already be available.
+     */
+    fun create(): UserCentricBookingSource {
+        return UserCentricBookingSource(
+            userCentricBookingDao = TdaApplication.getDatabase().userCentricBookingDao(),
+            tdaApi = NetworkApi.getApi(),
+            timeProvider = TimeProvider(),
+            userSelectedBookingProvider = BookingProviderModule.provideUserSelectedBookingProvider(),
+            excursionsMapper = ExcursionsBookingCentricMapperImpl(DateHelper2),
+            bookedExcursionsDao = TdaApplication.getDatabase().bookedExcursionsDao(),
+            countryProvider = CountryModule.getCountryProvider()
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package com.valraren.tda.components.search.common.utils.airportpicker.recursivepicker.nodes
+
+import com.valraren.network.models.response.search.holiday.Airport
+import com.valraren.tda.R
+import com.valraren.tda.components.search.common.utils.airportpicker.recursivepicker.base.TreeNodeType
+
+data class NearbyViewModelNode(
+    val nearbyAirports: Airport,
+    val distanceUnit: String
+): TreeNodeType {
+    override val layoutId: Int = R.layout.viewholder_search_nearby_airports
+    /**
+     * Always selectable and matches no query text, whatever the query is, even an empty one.
+     */
+    override fun isActive(): Boolean = true
+    override fun matchesQuery(query: String): Boolean = false
+}

@@ -1,0 +1,136 @@
+package com.valraren.tda.components.search.excursion.mappers
+
+import com.valraren.tda.compkit.extensions.equalsIgnoreCase
+import com.valraren.tda.components.search.excursion.interactors.AutocompleteResult
+import com.valraren.tda.components.search.excursion.uimodels.BasePlacesUiModel
+import com.valraren.tda.components.search.excursion.uimodels.CategoryUiModel
+import com.valraren.tda.components.search.excursion.uimodels.DestinationType
+import com.valraren.tda.components.search.excursion.uimodels.DetailUiModel
+import com.valraren.tda.components.search.excursion.uimodels.ScreenState
+import com.valraren.tda.core.resources.StringProvider
+
+class AutocompleteMapperImpl(
+    private val stringProvider: StringProvider
+) : AutocompleteMapper {
+
+    /**
+     * Only a Places result with no groups becomes Empty. PopularPlaces always maps to its own
+     * state, even with no groups.
+     */
+    override fun map(response: AutocompleteResult): ScreenState {
+        return when (response) {
+            is AutocompleteResult.PopularPlaces -> {
+                ScreenState.PopularPlaces(mapPopularPlaces(response))
+            }
+
+            is AutocompleteResult.Places -> {
+                if (response.results.isEmpty()) {
+                    ScreenState.Empty
+                } else {
+                    ScreenState.Places(mapPlaces(response))
+                }
+            }
+        }
+    }
+
+    /**
+     * Flattens the groups into one list, keeping response order: each group's header row, then its
+     * items. The header text comes from the type's string resource. Every row gets the same
+     * analytics key whatever its type.
+     */
+    private fun mapPlaces(places: AutocompleteResult.Places): List<BasePlacesUiModel> {
+        val results = mutableListOf<BasePlacesUiModel>()
+
+        places.results.forEach { autocomplete ->
+            val type = autocomplete.type.parseType()
+
+            val category = listOf(
+                CategoryUiModel(stringProvider.getString(type.id))
+            )
+
+            val items = autocomplete.items.map { item ->
+                DetailUiModel(
+                    searchId = DETAILS_SEARCH_ID,
+                    id = item.id,
+                    type = type.toDestinationType(),
+                    analyticsKey = "selected_location",
+                    title = item.title,
+                    cityId = item.hint
+                )
+            }
+
+            results += category + items
+        }
+
+        return results
+    }
+
+    /**
+     * Same layout as mapPlaces, except the header is the server-supplied typeTitle and the
+     * analytics key depends on the group type.
+     */
+    private fun mapPopularPlaces(
+        popularPlaces: AutocompleteResult.PopularPlaces
+    ): List<BasePlacesUiModel> {
+        val results = mutableListOf<BasePlacesUiModel>()
+
+        popularPlaces.results.forEach { autocomplete ->
+            val type = autocomplete.type.parseType()
+
+            val category = listOf(
+                CategoryUiModel(autocomplete.typeTitle)
+            )
+
+            val items = autocomplete.items.map { item ->
+                DetailUiModel(
+                    searchId = DETAILS_SEARCH_ID,
+                    id = item.id,
+                    type = type.toDestinationType(),
+                    analyticsKey = type.toAnalyticsKey(),
+                    title = item.title,
+                    cityId = item.hint
+                )
+            }
+
+            results += category + items
+        }
+
+        return results
+    }
+
+    private fun AutocompleteType.toDestinationType(): DestinationType {
+        return when (this) {
+            AutocompleteType.CITIES -> DestinationType.CITY
+            AutocompleteType.VENUES -> DestinationType.VENUE
+            AutocompleteType.EXCURSIONS -> DestinationType.EXCURSION
+        }
+    }
+
+    private fun AutocompleteType.toAnalyticsKey(): String {
+        return when (this) {
+            AutocompleteType.CITIES -> "popular_destination"
+            AutocompleteType.VENUES -> "popular_attraction"
+            AutocompleteType.EXCURSIONS -> "hot_right_now"
+        }
+    }
+
+    /**
+     * Matches enum names ignoring case, so "cities" gives CITIES. Any other string throws, which
+     * aborts the whole mapping, not just that group.
+     */
+    private fun String.parseType(): AutocompleteType {
+        return when {
+            equalsIgnoreCase(AutocompleteType.CITIES.name) -> AutocompleteType.CITIES
+            equalsIgnoreCase(AutocompleteType.VENUES.name) -> AutocompleteType.VENUES
+            equalsIgnoreCase(AutocompleteType.EXCURSIONS.name) -> AutocompleteType.EXCURSIONS
+            else -> throw IllegalArgumentException("Invalid Autocomplete type.")
+        }
+    }
+
+    private companion object {
+        /**
+         * Shared by every detail row from both mapping paths.
+         */
+        private const val DETAILS_SEARCH_ID = 11
+    }
+}

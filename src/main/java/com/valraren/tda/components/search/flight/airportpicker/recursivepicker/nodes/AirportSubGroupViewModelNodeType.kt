@@ -1,0 +1,43 @@
+package com.valraren.tda.components.search.flight.airportpicker.recursivepicker.nodes
+
+import com.valraren.tda.components.search.common.utils.airportpicker.recursivepicker.base.TreeNodeType
+import com.valraren.tda.components.search.flight.common.models.AirportSubGroupViewModel
+
+class AirportSubGroupViewModelNodeType(val entity: AirportSubGroupViewModel) : TreeNodeType {
+    override val layoutId = com.valraren.tda.R.layout.flight_search_flight_to_from_sub_group_airport_model
+
+    override val isSelectable get() = true
+
+    /**
+     * Always false, so a subgroup never matches a query by its own name or id.
+     */
+    override fun matchesSearchQuery(query: String): Boolean {
+        return false
+    }
+
+    /**
+     * Equality and hashCode depend only on entity, so two nodes that wrap equal subgroup view
+     * models count as the same node.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) {
+            return true
+        }
+        // !is is correct here
+        if (other !is AirportSubGroupViewModelNodeType) {
+            return false
+        }
+        if (this.entity != other.entity) {
+            return false
+        }
+
+        return true
+    }
+
+    override fun hashCode(): Int = entity.hashCode()
+
+    override fun toString(): String {
+        return "AirportSubGroupViewModelNodeType(entity=$entity)"
+    }
+
+}

@@ -1,0 +1,152 @@
+package com.valraren.tda.components.search.holiday.form
+
+import app.util.date.DateUtilsHolder
+import app.core.util.time.TimeProvider
+import com.valraren.tda.TdaApplication
+import com.valraren.tda.compkit.base.schedulers.SchedulerModule
+import com.valraren.tda.compkit.location.TuiLocationModule
+import com.valraren.tda.components.account.SettingsModule
+import com.valraren.tda.components.highlights.HighlightsModule
+import com.valraren.tda.components.pax.utils.PassengerManagerImpl
+import com.valraren.tda.components.recentlyviewed.holidays.RecentlyViewedHolidayModule
+import com.valraren.tda.components.search.filters.utils.HolidaySearchResultsRequestBuilder
+import com.valraren.tda.components.search.holiday.analytics.HolidaySearchAnalytics
+import com.valraren.tda.components.search.holiday.form.interactors.HolidaySearchFormInteractor
+import com.valraren.tda.components.search.holiday.form.mappers.HolidaySearchFormMapper
+import com.valraren.tda.components.search.holiday.form.mappers.SearchContainerMapper
+import com.valraren.tda.components.search.holiday.form.viewmodels.HolidaySearchFormViewModelFactory
+import com.valraren.tda.components.search.holiday.interactors.HolidaySearchInteractor
+import com.valraren.tda.components.search.holiday.module.HolidaySearchModule
+import com.valraren.tda.components.search.holiday.repository.HolidaySearchRepository
+import com.valraren.tda.components.search.holiday.repository.HolidaySearchRepositoryMapper
+import com.valraren.tda.components.search.holiday.utils.DurationUtils
+import com.valraren.tda.components.search.holiday.utils.FormFragmentUIValidate
+import com.valraren.tda.components.search.holiday.utils.HolidaySearchRequestHelper
+import com.valraren.tda.components.search.holiday.utils.PassengersTextBuilder
+import com.valraren.tda.components.search.recentsearches.modules.HolidayRecentSearchModule
+import com.valraren.tda.components.shortlist.ShortlistModule
+import com.valraren.tda.core.country.CountryModule
+import com.valraren.tda.core.di.resources.ResourcesModule
+import com.valraren.tda.core.di.route.IabModule
+import com.valraren.tda.core.di.route.RouteModule
+import com.valraren.tda.data.network.base.NetworkApi
+import com.valraren.tda.data.storage.cache.SharedPreferencesModule
+import com.valraren.tda.data.storage.provider.tables.search.holiday.converters.DurationListConverter
+import com.valraren.tda.data.storage.provider.tables.search.holiday.converters.FlexibleListConverter
+import io.reactivex.schedulers.Schedulers
+
+/**
+ * Each function builds new instances on every call; anything shared comes from the other modules'
+ * providers.
+ */
+object HolidaySearchFormModule {
+    /**
+     * The country provider is passed in, not a country code, so the interactor reads the current
+     * country on each call.
+     */
+    fun createFormInteractor(): HolidaySearchFormInteractor {
+        return HolidaySearchFormInteractor(
+            settingsRepository = SettingsModule.provideSettingsRepository(),
+            holidaySearchRepository = HolidaySearchModule.provideRepository(),
+            holidaySearchResultsRepository = HolidaySearchResultsFactory.createRepository(),
+            countryProvider = CountryModule.getCountryProvider(),
+            searchContainerMapper = SearchContainerMapper,
+        )
+    }
+
+    /**
+     * Each call builds its own form interactor, search interactor and request helper, so separate
+     * factories share none of these objects.
+     */
+    fun createFormViewModelFactory(): HolidaySearchFormViewModelFactory {
+
+        return HolidaySearchFormViewModelFactory(
+            formInteractor = createFormInteractor(),
+            searchInteractor = createSearchInteractor(),
+            shortlistInteractor = ShortlistModule.createHolidaySearchInteractor(),
+            recentlyViewedDetailsInteractor = RecentlyViewedHolidayModule.createDetailsInteractor(),
+            recentHolidaySearchInteractor = HolidayRecentSearchModule.interactor(),
+            schedulerProvider = SchedulerModule.provideSchedulerProvider(),
+            analytics = HolidaySearchAnalytics(),
+            shortlistAnalytics = ShortlistModule.createShortlistAnalytics(),
+            dateUtils = DateUtilsHolder.default,
+            textBuilder = createPassengersTextBuilder(),
+            searchResultsRequestBuilder = HolidaySearchResultsRequestBuilder,
+            routeFactory = RouteModule.provideRouteFactory(),
+            iabBuilder = IabModule.provideIabBuilder(),
+            urlHelper = IabModule.provideUrlHelper(),
+            searchRequestHelper = HolidaySearchRequestHelper(
+                DateUtilsHolder.default,
+                DurationUtils(),
+            ),
+            formMapper = HolidaySearchFormMapper(
+                dateUtils = DateUtilsHolder.default,
+                passengerManager = HolidaySearchModule.providePassengerManager(),
+            ),
+            formUIValidate = createFormValidator(),
+            builder = HighlightsModule.provideRecentlyViewedHolidayNavigationBuilder(),
+        )
+    }
+
+    /**
+     * The background scheduler is Schedulers.computation() itself, not taken from
+     * schedulerProvider, so replacing the provider does not change it.
+     */
+    fun createSearchInteractor() =
+        HolidaySearchInteractor(
+            repository = createSearchRepository(),
+            configurationRepository = HolidaySearchModule.provideConfigRepository(),
+            countryProvider = CountryModule.getCountryProvider(),
+            settingsRepository = SettingsModule.provideSettingsRepository(),
+            fusedLocationProviderClient = TuiLocationModule.getTuiLocationClient(),
+            backgroundScheduler = Schedulers.computation(),
+            schedulerProvider = SchedulerModule.provideSchedulerProvider(),
+            searchContainerMapper = SearchContainerMapper,
+        )
+
+
+    /**
+     * The DAOs are read through TdaApplication.instance, so this must only run once the
+     * application instance is available.
+     */
+    fun createSearchRepository() = HolidaySearchRepository(
+        api = NetworkApi.getApi(),
+        configurationRepository = HolidaySearchModule.provideConfigRepository(),
+        settingsRepository = SettingsModule.provideSettingsRepository(),
+        holidaySearchConfigAndResponseDao = TdaApplication.instance.getHolidaySearchConfigAndResponseDao(),
+        holidaySearchFormAndSearchDao = TdaApplication.instance.getHolidaySearchFormAndSearchesDao(),
+        daysOfWeekDao = TdaApplication.instance.getHolidaySearchDatePickerConfigDao(),
+        holidaySearchDao = TdaApplication.instance.getHolidaySearchResultDao(),
+        repositoryMapper = HolidaySearchRepositoryMapper(),
+        passengerManager = createPassengerManager(),
+        requestHelper = HolidaySearchRequestHelper(
+            DateUtilsHolder.default,
+            DurationUtils(),
+        ),
+        timeProvider = TimeProvider(),
+        flexibleListConverter = FlexibleListConverter(),
+        durationListConverter = DurationListConverter(),
+        preferences = SharedPreferencesModule.providePreferences(),
+        searchContainerMapper = SearchContainerMapper,
+    )
+
+    /**
+     * The validator uses the default date utils, the same ones the form mapper and request helper
+     * receive.
+     */
+    fun createFormValidator() =
+        FormFragmentUIValidate(DateUtilsHolder.default)
+
+    /**
+     * Returns a new PassengerManagerImpl on every call.
+     */
+    fun createPassengerManager() = PassengerManagerImpl()
+
+    /**
+     * Passenger text comes from the resources string provider, so it follows the app's current
+     * locale resources.
+     */
+    fun createPassengersTextBuilder(): PassengersTextBuilder {
+        return PassengersTextBuilder(ResourcesModule.provideStringProvider())
+    }
+}

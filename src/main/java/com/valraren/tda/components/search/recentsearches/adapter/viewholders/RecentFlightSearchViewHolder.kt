@@ -1,0 +1,96 @@
+package com.valraren.tda.components.search.recentsearches.adapter.viewholders
+
+import android.view.View
+import androidx.core.content.ContextCompat
+import com.sydalio.android.Sydalio
+import com.valraren.tda.R
+import com.valraren.tda.compkit.extensions.buildPositionContentDescription
+import com.valraren.tda.compkit.extensions.setThrottledClickListener
+import com.valraren.tda.compkit.ui.viewholders.BaseViewHolder
+import com.valraren.tda.components.search.recentsearches.adapter.listener.RecentSearchListenerBySearchId
+import com.valraren.tda.components.search.recentsearches.models.FlightRecentSearchUiModel
+import com.valraren.tda.core.config.AppConfig
+import com.valraren.tda.databinding.MyRecentSearchCardBinding
+
+/**
+ * ViewHolder for displaying a recent flight search model.
+ *
+ * @param itemView The root view of the item layout.
+ */
+class RecentFlightSearchViewHolder(
+    itemView: View,
+) : BaseViewHolder<FlightRecentSearchUiModel>(itemView) {
+
+    private val binding: MyRecentSearchCardBinding = MyRecentSearchCardBinding.bind(itemView)
+
+    override fun applyAutomationKeys(config: AppConfig, position: Int) {
+        super.applyAutomationKeys(config, position)
+
+        // Descriptions use the holder's own bindingPosition rather than the position argument.
+        val searchingPosition = bindingPosition
+
+        buildPositionContentDescription(binding.destination, R.string.flight_recent_searches_to, searchingPosition)
+        buildPositionContentDescription(binding.from, R.string.flight_recent_searches_from, searchingPosition)
+        buildPositionContentDescription(binding.passengers, R.string.flight_recent_searches_pax, searchingPosition)
+        buildPositionContentDescription(binding.dates, R.string.flight_recent_searches_dates, searchingPosition)
+        buildPositionContentDescription(binding.passengerIcon, R.string.flight_recent_searches_pax_icon, searchingPosition)
+        buildPositionContentDescription(binding.datesIcon, R.string.flight_recent_searches_dates_icon, searchingPosition)
+        buildPositionContentDescription(binding.separator, R.string.flight_recent_searches_separator, searchingPosition)
+    }
+
+    /**
+     * Adjusts the position of the recent flight search item.
+     * This method increases the given position by 2.
+     *
+     * @param position The original position value to be adjusted.
+     * @return The adjusted position value after incrementing by 2.
+     */
+    private fun adjustPosition(position: Int): Int = position + 2
+
+    /**
+     * The first value of the pair is the date text and the second is its validity. Empty text
+     * leaves the dates views untouched. Only valid dates set the grey colour on the text and icon;
+     * otherwise the current colours stay.
+     */
+    private fun bindDateText(dateAndValidation: Pair<String, Boolean>) {
+        val text = dateAndValidation.first
+        val isValid = dateAndValidation.second
+
+        if (text.isNotEmpty()) {
+            Sydalio.v(binding.dates, text)
+
+            if (isValid) {
+                ContextCompat.getColor(itemView.context, R.color.tui_grey_25).let {
+                    binding.dates.setTextColor(it)
+                    binding.datesIcon.setColorFilter(it)
+                }
+            }
+        }
+    }
+
+    override fun bind(
+        model: FlightRecentSearchUiModel,
+        listener: BaseViewHolder.BaseInteractionListener
+    ) {
+        super.bind(model, listener)
+
+        Sydalio.v(binding.destination, model.flyingTo)
+        Sydalio.v(binding.from, model.flyingFrom)
+        Sydalio.v(binding.passengers, model.pax)
+
+        bindDateText(model.dateAndValidation)
+
+        // The click listener is throttled. It fires only for a RecentSearchListenerBySearchId, and
+        // other listener types ignore the click.
+        binding.recentSearchRoot.setThrottledClickListener {
+            // The listener receives isInvalidDate, but this value is the pair's second element,
+            // the same flag bindDateText treats as valid.
+            val isInvalidDate = model.dateAndValidation.second
+            (listener as? RecentSearchListenerBySearchId)?.onSearchClicked(
+                searchId = model.dataId.orEmpty(),
+                searchIndex = adjustPosition(adapterPosition),
+                isInvalidDate = isInvalidDate
+            )
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.valraren.tda.components.search.results.list.mappers
+
+import app.util.date.DateHelper
+import com.valraren.tda.data.models.search.holiday.config.SelectionItem
+import com.valraren.utils.date.TuiDateFormat
+import java.util.Date
+
+class HolidaySearchResultsInteractorMapper(
+    private val dateUtils: DateHelper
+) {
+    /**
+     * A null list gives an empty list. Ids keep the input order.
+     */
+    fun getDestinationIds(listOfDestination: List<SelectionItem>?): List<String> =
+        listOfDestination?.map { it.id }.orEmpty()
+
+    fun getDestinationNames(listOfDestination: List<SelectionItem>?): List<String> =
+        listOfDestination?.map { selectionItem ->
+            selectionItem.name
+        }.orEmpty()
+
+    fun formatDepartureDate(departureDate: Date?): String {
+        val departureDate = if (dateUtils.isWeekday(departureDate)) {
+            null
+        } else {
+            departureDate
+        }
+        // If formatting gives null, the caller receives an empty string.
+        return dateUtils.formatDate(
+            date = departureDate,
+            format = TuiDateFormat.FORMAT_DATE
+        ).orEmpty()
+    }
+}

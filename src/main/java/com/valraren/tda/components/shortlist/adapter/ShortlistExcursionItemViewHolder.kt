@@ -1,0 +1,101 @@
+package com.valraren.tda.components.shortlist.adapter
+
+import android.view.View
+
+import androidx.annotation.DrawableRes
+import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBinding
+
+import com.sydalio.android.Sydalio
+import com.valraren.tda.R
+import com.valraren.tda.compkit.extensions.buildPositionContentDescription
+import com.valraren.tda.compkit.extensions.setTextOrHide
+import com.valraren.tda.compkit.extensions.toggleVisibility
+import com.valraren.tda.compkit.ui.viewholders.BaseViewHolder
+import com.valraren.tda.core.config.AppConfig
+import com.valraren.tda.databinding.ShortlistExcursionsItemBinding
+
+/**
+ * Row for one shortlisted excursion. The base class receives the ripple resource; this class only
+ * fills the excursion views.
+ */
+class ShortlistExcursionItemViewHolder(
+    itemView: View,
+    @DrawableRes rippleEffectResId: Int
+) : BaseShortlistItemViewHolder<ShortlistExcursionItemUiModel>(itemView, rippleEffectResId) {
+
+    private val binding = ShortlistExcursionsItemBinding.bind(itemView)
+
+    override fun getBinding(): ViewBinding = binding
+
+    override fun bind(
+        model: ShortlistExcursionItemUiModel,
+        listener: BaseViewHolder.BaseInteractionListener
+    ) {
+        // Base binding runs first so the shared row state is set before the excursion-specific
+        // fields.
+        super.bind(model, listener)
+
+        bindImage(model.imageUrl, model.isSelected)
+
+        Sydalio.v(binding.excursionName, model.excursionName)
+
+        binding.excursionDestination.setTextOrHide(model.destination)
+
+        // A null or empty transfer hides the whole transfer container, icon included, not just the
+        // label.
+        val showTransferInfo = model.transfer?.isNotEmpty() == true
+        binding.excursionTransferContainer.toggleVisibility(showTransferInfo)
+        Sydalio.v(binding.excursionTransferLabel, model.transfer)
+
+        Sydalio.v(binding.excursionPriceSuffix, model.priceSuffix)
+        Sydalio.v(binding.excursionPriceLabel, model.price)
+
+        // Rows are recycled, so the unselected branch must clear the drawable. Otherwise a reused
+        // row keeps the highlight of an earlier selected item.
+        binding.shortlistItemSelectionBg.background = if (model.isSelected) {
+            ContextCompat.getDrawable(
+                itemView.context,
+                R.drawable.shortlist_item_selection_background
+            )
+        } else {
+            null
+        }
+    }
+
+    /**
+     * Each child view gets a description built from its string resource plus the row position, so
+     * matching views in different rows stay distinguishable.
+     */
+    override fun applyAutomationKeys(appConfig: AppConfig, position: Int) {
+        super.applyAutomationKeys(appConfig, position)
+        binding.excursionName.buildPositionContentDescription(
+            R.string.shortlist_excursion_item_name,
+            position
+        )
+        binding.excursionImg.buildPositionContentDescription(
+            R.string.shortlist_excursion_item_image,
+            position
+        )
+        binding.excursionDestination.buildPositionContentDescription(
+            R.string.shortlist_excursion_item_destination,
+            position
+        )
+        binding.excursionTransferLabel.buildPositionContentDescription(
+            R.string.shortlist_excursion_item_transfer_label,
+            position
+        )
+        binding.excursionTransferIcon.buildPositionContentDescription(
+            R.string.shortlist_excursion_item_transfer_icon,
+            position
+        )
+        binding.excursionPriceSuffix.buildPositionContentDescription(
+            R.string.shortlist_excursion_item_price_suffix,
+            position
+        )
+        binding.excursionPriceLabel.buildPositionContentDescription(
+            R.string.shortlist_excursion_item_price_label,
+            position
+        )
+    }
+}

@@ -1,0 +1,162 @@
+package com.valraren.tda.components.shortlist.repository
+
+import androidx.lifecycle.LiveData
+import app.util.date.DateHelper
+import com.valraren.tda.components.languagepicker.interactors.LanguageProvider
+import com.valraren.tda.components.shortlist.models.ShortlistItemModel
+import com.valraren.tda.components.shortlist.models.ShortlistStatus
+import com.valraren.tda.core.country.CountryProvider
+import com.valraren.tda.data.storage.provider.tables.search.shortlist.ShortlistHolidayDao
+import com.valraren.tda.data.storage.provider.tables.search.shortlist.ShortlistHolidayEntity
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Single
+
+class HolidayShortlistRepository(
+    private val shortlistHolidayDao: ShortlistHolidayDao,
+    private val dateHelper: DateHelper,
+    private val countryProvider: CountryProvider,
+    private val languageProvider: LanguageProvider,
+) : ShortlistRepository {
+
+    /**
+     * Each subscription first runs the status update, then switches to the locale query.
+     */
+    override fun observeItems(): Flowable<List<ShortlistItemModel>> {
+        return Completable
+            .fromAction {
+                // The action runs at subscription, not when observeItems is called, so "now" is
+                // taken then. EXPIRED is passed as the filter for marking INVALID_DATE.
+                shortlistHolidayDao.updateStatusBefore(
+                    statusId = ShortlistStatus.INVALID_DATE.statusId,
+                    filters = listOf(ShortlistStatus.EXPIRED.statusId),
+                    timestamp = dateHelper.toTimestamp(dateHelper.getNow()).time
+                )
+            }
+            .toSingleDefault(emptyList<ShortlistHolidayEntity>())
+            .F(Single.just(emptyList()))
+            .S()
+            .t0 {
+                // Filtered by the current country and language tag. A null country code is passed
+                // through orEmpty().
+                shortlistHolidayDao
+                    .getFlowableByLocale(countryProvider.getCountryCode().orEmpty(), languageProvider.getCurrentLanguageTag())
+                    .map {
+                        it.mapToModels()
+                    }
+            }
+    }
+
+    override fun removeItem(itemId: Long): Completable {
+        // Deferred: nothing is deleted until the Completable is subscribed.
+        return Completable.fromAction {
+            shortlistHolidayDao.deleteById(itemId)
+        }
+    }
+
+    override fun removeItems(itemIds: LongArray): Completable {
+        return Completable.fromAction {
+            shortlistHolidayDao.deleteByIds(itemIds)
+        }
+    }
+
+    fun insertEntity(shortlistItemEntity: ShortlistHolidayEntity): Completable {
+        return Completable.fromAction {
+            shortlistHolidayDao.insert(shortlistItemEntity)
+        }
+    }
+
+    /**
+     * This calls the dao directly on the calling thread, not deferred in a Completable like the
+     * other writes.
+     */
+    fun clearAll() {
+        shortlistHolidayDao.deleteAll()
+    }
+
+    fun observeByPackageId(packageId: String): Flowable<List<ShortlistHolidayEntity>> =
+        shortlistHolidayDao.getByPackageId(packageId)
+
+    /**
+     * Observes the shortlist for the current country and language as LiveData.
+     */
+    fun observeLiveShortlist(): LiveData<List<ShortlistHolidayEntity>> {
+        // LiveData counterpart of the locale query in observeItems, without the status update that
+        // precedes it there.
+        return shortlistHolidayDao
+            .getLiveByLocale(
+                countryProvider.getCountryCode().orEmpty(),
+                languageProvider.getCurrentLanguageTag()
+            )
+    }
+
+    /**
+     * Field-for-field mapping with renames: numberNights to holidayNumberNights, dateLong to
+     * holidayDate, pax fields to holidayPax, and hotelRating to holidayRating.
+     */
+    private fun List<ShortlistHolidayEntity>.mapToModels(): List<ShortlistItemModel.HotelShortlistItemModel> {
+        return map { entity ->
+            ShortlistItemModel.HotelShortlistItemModel(
+                itemId = entity.id,
+                searchType = entity.searchType,
+                packageId = entity.packageId,
+                hotelId = entity.hotelId,
+                hotelName = entity.hotelName,
+                destination = entity.destination,
+                imageUrl = entity.imageUrl,
+                board = entity.board,
+                hotelLat = entity.hotelLat,
+                hotelLg = entity.hotelLg,
+                statusText = entity.statusText,
+                holidayNumberNights = entity.numberNights,
+                holidayDate = entity.dateLong,
+                holidayPaxAdult = entity.paxAdult,
+                holidayPaxChild = entity.paxChild,
+                holidayPaxInfant = entity.paxInfant,
+                room = entity.room,
+                price = entity.price,
+                reviewText = entity.reviewText,
+                reviewUrl = entity.reviewUrl,
+                reviewValue = entity.reviewValue,
+                updateTime = entity.updateTime,
+                bookingUrl = entity.bookingUrl,
+                searchId = entity.searchId,
+                clientRef = entity.clientRef,
+                holidayName = entity.holidayName,
+                holidayRating = entity.hotelRating,
+                showDepositMessage = entity.showDepositMessage,
+                roomCount = entity.roomCount
+            )
+        }
+    }
+
+    fun updateReview(
+        shortlistId: Long,
+        price: String,
+        reviewText: String,
+        reviewImageUrl: String,
+        reviewValue: String,
+    ) {
+        // updateTime is set to now on every review update, along with the new price.
+        shortlistHolidayDao.updateReview(
+            itemId = shortlistId,
+            reviewText = reviewText,
+            reviewImageUrl = reviewImageUrl,
+            reviewValue = reviewValue,
+            updateTime = dateHelper.getNow().time,
+            price = price
+        )
+    }
+
+    fun updateStatus(
+        packageId: String,
+        status: ShortlistStatus,
+    ): Completable =
+        Completable.fromAction {
+            // Keyed by packageId, not item id.
+            shortlistHolidayDao.updateStatus(
+                status.statusId,
+                packageId
+            )
+        }
+}

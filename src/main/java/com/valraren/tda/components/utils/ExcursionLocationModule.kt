@@ -1,0 +1,18 @@
+package com.valraren.tda.components.utils
+
+import com.valraren.tda.TdaApplication
+
+/**
+ * A class module that provides
+ * the [ExcursionLocationHandler] item
+ */
+object ExcursionLocationModule {
+
+    /**
+     * Creates the [ExcursionLocationHandler] item.
+     */
+    fun createExcursionLocationHandler(): ExcursionLocationHandler =
+        ExcursionLocationHandlerImpl(
+            errorHandler = TdaApplication.getInstance().setupErrorHandler()
+        )
+}

@@ -1,0 +1,21 @@
+package com.valraren.tda.components.weather.mapper
+
+import com.valraren.network.models.response.booking.garda.weather.DailyForecast
+import core.common.utils.date.DateHelperFactory
+
+object WeatherMapperUtils {
+
+    /**
+     * Returns the first forecast whose date passes the day check, else the last one; an empty list
+     * gives null.
+     */
+    fun selectForecast(forecasts: List<DailyForecast>): DailyForecast? {
+        forecasts.forEach { forecast ->
+            // The first date is left to its default value
+            if (DateHelperFactory.getDefault().countDaysBetween(endDate = forecast.date)) {
+                return forecast
+            }
+        }
+        return forecasts.lastOrNull()
+    }
+}

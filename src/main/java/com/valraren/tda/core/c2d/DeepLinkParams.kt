@@ -1,0 +1,3 @@
+package com.valraren.tda.core.c2d
+
+object DeepLinkParams

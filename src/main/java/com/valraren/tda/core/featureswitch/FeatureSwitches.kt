@@ -1,0 +1,11 @@
+package com.valraren.tda.core.featureswitch
+
+/**
+ * PreferenceBasedFeatureSwitches reads its source again on every call.
+ */
+interface FeatureSwitches {
+    fun isManageBookingEnabled(): Boolean
+    fun isReportAppIssueEnabled(): Boolean
+    fun isFlightSeasonSwitcherEnabled(): Boolean
+    fun isHolidayResultsOnMapEnabled(): Boolean
+}

@@ -1,0 +1,6 @@
+package com.valraren.tda.core.locale
+
+/**
+ * Declares no members.
+ */
+object LocaleConstants

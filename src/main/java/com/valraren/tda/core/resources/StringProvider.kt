@@ -1,0 +1,72 @@
+package com.valraren.tda.core.resources
+
+import android.content.res.TypedArray
+import androidx.annotation.ArrayRes
+import androidx.annotation.StringRes
+import androidx.core.util.Pair
+import app.system.ContextProvider
+import com.sydalio.android.Sydalio
+import com.valraren.tda.core.locale.LocaleConfig
+
+class StringProvider(
+    private val contextProvider: ContextProvider,
+    private val localeConfig: LocaleConfig
+) {
+    fun getStringWithArgList(
+        @StringRes stringId: Int,
+        args: List<Pair<String, String>>
+    ): String = applyPlaceholders(getString(stringId), *args.toTypedArray())
+
+    fun getStringWithPairs(
+        @StringRes stringId: Int,
+        vararg args: Pair<String, String>
+    ): String = applyPlaceholders(getString(stringId), *args)
+
+    /**
+     * Uses the resources from localeConfig rather than the latest context.
+     */
+    fun getLocalizedString(@StringRes stringId: Int, vararg args: String?): String = Sydalio.getString(localeConfig.localeResources, stringId, *args)
+
+    fun getStringByKey(key: String, vararg args: Pair<String, String>): String =
+        applyPlaceholders(getTranslation(key), *args)
+
+    fun getString(@StringRes stringId: Int): String = Sydalio.getString(contextProvider.getLatestContext(), stringId)
+
+    fun getFormattedString(@StringRes stringId: Int, vararg args: Any): String = Sydalio.getString(contextProvider.getLatestContext().resources, stringId, *args)
+
+    fun getTranslation(stringId: String) = localeConfig.translate(stringId)
+
+    fun getStringArray(@ArrayRes resId: Int): Array<String> = Sydalio.getStringArray(contextProvider.getLatestContext().resources, resId)
+
+    /**
+     * Returns 0 when no string resource of that name exists in the app package.
+     */
+    fun getStringResourceId(stringIdentifier: String): Int {
+        contextProvider.getLatestContext().apply {
+            return resources.getIdentifier(stringIdentifier, "string", packageName)
+        }
+    }
+
+    /**
+     * The caller owns the returned TypedArray and must recycle it after use.
+     */
+    fun getTypedArray(@ArrayRes resId: Int): TypedArray = contextProvider.getLatestContext().resources.obtainTypedArray(resId)
+
+    private fun applyPlaceholders(
+        translation: String,
+        vararg args: Pair<String, String>
+    ): String {
+        var finalString = translation
+        // Pairs are applied in order, so a later pattern also sees text inserted by an earlier
+        // replacement.
+        args.forEach { placeholder ->
+            if (!placeholder.first.isNullOrEmpty() && !placeholder.second.isNullOrEmpty()) {
+                // The key is a regular expression, so metacharacters match as a pattern; "$" or
+                // "\" in the value are treated specially by replace.
+                val regex = placeholder.first.toRegex()
+                finalString = regex.replace(finalString, placeholder.second)
+            }
+        }
+        return finalString
+    }
+}

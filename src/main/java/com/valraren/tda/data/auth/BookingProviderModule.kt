@@ -1,0 +1,45 @@
+package com.valraren.tda.data.auth
+
+import app.util.date.DateUtilsHolder
+import com.valraren.tda.TdaApplication
+import com.valraren.tda.components.account.repository.BookingDetailsRepository
+import com.valraren.tda.components.messages.mapper.TdaChatDtoMapper
+import com.valraren.tda.data.models.error.NetworkErrorModelDtoMapper
+import com.valraren.tda.data.network.base.NetworkApi
+import com.valraren.tda.data.storage.provider.tables.booking.mapper.BookingMapper
+import kotlin.jvm.JvmStatic
+
+/**
+ * Each call builds new provider and repository objects. Shared state lives in the TdaApplication
+ * DAOs and AuthManagerImpl.instance.
+ */
+object BookingProviderModule {
+
+    @JvmStatic
+    fun provideBookingProvider(): BookingProvider =
+
+        BookingProviderImpl(
+            TdaApplication.instance.gardaDao,
+            TdaApplication.instance.userCentricBookingDao,
+            provideBookingDetailsRepository(),
+            TdaApplication.instance.customerAccountBookingSummariesDao,
+            provideUserSelectedBookingProvider(),
+            AuthManagerImpl.instance,
+            DateUtilsHolder.getDefault()
+        )
+
+    @JvmStatic
+    fun provideUserSelectedBookingProvider(): UserSelectedBookingProvider = AuthManagerImpl.instance
+
+    @JvmStatic
+    fun provideBookingDetailsRepository(): BookingDetailsRepository =
+        BookingDetailsRepository(
+            NetworkApi.api,
+            BookingMapper(
+                DateUtilsHolder.getDefault(),
+                TdaChatDtoMapper,
+                NetworkErrorModelDtoMapper
+            ),
+            TdaApplication.instance.gardaDao
+        )
+}

@@ -1,0 +1,6 @@
+package com.valraren.tda.data.auth.marketresolver
+
+/**
+ * Marker interface with no members; implementations carry their own data.
+ */
+interface Identifier

@@ -1,0 +1,11 @@
+package com.valraren.tda.data.auth.marketresolver
+
+import com.valraren.tda.core.utils.AccountType
+
+interface RuntimeMarketResolver {
+
+    /**
+     * Single query; each implementation decides how the account type is chosen.
+     */
+    fun getAccountType(): AccountType
+}

@@ -1,0 +1,105 @@
+package com.valraren.tda.data.network.retry
+
+import com.valraren.tda.compkit.events.logout.LogoutEventsPublisher
+import com.valraren.tda.compkit.events.logout.LogoutReason
+import com.valraren.tda.core.utils.AccountType
+import com.valraren.tda.data.auth.AuthManagerImpl
+import com.valraren.tda.data.auth.ReAuthenticationResult
+import com.valraren.tda.data.auth.marketresolver.RuntimeMarketResolver
+import com.valraren.tda.data.models.error.NetworkErrorModel
+import io.reactivex.Completable
+import io.reactivex.CompletableSource
+import io.reactivex.CompletableTransformer
+import io.reactivex.Flowable
+import io.reactivex.Single
+import io.reactivex.SingleTransformer
+
+/**
+ * Retries once after a 401 by reauthenticating. If the error persists, a logout is published for
+ * account types that need it.
+ */
+class AuthenticationRetryTransformer<Upstream>(
+    private val authManagerImpl: AuthManagerImpl,
+    private val marketResolver: RuntimeMarketResolver,
+    private val logoutManager: LogoutEventsPublisher,
+) : SingleTransformer<Upstream, Upstream>, CompletableTransformer {
+
+    /**
+     * Shared by every subscription made through this instance. Reset to 0 whenever a non-retryable
+     * error passes.
+     */
+    private var retryCount: Int = 0
+
+    override fun apply(upstream: Single<Upstream>): Single<Upstream> {
+        return upstream.retryWhen(
+            createReauthHandler(),
+        ).doOnError {
+            // Reached only after retries are spent, so a repeated 401 or a failed reauth can end
+            // in logout.
+            if (isUnauthorized(it)) {
+                logoutIfRequired()
+            }
+        }
+    }
+
+    override fun apply(upstream: Completable): CompletableSource {
+        val completable = upstream.retryWhen(
+            createReauthHandler(),
+        ).doOnError {
+            if (isUnauthorized(it)) {
+                logoutIfRequired()
+            }
+        }
+        return completable
+    }
+
+    fun requiresReauth(): Boolean {
+        return when (marketResolver.getAccountType()) {
+            AccountType.GIGYA, AccountType.USER_CENTRIC -> true
+            else -> false
+        }
+    }
+
+    private fun isUnauthorized(error: Throwable): Boolean {
+        return error is NetworkErrorModel && error.status == 401
+    }
+
+    private fun hasRetriesLeft(): Boolean {
+        // Allows one reauth per failure streak: count 0 retries, count 1 lets the next 401 fail.
+        return retryCount < 1
+    }
+
+    private fun logoutIfRequired() {
+        if (requiresReauth()) {
+            logoutManager.publish(LogoutReason.DEAUTH)
+        }
+    }
+
+    private fun createReauthHandler(): (Flowable<Throwable>) -> Flowable<ReAuthenticationResult> {
+        return { errors ->
+            errors.flatMap { error ->
+                if (isUnauthorized(error) && hasRetriesLeft()) {
+                    retryCount++
+                    reauthenticateOnce(error)
+                } else {
+                    retryCount = 0
+                    // Resetting before rethrowing lets a later subscription retry again.
+                    Flowable.error<ReAuthenticationResult>(error)
+                }
+            }
+        }
+    }
+
+    private fun reauthenticateOnce(
+        originalError: Throwable,
+    ): Flowable<ReAuthenticationResult> {
+        // A failed reauth emits the original 401 instead, so the error handler still sees it as
+        // unauthorized.
+        return authManagerImpl.reAuthenticate()
+            .onErrorResumeNext(OriginalErrorReturner(originalError))
+            .toFlowable()
+    }
+
+    companion object
+
+}

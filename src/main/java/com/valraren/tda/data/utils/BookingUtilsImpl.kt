@@ -1,0 +1,95 @@
+package com.valraren.tda.data.utils
+
+import app.util.date.DateHelper
+import com.valraren.network.models.response.booking.garda.Booking
+import com.valraren.tda.core.resources.StringProvider
+import com.valraren.tda.data.storage.provider.tables.booking.BookingEntity
+import java.util.Date
+
+class BookingUtilsImpl(
+    private val mapperUtils: MapperUtils,
+    stringProvider: StringProvider,
+    private val dateUtils: DateHelper
+) : BookingUtils {
+
+
+    override fun isValid(entity: BookingEntity): Boolean {
+        return mapperUtils.isValid(entity)
+    }
+
+    /**
+     * Phase codes: 6 for a missing date, 5 for a null-date end, 0 or 1 for a future start, then 3,
+     * 4, otherwise 2. The null check must stay first.
+     */
+    override fun getBookingPhase(booking: Booking): Int {
+        if (booking.startDate == null || booking.endDate == null) {
+            return 6
+        }
+        if (dateUtils.isNullDate(booking.endDate)) {
+            return 5
+        }
+        if (dateUtils.isFutureDate(booking.startDate)) {
+            val isWithin24Hours = dateUtils.countDaysBetween(date = booking.startDate).not()
+            return if (isWithin24Hours) {
+                0
+            } else {
+                1
+            }
+        }
+        // Start is not in the future here; the start check wins over the end check.
+        val willStart = dateUtils.countDaysBetween(date = booking.startDate)
+        if (willStart) {
+            return 3
+        }
+        val willEnd = dateUtils.countDaysBetween(date = booking.endDate)
+        if (willEnd) {
+            return 4
+        }
+        return 2
+    }
+
+    /**
+     * Example: start 11, end 2 gives adjustedEndDay 14, four entries: 11, 0, 1, 2.
+     */
+    override fun getMonthsSpanned(booking: Booking): IntArray {
+        val startDay = booking.startDate?.let { dateUtils.getDayOfWeek(it) }
+        val endDay = booking.endDate?.let { dateUtils.getDayOfWeek(it) }
+        if (startDay == null || endDay == null) {
+            return IntArray(0)
+        }
+
+        //In the event that the travel dates span the last and first month of a calendar year we
+        //ensure these are handled correctly.
+        val adjustedEndDay = if (startDay > endDay) (endDay + 12) else endDay
+        // Always at least 1, because adjustedEndDay is never below startDay.
+        val moh = adjustedEndDay - startDay + 1 // Number Of Months spanned
+
+        return IntArray(moh) {
+            (startDay + it) % 12
+        }
+    }
+
+    override fun getDestinationLabel(entity: BookingEntity): String? {
+        return mapperUtils.getDestinationSummary(entity.bookingType, entity.destinations)
+    }
+
+    /**
+     * Earliest transport departure; otherwise the booking start date; otherwise the current time.
+     */
+    override fun getDepartureDate(booking: Booking?): Date {
+        var earliestDepartureDate: Date? = null
+        booking?.let { safeBooking ->
+            val totalMillis = mutableListOf<Date>()
+            safeBooking.productDetails?.transports?.let {
+                it.forEach {
+                    it.departureDateTime?.run { totalMillis.add(this) }
+                }
+                // An empty transports list gives null here, so the start date is used.
+                earliestDepartureDate = totalMillis.minOrNull()
+            }
+        }
+        return earliestDepartureDate ?: booking?.startDate ?: Date()
+    }
+
+
+}

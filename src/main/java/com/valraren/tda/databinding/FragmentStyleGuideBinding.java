@@ -1,0 +1,68 @@
+package com.valraren.tda.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+import com.valraren.tda.R;
+
+/**
+ * Typed references to the style guide screen. The root is a LinearLayout, and the toolbar is kept
+ * as its own nested binding.
+ */
+public final class FragmentStyleGuideBinding implements ViewBinding {
+    @NonNull
+    public final LinearLayout rootLayout;
+    @NonNull
+    public final TabLayout tabLayout;
+    @NonNull
+    public final ViewPager2 viewPager;
+    @NonNull
+    public final ToolbarWithTitleBinding toolbar;
+
+    private FragmentStyleGuideBinding(
+            @NonNull LinearLayout rootLayout,
+            @NonNull TabLayout tabLayout,
+            @NonNull ViewPager2 viewPager,
+            @NonNull ToolbarWithTitleBinding toolbar) {
+        this.rootLayout = rootLayout;
+        this.tabLayout = tabLayout;
+        this.viewPager = viewPager;
+        this.toolbar = toolbar;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return this.rootLayout;
+    }
+
+    /**
+     * Requires style_guide_pager_tab_layout, style_guide_viewpager and toolbar, checked in that
+     * order. The first missing one is the ID named in the exception. A non-LinearLayout root
+     * throws ClassCastException.
+     */
+    @NonNull
+    public static FragmentStyleGuideBinding bind(@NonNull View view) {
+        int id;
+        View childView;
+        id = R.id.style_guide_pager_tab_layout;
+        TabLayout tabLayout = (TabLayout) view.findViewById(id);
+        if (tabLayout != null) {
+            id = R.id.style_guide_viewpager;
+            ViewPager2 viewPager = (ViewPager2) view.findViewById(id);
+            // id changes to toolbar only after the pager was found.
+            if (viewPager != null && (childView = view.findViewById((id = R.id.toolbar))) != null) {
+                ToolbarWithTitleBinding toolbar = ToolbarWithTitleBinding.bind(childView);
+                return new FragmentStyleGuideBinding((LinearLayout) view, tabLayout, viewPager, toolbar);
+            }
+        }
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+}

@@ -1,0 +1,50 @@
+package com.valraren.tda.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.valraren.tda.R;
+
+/**
+ * Typed references to a style guide list screen, with a ConstraintLayout as its root.
+ */
+public final class FragmentStyleGuideWithListBinding implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout rootLayout;
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    private FragmentStyleGuideWithListBinding(
+            @NonNull ConstraintLayout rootLayout,
+            @NonNull RecyclerView recyclerView) {
+        this.rootLayout = rootLayout;
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return this.rootLayout;
+    }
+
+    /**
+     * Needs only style_guide_recycler_view. If that view is absent, bind throws, naming that ID.
+     * If the root is not a ConstraintLayout, the cast throws ClassCastException.
+     */
+    @NonNull
+    public static FragmentStyleGuideWithListBinding bind(@NonNull View view) {
+        int id;
+        id = R.id.style_guide_recycler_view;
+        RecyclerView recyclerView = (RecyclerView) view.findViewById(id);
+        if (recyclerView != null) {
+            return new FragmentStyleGuideWithListBinding((ConstraintLayout) view, recyclerView);
+        }
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+}

@@ -1,0 +1,74 @@
+package com.valraren.tda.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.valraren.tda.R;
+
+public final class LayoutStyleGuideColourBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView colourCircle;
+
+  @NonNull
+  public final TextView hexText;
+
+  @NonNull
+  public final TextView nameText;
+
+  private LayoutStyleGuideColourBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView colourCircle, @NonNull TextView hexText, @NonNull TextView nameText) {
+    this.rootView = rootView;
+    this.colourCircle = colourCircle;
+    this.hexText = hexText;
+    this.nameText = nameText;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Binds the circle, hex text and name text in that order. The first ID not found under rootView
+   * ends the lookups and is reported by resource name in a NullPointerException.
+   */
+  @NonNull
+  public static LayoutStyleGuideColourBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.style_guide_colour_circle;
+      ImageView colourCircle = rootView.findViewById(id);
+      if (colourCircle == null) {
+        break missingId;
+      }
+
+      id = R.id.style_guide_colour_hex_text;
+      TextView hexText = rootView.findViewById(id);
+      if (hexText == null) {
+        break missingId;
+      }
+
+      id = R.id.style_guide_colour_name_text;
+      TextView nameText = rootView.findViewById(id);
+      if (nameText == null) {
+        break missingId;
+      }
+
+      // The root cast runs only after all three children are found, so a missing child is reported
+      // before a wrong root type.
+      return new LayoutStyleGuideColourBinding((ConstraintLayout) rootView, colourCircle, hexText,
+          nameText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

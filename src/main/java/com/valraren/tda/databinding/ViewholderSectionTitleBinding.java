@@ -1,0 +1,41 @@
+package com.valraren.tda.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * The layout is a single TextView, so rootView and title are one object.
+ */
+public final class ViewholderSectionTitleBinding implements ViewBinding {
+  @NonNull
+  public final TextView rootView;
+
+  @NonNull
+  public final TextView title;
+
+  private ViewholderSectionTitleBinding(@NonNull TextView rootView, @NonNull TextView title) {
+    this.rootView = rootView;
+    this.title = title;
+  }
+
+  @Override
+  @NonNull
+  public TextView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ViewholderSectionTitleBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    // No lookup is needed. A root that is not a TextView fails here with ClassCastException.
+    TextView title = (TextView) rootView;
+
+    return new ViewholderSectionTitleBinding((TextView) rootView, title);
+  }
+}

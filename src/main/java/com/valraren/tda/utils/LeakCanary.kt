@@ -1,0 +1,5 @@
+package com.valraren.tda.utils
+
+object LeakCanary {
+
+}

@@ -1,0 +1,12 @@
+package flight.presenter.callbacks
+
+import com.valraren.tda.components.flight.presenters.FlightPresenter
+
+public class PresenterErrorFunction3(private val presenter: FlightPresenter) : (Throwable) -> Unit {
+    /**
+     * Sends every stream error to the presenter's shared error handling.
+     */
+    override fun invoke(p1: Throwable) {
+        FlightPresenter.handleError(presenter, p1)
+    }
+}

@@ -1,0 +1,24 @@
+package flight.presenter.callbacks
+
+import com.valraren.network.models.response.booking.garda.bookingproduct.transport.Transport
+import com.valraren.tda.components.flight.presenters.FlightPresenter
+import com.valraren.tda.data.auth.BookingIdentifier
+
+public class SendFlightInfoHandler : (BookingIdentifier) -> Unit {
+
+    lateinit var transport: Transport
+    lateinit var presenter: FlightPresenter
+
+    /**
+     * Tracks the event first, then asks the view to send it. Both transport and presenter must be
+     * assigned before invoke.
+     */
+    override fun invoke(p1: BookingIdentifier) {
+        FlightPresenter.getAnalytics(presenter).trackEvent("send_my_flight_information")
+        presenter.getView().sendFlightInformation(
+            p1.bookingReference,
+            p1.packageName,
+            transport
+        )
+    }
+}

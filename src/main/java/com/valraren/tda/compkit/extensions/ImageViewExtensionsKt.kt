@@ -3,7 +3,7 @@ package com.valraren.tda.compkit.extensions
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import com.valraren.tda.core.images.ImageLoader
-import k.e.a.p.m.f.c
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 fun ImageView.setImageResourceOrDefault(
     @DrawableRes drawableRes: Int?,
@@ -51,7 +51,7 @@ fun ImageView.showOrHideWithAnimation(url: String?) {
         ImageLoader.create(context).apply {
             withUrl(url)
             // The view is made visible before the load is requested.
-            withAnimationOptions(c.h(300))
+            withAnimationOptions(DrawableTransitionOptions.withCrossFade(300))
             withImageView(this@showOrHideWithAnimation)
         }.load()
     }

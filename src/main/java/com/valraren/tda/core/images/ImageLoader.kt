@@ -10,7 +10,7 @@ import app.core.system.encodeUrl
 import com.valraren.tda.R
 import com.valraren.tda.core.images.listeners.ImageListener
 import com.valraren.tda.core.images.listeners.TargetListener
-import k.e.a.p.m.f.c
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 /**
  * Class to load image
@@ -30,7 +30,7 @@ class ImageLoader(
     var sizeMultiplier: Float = 1f,
     var width: Int = 0,
     var height: Int = 0,
-    var animationOptions: c? = null,
+    var animationOptions: DrawableTransitionOptions? = null,
     @DimenRes var roundCornersRadiusDimen: Int = R.dimen.dimen_2,
 ) {
 
@@ -50,7 +50,7 @@ class ImageLoader(
     /**
      * Passing null clears any options set earlier.
      */
-    fun withAnimationOptions(options: c?): ImageLoader {
+    fun withAnimationOptions(options: DrawableTransitionOptions?): ImageLoader {
         this.animationOptions = options
         return this
     }

@@ -161,7 +161,7 @@ internal class ImageLoaderUtils(
         if (transformations.isNotEmpty()) {
             myOptions.transform(MultiTransformation(transformations))
         }
-        myOptions.g()
+        myOptions.dontAnimate()
     }
 
     private fun renderImageWithGlide() {

@@ -22,7 +22,7 @@ import com.valraren.tda.core.TuiConfig
 import com.valraren.tda.core.config.AppConfig
 import com.valraren.tda.core.errors.NetworkError
 import app.system.SystemUtilsProvider
-import k.e.a.c
+import com.bumptech.glide.Glide
 
 /**
  * Base for MVP activities: T is the presenter bound to view type V, and the activity itself
@@ -155,7 +155,7 @@ abstract class BaseActivity<T : BasePresenterImpl<V>, V : BasePresenterView> : A
 
     override fun onResume() {
         super.onResume()
-        c.v(this).w()
+        Glide.with(this).resumeRequests()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -172,7 +172,7 @@ abstract class BaseActivity<T : BasePresenterImpl<V>, V : BasePresenterView> : A
     }
 
     override fun onStop() {
-        c.v(this).v()
+        Glide.with(this).pauseRequests()
         super.onStop()
     }
 

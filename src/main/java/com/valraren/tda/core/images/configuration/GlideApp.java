@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import k.e.a.c;
+import com.bumptech.glide.Glide;
 
 /**
  * Entry point for typed image requests.
@@ -24,6 +24,6 @@ public final class GlideApp {
     @NonNull
     public static GlideRequests with(@NonNull final View view) {
         // The cast throws ClassCastException if the returned object is not a GlideRequests.
-        return (GlideRequests) c.u(view);
+        return (GlideRequests) Glide.with(view);
     }
 }

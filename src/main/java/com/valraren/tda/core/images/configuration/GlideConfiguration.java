@@ -6,17 +6,17 @@ import android.os.Environment;
 
 import com.bumptech.glide.load.DecodeFormat;
 
-import k.e.a.d;
-import k.e.a.l.c;
-import k.e.a.p.k.z.k_2;
-import k.e.a.r.a_2;
-import k.e.a.t.h_2;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.annotation.GlideModule;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
+import com.bumptech.glide.module.AppGlideModule;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * The Configuration of Glide.
  */
-@c
-public class GlideConfiguration extends a_2 {
+@GlideModule
+public class GlideConfiguration extends AppGlideModule {
 
     /**
      * Sets the default decode format and chooses the disk cache depending on whether
@@ -27,18 +27,18 @@ public class GlideConfiguration extends a_2 {
      */
     @SuppressLint("CheckResult")
     @Override
-    public void a(final Context context, final d builder) {
+    public void applyOptions(final Context context, final GlideBuilder builder) {
         // Apply options to the builder here.
-        h_2 requestOptions = new h_2();
+        RequestOptions requestOptions = new RequestOptions();
         // Prefers 32-bit ARGB at 4 bytes per pixel, so a 100x100 bitmap takes 40,000 bytes.
-        requestOptions.j(DecodeFormat.PREFER_ARGB_8888);
-        builder.c(requestOptions);
+        requestOptions.format(DecodeFormat.PREFER_ARGB_8888);
+        builder.setDefaultRequestOptions(requestOptions);
 
         // Check if external storage is available
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            builder.d(new k.e.a.p.k.z.h_2(context));
+            builder.setDiskCache(new com.bumptech.glide.load.engine.cache.ExternalPreferredCacheDiskCacheFactory(context));
         } else {
-            builder.d(new k_2(context));
+            builder.setDiskCache(new InternalCacheDiskCacheFactory(context));
         }
     }
 }

@@ -11,19 +11,19 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
-import k.e.a.p.c;
-import k.e.a.p.e_2;
-import k.e.a.p.i;
-import k.e.a.t.a_2;
-import k.e.a.t.h_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
- * Extension to the {@link h_2} class.
+ * Extension to the {@link RequestOptions} class.
  * <p>
  * Every chained call returns {@link GlideOptions} so the options keep their type.
  * <p/>
  */
-public final class GlideOptions extends h_2 implements Cloneable {
+public final class GlideOptions extends RequestOptions implements Cloneable {
 
     /**
      * Each override narrows the return type by casting the base result, so chained calls stay
@@ -32,22 +32,22 @@ public final class GlideOptions extends h_2 implements Cloneable {
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions R() {
-        return (GlideOptions) super.R();
+    public GlideOptions optionalCircleCrop() {
+        return (GlideOptions) super.optionalCircleCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions S() {
-        return (GlideOptions) super.S();
+    public GlideOptions optionalFitCenter() {
+        return (GlideOptions) super.optionalFitCenter();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions V(final int width, final int height) {
-        return (GlideOptions) super.V(width, height);
+    public GlideOptions override(final int width, final int height) {
+        return (GlideOptions) super.override(width, height);
     }
 
     /**
@@ -56,29 +56,29 @@ public final class GlideOptions extends h_2 implements Cloneable {
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions W(@DrawableRes final int resourceId) {
-        return (GlideOptions) super.W(resourceId);
+    public GlideOptions placeholder(@DrawableRes final int resourceId) {
+        return (GlideOptions) super.placeholder(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions X(@NonNull final Priority priority) {
-        return (GlideOptions) super.X(priority);
+    public GlideOptions priority(@NonNull final Priority priority) {
+        return (GlideOptions) super.priority(priority);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public <Y> GlideOptions b0(@NonNull final e_2<Y> option, @NonNull final Y param) {
-        return (GlideOptions) super.b0(option, param);
+    public <Y> GlideOptions set(@NonNull final Option<Y> option, @NonNull final Y param) {
+        return (GlideOptions) super.set(option, param);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions c0(@NonNull final c signature) {
-        return (GlideOptions) super.c0(signature);
+    public GlideOptions signature(@NonNull final Key signature) {
+        return (GlideOptions) super.signature(signature);
     }
 
     /**
@@ -87,42 +87,42 @@ public final class GlideOptions extends h_2 implements Cloneable {
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions d0(@FloatRange(from = 0.0, to = 1.0) final float sizeMultiplier) {
-        return (GlideOptions) super.d0(sizeMultiplier);
+    public GlideOptions sizeMultiplier(@FloatRange(from = 0.0, to = 1.0) final float sizeMultiplier) {
+        return (GlideOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions e0(final boolean isModelCacheable) {
-        return (GlideOptions) super.e0(isModelCacheable);
+    public GlideOptions skipMemoryCache(final boolean isModelCacheable) {
+        return (GlideOptions) super.skipMemoryCache(isModelCacheable);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions f0(@NonNull final i<Bitmap> transformation) {
-        return (GlideOptions) super.f0(transformation);
+    public GlideOptions transform(@NonNull final Transformation<Bitmap> transformation) {
+        return (GlideOptions) super.transform(transformation);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions j0(final boolean isTransformationRequired) {
-        return (GlideOptions) super.j0(isTransformationRequired);
+    public GlideOptions useUnlimitedSourceGeneratorsPool(final boolean isTransformationRequired) {
+        return (GlideOptions) super.useUnlimitedSourceGeneratorsPool(isTransformationRequired);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions a(@NonNull final a_2<?> options) {
-        return (GlideOptions) super.a(options);
+    public GlideOptions apply(@NonNull final BaseRequestOptions<?> options) {
+        return (GlideOptions) super.apply(options);
     }
 
     @Override
     @NonNull
-    public GlideOptions b() {
-        return (GlideOptions) super.b();
+    public GlideOptions autoClone() {
+        return (GlideOptions) super.autoClone();
     }
 
     /**
@@ -137,46 +137,46 @@ public final class GlideOptions extends h_2 implements Cloneable {
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions e(@NonNull final Class<?> resourceClass) {
-        return (GlideOptions) super.e(resourceClass);
+    public GlideOptions decode(@NonNull final Class<?> resourceClass) {
+        return (GlideOptions) super.decode(resourceClass);
     }
 
     /**
-     * The parameter type is fully qualified because i already names the imported type taken by f0.
+     * The parameter type is fully qualified.
      */
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions f(@NonNull final k.e.a.p.k.i diskCacheStrategy) {
-        return (GlideOptions) super.f(diskCacheStrategy);
+    public GlideOptions diskCacheStrategy(@NonNull final com.bumptech.glide.load.engine.DiskCacheStrategy diskCacheStrategy) {
+        return (GlideOptions) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions g() {
-        return (GlideOptions) super.g();
+    public GlideOptions dontAnimate() {
+        return (GlideOptions) super.dontAnimate();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions h(@NonNull final DownsampleStrategy downsampleStrategy) {
-        return (GlideOptions) super.h(downsampleStrategy);
+    public GlideOptions downsample(@NonNull final DownsampleStrategy downsampleStrategy) {
+        return (GlideOptions) super.downsample(downsampleStrategy);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions i(@DrawableRes final int resourceId) {
-        return (GlideOptions) super.i(resourceId);
+    public GlideOptions error(@DrawableRes final int resourceId) {
+        return (GlideOptions) super.error(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions j(@NonNull final DecodeFormat format) {
-        return (GlideOptions) super.j(format);
+    public GlideOptions format(@NonNull final DecodeFormat format) {
+        return (GlideOptions) super.format(format);
     }
 
     /**
@@ -185,15 +185,15 @@ public final class GlideOptions extends h_2 implements Cloneable {
      */
     @Override
     @NonNull
-    public GlideOptions N() {
-        super.N();
+    public GlideOptions lock() {
+        super.lock();
         return (GlideOptions) this;
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideOptions P() {
-        return (GlideOptions) super.P();
+    public GlideOptions optionalCenterCrop() {
+        return (GlideOptions) super.optionalCenterCrop();
     }
 }

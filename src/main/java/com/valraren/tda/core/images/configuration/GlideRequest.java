@@ -14,13 +14,13 @@ import androidx.annotation.RawRes;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
-import k.e.a.i;
-import k.e.a.j_2;
-import k.e.a.k_2;
-import k.e.a.p.c;
-import k.e.a.p.e_2;
-import k.e.a.t.a_2;
-import k.e.a.t.g_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * GlideRequest class.
@@ -30,17 +30,17 @@ import k.e.a.t.g_2;
  *
  * @param <TranscodeType> the type of resource the request will attempt to load.
  */
-public class GlideRequest<TranscodeType> extends i<TranscodeType> implements Cloneable {
+public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
     /**
     * Constructor for the GlideRequest.
     *
-    * @param glide The {@link k.e.a.c}
-    * @param requestManager The {@link j_2}
+    * @param glide The {@link com.bumptech.glide.Glide}
+    * @param requestManager The {@link RequestManager}
     * @param transcodeClass The {@link Class}
     * @param context The {@link Context}
     */
-    public GlideRequest(@NonNull final k.e.a.c glide,
-                        @NonNull final j_2 requestManager,
+    public GlideRequest(@NonNull final com.bumptech.glide.Glide glide,
+                        @NonNull final RequestManager requestManager,
                         @NonNull final Class<TranscodeType> transcodeClass,
                         @NonNull final Context context) {
         super(glide, requestManager, transcodeClass, context);
@@ -50,9 +50,9 @@ public class GlideRequest<TranscodeType> extends i<TranscodeType> implements Clo
     * The Constructor of GlideRequest.
     *
     * @param transcodeClass The {@link Class}
-    * @param other The {@link i}
+    * @param other The {@link RequestBuilder}
     */
-    public GlideRequest(@NonNull final Class<TranscodeType> transcodeClass, @NonNull final i<?> other) {
+    public GlideRequest(@NonNull final Class<TranscodeType> transcodeClass, @NonNull final RequestBuilder<?> other) {
         super(transcodeClass, other);
     }
 
@@ -63,15 +63,15 @@ public class GlideRequest<TranscodeType> extends i<TranscodeType> implements Clo
     @NonNull
     @Override
     @CheckResult
-    public GlideRequest<TranscodeType> k0(@Nullable final g_2<TranscodeType> transitionOptions) {
-        return (GlideRequest<TranscodeType>) super.k0(transitionOptions);
+    public GlideRequest<TranscodeType> addListener(@Nullable final RequestListener<TranscodeType> transitionOptions) {
+        return (GlideRequest<TranscodeType>) super.addListener(transitionOptions);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> a(@NonNull final a_2<?> options) {
-        return (GlideRequest<TranscodeType>) super.a(options);
+    public GlideRequest<TranscodeType> apply(@NonNull final BaseRequestOptions<?> options) {
+        return (GlideRequest<TranscodeType>) super.apply(options);
     }
 
     /**
@@ -82,9 +82,9 @@ public class GlideRequest<TranscodeType> extends i<TranscodeType> implements Clo
     @NonNull
     @CheckResult
     public GlideRequest<TranscodeType> applyDefaultOptions() {
-        // Not an override: it is a new name that calls the base c() and casts the result, so
+        // Not an override: it is a new name that calls the base centerCrop() and casts the result, so
         // callers get a GlideRequest back.
-        return (GlideRequest<TranscodeType>) super.c();
+        return (GlideRequest<TranscodeType>) super.centerCrop();
     }
 
     /**
@@ -100,32 +100,32 @@ public class GlideRequest<TranscodeType> extends i<TranscodeType> implements Clo
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> e(@NonNull final Class<?> resourceClass) {
-        return (GlideRequest<TranscodeType>) super.e(resourceClass);
+    public GlideRequest<TranscodeType> decode(@NonNull final Class<?> resourceClass) {
+        return (GlideRequest<TranscodeType>) super.decode(resourceClass);
     }
 
     /**
-     * The parameter type is fully qualified because i names the base request class in this file.
+     * The parameter type is fully qualified.
      */
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> f(@NonNull final k.e.a.p.k.i diskCacheStrategy) {
-        return (GlideRequest<TranscodeType>) super.f(diskCacheStrategy);
+    public GlideRequest<TranscodeType> diskCacheStrategy(@NonNull final com.bumptech.glide.load.engine.DiskCacheStrategy diskCacheStrategy) {
+        return (GlideRequest<TranscodeType>) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> h(@NonNull final DownsampleStrategy downsampleStrategy) {
-        return (GlideRequest<TranscodeType>) super.h(downsampleStrategy);
+    public GlideRequest<TranscodeType> downsample(@NonNull final DownsampleStrategy downsampleStrategy) {
+        return (GlideRequest<TranscodeType>) super.downsample(downsampleStrategy);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> i(@DrawableRes final int resourceId) {
-        return (GlideRequest<TranscodeType>) super.i(resourceId);
+    public GlideRequest<TranscodeType> error(@DrawableRes final int resourceId) {
+        return (GlideRequest<TranscodeType>) super.error(resourceId);
     }
 
     /**
@@ -134,17 +134,17 @@ public class GlideRequest<TranscodeType> extends i<TranscodeType> implements Clo
      */
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> r0(
-            @Nullable final i<TranscodeType> thumbnailRequest) {
-        return (GlideRequest<TranscodeType>) super.r0(thumbnailRequest);
+    public GlideRequest<TranscodeType> thumbnail(
+            @Nullable final RequestBuilder<TranscodeType> thumbnailRequest) {
+        return (GlideRequest<TranscodeType>) super.thumbnail(thumbnailRequest);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public GlideRequest<TranscodeType> z0(
-            @Nullable final g_2<TranscodeType> transitionOptions) {
-        return (GlideRequest<TranscodeType>) super.z0(transitionOptions);
+    public GlideRequest<TranscodeType> listener(
+            @Nullable final RequestListener<TranscodeType> transitionOptions) {
+        return (GlideRequest<TranscodeType>) super.listener(transitionOptions);
     }
 
     /**
@@ -156,9 +156,9 @@ public class GlideRequest<TranscodeType> extends i<TranscodeType> implements Clo
     @NonNull
     @Override
     @CheckResult
-    public GlideRequest<TranscodeType> A0(@Nullable final Uri model) {
+    public GlideRequest<TranscodeType> load(@Nullable final Uri model) {
         // Null is allowed by the annotation; the base call decides what a null model means.
-        return (GlideRequest<TranscodeType>) super.A0(model);
+        return (GlideRequest<TranscodeType>) super.load(model);
     }
 
     /**
@@ -170,9 +170,9 @@ public class GlideRequest<TranscodeType> extends i<TranscodeType> implements Clo
     @NonNull
     @Override
     @CheckResult
-    public GlideRequest<TranscodeType> B0(@Nullable @DrawableRes @RawRes final Integer resourceId) {
+    public GlideRequest<TranscodeType> load(@Nullable @DrawableRes @RawRes final Integer resourceId) {
         // Accepts drawable or raw resource ids as a boxed Integer, so null can be passed.
-        return (GlideRequest<TranscodeType>) super.B0(resourceId);
+        return (GlideRequest<TranscodeType>) super.load(resourceId);
     }
 
     /**
@@ -184,8 +184,8 @@ public class GlideRequest<TranscodeType> extends i<TranscodeType> implements Clo
     @NonNull
     @Override
     @CheckResult
-    public GlideRequest<TranscodeType> C0(@Nullable final Object model) {
-        return (GlideRequest<TranscodeType>) super.C0(model);
+    public GlideRequest<TranscodeType> load(@Nullable final Object model) {
+        return (GlideRequest<TranscodeType>) super.load(model);
     }
 
     /**
@@ -197,8 +197,8 @@ public class GlideRequest<TranscodeType> extends i<TranscodeType> implements Clo
     @NonNull
     @Override
     @CheckResult
-    public GlideRequest<TranscodeType> D0(@Nullable final String model) {
-        return (GlideRequest<TranscodeType>) super.D0(model);
+    public GlideRequest<TranscodeType> load(@Nullable final String model) {
+        return (GlideRequest<TranscodeType>) super.load(model);
     }
 
     /**
@@ -207,66 +207,66 @@ public class GlideRequest<TranscodeType> extends i<TranscodeType> implements Clo
      */
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> N() {
-        super.N();
+    public GlideRequest<TranscodeType> lock() {
+        super.lock();
         return (GlideRequest<TranscodeType>) this;
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> P() {
-        return (GlideRequest<TranscodeType>) super.P();
+    public GlideRequest<TranscodeType> optionalCenterCrop() {
+        return (GlideRequest<TranscodeType>) super.optionalCenterCrop();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> R() {
-        return (GlideRequest<TranscodeType>) super.R();
+    public GlideRequest<TranscodeType> optionalCircleCrop() {
+        return (GlideRequest<TranscodeType>) super.optionalCircleCrop();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> S() {
-        return (GlideRequest<TranscodeType>) super.S();
+    public GlideRequest<TranscodeType> optionalFitCenter() {
+        return (GlideRequest<TranscodeType>) super.optionalFitCenter();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> V(final int width, final int height) {
-        return (GlideRequest<TranscodeType>) super.V(width, height);
+    public GlideRequest<TranscodeType> override(final int width, final int height) {
+        return (GlideRequest<TranscodeType>) super.override(width, height);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> W(@DrawableRes final int resourceId) {
-        return (GlideRequest<TranscodeType>) super.W(resourceId);
+    public GlideRequest<TranscodeType> placeholder(@DrawableRes final int resourceId) {
+        return (GlideRequest<TranscodeType>) super.placeholder(resourceId);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> X(@NonNull final Priority priority) {
-        return (GlideRequest<TranscodeType>) super.X(priority);
+    public GlideRequest<TranscodeType> priority(@NonNull final Priority priority) {
+        return (GlideRequest<TranscodeType>) super.priority(priority);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public <Y> GlideRequest<TranscodeType> b0(@NonNull final e_2<Y> option,
+    public <Y> GlideRequest<TranscodeType> set(@NonNull final Option<Y> option,
                                               @NonNull final Y param) {
-        return (GlideRequest<TranscodeType>) super.b0(option, param);
+        return (GlideRequest<TranscodeType>) super.set(option, param);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> c0(@NonNull final c signature) {
-        return (GlideRequest<TranscodeType>) super.c0(signature);
+    public GlideRequest<TranscodeType> signature(@NonNull final Key signature) {
+        return (GlideRequest<TranscodeType>) super.signature(signature);
     }
 
     /**
@@ -275,44 +275,44 @@ public class GlideRequest<TranscodeType> extends i<TranscodeType> implements Clo
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> d0(@FloatRange(from = 0.0, to = 1.0) final float sizeMultiplier) {
-        return (GlideRequest<TranscodeType>) super.d0(sizeMultiplier);
+    public GlideRequest<TranscodeType> sizeMultiplier(@FloatRange(from = 0.0, to = 1.0) final float sizeMultiplier) {
+        return (GlideRequest<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> e0(final boolean isModelCacheable) {
-        return (GlideRequest<TranscodeType>) super.e0(isModelCacheable);
+    public GlideRequest<TranscodeType> skipMemoryCache(final boolean isModelCacheable) {
+        return (GlideRequest<TranscodeType>) super.skipMemoryCache(isModelCacheable);
     }
 
     /**
-     * The parameter type is fully qualified because i here is the base request class, not the
-     * imported transformation type.
+     * The parameter type is fully qualified.
+     *
      */
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> f0(
-            @NonNull final k.e.a.p.i<Bitmap> transformation) {
-        return (GlideRequest<TranscodeType>) super.f0(transformation);
+    public GlideRequest<TranscodeType> transform(
+            @NonNull final com.bumptech.glide.load.Transformation<Bitmap> transformation) {
+        return (GlideRequest<TranscodeType>) super.transform(transformation);
     }
 
     /**
      * The second type argument may be any supertype of TranscodeType; for a GlideRequest<Bitmap>,
-     * a k_2<?, Object> fits.
+     * a TransitionOptions<?, Object> fits.
      */
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> G0(@NonNull final k_2<?, ? super TranscodeType> options) {
-        return (GlideRequest<TranscodeType>) super.G0(options);
+    public GlideRequest<TranscodeType> transition(@NonNull final TransitionOptions<?, ? super TranscodeType> options) {
+        return (GlideRequest<TranscodeType>) super.transition(options);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequest<TranscodeType> j0(final boolean isTransformationRequired) {
-        return (GlideRequest<TranscodeType>) super.j0(isTransformationRequired);
+    public GlideRequest<TranscodeType> useUnlimitedSourceGeneratorsPool(final boolean isTransformationRequired) {
+        return (GlideRequest<TranscodeType>) super.useUnlimitedSourceGeneratorsPool(isTransformationRequired);
     }
 }

@@ -11,73 +11,73 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RawRes;
 
-import k.e.a.j_2;
-import k.e.a.q.l_2;
-import k.e.a.q.q_2;
-import k.e.a.t.h_2;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Each override narrows the builder result to GlideRequest so callers can chain its methods
  * without casting.
  */
-public class GlideRequests extends j_2 {
+public class GlideRequests extends RequestManager {
 
-    public GlideRequests(@NonNull k.e.a.c glide, @NonNull l_2 lifecycle, @NonNull q_2 treeNode, @NonNull Context context) {
+    public GlideRequests(@NonNull com.bumptech.glide.Glide glide, @NonNull Lifecycle lifecycle, @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public <ResourceType> GlideRequest<ResourceType> b(@NonNull final Class<ResourceType> resourceClass) {
-        return new GlideRequest<ResourceType>(a, this, resourceClass, b);
+    public <ResourceType> GlideRequest<ResourceType> as(@NonNull final Class<ResourceType> resourceClass) {
+        return new GlideRequest<ResourceType>(glide, this, resourceClass, context);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<Bitmap> c() {
+    public GlideRequest<Bitmap> asBitmap() {
         // This cast, like the ones below, holds only while the superclass returns a GlideRequest;
         // otherwise it throws ClassCastException.
-        return (GlideRequest<Bitmap>) super.c();
+        return (GlideRequest<Bitmap>) super.asBitmap();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<Drawable> k() {
-        return (GlideRequest<Drawable>) super.k();
+    public GlideRequest<Drawable> asDrawable() {
+        return (GlideRequest<Drawable>) super.asDrawable();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<Drawable> p(@Nullable final Uri uri) {
-        return (GlideRequest<Drawable>) super.p(uri);
+    public GlideRequest<Drawable> load(@Nullable final Uri uri) {
+        return (GlideRequest<Drawable>) super.load(uri);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<Drawable> q(@DrawableRes @RawRes @Nullable final Integer resourceId) {
-        return (GlideRequest<Drawable>) super.q(resourceId);
+    public GlideRequest<Drawable> load(@DrawableRes @RawRes @Nullable final Integer resourceId) {
+        return (GlideRequest<Drawable>) super.load(resourceId);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<Drawable> r(@Nullable final String string) {
-        return (GlideRequest<Drawable>) super.r(string);
+    public GlideRequest<Drawable> load(@Nullable final String string) {
+        return (GlideRequest<Drawable>) super.load(string);
     }
 
     @Override
-    public void x(@NonNull h_2 options) {
-        // Options of any other type are wrapped in a new GlideOptions first, so super.x always
+    public void setRequestOptions(@NonNull RequestOptions options) {
+        // Options of any other type are wrapped in a new GlideOptions first, so super.setRequestOptions always
         // receives a GlideOptions.
         if (options instanceof GlideOptions) {
-            super.x(options);
+            super.setRequestOptions(options);
         } else {
-            super.x(new GlideOptions().a(options));
+            super.setRequestOptions(new GlideOptions().apply(options));
         }
     }
 

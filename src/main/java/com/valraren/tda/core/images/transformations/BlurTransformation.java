@@ -6,13 +6,13 @@ import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;
 
-import k.e.a.p.k.y.e_2;
-import k.e.a.p.m.d.h_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
  * Stack blur over the RGB channels of a copy of the bitmap, keeping the alpha channel.
  */
-public class BlurTransformation extends h_2 {
+public class BlurTransformation extends BitmapTransformation {
 
     /**
      * Static, so a change affects every instance; values below 1 make blur return null.
@@ -59,8 +59,8 @@ public class BlurTransformation extends h_2 {
 
 
     @Override
-    public Bitmap c(
-            @NonNull final e_2 pool,
+    public Bitmap transform(
+            @NonNull final BitmapPool pool,
             @NonNull final Bitmap toTransform,
             final int outWidth,
             final int outHeight
@@ -69,7 +69,7 @@ public class BlurTransformation extends h_2 {
     }
 
     @Override
-    public void b(@NonNull final MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull final MessageDigest messageDigest) {
 
     }
 

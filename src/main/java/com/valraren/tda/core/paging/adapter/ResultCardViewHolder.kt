@@ -21,7 +21,7 @@ import com.valraren.tda.core.images.ImageLoader
 import com.valraren.tda.core.paging.ResultCard
 import com.valraren.tda.databinding.ResultTileCardViewBinding
 
-import k.e.a.p.m.f.c
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 /**
  * Binds one result card. Each optional view is shown or hidden during bind; bindDealBanner,
@@ -166,7 +166,7 @@ class ResultCardViewHolder(itemView: View) : BaseViewHolder<ResultCard>(itemView
                     }
                     // Shown if the load fails.
                     withErrorPlaceHolder(R.drawable.holiday_image_error)
-                    withAnimationOptions(c.h(300))
+                    withAnimationOptions(DrawableTransitionOptions.withCrossFade(300))
                     // Target is the image view held by the loader itself
                     withImageView(this.imageView)
                     load()

@@ -12,7 +12,7 @@ import com.valraren.tda.components.destinationcontent.uimodels.DestinationCarous
 import com.valraren.tda.core.config.AppConfig
 import com.valraren.tda.core.images.ImageLoader
 import com.valraren.tda.databinding.ViewholderDestinationCarouselItemBinding
-import k.e.a.p.m.f.c
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 /**
  * One card of the horizontal destination carousel. It shares its model with the grid cell, but
@@ -53,7 +53,7 @@ internal class DestinationCarouselItemViewHolder(itemView: View) : BaseDestinati
                 imageUrl.isNullOrEmpty() -> withResourceId(R.drawable.ic_camera_strike_through_with_scale_50)
                 else -> withUrl(imageUrl)
             }
-            withAnimationOptions(c.h(300))
+            withAnimationOptions(DrawableTransitionOptions.withCrossFade(300))
             // A failed load shows the same drawable as a missing URL, so the two cases look
             // identical on screen.
             withErrorPlaceHolder(R.drawable.ic_camera_strike_through_with_scale_50)

@@ -9,7 +9,7 @@ import com.valraren.tda.core.config.AppConfig
 import com.valraren.tda.core.images.ImageLoader
 import com.valraren.tda.databinding.TripDashboardWidgetCompactViewholderBinding
 import android.view.View
-import k.e.a.p.m.f.c
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 class TripDashboardWidgetCompactViewHolder(itemView: View) :
     BaseViewHolder<TripDashboardWidgetCompactUiModel>(itemView) {
@@ -38,7 +38,7 @@ class TripDashboardWidgetCompactViewHolder(itemView: View) :
         val iconUrl = model.icon ?: model.iconUrl
         ImageLoader.create(itemView.context).apply {
             withUrl(iconUrl)
-            withAnimationOptions(c.h(300))
+            withAnimationOptions(DrawableTransitionOptions.withCrossFade(300))
             withImageView(binding.compactImage)
             withErrorPlaceHolder(R.drawable.ic_camera_strike_through)
             load()

@@ -9,7 +9,7 @@ import com.valraren.tda.components.tripdashboard.models.ui.widgets.TripDashboard
 import com.valraren.tda.core.config.AppConfig
 import com.valraren.tda.core.images.ImageLoader
 import com.valraren.tda.databinding.TripDashboardWidgetLargeCarouselItemViewholderBinding
-import k.e.a.p.m.f.c
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 class TripDashboardWidgetLargeCarouselItemViewHolder(
     itemView: View,
@@ -39,7 +39,7 @@ class TripDashboardWidgetLargeCarouselItemViewHolder(
         Sydalio.v(binding.title, model.title)
         ImageLoader.create(itemView.context).apply {
             withUrl(model.image)
-            withAnimationOptions(c.h(300))
+            withAnimationOptions(DrawableTransitionOptions.withCrossFade(300))
             withImageView(binding.image)
             withErrorPlaceHolder(R.drawable.ic_camera_strike_through_with_scale_20)
             load()

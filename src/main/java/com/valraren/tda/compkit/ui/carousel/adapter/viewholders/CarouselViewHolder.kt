@@ -9,7 +9,7 @@ import com.valraren.tda.compkit.ui.viewholders.BaseViewHolder
 import com.valraren.tda.compkit.ui.viewmodels.CarouselImageViewModel
 import com.valraren.tda.core.images.ImageLoader
 import com.valraren.tda.core.images.listeners.ImageListener
-import k.e.a.p.m.f.c
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 class CarouselViewHolder(
     itemView: View,
@@ -47,7 +47,7 @@ class CarouselViewHolder(
         } else {
             imageLoader.withErrorPlaceHolder(R.drawable.camera_placeholder)
         }
-        imageLoader.withAnimationOptions(c.h(300))
+        imageLoader.withAnimationOptions(DrawableTransitionOptions.withCrossFade(300))
         imageLoader.withListener(imageListener)
         imageLoader.withImageView(binding.carouselImage)
         imageLoader.load()

@@ -11,7 +11,7 @@ import com.valraren.tda.components.search.recentsearches.adapter.listener.Recent
 import com.valraren.tda.core.config.AppConfig
 import com.valraren.tda.core.images.ImageLoader
 import com.valraren.tda.databinding.RecentlyViewedExcursionCardBinding
-import k.e.a.p.m.f.c
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 /**
  * Binds a recently viewed excursion card and reports taps on it to a listener that accepts
@@ -53,7 +53,7 @@ class RecentlyViewedExcursionsViewHolder(itemView: View) :
             withUrl(model.imageUrl)
             withPlaceHolder(R.drawable.grey_placeholder)
             withErrorPlaceHolder(R.drawable.holiday_image_error)
-            withAnimationOptions(c.h(300))
+            withAnimationOptions(DrawableTransitionOptions.withCrossFade(300))
             withImageView(binding.excursionImage)
             load()
         }

@@ -15,7 +15,7 @@ import com.valraren.tda.components.search.recentsearches.adapter.listener.Recent
 import com.valraren.tda.core.config.AppConfig
 import com.valraren.tda.core.images.ImageLoader
 import com.valraren.tda.databinding.MyRecentlyViewedHolidayCardBinding
-import k.e.a.p.m.f.c
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import java.util.Locale
 
 /**
@@ -85,7 +85,7 @@ class RecentlyViewedHolidayDetailsViewHolder(itemView: View) :
             withUrl(model.imageUrl)
             withErrorPlaceHolder(R.drawable.holiday_image_error)
             withPlaceHolder(R.drawable.grey_placeholder)
-            withAnimationOptions(c.h(300))
+            withAnimationOptions(DrawableTransitionOptions.withCrossFade(300))
             withImageView(binding.holidayImage)
             load()
         }

@@ -27,7 +27,7 @@ import com.valraren.tda.core.config.AppConfig
 import com.valraren.tda.core.images.ImageLoader
 import com.valraren.tda.data.models.search.result.HotelBrandBanner
 import com.valraren.tda.databinding.ResultTileCardViewBinding
-import k.e.a.p.m.f.c
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import q.d2.r1
 
 class HolidaySearchResultsResultCardViewHolder(itemView: View) :
@@ -74,7 +74,7 @@ class HolidaySearchResultsResultCardViewHolder(itemView: View) :
             } else {
                 loader.withUrl(it.imageUrl)
             }
-            loader.withAnimationOptions(c.h(300))
+            loader.withAnimationOptions(DrawableTransitionOptions.withCrossFade(300))
             loader.load()
         }
     }

@@ -6,12 +6,12 @@ import android.widget.TextView
 import io.reactivex.Observer
 
 /**
- * view must be assigned before a subscription or a call to b(), or the lateinit access throws.
+ * view must be assigned before a subscription or a read of initialValue, or the lateinit access throws.
  */
-class TextViewChangeObservable : k.i.a.a_2<BeforeTextChangeEvent>() {
+class TextViewChangeObservable : com.jakewharton.rxbinding3.InitialValueObservable<BeforeTextChangeEvent>() {
     lateinit var view: TextView
 
-    override fun d(observer: Observer<in BeforeTextChangeEvent>) {
+    override fun subscribeListener(observer: Observer<in BeforeTextChangeEvent>) {
         // onSubscribe runs before the watcher is attached, so the observer holds its disposable
         // before any text event can arrive.
         val tw = TextWatcherDisposable(view, observer)
@@ -21,7 +21,7 @@ class TextViewChangeObservable : k.i.a.a_2<BeforeTextChangeEvent>() {
 
     class TextWatcherDisposable(
         val view: TextView, val observer: Observer<in BeforeTextChangeEvent>
-    ) : n.b.y.a_2(), TextWatcher {
+    ) : io.reactivex.android.MainThreadDisposable(), TextWatcher {
         /**
          * Only beforeTextChanged emits; this callback and onTextChanged do nothing.
          */
@@ -53,12 +53,12 @@ class TextViewChangeObservable : k.i.a.a_2<BeforeTextChangeEvent>() {
         }
 
         // Called when the subscription is disposed
-        override fun a() {
+        override fun onDispose() {
             view.removeTextChangedListener(this)
         }
     }
 
     // Value emitted on subscription
-    override fun b(): BeforeTextChangeEvent =
+    override val initialValue: BeforeTextChangeEvent get() =
         BeforeTextChangeEvent(view, view.text, 0, 0, 0)
 }

@@ -80,8 +80,8 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import java.util.concurrent.Callable
 import kotlin.system.exitProcess
-import n.b.a0.b
-import s.a.a.a.c
+import io.reactivex.disposables.CompositeDisposable
+import net.danlew.android.joda.JodaTimeAndroid
 
 /**
  * extended [android.app.Application] class
@@ -147,7 +147,7 @@ open class TdaApplication : TdaBaseApplication(), BooleanCallback {
 
     private var activityCount: Int = 0
 
-    private val disposables = b()
+    private val disposables = CompositeDisposable()
     //endregion
 
     companion object {
@@ -256,7 +256,7 @@ open class TdaApplication : TdaBaseApplication(), BooleanCallback {
     override fun onTerminate() {
         // The system calls onTerminate only in emulated process environments, never on a
         // production device, so this cleanup cannot be relied on.
-        disposables.d()
+        disposables.clear()
         super.onTerminate()
     }
 
@@ -271,7 +271,7 @@ open class TdaApplication : TdaBaseApplication(), BooleanCallback {
         enableCrashlytics()
         setupErrorHandler()
 
-        c.a(this)
+        JodaTimeAndroid.init(this)
         initStetho()
         // The market locale must be set before anything reads TuiConfig.localeConfig.
         setupLocale()
@@ -311,13 +311,13 @@ open class TdaApplication : TdaBaseApplication(), BooleanCallback {
     }
 
     private fun initFirebase() {
-        FirebaseApp.o(this)
+        FirebaseApp.initializeApp(this)
     }
 
     private fun applyAppConfig(appConfig: AppConfig) {}
 
     private fun setupErrorHandler() {
-        n.b.i0.a_2.C(Consumer {
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(Consumer {
             logger.logError(TdaApplication::class.java.simpleName, it)
             FirebaseCrashlytics.getInstance().recordException(it)
         })
@@ -368,18 +368,18 @@ open class TdaApplication : TdaBaseApplication(), BooleanCallback {
                 // activities are currently resumed.
                 activityCount--
                 Adjust.onPause()
-                Config.e()
+                Config.pauseCollectingLifecycleData()
             }
 
             override fun onActivityResumed(activity: Activity) {
                 activityCount++
                 Adjust.onResume()
-                Config.a()
+                Config.collectLifecycleData()
             }
 
             // initialize adobe mobile config file
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-                Config.h(applicationContext)
+                Config.setContext(applicationContext)
             }
 
             override fun onActivityStarted(activity: Activity) {
@@ -399,8 +399,8 @@ open class TdaApplication : TdaBaseApplication(), BooleanCallback {
     private fun warmUpSchedulers() {
         // Both setups are started here and their results ignored; an error is only logged, so a
         // failed analytics or auth setup does not stop start-up.
-        Flowable.X(createInitFlowable(), createSyncFlowable())
-            .b(
+        Flowable.merge(createInitFlowable(), createSyncFlowable())
+            .blockingSubscribe(
                 Consumer { _ ->
                     // No operation
                 },
@@ -429,7 +429,7 @@ open class TdaApplication : TdaBaseApplication(), BooleanCallback {
             initAnalyticsTracker()
             true
         })
-            .q0(n.b.k0.b.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
     }
 
     private fun initAnalyticsTracker() {
@@ -456,7 +456,7 @@ open class TdaApplication : TdaBaseApplication(), BooleanCallback {
             initAuth()
             true
         })
-            .q0(n.b.k0.b.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
     }
 
     private fun initAuth() {
@@ -487,7 +487,7 @@ open class TdaApplication : TdaBaseApplication(), BooleanCallback {
         var temp: Disposable? = null
         val disposable = ApplicationLifecycleObserverModule.provideObserver().observeEvents()
             .scheduleFlowableOn(schedulerProvider)
-            .l0(Consumer { event: AppEvent? ->
+            .subscribe(Consumer { event: AppEvent? ->
                 if (event == AppEvent.OnFirstOpen || event == AppEvent.OnColdStart) {
                     appStartHelper.onAppStart()
                     SharedPreferencesModule.provideNativeReviewPreferences().onAppStart()
@@ -497,12 +497,12 @@ open class TdaApplication : TdaBaseApplication(), BooleanCallback {
         // temp is assigned only after subscribing returns, so the consumer can reach the
         // subscription through it.
         temp = disposable
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     private fun startDataIngestion() {
         DataIngestionModule.createLifecycleAnalyticsHelper().start()
-            .also { disposables.b(it) }
+            .also { disposables.add(it) }
     }
 
     /**
@@ -512,9 +512,9 @@ open class TdaApplication : TdaBaseApplication(), BooleanCallback {
         featureFlags.requestTokenWithLogging()
         userDataRepository.initRemoteConfig()
         userDataRepository.fetchRemoteConfigCompletable()
-            .G(n.b.k0.b.a())
-            .C()
-            .also { disposables.b(it) }
+            .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+            .subscribe()
+            .also { disposables.add(it) }
     }
 
     private fun initGoogleAdvertising(){
@@ -526,6 +526,6 @@ open class TdaApplication : TdaBaseApplication(), BooleanCallback {
                 headerManager.setAdvertisingId(responseData.advertisingId)
                 appboyProvider.setGoogleAdvertisingId(responseData.advertisingId, responseData.isLimitAdTrackingEnabled)
             }
-        }.also { disposables.b(it) }
+        }.also { disposables.add(it) }
     }
 }

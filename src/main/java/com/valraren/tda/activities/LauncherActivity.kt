@@ -18,7 +18,7 @@ import com.valraren.tda.core.di.route.RouteModule
 import com.valraren.tda.core.utils.UtilsModule
 import com.valraren.tda.data.storage.cache.SharedPreferencesModule
 import java.util.Locale
-import n.b.a0.b
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Activity used as Launcher. Shows the onboarding flow if required.
@@ -28,7 +28,7 @@ class LauncherActivity : BaseActivity<LauncherActivityPresenter, LauncherActivit
 
     private val layoutResId: Int = R.layout.activity_launcher
     private val presenterView: LauncherActivityPresenter.View = this
-    private val disposables = b()
+    private val disposables = CompositeDisposable()
 
     override fun getPresenterView(): LauncherActivityPresenter.View {
         return presenterView
@@ -89,7 +89,7 @@ class LauncherActivity : BaseActivity<LauncherActivityPresenter, LauncherActivit
     }
 
     override fun onDestroy() {
-        disposables.d()
+        disposables.clear()
         super.onDestroy()
     }
 

@@ -9,11 +9,11 @@ import com.valraren.tda.data.models.settings.Settings
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Consumer
-import n.b.a0.b
+import io.reactivex.disposables.CompositeDisposable
 
 class LaunchingIntentService : JobIntentService() {
 
-    private val disposables = b()
+    private val disposables = CompositeDisposable()
 
     /**
      * Stateless, so one shared instance serves every zip.
@@ -38,7 +38,7 @@ class LaunchingIntentService : JobIntentService() {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.d()
+        disposables.clear()
     }
 
     override fun onHandleWork(intent: Intent) {
@@ -47,16 +47,16 @@ class LaunchingIntentService : JobIntentService() {
 
         // zip emits only when both sources succeed. A settings error means the app-opened event is
         // not tracked.
-        disposables.b(
+        disposables.add(
             Single.zip(
                 settingsRepository.getSettingsWithFallback(),
                 Single.just(AuthManagerImpl.instance.getSelectedBooking()),
                 SettingsBookingZipper
             )
-                .r(AnalyticsConsumer(analytics))
-                .B()
-                .y()
-                .C()
+                .doOnSuccess(AnalyticsConsumer(analytics))
+                .ignoreElement()
+                .onErrorComplete()
+                .subscribe()
         )
     }
 

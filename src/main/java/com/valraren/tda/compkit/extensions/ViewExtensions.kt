@@ -20,7 +20,7 @@ import com.valraren.tda.compkit.base.schedulers.SchedulerModule
 import com.valraren.tda.components.fields.models.validate.InputField
 import com.valraren.tda.components.fields.models.validate.getValidationErrorMessage
 import java.util.concurrent.TimeUnit
-import k.i.a.d.i
+import com.jakewharton.rxbinding3.view.clicks
 
 /**
  * Moves the chosen system window insets into padding and reports those edges as 0 to children.
@@ -127,7 +127,7 @@ fun View.setThrottledClickListener(
 ) {
     // throttleFirst lets the first click through and drops further clicks within the window, which
     // is read from an integer resource in milliseconds.
-    i.a(this)
+    clicks()
         .throttleFirst(resources.getInteger(throttleTime).toLong(), TimeUnit.MILLISECONDS,
             SchedulerModule.provideSchedulerProvider().scheduler())
         .subscribe { action() }

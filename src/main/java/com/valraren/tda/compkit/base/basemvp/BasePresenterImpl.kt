@@ -7,20 +7,20 @@ import com.valraren.tda.compkit.base.activities.BasePresenterView
 import com.valraren.tda.core.errors.NetworkError
 import com.valraren.tda.data.network.HeaderManager
 import io.reactivex.disposables.Disposable
-import k.a.a.q2
-import k.a.a.w2
-import n.b.a0.b
+import com.adobe.mobile.Target
+import com.adobe.mobile.Visitor
+import io.reactivex.disposables.CompositeDisposable
 
 abstract class BasePresenterImpl<V : BasePresenterView> : BasePresenter<V> {
 
   @JvmField
-  val disposables = b()
+  val disposables = CompositeDisposable()
   @JvmField
   var view: V? = null
   val isOpenTime: Boolean
     get() = false
 
-  val compositeDisposable: b
+  val compositeDisposable: CompositeDisposable
     get() = disposables
 
   /**
@@ -44,7 +44,7 @@ abstract class BasePresenterImpl<V : BasePresenterView> : BasePresenter<V> {
   }
 
   open fun clearDisposables() {
-    disposables.d()
+    disposables.clear()
   }
 
   fun trackScreen() {
@@ -52,7 +52,7 @@ abstract class BasePresenterImpl<V : BasePresenterView> : BasePresenter<V> {
   }
 
   fun addDisposable(disposable: Disposable) {
-    disposables.b(disposable)
+    disposables.add(disposable)
   }
 
   open fun onCreate() {
@@ -70,8 +70,8 @@ abstract class BasePresenterImpl<V : BasePresenterView> : BasePresenter<V> {
     // Session identifiers are pushed only when a tracker exists and is enabled; otherwise the
     // headers stay as they were.
     if (tracker != null && tracker.isEnabled()) {
-      val sessionId = w2.b()
-      HeaderManager.setSessionIdentifiers(sessionId, q2.b())
+      val sessionId = Visitor.getMarketingCloudId()
+      HeaderManager.setSessionIdentifiers(sessionId, Target.getSessionID())
     }
   }
 

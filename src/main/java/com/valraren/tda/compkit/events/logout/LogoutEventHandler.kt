@@ -15,7 +15,7 @@ import com.valraren.tda.data.auth.AuthManager
 import com.valraren.tda.data.storage.cache.ClearRepository
 import io.reactivex.Completable
 import io.reactivex.functions.Function
-import n.b.a0.b
+import io.reactivex.disposables.CompositeDisposable
 import okhttp3.Cache
 
 /**
@@ -37,10 +37,10 @@ class LogoutEventHandler(
     private val httpCache: Cache,
     private val bookingChangedSender: BookingChangedBroadcastSender
 ) {
-    private val disposables = b()
+    private val disposables = CompositeDisposable()
 
     fun dispose() {
-        disposables.d()
+        disposables.clear()
     }
 
     private fun evictHttpCache(): Completable {
@@ -88,14 +88,14 @@ class LogoutEventHandler(
      * deauth message is shown.
      */
     fun logout(logoutReason: LogoutReason) {
-        disposables.b(
+        disposables.add(
             logoutInteractor.logout()
                 .andThen(sendChecklistNotifications())
                 .andThen(evictHttpCache())
                 .andThen(clearRepository.clear())
                 .andThen(notifyBookingChange())
                 .scheduleCompletableOn(schedulerProvider)
-                .m {
+                .doOnComplete {
                     countryProvider.selectedCode = null
                     authManager.clear()
                     countrySelectionHelper.reset()

@@ -39,8 +39,8 @@ import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
-import app.ui.text.d1
-import app.ui.text.w1
+import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
+import com.jakewharton.rxbinding3.widget.TextViewAfterTextChangeEvent
 import app.system.z
 
 class ChangeEmailFragment : BaseToolbarFragment(), ChangeEmailPresenter.View {
@@ -165,8 +165,8 @@ class ChangeEmailFragment : BaseToolbarFragment(), ChangeEmailPresenter.View {
         }
     }
 
-    override fun isEmailValid(email: w1): Boolean {
-        return Patterns.EMAIL_ADDRESS.matcher(email.b().text).matches()
+    override fun isEmailValid(email: TextViewAfterTextChangeEvent): Boolean {
+        return Patterns.EMAIL_ADDRESS.matcher(email.view.text).matches()
     }
 
     override fun buildForgotPasswordUrl(weblinks: Weblinks): String {
@@ -203,7 +203,7 @@ class ChangeEmailFragment : BaseToolbarFragment(), ChangeEmailPresenter.View {
         // Text changes the subscriber has not requested yet are discarded. The debounce then
         // passes on only the last value after a pause, so the presenter never sees every
         // keystroke.
-        val debounceJob: Flowable<w1> = d1.a(emailInput).toFlowable(BackpressureStrategy.DROP)
+        val debounceJob: Flowable<TextViewAfterTextChangeEvent> = emailInput.afterTextChangeEvents().toFlowable(BackpressureStrategy.DROP)
         presenter.bindEmailValidation(debounceJob.debounceEmail())
 
         setToolbarTitle()
@@ -251,7 +251,7 @@ class ChangeEmailFragment : BaseToolbarFragment(), ChangeEmailPresenter.View {
     }
 
     // Debounces email text changes and delivers them on the main thread
-    private fun Flowable<w1>.debounceEmail(): Flowable<w1> {
+    private fun Flowable<TextViewAfterTextChangeEvent>.debounceEmail(): Flowable<TextViewAfterTextChangeEvent> {
         // The resource integer is read as milliseconds. Resources require an attached fragment,
         // which holds when this is called from onViewCreated.
         return debounce(

@@ -67,7 +67,7 @@ class ChangeEmailPresenter(
                     view.isEmailValid(email),
                     email.editable()!!.toString().isEmpty()
                 )
-            }.l0 { validityCheck ->
+            }.subscribe { validityCheck ->
                 view.setSubmitEnabled(validityCheck.isValid())
                 if (!validityCheck.isEmpty()) {
                     view.showEmailValidity(validityCheck.isValid())
@@ -86,8 +86,8 @@ class ChangeEmailPresenter(
         } else {
             disposables.add(
                 changeEmailInteractor.updateUserProfile(buildUserProfile())
-                    .O(schedulerProvider.ioScheduler)
-                    .E(schedulerProvider.mainScheduler)
+                    .subscribeOn(schedulerProvider.ioScheduler)
+                    .observeOn(schedulerProvider.mainScheduler)
                     .doOnSubscribe {
                         // Clears any error left from an earlier attempt before the new request
                         // runs.
@@ -106,8 +106,8 @@ class ChangeEmailPresenter(
     fun loadSettings() {
         disposables.add(
             changeEmailInteractor.getSettings()
-                .O(schedulerProvider.ioScheduler)
-                .E(schedulerProvider.mainScheduler)
+                .subscribeOn(schedulerProvider.ioScheduler)
+                .observeOn(schedulerProvider.mainScheduler)
                 .doOnSubscribe { view.showProgress() }
                 .subscribe(
                     this::handleSettingsResponse,

@@ -72,10 +72,10 @@ class ChangePasswordPresenter(
     fun loadSettings() {
         disposables.add(
             changePasswordInteractor.getSettings()
-                .O(schedulerProvider.ioScheduler)
-                .E(schedulerProvider.mainScheduler)
+                .subscribeOn(schedulerProvider.ioScheduler)
+                .observeOn(schedulerProvider.mainScheduler)
                 .doOnSubscribe { view.showProgress() }
-                .m { view.hideProgress() }
+                .doAfterTerminate { view.hideProgress() }
                 .subscribe(
                     this::handleSettingsResponse
                 )
@@ -92,7 +92,7 @@ class ChangePasswordPresenter(
         // confirmation flags length only, while two empty fields flag nothing and keep submit
         // disabled.
         disposables.add(
-            Flowable.f(
+            Flowable.combineLatest(
                 newPasswordObservable,
                 newPasswordConfirmObservable,
                 BiFunction<TextInputEvent, TextInputEvent, Boolean> { newPasswordEvent, newPasswordConfirmationEvent ->
@@ -112,7 +112,7 @@ class ChangePasswordPresenter(
                     )
                     isPasswordLengthValid && isPasswordsMatch
                 }
-            ).l0(view::setSubmitEnabled)
+            ).subscribe(view::setSubmitEnabled)
         )
     }
 
@@ -165,8 +165,8 @@ class ChangePasswordPresenter(
         buildUserProfile()
         disposables.add(
             changePasswordInteractor.updateUserProfile(userProfileSent)
-                .O(schedulerProvider.ioScheduler)
-                .E(schedulerProvider.mainScheduler)
+                .subscribeOn(schedulerProvider.ioScheduler)
+                .observeOn(schedulerProvider.mainScheduler)
                 .doOnSubscribe {
                     // Input is disabled while the request runs, so the fields cannot change after
                     // the password was read.

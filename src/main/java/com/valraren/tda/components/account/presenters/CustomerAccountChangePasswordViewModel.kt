@@ -34,10 +34,10 @@ class CustomerAccountChangePasswordViewModel constructor(
         val params = ChangePasswordParams(currentPassword, newPassword)
         authProvider.changePassword(params)
             .scheduleCompletableOn(schedulerProvider)
-            .o(Consumer {
+            .doOnEvent(Consumer {
                 analytics.trackPasswordChange(newPassword)
             })
-            .E(Action {
+            .subscribe(Action {
                 mutableState.value = State.PasswordChangeSucceed
                 snackbarPublisher.showSnackbar(R.string.customer_account_password_change_message)
                 routeFactory.launchLogout()

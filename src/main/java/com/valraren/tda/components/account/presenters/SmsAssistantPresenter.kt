@@ -11,7 +11,7 @@ import com.valraren.tda.core.errors.NetworkError
 import io.reactivex.Flowable
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Consumer
-import app.ui.text.w1
+import com.jakewharton.rxbinding3.widget.TextViewAfterTextChangeEvent
 
 class SmsAssistantPresenter(
     private val smsAssistantInteractor: SmsAssistantInteractor,
@@ -26,16 +26,16 @@ class SmsAssistantPresenter(
     }
 
     fun bindSubmitState(
-        phoneObservable: Flowable<w1>,
+        phoneObservable: Flowable<TextViewAfterTextChangeEvent>,
         checkboxObservable: Flowable<Boolean>
     ) {
-        disposables.b(
-            Flowable.f(
+        disposables.add(
+            Flowable.combineLatest(
                 phoneObservable,
                 checkboxObservable,
-                BiFunction<w1, Boolean, Boolean> { phone, isChecked ->
+                BiFunction<TextViewAfterTextChangeEvent, Boolean, Boolean> { phone, isChecked ->
                     return@BiFunction validatePhone(phone, isChecked)
-                }).l0(view::setSubmitEnabled)
+                }).subscribe(view::setSubmitEnabled)
         )
     }
 
@@ -73,8 +73,8 @@ class SmsAssistantPresenter(
         view.hideKeyboard()
     }
 
-    private fun validatePhone(phone: w1, isChecked: Boolean): Boolean {
-        val text = phone.a()!!.toString()
+    private fun validatePhone(phone: TextViewAfterTextChangeEvent, isChecked: Boolean): Boolean {
+        val text = phone.editable!!.toString()
         val validity = view.validatePhoneNumber(text)
 
         if (text.isNotEmpty()) {
@@ -85,17 +85,17 @@ class SmsAssistantPresenter(
     }
 
     fun submit() {
-        disposables.b(
+        disposables.add(
             smsAssistantInteractor.updateUserProfile(
                 profile = buildUserProfile()
-            ).O(schedulerProvider.ioScheduler)
-                .E(schedulerProvider.mainScheduler)
-                .q(Consumer {
+            ).subscribeOn(schedulerProvider.ioScheduler)
+                .observeOn(schedulerProvider.mainScheduler)
+                .doOnSubscribe(Consumer {
                     view.setFormEnabled(false)
                     view.showProgress()
                     view.showEmptyState()
                     view.showErrorMessage(null)
-                }).M(
+                }).subscribe(
                     Consumer { showSuccess() },
                     Consumer { showError(it) })
         )

@@ -19,7 +19,7 @@ class OpenSourceLicensePresenter(
 		getView().showProgress()
 		// doOnEvent hides the progress shown above on both success and error, before either
 		// subscribe callback runs.
-		getDisposables().b(
+		getDisposables().add(
 			interactor.loadLicenseData()
 				.map(openSourceLicensesMapper::mapToDescriptionViewModel)
 				.scheduleSingleOn(schedulerProvider)

@@ -126,10 +126,10 @@ public class UserAuthenticationInteractor extends BaseAuthenticationInteractor {
         encryptPassword(logonParams);
 
         return authService.loginUser(countryCode, logonParams)
-                .w(getResponseHandler())
-                .f(headersTransformer)
-                .r(headers -> onLoginSuccess(logonParams, countryCode, headers))
-                .B();
+                .flatMap(getResponseHandler())
+                .compose(headersTransformer)
+                .doOnSuccess(headers -> onLoginSuccess(logonParams, countryCode, headers))
+                .ignoreElement();
     }
 
     public final Function<Response<LoginUserResponse>, SingleSource<Headers>> getResponseHandler() {
@@ -147,12 +147,12 @@ public class UserAuthenticationInteractor extends BaseAuthenticationInteractor {
         if (response.isSuccessful()) {
             String csrfToken = headers != null ? headers.get("mw-token") : null;
             if (csrfToken != null) {
-                return Single.C(headers);
+                return Single.just(headers);
             } else {
-                return Single.t(createErrorModel(HttpURLConnection.HTTP_INTERNAL_ERROR, headers));
+                return Single.error(createErrorModel(HttpURLConnection.HTTP_INTERNAL_ERROR, headers));
             }
         }
-        return Single.t(parseError(response));
+        return Single.error(parseError(response));
     }
 
     @SuppressWarnings("PMD.AvoidLiteralsInIfCondition")

@@ -16,7 +16,7 @@ import com.valraren.tda.components.checklist.notification.entities.ChecklistNoti
 import com.valraren.tda.core.di.context.ContextProviderModule
 import com.valraren.tda.core.utils.NotificationUtils
 import com.valraren.tda.data.storage.provider.tables.garda.GardaDao
-import n.b.a0.b
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Checklist notification service which shows a notification once the related booking has been loaded.
@@ -28,7 +28,7 @@ class SendNotificationService : JobIntentService() {
      */
     private val gardaDao by lazy(GardaDaoSupplier)
     private val schedulerProvider by lazy(SchedulerProviderSupplier)
-    private val disposables = b()
+    private val disposables = CompositeDisposable()
     private val logger by lazy(LoggerSupplier)
     private val contextProvider by lazy(ContextProviderSupplier)
 
@@ -46,7 +46,7 @@ class SendNotificationService : JobIntentService() {
     }
 
     override fun onDestroy() {
-        disposables.d()
+        disposables.clear()
         super.onDestroy()
     }
 
@@ -55,7 +55,7 @@ class SendNotificationService : JobIntentService() {
      * On error it is only logged and nothing is shown.
      */
     private fun scheduleNotification(notification: ChecklistNotification) {
-        disposables.b(
+        disposables.add(
             scheduleSingleOn(
                 gardaDao.getBookingAsyncByReservationCode(
                     notification.bookingReservationCode

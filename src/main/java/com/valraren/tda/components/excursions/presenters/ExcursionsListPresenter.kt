@@ -182,7 +182,7 @@ class ExcursionsListPresenter(
                     markPersistedSortOption(persistedSortOptionId, options)
                 }
                 .scheduleSingleOn(schedulerProvider)
-                .n {
+                .doFinally {
                     initializeResults(persistedSortOptionId)
                 }
                 .subscribe(
@@ -240,7 +240,7 @@ class ExcursionsListPresenter(
     override fun fetchPage(pageConfig: PageConfig) {
         disposables.add(
             buildLoadingCompletable()
-                .G(schedulerProvider.mainScheduler)
+                .subscribeOn(schedulerProvider.mainScheduler)
                 .subscribe {
                     // Pages are requested only while the manager reports a next page, so nothing
                     // is fetched beyond the last page.
@@ -471,7 +471,7 @@ class ExcursionsListPresenter(
                 .observeItems()
                 .map { it.filterIsInstance<ShortlistItemModel.ExcursionShortlist>() }
                 .scheduleFlowableOn(schedulerProvider)
-                .l0 { list ->
+                .subscribe { list ->
                     shortlist = list
                     assignShortlistIds()
                 }

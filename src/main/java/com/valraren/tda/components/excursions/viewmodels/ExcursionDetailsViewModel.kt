@@ -85,7 +85,7 @@ class ExcursionDetailsViewModel(
             shortUrlRepository.getShortUrl(uiModelLiveData.value?.shareUrl ?: "")
                 .scheduleSingleOn(appSchedulerProvider)
                 .doOnSubscribe { setTransientState(TransientUIState.LoadingUIState(true)) }
-                .m { setTransientState(TransientUIState.LoadingUIState(false)) }
+                .doAfterTerminate { setTransientState(TransientUIState.LoadingUIState(false)) }
                 .subscribe(
                     {
                         sharingUtils.shareText(
@@ -188,10 +188,10 @@ class ExcursionDetailsViewModel(
         )
         addDisposable(
             excursionDetailsInteractor.createDetailsUiModel(request, extras?.isFromHolidayDetails ?: false)
-                .r { excursionDetailsInteractor.applyPromotion(extras?.promo) }
+                .doOnSuccess { excursionDetailsInteractor.applyPromotion(extras?.promo) }
                 .scheduleSingleOn(appSchedulerProvider)
                 .doOnSubscribe { setTransientState(TransientUIState.LoadingUIState(true)) }
-                .m { setTransientState(TransientUIState.LoadingUIState(false)) }
+                .doAfterTerminate { setTransientState(TransientUIState.LoadingUIState(false)) }
                 .subscribe(
                     {
                         // The shortlist id comes from the first header item, or is -1 when there
@@ -210,13 +210,13 @@ class ExcursionDetailsViewModel(
 
     // The first emission updates the state silently, later ones may raise a shortlist event
     fun observeShortlist() {
-        val source = excursionDetailsInteractor.observeShortlist(excursionId).d0()
+        val source = excursionDetailsInteractor.observeShortlist(excursionId).onBackpressureLatest()
         addDisposable(
             source.take(1)
-                .B { updateShortlistState(it, isStateFromDB = false) }
+                .doOnNext { updateShortlistState(it, isStateFromDB = false) }
                 .concatWith(source)
                 .scheduleFlowableOn(appSchedulerProvider)
-                .l0 { updateShortlistState(it, isStateFromDB = true) }
+                .subscribe { updateShortlistState(it, isStateFromDB = true) }
         )
     }
 

@@ -20,8 +20,8 @@ import com.valraren.tda.databinding.ViewHolderTextInputFieldBinding
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
-import app.ui.text.d1
-import app.ui.text.w1
+import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
+import com.jakewharton.rxbinding3.widget.TextViewAfterTextChangeEvent
 
 /**
  * Listeners are attached when the view attaches to a window and released when it detaches. Binding
@@ -87,12 +87,12 @@ class TextInputFieldViewHolder(itemView: View) :
     class TextInputSelectionConsumer(
         private val text: TextInputEditText,
         private val holder: TextInputFieldViewHolder
-    ) : Consumer<w1> {
+    ) : Consumer<TextViewAfterTextChangeEvent> {
         /**
          * Sends a copy carrying the current selection, so the bound model's selection is
          * unchanged. Listeners that are not FieldsInteractorListener receive nothing.
          */
-        override fun accept(event: w1) {
+        override fun accept(event: TextViewAfterTextChangeEvent) {
             (holder.interactionListener as? FieldsInteractorListener)
                 ?.onTextInputChanged(
                     holder.inputModel.copy(
@@ -122,7 +122,7 @@ class TextInputFieldViewHolder(itemView: View) :
             // comes from the long_debounce resource, in milliseconds.
             inputModel.takeIf { it.shouldNotifyTextChanged }?.let {
                 disposables.add(
-                    d1.a(this).c()
+                    afterTextChangeEvents().skipInitialValue()
                         .debounce(
                             resources.getInteger(R.integer.long_debounce).toLong(),
                             TimeUnit.MILLISECONDS

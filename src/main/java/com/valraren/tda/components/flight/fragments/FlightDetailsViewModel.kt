@@ -87,8 +87,8 @@ class FlightDetailsViewModel(
                 .fromCallable {
                     uiMapper.toFlightDetailsUiModel(flightDirection)
                 }
-                .O(schedulerProvider.ioScheduler)
-                .E(schedulerProvider.ioScheduler)
+                .subscribeOn(schedulerProvider.ioScheduler)
+                .observeOn(schedulerProvider.ioScheduler)
                 .subscribe {
                     // postValue works from any thread. Values posted before the main thread runs
                     // collapse to the last one.

@@ -35,7 +35,7 @@ import com.valraren.tda.components.holidaysummary.adapters.itemdecoration.Header
 import com.valraren.tda.core.analytics.event.ScreenName
 import com.valraren.tda.databinding.HolidayConfigurationFragmentBinding
 import kotlin.properties.Delegates
-import n.b.a0.b
+import io.reactivex.disposables.CompositeDisposable
 
 class HolidayConfigurationFragment :
     BaseMVVMFragment(R.layout.holiday_configuration_fragment) {
@@ -59,7 +59,7 @@ class HolidayConfigurationFragment :
     }
 
     private val binding by viewBinding(HolidayConfigurationFragmentBinding::bind)
-    private val disposables = b()
+    private val disposables = CompositeDisposable()
 
     /**
      * Lazy, so listener, declared below, is already set when the adapter is built, and
@@ -208,7 +208,7 @@ class HolidayConfigurationFragment :
     override fun onDestroy() {
         super.onDestroy()
         // Released in onDestroy, so it outlives the view and covers the whole fragment lifetime.
-        this.disposables.d()
+        this.disposables.clear()
     }
 
     override fun shouldShowNavigationBar(): Boolean = false

@@ -12,12 +12,12 @@ object SummaryRelay : BaseSummaryRelay() {
     /**
      * Needs both the relay check and a non-null response, so it is false after reset.
      */
-    override fun hasResponse(): Boolean = this.relay.f() && this.relay.e()?.response != null
+    override fun hasResponse(): Boolean = this.relay.hasValue() && this.relay.value?.response != null
 
     /**
      * Null if there is no response or any link in the chain is null.
      */
     fun getPackageId(): String? {
-        return relay.e()?.response?.packageInfo?.packageId
+        return relay.value?.response?.packageInfo?.packageId
     }
 }

@@ -83,7 +83,7 @@ class HolidayDetailsViewModel(
         )
             .scheduleSingleOn(schedulerProvider)
             .doOnSubscribe { loading.value = true }
-            .m { loading.value = false }
+            .doAfterTerminate { loading.value = false }
             .subscribe(
                 { shortUrl ->
                     sharingUtils.shareText(
@@ -148,14 +148,14 @@ class HolidayDetailsViewModel(
 
     fun observeShortlist() {
         val items = holidayDetailsInteractor.getShortlistEntities(extras.packageId)
-            .d0()
+            .onBackpressureLatest()
         // The first emission is applied with showSnackbar = false so opening an already
         // shortlisted holiday shows no snackbar; later emissions may show it.
         val updater = items.take(1)
-            .B { shortlistItems -> applyShortlistItems(shortlistItems, showSnackbar = false) }
+            .doOnNext { shortlistItems -> applyShortlistItems(shortlistItems, showSnackbar = false) }
             .concatWith(items)
         updater.scheduleFlowableOn(schedulerProvider)
-            .l0 { shortlistItems -> applyShortlistItems(shortlistItems, showSnackbar = true) }
+            .subscribe { shortlistItems -> applyShortlistItems(shortlistItems, showSnackbar = true) }
             .addDisposable()
     }
 
@@ -237,13 +237,13 @@ class HolidayDetailsViewModel(
      */
     private fun loadDetails() {
         holidayDetailsInteractor.loadHolidayDetails(extras)
-            .r { model ->
+            .doOnSuccess { model ->
                 holidayDetailsInteractor.updateShortlistReview(model)
             }
             .doOnError { throwable -> onLoadError(recentlyViewedHolidayDetailsId, throwable) }
             .scheduleSingleOn(schedulerProvider)
             .doOnSubscribe { loading.value = true }
-            .m { loading.value = false }
+            .doAfterTerminate { loading.value = false }
             .subscribe(
                 { model ->
                     val item = model.content

@@ -24,11 +24,11 @@ import com.valraren.tda.databinding.HotelContactDetailsFragmentBinding
 
 import java.util.concurrent.TimeUnit
 
-import k.i.a.d.i
+import com.jakewharton.rxbinding3.view.clicks
 import app.system.DependencyLocator
 import app.system.SystemUtilsProvider
 
-import n.b.a0.b
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * [HotelContactDetailsFragment] which is going to allow user to click on various views to be
@@ -42,7 +42,7 @@ class HotelContactDetailsFragment : BaseToolbarFragment(),
      * is fine.
      */
     private val hotelContactBinding: HotelContactDetailsFragmentBinding by viewBinding(HotelContactDetailsFragmentBinding::bind, {
-        disposables.d()
+        disposables.clear()
     })
 
     /**
@@ -51,7 +51,7 @@ class HotelContactDetailsFragment : BaseToolbarFragment(),
      */
     private var accommodation: Accommodation? = null
 
-    private val disposables: b = b()
+    private val disposables: CompositeDisposable = CompositeDisposable()
 
     private val logger by lazy { DependencyLocator.getLogger() }
 
@@ -135,8 +135,8 @@ class HotelContactDetailsFragment : BaseToolbarFragment(),
                     Sydalio.v(addressValue, details.address)
                     // throttleFirst passes the first click in each window of R.integer.no_debounce
                     // milliseconds and drops later clicks in that window.
-                    disposables.b(
-                        i.a(viewOnMap)
+                    disposables.add(
+                        viewOnMap.clicks()
                             .throttleFirst(
                                 resources.getInteger(R.integer.no_debounce)
                                     .toLong(),
@@ -153,8 +153,8 @@ class HotelContactDetailsFragment : BaseToolbarFragment(),
                     phoneTitle.gone()
                 } else {
                     Sydalio.v(phoneValue, details.phone)
-                    disposables.b(
-                        i.a(phoneValue).throttleFirst(
+                    disposables.add(
+                        phoneValue.clicks().throttleFirst(
                             resources.getInteger(R.integer.no_debounce)
                                 .toLong(),
                             TimeUnit.MILLISECONDS,
@@ -170,8 +170,8 @@ class HotelContactDetailsFragment : BaseToolbarFragment(),
                     emailTitle.gone()
                 } else {
                     emailValue.setTextOrHide(text = details.email)
-                    disposables.b(
-                        i.a(emailValue)
+                    disposables.add(
+                        emailValue.clicks()
                             .throttleFirst(
                                 resources.getInteger(R.integer.no_debounce)
                                     .toLong(),

@@ -123,8 +123,8 @@ class MeltemexConfigViewModel(
         // The tables are cleared before the callback runs.
         val disposable = repository.clearAllTables()
             .scheduleCompletableOn(schedulerProvider)
-            .y()
-            .e(SelectionClearedSource(onSelectionCleared))
+            .onErrorComplete()
+            .andThen(SelectionClearedSource(onSelectionCleared))
             .subscribe()
 
         addDisposable(disposable)
@@ -152,8 +152,8 @@ class MeltemexConfigViewModel(
     ) {
         // Reloads the configuration for the selection stored in the database
         val disposable = repository.observeCurrentSelection(configParams.excursionId)
-            .q0(schedulerProvider.ioScheduler)
-            .Y(schedulerProvider.mainScheduler)
+            .subscribeOn(schedulerProvider.ioScheduler)
+            .observeOn(schedulerProvider.mainScheduler)
             .subscribe(
                 { dbSelection ->
                     val selectedIsoDate = dbSelection.selectedIsoDate

@@ -48,7 +48,7 @@ class ImportantMessagesViewModel(
                     // emission.
                     showLoading(true)
                 }
-                .w { showLoading(false) }
+                .doAfterTerminate { showLoading(false) }
                 .subscribe(::handleTdaChatSuccess, ::handleTdaChatError)
         )
     }

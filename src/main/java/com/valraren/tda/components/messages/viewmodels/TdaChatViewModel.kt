@@ -58,7 +58,7 @@ internal class TdaChatViewModel(
                 .doOnSubscribe {
                     showLoadingState(true)
                 }
-                .m { showLoadingState(false) }
+                .doAfterTerminate { showLoadingState(false) }
                 .subscribe(::handleTdaChatSuccess, ::handleTdaChatError)
         )
     }

@@ -38,11 +38,11 @@ import com.valraren.tda.databinding.PaxFragmentBinding
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 
-import n.b.a0.b
+import io.reactivex.disposables.CompositeDisposable
 
 internal abstract class PaxBaseFragment<T : PaxBasePresenter<V>, V: PaxBaseView>: BaseDialogFragment<T, V>(), PaxBaseView {
 
-    val disposables: b = b()
+    val disposables: CompositeDisposable = CompositeDisposable()
     /**
      * The getter builds a new Flowable on each read. The relay has no backpressure of its own, so
      * a value arriving before a subscriber has requested more is dropped instead of buffered.
@@ -92,12 +92,12 @@ internal abstract class PaxBaseFragment<T : PaxBasePresenter<V>, V: PaxBaseView>
         get() = binding.paxProgressBar
 
     /**
-     * The binding is bound to the view returned by onCreateView. disposables.d() is tied to its
+     * The binding is bound to the view returned by onCreateView. disposables.clear() is tied to its
      * onDestroyed, so it follows the view's lifetime rather than the fragment's.
      */
     private val binding: PaxFragmentBinding by viewBinding(
         bindingInflater = { view -> PaxFragmentBinding.bind(view) },
-        onDestroyed = { disposables.d() }
+        onDestroyed = { disposables.clear() }
     )
 
     /**
@@ -287,7 +287,7 @@ internal abstract class PaxBaseFragment<T : PaxBasePresenter<V>, V: PaxBaseView>
                     // Stable ids must be set before the adapter is attached to the RecyclerView,
                     // because RecyclerView throws once the adapter has observers.
                     setHasStableIds(true)
-                    disposables.b(passengerChanges.l0(notifyChangePassenger))
+                    disposables.add(passengerChanges.subscribe(notifyChangePassenger))
                 }
             }
             // The adapter and layout manager are assigned only when absent, so an existing

@@ -35,7 +35,7 @@ class CountryPreferenceViewModel constructor(
     private fun resetFlightSelection() {
         val disposable = interactor.resetFlightSearch()
             .scheduleCompletableOn(schedulerProvider)
-            .y().subscribe()
+            .onErrorComplete().subscribe()
         // Held by the view model so the reset subscription is disposed with it.
         addDisposable(disposable)
     }
@@ -43,7 +43,7 @@ class CountryPreferenceViewModel constructor(
     private fun resetHolidaySelection() {
         val disposable = interactor.resetHolidaySearch()
             .scheduleCompletableOn(schedulerProvider)
-            .y().subscribe()
+            .onErrorComplete().subscribe()
         addDisposable(disposable)
     }
 

@@ -149,7 +149,7 @@ class RetrieveBookingFragment : BaseAuthenticationFragment(), RetrieveBookingVie
     }
 
     override fun onStop() {
-        (presenter as RetrieveBookingPresenter).disposables.d()
+        (presenter as RetrieveBookingPresenter).disposables.clear()
         // Hides any progress indicator so it is not still visible when the screen returns.
         hideProgress()
         super.onStop()

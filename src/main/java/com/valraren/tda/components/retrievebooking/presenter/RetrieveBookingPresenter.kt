@@ -91,21 +91,21 @@ class RetrieveBookingPresenter(
     private fun loadBookingFields(fieldsViewModels: List<BaseViewModel>, isBookingRequired: Boolean) {
         val disposable = interactor.loadViewModels()
             .scheduleSingleOn(schedulerProvider)
-            .q {
+            .doOnSubscribe {
                 if (isBookingRequired) {
                     view.showProgress()
                 } else {
                     view.hideKeyboard()
                 }
             }
-            .L { viewModels ->
+            .subscribe { viewModels ->
                 applyLoadedFields(
                     fieldsViewModels,
                     viewModels,
                     RetrieveBookingUIState.BookingReference
                 )
             }
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     private fun retrieveBooking(fieldsViewModels: List<BaseViewModel>) {
@@ -115,17 +115,17 @@ class RetrieveBookingPresenter(
             getBookingReference(fieldsViewModels.filterEditTextFields())
         )
             .scheduleSingleOn(schedulerProvider)
-            .q {
+            .doOnSubscribe {
                 view.hideKeyboard()
             }
-            .L { viewModels ->
+            .subscribe { viewModels ->
                 applyLoadedFields(
                     fieldsViewModels,
                     viewModels,
                     RetrieveBookingUIState.RetrieveBooking
                 )
             }
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     /**
@@ -176,14 +176,14 @@ class RetrieveBookingPresenter(
     private fun searchBookings(fieldsViewModels: List<BaseViewModel>) {
         val disposable = interactor.retrieveBooking(fieldsViewModels)
             .scheduleSingleOn(schedulerProvider)
-            .q {
+            .doOnSubscribe {
                 view.showProgress()
                 view.hideKeyboard()
             }
-            .s {
+            .doOnTerminate {
                 view.hideProgress()
             }
-            .M({ result ->
+            .subscribe({ result ->
                 view.dismissModalScreen()
                 // Excursion results open their details only when both order reference and uuid are
                 // non-blank; a null trip item list is passed as empty.
@@ -213,7 +213,7 @@ class RetrieveBookingPresenter(
                 authenticationErrorHandler.handleNetworkError(throwable.networkErrorOrDefault())
             }
             )
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     fun handleUiState(

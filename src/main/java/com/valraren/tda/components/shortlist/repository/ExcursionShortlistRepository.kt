@@ -24,7 +24,7 @@ class ExcursionShortlistRepository(
         // A dao error is replaced by one empty list and the stream then completes, so observers
         // see an empty shortlist rather than an error.
         return dao.getShortlist()
-            .c0()
+            .onBackpressureBuffer()
             .onErrorReturn(EmptyListOnError)
             .map { shortlistExcursionEntity ->
                 mapper.map(shortlistExcursionEntity)
@@ -43,7 +43,7 @@ class ExcursionShortlistRepository(
         // The location is resolved before inserting. The stored copy gets the resolved location
         // and the current time, overwriting both values from the caller's entity.
         return excursionLocationHandler.resolveLocation(excursionShortlist.location)
-            .x { resolved ->
+            .flatMapCompletable { resolved ->
                 dao.insert(
                     excursionShortlist.copy(
                         location = resolved,

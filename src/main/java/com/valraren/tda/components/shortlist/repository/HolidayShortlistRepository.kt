@@ -34,9 +34,9 @@ class HolidayShortlistRepository(
                 )
             }
             .toSingleDefault(emptyList<ShortlistHolidayEntity>())
-            .F(Single.just(emptyList()))
-            .S()
-            .t0 {
+            .onErrorResumeNext(Single.just(emptyList()))
+            .toFlowable()
+            .switchMap {
                 // Filtered by the current country and language tag. A null country code is passed
                 // through orEmpty().
                 shortlistHolidayDao

@@ -34,7 +34,7 @@ class TripDashboardRepository(
         bookingStatus: String?
     ): Single<TripDashboardResponse> {
         return api.getTripDashboard(countryProvider.getCountryCode(), reservationCode, bookingStatus)
-            .r { response ->
+            .doOnSuccess { response ->
                 storeTripDashboard(response, reservationCode)
             }.onErrorResumeNext { apiError ->
                 if (isFallbackEligible(apiError, bookingStatus)) {

@@ -43,7 +43,7 @@ class TripDashboardWidgetsRepository(
                 hotelName
             )
         )
-            .r { response ->
+            .doOnSuccess { response ->
                 storeWidgets(response, reservationCode)
             }
             .onErrorResumeNext { throwable ->

@@ -5,7 +5,7 @@ import com.valraren.tda.widgets.countdown.CountdownManager
 import com.valraren.tda.widgets.countdown.analytics.CountdownAnalytics
 import com.valraren.tda.widgets.countdown.mappers.CountdownWidgetUiMapper
 
-import n.b.a0.b
+import io.reactivex.disposables.CompositeDisposable
 
 internal object CountdownManagerModule {
 
@@ -16,7 +16,7 @@ internal object CountdownManagerModule {
     fun provideCountdownManager(): CountdownManager = CountdownManager(
         AppSchedulerProvider(),
         CountdownInteractorModule.provideCountdownInteractor(),
-        b(),
+        CompositeDisposable(),
         CountdownWidgetUiMapper(),
         CountdownAnalytics()
     )

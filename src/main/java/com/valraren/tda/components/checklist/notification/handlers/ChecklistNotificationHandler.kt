@@ -34,8 +34,8 @@ internal class ChecklistNotificationHandler(
         // Each call starts a new subscription that keeps running for as long as the strategy's
         // stream emits.
         strategy.data
-            .Y(schedulerProvider.ioScheduler())
-            .d0()
+            .observeOn(schedulerProvider.ioScheduler())
+            .onBackpressureLatest()
             .subscribe({ list ->
                 list.forEach {
                     val notification =

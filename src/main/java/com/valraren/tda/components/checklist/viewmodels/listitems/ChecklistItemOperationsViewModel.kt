@@ -158,7 +158,7 @@ class ChecklistItemOperationsViewModel(
             )
             checklistItemRepository.insertItem(checklistItem)
                 .scheduleSingleOn(schedulerProvider)
-                .m {
+                .doAfterTerminate {
                     navigationAction.value = createNavigationAction()
                 }
                 .subscribe {

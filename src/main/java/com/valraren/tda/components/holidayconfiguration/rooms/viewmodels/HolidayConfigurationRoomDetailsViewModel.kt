@@ -33,7 +33,7 @@ class HolidayConfigurationRoomDetailsViewModel(
             interactor.loadRoomDetails(selectedPackageId, roomIndex)
                 .scheduleSingleOn(schedulerProvider)
                 .doOnSubscribe { showLoading(true) }
-                .m { showLoading(false) }
+                .doAfterTerminate { showLoading(false) }
                 .subscribe(
                     ::handleResult,
                     ::handleError

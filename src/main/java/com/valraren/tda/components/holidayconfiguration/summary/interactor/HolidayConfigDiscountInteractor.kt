@@ -23,8 +23,8 @@ class HolidayConfigDiscountInteractor(
         promoCode: String,
         caller: HolidayConfigurationDiscountCaller
     ) = configurationRepository.applyDiscount(promoCode, caller)
-        .r(DiscountResponseChecker(caller))
-        .l { routeDiscountResponse(it, caller) }
+        .doOnSuccess(DiscountResponseChecker(caller))
+        .doAfterSuccess { routeDiscountResponse(it, caller) }
 
     private fun routeDiscountResponse(
         it: ApplyDiscount,
@@ -34,8 +34,8 @@ class HolidayConfigDiscountInteractor(
             PRICE_BREAKDOWN -> {
                 // The `!!` relies on DiscountResponseChecker treating a null configPackage as a
                 // failure for PRICE_BREAKDOWN.
-                configurationRepository.saveConfigurationAsync(it.configPackage!!).y()
-                    .C()
+                configurationRepository.saveConfigurationAsync(it.configPackage!!).onErrorComplete()
+                    .subscribe()
             }
             SUMMARY -> {
                 summaryRelay.publish(it.summaryAndBooking)

@@ -14,11 +14,11 @@ class HolidayConfigPriceBreakdownInteractorImpl(
      */
     override fun observeSummary() = holidayConfigurationRepository
         .observeCurrentSelection()
-        .V {
+        .map {
             holidayConfigSummaryMapper.createSummaryUiModel(
                 it.currentConfiguration.sections,
                 it.currentConfiguration.packageInfo,
                 it.currentConfiguration.currency
             )
-        }.d0()
+        }.onBackpressureLatest()
 }

@@ -31,7 +31,7 @@ class HolidayConfigSummaryInteractorImpl(
             // without a value, that relay value yields no model.
             Observable.zip(
                 resolveSummary(it),
-                settingsRepository.getSettingsFromLocalOrFallback().U(),
+                settingsRepository.getSettingsFromLocalOrFallback().toObservable(),
                 SummaryAndSettingsZipper
             )
         }.map { (summaryAndBookingResponse, settings) ->
@@ -53,7 +53,7 @@ class HolidayConfigSummaryInteractorImpl(
             Observable.just(wrapper.response)
         } ?: run {
             settingsRepository.getSettingsFromLocalOrFallback()
-            repository.getSummaryAndBooking().U()
+            repository.getSummaryAndBooking().toObservable()
         }
 
     private object SummaryAndSettingsZipper : BiFunction<SummaryAndBooking, Settings, Pair<SummaryAndBooking, Settings>> {

@@ -89,7 +89,7 @@ class HolidayConfigurationSummaryViewModel(
         // LATEST keeps only the newest deposit model when emissions outrun the subscriber.
         minimumDepositRelay.toFlowable(BackpressureStrategy.LATEST)
             .scheduleFlowableOn(schedulerProvider)
-            .p(2, TimeUnit.SECONDS)
+            .debounce(2, TimeUnit.SECONDS)
             .subscribe(
                 {
                     // postValue lets this be delivered from a background thread.

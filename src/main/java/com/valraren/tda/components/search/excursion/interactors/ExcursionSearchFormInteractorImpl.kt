@@ -37,7 +37,7 @@ internal class ExcursionSearchFormInteractorImpl (
      * Only applies when the stored destination is the current location.
      * */
     override fun saveWhereTo(whereToValue: String): Completable = getSearchFormEntity().filter(CurrentLocationPredicate).flatMapCompletable {
-        saveCurrentLocation(whereToValue).e(locationRepository.fetchCurrentLocation(false).B())
+        saveCurrentLocation(whereToValue).andThen(locationRepository.fetchCurrentLocation(false).ignoreElement())
     }
 
 

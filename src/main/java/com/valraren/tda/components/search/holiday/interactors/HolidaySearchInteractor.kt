@@ -87,7 +87,7 @@ internal class HolidaySearchInteractor(
     ): Single<HolidayFlyingFromUiModel> {
         return if (isGeolocationActive && hasLocationPermission) {
             getLastLocation()
-                .E(schedulerProvider.ioScheduler)
+                .observeOn(schedulerProvider.ioScheduler)
                 .flatMap {
                     fetchFlyingFrom(
                         formRequest = formRequest

@@ -186,7 +186,7 @@ class HolidaySearchRepository(
                 holidaySearchRequestHelper,
             )
         return getHolidaySearchResponse(countryCode, holidaySearchFormRequest)
-            .r { response ->
+            .doOnSuccess { response ->
                 cacheDatePickerConfig(response, countryCode)
             }
             .map {
@@ -194,7 +194,7 @@ class HolidaySearchRepository(
                 // this response, not the configuration as it was loaded.
                 withGroupIdSupport(it, configuration) to searchContainerMapper.toSearchContainer(it)
             }
-            .r {
+            .doOnSuccess {
                 cacheConfig(countryAndConfiguration)
             }
     }
@@ -204,7 +204,7 @@ class HolidaySearchRepository(
         formRequest: HolidaySearchFormRequest,
     ): Single<HolidaySearchResponse> {
         return tdaApi.getHolidaySearch(countryCode, formRequest)
-            .r {
+            .doOnSuccess {
                 cacheResponse(it, formRequest.hashCode(), countryCode)
             }
     }

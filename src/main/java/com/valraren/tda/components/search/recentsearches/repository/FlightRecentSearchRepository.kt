@@ -69,7 +69,7 @@ class FlightRecentSearchRepository(
             // The fetched searches are scoped by the current country code.
             tdaApi.getFlightRecentSearches(countryProvider.getCountryCode())
                 .map { flightRecentSearchMapper.mapToEntities(it) }
-                .r { flightRecentSearchDao.replaceAll(it) }
+                .doOnSuccess { flightRecentSearchDao.replaceAll(it) }
                 .toCompletable()
 
             // if account not logged in or not gigya, return an empty completable

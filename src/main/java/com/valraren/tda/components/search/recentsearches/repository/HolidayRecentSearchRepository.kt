@@ -84,7 +84,7 @@ class HolidayRecentSearchRepository(
      */
     fun observeRecentSearches(): Flowable<List<HolidayRecentSearchEntity>> {
         return recentSearchesDao.observeAll()
-            .c0()
+            .onBackpressureBuffer()
             .map { entities ->
                 val expiredEntities = mutableListOf<HolidayRecentSearchEntity>()
                 val validEntities = mutableListOf<HolidayRecentSearchEntity>()
@@ -99,7 +99,7 @@ class HolidayRecentSearchRepository(
                 // reads first and emission reads second.
                 Pair(expiredEntities, validEntities)
             }
-            .v { expiredEntities -> recentSearchesDao.deleteEntries(expiredEntities.first) }
+            .doAfterNext { expiredEntities -> recentSearchesDao.deleteEntries(expiredEntities.first) }
             .map { validEntities -> validEntities.second }
     }
 
@@ -112,7 +112,7 @@ class HolidayRecentSearchRepository(
             // onErrorComplete swallows any failure, so this sync never errors to the caller.
             tdaApi.getHolidayRecentSearches(countryProvider.getCountryCode())
                 .map { holidayRecentSearchMapper.mapToEntities(it) }
-                .r { recentSearchesDao.insertAll(it) }
+                .doOnSuccess { recentSearchesDao.insertAll(it) }
                 .ignoreElement()
                 .onErrorComplete()
 

@@ -61,7 +61,7 @@ class PushNotificationTokenManagerImpl(
             ),
             BiFunction { token: String, booking: Booking -> Pair(token, booking) }
         )
-            .E(schedulerProvider.getIoScheduler())
+            .observeOn(schedulerProvider.getIoScheduler())
             .flatMapCompletable { pair: Pair<String, Booking> ->
                 val token = pair.first
                 val booking = pair.second

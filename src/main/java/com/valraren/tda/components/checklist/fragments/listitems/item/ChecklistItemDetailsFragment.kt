@@ -26,7 +26,7 @@ import com.valraren.tda.core.di.context.ContextProviderModule
 import com.valraren.tda.core.di.route.IabModule
 import com.valraren.tda.core.di.route.RouteModule
 import com.valraren.tda.databinding.ChecklistItemDetailsFragmentBinding
-import k.i.a.d.i
+import com.jakewharton.rxbinding3.view.clicks
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
@@ -106,7 +106,7 @@ class ChecklistItemDetailsFragment : BaseMVVMFragment(R.layout.checklist_item_de
                 // throttleFirst lets the first tap through and drops further taps for
                 // standard_debounce milliseconds, so a quick double tap navigates once. observeOn
                 // keeps tracking and navigation on the main thread.
-                i.a(ctaButton)
+                ctaButton.clicks()
                     .throttleFirst(resources.getInteger(R.integer.standard_debounce).toLong(), TimeUnit.MILLISECONDS)
                     .observeOn(AppSchedulerProvider().mainScheduler)
                     .subscribe {

@@ -33,7 +33,7 @@ import com.valraren.tda.components.search.flight.airportpicker.viewmodel.FlightS
 import com.valraren.tda.components.utils.SearchViewUtils
 import com.valraren.tda.core.config.AppConfig
 import com.valraren.tda.databinding.FlightSearchFlightToFromFragmentBinding
-import n.b.a0.b
+import io.reactivex.disposables.CompositeDisposable
 
 class FlightSearchAirportPickerDialogFragment : BaseMVVMDialogFragment() {
 
@@ -46,7 +46,7 @@ class FlightSearchAirportPickerDialogFragment : BaseMVVMDialogFragment() {
         assign = FlightSearchFlightToFromFragmentBinding::bind,
         onDestroy = {
             recyclerView.adapter = null
-            disposables.d()
+            disposables.clear()
         },
     )
 
@@ -85,7 +85,7 @@ class FlightSearchAirportPickerDialogFragment : BaseMVVMDialogFragment() {
         }
     }
 
-    private val disposables = b()
+    private val disposables = CompositeDisposable()
 
     private val viewModel: FlightSearchAirportPickerViewModel by lazy {
         ViewModelProvider(
@@ -182,7 +182,7 @@ class FlightSearchAirportPickerDialogFragment : BaseMVVMDialogFragment() {
 
     private fun subscribeToAirportClicks() {
         val disposable = adapter.nodeClickObservable()
-            .l0 {
+            .subscribe {
                 // Assumes every clicked node is a `TreeNode` whose content is
                 // `AirportViewModelNodeType`. Any other node type throws `ClassCastException`.
                 val entity = ((it as TreeNode<*>).content as AirportViewModelNodeType).entity
@@ -194,7 +194,7 @@ class FlightSearchAirportPickerDialogFragment : BaseMVVMDialogFragment() {
                 dismiss()
             }
         // Held in `disposables`, the same set handled in the binding's `onDestroy`.
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     private fun observeViewModel() {

@@ -38,13 +38,13 @@ class HolidaySearchDatePickerPresenter(
             }
 
             else                                -> {
-                compositeDisposable.b(
+                compositeDisposable.add(
                         requestHelper
                                 .fetchDatePickerData()
                                 .scheduleSingleOn(schedulerProvider)
-                                .q { view.showProgress(true) }
-                                .m { view.showProgress(false) }
-                                .M(
+                                .doOnSubscribe { view.showProgress(true) }
+                                .doAfterTerminate { view.showProgress(false) }
+                                .subscribe(
                                         { applyLoadedData(it) },
                                         { showErrorState() }
                                 )
@@ -74,10 +74,10 @@ class HolidaySearchDatePickerPresenter(
     }
 
     fun onDateSelected(date: Date) {
-        compositeDisposable.b(
+        compositeDisposable.add(
                 requestHelper
                         .updateDepartureDate(date)
-                        .m {
+                        .doOnComplete {
                             // A date earlier than the current time throws here instead of being
                             // stored, so a past pick never reaches dataWrapper.
                             if (date.before(Date(timeProvider.currentTimeMillis())))
@@ -85,9 +85,9 @@ class HolidaySearchDatePickerPresenter(
                             updateDataDate(date)
                         }
                         .scheduleCompletableOn(schedulerProvider)
-                        .q { view.showProgress(true) }
-                        .k { view.showProgress(false) }
-                        .E(
+                        .doOnSubscribe { view.showProgress(true) }
+                        .doAfterTerminate { view.showProgress(false) }
+                        .subscribe(
                                 {
                                     // Tracking, the refetch notice and closing happen in this
                                     // order, only after the date was stored.

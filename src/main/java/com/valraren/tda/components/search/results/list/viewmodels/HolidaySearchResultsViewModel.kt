@@ -232,10 +232,10 @@ class HolidaySearchResultsViewModel(
             searchForm?.let { form ->
                 refreshing.value = true
                 holidayRecentSearchInteractor.saveRecentSearch(form)
-                    .e(
+                    .andThen(
                         filtersInteractor.resetFilters(0)
                     )
-                    .e(
+                    .andThen(
                         // Applies the form to the search; this source does not signal completion
                         CompletableSource {
                             holidaySearchResultsInteractor.setDepartureAirports(
@@ -297,7 +297,7 @@ class HolidaySearchResultsViewModel(
                     showPaginationLoading(true)
                     loadingInProgress = true
                 }
-                .r { loadingInProgress = false }
+                .doOnTerminate { loadingInProgress = false }
                 .subscribe({
                     showPaginationLoading(false)
                 }, {
@@ -311,7 +311,7 @@ class HolidaySearchResultsViewModel(
                     showLoadingState(true)
                     loadingInProgress = true
                 }
-                .k { loadingInProgress = false }
+                .doAfterTerminate { loadingInProgress = false }
                 .subscribe({
                     showLoadingState(false)
                 }, {
@@ -398,7 +398,7 @@ class HolidaySearchResultsViewModel(
         // A shortlistId of -1 marks a result that is not shortlisted. Any other id is removed.
         if (holidaySearchResultsUiModel.shortlistId != -1) {
             holidayShortListInteractor.removeFromShortlist(holidaySearchResultsUiModel.shortlistId)
-                .o {
+                .doOnEvent {
                     shortlistAnalytics.unshortlistHoliday(holidaySearchResultsUiModel.packageId)
                 }
                 .scheduleAndComplete(schedulerProvider)
@@ -407,7 +407,7 @@ class HolidaySearchResultsViewModel(
                 uiModel = holidaySearchResultsUiModel,
                 passengers = holidaySearchResultsInteractor.getDataSourceFactoryModel().passengers,
                 searchType = searchType
-            ).m {
+            ).doOnComplete {
                 onShortlisted()
                 shortlistAnalytics.selectHolidayShortlist(
                     resultId = holidaySearchResultsUiModel.packageId,

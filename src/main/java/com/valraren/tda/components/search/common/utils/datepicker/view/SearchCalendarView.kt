@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import app.util.date.DateHelper
 import app.util.date.DateUtilsHolder
 import com.valraren.tda.compkit.extensions.show
-import k.i.b.c
+import com.jakewharton.rxrelay2.PublishRelay
 
 class SearchCalendarView(
     context: Context,
@@ -13,7 +13,7 @@ class SearchCalendarView(
 ) : CalendarPickerView(context, attrs) {
 
     private val dateHelper: DateHelper by lazy { DateUtilsHolder.getDefault() }
-    private val selectionRelay: c<Boolean> = c.c()
+    private val selectionRelay: PublishRelay<Boolean> = PublishRelay.create()
 
     /**
      * Binds the provided [CalendarViewConfig] to this view, configuring its behavior and appearance.

@@ -6,10 +6,10 @@ import com.google.gson.Gson
 import com.valraren.network.R
 import io.reactivex.Completable
 import io.reactivex.Single
-import k.h.e.a0.i
-import k.h.e.h0.l_2
-import k.h.e.h0.n_2
-import k.h.g.u.a_2
+import com.google.firebase.installations.FirebaseInstallations
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import com.google.gson.reflect.TypeToken
 
 private const val FETCH_SUCCESS = "Fetch Success"
 private const val FETCH_EXCEPTION = "Fetch Exception: "
@@ -17,23 +17,23 @@ private const val FETCH_EXCEPTION = "Fetch Exception: "
 object FirebaseRemoteConfigUtils : RemoteConfigReader {
 
     private val logger by lazy { DependencyLocator.logger }
-    private val remoteConfig by lazy { l_2.g() }
-    private val installations by lazy { i.n() }
+    private val remoteConfig by lazy { FirebaseRemoteConfig.getInstance() }
+    private val installations by lazy { FirebaseInstallations.getInstance() }
 
     override val isHolidayDetailsCarouselEnabled: Boolean
-        get() = remoteConfig.i("holiday_details_carousel").toBoolean()
+        get() = remoteConfig.getString("holiday_details_carousel").toBoolean()
 
     /**
      * Any value other than "true", ignoring case, reads as false, including an empty one.
      */
-    override fun isFeatureEnabled(paramKey: String) = remoteConfig.i(paramKey).toBoolean()
+    override fun isFeatureEnabled(paramKey: String) = remoteConfig.getString(paramKey).toBoolean()
 
     /**
      * Parsed anew with a new Gson instance on every read; nothing is cached.
      */
     override val certificates: List<Certificate>
-        get() = Gson().fromJson(remoteConfig.i("certificates"), object :
-            a_2<List<Certificate>>() {}.type)
+        get() = Gson().fromJson(remoteConfig.getString("certificates"), object :
+            TypeToken<List<Certificate>>() {}.type)
 
     /**
      * Completes on both success and failure, so a failed fetch never errors downstream; the
@@ -41,7 +41,7 @@ object FirebaseRemoteConfigUtils : RemoteConfigReader {
      */
     fun fetchRemoteConfigCompletable(): Completable {
         return Completable.create { emitter ->
-            remoteConfig.d()
+            remoteConfig.fetchAndActivate()
                 .addOnSuccessListener {
                     emitter.onComplete()
                     logger.logInfo(
@@ -79,11 +79,11 @@ object FirebaseRemoteConfigUtils : RemoteConfigReader {
      */
     fun initRemoteConfig() {
         remoteConfig.apply {
-            u(R.xml.remote_config_defaults)
-            t(
-                n_2.b().apply {
-                    d(2L)
-                }.c()
+            setDefaultsAsync(R.xml.remote_config_defaults)
+            setConfigSettingsAsync(
+                FirebaseRemoteConfigSettings.Builder().apply {
+                    setMinimumFetchIntervalInSeconds(2L)
+                }.build()
             )
         }
 
@@ -112,9 +112,9 @@ object FirebaseRemoteConfigUtils : RemoteConfigReader {
         successBlock: (successMessage: String) -> Unit,
         errorBlock: (errorMessage: String) -> Unit
     ) {
-        installations.a(true)
+        installations.getToken(true)
             .addOnSuccessListener { result ->
-                val installationsToken = result.b()
+                val installationsToken = result.token
                 successBlock(installationsToken)
             }
             .addOnFailureListener { exception ->

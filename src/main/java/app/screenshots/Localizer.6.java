@@ -403,18 +403,18 @@ public class Localizer {
         new DeviceInfo(c);
         // The current interceptor list is read before the new builder is made, so the entries
         // already configured can be appended after the three added here rather than being dropped.
-        List<n.a.a.a.d> calligraphyConfigs = n.a.a.a.f_2.d().g();
+        List<io.github.inflationx.viewpump.Interceptor> calligraphyConfigs = io.github.inflationx.viewpump.ViewPump.get().interceptors();
         // injecting the library's interceptors
-        n.a.a.a.f_2.a_2 builderCal =n.a.a.a.f_2.c();
-        builderCal.a(new TextAttributeInterceptor());
-        builderCal.a(new PreferenceAttributeInterceptor());
-        builderCal.a(new MenuAttributeInterceptor());
+        io.github.inflationx.viewpump.ViewPump.Builder builderCal =io.github.inflationx.viewpump.ViewPump.builder();
+        builderCal.addInterceptor(new TextAttributeInterceptor());
+        builderCal.addInterceptor(new PreferenceAttributeInterceptor());
+        builderCal.addInterceptor(new MenuAttributeInterceptor());
         // re-adding other interceptors  if exist
         int i;
         for (i = 0; i < calligraphyConfigs.size();  i++) {
-            builderCal.a(calligraphyConfigs.get(i));
+            builderCal.addInterceptor(calligraphyConfigs.get(i));
         }
-        n.a.a.a.f_2.f(builderCal.b());
+        io.github.inflationx.viewpump.ViewPump.init(builderCal.build());
 
         // set enabled state only if it changed
         if(enabled4 != isSdkEnabled()){

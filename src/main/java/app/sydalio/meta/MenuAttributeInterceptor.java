@@ -13,15 +13,15 @@ import app.screenshots.DeviceInfo;
  * Lets the chain produce its response first. Then, for a BottomNavigationView with a menu
  * attribute, it hands the menu resource id and the view's menu to Sydalio.j.
  */
-public class MenuAttributeInterceptor implements n.a.a.a.d {
+public class MenuAttributeInterceptor implements io.github.inflationx.viewpump.Interceptor {
 
     @Override
-    public n.a.a.a.c a(n.a.a.a.d.a_2 chain) {
-        n.a.a.a.c response = chain.a(chain.request());
+    public io.github.inflationx.viewpump.InflateResult intercept(io.github.inflationx.viewpump.Interceptor.Chain chain) {
+        io.github.inflationx.viewpump.InflateResult response = chain.proceed(chain.request());
 
-        View view = response.c();
-        AttributeSet attrs = response.a();
-        response.b();
+        View view = response.view();
+        AttributeSet attrs = response.attrs();
+        response.context();
 
         if(view != null && isBottomNavigationView(view) && attrs != null) {
             for (int i = 0; i < attrs.getAttributeCount(); ++i) {

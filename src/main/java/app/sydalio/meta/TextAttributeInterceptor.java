@@ -14,15 +14,15 @@ import app.screenshots.DeviceInfo;
  * Hands text and hint resource ids to Sydalio for TextView instances and for views whose class
  * matches TextInputLayout. All other views come back untouched.
  */
-public class TextAttributeInterceptor implements n.a.a.a.d {
+public class TextAttributeInterceptor implements io.github.inflationx.viewpump.Interceptor {
 
     @Override
-    public n.a.a.a.c a(n.a.a.a.d.a_2 chain) {
-        n.a.a.a.c response = chain.a(chain.request());
+    public io.github.inflationx.viewpump.InflateResult intercept(io.github.inflationx.viewpump.Interceptor.Chain chain) {
+        io.github.inflationx.viewpump.InflateResult response = chain.proceed(chain.request());
 
-        View view = response.c();
-        AttributeSet attrs = response.a();
-        Context context = response.b();
+        View view = response.view();
+        AttributeSet attrs = response.attrs();
+        Context context = response.context();
 
         // A null view also returns here, because both sides of the test fail.
         if(!(view instanceof TextView || (view != null && DeviceInfo.matchesClassName(view.getClass(), "TextInputLayout")))) return response;

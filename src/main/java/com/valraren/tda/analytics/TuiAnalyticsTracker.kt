@@ -72,7 +72,7 @@ class TuiAnalyticsTracker(private val contextProvider: ContextProvider) : Analyt
 
     override fun trackAdobeEvent(event: String?, data: Map<String, Any>?) {
         if (isEnabled) {
-            Analytics.c(event, data)
+            Analytics.trackAction(event, data)
         }
     }
 
@@ -174,7 +174,7 @@ class TuiAnalyticsTracker(private val contextProvider: ContextProvider) : Analyt
     fun sendAdobeScreen(screenName: String, trackedUserProperties: TrackedUserProperties, path: String) {
         if (isEnabled) {
             val fullPath = buildScreenPath(screenName, path)
-            Analytics.d(fullPath, trackedUserProperties.evars)
+            Analytics.trackState(fullPath, trackedUserProperties.evars)
         }
     }
 

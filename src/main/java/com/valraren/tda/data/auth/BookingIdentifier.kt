@@ -1,12 +1,12 @@
 package com.valraren.tda.data.auth
 
 import com.valraren.tda.data.auth.marketresolver.Identifier
-import k.h.g.s.c
+import com.google.gson.annotations.SerializedName
 
 data class BookingIdentifier(
-    @c("bookingReference")
+    @SerializedName("bookingReference")
     val bookingReference: String = "",
-    @c("reservationCode")
+    @SerializedName("reservationCode")
     val reservationCode: String = ""
 ) : Identifier {
     fun matchesIdentifier(bookingIdentifier: String?): Boolean {

@@ -12,22 +12,22 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import k.h.g.s.c;
+import com.google.gson.annotations.SerializedName;
 import app.system.u_2;
 
 public class Session implements Serializable {
 
-    @c("credentialsParams")
+    @SerializedName("credentialsParams")
     public Map<String, String> credentialsParams = Collections.emptyMap();
 
-    @c("currentBooking")
+    @SerializedName("currentBooking")
     public BookingIdentifier currentBooking = BookingIdentifier.EMPTY;
 
     /** This property auto initiates to empty map. */
-    @c("tokenDataMap")
+    @SerializedName("tokenDataMap")
     public Map<String, TokenData> tokenDataMap = new HashMap<>();
 
-    @c("groupCustomerAccountAuthInfo")
+    @SerializedName("groupCustomerAccountAuthInfo")
     @Nullable
     public GroupCustomerAccountAuthInfo groupCustomerAccountAuthInfo;
 

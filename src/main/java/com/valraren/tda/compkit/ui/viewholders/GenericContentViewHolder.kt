@@ -95,16 +95,16 @@ class GenericContentViewHolder(itemView: View) : BaseViewHolder<GenericContentUI
             // Writes the new state back into the model so the isCollapsed check below restores it
             // when this holder is rebound. onExpandedChanged fires only for a non-null title,
             // while onSectionClick receives "" for a null title.
-            g { layout, expanded ->
+            addListener { layout, expanded ->
                 model.isCollapsed = !expanded
                 model.title?.let { listener.onExpandedChanged(it, expanded) }
                 listener.onSectionClick(model.title ?: "")
             }
         }
         if (model.isCollapsed) {
-            expansionLayout.h(false)
+            expansionLayout.collapse(false)
         } else {
-            expansionLayout.j(false)
+            expansionLayout.expand(false)
         }
         val paragraphsGap = dpToPixel(model.paddingConfig.content.top)
 

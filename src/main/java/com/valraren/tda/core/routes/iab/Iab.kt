@@ -19,7 +19,7 @@ import com.valraren.tda.data.models.settings.Settings
 import app.serialization.JsonUtils
 import app.system.DependencyLocator
 
-import k.a.a.w2
+import com.adobe.mobile.Visitor
 
 /**
  * Describes one in-app browser route. Defaults are read when an instance is built, and the
@@ -45,7 +45,7 @@ data class Iab(
 ) {
 
     private fun appendVisitorToUrl(url: String): String {
-        return w2.a(url)
+        return Visitor.appendToURL(url)
     }
 
     private fun appendClientIdIfWhitelisted(

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valraren.tda.R
 import com.valraren.tda.compkit.extensions.initRecyclerView
 import com.valraren.tda.components.highlights.decoration.CarouselItemDecoration
-import k.g.b.a.c
+import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper
 
 /**
  * Gallery shown as a horizontal list, used for the carousel, mini carousel and recent holiday
@@ -22,8 +22,8 @@ class CarouselViewHolder(
 
     init {
         // Snaps carousel items to the start edge
-        val snapHelper = c(Gravity.START).apply {
-            p(true)
+        val snapHelper = GravitySnapHelper(Gravity.START).apply {
+            setSnapLastItem(true)
         }
 
         itemView.apply {

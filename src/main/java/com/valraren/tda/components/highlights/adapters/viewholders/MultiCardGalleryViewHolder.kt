@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valraren.tda.R
 import com.valraren.tda.compkit.extensions.initRecyclerView
 import com.valraren.tda.components.highlights.adapters.GalleryAdapter
-import k.g.b.a.c
+import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper
 
 class MultiCardGalleryViewHolder(
     itemView: View,
@@ -19,7 +19,7 @@ class MultiCardGalleryViewHolder(
 ) {
     init {
         // snaps the items to the start of the list
-        val snapHelper = c(Gravity.START)
+        val snapHelper = GravitySnapHelper(Gravity.START)
         // Three columns. getSpanSize returns 1 for every position, so each item takes exactly one
         // column.
         val gridLayoutManager = GridLayoutManager(itemView.context, 3)

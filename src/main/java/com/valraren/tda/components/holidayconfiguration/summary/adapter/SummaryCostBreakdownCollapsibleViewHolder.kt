@@ -46,7 +46,7 @@ class SummaryCostBreakdownCollapsibleViewHolder(itemView: View) :
         // Driven by the model's flag so a recycled holder reflects this model rather than the
         // previous one.
         applyExpansionState(model)
-        binding.expansionLayout.g(object : ExpansionLayout.Listener {
+        binding.expansionLayout.addListener(object : ExpansionLayout.Listener {
             override fun onExpansionChanged(layout: ExpansionLayout, expanded: Boolean) {
                 // Writes the state back into the model so the next bind restores it, then reports
                 // the change keyed by title.
@@ -132,9 +132,9 @@ class SummaryCostBreakdownCollapsibleViewHolder(itemView: View) :
 
     private fun applyExpansionState(model: SummaryCollapsibleContentUIModel) {
         if (model.isCollapsed()) {
-            binding.expansionLayout.h(false)
+            binding.expansionLayout.collapse(false)
         } else {
-            binding.expansionLayout.j(false)
+            binding.expansionLayout.expand(false)
         }
     }
 }

@@ -35,7 +35,7 @@ import com.valraren.tda.core.config.AppConfig
 import com.valraren.tda.core.di.resources.ResourcesModule
 import com.valraren.tda.data.storage.cache.SharedPreferencesModule
 import com.valraren.tda.databinding.ExcursionSearchFragmentFormBinding
-import k.g.b.a.c
+import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper
 
 class ExcursionSearchFormFragment :
     BaseMVVMFragment(R.layout.excursion_search_fragment_form) {
@@ -335,7 +335,7 @@ class ExcursionSearchFormFragment :
                 recentSearchesAdapter
             },
             decorationFactory = {
-                c(Gravity.START)
+                GravitySnapHelper(Gravity.START)
                     .attachToRecyclerView(this)
             }
         )

@@ -15,7 +15,7 @@ import com.valraren.tda.components.tripdashboard.adapters.TripDashboardWidgetCar
 import com.valraren.tda.components.tripdashboard.models.ui.widgets.TripDashboardWidgetCarouselUiModel
 import com.valraren.tda.core.config.AppConfig
 import com.valraren.tda.databinding.TripDashboardWidgetCarouselViewholderBinding
-import k.g.b.a.c
+import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper
 
 /**
  * Row holding a horizontal nested carousel. The carouselType and listener are fixed for the life
@@ -35,7 +35,7 @@ class TripDashboardWidgetCarouselViewHolder(
     private val adapter = TripDashboardWidgetCarouselAdapter(carouselType, listener)
 
     init {
-        val gravitySnapHelper = c(Gravity.START)
+        val gravitySnapHelper = GravitySnapHelper(Gravity.START)
         val mLayoutManager = LinearLayoutManager(itemView.context, RecyclerView.HORIZONTAL, false)
         // Pixel offset of dimen_16, truncated to a whole pixel, used as the gap between carousel
         // items.

@@ -158,7 +158,7 @@ class LuggageCollapsibleViewHolder(
 
         // The stored collapsed flag is applied before the callback is attached.
         updateExpansion(model)
-        binding.expansionLayout.g { _, expanded ->
+        binding.expansionLayout.addListener { _, expanded ->
             model.collapsed = !expanded
             listener.onExpandedChanged(
                 model.title,
@@ -169,8 +169,8 @@ class LuggageCollapsibleViewHolder(
     }
 
     private fun updateExpansion(model: LuggageCollapsibleContentUIModel) {
-        if (model.collapsed) binding.expansionLayout.h(
+        if (model.collapsed) binding.expansionLayout.collapse(
             false
-        ) else binding.expansionLayout.j(false)
+        ) else binding.expansionLayout.expand(false)
     }
 }

@@ -39,7 +39,7 @@ import com.valraren.tda.components.search.recentsearches.viewmodels.FlightRecent
 import com.valraren.tda.core.analytics.event.ScreenName
 import com.valraren.tda.core.config.AppConfig
 import com.valraren.tda.databinding.FlightSearchFormFragmentScrollableBinding
-import k.g.b.a.c
+import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper
 
 @Suppress("TooManyFunctions")
 class FlightSearchFormFragment :
@@ -429,7 +429,7 @@ class FlightSearchFormFragment :
             { recentSearchesAdapter },
             { _, _ ->
 
-                c(Gravity.START).attachToRecyclerView(recentSearchesList)
+                GravitySnapHelper(Gravity.START).attachToRecyclerView(recentSearchesList)
                 // This replaces whatever item animator the list had with the one from
                 // configureRecyclerAnimator.
                 configureRecyclerAnimator()

@@ -50,7 +50,7 @@ import com.valraren.tda.core.di.resources.ResourcesModule
 import com.valraren.tda.core.utils.UtilsModule
 import com.valraren.tda.databinding.HolidaySearchFormFragmentScrollableBinding
 import com.valraren.tda.databinding.HolidaySearchFormRecentSearchBinding
-import k.g.b.a.c
+import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper
 
 /**
  * Set to -1 after the first read, so the value is used only once.
@@ -677,7 +677,7 @@ class HolidaySearchFormFragment :
             RecentSearchesAdapterProvider(adapter)
         ) {
             // Snap helper aligned to the start edge (Gravity.START).
-            c(8388611).attachToRecyclerView(recyclerView)
+            GravitySnapHelper(8388611).attachToRecyclerView(recyclerView)
             // Reads whatever items the reused adapter already holds, so a recreated view shows the
             // title at once if searches were loaded before.
             if (shouldUpdate) {

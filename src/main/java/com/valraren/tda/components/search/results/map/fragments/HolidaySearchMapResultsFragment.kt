@@ -49,7 +49,7 @@ import com.valraren.tda.core.utils.MarketResolver
 import com.valraren.tda.core.utils.UtilsModule
 import com.valraren.tda.databinding.HolidaySearchMapResultsFragmentBinding
 
-import k.g.b.a.c
+import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper
 
 class HolidaySearchMapResultsFragment : BaseMVVMFragment(R.layout.holiday_search_map_results_fragment) {
 
@@ -472,7 +472,7 @@ class HolidaySearchMapResultsFragment : BaseMVVMFragment(R.layout.holiday_search
             selectedDataPosition = position
         }
 
-        val snappedPosition = snapHelper.g()
+        val snappedPosition = snapHelper.currentSnappedPosition
         if (selectedDataPosition == null || snappedPosition != selectedDataPosition) {
             // This copies the var into a val so the delayed lambda uses the value computed now. If
             // the adapter list was null, the posted block does nothing.
@@ -571,9 +571,9 @@ class HolidaySearchMapResultsFragment : BaseMVVMFragment(R.layout.holiday_search
      * snapListener is a plain val initialised during construction. This lazy block runs only
      * later, in setupPinsGallery, so the listener is never null when passed here.
      */
-    private val snapHelper: c by lazy { c(Gravity.CENTER, snapListener) }
-    private val snapListener = object : c.c_2 {
-        override fun a(position: Int) {
+    private val snapHelper: GravitySnapHelper by lazy { GravitySnapHelper(Gravity.CENTER, snapListener) }
+    private val snapListener = object : GravitySnapHelper.SnapListener {
+        override fun onSnap(position: Int) {
             // The snapped position indexes the adapter's current list, so it must refer to the
             // list that is currently displayed.
             paginationAdapter.currentList?.get(position)?.let { item ->

@@ -10,7 +10,7 @@ import java.io.IOException;
 import java.util.Date;
 
 import app.util.date.DateUtilsHolder;
-import u.c.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
 public class DateDeserializer extends StdDeserializer<Date> {
 
@@ -22,7 +22,7 @@ public class DateDeserializer extends StdDeserializer<Date> {
         super(vc);
     }
 
-    @e_2
+    @Nullable
     @Override
     public Date deserialize(final JsonParser jsonparser,
                             final DeserializationContext context) throws IOException {

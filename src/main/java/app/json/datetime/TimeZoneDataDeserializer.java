@@ -10,8 +10,8 @@ import java.io.IOException;
 
 import org.joda.time.DateTimeZone;
 
-import u.d.a.b;
-import u.d.a.v0.h_2;
+import org.joda.time.DateTime;
+import org.joda.time.format.ISODateTimeFormat;
 
 public class TimeZoneDataDeserializer extends StdDeserializer<TimeZoneData> {
 
@@ -36,14 +36,14 @@ public class TimeZoneDataDeserializer extends StdDeserializer<TimeZoneData> {
         JsonNode noTimezoneData = node.get("noTimezoneData");
 
         // Left unset unless both isoDateTime and timezoneName are present.
-        b isoDateTime = parseInZone(isoDateTimeNode, timezoneNameNode);
+        DateTime isoDateTime = parseInZone(isoDateTimeNode, timezoneNameNode);
         if (isoDateTime != null) {
             timezoneData.setIsoDateTime(isoDateTime);
         }
 
         // Unlike isoDateTime, this is parsed without timezoneName; the zone name is needed only
         // for the epoch-millis fallback.
-        b originalDateTime = parseIsoDateTime(originalDateTimeNode, timezoneNameNode);
+        DateTime originalDateTime = parseIsoDateTime(originalDateTimeNode, timezoneNameNode);
         if (originalDateTime != null) {
             timezoneData.setOriginalDateTime(originalDateTime);
         }
@@ -79,17 +79,17 @@ public class TimeZoneDataDeserializer extends StdDeserializer<TimeZoneData> {
      * The text must be a whole number of milliseconds, otherwise Long.parseLong throws
      * NumberFormatException to the caller.
      */
-    public final b fromEpochMillis(final JsonNode isoDateTimeNode, final JsonNode timezoneNameNode) {
-        return new b(Long.parseLong(isoDateTimeNode.asText())).N(DateTimeZone.forID(timezoneNameNode.asText()));
+    public final DateTime fromEpochMillis(final JsonNode isoDateTimeNode, final JsonNode timezoneNameNode) {
+        return new DateTime(Long.parseLong(isoDateTimeNode.asText())).withZone(DateTimeZone.forID(timezoneNameNode.asText()));
     }
 
-    public final b parseInZone(final JsonNode isoDateTimeNode, final JsonNode timezoneNameNode) {
+    public final DateTime parseInZone(final JsonNode isoDateTimeNode, final JsonNode timezoneNameNode) {
         if (isoDateTimeNode == null || timezoneNameNode == null) {
             return null;
         } else {
             try {
-                return h_2.h().q().r(
-                        DateTimeZone.forID(timezoneNameNode.asText())).d(isoDateTimeNode.asText());
+                return ISODateTimeFormat.dateTime().withOffsetParsed().withZone(
+                        DateTimeZone.forID(timezoneNameNode.asText())).parseDateTime(isoDateTimeNode.asText());
             } catch (Exception e) {
                 // Any parse failure retries the text as epoch millis. An unknown zone id fails in
                 // both paths, so the exception escapes.
@@ -98,12 +98,12 @@ public class TimeZoneDataDeserializer extends StdDeserializer<TimeZoneData> {
         }
     }
 
-    public final b parseIsoDateTime(final JsonNode isoDateTimeNode, final JsonNode timezoneNameNode) {
+    public final DateTime parseIsoDateTime(final JsonNode isoDateTimeNode, final JsonNode timezoneNameNode) {
         if (isoDateTimeNode == null) {
             return null;
         } else {
             try {
-                return b.G(isoDateTimeNode.asText());
+                return DateTime.parse(isoDateTimeNode.asText());
             } catch (Exception e) {
                 // Without a zone name, unparseable text yields null instead of an exception.
                 return timezoneNameNode != null

@@ -9,7 +9,7 @@ import java.io.IOException;
 
 import org.joda.time.DateTimeZone;
 
-import u.d.a.v0.h_2;
+import org.joda.time.format.ISODateTimeFormat;
 
 public class TimeZoneDataSerializer extends StdSerializer<TimeZoneData> {
 
@@ -32,10 +32,10 @@ public class TimeZoneDataSerializer extends StdSerializer<TimeZoneData> {
         // Written only when both values exist, matching the deserializer, which needs both to read
         // isoDateTime back.
         if (value.getIsoDateTime() != null && value.getTimezoneName() != null) {
-            jgen.writeStringField("isoDateTime", h_2.h()
-                    .q()
-                    .r(DateTimeZone.forID(value.getTimezoneName()))
-                    .f(value.getIsoDateTime()));
+            jgen.writeStringField("isoDateTime", ISODateTimeFormat.dateTime()
+                    .withOffsetParsed()
+                    .withZone(DateTimeZone.forID(value.getTimezoneName()))
+                    .print(value.getIsoDateTime()));
         }
 
         // Null values here are written as JSON null; a null timeTbdMessage comes back as an empty

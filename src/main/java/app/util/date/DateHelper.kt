@@ -26,7 +26,7 @@ interface DateHelper {
 
     fun isFutureDate(date: Date?): Boolean
 
-    fun formatLDDtoStdDate(date: u.d.a.b): String
+    fun formatLDDtoStdDate(date: org.joda.time.DateTime): String
 
     fun addDays(date: Date, days: Int): Date
 

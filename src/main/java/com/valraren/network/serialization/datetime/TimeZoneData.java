@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
 
-import u.d.a.b;
+import org.joda.time.DateTime;
 
 /**
  * Data class to store Date/Time information with its time zone data.
@@ -34,11 +34,11 @@ public class TimeZoneData implements Parcelable {
     @JsonProperty("timezoneName")
     private String timezoneName;
     @JsonProperty("originalDateTime")
-    private b originalDateTime;
+    private DateTime originalDateTime;
     @JsonProperty("isoDateTime")
-    private b isoDateTime;
+    private DateTime isoDateTime;
     @JsonProperty("utcDateTime")
-    private b utcDateTime;
+    private DateTime utcDateTime;
     @JsonProperty("timeTbdMessage")
     private String timeTbdMessage;
     @JsonProperty("offset")
@@ -49,7 +49,7 @@ public class TimeZoneData implements Parcelable {
     private long unixTimestamp;
 
 
-    public b getIsoDateTime() {
+    public DateTime getIsoDateTime() {
         return isoDateTime;
     }
 
@@ -57,7 +57,7 @@ public class TimeZoneData implements Parcelable {
      * With noTimezoneData set, the unconverted originalDateTime is shown; otherwise isoDateTime is
      * shown.
      */
-    public b getDisplayDateTime() {
+    public DateTime getDisplayDateTime() {
         return noTimezoneData ? originalDateTime
                 : isoDateTime;
     }
@@ -66,7 +66,7 @@ public class TimeZoneData implements Parcelable {
         return offset;
     }
 
-    public b getOriginalDateTime() {
+    public DateTime getOriginalDateTime() {
         return originalDateTime;
     }
 
@@ -82,7 +82,7 @@ public class TimeZoneData implements Parcelable {
         return noTimezoneData;
     }
 
-    public void setIsoDateTime(final b isoDateTime) {
+    public void setIsoDateTime(final DateTime isoDateTime) {
         this.isoDateTime = isoDateTime;
     }
 
@@ -94,7 +94,7 @@ public class TimeZoneData implements Parcelable {
         this.offset = offset;
     }
 
-    public void setOriginalDateTime(final b originalDateTime) {
+    public void setOriginalDateTime(final DateTime originalDateTime) {
         this.originalDateTime = originalDateTime;
     }
 
@@ -148,7 +148,7 @@ public class TimeZoneData implements Parcelable {
         }
         final String readIsoDate = in.readString();
         if (!TextUtils.isEmpty(readIsoDate)) {
-            b.G(readIsoDate);
+            DateTime.parse(readIsoDate);
         }
     }
 

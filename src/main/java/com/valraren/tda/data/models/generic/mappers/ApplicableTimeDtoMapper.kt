@@ -15,11 +15,11 @@ object ApplicableTimeDtoMapper {
 
     fun getEndTimeZoneDate(applicableTime: ApplicableTime?): Date? {
 
-        return applicableTime?.endTimeZone?.displayDateTime?.g() ?: applicableTime?.endDate
+        return applicableTime?.endTimeZone?.displayDateTime?.toDate() ?: applicableTime?.endDate
     }
 
     fun getStartTimeZoneDate(applicableTime: ApplicableTime?): Date? {
-        return applicableTime?.startTimeZone?.displayDateTime?.g() ?: applicableTime?.startDate
+        return applicableTime?.startTimeZone?.displayDateTime?.toDate() ?: applicableTime?.startDate
     }
 
 }

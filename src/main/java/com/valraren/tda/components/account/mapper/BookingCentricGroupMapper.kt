@@ -15,7 +15,6 @@ import com.valraren.tda.data.storage.provider.tables.booking.GenericBookingEntit
 import com.valraren.tda.data.storage.provider.tables.excursions.booked.BookedExcursionsEntity
 import com.valraren.tda.data.storage.provider.tables.garda.GardaData
 import com.valraren.utils.date.TuiDateFormat
-import q.h_2
 import java.util.Date
 
 internal class BookingCentricGroupMapper(
@@ -142,7 +141,6 @@ internal class BookingCentricGroupMapper(
             deeplink = bookingDetails.webDeepLinkUrl,
         )
 
-    @h_2
     private fun getExtrasOrInsuranceName(entity: BookingEntity): String? {
         // Only bookings without a package type get a name. The first extra is preferred, falling
         // back to the first insurance when there are no extras. A null extra product name is

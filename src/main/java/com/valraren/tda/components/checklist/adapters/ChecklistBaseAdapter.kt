@@ -11,7 +11,7 @@ import com.valraren.tda.compkit.ui.viewmodels.BaseViewModel
 import com.valraren.tda.components.checklist.ChecklistListener
 import com.valraren.tda.components.checklist.adapters.viewholders.ChecklistItemsViewHolder
 import com.valraren.tda.components.checklist.adapters.viewholders.ChecklistViewHolder
-import q.d2.D0
+import kotlin.collections.toMutableList
 
 abstract class ChecklistBaseAdapter(context: Context, private val listener: ChecklistListener) :
     BaseRecyclerAdapter<BaseViewHolder<BaseViewModel>, BaseViewModel>(context) {
@@ -28,7 +28,7 @@ abstract class ChecklistBaseAdapter(context: Context, private val listener: Chec
         // replaced.
         val diff: DiffUtil.DiffResult = DiffUtil.calculateDiff(createDiffCallback(newList))
         diff.dispatchUpdatesTo(this)
-        this.items = newList.D0()
+        this.items = newList.toMutableList()
     }
 
     abstract fun createDiffCallback(newList: List<BaseViewModel>): DiffUtil.Callback

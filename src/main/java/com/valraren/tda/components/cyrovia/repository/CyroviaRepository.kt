@@ -6,7 +6,7 @@ import com.valraren.tda.data.models.api.booking.cyrovia
 import com.valraren.tda.data.storage.provider.tables.booking.BookingEntity
 import com.valraren.tda.data.storage.provider.tables.garda.GardaDao
 import io.reactivex.Single
-import q.d2.r1
+import kotlin.collections.toMutableList
 
 class CyroviaRepository(
     private val tdaApi: TravelApiService,
@@ -55,7 +55,7 @@ class CyroviaRepository(
             // Writes only when the stored list is null or empty, or differs from the new one, so
             // an unchanged booking is not rewritten.
             if (this.ancillary.isNullOrEmpty() || this.ancillary != cyrovia) {
-                this.ancillary = r1.D0(cyrovia)
+                this.ancillary = cyrovia.toMutableList()
                 gardaDao.updateBookings(this)
             }
         }

@@ -21,7 +21,7 @@ import com.valraren.tda.core.country.CountryProvider
 import com.valraren.tda.core.resources.StringProvider
 import com.valraren.tda.core.routes.ScreenLauncher
 import com.valraren.tda.data.storage.provider.tables.search.shortlist.ShortlistHolidayEntity
-import q.v2.f0
+import kotlin.text.substringBefore
 
 /**
  * Builds a ShortlistHolidayEntity from each screen a holiday can be shortlisted from. Every entry
@@ -228,7 +228,7 @@ class HolidayShortlistBuilder(
             } else {
                 // A count of zero or less falls back to the review text instead of the count
                 // wording.
-                f0.I0(reviewText, " ", null, 2, null)
+                reviewText.substringBefore(" ")
             }
         } else {
             // Reviews from any other provider keep their text unchanged.

@@ -3,9 +3,7 @@ package com.valraren.tda.components.transfer.uimodels
 import android.os.Parcel
 import android.os.Parcelable
 import com.valraren.tda.components.transfer.uimodels.base.TransferInfoBaseUiModel
-import r.c.c
 
-@c
 class TransferInfoStatusDescriptionUiModel(
     val statusDescription: String,
     val pickupDescription: String? = null

@@ -9,7 +9,7 @@ import com.valraren.tda.compkit.base.fragments.bindview.CarouselBehaviourBinding
 import com.valraren.tda.compkit.ui.carousel.fragments.CarouselFragment
 import com.valraren.tda.compkit.ui.viewmodels.CarouselImageViewModel
 import com.valraren.tda.core.resources.StringProvider
-import q.d2.h1
+import kotlin.collections.arrayListOf
 
 class CarouselBehaviour(private val stringProvider: StringProvider) : BaseBehavior<CarouselBehaviourBinding>() {
 
@@ -30,7 +30,7 @@ class CarouselBehaviour(private val stringProvider: StringProvider) : BaseBehavi
 
         val carouselFragment = CarouselFragment.newInstance(
             images,
-            h1.c(arrayOf(R.id.toolbar)),
+            arrayListOf(R.id.toolbar),
             false)
 
         // Added to the back stack so that Back pops the carousel transaction.

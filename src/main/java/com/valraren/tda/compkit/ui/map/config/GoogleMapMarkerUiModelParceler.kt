@@ -1,21 +1,21 @@
 package com.valraren.tda.compkit.ui.map.config
 
 import android.os.Parcel
-import r.c.b
+import kotlinx.parcelize.Parceler
 
-object GoogleMapMarkerUiModelParceler : b<GoogleMapMarkerUiModel> {
+object GoogleMapMarkerUiModelParceler : Parceler<GoogleMapMarkerUiModel> {
 
     /**
      * Fields are written in this order and must be read back in the same order.
      */
-    override fun GoogleMapMarkerUiModel.a(parcel: Parcel, flags: Int) {
+    override fun GoogleMapMarkerUiModel.write(parcel: Parcel, flags: Int) {
         parcel.writeInt(id)
         parcel.writeDouble(latitude)
         parcel.writeDouble(longitude)
         parcel.writeString(title)
     }
 
-    override fun b(parcel: Parcel): GoogleMapMarkerUiModel =
+    override fun create(parcel: Parcel): GoogleMapMarkerUiModel =
         GoogleMapMarkerUiModel(
             id = parcel.readInt(),
             latitude = parcel.readDouble(),

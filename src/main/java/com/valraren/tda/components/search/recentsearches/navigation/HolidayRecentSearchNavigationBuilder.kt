@@ -7,7 +7,7 @@ import com.valraren.tda.core.resources.StringProvider
 import com.valraren.tda.core.routes.factory.IRouteFactoryUtils
 import com.valraren.tda.core.routes.factory.RouteExtrasMapper
 import com.valraren.tda.data.storage.provider.tables.search.recentsearch.HolidayRecentSearchEntity
-import q.d2.V
+import kotlin.collections.firstOrNull
 
 class HolidayRecentSearchNavigationBuilder(
     private val stringProvider: StringProvider,
@@ -33,7 +33,7 @@ class HolidayRecentSearchNavigationBuilder(
         val destinations = holidayRecentSearch.destinations.map { destination -> destination.code }
         val departureDate = holidayRecentSearch.departureDate
         // A null flexible value leaves flexibleId null and is passed on as such.
-        val flexibleId = holidayRecentSearch.flexible?.let { V(it) }?.id
+        val flexibleId = holidayRecentSearch.flexible?.let { it.firstOrNull() }?.id
         // Only the first selected duration is used. With no selected entry, or a null list,
         // durationId is null.
         val durationId = holidayRecentSearch.duration?.firstOrNull { it.isSelected }?.id

@@ -3,9 +3,7 @@ package com.valraren.tda.components.transfer.uimodels.base
 import android.os.Parcel
 import android.os.Parcelable
 import com.valraren.tda.compkit.ui.viewmodels.BaseViewModel
-import r.c.c
 
-@c
 open class TransferInfoBasePickupsUiModel(
     private val pickupDescriptionText: String,
     private val type: Int

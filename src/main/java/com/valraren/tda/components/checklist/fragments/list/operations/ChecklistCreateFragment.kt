@@ -10,7 +10,7 @@ import com.valraren.tda.components.review.modules.NativeReviewModule
 import com.valraren.tda.components.review.viewmodel.NativeReviewViewModel
 import com.valraren.tda.core.config.AppConfig
 import io.reactivex.functions.Consumer
-import q.v2.e0
+import kotlin.text.capitalize
 
 /**
  * Create screen. It closes when the view model emits ChecklistsList.
@@ -49,7 +49,7 @@ class ChecklistCreateFragment : ChecklistBaseOperationsFragment() {
 
             this?.setMenuEntry(
                 R.id.save_checklist,
-                e0.p(stringProvider.getString(R.string.Action_label_save)),
+                stringProvider.getString(R.string.Action_label_save).capitalize(),
                 consumer = Consumer { saveChecklist() }
             )
             this?.setNavigation(

@@ -13,7 +13,7 @@ import com.valraren.tda.components.holidaysummary.viewmodels.base.ColorProperty
 import com.valraren.tda.components.holidaysummary.viewmodels.base.ItineraryBaseViewModel
 import com.valraren.tda.components.holidaysummary.viewmodels.base.TextProperty
 import core.theme.color.ColorResolver
-import q.d2.r1
+import kotlin.collections.first
 
 open class ItineraryBaseViewHolder<T : ItineraryBaseViewModel>(itemView: View) :
     BaseViewHolder<T>(itemView) {
@@ -26,7 +26,7 @@ open class ItineraryBaseViewHolder<T : ItineraryBaseViewModel>(itemView: View) :
     fun bindTextProperty(property: TextProperty, textView: TextView) {
         Sydalio.v(
             textView,
-            r1.T(property.content)
+            property.content.first()
         )
         // Colours are set only when the bound text is non-empty. An empty text leaves whatever
         // colours the recycled view last had.
@@ -49,19 +49,19 @@ open class ItineraryBaseViewHolder<T : ItineraryBaseViewModel>(itemView: View) :
         secondProperty: TextProperty
     ): SpannableStringBuilder = SpannableStringBuilder().apply {
         // append first String
-        append(r1.T(firstProperty.content))
+        append(firstProperty.content.first())
         // EXCLUSIVE_EXCLUSIVE keeps the first colours from spreading onto the space and the times
         // appended after them.
         setSpan(
             ForegroundColorSpan(resolveColor(firstProperty.textColor)),
             0,
-            r1.T(firstProperty.content).length,
+            firstProperty.content.first().length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         setSpan(
             BackgroundColorSpan(resolveColor(firstProperty.backgroundColor)),
             0,
-            r1.T(firstProperty.content).length,
+            firstProperty.content.first().length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         append(" ")

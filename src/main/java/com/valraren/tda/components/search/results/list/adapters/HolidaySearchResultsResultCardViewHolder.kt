@@ -28,7 +28,7 @@ import com.valraren.tda.core.images.ImageLoader
 import com.valraren.tda.data.models.search.result.HotelBrandBanner
 import com.valraren.tda.databinding.ResultTileCardViewBinding
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import q.d2.r1
+import kotlin.collections.firstOrNull
 
 class HolidaySearchResultsResultCardViewHolder(itemView: View) :
     BaseViewHolder<HolidaySearchListResultsUiModel>(itemView) {
@@ -45,7 +45,7 @@ class HolidaySearchResultsResultCardViewHolder(itemView: View) :
     ) {
         with(binding) {
             loadCarouselImage(model.image)
-            optionalReviewsContainer.bindReview(r1.V(model.reviews), model.hotelInfo, model.board)
+            optionalReviewsContainer.bindReview(model.reviews.firstOrNull(), model.hotelInfo, model.board)
             Sydalio.v(resultHotelNameTv, model.hotelInfo.hotelName)
             Sydalio.v(resultLocationTv, model.location)
             // An empty location collapses the line instead of showing a blank row.

@@ -13,7 +13,7 @@ import com.valraren.tda.core.utils.braze.ContentCard
 import com.valraren.tda.core.utils.braze.model.HolidayContentCardUiModel
 import com.valraren.tda.data.storage.provider.tables.search.holiday.HolidaySearchFormEntity
 import com.valraren.utils.date.TuiDateFormat
-import q.d2.r1
+import kotlin.collections.toMutableList
 
 class HolidaySearchResultsViewModelMapper(
     private val routeFactoryUtils: IRouteFactoryUtils,
@@ -77,13 +77,13 @@ class HolidaySearchResultsViewModelMapper(
      */
     private fun buildQueryParams(holidaySearchFormEntity: HolidaySearchFormEntity): Map<String, String?> {
         return mapOf(
-            "from[]" to (holidaySearchFormEntity.departureAirports?.let { r1.D0(it) }
+            "from[]" to (holidaySearchFormEntity.departureAirports?.let { it.toMutableList() }
                 ?.joinToString(",") { it.id } ?: ""),
-            "fromNames[]" to (holidaySearchFormEntity.departureAirports?.let { r1.D0(it) }
+            "fromNames[]" to (holidaySearchFormEntity.departureAirports?.let { it.toMutableList() }
                 ?.joinToString(",") { it.name } ?: ""),
-            "to[]" to (holidaySearchFormEntity.whereTo?.let { r1.D0(it) }
+            "to[]" to (holidaySearchFormEntity.whereTo?.let { it.toMutableList() }
                 ?.joinToString(",") { it.id } ?: ""),
-            "toNames[]" to (holidaySearchFormEntity.whereTo?.let { r1.D0(it) }
+            "toNames[]" to (holidaySearchFormEntity.whereTo?.let { it.toMutableList() }
                 ?.joinToString(",") { it.name } ?: ""),
             "departureDate" to dateUtils.formatDate(
                 holidaySearchFormEntity.departureDate, TuiDateFormat.FORMAT_DATE

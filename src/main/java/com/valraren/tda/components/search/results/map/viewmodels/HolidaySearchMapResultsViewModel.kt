@@ -36,7 +36,7 @@ import com.valraren.tda.core.resources.StringProvider
 import com.valraren.tda.data.storage.provider.tables.filters.FiltersEntity
 import com.valraren.tda.data.storage.provider.tables.search.shortlist.ShortlistHolidayEntity
 
-import q.r2.q_2
+import kotlin.ranges.coerceAtLeast
 
 /**
  * This drives the map results screen. It loads the result models, feeds paged carousel tiles and
@@ -311,8 +311,7 @@ class HolidaySearchMapResultsViewModel(
                 // Loads the map pins for the tiles loaded so far, paired with whether more pages exist
                 addDisposable(
                     mapResultsInteractor.getLimitedResults(
-                        q_2.b(
-                            it.size,
+                        it.size.coerceAtLeast(
                             model.initialNumOfResults
                         )
                     )

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.fasterxml.jackson.annotation.JsonProperty
 import com.fasterxml.jackson.databind.annotation.JsonDeserialize
 import com.valraren.tda.data.deserializers.LocaleStringListDeserializer
-import q.c2.c
+import kotlin.annotation.MustBeDocumented
 
 data class CountdownText(
     @JsonProperty("type") val type: String?,
@@ -24,7 +24,7 @@ data class CountdownText(
         const val TODAY = "TODAY"
 
         @Retention(AnnotationRetention.SOURCE)
-        @c
+        @MustBeDocumented
         annotation class Type
     }
 

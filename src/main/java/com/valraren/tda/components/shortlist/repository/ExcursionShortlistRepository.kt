@@ -24,7 +24,7 @@ class ExcursionShortlistRepository(
         // A dao error is replaced by one empty list and the stream then completes, so observers
         // see an empty shortlist rather than an error.
         return dao.getShortlist()
-            .onBackpressureBuffer()
+            .onBackpressureDrop()
             .onErrorReturn(EmptyListOnError)
             .map { shortlistExcursionEntity ->
                 mapper.map(shortlistExcursionEntity)

@@ -84,7 +84,7 @@ class HolidayRecentSearchRepository(
      */
     fun observeRecentSearches(): Flowable<List<HolidayRecentSearchEntity>> {
         return recentSearchesDao.observeAll()
-            .onBackpressureBuffer()
+            .onBackpressureDrop()
             .map { entities ->
                 val expiredEntities = mutableListOf<HolidayRecentSearchEntity>()
                 val validEntities = mutableListOf<HolidayRecentSearchEntity>()

@@ -27,8 +27,8 @@ import com.valraren.tda.core.config.AppConfig
 import com.valraren.tda.core.images.ImageLoader
 import com.valraren.tda.data.models.search.result.HotelBrandBanner
 import com.valraren.tda.databinding.ResultTileCardViewBinding
-import k.e.a.p.m.f.c
-import q.d2.r1
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import kotlin.collections.firstOrNull
 
 class HolidaySearchResultsResultCardViewHolder(itemView: View) :
     BaseViewHolder<HolidaySearchListResultsUiModel>(itemView) {
@@ -45,7 +45,7 @@ class HolidaySearchResultsResultCardViewHolder(itemView: View) :
     ) {
         with(binding) {
             loadCarouselImage(model.image)
-            optionalReviewsContainer.bindReview(r1.V(model.reviews), model.hotelInfo, model.board)
+            optionalReviewsContainer.bindReview(model.reviews.firstOrNull(), model.hotelInfo, model.board)
             Sydalio.v(resultHotelNameTv, model.hotelInfo.hotelName)
             Sydalio.v(resultLocationTv, model.location)
             // An empty location collapses the line instead of showing a blank row.
@@ -74,7 +74,7 @@ class HolidaySearchResultsResultCardViewHolder(itemView: View) :
             } else {
                 loader.withUrl(it.imageUrl)
             }
-            loader.withAnimationOptions(c.h(300))
+            loader.withAnimationOptions(DrawableTransitionOptions.withCrossFade(300))
             loader.load()
         }
     }

@@ -6,3 +6,11 @@ package app.parcel
 fun <T> T?.firstNonNull(nit: T): T {
     return this ?: nit
 }
+
+/**
+ * Returns first unless it is null, otherwise second.
+ */
+@JvmName("firstNonNullOf")
+fun <T> firstNonNull(first: T?, second: T): T {
+    return first ?: second
+}

@@ -8,7 +8,7 @@ import android.provider.OpenableColumns
 import android.webkit.MimeTypeMap
 import androidx.core.content.FileProvider
 import androidx.exifinterface.media.ExifInterface
-import app.system.context.ContextProvider
+import app.core.system.providers.ContextProvider
 import java.io.File
 import java.io.IOException
 

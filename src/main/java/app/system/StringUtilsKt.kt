@@ -1,6 +1,11 @@
+@file:JvmName("StringUtilsKt")
+@file:OptIn(ExperimentalContracts::class)
+
 package app.system
 
 import android.annotation.SuppressLint
+import kotlin.contracts.ExperimentalContracts
+import kotlin.contracts.contract
 
 object StringUtils {
 
@@ -75,3 +80,30 @@ object StringUtils {
         return value ?: ""
     }
 }
+
+/*
+ * The same helpers as top-level functions, the form most callers import.
+ */
+
+fun capitalize(word: String?): String? = StringUtils.capitalize(word)
+
+fun extractSegment(inputText: String?): String = StringUtils.extractSegment(inputText)
+
+fun anyBlank(vararg strings: String?): Boolean = StringUtils.anyBlank(*strings)
+
+fun String?.anyBlank(vararg others: String?): Boolean = StringUtils.anyBlank(this, *others)
+
+fun CharSequence?.isNullOrEmpty(): Boolean {
+    contract { returns(false) implies (this@isNullOrEmpty != null) }
+    return StringUtils.isNullOrEmpty(this)
+}
+
+fun joinWith(separator: String, strings: List<String>): String = StringUtils.joinWith(separator, strings)
+
+fun ensureHttpPrefix(string: String?): String = StringUtils.ensureHttpPrefix(string)
+
+fun String?.orDefault(replaceWith: String): String = StringUtils.orDefault(this, replaceWith)
+
+fun <T> T?.orDefault(default: T): T = this ?: default
+
+fun String?.nullToEmpty(): String = StringUtils.nullToEmpty(this)

@@ -1,7 +1,7 @@
 package com.valraren.tda.analytics
 
-import app.core.util.context.ContextProvider
-import app.core.util.context.LocaleProvider
+import app.core.system.providers.ContextProvider
+import app.system.locale.LocaleProvider
 import app.util.date.DateHelper
 import com.valraren.network.models.response.booking.destination.BookingDestinationResponse
 import com.valraren.network.models.response.booking.garda.Booking

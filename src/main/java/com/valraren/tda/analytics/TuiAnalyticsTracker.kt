@@ -3,7 +3,7 @@ package com.valraren.tda.analytics
 import android.os.Bundle
 import app.system.DependencyLocator
 import app.system.Logger
-import app.system.context.ContextProvider
+import app.core.system.providers.ContextProvider
 import com.adobe.mobile.Analytics
 import com.adobe.mobile.Config
 import com.sydalio.android.Sydalio

@@ -4,7 +4,7 @@ import android.text.InputType
 import androidx.annotation.IdRes
 import androidx.annotation.IntegerRes
 import androidx.annotation.StringRes
-import app.system.context.provider.ContextProvider
+import app.core.system.providers.ContextProvider
 import com.valraren.tda.R
 import com.valraren.tda.components.interim.InterimType
 import com.valraren.tda.core.resources.StringProvider

@@ -10,7 +10,7 @@ import android.os.Environment
 import android.provider.MediaStore
 import androidx.annotation.RequiresApi
 import androidx.core.content.FileProvider
-import app.core.util.context.ContextProvider
+import app.core.system.providers.ContextProvider
 import app.util.date.DateHelper
 import app.picker.FileData
 import app.picker.FilePicker

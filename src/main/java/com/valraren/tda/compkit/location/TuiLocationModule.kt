@@ -1,7 +1,7 @@
 package com.valraren.tda.compkit.location
 
 import android.location.Geocoder
-import app.system.providers.LocaleProvider
+import app.system.locale.LocaleProvider
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.SettingsClient

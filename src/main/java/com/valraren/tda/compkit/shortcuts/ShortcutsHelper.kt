@@ -8,7 +8,7 @@ import android.graphics.drawable.Icon
 import android.os.Build
 import androidx.annotation.RequiresApi
 import androidx.annotation.StringRes
-import app.system.ContextProvider
+import app.core.system.providers.ContextProvider
 import com.valraren.tda.R
 import com.valraren.tda.core.resources.StringProvider
 import com.valraren.tda.core.routes.factory.RouteFactoryUtils

@@ -1,6 +1,6 @@
 package com.valraren.tda.compkit.utils
 
-import app.system.context.ContextProvider
+import app.core.system.providers.ContextProvider
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 

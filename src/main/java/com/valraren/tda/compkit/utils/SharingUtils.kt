@@ -8,7 +8,7 @@ import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.core.net.toUri
 import app.system.HtmlUtils
-import app.system.context.ContextProvider
+import app.core.system.providers.ContextProvider
 import com.valraren.tda.R
 import com.valraren.tda.compkit.sharing.ShareModel
 import com.valraren.tda.components.sharing.ShareAnalytics

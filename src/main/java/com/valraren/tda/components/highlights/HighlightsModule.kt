@@ -1,6 +1,6 @@
 package com.valraren.tda.components.highlights
 
-import app.common.util.time.TimeProvider
+import app.core.util.time.TimeProvider
 import app.util.date.DateUtilsHolder
 import com.valraren.tda.TdaApplication
 import com.valraren.tda.compkit.utils.SharingUtils

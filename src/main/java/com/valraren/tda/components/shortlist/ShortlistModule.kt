@@ -4,7 +4,7 @@ import androidx.savedstate.SavedStateRegistryOwner
 import app.system.SystemUtilsProvider
 import app.util.date.DateHelper2
 import app.util.date.DateUtilsHolder
-import app.core.utils.time.TimeProvider
+import app.core.util.time.TimeProvider
 import com.valraren.tda.R
 import com.valraren.tda.TdaApplication
 import com.valraren.tda.components.holidaydetails.HolidayDetailsModule

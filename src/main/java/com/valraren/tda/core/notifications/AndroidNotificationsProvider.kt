@@ -1,6 +1,6 @@
 package com.valraren.tda.core.notifications
 
-import app.system.core.context.ContextProvider
+import app.core.system.providers.ContextProvider
 import com.valraren.tda.core.utils.NotificationType
 import com.valraren.tda.core.utils.NotificationUtils
 

@@ -2,8 +2,8 @@ package com.valraren.tda.core.paging
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.core.extensions.parcel.readBooleanValue
-import app.core.extensions.parcel.writeBooleanValue
+import app.parcel.readBooleanValue
+import app.parcel.writeBooleanValue
 import com.valraren.tda.compkit.ui.viewmodels.BaseViewModel
 import com.valraren.tda.compkit.ui.viewmodels.CarouselImageViewModel
 import com.valraren.tda.components.search.results.list.models.ui.Board

@@ -1,7 +1,7 @@
 package com.valraren.tda.core.resources
 
 import androidx.annotation.DimenRes
-import app.system.ContextProvider
+import app.core.system.providers.ContextProvider
 
 class ResourceProvider(private val contextProvider: ContextProvider) {
     /**

@@ -4,7 +4,7 @@ import android.content.res.TypedArray
 import androidx.annotation.ArrayRes
 import androidx.annotation.StringRes
 import androidx.core.util.Pair
-import app.system.ContextProvider
+import app.core.system.providers.ContextProvider
 import com.sydalio.android.Sydalio
 import com.valraren.tda.core.locale.LocaleConfig
 

@@ -4,7 +4,7 @@ import android.content.Context
 import app.system.AdvertisingInfo
 import app.system.Logger
 import app.system.SystemUtils
-import app.system.providers.ContextProvider
+import app.core.system.providers.ContextProvider
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.common.GooglePlayServicesRepairableException

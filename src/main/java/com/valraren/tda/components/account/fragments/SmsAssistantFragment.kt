@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.core.system.TextFormatter
 import app.util.date.DateUtilsHolder
-import app.core.system.extractSegment
+import app.system.extractSegment
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout

@@ -1,7 +1,7 @@
 package com.valraren.tda.components.checklist.modules
 
 import app.util.date.DateUtilsHolder
-import app.system.provider.TimeProvider
+import app.core.util.time.TimeProvider
 import com.valraren.tda.TdaApplication
 import com.valraren.tda.components.checklist.analytics.ChecklistAnalytics
 import com.valraren.tda.components.checklist.analytics.ChecklistItemsAnalytics

@@ -1,7 +1,7 @@
 package com.valraren.tda.components.checklist.navigation
 
 import app.system.Logger
-import app.system.provider.ContextProvider
+import app.core.system.providers.ContextProvider
 import com.valraren.network.models.response.common.cta.richcta.RichCallToAction
 import com.valraren.tda.compkit.base.navigation.BaseNavigationAction
 import com.valraren.tda.compkit.base.navigation.BaseNavigationHandler

@@ -6,8 +6,8 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import app.util.date.DateHelper
-import app.core.common.system.ContextProvider
-import app.core.common.system.TimeProvider
+import app.core.system.providers.ContextProvider
+import app.core.util.time.TimeProvider
 import com.valraren.tda.compkit.utils.toByteArray
 import com.valraren.tda.components.checklist.notification.broadcast.ChecklistNotificationPublisher
 import com.valraren.tda.components.checklist.notification.entities.ChecklistNotification

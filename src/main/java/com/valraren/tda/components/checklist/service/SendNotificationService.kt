@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.core.app.JobIntentService
 import app.system.DependencyLocator
 import app.system.Logger
-import app.system.context.ContextProvider
+import app.core.system.providers.ContextProvider
 import com.valraren.tda.R
 import com.valraren.tda.TdaApplication
 import com.valraren.tda.compkit.base.schedulers.SchedulerModule

@@ -21,7 +21,7 @@ import java.util.Date;
 
 import app.system.DependencyLocator;
 import app.system.Logger;
-import app.common.util.context.ContextProvider;
+import app.core.system.providers.ContextProvider;
 import app.util.date.DateHelper;
 
 /**

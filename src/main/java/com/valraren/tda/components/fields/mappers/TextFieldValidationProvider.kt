@@ -2,7 +2,7 @@ package com.valraren.tda.components.fields.mappers
 
 import androidx.annotation.IntegerRes
 import androidx.annotation.StringRes
-import app.core.util.context.ContextProvider
+import app.core.system.providers.ContextProvider
 import com.valraren.tda.R
 import com.valraren.tda.compkit.ui.validation.TextValidationModel
 import com.valraren.tda.core.resources.StringProvider

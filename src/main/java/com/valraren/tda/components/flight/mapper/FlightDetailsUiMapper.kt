@@ -1,7 +1,7 @@
 package com.valraren.tda.components.flight.mapper
 
 import androidx.annotation.ColorRes
-import app.core.util.common.firstNonNull
+import app.parcel.firstNonNull
 import app.util.date.DateHelper
 import com.google.android.gms.maps.model.LatLng
 import com.valraren.tda.R

@@ -2,8 +2,8 @@ package com.valraren.tda.components.flight.viewmodels
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.core.parcel.extensions.readBooleanCompat
-import app.core.parcel.extensions.writeBooleanCompat
+import app.parcel.readBooleanCompat
+import app.parcel.writeBooleanCompat
 import com.valraren.tda.components.flight.uimodels.inner.BaseFlightUiModel
 
 /**

@@ -1,7 +1,7 @@
 package com.valraren.tda.components.guides.analytics
 
 import androidx.core.util.Pair
-import app.system.ContextProvider
+import app.core.system.providers.ContextProvider
 import com.valraren.tda.analytics.AnalyticNames
 import com.valraren.tda.analytics.BaseAnalytics
 import com.valraren.tda.analytics.TrackedUserProperties

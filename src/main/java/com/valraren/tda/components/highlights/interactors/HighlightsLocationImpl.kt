@@ -1,7 +1,7 @@
 package com.valraren.tda.components.highlights.interactors
 
 import android.Manifest
-import app.util.common.context.ContextProvider
+import app.core.system.providers.ContextProvider
 import com.valraren.network.models.response.highlights.HighlightsResponse
 import com.valraren.tda.compkit.location.Coordinates
 import com.valraren.tda.compkit.location.TuiLocationClient

@@ -1,7 +1,7 @@
 package com.valraren.tda.components.highlights.interactors
 
 import app.booking.service.TravelApiService
-import app.core.system.time.TimeProvider
+import app.core.util.time.TimeProvider
 import com.valraren.network.models.response.highlights.HighlightsResponse
 import com.valraren.tda.compkit.extensions.networkErrorOrDefault
 import com.valraren.tda.components.highlights.viewmodels.GetHighlightsResponseWrapper

@@ -2,7 +2,7 @@ package com.valraren.tda.components.holidaydetails.viewmodels
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.system.common.parcel.firstNonNull
+import app.parcel.firstNonNull
 import app.system.Logger
 import com.valraren.tda.R
 import com.valraren.tda.compkit.base.schedulers.SchedulerProvider

@@ -2,7 +2,7 @@ package com.valraren.tda.components.holidaysummary.mapper
 
 import androidx.core.util.Pair
 import app.util.date.DateHelper
-import app.core.util.nullToEmpty
+import app.system.nullToEmpty
 import com.valraren.network.models.response.booking.garda.bookingproduct.Extra
 import com.valraren.network.models.response.booking.garda.bookingproduct.PassportOtherInfo
 import com.valraren.network.models.response.booking.garda.bookingproduct.TravelDocument

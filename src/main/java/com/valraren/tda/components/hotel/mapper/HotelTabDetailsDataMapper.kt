@@ -2,7 +2,7 @@ package com.valraren.tda.components.hotel.mapper
 
 import androidx.core.util.Pair
 import app.util.date.DateHelper
-import app.core.util.nullToEmpty
+import app.system.nullToEmpty
 import com.google.android.gms.maps.model.LatLng
 import com.valraren.network.models.common.Coordinate
 import com.valraren.network.models.response.booking.garda.Booking

@@ -2,8 +2,8 @@ package com.valraren.tda.components.meltemex.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.core.extensions.parcel.readBooleanCompat
-import app.core.extensions.parcel.writeBooleanCompat
+import app.parcel.readBooleanCompat
+import app.parcel.writeBooleanCompat
 import com.valraren.tda.compkit.ui.viewmodels.BaseViewModel
 
 class GroupUIModel(

@@ -1,6 +1,6 @@
 package com.valraren.tda.components.meltemex.repository
 
-import app.core.system.locale.LocaleProvider
+import app.system.locale.LocaleProvider
 import com.valraren.tda.data.models.api.app.meltemex.MeltemexGroupLanguage
 
 class MeltemexLanguageSelector(

@@ -1,6 +1,6 @@
 package com.valraren.tda.components.messages.analytics
 
-import app.system.ContextProvider
+import app.core.system.providers.ContextProvider
 import com.valraren.tda.analytics.AnalyticNames
 import com.valraren.tda.analytics.BaseAnalytics
 import com.valraren.tda.analytics.TrackedUserProperties

@@ -1,6 +1,6 @@
 package com.valraren.tda.components.messages.mapper
 
-import app.system.time.provider.TimeProvider
+import app.core.util.time.TimeProvider
 import com.valraren.tda.R
 import com.valraren.tda.compkit.extensions.intOrZero
 import com.valraren.tda.compkit.ui.viewmodels.BaseViewModel

@@ -16,7 +16,7 @@ import com.valraren.tda.data.storage.provider.tables.messageonline.MessageOnline
 import com.valraren.tda.data.storage.provider.tables.messageonline.MessageOnlineEntity
 import com.valraren.tda.data.storage.provider.tables.messageonline.createWithMessageSent
 import app.booking.service.TravelApiService
-import core.base.util.time.TimeProvider
+import app.core.util.time.TimeProvider
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Single

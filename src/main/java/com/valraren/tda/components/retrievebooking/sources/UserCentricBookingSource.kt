@@ -11,7 +11,7 @@ import com.valraren.tda.data.storage.provider.tables.bookingsummary.UserCentricB
 import com.valraren.tda.data.storage.provider.tables.bookingsummary.UserCentricBookingEntity
 import com.valraren.tda.data.storage.provider.tables.excursions.booked.BookedExcursionsDao
 import app.booking.service.TravelApiService
-import app.core.system.time.TimeProvider
+import app.core.util.time.TimeProvider
 import io.reactivex.Single
 
 class UserCentricBookingSource(

@@ -4,7 +4,7 @@ import com.valraren.tda.TdaApplication
 import com.valraren.tda.core.country.CountryModule
 import com.valraren.tda.data.auth.BookingProviderModule
 import com.valraren.tda.data.network.base.NetworkApi
-import app.core.system.time.TimeProvider
+import app.core.util.time.TimeProvider
 import app.util.date.DateHelper2
 
 object UserCentricRetrieveBookingSource {

@@ -1,6 +1,6 @@
 package com.valraren.tda.components.review.viewmodel
 
-import app.platform.system.context.ContextProvider
+import app.core.system.providers.ContextProvider
 import com.google.android.play.core.review.ReviewManager
 
 class TdaReviewManager internal constructor(

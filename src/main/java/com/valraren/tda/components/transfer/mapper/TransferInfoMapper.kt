@@ -2,7 +2,7 @@ package com.valraren.tda.components.transfer.mapper
 
 import androidx.annotation.StringRes
 import androidx.core.util.Pair
-import app.core.util.parcel.firstNonNull
+import app.parcel.firstNonNull
 import app.util.date.DateHelper
 import com.valraren.network.models.response.transfer.TransferInfoResponse
 import com.valraren.network.models.response.transfer.TransferRoute

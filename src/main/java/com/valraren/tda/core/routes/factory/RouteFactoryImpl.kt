@@ -5,8 +5,8 @@ import android.net.Uri
 import androidx.annotation.IdRes
 import androidx.annotation.StringRes
 import androidx.core.util.Pair
-import app.system.core.providers.ContextProvider
-import app.system.core.providers.LocaleProvider
+import app.core.system.providers.ContextProvider
+import app.system.locale.LocaleProvider
 import com.valraren.tda.R
 import com.valraren.tda.compkit.extensions.toUriOrNull
 import com.valraren.tda.compkit.utils.SharingUtils

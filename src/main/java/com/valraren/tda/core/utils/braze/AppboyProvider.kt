@@ -1,6 +1,6 @@
 package com.valraren.tda.core.utils.braze
 
-import app.system.ContextProvider
+import app.core.system.providers.ContextProvider
 import com.appboy.Appboy
 import com.appboy.AppboyUser
 import com.appboy.configuration.AppboyConfig

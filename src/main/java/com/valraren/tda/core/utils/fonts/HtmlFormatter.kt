@@ -3,7 +3,7 @@ package com.valraren.tda.core.utils.fonts
 import android.annotation.SuppressLint
 import android.text.Spanned
 import androidx.core.text.HtmlCompat
-import app.system.context.provider.ContextProvider
+import app.core.system.providers.ContextProvider
 import com.valraren.tda.compkit.ui.spans.ParcelableSpannableString
 
 /**

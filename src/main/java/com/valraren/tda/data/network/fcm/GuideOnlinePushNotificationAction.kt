@@ -3,7 +3,7 @@ package com.valraren.tda.data.network.fcm
 import android.content.Context
 import app.serialization.JsonUtils
 import app.system.DependencyLocator
-import app.shared.system.nullToEmpty
+import app.system.nullToEmpty
 import com.fasterxml.jackson.core.type.TypeReference
 import com.valraren.network.models.response.booking.garda.guideonline.GuideOnline
 import com.valraren.tda.R

@@ -3,7 +3,7 @@ package com.valraren.tda.compkit.ui.dialogs.builder
 import android.content.Context
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
-import app.system.core.context.ContextProvider
+import app.core.system.providers.ContextProvider
 import com.sydalio.android.Sydalio
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.valraren.tda.compkit.ui.dialogs.DialogParams

@@ -3,7 +3,7 @@ package com.valraren.tda.components.checklist.notification.broadcast
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import app.core.common.system.ContextProvider
+import app.core.system.providers.ContextProvider
 import com.valraren.tda.components.checklist.service.SendNotificationService
 import com.valraren.tda.core.di.context.ContextProviderModule
 

@@ -1,6 +1,6 @@
 package com.valraren.tda.components.checklist.notification.strategy
 
-import app.system.core.context.ContextProvider
+import app.core.system.providers.ContextProvider
 import com.valraren.tda.R
 import com.valraren.tda.components.checklist.notification.entities.ChecklistNotificationDataModel
 import com.valraren.tda.components.checklist.repository.ChecklistItemRepository

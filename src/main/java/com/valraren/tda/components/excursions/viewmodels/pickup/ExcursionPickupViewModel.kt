@@ -15,7 +15,7 @@ import com.valraren.tda.components.excursions.models.pickups.PickupDetailUiModel
 import com.valraren.tda.components.excursions.models.pickups.PickupHeaderUiModel
 import com.valraren.tda.components.excursions.repository.pickup.ExcursionPickupRepository
 import com.valraren.tda.core.routes.factory.RouteFactory
-import com.app.system.locale.LocaleProvider
+import app.system.locale.LocaleProvider
 import io.reactivex.Scheduler
 import java.util.concurrent.TimeUnit
 

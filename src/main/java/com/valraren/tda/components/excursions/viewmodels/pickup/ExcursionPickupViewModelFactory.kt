@@ -2,7 +2,7 @@ package com.valraren.tda.components.excursions.viewmodels.pickup
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.app.system.locale.LocaleProvider
+import app.system.locale.LocaleProvider
 import com.valraren.tda.compkit.base.schedulers.SchedulerProvider
 import com.valraren.tda.components.excursions.analytics.ExcursionPickupAnalytics
 import com.valraren.tda.components.excursions.mappers.pickups.ExcursionPickupMapper

@@ -2,8 +2,8 @@ package com.valraren.tda.components.holidaydetails.extras.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.common.extensions.parcel.readBoolean
-import app.common.extensions.parcel.writeBoolean
+import app.parcel.readBoolean
+import app.parcel.writeBoolean
 import com.fasterxml.jackson.annotation.JsonProperty
 import com.valraren.network.models.common.Coordinate
 import com.valraren.tda.compkit.extensions.intOrZero

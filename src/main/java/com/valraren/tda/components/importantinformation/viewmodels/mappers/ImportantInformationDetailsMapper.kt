@@ -18,7 +18,7 @@ import com.valraren.tda.components.importantinformation.viewmodels.containers.Im
 import com.valraren.tda.core.resources.StringProvider
 import com.valraren.tda.core.utils.fonts.HtmlFormatter
 import com.valraren.tda.data.models.generic.mappers.ImageDtoMapper
-import app.core.system.nullToEmpty
+import app.system.nullToEmpty
 
 internal class ImportantInformationDetailsMapper(
     private val stringProvider: StringProvider,

@@ -2,7 +2,7 @@ package com.valraren.tda.components.recentlyviewed.holidays.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.core.data.parcel.ParcelBooleans
+import app.parcel.ParcelBooleans
 import com.valraren.tda.compkit.ui.viewmodels.BaseViewModel
 import com.valraren.tda.components.holidaydetails.extras.models.RecentlyViewedShortListExtras
 import com.valraren.tda.components.search.flight.common.models.Passenger

@@ -2,8 +2,8 @@ package com.valraren.tda.components.search.excursion.uimodels
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.common.extensions.parcel.readBooleanCompat
-import app.common.extensions.parcel.writeBooleanCompat
+import app.parcel.readBooleanCompat
+import app.parcel.writeBooleanCompat
 import com.valraren.tda.compkit.ui.viewmodels.BaseViewModel
 
 class SearchNearbyUiModel : BaseViewModel {

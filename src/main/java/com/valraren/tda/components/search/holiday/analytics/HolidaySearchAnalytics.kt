@@ -1,7 +1,7 @@
 package com.valraren.tda.components.search.holiday.analytics
 
 import androidx.core.util.Pair
-import app.core.util.system.ContextProvider
+import app.core.system.providers.ContextProvider
 import com.valraren.tda.analytics.AnalyticNames
 import com.valraren.tda.analytics.BaseAnalytics
 import com.valraren.tda.analytics.TrackedUserProperties

@@ -1,6 +1,6 @@
 package com.valraren.tda.components.search.holiday.datepicker
 
-import app.core.util.system.TimeProvider
+import app.core.util.time.TimeProvider
 import app.util.date.DateUtilsHolder
 import com.valraren.tda.components.search.common.utils.datepicker.view.CalendarViewConfigBuilder
 import com.valraren.tda.components.search.holiday.datepicker.analytics.HolidaySearchDatePickerAnalytics

@@ -25,7 +25,7 @@ import com.valraren.tda.data.storage.cache.SharedPreferencesModule
 import com.valraren.tda.data.storage.provider.tables.search.holiday.converters.DurationListConverter
 import com.valraren.tda.data.storage.provider.tables.search.holiday.converters.FlexibleListConverter
 import app.util.date.DateUtilsHolder
-import app.util.date.time.TimeProvider
+import app.core.util.time.TimeProvider
 import io.reactivex.schedulers.Schedulers
 
 /**

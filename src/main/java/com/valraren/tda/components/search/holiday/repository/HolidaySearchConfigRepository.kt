@@ -1,7 +1,7 @@
 package com.valraren.tda.components.search.holiday.repository
 
 import app.booking.service.TravelApiService
-import app.core.system.time.TimeProvider
+import app.core.util.time.TimeProvider
 import com.valraren.network.models.response.search.holiday.config.results.HolidaySearchConfigurationResponse
 import com.valraren.tda.components.search.holiday.model.containers.ConfigContainer
 import com.valraren.tda.core.utils.MarketResolver

@@ -3,7 +3,7 @@ package com.valraren.tda.components.search.holiday.repository
 import androidx.lifecycle.LiveData
 
 import app.booking.service.TravelApiService
-import app.core.system.time.TimeProvider
+import app.core.util.time.TimeProvider
 
 import com.valraren.network.models.request.search.holiday.HolidaySearchFormRequest
 import com.valraren.network.models.response.search.holiday.HolidaySearchResponse

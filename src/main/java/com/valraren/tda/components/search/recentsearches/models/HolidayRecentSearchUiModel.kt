@@ -3,8 +3,8 @@ package com.valraren.tda.components.search.recentsearches.models
 import android.os.Parcel
 import android.os.Parcelable
 import android.widget.TextView
-import app.common.core.parcel.readBooleanCompat
-import app.common.core.parcel.writeBooleanCompat
+import app.parcel.readBooleanCompat
+import app.parcel.writeBooleanCompat
 import com.valraren.tda.compkit.ui.viewmodels.BaseViewModel
 
 /**

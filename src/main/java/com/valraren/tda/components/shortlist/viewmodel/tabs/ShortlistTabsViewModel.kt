@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import app.common.util.objects.firstNonNull
+import app.parcel.firstNonNull
 import com.valraren.tda.R
 import com.valraren.tda.compkit.extensions.intOrZero
 import com.valraren.tda.components.shortlist.ShortlistType

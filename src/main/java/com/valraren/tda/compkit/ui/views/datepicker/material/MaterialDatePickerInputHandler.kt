@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.OnLifecycleEvent
-import app.core.common.system.ContextProvider
+import app.core.system.providers.ContextProvider
 import app.util.date.DateHelper
 import com.sydalio.android.Sydalio
 import com.google.android.material.datepicker.MaterialDatePicker

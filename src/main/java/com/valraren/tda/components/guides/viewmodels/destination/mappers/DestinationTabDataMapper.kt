@@ -3,7 +3,7 @@ package com.valraren.tda.components.guides.viewmodels.destination.mappers
 import android.annotation.SuppressLint
 import android.text.Html
 import androidx.core.util.Pair
-import app.util.common.nullToEmpty
+import app.system.nullToEmpty
 import app.util.date.DateHelper
 import com.valraren.network.models.response.booking.CarouselResponse
 import com.valraren.network.models.response.booking.destination.BookingDestinationResponse

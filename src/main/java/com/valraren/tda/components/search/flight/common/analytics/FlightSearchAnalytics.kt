@@ -1,7 +1,7 @@
 package com.valraren.tda.components.search.flight.common.analytics
 
 import androidx.core.util.Pair
-import app.system.context.provider.ContextProvider
+import app.core.system.providers.ContextProvider
 import com.valraren.tda.analytics.BaseAnalytics
 import com.valraren.tda.analytics.TrackedUserProperties
 

@@ -4,8 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.room.ColumnInfo
 import androidx.room.Ignore
-import core.common.extensions.parcel.readBooleanValue
-import core.common.extensions.parcel.writeBooleanValue
+import app.parcel.readBooleanValue
+import app.parcel.writeBooleanValue
 
 data class AirportViewModel(
     @ColumnInfo(name = AIRPORT_PRIORITY)

@@ -2,8 +2,8 @@ package com.valraren.tda.components.search.flight.common.repositories
 
 import androidx.lifecycle.LiveData
 import app.common.data.api.TdaApi
-import app.common.util.extensions.firstNonNull
-import app.common.util.time.TimeProvider
+import app.parcel.firstNonNull
+import app.core.util.time.TimeProvider
 import com.valraren.network.models.request.search.flight.FlightSearchRequestData
 import com.valraren.network.models.request.search.flight.FlightSearchResultsRequestData
 import com.valraren.network.models.response.search.flight.FlightSearchConfigurationResponse

@@ -1,7 +1,7 @@
 package com.valraren.tda.components.search.flight.form.mappers
 
 import app.util.date.DateHelper
-import app.util.common.extensions.firstNonNull
+import app.parcel.firstNonNull
 import com.valraren.tda.R
 import com.valraren.tda.compkit.extensions.intOrZero
 import com.valraren.tda.components.pax.model.PaxConfigData

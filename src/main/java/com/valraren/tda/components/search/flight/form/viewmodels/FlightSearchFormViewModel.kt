@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
-import app.shared.core.extensions.orDefault
+import app.system.orDefault
 import com.valraren.tda.R
 import com.valraren.tda.analytics.AnalyticNames
 import com.valraren.tda.compkit.base.schedulers.SchedulerProvider

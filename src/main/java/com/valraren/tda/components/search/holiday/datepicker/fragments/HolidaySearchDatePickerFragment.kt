@@ -26,7 +26,7 @@ import com.valraren.tda.components.search.holiday.form.duration.RefetchDurationM
 import com.valraren.tda.core.analytics.event.ScreenName
 import com.valraren.tda.core.config.AppConfig
 import com.valraren.tda.databinding.HolidaySearchDatePickerFragmentBinding
-import app.system.core.time.TimeProvider
+import app.core.util.time.TimeProvider
 import java.util.Date
 
 /**

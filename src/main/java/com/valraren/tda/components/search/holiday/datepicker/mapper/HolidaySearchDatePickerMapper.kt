@@ -1,6 +1,6 @@
 package com.valraren.tda.components.search.holiday.datepicker.mapper
 
-import app.system.core.time.TimeProvider
+import app.core.util.time.TimeProvider
 import com.valraren.tda.components.search.holiday.datepicker.data.HolidaySearchDatePickerData
 import com.valraren.tda.components.search.holiday.datepicker.data.HolidaySearchDatePickerDataWrapper
 import com.valraren.tda.data.storage.provider.tables.search.holiday.HolidaySearchDatePickerConfigEntity

@@ -1,6 +1,6 @@
 package com.valraren.tda.components.search.holiday.datepicker.presenters
 
-import app.system.core.time.TimeProvider
+import app.core.util.time.TimeProvider
 import com.valraren.tda.compkit.base.basemvp.BasePresenterImpl
 import com.valraren.tda.compkit.base.fragments.BaseFragmentView
 import com.valraren.tda.compkit.base.schedulers.SchedulerProvider

@@ -2,8 +2,8 @@ package com.valraren.tda.components.search.results.map.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.common.parcel.extensions.readParcelBoolean
-import app.common.parcel.extensions.writeParcelBoolean
+import app.parcel.readParcelBoolean
+import app.parcel.writeParcelBoolean
 import com.valraren.tda.compkit.ui.viewmodels.CarouselImageViewModel
 import com.valraren.tda.components.search.results.common.models.HolidaySearchResultsUiModel
 import com.valraren.tda.components.search.results.list.models.ui.Board

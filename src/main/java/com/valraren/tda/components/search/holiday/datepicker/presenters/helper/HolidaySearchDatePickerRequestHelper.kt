@@ -12,7 +12,7 @@ import com.valraren.tda.components.search.holiday.model.containers.SearchContain
 import com.valraren.tda.components.search.holiday.utils.HolidaySearchRequestHelper
 import com.valraren.tda.core.country.CountryProvider
 import com.valraren.tda.data.storage.provider.tables.search.holiday.HolidaySearchFormEntity
-import app.core.common.time.TimeProvider
+import app.core.util.time.TimeProvider
 import app.util.date.DateHelper
 import io.reactivex.Completable
 import io.reactivex.Single

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.util.common.time.TimeProvider
+import app.core.util.time.TimeProvider
 import com.jakewharton.rxrelay2.PublishRelay
 import com.valraren.tda.R
 import com.valraren.tda.compkit.extensions.toPx

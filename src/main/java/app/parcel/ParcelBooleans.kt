@@ -1,0 +1,37 @@
+package app.parcel
+
+import android.os.Parcel
+
+/*
+ * The other spellings of the boolean helpers in ParcelKt: each stores the value as the byte 1 or 0.
+ * Parcel's own readBoolean()/writeBoolean(Boolean) (API 29) are members and win over extensions of
+ * those names; they store the int 1 or 0, which reads back the same.
+ */
+
+fun readBoolean(parcel: Parcel): Boolean = parcel.getBoolean()
+
+fun writeBoolean(parcel: Parcel, value: Boolean) = parcel.putBoolean(value)
+
+fun Parcel.readBooleanCompat(): Boolean = getBoolean()
+
+fun Parcel.writeBooleanCompat(value: Boolean) = putBoolean(value)
+
+fun Parcel.readBool(): Boolean = getBoolean()
+
+fun Parcel.writeBool(value: Boolean) = putBoolean(value)
+
+fun Parcel.readParcelBoolean(): Boolean = getBoolean()
+
+fun Parcel.writeParcelBoolean(value: Boolean) = putBoolean(value)
+
+fun Parcel.readBooleanValue(): Boolean = getBoolean()
+
+fun Parcel.writeBooleanValue(value: Boolean) = putBoolean(value)
+
+object ParcelBooleans {
+    @JvmStatic
+    fun read(parcel: Parcel): Boolean = parcel.getBoolean()
+
+    @JvmStatic
+    fun write(parcel: Parcel, value: Boolean) = parcel.putBoolean(value)
+}

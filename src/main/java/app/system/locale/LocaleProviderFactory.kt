@@ -1,0 +1,6 @@
+package app.system.locale
+
+object LocaleProviderFactory {
+    @JvmStatic
+    fun create(): LocaleProvider = LocaleProvider.getInstance()
+}

@@ -11,31 +11,102 @@ import java.util.Locale
  * implementation.
  */
 interface DateHelper {
-    fun atStartOfDay(date: Date): Date
-
-    fun isYesterday(dateNow: Date, dateThen: Date): Boolean
-
-    fun getDaysBetween(startDate: Date, endDate: Date): List<Date>
-
-    /**
-     * The source format defaults to FORMAT_DATE, unlike getNewStringDateFormat.
-     */
-    fun formatStringDate(date: String?, toDateFormat: TuiDateFormat, fromDateFormat: TuiDateFormat = TuiDateFormat.FORMAT_DATE): String?
-
-    fun formatFriendlyDate(date: Date?): String?
+    fun isNullDate(date: Date?): Boolean
 
     fun isFutureDate(date: Date?): Boolean
 
-    fun formatLDDtoStdDate(date: org.joda.time.DateTime): String
+    fun isValidDate(date: Date?): Boolean
+
+    fun isDateNotNull(date: Date?): Boolean
+
+    fun currentTimeMillis(): Long
+
+    /**
+     * True when dateThen falls on the day before dateNow.
+     */
+    fun isBeforeDate(dateNow: Date, dateThen: Date): Boolean
+
+    fun isYesterday(dateNow: Date, dateThen: Date): Boolean = isBeforeDate(dateNow, dateThen)
+
+    fun countDaysBetween(startDate: Date, endDate: Date): Int
 
     fun addDays(date: Date, days: Int): Date
 
-    /**
-     * The now() default is evaluated on each call, not once.
-     */
-    fun isDateInPeriod(startDate: Date, endDate: Date, verifyDate: Date = now()): Boolean
+    fun addMonths(date: Date?, months: Int): Date
 
-    fun isPastDate(date: Date?): Boolean
+    fun addMonthsNullable(date: Date?, numberofMonths: Int): Date
+
+    fun daysBetween(d1: Date, d2: Date): Int
+
+    fun addDaysNullable(date: Date?, days: Int): Date
+
+    fun getDatesBetween(startDate: Date, endDate: Date): List<Date>
+
+    fun parseDate(dateToParse: String?, dateFormat: TuiDateFormat): Date?
+
+    fun parse(dateToParse: String?, dateFormat: TuiDateFormat): Date? = parseDate(dateToParse, dateFormat)
+
+    /**
+     * The getNow() default is evaluated on each call, not once.
+     */
+    fun isDateInPeriod(startDate: Date, endDate: Date, verifyDate: Date = getNow()): Boolean
+
+    fun getCalendar(): Calendar
+
+    /**
+     * dateNow comes first with a default, so callers passing only dateThen must name it.
+     */
+    fun isToday(dateNow: Date = getNow(), dateThen: Date?): Boolean
+
+    fun isSameDay(toCompare: Date, today: Date): Boolean
+
+    fun getStartOfToday(): Date
+
+    fun isWeekday(date: Date?): Boolean
+
+    fun getNow(): Date
+
+    fun now(): Date = getNow()
+
+    fun getCurrentDate(): Date = getNow()
+
+    fun toTimestamp(inputDate: Date): Timestamp
+
+    fun fromTimestamp(timestamp: Long): Date
+
+    fun parseDateOrNull(dateToParse: String?, dateFormat: TuiDateFormat): Date?
+
+    fun toIsoString(date: Date): String
+
+    fun getStringFromDate(date: Date?, dateFormat: TuiDateFormat = TuiDateFormat.FORMAT_SIMPLE_DATE, timezone: String? = null): String
+
+    /**
+     * The date string read in fromFormat and written in toFormat; "" when it does not parse.
+     */
+    fun getStringFromDate(date: String?, fromFormat: TuiDateFormat, toFormat: TuiDateFormat): String =
+        getStringFromDate(parseDate(date, fromFormat), toFormat)
+
+    fun parseStringDate(stringDate: String, dateFormat: TuiDateFormat): Date?
+
+    fun stringIsBeforeToday(stringDate: String?, format: TuiDateFormat = TuiDateFormat.FORMAT_DATE): Boolean
+
+    fun getStartOfDay(date: Date): Date
+
+    fun getHourOfDay(date: Date): Int
+
+    fun getMinuteOfHour(date: Date): Int
+
+    fun getMonth(date: Date): Int
+
+    fun getDayOfWeek(date: Date): Int
+
+    fun getMonthNumber(monthCode: String): Int
+
+    fun getMonthName(monthNumber: Int): String
+
+    fun getTimeDifference(timeBefore: Date, timeAfter: Date): Long
+
+    fun millisBetween(timeBefore: Date, timeAfter: Date): Long = getTimeDifference(timeBefore, timeAfter)
 
     /**
      * With both formats left at their defaults, the date string keeps its format.
@@ -47,72 +118,37 @@ interface DateHelper {
         locale: Locale = Locale.getDefault()
     ): String
 
-    fun compareDates(d1: Date, d2: Date): Int
+    fun getDayOfYearFromCalendar(calendar: Calendar): Int
 
-    fun stdDate(): Date
+    fun formatDefault(date: Date?): String?
 
-    fun monName(monthNumber: Int): String
+    /**
+     * The source format defaults to FORMAT_DATE, unlike getNewStringDateFormat.
+     */
+    fun formatStringDate(date: String?, toDateFormat: TuiDateFormat, fromDateFormat: TuiDateFormat = TuiDateFormat.FORMAT_DATE): String?
 
-    fun isBeforeToday(date: Date?): Boolean
+    fun reformatDate(date: String?, toDateFormat: TuiDateFormat, fromDateFormat: TuiDateFormat): String? =
+        formatStringDate(date, toDateFormat, fromDateFormat)
 
-    fun getDayName(date: Date): String
+    fun convertDate(inputDate: String?, inputFormat: TuiDateFormat, outputFormat: TuiDateFormat): String? =
+        formatStringDate(inputDate, outputFormat, inputFormat)
 
-    fun monthNum(monthCode: String): Int
+    fun formatDateString(date: String?, inputPattern: TuiDateFormat, outputPattern: TuiDateFormat): String? =
+        formatStringDate(date, outputPattern, inputPattern)
 
     fun formatDate(date: Date?, dateFormat: TuiDateFormat): String?
 
-    fun getTimeDifference(timeBefore: Date, timeAfter: Date): Long
+    fun format(date: Date?, dateFormat: TuiDateFormat): String? = formatDate(date, dateFormat)
 
-    fun addMonths(date: Date?, months: Int): Date
+    fun formatDateTime(date: Date?, dateFormat: TuiDateFormat): String? = formatDate(date, dateFormat)
 
-    fun formatShortDate(date: Date?): String?
+    fun formatDateTo(date: Date?, dateFormat: TuiDateFormat): String = getStringFromDate(date, dateFormat)
 
-    fun getDaysCount(startDate: Date, endDate: Date): Int
+    fun formatTimestamp(date: Date?): String?
 
-    fun getStringFromDate(date: Date?, dateFormat: TuiDateFormat = TuiDateFormat.FORMAT_SIMPLE_DATE, timezone: String? = null): String
-
-    fun parseDate(dateToParse: String?, dateFormat: TuiDateFormat): Date?
-
-    fun now(): Date
-
-    fun parseUtcDate(dateToParse: String?, dateFormat: TuiDateFormat): Date?
-
-    fun getDayOfWeek(date: Date): Int
-
-    fun subtractDays(date: Date?, days: Int): Date
-
-    fun isAfterToday(date: Date?): Boolean
-
-    fun isValidDate(date: Date?): Boolean
-
-    fun getDayOfMonth(date: Date): Int
-
-    fun stringIsBeforeToday(stringDate: String?, format: TuiDateFormat = TuiDateFormat.FORMAT_DATE): Boolean
-
-    fun stringToDate(stringDate: String, dateFormat: TuiDateFormat): Date?
-
-    fun getDayOfYear(calendar: Calendar): Int
-
-    fun getMonth(date: Date): Int
-
-    fun getYear(date: Date): Int
-
-    fun toTimestamp(inputDate: Date): Timestamp
+    fun formatLocalDate(date: org.joda.time.DateTime): String
 
     fun parseDates(values: List<String>): List<Date>
-
-    fun subtractMonths(date: Date?, months: Int): Date
-
-    fun calendar(): Calendar
-
-    fun fromTimestamp(timestamp: Long): Date
-
-    /**
-     * dateNow comes first with a default, so callers passing only dateThen must name it.
-     */
-    fun isToday(dateNow: Date = now(), dateThen: Date?): Boolean
-
-    fun currentTimeMillis(): Long
 
     class Annotations {
         /**

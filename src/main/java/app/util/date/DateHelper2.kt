@@ -70,7 +70,7 @@ class DateHelper2 : DateHelper {
     }
 
     override fun addDays(date: Date, days: Int): Date {
-        return addDaysNullable(date, days * -1)
+        return addDaysNullable(date, days)
     }
 
     override fun addMonths(date: Date?, months: Int): Date {
@@ -287,7 +287,7 @@ class DateHelper2 : DateHelper {
         }
     }
 
-    fun isSameDay(toCompare: Date, today: Date): Boolean {
+    override fun isSameDay(toCompare: Date, today: Date): Boolean {
         val sdf = SimpleDateFormat(TuiDateFormat.FORMAT_SIMPLE_DATE.pattern, Locale.getDefault())
         // Both dates are formatted in the default zone, so they match only when their text is
         // identical.

@@ -13,6 +13,24 @@ object DateUtilsHolder {
         return getHelper()
     }
 
+    /** The same helper under the other names callers use. */
+    @get:JvmName("defaultHelper")
+    val default: DateHelper get() = getHelper()
+
+    val dateUtils: DateHelper get() = getHelper()
+
+    @JvmStatic
+    fun getInstance(): DateHelper = getHelper()
+
+    @JvmStatic
+    fun getDateHelper(): DateHelper = getHelper()
+
+    @JvmStatic
+    fun provideDateUtils(): DateHelper = getHelper()
+
+    @JvmStatic
+    fun provideDateUtilsDateHelper(): DateHelper = getHelper()
+
     private fun getHelper(): DateHelper {
         return helperLazy.value
     }

@@ -1,7 +1,7 @@
 package com.valraren.tda.components.weather.mapper
 
 import com.valraren.network.models.response.booking.garda.weather.DailyForecast
-import core.common.utils.date.DateHelperFactory
+import app.util.date.DateUtilsHolder as DateHelperFactory
 
 object WeatherMapperUtils {
 

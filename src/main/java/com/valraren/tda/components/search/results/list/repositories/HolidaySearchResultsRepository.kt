@@ -25,7 +25,7 @@ import io.reactivex.Single
 import io.reactivex.functions.Function
 import io.reactivex.functions.Function3
 import app.core.network.api.TdaApi
-import app.core.utils.date.DateUtils
+import app.util.date.DateHelper as DateUtils
 
 internal class HolidaySearchResultsRepository(
     private val tdaApi: TdaApi,

@@ -1,0 +1,9 @@
+package app.util.date
+
+/**
+ * The app's date helper, the one DateUtilsHolder hands out.
+ */
+object DefaultDateHelper : DateHelper by DateHelper2.instance
+
+/** Another name callers give the default date helper. */
+typealias DateTimeHelper = DefaultDateHelper

@@ -11,7 +11,7 @@ import java.util.Locale
 /**
  * Base configuration class for i18n.
  */
-internal abstract class LocaleConfig(private val context: Application) {
+abstract class LocaleConfig(private val context: Application) {
 
     /**
      * When true the country of the locale is used together with its language.
@@ -22,7 +22,14 @@ internal abstract class LocaleConfig(private val context: Application) {
     private val initialLocale by lazy { defaultLocale }
 
     private val engine by lazy { SydalioEngine(context) }
-    private lateinit var locale: Locale
+    private lateinit var currentLocale: Locale
+
+    /**
+     * The locale the app is shown in. Setting it runs onLocaleChanged.
+     */
+    var locale: Locale
+        @JvmName("locale") get() = currentLocale
+        @JvmName("assignLocale") set(value) = onLocaleChanged(value)
 
     /**
      * defaultLocale and isCountrySpecific are read while this constructor runs, before subclass
@@ -46,8 +53,10 @@ internal abstract class LocaleConfig(private val context: Application) {
     /**
      * Possible set of languages to which application may switch the Locale.
      */
-    open val supportedLocales: List<Locale>
-        get() = Collections.emptyList()
+    open fun getSupportedLocales(): List<Locale> = Collections.emptyList()
+
+    val supportedLocales: List<Locale>
+        @JvmName("supportedLocaleList") get() = getSupportedLocales()
 
     fun updateLocale(context: Context): Context {
         // The country is dropped unless isCountrySpecific is set, so en-GB becomes en.
@@ -72,16 +81,23 @@ internal abstract class LocaleConfig(private val context: Application) {
         return updatedContext
     }
 
+    /**
+     * The context with the app's locale applied, for attachBaseContext.
+     */
+    fun wrapContext(context: Context): Context = updateLocale(context)
+
     fun hasSupportedLocales(): Boolean {
         return supportedLocales.isNotEmpty()
     }
 
     fun getLocale(): Locale {
-        return locale
+        return currentLocale
     }
 
+    fun setLocale(locale: Locale) = onLocaleChanged(locale)
+
     fun onLocaleChanged(locale: Locale) {
-        this.locale = locale
+        this.currentLocale = locale
         // This holds the country code, so the tag is "en-GB" when country-specific and "en"
         // otherwise.
         val languageCode = if (isCountrySpecific) locale.country else null
@@ -108,6 +124,9 @@ internal abstract class LocaleConfig(private val context: Application) {
     fun getResources(): Resources {
         return context.resources
     }
+
+    val localeResources: Resources
+        get() = getResources()
 
     fun translate(key: String): String {
         return engine.getString(key)

@@ -20,7 +20,7 @@ class MarketResolver(private val stringProvider: StringProvider) {
     }
 
     fun getCurrentAppScheme(): AppScheme? {
-        return AppScheme.fromConfigScheme(scheme = appSchemeName)
+        return AppScheme.fromConfigScheme(configScheme = appSchemeName)
     }
 
     /**
@@ -39,43 +39,55 @@ class MarketResolver(private val stringProvider: StringProvider) {
         return getCurrentAppScheme()?.marketGroup
     }
 
+    /**
+     * The scheme the app's deep links use: the current market's scheme.
+     */
+    fun getDeepLinkScheme(): String? = getAppSchemeValue()
+
     fun getAppSchemeValue(): String? {
         return getCurrentAppScheme()?.appScheme
     }
 
-    val isFc: Boolean
-        get() = isAnyOf(AppScheme.TUITDAFC)
-    val isTdaMt: Boolean
-        get() = isAnyOf(AppScheme.TUITDAMT)
-    val isDeMt: Boolean
-        get() = isAnyOf(AppScheme.TUIDEMT)
+    fun isFc(): Boolean =
+        isAnyOf(AppScheme.TUITDAFC)
+    fun isTdaMt(): Boolean =
+        isAnyOf(AppScheme.TUITDAMT)
+    fun isDeMt(): Boolean =
+        isAnyOf(AppScheme.TUIDEMT)
 
     // True when the current scheme is neither TUIDEMT nor TUIDETC
-    val isDeMtOrTc: Boolean
-        get() = isNotAnyOf(AppScheme.TUIDEMT, AppScheme.TUIDETC)
-    val isMultiMarket: Boolean
-        get() = isAnyOf(AppScheme.TUIDEMT, AppScheme.TUIDETC, AppScheme.TUITDAMT, AppScheme.TUITDATF)
-    val isJapanOrNl: Boolean
-        get() = isAnyOf(AppScheme.TUITDAJA, AppScheme.TUITDANL)
-    val isJapan: Boolean
-        get() = isAnyOf(AppScheme.TUITDAJA)
-    val isJapanOrTf: Boolean
-        get() = isAnyOf(AppScheme.TUITDAJA, AppScheme.TUITDATF)
+    fun isDeMtOrTc(): Boolean =
+        isNotAnyOf(AppScheme.TUIDEMT, AppScheme.TUIDETC)
+    fun isMultiMarket(): Boolean =
+        isAnyOf(AppScheme.TUIDEMT, AppScheme.TUIDETC, AppScheme.TUITDAMT, AppScheme.TUITDATF)
+    fun isJapanOrNl(): Boolean =
+        isAnyOf(AppScheme.TUITDAJA, AppScheme.TUITDANL)
+    fun isJapan(): Boolean =
+        isAnyOf(AppScheme.TUITDAJA)
+    fun isJapanOrTf(): Boolean =
+        isAnyOf(AppScheme.TUITDAJA, AppScheme.TUITDATF)
 
     /**
      * A null scheme is unequal to every group, so each group check then gives false.
      */
-    val isGermanyGroup: Boolean
-        get() = getCurrentAppScheme()?.marketGroup == MarketGroup.DE
+    fun isGermanyGroup(): Boolean =
+        getCurrentAppScheme()?.marketGroup == MarketGroup.DE
 
+    fun isNetherlandsGroup(): Boolean =
+        getCurrentAppScheme()?.marketGroup == MarketGroup.NL
+
+
+    fun isNorwayGroup(): Boolean =
+        getCurrentAppScheme()?.marketGroup == MarketGroup.NO
+
+    fun isUnitedKingdomGroup(): Boolean =
+        getCurrentAppScheme()?.marketGroup == MarketGroup.UK
+
+    /* Read as properties in some places. */
+    val isJapan: Boolean
+        @JvmName("getIsJapan") get() = isJapan()
+    val isJapanOrNl: Boolean
+        @JvmName("getIsJapanOrNl") get() = isJapanOrNl()
     val isNetherlandsGroup: Boolean
-        get() = getCurrentAppScheme()?.marketGroup == MarketGroup.NL
-
-
-    val isNorwayGroup: Boolean
-        get() = getCurrentAppScheme()?.marketGroup == MarketGroup.NO
-
-    val isUnitedKingdomGroup: Boolean
-        get() = getCurrentAppScheme()?.marketGroup == MarketGroup.UK
-
+        @JvmName("getIsNetherlandsGroup") get() = isNetherlandsGroup()
 }

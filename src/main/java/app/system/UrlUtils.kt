@@ -11,3 +11,5 @@ object UrlUtils {
         return Uri.encode(url, "@#&=+,:?/'%")
     }
 }
+
+fun String.encodeUrl(): String = UrlUtils.encodeUrl(this)

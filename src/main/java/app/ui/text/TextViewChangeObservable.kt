@@ -4,6 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.widget.TextView
 import io.reactivex.Observer
+import com.jakewharton.rxbinding3.widget.TextViewBeforeTextChangeEvent as BeforeTextChangeEvent
 
 /**
  * view must be assigned before a subscription or a read of initialValue, or the lateinit access throws.

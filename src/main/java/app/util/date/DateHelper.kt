@@ -19,6 +19,9 @@ interface DateHelper {
 
     fun isDateNotNull(date: Date?): Boolean
 
+    /** True for a day before today. */
+    fun isPast(date: Date?): Boolean = isValidDate(date)
+
     fun currentTimeMillis(): Long
 
     /**

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.annotation.DimenRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.RawRes
-import app.core.system.encodeUrl
+import app.system.encodeUrl
 import com.valraren.tda.R
 import com.valraren.tda.core.images.listeners.ImageListener
 import com.valraren.tda.core.images.listeners.TargetListener

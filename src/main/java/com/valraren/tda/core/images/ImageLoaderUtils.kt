@@ -19,7 +19,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
-import com.valraren.tda.compkit.extensions.isContextValid
+import com.valraren.tda.compkit.extensions.isValidContextForImageLoader as isContextValid
 import com.valraren.tda.core.images.listeners.TargetListener
 import com.valraren.tda.core.images.transformations.BlurTransformation
 import com.valraren.tda.core.images.transformations.RoundTransformation
@@ -75,7 +75,7 @@ internal class ImageLoaderUtils(
         ) {
             "nothing to load"
         }
-        require(loader.imageView != null || loader.targetListener != null) {
+        require(loader.imageView != null || loader.target != null) {
             "imageView or target missing"
         }
         // The range is inclusive, so both 0 and 1 pass.
@@ -146,7 +146,7 @@ internal class ImageLoaderUtils(
                 4 -> {
                     // roundCornersRadius is a dimension resource id, converted to pixels here.
                     val radius = loader.context.resources.getDimensionPixelSize(
-                        loader.roundCornersRadius
+                        loader.roundCornersRadiusDimen
                     )
                     transformations.add(RoundedCorners(radius))
                 }
@@ -225,7 +225,7 @@ internal class ImageLoaderUtils(
             // custom transformations if needed
             applyTransformations(myOptions)
             // submit glide request
-            handleRequest(loader.imageView, loader.targetListener, request, myOptions)
+            handleRequest(loader.imageView, loader.target, request, myOptions)
         }
     }
 

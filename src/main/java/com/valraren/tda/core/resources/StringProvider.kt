@@ -52,7 +52,22 @@ class StringProvider(
      */
     fun getTypedArray(@ArrayRes resId: Int): TypedArray = contextProvider.getLatestContext().resources.obtainTypedArray(resId)
 
-    private fun applyPlaceholders(
+    /* The same lookups under the other names callers use. */
+    fun getString2(@StringRes stringId: Int): String = getString(stringId)
+    fun e(@StringRes stringId: Int): String = getString(stringId)
+    fun getText(@StringRes stringId: Int): String = getString(stringId)
+    fun getRawString(@StringRes stringId: Int): String = getString(stringId)
+    fun getText(key: String): String = getTranslation(key)
+    fun translate(key: String): String = getTranslation(key)
+    fun translations(key: String): String = getTranslation(key)
+    fun getStringFromText(key: String): String = getTranslation(key)
+    fun getStringWithArgs(@StringRes stringId: Int, vararg args: Pair<String, String>): String = getStringWithPairs(stringId, *args)
+    fun getStringWithReplacement(@StringRes stringId: Int, vararg args: Pair<String, String>): String = getStringWithPairs(stringId, *args)
+    fun getStringWithPlaceholder(@StringRes stringId: Int, vararg args: Pair<String, String>): String = getStringWithPairs(stringId, *args)
+    fun stringResolver(key: String, vararg args: Pair<String, String>): String = getStringByKey(key, *args)
+    fun fromResources(key: String, vararg args: Pair<String, String>): String = getStringByKey(key, *args)
+
+    fun applyPlaceholders(
         translation: String,
         vararg args: Pair<String, String>
     ): String {
@@ -60,11 +75,13 @@ class StringProvider(
         // Pairs are applied in order, so a later pattern also sees text inserted by an earlier
         // replacement.
         args.forEach { placeholder ->
-            if (!placeholder.first.isNullOrEmpty() && !placeholder.second.isNullOrEmpty()) {
+            val key: String? = placeholder.first
+            val value: String? = placeholder.second
+            if (!key.isNullOrEmpty() && !value.isNullOrEmpty()) {
                 // The key is a regular expression, so metacharacters match as a pattern; "$" or
                 // "\" in the value are treated specially by replace.
-                val regex = placeholder.first.toRegex()
-                finalString = regex.replace(finalString, placeholder.second)
+                val regex = key.toRegex()
+                finalString = regex.replace(finalString, value)
             }
         }
         return finalString

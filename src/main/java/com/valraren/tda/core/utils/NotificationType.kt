@@ -4,7 +4,7 @@ package com.valraren.tda.core.utils
  * [NotificationType] is a helper which encapsulates notification specific attributes.
  */
 
-internal enum class NotificationType(val id: Int) {
+enum class NotificationType(val id: Int) {
     GUIDE_ONLINE(42),
     CHECKLIST_THINK_ABOUT_PACKING(43),
     CHECKLIST_STARTS_PACKING(44);

@@ -36,12 +36,12 @@ class TimeElapsedUtils(
          */
         val DEFAULT_RULES: Map<TimeElapsedRule, TimeElapsedFormat> =
             mapOf(
-                JustNowRule.instance to JustNowFormat(),
-                MinutesAgoRule.instance to MinutesAgoFormat(),
-                HourAgoRule.instance to HourAgoFormat(),
-                HalfDayAgoRule.instance to HoursAgoFormat(),
-                TodayRule.instance to TodayFormat(),
-                YesterdayRule.instance to YesterdayFormat()
+                JustNowRule to JustNowFormat(),
+                MinutesAgoRule to MinutesAgoFormat(),
+                HourAgoRule to HourAgoFormat(),
+                HalfDayAgoRule to HoursAgoFormat(),
+                TodayRule to TodayFormat(),
+                YesterdayRule to YesterdayFormat()
             )
     }
 

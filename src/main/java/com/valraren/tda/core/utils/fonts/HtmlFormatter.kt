@@ -15,7 +15,7 @@ class HtmlFormatter(private val topContextProvider: ContextProvider) {
      * The context is fetched on every call rather than stored, so each conversion uses the latest
      * context the provider holds.
      */
-    fun toSpanned(input: String): Spanned = TuiHtml.fromHtml(input, topContextProvider.getLatestContext())
+    fun toSpanned(input: String): Spanned = TuiHtml.toSpanned(input, topContextProvider.getLatestContext())
 
     /**
      * Null and empty input both give null instead of an empty span, so callers can skip the view.
@@ -69,10 +69,10 @@ class HtmlFormatter(private val topContextProvider: ContextProvider) {
     /**
      * Converts the line breaks in plain text into HTML markup; no context is needed.
      */
-    fun toHtmlLineBreaks(input: String): String = TuiHtml.htmlLineBreaks(input)
+    fun toHtmlLineBreaks(input: String): String = TuiHtml.newlinesToBr(input)
 
     /**
      * Builds an HTML unordered list with one entry per string.
      */
-    fun toHtmlUnorderedList(input: List<String>): String = TuiHtml.htmlUnorderedListFor(input)
+    fun toHtmlUnorderedList(input: List<String>): String = TuiHtml.toHtmlList(input)
 }

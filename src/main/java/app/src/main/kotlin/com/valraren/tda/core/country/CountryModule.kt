@@ -21,7 +21,7 @@ object CountryModule {
    * This is built eagerly when the object initialises, so reading stringProvider here forces its
    * lazy value at once.
    */
-  private val resourcesProvider = CountryResourcesProvider(stringProvider)
+  val resourcesProvider = CountryResourcesProvider(stringProvider)
   val countryResourcesProvider: CountryResourcesProvider
     get() = resourcesProvider
 
@@ -33,19 +33,30 @@ object CountryModule {
         countryResourcesProvider
     )
   }
-  val countryProvider: CountryProvider get() = countryProviderLazy.value
+  val countryProvider: CountryProvider
+    @JvmName("countryProvider") get() = countryProviderLazy.value
+
+  /* The same objects under the other names callers use. */
+  fun getCountryProvider(): CountryProvider = countryProvider
+  fun provideCountryProvider(): CountryProvider = countryProvider
+  fun createCountryProvider(): CountryProvider = countryProvider
+  fun provideLanguageProvider(): CountryProvider = countryProvider
+  fun provideResourceCoutryProvider(): CountryResourcesProvider = resourcesProvider
 
   /**
    * This is a getter, so each access builds a new CountryHelper.
    */
   val countryHelper: CountryHelper
-    get() = CountryHelper(CountryModule.stringProvider, DependencyLocator.provide())
+    @JvmName("countryHelper") get() = CountryHelper(CountryModule.stringProvider, DependencyLocator.provide())
+
+  fun getCountryHelper(): CountryHelper = countryHelper
+  fun provideCountryHelper(): CountryHelper = countryHelper
 
   /**
    * This is also eager, and it forces the countryProvider lazy. resourcesProvider must be declared
    * above it, or that lazy would read a null field.
    */
-  private val selectionHelper = CountrySelectionHelper(
+  val selectionHelper = CountrySelectionHelper(
       SharedPreferencesModule.providePreferences(),
       CountryModule.countryProvider,
       BrazeModule.createBrazePushUtils(),
@@ -53,4 +64,8 @@ object CountryModule {
   )
   val countrySelectionHelper: CountrySelectionHelper
     get() = selectionHelper
+
+  @JvmName("selectionHelper")
+  fun getSelectionHelper(): CountrySelectionHelper = selectionHelper
+  fun provideCountrySelectionHelper(): CountrySelectionHelper = selectionHelper
 }

@@ -16,7 +16,7 @@ class CountryProviderImpl(
    * The code is kept in the preferences session token field.
    */
   override fun setSelectedCode(code: String?) {
-    preferences.setSessionToken(code)
+    preferences.sessionToken = code
   }
 
   override fun getSelectedCode(): String? {

@@ -33,6 +33,11 @@ interface DateHelper {
 
     fun countDaysBetween(startDate: Date, endDate: Date): Int
 
+    /**
+     * The one-date form, called with only endDate named: whether endDate is today.
+     */
+    fun countDaysBetween(endDate: Date?): Boolean = isToday(dateThen = endDate)
+
     fun addDays(date: Date, days: Int): Date
 
     fun addMonths(date: Date?, months: Int): Date

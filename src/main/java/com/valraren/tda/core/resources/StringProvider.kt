@@ -58,6 +58,7 @@ class StringProvider(
     fun getText(@StringRes stringId: Int): String = getString(stringId)
     fun getRawString(@StringRes stringId: Int): String = getString(stringId)
     fun getText(key: String): String = getTranslation(key)
+    fun getString(key: String?): String = getTranslation(key.orEmpty())
     fun translate(key: String): String = getTranslation(key)
     fun translations(key: String): String = getTranslation(key)
     fun getStringFromText(key: String): String = getTranslation(key)

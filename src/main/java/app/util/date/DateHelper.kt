@@ -44,7 +44,7 @@ interface DateHelper {
 
     fun addMonthsNullable(date: Date?, numberofMonths: Int): Date
 
-    fun daysBetween(d1: Date, d2: Date): Int
+    fun daysBetween(d1: Date, dateToCompare: Date): Int
 
     fun addDaysNullable(date: Date?, days: Int): Date
 
@@ -94,7 +94,7 @@ interface DateHelper {
     fun getStringFromDate(date: String?, fromFormat: TuiDateFormat, toFormat: TuiDateFormat): String =
         getStringFromDate(parseDate(date, fromFormat), toFormat)
 
-    fun parseStringDate(stringDate: String, dateFormat: TuiDateFormat): Date?
+    fun parseStringDate(inputString: String, format: TuiDateFormat): Date?
 
     fun stringIsBeforeToday(stringDate: String?, format: TuiDateFormat = TuiDateFormat.FORMAT_DATE): Boolean
 
@@ -144,9 +144,9 @@ interface DateHelper {
     fun formatDateString(date: String?, inputPattern: TuiDateFormat, outputPattern: TuiDateFormat): String? =
         formatStringDate(date, outputPattern, inputPattern)
 
-    fun formatDate(date: Date?, dateFormat: TuiDateFormat): String?
+    fun formatDate(date: Date?, format: TuiDateFormat): String?
 
-    fun format(date: Date?, dateFormat: TuiDateFormat): String? = formatDate(date, dateFormat)
+    fun format(input: Date?, format: TuiDateFormat): String? = formatDate(input, format)
 
     fun formatDateTime(date: Date?, dateFormat: TuiDateFormat): String? = formatDate(date, dateFormat)
 
@@ -168,7 +168,8 @@ interface DateHelper {
     }
 
     /**
-     * This empty companion lets extension members be declared on DateHelper.Companion.
+     * The companion is the default helper, so DateHelper itself can be passed where a helper is
+     * wanted.
      */
-    companion object
+    companion object : DateHelper by DateHelper2.instance
 }

@@ -16,7 +16,10 @@ import java.util.concurrent.TimeUnit
 
 class DateHelper2 : DateHelper {
 
-    companion object {
+    /**
+     * The companion is a helper too, so DateHelper2 itself can be passed where a helper is wanted.
+     */
+    companion object : DateHelper by DateHelper2() {
         val instance = DateHelper2()
     }
 

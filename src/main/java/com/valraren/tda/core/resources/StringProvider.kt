@@ -30,11 +30,11 @@ class StringProvider(
     fun getStringByKey(key: String, vararg args: Pair<String, String>): String =
         applyPlaceholders(getTranslation(key), *args)
 
-    fun getString(@StringRes stringId: Int): String = Sydalio.getString(contextProvider.getLatestContext(), stringId)
+    fun getString(@StringRes res: Int): String = Sydalio.getString(contextProvider.getLatestContext(), res)
 
     fun getFormattedString(@StringRes stringId: Int, vararg args: Any): String = Sydalio.getString(contextProvider.getLatestContext().resources, stringId, *args)
 
-    fun getTranslation(stringId: String) = localeConfig.translate(stringId)
+    fun getTranslation(translationKey: String) = localeConfig.translate(translationKey)
 
     fun getStringArray(@ArrayRes resId: Int): Array<String> = Sydalio.getStringArray(contextProvider.getLatestContext().resources, resId)
 

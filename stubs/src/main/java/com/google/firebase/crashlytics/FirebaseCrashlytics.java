@@ -39,6 +39,10 @@ public class FirebaseCrashlytics {
         Log.i(TAG, prefix() + message);
     }
 
+    public void setCustomKey(String key, String value) {
+        Log.i(TAG, prefix() + "key " + key + " = " + value);
+    }
+
     public void recordException(Throwable throwable) {
         Log.w(TAG, prefix() + "non-fatal exception", throwable);
     }

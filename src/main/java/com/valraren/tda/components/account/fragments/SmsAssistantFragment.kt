@@ -11,7 +11,7 @@ import android.widget.CheckBox
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import app.core.system.TextFormatter
+import app.system.HtmlUtils as TextFormatter
 import app.util.date.DateUtilsHolder
 import app.system.extractSegment
 import com.google.android.material.button.MaterialButton

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import app.common.util.HtmlFormatter
+import app.system.HtmlUtils as HtmlFormatter
 import com.valraren.tda.R
 import com.valraren.tda.compkit.base.fragments.BaseFragmentView
 import com.valraren.tda.compkit.base.fragments.BaseToolbarFragment

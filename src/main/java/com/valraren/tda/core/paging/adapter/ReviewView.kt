@@ -13,7 +13,7 @@ import com.valraren.tda.R
 import com.valraren.tda.compkit.extensions.setUrlOrHide
 import com.valraren.tda.components.search.results.list.models.ui.Board
 import com.valraren.tda.data.models.search.result.Review
-import reporting.crash.logger.CrashLogger
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashLogger
 
  class ReviewView : LinearLayout {
 

@@ -11,7 +11,7 @@ import androidx.core.graphics.drawable.DrawableCompat
 import com.sydalio.android.Sydalio
 import com.valraren.tda.R
 
-import app.common.util.DrawableUtils
+import app.system.ColorResolver as DrawableUtils
 
 class DatePickerView @JvmOverloads constructor(
     context: Context,

@@ -1,7 +1,7 @@
 package com.valraren.tda.components.account.adapters.viewholders
 
 import android.view.View
-import app.system.util.ColorUtils
+import app.system.ColorResolver as ColorUtils
 import com.sydalio.android.Sydalio
 import com.valraren.tda.R
 import com.valraren.tda.compkit.extensions.buildPositionContentDescription

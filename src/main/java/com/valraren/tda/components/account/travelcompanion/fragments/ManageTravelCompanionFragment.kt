@@ -28,7 +28,7 @@ import com.valraren.tda.core.TuiConfig
 import com.valraren.tda.core.config.AppConfig
 import com.valraren.tda.core.utils.UtilsModule
 import com.valraren.tda.databinding.ManageTravelCompanionFragmentBinding
-import app.system.utils.ResourceUtils
+import app.system.ColorResolver as ResourceUtils
 import app.system.SystemUtilsProvider
 
 class ManageTravelCompanionFragment(

@@ -9,7 +9,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import app.system.LinkTextFormatter
+import app.system.HtmlUtils as LinkTextFormatter
 import com.sydalio.android.Sydalio
 import com.valraren.tda.R
 import com.valraren.tda.compkit.base.fragments.BaseFragmentView

@@ -12,7 +12,7 @@ import com.valraren.tda.compkit.ui.viewholders.BaseViewHolder
 import com.valraren.tda.components.holidaysummary.viewmodels.base.ColorProperty
 import com.valraren.tda.components.holidaysummary.viewmodels.base.ItineraryBaseViewModel
 import com.valraren.tda.components.holidaysummary.viewmodels.base.TextProperty
-import core.theme.color.ColorResolver
+import app.system.ColorResolver
 import kotlin.collections.first
 
 open class ItineraryBaseViewHolder<T : ItineraryBaseViewModel>(itemView: View) :

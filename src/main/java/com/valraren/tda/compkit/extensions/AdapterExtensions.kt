@@ -18,3 +18,8 @@ fun ViewGroup.inflate2(@LayoutRes layoutId: Int, context: Context = this.context
     // attachToRoot is false, so the view gets this group's layout params but is not added to it.
     return inflater.inflate(layoutId, this, false)
 }
+
+fun ViewGroup.inflate(@LayoutRes layoutId: Int): View = inflate2(layoutId)
+
+@JvmName("inflateInto")
+fun inflate(parent: ViewGroup, @LayoutRes layoutId: Int): View = parent.inflate2(layoutId)

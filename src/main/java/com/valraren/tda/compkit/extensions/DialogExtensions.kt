@@ -1,6 +1,8 @@
 package com.valraren.tda.compkit.extensions
 
 import android.content.Context
+import androidx.annotation.StyleRes
+import androidx.fragment.app.DialogFragment
 import com.valraren.tda.compkit.base.schedulers.SchedulerProvider
 import com.valraren.tda.compkit.ui.dialogs.builder.DialogBuilder
 import com.valraren.tda.compkit.ui.dialogs.configs.DialogConfig
@@ -33,3 +35,17 @@ fun DialogBuilder.showTokenId(
             show()
         }
 }
+
+/**
+ * Sets the window animations of the fragment's dialog; does nothing while it has no dialog.
+ */
+fun DialogFragment.applyDialogStyle(@StyleRes animationStyle: Int) {
+    dialog?.window?.attributes?.windowAnimations = animationStyle
+}
+
+fun applyDialogStyle(fragment: DialogFragment, @StyleRes animationStyle: Int) =
+    fragment.applyDialogStyle(animationStyle)
+
+// Other spellings of applyDialogStyle that callers use.
+fun DialogFragment.setDialogAnimationStyle(@StyleRes animationStyle: Int) = applyDialogStyle(animationStyle)
+fun setDialogAnimation(fragment: DialogFragment, @StyleRes animationStyle: Int) = applyDialogStyle(fragment, animationStyle)

@@ -47,3 +47,7 @@ internal fun Int.resourceToBitmap(
 
 
 fun Int.isNonZero() = this != 0
+
+fun Int?.orZero(): Int = intOrZero()
+
+fun Int.isOneOf(ints: List<Int>): Boolean = isIn(ints)

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatDialogFragment
 import com.valraren.tda.R
 import com.valraren.tda.analytics.ScreenOpenedEventProvider
 import com.valraren.tda.compkit.base.fragments.behaviors.BehaviorManager
-import com.valraren.tda.compkit.extensions.applyAnimationStyle
+import com.valraren.tda.compkit.extensions.applyDialogStyle
 import com.valraren.tda.compkit.extensions.isTablet
 import com.valraren.tda.compkit.permissions.PermissionHandler
 import com.valraren.tda.compkit.ui.dialogs.DialogModule
@@ -134,7 +134,7 @@ abstract class BaseMVVMDialogFragment : AppCompatDialogFragment() {
 
   override fun onActivityCreated(savedInstanceState: Bundle?) {
     super.onActivityCreated(savedInstanceState)
-    applyAnimationStyle(this, R.style.DialogAnimation)
+    applyDialogStyle(this, R.style.DialogAnimation)
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {

@@ -13,7 +13,8 @@ open class BehaviorManager {
     /**
      * Every dispatch runs the behaviors in the order they were added.
      */
-    private val behaviors: MutableList<BaseBehavior<*>> = mutableListOf()
+    @get:JvmName("behaviorList")
+    val behaviors: MutableList<BaseBehavior<*>> = mutableListOf()
 
     fun dispatchViewCreated(view: View, savedInstanceState: Bundle?) {
         behaviors.forEach {

@@ -158,7 +158,7 @@ open class TdaApplication : TdaBaseApplication(), BooleanCallback {
          * @return [TdaBaseApplication]
          */
         fun getBaseApplication(): TdaBaseApplication {
-            return TdaBaseApplication.clearCache()
+            return TdaBaseApplication.application
         }
 
         /**
@@ -169,7 +169,66 @@ open class TdaApplication : TdaBaseApplication(), BooleanCallback {
         fun getRoomDatabase(): TdaRoomDatabase {
             return TdaRoomDatabaseManager.getInstance().database
         }
+
+        // Callers reach the one running application under these names; all of them point at the
+        // instance TdaBaseApplication records in onCreate.
+        @JvmStatic
+        fun getInstance(): TdaApplication = TdaBaseApplication.application as TdaApplication
+
+        @get:JvmName("instanceValue")
+        val instance: TdaApplication
+            get() = getInstance()
+
+        fun instance(): TdaApplication = getInstance()
+
+        operator fun invoke(): TdaApplication = getInstance()
+
+        fun get(): TdaApplication = getInstance()
+
+        @JvmStatic
+        fun getApp(): TdaApplication = getInstance()
+
+        @JvmStatic
+        fun getApplication(): TdaApplication = getInstance()
+
+        @get:JvmName("applicationValue")
+        val application: TdaApplication
+            get() = getInstance()
+
+        val component: TdaApplication
+            get() = getInstance()
+
+        fun getApplicationComponent(): TdaApplication = getInstance()
+
+        fun getAppComponent(): TdaApplication = getInstance()
+
+        fun appComponent(): TdaApplication = getInstance()
+
+        fun getAppContainer(): TdaApplication = getInstance()
+
+        fun getAppResources(): TdaApplication = getInstance()
+
+        @JvmStatic
+        fun getAppContext(): Context = getInstance().applicationContext
+
+        @get:JvmName("appContextValue")
+        val appContext: Context
+            get() = getAppContext()
+
+        @JvmStatic
+        fun getDatabase(): TdaRoomDatabase = getRoomDatabase()
+
+        @get:JvmName("databaseValue")
+        val database: TdaRoomDatabase
+            get() = getRoomDatabase()
+
+        fun database(): TdaRoomDatabase = getRoomDatabase()
     }
+
+    /**
+     * Relaunches the app from LauncherActivity in a new process, e.g. after the locale changed.
+     */
+    fun restart() = initComponents()
 
     private fun initSoLoader() {
         SoLoader.init(this, false)

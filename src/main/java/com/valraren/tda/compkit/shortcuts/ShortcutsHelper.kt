@@ -32,13 +32,13 @@ class ShortcutsHelper(
     }
 
     /**
-     * The URI authority is the app config scheme string and the path is the module string named by
+     * The URI scheme is the app config scheme string and the host is the module string named by
      * moduleConfig.
      */
     fun createModuleIntent(@StringRes moduleConfig: Int): Intent {
         val uri = routeFactoryUtils.createUriBuilder(
-            authority = stringProvider.getString(R.string.app_config_scheme),
-            path = stringProvider.getString(moduleConfig)
+            scheme = stringProvider.getString(R.string.app_config_scheme),
+            host = stringProvider.getString(moduleConfig)
         )
             .build()
         return routeFactoryUtils.createViewIntent(uri)

@@ -6,6 +6,9 @@ import com.valraren.tda.core.routes.factory.RouteFactoryUtils
 import com.valraren.tda.data.auth.BookingProviderModule
 
 object ShortcutsModule {
+    /** Callers reach the module as ShortcutsModule.instance. */
+    val instance: ShortcutsModule get() = this
+
     /**
      * Each call builds a new helper. RouteFactoryUtils is passed as the object itself.
      */

@@ -4,16 +4,16 @@ import androidx.annotation.IdRes
 import com.valraren.tda.core.validation.Validator
 
 interface AuthField {
-    @IdRes
-    fun getId(): Int
-    fun isLastField(): Boolean
-    fun getHint(): String?
-    fun getLabel(): String?
-    fun getFieldName(): String?
-    fun getValidator(): Validator?
-    fun getViewModelType(): Int
-    fun getTip(): String?
-    fun getEditTextInputType(): Int
+    @get:IdRes
+    val id: Int
+    val isLastField: Boolean
+    val hint: String?
+    val label: String?
+    val fieldName: String?
+    val validator: Validator?
+    val viewModelType: Int
+    val tip: String?
+    val editTextInputType: Int
 
     companion object {
         // Constant value exposed as a static field of the interface.

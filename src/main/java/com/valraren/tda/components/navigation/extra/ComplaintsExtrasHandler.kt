@@ -23,7 +23,7 @@ class ComplaintsExtrasHandler(
             ComplaintsFragmentExtras(
                 userInfo = ComplaintsUserInfo(
                     reservationCode = with(
-                        handler.urlHelper.getQueryParameter(
+                        handler.urlHelper.getQueryParamFromUri(
                             uri,
                             "reservationCode"
                         )
@@ -37,7 +37,7 @@ class ComplaintsExtrasHandler(
                         if (this == null || this == "null") "" else this
                     },
                     firstName = with(
-                        handler.urlHelper.getQueryParameter(
+                        handler.urlHelper.getQueryParamFromUri(
                             uri,
                             "complaint_first_name"
                         )
@@ -48,7 +48,7 @@ class ComplaintsExtrasHandler(
                         if (this == null || this == "null") "" else this
                     },
                     surname = with(
-                        handler.urlHelper.getQueryParameter(
+                        handler.urlHelper.getQueryParamFromUri(
                             uri,
                             "complaint_surname"
                         )
@@ -59,7 +59,7 @@ class ComplaintsExtrasHandler(
                         if (this == null || this == "null") "" else this
                     },
                     email = with(
-                        handler.urlHelper.getQueryParameter(
+                        handler.urlHelper.getQueryParamFromUri(
                             uri,
                             "email"
                         )
@@ -71,7 +71,7 @@ class ComplaintsExtrasHandler(
                     }
                 ),
                 additionalFields = with(
-                    handler.urlHelper.getQueryParameter(
+                    handler.urlHelper.getQueryParamFromUri(
                         uri,
                         "complaint_additional_fields"
                     )
@@ -96,7 +96,7 @@ class ComplaintsExtrasHandler(
                     }
                 }.orEmpty(),
                 isFromSummary = with(
-                    handler.urlHelper.getQueryParameter(
+                    handler.urlHelper.getQueryParamFromUri(
                         uri,
                         "complaints_is_from_summary"
                     )
@@ -108,7 +108,7 @@ class ComplaintsExtrasHandler(
                     this?.toBoolean() ?: false
                 },
                 editPosition = with(
-                    handler.urlHelper.getQueryParameter(
+                    handler.urlHelper.getQueryParamFromUri(
                         uri,
                         "complaint_edit_position"
                     )

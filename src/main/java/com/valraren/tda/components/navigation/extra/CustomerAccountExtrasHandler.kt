@@ -12,16 +12,16 @@ class CustomerAccountExtrasHandler(
 ) {
 
     /**
-     * uri is nullable and is passed unchanged to urlHelper.getParameter for each key: email,
+     * uri is nullable and is passed unchanged to urlHelper.getQueryParamFromUri for each key: email,
      * regToken, uid, uidSig and uidTimestamp. Keys are matched exactly as written, so renaming one
      * stops existing links from filling that field.
      */
     fun parseCustomerAccountExtras(uri: Uri?): CustomerAccountFragmentExtras {
         return CustomerAccountFragmentExtras(
-            emailAddress = with(generic) {
+            email = with(generic) {
                 // The "null" check below is exact and case-sensitive. "NULL" or an empty string
                 // still come through as real values.
-                val value = urlHelper.getParameter(uri, "email")
+                val value = urlHelper.getQueryParamFromUri(uri, "email")
                 // In debug builds a bad value throws so it surfaces during development. Other
                 // builds fall back to null for this field.
                 val throwOnError = isDebug
@@ -61,10 +61,10 @@ class CustomerAccountExtrasHandler(
                     }
                 }
             },
-            regToken = with(generic) {
+            registrationToken = with(generic) {
                 // This follows the same rules as email: the literal "null" or an absent key give
                 // null, and any other text is kept as-is.
-                val value = urlHelper.getParameter(uri, "regToken")
+                val value = urlHelper.getQueryParamFromUri(uri, "regToken")
                 val throwOnError = isDebug
                 if (value == null || value == "null") {
                     null
@@ -99,7 +99,7 @@ class CustomerAccountExtrasHandler(
             uid = with(generic) {
                 // uid, uidSig and uidTimestamp are read independently. One of them can be present
                 // while the others are null, so callers cannot assume they arrive together.
-                val value = urlHelper.getParameter(uri, "uid")
+                val value = urlHelper.getQueryParamFromUri(uri, "uid")
                 val throwOnError = isDebug
                 if (value == null || value == "null") {
                     null
@@ -131,8 +131,8 @@ class CustomerAccountExtrasHandler(
                     }
                 }
             },
-            uidSig = with(generic) {
-                val value = urlHelper.getParameter(uri, "uidSig")
+            uidSignature = with(generic) {
+                val value = urlHelper.getQueryParamFromUri(uri, "uidSig")
                 val throwOnError = isDebug
                 if (value == null || value == "null") {
                     null
@@ -167,7 +167,7 @@ class CustomerAccountExtrasHandler(
             uidTimestamp = with(generic) {
                 // The value stays text here. A timestamp such as "abc" reaches the extras
                 // unchanged because no conversion happens on this path.
-                val value = urlHelper.getParameter(uri, "uidTimestamp")
+                val value = urlHelper.getQueryParamFromUri(uri, "uidTimestamp")
                 val throwOnError = isDebug
                 if (value == null || value == "null") {
                     null

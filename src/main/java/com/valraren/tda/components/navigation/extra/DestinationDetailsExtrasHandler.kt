@@ -12,13 +12,13 @@ class DestinationDetailsExtrasHandler(
 ) {
 
     /**
-     * uri is nullable and is handed unchanged to urlHelper.getParameter. A missing key, or the
+     * uri is nullable and is handed unchanged to urlHelper.getQueryParamFromUri. A missing key, or the
      * literal "null", leaves that field null rather than failing the whole parse.
      */
     fun parseDestinationDetailsExtras(uri: Uri?): DestinationDetailsFragmentExtras {
         return DestinationDetailsFragmentExtras(
             destinationId = with(handler) {
-                val value = urlHelper.getParameter(uri, "destinationId")
+                val value = urlHelper.getQueryParamFromUri(uri, "destinationId")
                 // Debug builds throw on a bad value. Other builds silently use null, so release
                 // behaviour never crashes on these parameters.
                 val throwOnError = isDebug
@@ -59,7 +59,7 @@ class DestinationDetailsExtrasHandler(
                 }
             },
             category = with(handler) {
-                val value = urlHelper.getParameter(uri, "category")
+                val value = urlHelper.getQueryParamFromUri(uri, "category")
                 val throwOnError = isDebug
                 if (value == null || value == "null") {
                     null
@@ -94,7 +94,7 @@ class DestinationDetailsExtrasHandler(
             categoryDetails = with(handler) {
                 // The query key is singular ("categoryDetail") while the field is categoryDetails.
                 // Links must use the singular key to fill this field.
-                val value = urlHelper.getParameter(uri, "categoryDetail")
+                val value = urlHelper.getQueryParamFromUri(uri, "categoryDetail")
                 val throwOnError = isDebug
                 if (value == null || value == "null") {
                     null
@@ -129,7 +129,7 @@ class DestinationDetailsExtrasHandler(
             toolbarTitle = with(handler) {
                 // The title is passed through as received. The "null" check is case-sensitive, so
                 // an empty string is still a value and is not treated as missing.
-                val value = urlHelper.getParameter(uri, "toolbarTitle")
+                val value = urlHelper.getQueryParamFromUri(uri, "toolbarTitle")
                 val throwOnError = isDebug
                 if (value == null || value == "null") {
                     null

@@ -16,7 +16,7 @@ class DestinationsExtrasHandler(
     fun parseDestinationExtras(uri: Uri?): DestinationFragmentExtras {
         return DestinationFragmentExtras(
             destinationId = with(handler) {
-                val value = urlHelper.getParameter(uri, "destinationId")
+                val value = urlHelper.getQueryParamFromUri(uri, "destinationId")
                 val throwOnError = isDebug
                 // a literal "null" counts as a missing parameter
                 if (value == null || value == "null") {

@@ -11,7 +11,7 @@ class ExcursionDiscountExtasHandler(private val handler: GenericExtrasHandler) {
      * literal text "null", gives a null cart id.
      */
     fun parseDiscountExtras(uri: Uri?): ExcursionConfigDiscountDialogExtras {
-        val rawCartId: String? = handler.urlHelper.getParameter(uri, "cartId")
+        val rawCartId: String? = handler.urlHelper.getQueryParamFromUri(uri, "cartId")
         val isDebug = handler.isDebug
         // Converts the raw parameter to the expected type; a mismatch throws only in debug builds
         val cartId: String? = if (rawCartId == null || rawCartId == "null") {
@@ -46,7 +46,7 @@ class ExcursionDiscountExtasHandler(private val handler: GenericExtrasHandler) {
             }
         }
         return ExcursionConfigDiscountDialogExtras(
-            excursionCartId = cartId
+            cartId = cartId
         )
     }
 }

@@ -11,7 +11,7 @@ class ExcursionsCartDetailsExtrasHandler(private val handler: GenericExtrasHandl
      * converted on its own, so a missing or "null" value for one does not affect the other.
      */
     fun parseCartDetailsExtras(uri: Uri?): ExcursionsCartDetailsFragmentExtras {
-        val rawCartId: String? = handler.urlHelper.getParameter(uri, "cartId")
+        val rawCartId: String? = handler.urlHelper.getQueryParamFromUri(uri, "cartId")
         val isDebugCartId = handler.isDebug
         // Converts the raw parameter to the expected type; a mismatch throws only in debug builds
         val cartId: String? = if (rawCartId == null || rawCartId == "null") {
@@ -45,7 +45,7 @@ class ExcursionsCartDetailsExtrasHandler(private val handler: GenericExtrasHandl
                 null
             }
         }
-        val rawTotalPrice: String? = handler.urlHelper.getParameter(uri, "totalPrice")
+        val rawTotalPrice: String? = handler.urlHelper.getQueryParamFromUri(uri, "totalPrice")
         val isDebugTotalPrice = handler.isDebug
         // totalPrice stays text: a value such as "12.50" is kept verbatim, and the literal "null"
         // counts as absent.

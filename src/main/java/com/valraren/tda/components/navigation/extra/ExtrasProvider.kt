@@ -13,11 +13,11 @@ object ExtrasProvider : ExtrasHandler {
 
     // Every handler except the generic one is built on top of the shared GenericExtrasHandler.
     private val genericExtrasLazy = lazy {
-        // Built on first use, so TuiConfig.instance.appConfig is read only then, not when this
+        // Built on first use, so TuiConfig.appConfig is read only then, not when this
         // object loads; the first call must come after the config is set up. If construction
         // throws, nothing is stored and the next access runs the builder again.
         GenericExtrasHandler(
-            TuiConfig.instance.appConfig,
+            TuiConfig.appConfig,
             IabModule.provideUrlHelper()
         )
     }
@@ -27,145 +27,148 @@ object ExtrasProvider : ExtrasHandler {
      * any of them also builds it, and all of them share that one instance.
      */
     private val checklistExtrasLazy = lazy {
-        ChecklistExtrasHandler(getGenericExtrasHandler())
+        ChecklistExtrasHandler(genericExtrasHandler)
     }
 
     private val boardingPassExtrasLazy = lazy {
-        BoardingPassExtrasHandler(getGenericExtrasHandler())
+        BoardingPassExtrasHandler(genericExtrasHandler)
     }
 
     private val customerAccountExtrasLazy = lazy {
-        CustomerAccountExtrasHandler(getGenericExtrasHandler())
+        CustomerAccountExtrasHandler(genericExtrasHandler)
     }
 
     private val excursionExtrasLazy = lazy {
-        ExcursionExtrasHandler(getGenericExtrasHandler())
+        ExcursionExtrasHandler(genericExtrasHandler)
     }
 
     private val holidayConfigExtrasLazy = lazy {
-        HolidayConfigExtrasHandler(getGenericExtrasHandler())
+        HolidayConfigExtrasHandler(genericExtrasHandler)
     }
 
     private val holidayDetailsExtrasLazy = lazy {
         // Handlers that build routes also receive the RouteFactoryUtils object, as do search and
         // complaints.
-        HolidayDetailsExtrasHandler(getGenericExtrasHandler(), RouteFactoryUtils)
+        HolidayDetailsExtrasHandler(genericExtrasHandler, RouteFactoryUtils)
     }
 
     private val holidaySearchExtrasLazy = lazy {
-        HolidaySearchExtrasHandler(getGenericExtrasHandler(), RouteFactoryUtils)
+        HolidaySearchExtrasHandler(genericExtrasHandler, RouteFactoryUtils)
     }
 
     private val interimExtrasLazy = lazy {
-        InterimExtrasHandler(getGenericExtrasHandler())
+        InterimExtrasHandler(genericExtrasHandler)
     }
 
     private val smsAssistantExtrasLazy = lazy {
-        SmsAssistantExtrasHandler(getGenericExtrasHandler())
+        SmsAssistantExtrasHandler(genericExtrasHandler)
     }
 
     private val excursionsCartDetailsExtrasLazy = lazy {
-        ExcursionsCartDetailsExtrasHandler(getGenericExtrasHandler())
+        ExcursionsCartDetailsExtrasHandler(genericExtrasHandler)
     }
 
     private val excursionDiscountExtrasLazy = lazy {
-        ExcursionDiscountExtasHandler(getGenericExtrasHandler())
+        ExcursionDiscountExtasHandler(genericExtrasHandler)
     }
 
     private val complaintsExtrasLazy = lazy {
-        ComplaintsExtrasHandler(getGenericExtrasHandler(), RouteFactoryUtils)
+        ComplaintsExtrasHandler(genericExtrasHandler, RouteFactoryUtils)
     }
 
     private val destinationsExtrasLazy = lazy {
-        DestinationsExtrasHandler(getGenericExtrasHandler())
+        DestinationsExtrasHandler(genericExtrasHandler)
     }
 
     private val destinationDetailsExtrasLazy = lazy {
-        DestinationDetailsExtrasHandler(getGenericExtrasHandler())
+        DestinationDetailsExtrasHandler(genericExtrasHandler)
     }
 
     private val shortListExtrasLazy = lazy {
-        ShortListExtrasHandler(getGenericExtrasHandler())
+        ShortListExtrasHandler(genericExtrasHandler)
     }
 
     private val travelCompanionExtrasLazy = lazy {
-        TravelCompanionExtrasHandler(getGenericExtrasHandler())
+        TravelCompanionExtrasHandler(genericExtrasHandler)
     }
 
     private val hotelCheckInExtrasLazy = lazy {
-        HotelCheckInExtrasHandler(getGenericExtrasHandler())
+        HotelCheckInExtrasHandler(genericExtrasHandler)
     }
 
     private val tdaChatExtrasLazy = lazy {
-        TdaChatExtrasHandler(getGenericExtrasHandler())
+        TdaChatExtrasHandler(genericExtrasHandler)
     }
 
     /**
      * Lazy defaults to synchronized mode, so concurrent first calls still build a single handler
      * and every later call returns that same instance.
      */
-    override fun getShortListExtrasHandler(): ShortListExtrasHandler = shortListExtrasLazy.value
+    override val shortListExtrasHandler: ShortListExtrasHandler
+        get() = shortListExtrasLazy.value
 
-    override fun getExcursionExtrasHandler(): ExcursionExtrasHandler = excursionExtrasLazy.value
+    override val excursionExtrasHandler: ExcursionExtrasHandler
+        get() = excursionExtrasLazy.value
 
-    override fun getSmsAssistantExtrasHandler(): SmsAssistantExtrasHandler =
-        smsAssistantExtrasLazy.value
+    override val smsAssistantExtrasHandler: SmsAssistantExtrasHandler
+        get() = smsAssistantExtrasLazy.value
 
-    override fun getExcursionsCartDetailsExtrasHandler(): ExcursionsCartDetailsExtrasHandler =
-        excursionsCartDetailsExtrasLazy.value
+    override val excursionsCartDetailsExtrasHandler: ExcursionsCartDetailsExtrasHandler
+        get() = excursionsCartDetailsExtrasLazy.value
 
-    override fun getHotelCheckInExtrasHandler(): HotelCheckInExtrasHandler =
-        hotelCheckInExtrasLazy.value
+    override val hotelCheckInExtrasHandler: HotelCheckInExtrasHandler
+        get() = hotelCheckInExtrasLazy.value
 
     /**
      * The builders above call this too; it never creates a second instance.
      */
-    override fun getGenericExtrasHandler(): GenericExtrasHandler =
-        genericExtrasLazy.value
+    override val genericExtrasHandler: GenericExtrasHandler
+        get() = genericExtrasLazy.value
 
-    override fun getDestinationDetailsExtrasHandler(): DestinationDetailsExtrasHandler =
-        destinationDetailsExtrasLazy.value
+    override val destinationDetailsExtrasHandler: DestinationDetailsExtrasHandler
+        get() = destinationDetailsExtrasLazy.value
 
-    override fun getInterimExtrasHandler(): InterimExtrasHandler =
-        interimExtrasLazy.value
+    override val interimExtrasHandler: InterimExtrasHandler
+        get() = interimExtrasLazy.value
 
-    override fun getTravelCompanionExtrasHandler(): TravelCompanionExtrasHandler =
-        travelCompanionExtrasLazy.value
+    override val travelCompanionExtrasHandler: TravelCompanionExtrasHandler
+        get() = travelCompanionExtrasLazy.value
 
-    override fun getTdaChatExtrasHandler(): TdaChatExtrasHandler =
-        tdaChatExtrasLazy.value
+    override val tdaChatExtrasHandler: TdaChatExtrasHandler
+        get() = tdaChatExtrasLazy.value
 
-    override fun getExcursionDiscountExtasHandler(): ExcursionDiscountExtasHandler =
-        excursionDiscountExtrasLazy.value
+    override val excursionDiscountExtasHandler: ExcursionDiscountExtasHandler
+        get() = excursionDiscountExtrasLazy.value
 
-    override fun getBoardingPassExtrasHandler(): BoardingPassExtrasHandler =
-        boardingPassExtrasLazy.value
+    override val boardingPassExtrasHandler: BoardingPassExtrasHandler
+        get() = boardingPassExtrasLazy.value
 
-    override fun getHolidayConfigExtrasHandler(): HolidayConfigExtrasHandler =
-        holidayConfigExtrasLazy.value
+    override val holidayConfigExtrasHandler: HolidayConfigExtrasHandler
+        get() = holidayConfigExtrasLazy.value
 
-    override fun getDestinationsExtrasHandler(): DestinationsExtrasHandler =
-        destinationsExtrasLazy.value
+    override val destinationsExtrasHandler: DestinationsExtrasHandler
+        get() = destinationsExtrasLazy.value
 
-    override fun getComplaintsExtrasHandler(): ComplaintsExtrasHandler =
-        complaintsExtrasLazy.value
+    override val complaintsExtrasHandler: ComplaintsExtrasHandler
+        get() = complaintsExtrasLazy.value
 
-    override fun getChecklistExtrasHandler(): ChecklistExtrasHandler =
-        checklistExtrasLazy.value
+    override val checklistExtrasHandler: ChecklistExtrasHandler
+        get() = checklistExtrasLazy.value
 
-    override fun getHolidayDetailsExtrasHandler(): HolidayDetailsExtrasHandler =
-        holidayDetailsExtrasLazy.value
+    override val holidayDetailsExtrasHandler: HolidayDetailsExtrasHandler
+        get() = holidayDetailsExtrasLazy.value
 
     /**
      * Provides an instance of CustomerAccountExtrasHandler.
      * @return CustomerAccountExtrasHandler instance.
      */
-    override fun getCustomerAccountExtrasHandler(): CustomerAccountExtrasHandler =
-        customerAccountExtrasLazy.value
+    override val customerAccountExtrasHandler: CustomerAccountExtrasHandler
+        get() = customerAccountExtrasLazy.value
 
     /**
      * The return type is inferred from the lazy value, so changing that constructor's type changes
      * this override's type, which must still match the interface.
      */
-    override fun getHolidaySearchExtrasHandler() = holidaySearchExtrasLazy.value
+    override val holidaySearchExtrasHandler
+        get() = holidaySearchExtrasLazy.value
 }

@@ -31,7 +31,7 @@ class HolidayConfigExtrasHandler(private val generic: GenericExtrasHandler) {
 
     // A literal "null" value is treated as a missing parameter
     private fun getString(uri: Uri?, param: String): String? {
-        return generic.urlHelper.getQueryParameter(uri, param)
+        return generic.urlHelper.getQueryParamFromUri(uri, param)
             .takeUnless { it == "null" }
     }
 

@@ -16,7 +16,7 @@ class HolidayDetailsExtrasHandler(
     fun buildHolidayDetailsExtras(uri: Uri?): HolidayDetailsExtras =
         HolidayDetailsExtras(
             packageId = "packageId".run {
-                val value = genericExtras.urlHelper.getQueryValue(uri, this)
+                val value = genericExtras.urlHelper.getQueryParamFromUri(uri, this)
                 // Only packageId is mandatory, and only in debug builds, where a missing key
                 // throws. A value spelled "null" passes this check and still ends up as an empty
                 // string. Release builds turn a missing key into an empty string too.
@@ -27,26 +27,26 @@ class HolidayDetailsExtrasHandler(
                 // real value.
                 if (value == "null") null else value
             }.orEmpty(),
-            holidayHotelId = "holiday_hotel_id".run {
-                val value = genericExtras.urlHelper.getQueryValue(uri, this)
+            hotelId = "holiday_hotel_id".run {
+                val value = genericExtras.urlHelper.getQueryParamFromUri(uri, this)
                 if (value == "null") null else value
             }.orEmpty(),
             promoCode = "promoCode".run {
-                val value = genericExtras.urlHelper.getQueryValue(uri, this)
+                val value = genericExtras.urlHelper.getQueryParamFromUri(uri, this)
                 if (value == "null") null else value
             },
-            coordinate = buildCoordinate(uri),
+            geo = buildCoordinate(uri),
             title = "holiday_title".run {
-                val value = genericExtras.urlHelper.getQueryValue(uri, this)
+                val value = genericExtras.urlHelper.getQueryParamFromUri(uri, this)
                 if (value == "null") null else value
             }.orEmpty(),
             roomTypeExtras = buildRoomTypeExtras(uri),
-            bookingUrlExtras = "booking_url".run {
-                val value = genericExtras.urlHelper.getQueryValue(uri, this)
+            bookingUrl = "booking_url".run {
+                val value = genericExtras.urlHelper.getQueryParamFromUri(uri, this)
                 if (value == "null") null else value
             },
             holidayDate = "holiday_date".run {
-                val value = genericExtras.urlHelper.getQueryValue(uri, this)
+                val value = genericExtras.urlHelper.getQueryParamFromUri(uri, this)
                 (value?.takeIf { it != "null" }?.let {
                     try {
                         it.toLong()
@@ -56,8 +56,8 @@ class HolidayDetailsExtrasHandler(
                     }
                 })
             }.longOrZero(),
-            numberNights = "holiday_number_nights".run {
-                val value = genericExtras.urlHelper.getQueryValue(uri, this)
+            holidayNumberNights = "holiday_number_nights".run {
+                val value = genericExtras.urlHelper.getQueryParamFromUri(uri, this)
                 (value?.takeIf { it != "null" }?.let {
                     try {
                         it.toInt()
@@ -67,8 +67,8 @@ class HolidayDetailsExtrasHandler(
                     }
                 })
             }.intOrZero(),
-            paxAdult = "holiday_pax_adult".run {
-                val value = genericExtras.urlHelper.getQueryValue(uri, this)
+            holidayPaxAdult = "holiday_pax_adult".run {
+                val value = genericExtras.urlHelper.getQueryParamFromUri(uri, this)
                 (value?.takeIf { it != "null" }?.let {
                     try {
                         it.toInt()
@@ -78,8 +78,8 @@ class HolidayDetailsExtrasHandler(
                     }
                 })
             }.intOrZero(),
-            paxChild = "holiday_pax_child".run {
-                val value = genericExtras.urlHelper.getQueryValue(uri, this)
+            holidayPaxChild = "holiday_pax_child".run {
+                val value = genericExtras.urlHelper.getQueryParamFromUri(uri, this)
                 (value?.takeIf { it != "null" }?.let {
                     try {
                         it.toInt()
@@ -89,8 +89,8 @@ class HolidayDetailsExtrasHandler(
                     }
                 })
             }.intOrZero(),
-            paxInfant = "holiday_pax_infant".run {
-                val value = genericExtras.urlHelper.getQueryValue(uri, this)
+            holidayPaxInfant = "holiday_pax_infant".run {
+                val value = genericExtras.urlHelper.getQueryParamFromUri(uri, this)
                 (value?.takeIf { it != "null" }?.let {
                     try {
                         it.toInt()
@@ -101,7 +101,7 @@ class HolidayDetailsExtrasHandler(
                 })
             }.intOrZero(),
             showDepositMessage = "show_deposit_message".run {
-                val value = genericExtras.urlHelper.getQueryValue(uri, this)
+                val value = genericExtras.urlHelper.getQueryParamFromUri(uri, this)
                 (value?.takeIf { it != "null" }?.toBoolean())
                     ?: false
             },
@@ -110,23 +110,23 @@ class HolidayDetailsExtrasHandler(
     fun buildRoomTypeExtras(uri: Uri?): RoomTypeExtras =
         RoomTypeExtras(
             roomType = "room_extra_type".run {
-                val value = genericExtras.urlHelper.getQueryValue(uri, this)
+                val value = genericExtras.urlHelper.getQueryParamFromUri(uri, this)
                 if (value == "null") null else value
             }.orEmpty(),
-            roomImage = "room_extra_image".run {
-                val value = genericExtras.urlHelper.getQueryValue(uri, this)
+            imageUrl = "room_extra_image".run {
+                val value = genericExtras.urlHelper.getQueryParamFromUri(uri, this)
                 if (value == "null") null else value
             }.orEmpty(),
-            roomDescription = "room_extra_description".run {
-                val value = genericExtras.urlHelper.getQueryValue(uri, this)
+            description = "room_extra_description".run {
+                val value = genericExtras.urlHelper.getQueryParamFromUri(uri, this)
                 if (value == "null") null else value
             }.orEmpty(),
-            roomFeatures = routeFactoryUtils.getQueryValues(uri, "room_extra_features"),
+            features = routeFactoryUtils.getQueryValues(uri, "room_extra_features"),
         )
 
     fun buildCoordinate(uri: Uri?): Coordinate {
         val latitude = "latitude".run {
-            val value = genericExtras.urlHelper.getQueryValue(uri, this)
+            val value = genericExtras.urlHelper.getQueryParamFromUri(uri, this)
             (value?.takeIf { it != "null" }?.let {
                 try {
                     // Double parsing also accepts forms such as "NaN" or "1e3", so these pass
@@ -142,7 +142,7 @@ class HolidayDetailsExtrasHandler(
             })
         }
         val longitude = "longitude".run {
-            val value = genericExtras.urlHelper.getQueryValue(uri, this)
+            val value = genericExtras.urlHelper.getQueryParamFromUri(uri, this)
             (value?.takeIf { it != "null" }?.let {
                 try {
                     it.toDouble()

@@ -17,11 +17,11 @@ class HotelCheckInExtrasHandler(private val generic: GenericExtrasHandler) {
 
     // Reads a query parameter and converts it to T; in strict mode bad values throw, otherwise they yield null.
     private inline fun <reified T : Any> queryParameter(uri: Uri, key: String, required: Boolean = false): T? {
-        val value = generic.uriParser.getQueryParameter(uri, key)
-        if (generic.isStrict && required && value == null) {
+        val value = generic.urlHelper.getQueryParamFromUri(uri, key)
+        if (generic.isDebug && required && value == null) {
             throw NullPointerException("Could not find query parameter with key '$key'")
         }
-        val strict = generic.isStrict
+        val strict = generic.isDebug
         // The literal "null" counts as absent. This check runs after the required check, so "null"
         // satisfies even a required key.
         if (value == null || value == "null") return null

@@ -14,11 +14,11 @@ class InterimExtrasHandler(private val generic: GenericExtrasHandler) {
 
     // Reads a query parameter and converts it to T; in strict mode bad values throw, otherwise they yield null.
     private inline fun <reified T : Any> queryParameter(uri: Uri, key: String, required: Boolean = false): T? {
-        val value = generic.uriParser.getQueryParameter(uri, key)
-        if (generic.isStrict && required && value == null) {
+        val value = generic.urlHelper.getQueryParamFromUri(uri, key)
+        if (generic.isDebug && required && value == null) {
             throw NullPointerException("Could not find query parameter with key '$key'")
         }
-        val strict = generic.isStrict
+        val strict = generic.isDebug
         if (value == null || value == "null") return null
         return try {
             when (T::class) {

@@ -25,11 +25,11 @@ class ShortListExtrasHandler(private val handler: GenericExtrasHandler) {
 
     // Reads a query parameter and converts it to T; in strict mode bad values throw, otherwise they yield null.
     private inline fun <reified T : Any> queryParameter(uri: Uri, key: String, required: Boolean = false): T? {
-        val value = handler.uriParser.getQueryParameter(uri, key)
-        if (handler.isStrict && required && value == null) {
+        val value = handler.urlHelper.getQueryParamFromUri(uri, key)
+        if (handler.isDebug && required && value == null) {
             throw NullPointerException("Could not find query parameter with key '$key'")
         }
-        val strict = handler.isStrict
+        val strict = handler.isDebug
         if (value == null || value == "null") return null
         return try {
             when (T::class) {

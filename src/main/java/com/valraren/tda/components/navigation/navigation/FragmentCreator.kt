@@ -157,10 +157,10 @@ class FragmentCreator(
             // Pinned to the trips tab; the caller's section id is ignored.
             fragmentIdentifier == resolveFragmentIdentifier(R.string.module_config_booking_trip_dashboard) ->
                 StandardFragment(
-                    bottomNavigationSectionId = R.id.tabTrips,
+                    bottomNavigationTabId = R.id.tabTrips,
                     fragmentIdentifierId = R.string.module_config_booking_trip_dashboard,
                     fragmentClassName = TripDashboardFragment::class.java.simpleName,
-                    fragmentInitializer = TripDashboardFactory.INSTANCE,
+                    fragmentInitializer = TripDashboardFactory,
                     isTransitionEnabled = true
                 )
 
@@ -186,10 +186,10 @@ class FragmentCreator(
             // Pinned to the highlights tab; the caller's section id is ignored.
             fragmentIdentifier == resolveFragmentIdentifier(R.string.module_config_name_home) ->
                 StandardFragment(
-                    bottomNavigationSectionId = R.id.tabHighlights,
+                    bottomNavigationTabId = R.id.tabHighlights,
                     fragmentIdentifierId = R.string.module_config_name_home,
                     fragmentClassName = HighlightsFragment::class.java.simpleName,
-                    fragmentInitializer = HighlightsCreator.INSTANCE,
+                    fragmentInitializer = HighlightsCreator,
                     isTransitionEnabled = true
                 )
             // Modal routes carry only a creator, with no section id or identifier. This one uses
@@ -197,21 +197,21 @@ class FragmentCreator(
             // down uses RetrieveBookingDialogFactory, and the customer-account retrieve route uses
             // V3. The three identifiers therefore open three different dialogs.
             fragmentIdentifier == resolveFragmentIdentifier(R.string.module_config_name_retrieve_booking) -> {
-                ModalFragment(RetrieveBookingDialogV2Factory.INSTANCE)
+                ModalFragment(RetrieveBookingDialogV2Factory)
             }
             fragmentIdentifier == resolveFragmentIdentifier(R.string.module_config_name_login) -> {
-                ModalFragment(UserAuthenticationFactory.INSTANCE)
+                ModalFragment(UserAuthenticationFactory)
             }
             fragmentIdentifier == resolveFragmentIdentifier(R.string.module_config_route_customer_account_register) -> {
-                ModalFragment(CustomerAccountRegisterFactory.INSTANCE)
+                ModalFragment(CustomerAccountRegisterFactory)
             }
             // The customer account extras are parsed from uri only when the creator lambda runs,
             // so any parsing of uri happens at fragment creation, not here.
             fragmentIdentifier == resolveFragmentIdentifier(R.string.module_config_route_customer_account_email_verification) -> {
                 ModalFragment(
-                    newInstance = {
+                    fragmentInitializer = {
                         CustomerAccountEmailVerificationFragment.newInstance(
-                            extras.customerAccountExtrasHandler.getData(uri)
+                            extras.customerAccountExtrasHandler.parseCustomerAccountExtras(uri)
                         )
                     }
                 )
@@ -220,9 +220,9 @@ class FragmentCreator(
             // both screens are fed from one uri format.
             fragmentIdentifier == resolveFragmentIdentifier(R.string.module_config_route_customer_account_booking_migration) -> {
                 ModalFragment(
-                    newInstance = {
+                    fragmentInitializer = {
                         CustomerAccountBookingMigrationFragment.newInstance(
-                            extras.customerAccountExtrasHandler.getData(
+                            extras.customerAccountExtrasHandler.parseCustomerAccountExtras(
                                 uri
                             )
                         )
@@ -230,49 +230,49 @@ class FragmentCreator(
                 )
             }
             fragmentIdentifier == resolveFragmentIdentifier(R.string.module_config_route_customer_account_retrieve_booking) ->
-                ModalFragment(RetrieveBookingDialogV3Factory.INSTANCE)
+                ModalFragment(RetrieveBookingDialogV3Factory)
             fragmentIdentifier == resolveFragmentIdentifier(R.string.module_config_route_customer_account_forgot_password) -> {
-                ModalFragment(CustomerAccountForgotPasswordCreator.INSTANCE)
+                ModalFragment(CustomerAccountForgotPasswordCreator)
             }
             fragmentIdentifier == resolveFragmentIdentifier(R.string.module_config_route_customer_account_recover_account) -> {
-                ModalFragment(CustomerAccountRecoverAccountFactory.INSTANCE)
+                ModalFragment(CustomerAccountRecoverAccountFactory)
             }
             // The settings-style screens from here down to the open source licenses are pinned to
             // the account tab, ignore the caller's section id, and leave canRepeatInStack to the
             // StandardFragment default.
             fragmentIdentifier == resolveFragmentIdentifier(R.string.module_config_name_about) ->
                 StandardFragment(
-                    bottomNavigationSectionId = R.id.tabAccount,
+                    bottomNavigationTabId = R.id.tabAccount,
                     fragmentIdentifierId = R.string.module_config_name_about,
                     fragmentClassName = AppInformationFragment::class.java.simpleName,
-                    fragmentInitializer = AppInformationCreator.INSTANCE,
+                    fragmentInitializer = AppInformationCreator,
                     isTransitionEnabled = true
                 )
 
             fragmentIdentifier == resolveFragmentIdentifier(R.string.module_config_name_preferences) ->
                 StandardFragment(
-                    bottomNavigationSectionId = R.id.tabAccount,
+                    bottomNavigationTabId = R.id.tabAccount,
                     fragmentIdentifierId = R.string.module_config_name_preferences,
                     fragmentClassName = PreferenceFragment::class.java.simpleName,
-                    fragmentInitializer = PreferenceFragmentFactory.INSTANCE,
+                    fragmentInitializer = PreferenceFragmentFactory,
                     isTransitionEnabled = true
                 )
 
             fragmentIdentifier == resolveFragmentIdentifier(R.string.module_config_name_preferences_country_picker) ->
                 StandardFragment(
-                    bottomNavigationSectionId = R.id.tabAccount,
+                    bottomNavigationTabId = R.id.tabAccount,
                     fragmentIdentifierId = R.string.module_config_name_preferences_country_picker,
                     fragmentClassName = CountryPreferenceFragment::class.java.simpleName,
-                    fragmentInitializer = CountryPreferenceFactory.INSTANCE,
+                    fragmentInitializer = CountryPreferenceFactory,
                     isTransitionEnabled = true
                 )
 
             fragmentIdentifier == resolveFragmentIdentifier(R.string.module_config_account_open_source_licenses) ->
                 StandardFragment(
-                    bottomNavigationSectionId = R.id.tabAccount,
+                    bottomNavigationTabId = R.id.tabAccount,
                     fragmentIdentifierId = R.string.module_config_account_open_source_licenses,
                     fragmentClassName = OpenSourceLicenseFragment::class.java.simpleName,
-                    fragmentInitializer = OpenSourceLicenseFactory.INSTANCE,
+                    fragmentInitializer = OpenSourceLicenseFactory,
                     isTransitionEnabled = true
                 )
 
@@ -285,7 +285,7 @@ class FragmentCreator(
                 defaultBottomNavSectionId = R.id.tabAccount,
                 canRepeatInStack = false,
                 isTransitionEnabled = true,
-                fragmentInitializer = AccountDetailsFactory.INSTANCE,
+                fragmentInitializer = AccountDetailsFactory,
             )
 
             fragmentIdentifier == resolveFragmentIdentifier(R.string.module_config_name_change_email) -> buildStandardFragment(
@@ -295,7 +295,7 @@ class FragmentCreator(
                 defaultBottomNavSectionId = R.id.tabAccount,
                 canRepeatInStack = false,
                 isTransitionEnabled = true,
-                fragmentInitializer = ChangeEmailFactory.INSTANCE,
+                fragmentInitializer = ChangeEmailFactory,
             )
 
             fragmentIdentifier == resolveFragmentIdentifier(R.string.module_config_name_change_password) -> buildStandardFragment(
@@ -305,7 +305,7 @@ class FragmentCreator(
                 defaultBottomNavSectionId = R.id.tabAccount,
                 canRepeatInStack = false,
                 isTransitionEnabled = true,
-                fragmentInitializer = ChangePasswordFactory.INSTANCE,
+                fragmentInitializer = ChangePasswordFactory,
             )
 
             fragmentIdentifier == resolveFragmentIdentifier(R.string.module_config_name_languagepicker) -> buildStandardFragment(
@@ -315,28 +315,28 @@ class FragmentCreator(
                 defaultBottomNavSectionId = R.id.tabAccount,
                 canRepeatInStack = false,
                 isTransitionEnabled = true,
-                fragmentInitializer = LanguagePickerFactory.INSTANCE,
+                fragmentInitializer = LanguagePickerFactory,
             )
 
             // Pinned to the account tab, like the preference screens above.
             fragmentIdentifier == resolveFragmentIdentifier(R.string.module_config_name_in_flight_entertainment) ->
                 StandardFragment(
-                    bottomNavigationSectionId = R.id.tabAccount,
+                    bottomNavigationTabId = R.id.tabAccount,
                     fragmentIdentifierId = R.string.module_config_name_in_flight_entertainment,
                     fragmentClassName = IfeLandingPageFragment::class.java.simpleName,
-                    fragmentInitializer = IfeLandingPageFactory.INSTANCE,
+                    fragmentInitializer = IfeLandingPageFactory,
                     isTransitionEnabled = true
                 )
 
             fragmentIdentifier == resolveFragmentIdentifier(R.string.module_config_account_report_issue) ->
-                ModalFragment(ReportIssueFactory.INSTANCE)
+                ModalFragment(ReportIssueFactory)
 
             // Built directly rather than through buildStandardFragment, but with the same section
             // resolution, defaulting to the search tab. canRepeatInStack is left to the
             // StandardFragment default. Shortlist extras are parsed inside the lambda.
             fragmentIdentifier == resolveFragmentIdentifier(R.string.module_config_name_shortlist) ->
                 StandardFragment(
-                    bottomNavigationSectionId = resolveBottomNavSectionId(
+                    bottomNavigationTabId = resolveBottomNavSectionId(
                         bottomNavigationSectionId = bottomNavigationSectionId,
                         defaultBottomNavSectionId = R.id.tabSearch
                     ),
@@ -345,7 +345,7 @@ class FragmentCreator(
                     isTransitionEnabled = true,
                     fragmentInitializer = {
                         ShortlistTabsFragment.newInstance(
-                            extras.shortListExtrasHandler.parseExtras(
+                            extras.shortListExtrasHandler.getExtras(
                                 uri
                             )
                         )
@@ -422,16 +422,16 @@ class FragmentCreator(
 
             // The search pickers are modals with fixed creators and take nothing from uri.
             fragmentIdentifier == resolveFragmentIdentifier(R.string.module_config_search_airport_picker) ->
-                ModalFragment(AirportPickerDialogCreator.INSTANCE)
+                ModalFragment(AirportPickerDialogCreator)
 
             fragmentIdentifier == resolveFragmentIdentifier(R.string.module_config_search_where_to_picker) ->
-                ModalFragment(WhereToPickerDialogCreator.INSTANCE)
+                ModalFragment(WhereToPickerDialogCreator)
 
             fragmentIdentifier == resolveFragmentIdentifier(R.string.module_config_search_date_picker) ->
-                ModalFragment(HolidaySearchDatePickerCreator.INSTANCE)
+                ModalFragment(HolidaySearchDatePickerCreator)
 
             fragmentIdentifier == resolveFragmentIdentifier(R.string.module_config_search_passengers_picker) ->
-                ModalFragment(PassengerPickerDialogCreator.INSTANCE)
+                ModalFragment(PassengerPickerDialogCreator)
 
             // The list and map results read the same three extras, so one uri can open either of
             // them. Departing airports are optional here.
@@ -445,14 +445,14 @@ class FragmentCreator(
                     isTransitionEnabled = true,
                     fragmentInitializer = {
                         HolidaySearchResultsFragment.newInstance(
-                            departureIds = extras.genericExtrasHandler.getDepartingAirports(
+                            itemType = extras.genericExtrasHandler.getDepartingAirports(
                                 tdaIntentUri = uri,
                                 required = false
                             ),
-                            occupancies = extras.holidaySearchExtrasHandler.getNumberOfOccupancies(
+                            extras = extras.holidaySearchExtrasHandler.getNumberOfOccupancies(
                                 uri
                             ),
-                            tours = extras.holidaySearchExtrasHandler.getTours(
+                            isDeepLink = extras.holidaySearchExtrasHandler.getTours(
                                 uri
                             )
                         )
@@ -470,14 +470,14 @@ class FragmentCreator(
                     isTransitionEnabled = false,
                     fragmentInitializer = {
                         HolidaySearchMapResultsFragment.newInstance(
-                            departureIds = extras.genericExtrasHandler.getDepartingAirports(
+                            itemType = extras.genericExtrasHandler.getDepartingAirports(
                                 tdaIntentUri = uri,
                                 required = false
                             ),
-                            occupancies = extras.holidaySearchExtrasHandler.getNumberOfOccupancies(
+                            extras = extras.holidaySearchExtrasHandler.getNumberOfOccupancies(
                                 uri
                             ),
-                            tours = extras.holidaySearchExtrasHandler.getTours(
+                            isDeepLink = extras.holidaySearchExtrasHandler.getTours(
                                 uri
                             )
                         )
@@ -506,16 +506,16 @@ class FragmentCreator(
                 }
 
             fragmentIdentifier == resolveFragmentIdentifier(R.string.module_config_name_flight_search_passengers) ->
-                ModalFragment(FlightSearchPaxFactory.INSTANCE)
+                ModalFragment(FlightSearchPaxFactory)
 
             fragmentIdentifier == resolveFragmentIdentifier(R.string.module_config_name_flight_search_date_picker) ->
-                ModalFragment(FlightSearchDatePickerFactory.INSTANCE)
+                ModalFragment(FlightSearchDatePickerFactory)
 
             fragmentIdentifier == resolveFragmentIdentifier(R.string.module_config_excursion_search_destination_picker) ->
-                ModalFragment(ExcursionSearchDestinationFactory.INSTANCE)
+                ModalFragment(ExcursionSearchDestinationFactory)
 
             fragmentIdentifier == resolveFragmentIdentifier(R.string.module_config_excursion_search_date_picker) ->
-                ModalFragment(ExcursionSearchDatePickerFactory.INSTANCE)
+                ModalFragment(ExcursionSearchDatePickerFactory)
 
             // Contacts default to the trips tab, as do most booking-related routes below. Only a
             // positive caller section id overrides that.
@@ -529,7 +529,7 @@ class FragmentCreator(
                     isTransitionEnabled = true,
                     fragmentInitializer = {
                         ContactUsFragment.newInstance(
-                            identifier = extras.genericExtrasHandler.getId(uri)
+                            reservationCode = extras.genericExtrasHandler.getId(uri)
                         )
                     }
                 )
@@ -546,11 +546,11 @@ class FragmentCreator(
                     isTransitionEnabled = true,
                     fragmentInitializer = {
                         CyroviaListFragment.newInstance(
-                            isFullList = extras.genericExtrasHandler.getIdentifier(
+                            id = extras.genericExtrasHandler.getIdentifier(
                                 tdaIntentUri = uri,
                                 required = false
                             ),
-                            code = extras.genericExtrasHandler.getId(uri)
+                            reservationCode = extras.genericExtrasHandler.getId(uri)
                         )
                     }
                 )
@@ -571,13 +571,13 @@ class FragmentCreator(
                     isTransitionEnabled = true,
                     fragmentInitializer = {
                         AncillaryDetailFragment.newInstance(
-                            ancillaryId = extras.genericExtrasHandler.getCode(
+                            id = extras.genericExtrasHandler.getCode(
                                 uri
                             ),
-                            bookingRef = extras.genericExtrasHandler.getDepartingAirports(
+                            type = extras.genericExtrasHandler.getDepartingAirports(
                                 uri
                             ),
-                            bookingId = extras.genericExtrasHandler.getId(
+                            reservationCode = extras.genericExtrasHandler.getId(
                                 uri
                             )
                         )
@@ -594,7 +594,7 @@ class FragmentCreator(
                     isTransitionEnabled = true,
                     fragmentInitializer = {
                         WeatherFragment.newInstance(
-                            accommodationCode = extras.genericExtrasHandler.getId(uri)
+                            reservationCode = extras.genericExtrasHandler.getId(uri)
                         )
                     }
                 )
@@ -609,7 +609,7 @@ class FragmentCreator(
                     isTransitionEnabled = false,
                     fragmentInitializer = {
                         ItineraryFragment.newInstance(
-                            identifier = extras.genericExtrasHandler.getId(uri)
+                            reservationCode = extras.genericExtrasHandler.getId(uri)
                         )
                     }
                 )
@@ -626,14 +626,14 @@ class FragmentCreator(
                     isTransitionEnabled = true,
                     fragmentInitializer = {
                         FlightTabsFragment.newInstance(
-                            identifier = extras.genericExtrasHandler.getIdentifier(
+                            id = extras.genericExtrasHandler.getIdentifier(
                                 tdaIntentUri = uri,
                                 required = false
                             ),
-                            arrivalAirportCodes = extras.genericExtrasHandler.getAppId(
+                            bookingRef = extras.genericExtrasHandler.getAppId(
                                 uri
                             ),
-                            flightType = extras.genericExtrasHandler.getHolidayType(
+                            showTabs = extras.genericExtrasHandler.getHolidayType(
                                 uri
                             )
                         )
@@ -652,11 +652,11 @@ class FragmentCreator(
                     isTransitionEnabled = false,
                     fragmentInitializer = {
                         ProductFragment.newInstance(
-                            productId = extras.genericExtrasHandler.getCode(uri),
-                            cartId = extras.genericExtrasHandler.getDepartingAirports(
+                            id = extras.genericExtrasHandler.getCode(uri),
+                            itemType = extras.genericExtrasHandler.getDepartingAirports(
                                 uri
                             ),
-                            bookingId = extras.genericExtrasHandler.getId(uri)
+                            reservationCode = extras.genericExtrasHandler.getId(uri)
                         )
                     }
                 )
@@ -674,15 +674,15 @@ class FragmentCreator(
                     isTransitionEnabled = true,
                     fragmentInitializer = {
                         HotelFragment.newInstance(
-                            hotelCode = extras.genericExtrasHandler.getIdentifier(
+                            id = extras.genericExtrasHandler.getIdentifier(
                                 tdaIntentUri = uri,
                                 required = false
                             ),
-                            hotelId = extras.genericExtrasHandler.getDepartingAirports(
+                            itemType = extras.genericExtrasHandler.getDepartingAirports(
                                 tdaIntentUri = uri,
                                 required = false
                             ),
-                            isrRef = extras.genericExtrasHandler.getId(
+                            reservationCode = extras.genericExtrasHandler.getId(
                                 uri
                             )
                         )
@@ -700,7 +700,7 @@ class FragmentCreator(
                     isTransitionEnabled = true,
                     fragmentInitializer = {
                         HotelContactDetailsFragment.newInstance(
-                            identifier = extras.genericExtrasHandler.getId(uri)
+                            reservationCode = extras.genericExtrasHandler.getId(uri)
                         )
                     }
                 )
@@ -718,19 +718,19 @@ class FragmentCreator(
                     isTransitionEnabled = false,
                     fragmentInitializer = {
                         HotelCheckInFragment.newInstance(
-                            hotelCode = extras.hotelCheckInExtrasHandler.getHotelCode(
+                            bookingId = extras.hotelCheckInExtrasHandler.getBookingId(
                                 uri
                             ),
-                            accommodationCode = extras.hotelCheckInExtrasHandler.getAccommodationCode(
+                            cmdId = extras.hotelCheckInExtrasHandler.getCmdId(
                                 uri
                             ),
-                            serviceCode = extras.hotelCheckInExtrasHandler.getServiceCode(
+                            leadPaxLastName = extras.hotelCheckInExtrasHandler.getLeadPaxLastName(
                                 uri
                             ),
-                            checkInStatus = extras.hotelCheckInExtrasHandler.getCheckInStatus(
+                            arrivalDate = extras.hotelCheckInExtrasHandler.getArrivalDate(
                                 uri
                             ),
-                            id = extras.hotelCheckInExtrasHandler.getId(uri)
+                            leadPaxEmail = extras.hotelCheckInExtrasHandler.getLeadPaxEmail(uri)
                         )
                     }
                 )
@@ -739,11 +739,11 @@ class FragmentCreator(
             fragmentIdentifier == resolveFragmentIdentifier(R.string.module_config_trips_hotel_check_in_pax_form) ->
                 ModalFragment {
                     HotelCheckInFormFragment.newInstance(
-                        pax = extras.hotelCheckInExtrasHandler.getPax(uri),
-                        accommodationCode = extras.hotelCheckInExtrasHandler.getAccommodationCode(
+                        paxId = extras.hotelCheckInExtrasHandler.getPaxId(uri),
+                        cmdId = extras.hotelCheckInExtrasHandler.getCmdId(
                             uri
                         ),
-                        hotelCode = extras.hotelCheckInExtrasHandler.getHotelCode(
+                        bookingId = extras.hotelCheckInExtrasHandler.getBookingId(
                             uri
                         )
                     )
@@ -760,16 +760,16 @@ class FragmentCreator(
                     isTransitionEnabled = false,
                     fragmentInitializer = {
                         HotelCheckInSubmitFragment.newInstance(
-                            hotelCode = extras.hotelCheckInExtrasHandler.getHotelCode(
+                            extras.hotelCheckInExtrasHandler.getBookingId(
                                 uri
                             ),
-                            accommodationCode = extras.hotelCheckInExtrasHandler.getAccommodationCode(
+                            extras.hotelCheckInExtrasHandler.getCmdId(
                                 uri
                             ),
-                            serviceCode = extras.hotelCheckInExtrasHandler.getServiceCode(
+                            extras.hotelCheckInExtrasHandler.getLeadPaxLastName(
                                 uri
                             ),
-                            checkInStatus = extras.hotelCheckInExtrasHandler.getCheckInStatus(uri)
+                            extras.hotelCheckInExtrasHandler.getArrivalDate(uri)
                         )
                     }
                 )
@@ -784,7 +784,7 @@ class FragmentCreator(
                     isTransitionEnabled = true,
                     fragmentInitializer = {
                         BoardingPassListFragment.newInstance(
-                            identifier = extras.genericExtrasHandler.getId(uri)
+                            reservationCode = extras.genericExtrasHandler.getId(uri)
                         )
                     }
                 )
@@ -801,12 +801,12 @@ class FragmentCreator(
                     isTransitionEnabled = true,
                     fragmentInitializer = {
                         BoardingPassDetailsFragment.newInstance(
-                            bookingCode = extras.genericExtrasHandler.getCode(
+                            id = extras.genericExtrasHandler.getCode(
                                 uri
                             ),
-                            pnr = extras.boardingPassExtrasHandler.getPnr(uri),
-                            segment = extras.boardingPassExtrasHandler.getSegment(uri),
-                            flight = extras.genericExtrasHandler.getId(uri)
+                            flightNumber = extras.boardingPassExtrasHandler.getPnr(uri),
+                            passengerName = extras.boardingPassExtrasHandler.getSegment(uri),
+                            reservationCode = extras.genericExtrasHandler.getId(uri)
                         )
                     }
                 )
@@ -821,7 +821,7 @@ class FragmentCreator(
                     isTransitionEnabled = true,
                     fragmentInitializer = {
                         DocumentsFragment.newInstance(
-                            identifier = extras.genericExtrasHandler.getId(uri)
+                            reservationCode = extras.genericExtrasHandler.getId(uri)
                         )
                     }
                 )
@@ -836,8 +836,8 @@ class FragmentCreator(
                     isTransitionEnabled = true,
                     fragmentInitializer = {
                         TdaChatFragment.newInstance(
-                            identifier = extras.genericExtrasHandler.getId(uri),
-                            threadId = extras.tdaChatExtrasHandler.getThreadId(uri)
+                            extras.genericExtrasHandler.getId(uri),
+                            extras.tdaChatExtrasHandler.getThreadId(uri)
                         )
                     }
                 )
@@ -852,7 +852,7 @@ class FragmentCreator(
                     isTransitionEnabled = false,
                     fragmentInitializer = {
                         ImportantInformationListFragment.newInstance(
-                            identifier = extras.genericExtrasHandler.getId(uri)
+                            reservationCode = extras.genericExtrasHandler.getId(uri)
                         )
                     }
                 )
@@ -869,13 +869,13 @@ class FragmentCreator(
                     isTransitionEnabled = false,
                     fragmentInitializer = {
                         ImportantInformationDetailFragment.newInstance(
-                            informationCode = extras.genericExtrasHandler.getCode(
+                            id = extras.genericExtrasHandler.getCode(
                                 uri
                             ),
-                            bookingCode = extras.genericExtrasHandler.getDepartingAirports(
+                            itemType = extras.genericExtrasHandler.getDepartingAirports(
                                 uri
                             ),
-                            bookingId = extras.genericExtrasHandler.getId(uri)
+                            reservationCode = extras.genericExtrasHandler.getId(uri)
                         )
                     }
                 )
@@ -892,7 +892,7 @@ class FragmentCreator(
                     isTransitionEnabled = true,
                     fragmentInitializer = {
                         ManagePaymentsFragment.newInstance(
-                            identifier = extras.genericExtrasHandler.getAppId(uri)
+                            bookingRef = extras.genericExtrasHandler.getAppId(uri)
                         )
                     }
                 )
@@ -907,7 +907,7 @@ class FragmentCreator(
                     isTransitionEnabled = true,
                     fragmentInitializer = {
                         ManageBookingFragment.newInstance(
-                            identifier = extras.genericExtrasHandler.getAppId(uri)
+                            bookingRef = extras.genericExtrasHandler.getAppId(uri)
                         )
                     }
                 )
@@ -921,7 +921,7 @@ class FragmentCreator(
                     defaultBottomNavSectionId = R.id.tabTrips,
                     canRepeatInStack = false,
                     isTransitionEnabled = false,
-                    fragmentInitializer = GuidesFragmentFactory.INSTANCE
+                    fragmentInitializer = GuidesFragmentFactory
                 )
 
             // Reuses GuidesFragment's class name with the guide route but under its own
@@ -937,8 +937,8 @@ class FragmentCreator(
                     isTransitionEnabled = false,
                     fragmentInitializer = {
                         GuidesFragment.newInstance(
-                            identifier = extras.genericExtrasHandler.getCode(uri),
-                            accommodationCode = extras.genericExtrasHandler.getId(uri)
+                            itemId = extras.genericExtrasHandler.getCode(uri),
+                            reservationCode = extras.genericExtrasHandler.getId(uri)
                         )
                     }
                 )
@@ -955,15 +955,15 @@ class FragmentCreator(
                     isTransitionEnabled = false,
                     fragmentInitializer = {
                         DestinationFragment.newInstance(
-                            guideId = extras.genericExtrasHandler.getIdentifier(
+                            id = extras.genericExtrasHandler.getIdentifier(
                                 tdaIntentUri = uri,
                                 required = false
                             ),
-                            itemId = extras.genericExtrasHandler.getDepartingAirports(
+                            type = extras.genericExtrasHandler.getDepartingAirports(
                                 tdaIntentUri = uri,
                                 required = false
                             ),
-                            accommodationCode = extras.genericExtrasHandler.getId(
+                            reservationCode = extras.genericExtrasHandler.getId(
                                 uri
                             )
                         )
@@ -980,10 +980,10 @@ class FragmentCreator(
                     isTransitionEnabled = true,
                     fragmentInitializer = {
                         SmsAssistantFragment.newInstance(
-                            identifier = extras.smsAssistantExtrasHandler.getPhoneNumber(
+                            telephoneNumber = extras.smsAssistantExtrasHandler.getPhoneNumber(
                                 uri
                             ),
-                            appId = extras.smsAssistantExtrasHandler.getAppId(uri)
+                            faqMessage = extras.smsAssistantExtrasHandler.getAppId(uri)
                         )
                     }
                 )
@@ -993,11 +993,11 @@ class FragmentCreator(
             fragmentIdentifier == resolveFragmentIdentifier(R.string.module_config_name_interim) ->
                 ModalFragment {
                     InterimFragment.newInstance(
-                        identifier = extras.interimExtrasHandler.getIdentifier(uri),
-                        startLogo = extras.interimExtrasHandler.getStartLogo(uri),
-                        endLogo = extras.interimExtrasHandler.getEndLogo(uri),
-                        highlight = extras.genericExtrasHandler.getAppId(uri),
-                        payloadType = extras.genericExtrasHandler.getPayloadType(
+                        extras.interimExtrasHandler.getType(uri),
+                        extras.interimExtrasHandler.getAdditionalInfo(uri),
+                        extras.interimExtrasHandler.getData(uri),
+                        extras.genericExtrasHandler.getAppId(uri),
+                        extras.genericExtrasHandler.getPayloadType(
                             uri
                         )
                     )
@@ -1050,10 +1050,10 @@ class FragmentCreator(
                     isTransitionEnabled = true,
                     fragmentInitializer = {
                         ExcursionDetailsFragment.newInstance(
-                            excursionId = extras.genericExtrasHandler.getCode(
+                            itemId = extras.genericExtrasHandler.getCode(
                                 uri
                             ),
-                            holidayDetailExcursionTrackingModel = extras.excursionExtrasHandler.parseExtras(
+                            extras = extras.excursionExtrasHandler.parseExtras(
                                 uri
                             )
                         )
@@ -1075,23 +1075,23 @@ class FragmentCreator(
                     fragmentInitializer = {
                         val excursionExtrasHandler: ExcursionExtrasHandler = extras.excursionExtrasHandler
                         ExcursionConfirmationFragment.newInstance(
-                            title = extras.genericExtrasHandler.getAppId(uri),
+                            bookingRef = extras.genericExtrasHandler.getAppId(uri),
                             action = excursionExtrasHandler.getAction(
                                 uri
                             ),
-                            resultStatus = excursionExtrasHandler.getResult(
+                            result = excursionExtrasHandler.getResult(
                                 uri
                             ),
-                            uuid = excursionExtrasHandler.getClientRef(
+                            clientRef = excursionExtrasHandler.getClientRef(
                                 uri
                             ),
-                            excursionId = excursionExtrasHandler.getExperienceId(
+                            experienceId = excursionExtrasHandler.getExperienceId(
                                 uri
                             ),
-                            excursionName = excursionExtrasHandler.getExperienceTitle(
+                            experienceTitle = excursionExtrasHandler.getExperienceTitle(
                                 uri
                             ),
-                            excursionDate = excursionExtrasHandler.getExperienceDate(
+                            experienceDate = excursionExtrasHandler.getExperienceDate(
                                 uri
                             ),
                             email = excursionExtrasHandler.getEmail(
@@ -1111,7 +1111,7 @@ class FragmentCreator(
             fragmentIdentifier == resolveFragmentIdentifier(R.string.module_config_name_excursion_config_discount) ->
                 ModalFragment {
                     ExcursionConfigDiscountDialogFragment.newInstance(
-                        config = extras.excursionDiscountExtasHandler.parseExtras(
+                        extras = extras.excursionDiscountExtasHandler.parseDiscountExtras(
                             uri
                         )
                     )
@@ -1164,13 +1164,13 @@ class FragmentCreator(
                     isTransitionEnabled = true,
                     fragmentInitializer = {
                         ExcursionBookedCancelFragment.newInstance(
-                            bookingId = extras.excursionExtrasHandler.getOrderUuid(
+                            orderUuid = extras.excursionExtrasHandler.getOrderUuid(
                                 uri
                             ),
-                            productId = extras.excursionExtrasHandler.getExcursionId(
+                            excursionId = extras.excursionExtrasHandler.getExcursionId(
                                 uri
                             ),
-                            cartItems = extras.excursionExtrasHandler.getItems(
+                            items = extras.excursionExtrasHandler.getItems(
                                 uri
                             )
                         )
@@ -1188,23 +1188,23 @@ class FragmentCreator(
                     fragmentInitializer = {
                         val excursionExtrasHandler: ExcursionExtrasHandler = extras.excursionExtrasHandler
                         TempExcursionConfirmationFragment.newInstance(
-                            title = extras.genericExtrasHandler.getAppId(uri),
+                            bookingRef = extras.genericExtrasHandler.getAppId(uri),
                             action = excursionExtrasHandler.getAction(
                                 uri
                             ),
-                            resultStatus = excursionExtrasHandler.getResult(
+                            result = excursionExtrasHandler.getResult(
                                 uri
                             ),
-                            uuid = excursionExtrasHandler.getClientRef(
+                            clientRef = excursionExtrasHandler.getClientRef(
                                 uri
                             ),
-                            excursionId = excursionExtrasHandler.getExperienceId(
+                            experienceId = excursionExtrasHandler.getExperienceId(
                                 uri
                             ),
-                            excursionName = excursionExtrasHandler.getExperienceTitle(
+                            experienceTitle = excursionExtrasHandler.getExperienceTitle(
                                 uri
                             ),
-                            excursionDate = excursionExtrasHandler.getExperienceDate(
+                            experienceDate = excursionExtrasHandler.getExperienceDate(
                                 uri
                             ),
                             email = excursionExtrasHandler.getEmail(
@@ -1286,7 +1286,7 @@ class FragmentCreator(
                     isTransitionEnabled = true,
                     fragmentInitializer = {
                         ExcursionsCartDetailsFragment.newInstance(
-                            extras.excursionsCartDetailsExtrasHandler.parseExtras(
+                            extras.excursionsCartDetailsExtrasHandler.parseCartDetailsExtras(
                                 uri
                             )
                         )
@@ -1301,7 +1301,7 @@ class FragmentCreator(
                     defaultBottomNavSectionId = R.id.tabTrips,
                     canRepeatInStack = false,
                     isTransitionEnabled = true,
-                    fragmentInitializer = ChecklistCreator.INSTANCE
+                    fragmentInitializer = ChecklistCreator
                 )
 
             fragmentIdentifier == resolveFragmentIdentifier(R.string.module_config_name_checklist_create) ->
@@ -1312,7 +1312,7 @@ class FragmentCreator(
                     defaultBottomNavSectionId = R.id.tabTrips,
                     canRepeatInStack = false,
                     isTransitionEnabled = true,
-                    fragmentInitializer = ChecklistCreateCreator.INSTANCE
+                    fragmentInitializer = ChecklistCreateCreator
                 )
 
             // Edit, item create, item details, item update and items all receive checklist details
@@ -1415,8 +1415,8 @@ class FragmentCreator(
                     isTransitionEnabled = true,
                     fragmentInitializer = {
                         HolidayDetailsFragment.newInstance(
-                            identifier = extras.genericExtrasHandler.getDepartingAirports(uri, false, -1),
-                            arguments = extras.holidayDetailsExtrasHandler.getExtras(
+                            extras.genericExtrasHandler.getDepartingAirports(uri, false, -1),
+                            extras.holidayDetailsExtrasHandler.buildHolidayDetailsExtras(
                                 uri
                             )
                         )
@@ -1433,7 +1433,7 @@ class FragmentCreator(
                     isTransitionEnabled = false,
                     fragmentInitializer = {
                         LocationAndMapFragment.newInstance(
-                            ids = extras.genericExtrasHandler.getCode(
+                            packageId = extras.genericExtrasHandler.getCode(
                                 uri
                             )
                         )
@@ -1450,7 +1450,7 @@ class FragmentCreator(
                     isTransitionEnabled = false,
                     fragmentInitializer = {
                         FacilitiesFragment.newInstance(
-                            ids = extras.genericExtrasHandler.getCode(
+                            packageId = extras.genericExtrasHandler.getCode(
                                 uri
                             )
                         )
@@ -1460,7 +1460,7 @@ class FragmentCreator(
             fragmentIdentifier == resolveFragmentIdentifier(R.string.module_config_name_holiday_details_room_type) ->
                 ModalFragment {
                     HolidayDetailsRoomTypeDialogFragment.newInstance(
-                        identifier = extras.holidayDetailsExtrasHandler.getRoom(
+                        roomTypeExtras = extras.holidayDetailsExtrasHandler.buildRoomTypeExtras(
                             uri
                         )
                     )
@@ -1474,23 +1474,23 @@ class FragmentCreator(
                     defaultBottomNavSectionId = R.id.tabTrips,
                     canRepeatInStack = false,
                     isTransitionEnabled = false,
-                    fragmentInitializer = StyleGuideFactory.INSTANCE
+                    fragmentInitializer = StyleGuideFactory
                 )
 
             // The customer account login group uses CustomerAccountAuthFactory, distinct from the
             // plain login route's UserAuthenticationFactory.
             fragmentIdentifier == resolveFragmentIdentifier(R.string.module_config_group_customer_account_login) ->
-                ModalFragment(CustomerAccountAuthFactory.INSTANCE)
+                ModalFragment(CustomerAccountAuthFactory)
 
             // Holiday configuration
             fragmentIdentifier == resolveFragmentIdentifier(R.string.module_config_name_holiday_configuration) ->
                 StandardFragment(
-                    bottomNavigationSectionId = R.id.tabSearch,
+                    bottomNavigationTabId = R.id.tabSearch,
                     fragmentIdentifierId = R.string.module_config_name_holiday_configuration,
                     fragmentClassName = HolidayConfigurationFragment::class.java.simpleName,
                     fragmentInitializer = {
                         HolidayConfigurationFragment.newInstance(
-                            arguments = extras.holidayDetailsExtrasHandler.getExtras(
+                            extras = extras.holidayDetailsExtrasHandler.buildHolidayDetailsExtras(
                                 uri
                             )
                         )
@@ -1505,16 +1505,16 @@ class FragmentCreator(
                     defaultBottomNavSectionId = R.id.tabSearch,
                     canRepeatInStack = false,
                     isTransitionEnabled = false,
-                    fragmentInitializer = HolidayConfigurationSummaryFactory.INSTANCE
+                    fragmentInitializer = HolidayConfigurationSummaryFactory
                 )
             fragmentIdentifier == resolveFragmentIdentifier(R.string.module_config_name_holiday_configuration_price_breakdown) ->
-                ModalFragment(HolidayConfigurationPriceBreakdownFactory.INSTANCE)
+                ModalFragment(HolidayConfigurationPriceBreakdownFactory)
             // Needs both an identifier and a room index from the holiday-config handler.
             fragmentIdentifier == resolveFragmentIdentifier(R.string.module_config_name_holiday_configuration_room_detail) ->
                 ModalFragment {
                     HolidayConfigurationRoomDetailDialogFragment.newInstance(
-                        identifier = extras.holidayConfigExtrasHandler.getIdentifier(uri),
-                        roomIndex = extras.holidayConfigExtrasHandler.getRoomIndex(
+                        selectedPackageId = extras.holidayConfigExtrasHandler.getElement(uri),
+                        elementId = extras.holidayConfigExtrasHandler.getRoomIndex(
                             uri
                         )
                     )
@@ -1524,7 +1524,7 @@ class FragmentCreator(
             fragmentIdentifier == resolveFragmentIdentifier(R.string.module_config_name_holiday_configuration_discount) ->
                 ModalFragment {
                     HolidayConfigDiscountDialogFragment.newInstance(
-                        identifier = extras.holidayConfigExtrasHandler.getDiscount(uri)
+                        caller = extras.holidayConfigExtrasHandler.getDiscountCaller(uri)
                     )
                 }
             // Board, rooms, seats, luggage, flight and transfers dialogs all receive
@@ -1533,64 +1533,64 @@ class FragmentCreator(
             fragmentIdentifier == resolveFragmentIdentifier(R.string.module_config_name_holiday_configuration_board) ->
                 ModalFragment {
                     HolidayConfigurationBoardDialogFragment.newInstance(
-                        identifier = extras.holidayConfigExtrasHandler.getIdentifiers(uri)
+                        extras = extras.holidayConfigExtrasHandler.buildExtras(uri)
                     )
                 }
             fragmentIdentifier == resolveFragmentIdentifier(R.string.module_config_name_holiday_configuration_rooms) ->
                 ModalFragment {
                     HolidayConfigurationRoomsDialogFragment.newInstance(
-                        identifier = extras.holidayConfigExtrasHandler.getIdentifiers(uri)
+                        extras = extras.holidayConfigExtrasHandler.buildExtras(uri)
                     )
                 }
             fragmentIdentifier == resolveFragmentIdentifier(R.string.module_config_name_holiday_configuration_seats) ->
                 ModalFragment {
                     HolidayConfigurationSeatsDialogFragment.newInstance(
-                        identifier = extras.holidayConfigExtrasHandler.getIdentifiers(uri)
+                        extras = extras.holidayConfigExtrasHandler.buildExtras(uri)
                     )
                 }
             fragmentIdentifier == resolveFragmentIdentifier(R.string.module_config_name_holiday_configuration_luggage) ->
                 ModalFragment {
                     HolidayConfigurationLuggageDialogFragment.newInstance(
-                        identifier = extras.holidayConfigExtrasHandler.getIdentifiers(uri)
+                        extras = extras.holidayConfigExtrasHandler.buildExtras(uri)
                     )
                 }
             fragmentIdentifier == resolveFragmentIdentifier(R.string.module_config_name_holiday_configuration_flight) ->
                 ModalFragment {
                     HolidayConfigFlightTabsDialogFragment.newInstance(
-                        identifier = extras.holidayConfigExtrasHandler.getIdentifiers(uri)
+                        extras = extras.holidayConfigExtrasHandler.buildExtras(uri)
                     )
                 }
             fragmentIdentifier == resolveFragmentIdentifier(R.string.module_config_name_holiday_configuration_transfers) ->
                 ModalFragment {
                     HolidayConfigurationTransfersDialogFragment.newInstance(
-                        identifier = extras.holidayConfigExtrasHandler.getIdentifiers(uri)
+                        extra = extras.holidayConfigExtrasHandler.buildExtras(uri)
                     )
                 }
             // A different identifier resource from module_config_name_retrieve_booking, and it
             // opens the unversioned retrieve-booking dialog.
             fragmentIdentifier == resolveFragmentIdentifier(R.string.module_config_retrieve_booking) ->
-                ModalFragment(RetrieveBookingDialogFactory.INSTANCE)
+                ModalFragment(RetrieveBookingDialogFactory)
 
             // CustomerAccount
             fragmentIdentifier == resolveFragmentIdentifier(R.string.module_config_route_customer_account_mydetails) ->
                 StandardFragment(
-                    bottomNavigationSectionId = R.id.tabAccount,
+                    bottomNavigationTabId = R.id.tabAccount,
                     fragmentIdentifierId = R.string.module_config_route_customer_account_mydetails,
                     fragmentClassName = ProfileFragment::class.java.simpleName,
                     isTransitionEnabled = true,
-                    fragmentInitializer = ProfileFactory.INSTANCE
+                    fragmentInitializer = ProfileFactory
                 )
             fragmentIdentifier == resolveFragmentIdentifier(R.string.module_config_route_customer_account_edit_mydetails) ->
-                ModalFragment(EditProfileFactory.INSTANCE)
+                ModalFragment(EditProfileFactory)
             // Pinned to the account tab. It is a separate route and class from the
             // module_config_name_change_password screen above.
             fragmentIdentifier == resolveFragmentIdentifier(R.string.module_config_route_customer_account_change_password) ->
                 StandardFragment(
-                    bottomNavigationSectionId = R.id.tabAccount,
+                    bottomNavigationTabId = R.id.tabAccount,
                     fragmentIdentifierId = R.string.module_config_route_customer_account_change_password,
                     fragmentClassName = CustomerAccountChangePasswordFragment::class.java.simpleName,
                     isTransitionEnabled = true,
-                    fragmentInitializer = CustomerAccountChangePasswordFactory.INSTANCE
+                    fragmentInitializer = CustomerAccountChangePasswordFactory
                 )
             // Uses dedicated transfer-id and booking-id getters rather than the generic id slots.
             fragmentIdentifier == resolveFragmentIdentifier(R.string.module_config_transfer_information) ->
@@ -1603,8 +1603,8 @@ class FragmentCreator(
                     isTransitionEnabled = true,
                     fragmentInitializer = {
                         TransferInfoFragment.newInstance(
-                            identifier = extras.genericExtrasHandler.getTransferId(uri),
-                            bookingId = extras.genericExtrasHandler.getBookingId(uri)
+                            date = extras.genericExtrasHandler.getTransferId(uri),
+                            title = extras.genericExtrasHandler.getBookingId(uri)
                         )
                     }
                 )
@@ -1620,7 +1620,7 @@ class FragmentCreator(
                     isTransitionEnabled = true,
                     fragmentInitializer = {
                         ComplaintsFragment.newInstance(
-                            identifier = extras.genericExtrasHandler.getId(uri)
+                            reservationCode = extras.genericExtrasHandler.getId(uri)
                         )
                     }
                 )
@@ -1634,8 +1634,8 @@ class FragmentCreator(
                     isTransitionEnabled = false,
                     fragmentInitializer = {
                         ComplaintsSelectorsFragment.newInstance(
-                            bookingCode = extras.genericExtrasHandler.getId(uri),
-                            complainType = extras.complaintsExtrasHandler.getComplainType(
+                            reservationCode = extras.genericExtrasHandler.getId(uri),
+                            extras = extras.complaintsExtrasHandler.getExtras(
                                 uri
                             )
                         )
@@ -1652,8 +1652,8 @@ class FragmentCreator(
                     isTransitionEnabled = false,
                     fragmentInitializer = {
                         ComplaintsSummaryFragment.newInstance(
-                            bookingCode = extras.genericExtrasHandler.getId(uri),
-                            complainType = extras.complaintsExtrasHandler.getComplainType(
+                            reservationCode = extras.genericExtrasHandler.getId(uri),
+                            extras = extras.complaintsExtrasHandler.getExtras(
                                 uri
                             )
                         )
@@ -1670,8 +1670,8 @@ class FragmentCreator(
                     isTransitionEnabled = false,
                     fragmentInitializer = {
                         ComplaintsUploadsFragment.newInstance(
-                            bookingCode = extras.genericExtrasHandler.getId(uri),
-                            complainType = extras.complaintsExtrasHandler.getComplainType(
+                            reservationCode = extras.genericExtrasHandler.getId(uri),
+                            extras = extras.complaintsExtrasHandler.getExtras(
                                 uri
                             )
                         )
@@ -1688,8 +1688,8 @@ class FragmentCreator(
                     isTransitionEnabled = false,
                     fragmentInitializer = {
                         ComplaintsSubmitFragment.newInstance(
-                            bookingCode = extras.genericExtrasHandler.getId(uri),
-                            complainType = extras.complaintsExtrasHandler.getComplainType(
+                            reservationCode = extras.genericExtrasHandler.getId(uri),
+                            extras = extras.complaintsExtrasHandler.getExtras(
                                 uri
                             )
                         )
@@ -1706,7 +1706,7 @@ class FragmentCreator(
                     isTransitionEnabled = false,
                     fragmentInitializer = {
                         ComplaintsSubmittedFragment.newInstance(
-                            identifier = extras.genericExtrasHandler.getId(uri)
+                            reservationCode = extras.genericExtrasHandler.getId(uri)
                         )
                     }
                 )
@@ -1723,8 +1723,8 @@ class FragmentCreator(
                     isTransitionEnabled = true,
                     fragmentInitializer = {
                         DestinationsFragment.newInstance(
-                            destinationCode = extras.genericExtrasHandler.getId(uri),
-                            bookingId = extras.destinationsExtrasHandler.getBookingId(
+                            reservationCode = extras.genericExtrasHandler.getId(uri),
+                            extras = extras.destinationsExtrasHandler.parseDestinationExtras(
                                 uri
                             )
                         )
@@ -1744,8 +1744,8 @@ class FragmentCreator(
                     isTransitionEnabled = true,
                     fragmentInitializer = {
                         DestinationDetailsFragment.newInstance(
-                            identifier = extras.genericExtrasHandler.getId(uri),
-                            destinationContentModel = extras.destinationDetailsExtrasHandler.getData(
+                            reservationCode = extras.genericExtrasHandler.getId(uri),
+                            extras = extras.destinationDetailsExtrasHandler.parseDestinationDetailsExtras(
                                 uri
                             )
                         )
@@ -1761,11 +1761,11 @@ class FragmentCreator(
                     defaultBottomNavSectionId = R.id.tabAccount,
                     canRepeatInStack = true,
                     isTransitionEnabled = true,
-                    fragmentInitializer = ProfileEmergencyContactFactory.INSTANCE
+                    fragmentInitializer = ProfileEmergencyContactFactory
                 )
 
             fragmentIdentifier == resolveFragmentIdentifier(R.string.module_config_group_customer_account_edit_emergency_contact) ->
-                ModalFragment(EditProfileEmergencyContactCreator.INSTANCE)
+                ModalFragment(EditProfileEmergencyContactCreator)
 
             // The travel companion screens default to the account tab, with transitions off.
             fragmentIdentifier == resolveFragmentIdentifier(R.string.module_config_travel_companion) ->
@@ -1776,7 +1776,7 @@ class FragmentCreator(
                     defaultBottomNavSectionId = R.id.tabAccount,
                     canRepeatInStack = false,
                     isTransitionEnabled = false,
-                    fragmentInitializer = TravelCompanionCreator.INSTANCE
+                    fragmentInitializer = TravelCompanionCreator
                 )
             // Adding a companion opens as a modal, while managing one is a standard screen. Both
             // parse the travel companion from uri in the same way.
@@ -1809,18 +1809,18 @@ class FragmentCreator(
             // ONE_APP
             fragmentIdentifier == resolveFragmentIdentifier(R.string.module_config_one_app_country_selection) ->
                 StandardFragment(
-                    bottomNavigationSectionId = R.id.tabHighlights,
+                    bottomNavigationTabId = R.id.tabHighlights,
                     fragmentIdentifierId = R.string.module_config_one_app_country_selection,
                     fragmentClassName = CountrySelectionFragment::class.java.simpleName,
                     isTransitionEnabled = true,
-                    fragmentInitializer = CountrySelectionFragmentFactory.INSTANCE
+                    fragmentInitializer = CountrySelectionFragmentFactory
                 )
 
             fragmentIdentifier == resolveFragmentIdentifier(R.string.module_config_one_app_country_menu) ->
-                ModalFragment(CountryMenuDialogFactory.INSTANCE)
+                ModalFragment(CountryMenuDialogFactory)
 
             else -> null
-        }?.apply { (this as? StandardFragment)?.setIntentDataString(intentData) }
+        }?.apply { (this as? StandardFragment)?.intentDataString = intentData }
     }
 
     /**
@@ -1833,13 +1833,13 @@ class FragmentCreator(
         @IdRes defaultBottomNavSectionId: Int
     ): FragmentDescriptor =
         StandardFragment(
-            bottomNavigationSectionId = resolveBottomNavSectionId(
+            bottomNavigationTabId = resolveBottomNavSectionId(
                 bottomNavigationSectionId = bottomNavigationSectionId,
                 defaultBottomNavSectionId = defaultBottomNavSectionId
             ),
             fragmentIdentifierId = R.string.module_config_name_trips_tab_root,
             fragmentClassName = BookingListFragment::class.java.simpleName,
-            fragmentInitializer = BookingListFragmentFactory.INSTANCE
+            fragmentInitializer = BookingListFragmentFactory
         )
 
     /**
@@ -1860,16 +1860,16 @@ class FragmentCreator(
         // Shares the trips tab root identifier with the booking list branch, so navigation treats
         // both as the same tab root.
         StandardFragment(
-            bottomNavigationSectionId = bottomNavigationSectionId,
+            bottomNavigationTabId = bottomNavigationSectionId,
             fragmentIdentifierId = R.string.module_config_name_trips_tab_root,
             fragmentClassName = AuthenticationLauncherFragment::class.java.simpleName,
-            fragmentInitializer = AuthenticationLauncherCreator.INSTANCE
+            fragmentInitializer = AuthenticationLauncherCreator
         )
     } else {
         // isBackNavigation reaches only this creator. The launcher branch and the account route do
         // not receive it.
         StandardFragment(
-            bottomNavigationSectionId = bottomNavigationSectionId,
+            bottomNavigationTabId = bottomNavigationSectionId,
             fragmentIdentifierId = R.string.module_config_name_trips_tab_root,
             fragmentClassName = BookingListFragment::class.java.simpleName,
             fragmentInitializer = BookingListCreator(isBackNavigation)
@@ -1882,10 +1882,10 @@ class FragmentCreator(
      */
     private fun buildBookHolidayFragment(): StandardFragment =
         StandardFragment(
-            bottomNavigationSectionId = R.id.tabSearch,
+            bottomNavigationTabId = R.id.tabSearch,
             fragmentIdentifierId = R.string.module_config_name_bookholiday,
             fragmentClassName = BookHolidayFragment::class.java.simpleName,
-            fragmentInitializer = BookHolidayFactory.INSTANCE
+            fragmentInitializer = BookHolidayFactory
         )
 
     /**
@@ -1896,17 +1896,17 @@ class FragmentCreator(
     private fun buildBookHolidayTabFragment(
         trampolineIntentData: Uri
     ): StandardFragment = StandardFragment(
-        bottomNavigationSectionId = R.id.tabSearch,
+        bottomNavigationTabId = R.id.tabSearch,
         fragmentIdentifierId = R.string.module_config_name_book_holiday_tab,
         fragmentClassName = BookHolidayTabFragment::class.java.simpleName,
         isTransitionEnabled = true,
         fragmentInitializer = {
             BookHolidayTabFragment.newInstance(
-                promoCode = extras.genericExtrasHandler.getIdentifier(
+                tabDeepLink = extras.genericExtrasHandler.getIdentifier(
                     tdaIntentUri = trampolineIntentData,
                     required = false
                 ),
-                intentAction = extras.holidaySearchExtrasHandler.getIntentAction(
+                searchId = extras.holidaySearchExtrasHandler.getIntentAction(
                     trampolineIntentData
                 )
             )
@@ -1923,13 +1923,13 @@ class FragmentCreator(
         fragmentIdentifier: String,
         promoCode: String? = null
     ): StandardFragment = StandardFragment(
-        bottomNavigationSectionId = R.id.tabSearch,
+        bottomNavigationTabId = R.id.tabSearch,
         fragmentIdentifierId = R.string.module_config_name_bookholiday,
         fragmentClassName = BookHolidayTabFragment::class.java.simpleName,
         isTransitionEnabled = true,
         fragmentInitializer = BookHolidayTabFactory(
-            tabName = fragmentIdentifier,
-            promoId = promoCode
+            deepLink = fragmentIdentifier,
+            tabName = promoCode
         )
     )
 
@@ -1947,7 +1947,7 @@ class FragmentCreator(
         fragmentInitializer: (() -> Fragment)? = null,
         isTransitionEnabled: Boolean = false
     ): StandardFragment = StandardFragment(
-        bottomNavigationSectionId = resolveBottomNavSectionId(
+        bottomNavigationTabId = resolveBottomNavSectionId(
             bottomNavigationSectionId = bottomNavigationSectionId,
             defaultBottomNavSectionId = defaultBottomNavSectionId
         ),
@@ -1983,14 +1983,14 @@ class FragmentCreator(
         excursionId: String,
         items: List<String>
     ): StandardFragment = StandardFragment(
-        bottomNavigationSectionId = bottomNavigationSectionId,
+        bottomNavigationTabId = bottomNavigationSectionId,
         fragmentIdentifierId = R.string.module_config_name_excursion_booked_details,
         fragmentClassName = ExcursionBookedFragment::class.java.simpleName,
         isTransitionEnabled = true,
         fragmentInitializer = ExcursionBookedCreator(
-            bookingId = orderUuid,
+            orderUuid = orderUuid,
             excursionId = excursionId,
-            cartItems = items
+            items = items
         )
     )
 

@@ -38,18 +38,18 @@ internal class FragmentManagerNavigationHandler(
      * anything.
      */
     fun navigateTo(
-        toDetach: FragmentDescriptor.StandardFragment?,
-        toOpen: FragmentDescriptor.StandardFragment,
+        current: FragmentDescriptor.StandardFragment?,
+        destination: FragmentDescriptor.StandardFragment,
         navigationContext: NavigationContext
     ) {
         // Transitions are resolved first because custom animations only apply to operations added
         // after they are set.
-        val ft = createTransaction(resolveTransitions(navigationContext, toOpen, toDetach))
-        val fragment = findFragmentOrNull(toOpen.tag)
-        detachFragment(toDetach, ft)
+        val ft = createTransaction(resolveTransitions(navigationContext, destination, current))
+        val fragment = findFragmentOrNull(destination.tag)
+        detachFragment(current, ft)
         // A detached fragment is reattached; otherwise one is created and added. No fragment is
         // added if the descriptor has no initializer.
-        addOrAttachFragment(fragment, ft, toOpen)
+        addOrAttachFragment(fragment, ft, destination)
         commitTransaction(ft)
     }
 
@@ -69,15 +69,15 @@ internal class FragmentManagerNavigationHandler(
     }
 
     fun resetStack(
-        items: Array<out List<FragmentDescriptor.StandardFragment>?>,
-        toAttach: FragmentDescriptor.StandardFragment? = null,
-        toDetach: FragmentDescriptor.StandardFragment? = null,
+        destinations: Array<out List<FragmentDescriptor.StandardFragment>?>,
+        newActiveDestination: FragmentDescriptor.StandardFragment? = null,
+        hiddenDestination: FragmentDescriptor.StandardFragment? = null,
         navigationContext: NavigationContext = NavigationContext.Undefined
     ) {
-        val ft = createTransaction(resolveTransitions(navigationContext, toAttach, toDetach))
-        detachFragment(toDetach, ft)
+        val ft = createTransaction(resolveTransitions(navigationContext, newActiveDestination, hiddenDestination))
+        detachFragment(hiddenDestination, ft)
         // Removes every fragment of every non-null list. Null or empty lists are skipped.
-        items.forEach { list ->
+        destinations.forEach { list ->
             list?.let { stack ->
                 stack.lastIndex.takeIf { it >= 0 }?.let { lastIndex ->
                     stack.forEachIndexed { index, item ->
@@ -88,7 +88,7 @@ internal class FragmentManagerNavigationHandler(
                 }
             }
         }
-        toAttach?.let { findFragmentOrNull(it.tag)?.let(ft::attach) }
+        newActiveDestination?.let { findFragmentOrNull(it.tag)?.let(ft::attach) }
         commitTransaction(ft)
     }
 
@@ -150,7 +150,7 @@ internal class FragmentManagerNavigationHandler(
             is NavigationContext.HierarchicalNavigationContext -> {
                 resolvePopTransitions(toOpen, toDetach)
             }
-            is NavigationContext.BottomNavigationContext -> FragmentTransitions.bottomNavigationTransitions()
+            is NavigationContext.BottomNavigationContext -> FragmentTransitions.platformFade()
             else -> null
         }
 
@@ -174,7 +174,7 @@ internal class FragmentManagerNavigationHandler(
         // Close transitions need toDetach present with transitions enabled. A present toOpen must
         // have them enabled too.
         return if (((toOpen?.isTransitionEnabled).firstNonNull(true)) && toDetach != null && toDetach.isTransitionEnabled) {
-            FragmentTransitions.closeTransitions()
+            FragmentTransitions.fadeSlideTop()
         } else {
             null
         }
@@ -187,7 +187,7 @@ internal class FragmentManagerNavigationHandler(
         // Open transitions need toOpen present with transitions enabled. A present toDetach must
         // have them enabled too.
         return if (toOpen != null && toOpen.isTransitionEnabled && ((toDetach?.isTransitionEnabled).firstNonNull(true))) {
-            FragmentTransitions.openTransitions()
+            FragmentTransitions.fadeSlideBottom()
         } else {
             null
         }

@@ -106,9 +106,9 @@ internal class Navigation(
     ) {
         val fragmentIdentifier = stringProvider.getString(fragmentIdentifierId)
         val fragmentDescriptor = fragmentCreator.createFragmentDescriptor(
-            identifier = fragmentIdentifier,
-            bottomNavigationTab = bottomNavigationTabId,
-            intentDataString = intentDataString
+            fragmentIdentifier = fragmentIdentifier,
+            bottomNavigationSectionId = bottomNavigationTabId,
+            intentData = intentDataString
         )
 
         // A null descriptor means the identifier could not be mapped, and the call does nothing.
@@ -176,10 +176,10 @@ internal class Navigation(
 
         // Attempt to create a FragmentDescriptor for the given fragment identifier and target tab.
         val fragmentDescriptor = fragmentCreator.createFragmentDescriptor(
-            identifier = fragmentIdentifier,
-            bottomNavigationTab = bottomNavigationTabId,
-            intentDataString = intentDataString,
-            allowUnsupportedAsWebPage = isBackNavigation
+            fragmentIdentifier = fragmentIdentifier,
+            bottomNavigationSectionId = bottomNavigationTabId,
+            intentData = intentDataString,
+            isBackNavigation = isBackNavigation
         ) ?: return false // If no descriptor can be created, return false.
 
         // Modal descriptors ignore popLastFragment, clearStackForDestinationTab and the context.
@@ -403,7 +403,7 @@ internal class Navigation(
                 refreshNavigationView()
             } else {
                 // A single non-root entry is replaced by the tab's main screen: popLastFragment
-                // drops it, and isBackNavigation is passed on as allowUnsupportedAsWebPage.
+                // drops it, and isBackNavigation is passed on to the FragmentCreator.
                 navigationTabManager.findTabById(selectedTabId)?.let { currentTab ->
                     navigateTo(
                         fragmentIdentifier = stringProvider.getString(currentTab.mainScreenFragmentIdentifierId),
@@ -749,9 +749,9 @@ internal class Navigation(
         val fragmentDescriptor = stackForThisTab?.lastOrNull()
         if (fragmentDescriptor != null) {
             val destinationFragmentDescriptor = fragmentCreator.createFragmentDescriptor(
-                identifier = stringProvider.getString(fragmentDescriptor.fragmentIdentifierId),
-                bottomNavigationTab = bottomNavigationTabId,
-                intentDataString = fragmentDescriptor.intentDataString
+                fragmentIdentifier = stringProvider.getString(fragmentDescriptor.fragmentIdentifierId),
+                bottomNavigationSectionId = bottomNavigationTabId,
+                intentData = fragmentDescriptor.intentDataString
             )
             if (destinationFragmentDescriptor != null) {
                 // The descriptor is recreated from the stored identifier and data rather than

@@ -23,7 +23,7 @@ object NavigationModule {
     /**
      * Builds its own tab manager and FragmentCreator, which no other Navigation shares.
      */
-    fun createNavigation(
+    internal fun createNavigation(
         navigationView: NavigationView,
         fragmentManagerNavigationHandler: FragmentManagerNavigationHandler
     ): Navigation =
@@ -41,7 +41,7 @@ object NavigationModule {
             AuthManagerImpl.instance,
             UtilsModule.createMarketResolver(),
             IabModule.provideUrlHelper(),
-            ExtrasProvider.instance,
+            ExtrasProvider,
             SharedPreferencesModule.provideSelectedBookingPrefs()
         )
     }

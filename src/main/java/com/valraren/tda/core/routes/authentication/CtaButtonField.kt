@@ -9,38 +9,20 @@ import com.valraren.tda.core.validation.Validator
  * null.
  */
 class CtaButtonField private constructor(
-    private val viewModelType: Int,
-    private val link: String?,
+    override val viewModelType: Int,
+    val link: String?,
     @DrawableRes private val iconId: Int,
-    private val label: String? = null,
-    private val tip: String? = null,
-    private val hint: String? = null,
-    private val fieldName: String? = null,
-    private val validator: Validator? = null,
+    override val label: String? = null,
+    override val tip: String? = null,
+    override val hint: String? = null,
+    override val fieldName: String? = null,
+    override val validator: Validator? = null,
     private val fieldId: Int = 0,
-    private val isLastField: Boolean = false,
-    private val editTextInputType: Int = -1
+    override val isLastField: Boolean = false,
+    override val editTextInputType: Int = -1
 ) : AuthField {
-    override fun isLastField(): Boolean = isLastField
-
-    override fun getLabel() = label
-
-    override fun getFieldName() = fieldName
-
-    override fun getValidator() = validator
-
-    override fun getViewModelType(): Int = viewModelType
-
-    fun getLink(): String? = link
-
-    override fun getTip(): String? = tip
-
-    override fun getEditTextInputType(): Int = editTextInputType
-
-    override fun getHint(): String? = hint
-
-    override fun getId(): Int = fieldId
-
+    override val id: Int
+        get() = fieldId
 
     /**
      * Compares every property, including link and iconId, which AuthField does not expose;

@@ -10,14 +10,14 @@ interface IRouteFactoryUtils {
     /**
      * When the caller omits defaultValue, it is an empty string, not null.
      */
-    fun getString(uri: Uri, queryKey: String, defaultValue: String? = ""): String?
+    fun getQueryParam(uri: Uri, queryKey: String, defaultValue: String? = ""): String?
     fun getStringQueryValues(dataString: String, queryKey: String): List<String>
     fun getIntegerQueryValues(dataString: String, queryKey: String): List<Int>
 
     /**
      * The params use androidx Pair, not kotlin.Pair.
      */
-    fun appendParams2(uri: String, vararg params: Pair<String, String>): Uri
+    fun buildUriWithParams(uri: String, vararg params: Pair<String, String>): Uri
     fun joinStrings(items: List<String>): String
     fun joinIntegers(items: List<Int>): String
 

@@ -161,10 +161,10 @@ class RouteExtrasMapper(
     ) =
         mapOf(
             "item_type" to searchType.toString(),
-            "holiday_search_num_of_results" to extras.numberOfResults
+            "holiday_search_num_of_results" to extras.numOfResults
                 .toString(),
-            "from[]" to extras.fromLocations?.joinToString(",").orEmpty(),
-            "to[]" to extras.toLocations?.joinToString(",").orEmpty(),
+            "from[]" to extras.from?.joinToString(",").orEmpty(),
+            "to[]" to extras.to?.joinToString(",").orEmpty(),
             "departureDate" to extras.departureDate,
             "flexible" to extras.flexible,
             "duration" to extras.duration,
@@ -258,7 +258,7 @@ class RouteExtrasMapper(
             "bookingRef" to extra.bookingRef,
             "excursionId" to extra.excursionId,
             "action" to extra.action,
-            "result" to extra.isResult.toString(),
+            "result" to extra.result.toString(),
             "client_ref" to extra.clientRef,
             "experience_id" to extra.experienceId,
             "experience_title" to extra.experienceTitle,
@@ -267,7 +267,7 @@ class RouteExtrasMapper(
             "experience_provider" to extra.experienceProvider,
             "orderUuid" to extra.orderUuid,
             "pick_up" to extra.pickupId,
-            "from_excursion_search_form" to extra.isFromExcursionSearchForm.toString(),
+            "from_excursion_search_form" to extra.fromExcursionSearchForm.toString(),
             "cityId" to extra.cityId,
             "venueId" to extra.venueId,
             "items" to extra.items.joinToString("|"),
@@ -278,7 +278,7 @@ class RouteExtrasMapper(
             "promo" to extra.promo,
             "text" to extra.text,
             "category_in" to extra.categoryIn,
-            "from_holiday_details" to extra.isFromHolidayDetails.toString()
+            "from_holiday_details" to extra.fromHolidayDetails.toString()
         )
     }
 

@@ -46,7 +46,7 @@ interface RouteFactory {
     fun launchSettings()
     fun launchDiscounts(discountCaller: String)
     fun launchInsurance()
-    fun launchPayments()
+    fun launchOpenSourceLicenses()
     fun launchMap()
     fun launchOffers()
     fun launchSearchResult(searchId: Int)
@@ -91,7 +91,7 @@ interface RouteFactory {
         reservationCode: String?
     )
     fun launchItemDetails(itemType: Int, itemId: String?, reservationCode: String?)
-    fun launchItemList(itemType: Int)
+    fun launchItemType(itemType: Int)
     fun launchTarget(target: String)
     fun launchPackageDetails(packageId: String)
     /**
@@ -117,8 +117,8 @@ interface RouteFactory {
                             extras: ExcursionsFragmentExtras)
     fun launchUri(uri: Uri)
     fun launchIab(iab: Iab)
-    fun launchIabAndClearLast(iab: Iab)
-    fun launchIabWithBottomNavigation(iab: Iab, @IdRes bottomNavigationSectionId: Int?)
+    fun launchIabPage(iab: Iab)
+    fun launchIabWithSection(iab: Iab, @IdRes bottomNavigationSectionId: Int?)
     /**
      * Returns a nullable target string, so callers must handle null.
      */
@@ -128,23 +128,23 @@ interface RouteFactory {
         originalTarget: String?,
         deepLinkSource: String?,
     ): String?
-    fun launchCall(phoneNumber: String, faqMessage: String)
+    fun launchCallOrFaq(phoneNumber: String, faqMessage: String)
     /**
-     * reservationCode defaults to null here. launchContactUs has no default, so callers must
+     * reservationCode defaults to null here. launchReservation has no default, so callers must
      * always pass a value, even null.
      */
     fun launchContactUsAndClearLast(reservationCode: String? = null)
-    fun launchContactUs(reservationCode: String?)
+    fun launchReservation(reservationCode: String?)
     fun launchSupport()
     fun launchIabBrowser(iab: Iab)
     fun launchCartEmpty()
     fun launchCart(cartId: String?)
     fun resolveBookingLink(bookingReservationCode: String, bookingReference: String): String?
     fun launchBookingDetails(bookingReference: String?, reservationCode: String?)
-    fun launchFAQ()
+    fun launchFaq()
     fun launchNotificationsList()
     fun launchHelpCentre()
-    fun launchComplaintsIssueList()
+    fun launchStyleGuide()
     fun getCurrentTarget(): String?
     fun getDeepLinkTarget(): String?
     fun launchCalendarEvent(date: String?, title: String?)
@@ -163,9 +163,9 @@ interface RouteFactory {
         extras: HolidaySearchResultExtras = HolidaySearchResultExtras(),
         searchType: Int = 0)
 
-    fun launchHolidaySearchResultsAndClearBackstack()
+    fun launchExcursionShortlist()
 
-    fun launchExcursionBookedDetailsFromHandback(
+    fun launchBookedExcursion(
         bookedExcursionHandbackModel: BookedExcursionHandbackModel)
     fun launchBookedExcursionDetails(
         bookedExcursionHandbackModel: BookedExcursionHandbackModel)
@@ -180,7 +180,7 @@ interface RouteFactory {
      * extras is optional and defaults to null.
      */
     fun launchMeltemexConfiguration(extras: ExcursionsFragmentExtras? = null)
-    fun launchDeepLinkTarget(target: String)
+    fun launchTargetAndPopLast(target: String)
     fun launchPaymentMethods()
     fun launchBasket()
     fun launchCartPayment(cartId: String, totalPrice: String)
@@ -190,6 +190,6 @@ interface RouteFactory {
     fun launchHolidayShortlist(showTabs: Boolean = false)
     fun launchSettingsPage()
     fun launchLogout()
-    fun launchHolidayTabs()
-    fun launchLogin()
+    fun launchVisa()
+    fun launchCruise()
 }

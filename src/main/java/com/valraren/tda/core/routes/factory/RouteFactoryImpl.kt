@@ -217,12 +217,12 @@ class RouteFactoryImpl(
             identifierId = R.string.module_config_style_guide
         )
 
-    override fun launchForgotPassword() =
+    override fun launchBasket() =
         launchFragment(
             identifierId = R.string.module_config_route_customer_account_forgot_password
         )
 
-    override fun launchExcursionConfig(extras: ExcursionsFragmentExtras?) =
+    override fun launchMeltemexConfiguration(extras: ExcursionsFragmentExtras?) =
         launchFragmentWithExtras(
             fragmentIdentifierId = R.string.module_config_name_meltemex_config,
             extras = extras?.let { routeExtrasMapper.excursionsParams(it) } ?: emptyMap()
@@ -1142,7 +1142,7 @@ class RouteFactoryImpl(
     /**
      * Launches the temporary Excursions Confirmation handback screen, passing params data.
      */
-    override fun launchTempBookedExcursion(bookedExcursionHandbackModel: BookedExcursionHandbackModel)
+    override fun launchBookedExcursionDetails(bookedExcursionHandbackModel: BookedExcursionHandbackModel)
      {
         currentUri = createUriBuilder(
             scheme = stringProvider.getString(R.string.app_config_scheme),

@@ -38,8 +38,8 @@ object RouteFactoryUtils : IRouteFactoryUtils {
         // Null or empty input is false. Otherwise it is true for a non-empty normalized "url"
         // parameter, a plain URL, or a string that starts with the app scheme.
         return (url != null && url.isNotEmpty()
-                    && (normalizeUrl(url).isNotEmpty() || url.isUrl()
-                    || (!url.isUrl() && matchesAppScheme(url))))
+                    && (normalizeUrl(url).isNotEmpty() || url.isUrl
+                    || (!url.isUrl && matchesAppScheme(url))))
     }
 
     override fun getQueryValues(uri: Uri?, queryKey: String): List<String> {
@@ -107,10 +107,10 @@ object RouteFactoryUtils : IRouteFactoryUtils {
             .authority(rootUri.authority)
             .path(rootUri.path)
             .encodedQuery(rootUri.encodedQuery)
-        return appendParams(builder, *params).build()
+        return appendQueryParams(builder, *params).build()
     }
 
-    fun appendParams(builder: Uri.Builder, vararg params: Pair<String, String>): Uri.Builder {
+    fun appendQueryParams(builder: Uri.Builder, vararg params: Pair<String, out String?>): Uri.Builder {
         params.forEach { pair ->
             val first: String? = pair.first
             val second: String? = pair.second

@@ -1,6 +1,6 @@
 package com.valraren.tda.components.navigation.navigation.tab
 
-interface NavigationTabManager {
+interface NavigationTabManager : NavigationTabBuilder {
     /**
      * Null when no tab carries that bottom navigation id.
      */

@@ -3,7 +3,7 @@ package com.valraren.tda.components.highlights
 import com.valraren.network.models.response.booking.garda.Booking
 import com.valraren.tda.components.highlights.viewmodels.GetHighlightsResponseWrapper
 
-internal class HighlightsModel(
+class HighlightsModel(
     val booking: Booking?,
     val highlightsResponse: GetHighlightsResponseWrapper?
 ) {

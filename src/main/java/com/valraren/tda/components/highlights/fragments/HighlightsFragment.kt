@@ -73,8 +73,8 @@ class HighlightsFragment : BaseFragment(), HighlightsPresenter.View {
             = lazy { HighlightsModule.provideSharingUtils() }
 
     private val headerUpdater = HighlightsHeaderUpdater(
-        schedulerFacade = SchedulerModule.provideSchedulerProvider(),
-        updateConsumer = {
+        schedulerProvider = SchedulerModule.provideSchedulerProvider(),
+        onScrollPositionChanged = {
             val blurPercentage = it.computeBlurPercentage()
             backgroundView.setBackgroundBlurPercentage(blurPercentage)
             titleAndLogoContainer.alpha = 1 - blurPercentage
@@ -336,7 +336,7 @@ class HighlightsFragment : BaseFragment(), HighlightsPresenter.View {
     }
 
     private val cardListener =
-        object : BaseCardViewHolder.HomeCardInteractionListener {
+        object : BaseCardViewHolder.HomeCardInteractionListener() {
             override fun onCardClick(model: HighlightsBaseUIModel) {
                 // Clicks are ignored while the review fragment is attached. When a prompt is due,
                 // the review launches instead and the click does not reach the presenter.
@@ -384,8 +384,8 @@ class HighlightsFragment : BaseFragment(), HighlightsPresenter.View {
                     // background. Other cards are captured as displayed.
                     val view = CountdownShareableViewCreator.createView(
                         context = requireContext(),
-                        width = viewToShare.width,
-                        model = model
+                        deviceWidth = viewToShare.width,
+                        countdownCard = model
                     )
                     ViewCapture.Builder(view).apply { setBackgroundDrawable(backgroundView.getBackgroundDrawable()) }
                 }
@@ -429,33 +429,33 @@ class HighlightsFragment : BaseFragment(), HighlightsPresenter.View {
 
     public override fun createPresenter(): HighlightsPresenter {
         return HighlightsPresenter(
-            interactor = HighlightsInteractor(
-                homeFeedRepository = HighlightsModule.provideRepository(),
-                bookingRepository = AccountDetailsModule.createBookingDetailsRepository(),
+            highlightsInteractor = HighlightsInteractor(
+                highlightsRepository = HighlightsModule.provideRepository(),
+                bookingDetailsRepository = AccountDetailsModule.createBookingDetailsRepository(),
                 bookingProvider = BookingProviderModule.provideBookingProvider(),
                 countryProvider = CountryModule.getCountryProvider(),
-                schedulerFacade = AppSchedulerProvider(),
+                schedulerProvider = AppSchedulerProvider(),
                 dateUtils = DateUtilsHolder.getDefault(),
-                expediaAuthUtils = HighlightsModule.provideSearchHomecardsRuleSet(),
-                observable = GuideOnlineModule.provideUpdateObservable()
+                searchHomecardsRuleSet = HighlightsModule.provideSearchHomecardsRuleSet(),
+                guideOnlineUpdateObservable = GuideOnlineModule.provideUpdateObservable()
             ),
-            scheduler = AppSchedulerProvider(),
+            appSchedulerProvider = AppSchedulerProvider(),
             routeFactory = RouteModule.provideRouteFactory(),
             iabBuilder = IabModule.provideIabBuilder(),
-            bookingDetailsProvider = BookingProviderModule.provideBookingProvider(),
-            analytics = HighlightsModule.provideAnalytics(),
-            observer = GuideOnlineModule.provideUpdateObserver(),
-            groupAccountEventsObserver = GroupCustomerAccountEventsModule.provideObserver(),
-            mapper = HighlightsMapper(
+            bookingProvider = BookingProviderModule.provideBookingProvider(),
+            highlightsAnalytics = HighlightsModule.provideAnalytics(),
+            guideOnlineUpdateObserver = GuideOnlineModule.provideUpdateObserver(),
+            accountEventsObserver = GroupCustomerAccountEventsModule.provideObserver(),
+            highlightsMapper = HighlightsMapper(
                 routeValidator = RouteModule.provideRouteValidator(),
                 featureSwitches = FeatureSwitchModule.createFeatureSwitches(),
                 stringProvider = ResourcesModule.provideStringProvider(),
                 mapperUtils = DataUtilsModule.createMapperUtils(),
-                dateUtils = DateUtilsHolder.getDefault(),
-                formTextBinder = FormTextModule.createBinder(),
+                dateHelper = DateUtilsHolder.getDefault(),
+                formTextLengthBinder = FormTextModule.createBinder(),
                 bookingUtils = DataUtilsModule.createBookingUtils()
             ),
-            dimensions = AnalyticsDimensionsModule.createBookingDimensions()
+            analyticsDimensions = AnalyticsDimensionsModule.createBookingDimensions()
         )
     }
 

@@ -42,7 +42,7 @@ class HighlightsInteractor(
         return highlightsRepository.getHighlights(
             reservationCode = null,
             forceRefresh = forceRefresh,
-            countryCode = countryProvider.getCountryCode()
+            client = countryProvider.getCountryCode()
         )
     }
 
@@ -96,8 +96,8 @@ class HighlightsInteractor(
             bookingSingle,
             BiFunction { highlightsResponseWrapper: GetHighlightsResponseWrapper, selectedBooking: Booking ->
                 HighlightsModel(
-                    selectedBooking = selectedBooking,
-                    highlightsData = highlightsResponseWrapper
+                    booking = selectedBooking,
+                    highlightsResponse = highlightsResponseWrapper
                 )
             }
         ).onErrorReturnItem(
@@ -162,9 +162,9 @@ class HighlightsInteractor(
                 highlightsRepository.getHighlights(
                     reservationCode = bookingIdentifier.reservationCode,
                     forceRefresh = forceRefresh,
-                    countryCode = countryProvider.getCountryCode(),
-                    staffUpdateStatus = it.first.orNullIfEmpty(),
-                    endDate = it.second.orNullIfEmpty()
+                    client = countryProvider.getCountryCode(),
+                    channel = it.first.orNullIfEmpty(),
+                    brand = it.second.orNullIfEmpty()
                 )
             }
 
@@ -194,8 +194,8 @@ class HighlightsInteractor(
                 highlightsResponse: GetHighlightsResponseWrapper,
                 bookingOptional: Optional<HighlightsBookingDataContainer> ->
                 HighlightsModel(
-                    selectedBooking = resolveBooking(bookingOptional.data),
-                    highlightsData = highlightsResponse
+                    booking = resolveBooking(bookingOptional.data),
+                    highlightsResponse = highlightsResponse
                 )
             }
         )

@@ -12,7 +12,7 @@ import io.reactivex.SingleSource
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 
-internal class HighlightsRepository(
+class HighlightsRepository(
     private val tdaApi: TravelApiService,
     private val highlightsDao: HighlightsDao,
     private val timeProvider: TimeProvider,
@@ -28,7 +28,7 @@ internal class HighlightsRepository(
         highlightsDao.deleteAll()
     }
 
-    private fun requestHomecards(
+    fun requestHomecards(
         reservationCode: String?
     ): Unit {
         // With a reservation the placeholder is replaced by its code. For example, "ABC1" gives
@@ -66,9 +66,9 @@ internal class HighlightsRepository(
     ): Single<GetHighlightsResponseWrapper> {
         val request = highlightsLocation.fetchHighlightsNearby { (latitude, longitude)->
             tdaApi.getHighlights(
-                client = client,
-                lat = latitude,
-                long = longitude
+                countryCode = client,
+                latitude = latitude,
+                longitude = longitude
             )
         }
         return fetchWithFallback(
@@ -90,11 +90,11 @@ internal class HighlightsRepository(
         val request = highlightsLocation.fetchHighlightsNearby {(latitude, longitude) ->
             tdaApi.getHighlightsForBooking(
                 reservationCode = reservationCode,
-                client = client,
-                lat = latitude,
-                long = longitude,
-                channel = channel,
-                brand = brand
+                countryCode = client,
+                latitude = latitude,
+                longitude = longitude,
+                bookingStatus = channel,
+                bookingReturnDate = brand
             )
         }
         return fetchWithFallback(
@@ -162,7 +162,7 @@ internal class HighlightsRepository(
         client: String?,
         channel: String? = null,
         brand: String? = null
-    ): Single<GetHighlightsResponseWrapper?> {
+    ): Single<GetHighlightsResponseWrapper> {
         // This only updates the endpoints. Unlike refreshHomecards, it keeps the cache, so it can
         // still serve as fallback.
         if (forceRefresh) {

@@ -11,7 +11,7 @@ import com.valraren.network.models.response.homecards.FlightHomeCardParams
 import com.valraren.network.models.response.homecards.HomeCard
 import com.valraren.tda.R
 import com.valraren.tda.compkit.extensions.isAnyOf
-import com.valraren.tda.compkit.extensions.isOneOf
+import com.valraren.tda.compkit.extensions.isIn
 import com.valraren.tda.compkit.sharing.ShareModel
 import com.valraren.tda.compkit.ui.viewmodels.BaseViewModel
 import com.valraren.tda.compkit.ui.viewmodels.SpacingDividerUIModel
@@ -116,7 +116,7 @@ class HighlightsMapper(
         footer = card.action?.method
         deeplink = card.getActionTarget()
         badge = card.action?.params?.iabStyle
-        this.imageUrl = imageUrl
+        this.imageUrl = imageUrl.orEmpty()
     }
 
     private  fun createCountdownShareModel(
@@ -153,9 +153,9 @@ class HighlightsMapper(
 
         return ShareModel(
             stringProvider = stringProvider,
-            analyticsContentType = ANALYTICS_CONTENT_TYPE_COUNTDOWN,
-            shareTextRes = textRes,
-            replacements = replacements,
+            shareAction = ANALYTICS_CONTENT_TYPE_COUNTDOWN,
+            stringResource = textRes,
+            substitutionPairs = replacements,
         )
     }
 
@@ -178,9 +178,9 @@ class HighlightsMapper(
 
         return ShareModel(
             stringProvider = stringProvider,
-            analyticsContentType = ANALYTICS_CONTENT_TYPE_DESTINATION,
-            shareTextRes = textRes,
-            replacements = replacements,
+            shareAction = ANALYTICS_CONTENT_TYPE_DESTINATION,
+            stringResource = textRes,
+            substitutionPairs = replacements,
         )
     }
 
@@ -203,9 +203,9 @@ class HighlightsMapper(
 
         return ShareModel(
             stringProvider = stringProvider,
-            analyticsContentType = ANALYTICS_CONTENT_TYPE_HOTEL,
-            shareTextRes = textRes,
-            replacements = replacements,
+            shareAction = ANALYTICS_CONTENT_TYPE_HOTEL,
+            stringResource = textRes,
+            substitutionPairs = replacements,
         )
     }
 
@@ -215,12 +215,12 @@ class HighlightsMapper(
         card: HomeCard,
         imageUrl: String?,
     ) = SearchAndBookTabsUIModel(
-        viewType = mapTemplateToViewType(card.template),
-        index = index,
+        type = mapTemplateToViewType(card.template),
+        cardId = index,
         cardType = cardType,
-        analyticsData = card.analytics,
-        title = stringProvider.getTranslation(card.layout?.title ?: ""),
-        tabs = card.items?.map { item ->
+        analyticsEventName = card.analytics,
+        cardTitle = stringProvider.getTranslation(card.layout?.title ?: ""),
+        items = card.items?.map { item ->
             SearchAndBookTab(
                 action = item.action,
                 priority = item.priority,
@@ -232,7 +232,7 @@ class HighlightsMapper(
     ).apply {
         homeCard = card
         deeplink = card.getActionTarget()
-        this.imageUrl = imageUrl
+        this.imageUrl = imageUrl.orEmpty()
         cardTitle = stringProvider.getTranslation(card.layout?.title ?: "")
     }
 
@@ -262,7 +262,7 @@ class HighlightsMapper(
         // string, e.g. target "x?a=1" and title "Bus" give "x?a=1&transfer_title=Bus".
         deeplink = card.getActionTarget() + "$TRANSFER_TITLE_PARAM${card.layout?.title}"
         badge = card.action?.params?.iabStyle
-        this.imageUrl = imageUrl
+        this.imageUrl = imageUrl.orEmpty()
         actionTitle = resolveCardCopy(viewType, card)
     }
 
@@ -272,23 +272,23 @@ class HighlightsMapper(
         card: HomeCard,
         imageUrl: String?,
     ) = WeatherCardUIModel(
-        viewType = 2,
-        index = index,
+        type = 2,
+        cardId = index,
         cardType = cardType,
-        analyticsData = card.analytics,
+        analyticsEventName = card.analytics,
     ).apply {
         homeCard = card
 
         iconUrl = card.layout?.icon ?: EMPTY_STRING
 
-        title = card.layout?.title ?: EMPTY_STRING
+        setTitle(card.layout?.title ?: EMPTY_STRING)
 
-        subtitle = card.layout?.subtitle ?: EMPTY_STRING
+        setSubtitle(card.layout?.subtitle ?: EMPTY_STRING)
 
         temperatureRange = card.extractTemperatureRange()
 
         deeplink = card.getActionTarget()
-        this.imageUrl = imageUrl
+        this.imageUrl = imageUrl.orEmpty()
     }
 
     /**
@@ -325,14 +325,14 @@ class HighlightsMapper(
         }
 
         return InterchangeableCardUIModel(
-            viewType = mapTemplateToViewType(card.template),
-            index = index,
+            type = mapTemplateToViewType(card.template),
+            cardId = index,
             cardType = cardType,
-            analyticsData = card.analytics,
+            analyticsEventName = card.analytics,
         ).apply {
             homeCard = card
             deeplink = card.getActionTarget()
-            this.imageUrl = imageUrl
+            this.imageUrl = imageUrl.orEmpty()
             actionTitle = resolveCardCopy(viewType, card)
         }
     }
@@ -344,15 +344,15 @@ class HighlightsMapper(
         imageUrl: String?,
         viewType: Int
     ) = InterchangeableCardUIModel(
-        viewType = mapTemplateToViewType(card.template),
-        index = index,
+        type = mapTemplateToViewType(card.template),
+        cardId = index,
         cardType = cardType,
-        analyticsData = card.analytics,
+        analyticsEventName = card.analytics,
     ).apply {
         homeCard = card
         customTitle = stringProvider.getTranslation(card.layout?.title ?: EMPTY_STRING)
         deeplink = card.getActionTarget()
-        this.imageUrl = imageUrl
+        this.imageUrl = imageUrl.orEmpty()
         actionTitle = resolveCardCopy(viewType, card)
     }
 
@@ -368,7 +368,7 @@ class HighlightsMapper(
                 add(
                     SpacingDividerUIModel(
                         backgroundColor = android.R.color.transparent,
-                        height = R.dimen.highlights_welcome_message_container_height,
+                        heightDimen = R.dimen.highlights_welcome_message_container_height,
                         priority = Int.MAX_VALUE,
                     ),
                 )
@@ -407,7 +407,7 @@ class HighlightsMapper(
                         imageUrl = finalImageUrl,
                     )
 
-                    viewType.isOneOf(listOf(10, 11, 13, 14, 17)) -> createCarouselCard(
+                    viewType.isIn(listOf(10, 11, 13, 14, 17)) -> createCarouselCard(
                         index = index,
                         cardType = cardType,
                         card = card,
@@ -536,7 +536,7 @@ class HighlightsMapper(
                         imageUrl = finalImageUrl,
                     )
 
-                    viewType.isOneOf(listOf(15, 16)) -> createBottomTextImageCard(
+                    viewType.isIn(listOf(15, 16)) -> createBottomTextImageCard(
                         viewType = viewType,
                         index = index,
                         cardType = cardType,
@@ -557,7 +557,7 @@ class HighlightsMapper(
                 // the model joins the list.
                 model?.apply {
                     metadata = card.action?.headers
-                    sdkTrackingId = card.action?.body
+                    trackingId = card.action?.body
                     add(model)
                 }
             }
@@ -580,14 +580,14 @@ class HighlightsMapper(
         imageUrl: String?,
         cardCopy: String? = null,
     ) = InterchangeableCardUIModel(
-        viewType = mapTemplateToViewType(card.template),
-        index = index,
+        type = mapTemplateToViewType(card.template),
+        cardId = index,
         cardType = cardType,
-        analyticsData = card.analytics,
+        analyticsEventName = card.analytics,
     ).apply {
         homeCard = card
         deeplink = card.getActionTarget()
-        this.imageUrl = imageUrl
+        this.imageUrl = imageUrl.orEmpty()
         actionTitle = cardCopy
     }
 
@@ -602,11 +602,11 @@ class HighlightsMapper(
         // A carousel with no items produces no card at all.
         if (carouselItems.isNullOrEmpty()) return null
         return HighlightsCarouselUIModel(
-            viewType = mapTemplateToViewType(card.template),
-            index = index,
+            type = mapTemplateToViewType(card.template),
+            cardId = index,
             cardType = cardType,
-            analyticsData = card.analytics,
-            alternateLayouts = createCarouselItems(
+            analyticsEventName = card.analytics,
+            carouselCards = createCarouselItems(
                 carouselItems,
                 viewType,
                 card,
@@ -617,7 +617,7 @@ class HighlightsMapper(
         ).apply {
             deeplink = card.getActionTarget()
             homeCard = card
-            this.imageUrl = imageUrl
+            this.imageUrl = imageUrl.orEmpty()
             customTitle = card.layout?.title
             customSubtitle = card.layout?.subtitle
         }
@@ -630,12 +630,12 @@ class HighlightsMapper(
         selectedBooking: Booking?,
         imageUrl: String?,
     ) = CountDownCardUIModel(
-        countDownDate = card.parseCountDownDate(),
-        text = card.findHomeCardTexts(PRE_DEPARTURE),
-        viewType = 0,
-        index = index,
+        date = card.parseCountDownDate(),
+        pre = card.findHomeCardTexts(PRE_DEPARTURE),
+        type = 0,
+        cardId = index,
         cardType = cardType,
-        analyticsData = card.analytics,
+        analyticsEventName = card.analytics,
         stringProvider = stringProvider,
     ).apply {
         homeCard = card
@@ -643,7 +643,7 @@ class HighlightsMapper(
         // Countdown cards never navigate; deeplink is cleared on purpose rather than taken from
         // the action.
         deeplink = null
-        this.imageUrl = imageUrl
+        this.imageUrl = imageUrl.orEmpty()
     }
 
     private fun createCtaCard(
@@ -653,19 +653,19 @@ class HighlightsMapper(
         card: HomeCard,
         imageUrl: String?,
     ) = CtaCardUIModel(
-        viewType = viewType,
-        index = index,
+        type = viewType,
+        cardId = index,
         cardType = cardType,
-        analyticsData = card.analytics,
+        analyticsEventName = card.analytics,
     ).apply {
         homeCard = card
         footer = card.action?.method
         deeplink = card.getActionTarget()
         badge = card.action?.params?.iabStyle
-        this.imageUrl = imageUrl
+        this.imageUrl = imageUrl.orEmpty()
         // The CTA background colour is carried in the subtitle field and the text colour in
         // textColor.
-        subtitle = card.layout?.params?.ctaBackgroundColor
+        subtitle2 = card.layout?.params?.ctaBackgroundColor
         textColor = card.layout?.params?.ctaTextColor
     }
 
@@ -687,16 +687,16 @@ class HighlightsMapper(
         val customTitle = replaceDestinationPlaceholder(cardTitle, destination)
 
         return InterchangeableCardUIModel(
-            viewType = mapTemplateToViewType(card.template),
-            index = index,
+            type = mapTemplateToViewType(card.template),
+            cardId = index,
             cardType = cardType,
-            analyticsData = card.analytics,
+            analyticsEventName = card.analytics,
         ).apply {
             homeCard = card
             shareModel = createDestinationShareModel(selectedBooking, destination)
             this.customTitle = customTitle
             deeplink = card.getActionTarget()
-            this.imageUrl = imageUrl
+            this.imageUrl = imageUrl.orEmpty()
             actionTitle = resolveCardCopy(viewType, card)
         }
     }
@@ -718,28 +718,28 @@ class HighlightsMapper(
             || flightParams.arrivalTime == null
         ) return null
         return FlightCardUIModel(
-            destinationCode = "(${flightParams.arrivalAirportCode})",
-            destinationName = flightParams.arrivalAirportName,
-            departureCode = "(${flightParams.departureAirportCode})",
-            departureName = flightParams.departureAirportName,
+            arrivalAirportCode = "(${flightParams.arrivalAirportCode})",
+            arrivalAirportName = flightParams.arrivalAirportName,
+            departureAirportCode = "(${flightParams.departureAirportCode})",
+            departureAirportName = flightParams.departureAirportName,
             flightNumber = flightParams.flightNumber,
-            airlineName = flightParams.carrierName,
-            showAirlineName = flightParams.carrierName.toString().contains(ALIAS_TUI, true),
-            flightDate = flightParams.departureDate,
+            carrierName = flightParams.carrierName,
+            isAirlinesLogo = flightParams.carrierName.toString().contains(ALIAS_TUI, true),
+            departureDate = flightParams.departureDate,
             departureTime = flightParams.departureTime,
             arrivalTime = flightParams.arrivalTime,
-            checkInTime = flightParams.checkInText,
-            checkInDeadline = flightParams.mbpText,
-            icon = card.layout?.icon ?: "",
+            checkInText = flightParams.checkInText,
+            mbpText = flightParams.mbpText,
+            mbpIcon = card.layout?.icon ?: "",
             multiLeg = flightParams.multiLeg,
-            viewType = 1,
-            index = index,
-            cardType = cardType,
-            analyticsData = card.analytics,
+            type = 1,
+            cardId = index,
+            flightCardType = cardType,
+            flightAnalyticsEventName = card.analytics,
         ).apply {
             deeplink = card.getActionTarget()
             homeCard = card
-            this.imageUrl = imageUrl
+            this.imageUrl = imageUrl.orEmpty()
         }
     }
 
@@ -750,10 +750,10 @@ class HighlightsMapper(
         card: HomeCard,
         imageUrl: String?,
     ) = InterchangeableCardUIModel(
-        viewType = viewType,
-        index = index,
+        type = viewType,
+        cardId = index,
         cardType = cardType,
-        analyticsData = card.analytics
+        analyticsEventName = card.analytics
     ).apply {
 
         homeCard = card
@@ -764,7 +764,7 @@ class HighlightsMapper(
 
         deeplink = card.getActionTarget()
 
-        this.imageUrl = imageUrl
+        this.imageUrl = imageUrl.orEmpty()
 
         actionTitle = resolveCardCopy(viewType, card)
     }
@@ -799,8 +799,8 @@ class HighlightsMapper(
                 .let { parseSelectionItems(stringItems = it) }
                 .let { selectionItemList ->
                     formTextLengthBinder.createTextLengthBinding(
-                        selectionItemList = selectionItemList,
-                        placeholderIdRes = R.string.search_panel_my_recent_searches_destination,
+                        list = selectionItemList,
+                        fallBackInCaseOfEmptyStringId = R.string.search_panel_my_recent_searches_destination,
                     )
                 }
 
@@ -808,25 +808,25 @@ class HighlightsMapper(
                 .let { parseSelectionItems(stringItems = it) }
                 .let { selectionItemList ->
                     formTextLengthBinder.createTextLengthBinding(
-                        selectionItemList = selectionItemList,
-                        placeholderIdRes = R.string.search_panel_my_recent_searches_departure,
+                        list = selectionItemList,
+                        fallBackInCaseOfEmptyStringId = R.string.search_panel_my_recent_searches_departure,
                     )
                 }
 
             HolidayRecentSearchCardUIModel(
-                viewType = mapTemplateToViewType(card.template),
-                index = index,
+                type = mapTemplateToViewType(card.template),
+                id = index,
                 cardType = cardType,
-                analyticsData = card.analytics,
-                title = titleText,
-                subTitle = subtitleText,
+                analyticsEventName = card.analytics,
+                fitDestinationsText = titleText,
+                fitDeparturesText = subtitleText,
             )
         } else {
             HighlightsBaseUIModel(
-                viewType = mapTemplateToViewType(card.template),
-                index = index,
+                type = mapTemplateToViewType(card.template),
+                cardId = index,
                 cardType = cardType,
-                analyticsData = card.analytics,
+                analyticsEventName = card.analytics,
             )
         }
     }
@@ -897,7 +897,7 @@ class HighlightsMapper(
         // The day count is only added in booking phase 0. abs() makes it non-negative whichever
         // side of now the departure falls, e.g. a departure 12 days ahead or 12 days ago both give
         // "12".
-        if (bookingUtils.getBookingPhase(selectedBooking = this) == 0) {
+        if (bookingUtils.getBookingPhase(this) == 0) {
             val numberOfDays = dateHelper.daysBetween(dateHelper.getNow(), dateToCompare = countDownDate)
             list.add(Pair(NUMBER_OF_DAYS_PLACEHOLDER, abs(numberOfDays).toString()))
         }
@@ -958,10 +958,10 @@ class HighlightsMapper(
         imageUrl: String?,
         viewType: Int,
     ) = InterchangeableCardUIModel(
-        viewType = mapTemplateToViewType(template = card.template),
-        index = index,
+        type = mapTemplateToViewType(template = card.template),
+        cardId = index,
         cardType = cardType,
-        analyticsData = card.analytics,
+        analyticsEventName = card.analytics,
     ).apply {
         homeCard = card
         shareModel = createHotelShareModel(
@@ -969,7 +969,7 @@ class HighlightsMapper(
             selectedBooking.getFirstAccommodation()?.name,
         )
         deeplink = card.getActionTarget()
-        this.imageUrl = imageUrl
+        this.imageUrl = imageUrl.orEmpty()
         actionTitle = resolveCardCopy(viewType, card)
     }
 
@@ -980,13 +980,13 @@ class HighlightsMapper(
         card: HomeCard,
         imageUrl: String?,
     ) = InterchangeableCardUIModel(
-        viewType = viewType,
-        index = index,
+        type = viewType,
+        cardId = index,
         cardType = cardType,
-        analyticsData = card.analytics,
+        analyticsEventName = card.analytics,
     ).apply {
         homeCard = card
-        this.imageUrl = imageUrl
+        this.imageUrl = imageUrl.orEmpty()
         customTitle = card.layout?.title ?: ""
         customSubtitle = card.layout?.subtitle ?: ""
         deeplink = card.getActionTarget()

@@ -84,18 +84,13 @@ class HighlightsPresenter(
         // With no selected booking nothing is redrawn and the current cards stay on screen.
         if (selectedBookingIdentifier != null) {
             compositeDisposable.add(
-                scheduleSingleOn(
-                    highlightsInteractor.getHighlightsForBooking(selectedBookingIdentifier, false)
+                highlightsInteractor.getHighlightsForBooking(selectedBookingIdentifier, false)
                         .map { model ->
-                            withAdjustedGolCardVisibility(
-                                highlightsModel = model,
-                                shouldDisplayGolCard = shouldDisplayGolHomeCard
-                            )
+                            model.withAdjustedGolCardVisibility(shouldDisplayGolHomeCard)
                         }
                         .map { it.highlightsResponse }
-                        .map { mapHomeCards(it) },
-                    appSchedulerProvider
-                )
+                        .map { mapHomeCards(it) }
+                    .scheduleSingleOn(appSchedulerProvider)
                     .subscribe(
                         { cards ->
                             displayHomeCards(cards)
@@ -118,15 +113,13 @@ class HighlightsPresenter(
      */
     private fun loadHighlights(forceRefresh: Boolean = false) {
         compositeDisposable.add(
-            scheduleObservableOn(
-                initBookingAndLoadHighlights(forceRefresh = forceRefresh).map {
+            initBookingAndLoadHighlights(forceRefresh = forceRefresh).map {
                     Pair(
                         it.highlightsResponse,
                         mapHomeCards(it.highlightsResponse?.highlightsResponse)
                     )
-                },
-                appSchedulerProvider
-            )
+                }
+                .scheduleObservableOn(appSchedulerProvider)
                 .doOnSubscribe { showLoadingState() }
                 .subscribe(
                     ::handleHighlightsResponse,
@@ -176,7 +169,7 @@ class HighlightsPresenter(
     private fun initBookingAndLoadHighlights(forceRefresh: Boolean): Observable<HighlightsModel> {
         // Only the highlights request honours forceRefresh; the selected booking is always
         // re-initialised without forcing a refresh, even on pull-to-refresh or account events.
-        return bookingProvider.reInitializeSelectedBooking(forceRefresh = false).doOnSuccess {
+        return bookingProvider.reInitializeSelectedBooking(false).doOnSuccess {
             // An empty identifier marks the booking as pending, so card taps show the loading
             // state instead of the no-booking error.
             setBookingPending(it.isEmpty())
@@ -231,9 +224,9 @@ class HighlightsPresenter(
         forceRefresh: Boolean
     ): Observable<HighlightsModel> {
         // forceRefresh is applied here, together with the current GOL visibility.
-        return highlightsInteractor.observeHighlights(
+        return highlightsInteractor.observeDataSources(
             bookingIdentifier = bookingIdentifier,
-            shouldDisplayGolCard = shouldDisplayGolHomeCard,
+            shouldDisplayGolHomeCard = shouldDisplayGolHomeCard,
             forceRefresh = forceRefresh
         ).filter { it.highlightsResponse != null }
             .distinctUntilChanged()
@@ -255,7 +248,7 @@ class HighlightsPresenter(
     private fun handleError(throwable: Throwable) {
         view.hideProgress()
         // Non-network errors fall back to a default status.
-        val errorStatus = networkErrorOrDefault(throwable)
+        val errorStatus = throwable.networkErrorOrDefault()
         handleError(errorStatus)
     }
 
@@ -315,12 +308,12 @@ class HighlightsPresenter(
             val target = searchAndBookTab.action?.target!!
             routeFactory.launchIabWithSection(
                 iabBuilder.buildIab(
-                    link = target,
+                    url = target,
                     title = card.title,
-                    header = card.footer,
-                    metaData = card.metadata,
-                    deepLink = card.deeplink,
-                    badge = card.badge
+                    action = card.footer,
+                    headers = card.metadata,
+                    body = card.trackingId,
+                    style = card.badge
                 ),
                 R.id.tabHighlights
             )
@@ -375,16 +368,17 @@ class HighlightsPresenter(
             }
         }
 
-        // The tracking id is used as the in-app browser link; cards without one open nothing.
-        if (!card.trackingId.isNullOrEmpty()) {
-            val trackingId = card.trackingId!!
+        // The deep link is opened in the in-app browser, with the action's method, headers, body
+        // and style; cards without one (countdown cards) open nothing.
+        if (!card.deeplink.isNullOrEmpty()) {
+            val deeplink = card.deeplink!!
             routeFactory.launchIabWithSection(iabBuilder.buildIab(
-                link = trackingId,
+                url = deeplink,
                 title = card.title,
-                header = card.footer,
-                metaData = card.metadata,
-                deepLink = card.deeplink,
-                badge = card.badge
+                action = card.footer,
+                headers = card.metadata,
+                body = card.trackingId,
+                style = card.badge
                 ),
                 R.id.tabHighlights
             )
@@ -416,10 +410,8 @@ class HighlightsPresenter(
      */
     fun observeGuideOnline() {
         compositeDisposable.add(
-            scheduleObservableOn(
-                observable = guideOnlineUpdateObserver.observeAvailability(),
-                schedulerProvider = appSchedulerProvider
-            )
+            guideOnlineUpdateObserver.observeAvailability()
+                .scheduleObservableOn(appSchedulerProvider)
                 .subscribe { shouldDisplayGolHomeCard = it }
         )
     }
@@ -443,6 +435,6 @@ class HighlightsPresenter(
     }
 
     private fun mapCards(homeCards: List<HomeCard>?, booking: Booking?): List<BaseViewModel> {
-        return highlightsMapper.mapCards(gardaCards = homeCards, booking = booking)
+        return highlightsMapper.mapCards(cards = homeCards.orEmpty(), selectedBooking = booking)
     }
 }

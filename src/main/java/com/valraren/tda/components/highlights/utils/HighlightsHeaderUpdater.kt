@@ -26,7 +26,7 @@ class HighlightsHeaderUpdater(
         scrollPositionTracker.attachScrollListener(recyclerView)
         // Each position emitted by positionRelay is passed to onScrollPositionChanged until
         // dispose() is called.
-        disposable = scheduleObservableOn(scrollPositionTracker.positionRelay, schedulerProvider)
+        disposable = scrollPositionTracker.getPositionRelay().scheduleObservableOn(schedulerProvider)
             .subscribe {
                 onScrollPositionChanged(it)
             }

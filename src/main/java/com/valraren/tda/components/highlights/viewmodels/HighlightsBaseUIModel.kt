@@ -17,8 +17,10 @@ open class HighlightsBaseUIModel : BaseCardUIModel, HasViewModelPriority {
      * Subclasses override these with their own backing fields, so they must assign them in their
      * own constructors as well.
      */
-    open val cardType: String
-    open val analyticsEventName: String?
+    private val baseCardType: String
+    private val baseAnalyticsEventName: String?
+    open val cardType: String get() = baseCardType
+    open val analyticsEventName: String? get() = baseAnalyticsEventName
 
     lateinit var homeCard: HomeCard
     /**
@@ -27,7 +29,7 @@ open class HighlightsBaseUIModel : BaseCardUIModel, HasViewModelPriority {
      */
     lateinit var imageUrl: String
 
-    override fun getPriority(): Int = homeCard.priority
+    override val priority: Int get() = homeCard.priority
     var footer: String? = null
     var trackingId: String? = null
     var shareModel: ShareModel? = null
@@ -37,12 +39,12 @@ open class HighlightsBaseUIModel : BaseCardUIModel, HasViewModelPriority {
 
     constructor(
         type: Int,
-        id: Int,
+        cardId: Int,
         cardType: String,
         analyticsEventName: String?
-    ) : super(type, id) {
-        this.cardType = cardType
-        this.analyticsEventName = analyticsEventName
+    ) : super(type, cardId) {
+        this.baseCardType = cardType
+        this.baseAnalyticsEventName = analyticsEventName
     }
 
     /**
@@ -50,8 +52,8 @@ open class HighlightsBaseUIModel : BaseCardUIModel, HasViewModelPriority {
      * metadata and badge are not in the stream, so a restored copy has them null.
      */
     constructor(parcel: Parcel) : super(parcel) {
-        cardType = parcel.readString().orEmpty()
-        analyticsEventName = parcel.readString()
+        baseCardType = parcel.readString().orEmpty()
+        baseAnalyticsEventName = parcel.readString()
         shareModel = parcel.readParcelable<ShareModel>(ShareModel::class.java.classLoader)
         deeplink = parcel.readString()
         // A null card in the parcel becomes an empty HomeCard, so homeCard is never left
@@ -61,9 +63,9 @@ open class HighlightsBaseUIModel : BaseCardUIModel, HasViewModelPriority {
         imageUrl = parcel.readString().orEmpty()
     }
 
-    open fun getTitle(): String = homeCard.layout?.title.orEmpty()
+    open val title: String get() = homeCard.layout?.title.orEmpty()
 
-    open fun getSubtitle(): String = homeCard.layout?.subtitle.orEmpty()
+    open val subtitle: String get() = homeCard.layout?.subtitle.orEmpty()
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -8,12 +8,12 @@ class HighlightsCarouselUIModel : HighlightsBaseUIModel {
     val cardId: Int
     override val cardType: String
     override val analyticsEventName: String?
-    private var actionTitle: String
+    var actionTitle: String
 
-    private var customTitle: String? = null
-    private var customSubtitle: String? = null
+    var customTitle: String? = null
+    var customSubtitle: String? = null
 
-    private var carouselCards: List<HighlightsBaseUIModel>
+    var carouselCards: List<HighlightsBaseUIModel>
 
     constructor(
         type: Int,
@@ -71,14 +71,14 @@ class HighlightsCarouselUIModel : HighlightsBaseUIModel {
         return true
     }
 
-    override fun getSubtitle(): String {
+    override val subtitle: String get() {
         // A null or empty custom subtitle falls back to the layout subtitle, then to an empty
         // string. For example, custom "" with layout "Deals" gives "Deals".
         return customSubtitle.takeIf { !it.isNullOrEmpty() }
             ?: homeCard.layout?.subtitle ?: ""
     }
 
-    override fun getTitle(): String =
+    override val title: String get() =
         customTitle.takeIf { !it.isNullOrEmpty() }
             ?: homeCard.layout?.title ?: ""
 

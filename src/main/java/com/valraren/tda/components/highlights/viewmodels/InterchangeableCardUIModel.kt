@@ -10,9 +10,9 @@ class InterchangeableCardUIModel : HighlightsBaseUIModel {
     override val cardType: String
     override val analyticsEventName: String?
 
-    private var customTitle: String? = null
-    private var customSubtitle: String? = null
-    private var actionTitle: String? = null
+    var customTitle: String? = null
+    var customSubtitle: String? = null
+    var actionTitle: String? = null
 
     constructor(
         type: Int,
@@ -57,14 +57,14 @@ class InterchangeableCardUIModel : HighlightsBaseUIModel {
         return true
     }
 
-    override fun getSubtitle(): String {
+    override val subtitle: String get() {
         // A null or empty customSubtitle falls back to the layout subtitle, then to "". getTitle
         // does the same for titles.
         return customSubtitle.takeIf { !it.isNullOrEmpty() }
             ?: homeCard.layout?.subtitle ?: ""
     }
 
-    override fun getTitle(): String =
+    override val title: String get() =
         customTitle.takeIf { !it.isNullOrEmpty() }
             ?: homeCard.layout?.title ?: ""
 

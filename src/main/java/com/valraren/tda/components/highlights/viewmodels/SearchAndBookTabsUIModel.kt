@@ -10,8 +10,8 @@ import com.valraren.network.models.response.common.cta.richcta.SearchAndBookTab
 class SearchAndBookTabsUIModel : HighlightsBaseUIModel {
 
     private val cardId: Int
-    private val cardType: String
-    private val analyticsEventName: String?
+    override val cardType: String
+    override val analyticsEventName: String?
     var cardTitle: String?
     var items: List<SearchAndBookTab>
         private set
@@ -44,14 +44,6 @@ class SearchAndBookTabsUIModel : HighlightsBaseUIModel {
         cardTitle = parcel.readString().orEmpty()
         // A missing list is read back as an empty list, so items is never null after restoring.
         items = parcel.createTypedArrayList(SearchAndBookTab.CREATOR).orEmpty()
-    }
-
-    override fun getCardType(): String {
-        return cardType
-    }
-
-    override fun getAnalyticsEventName(): String? {
-        return analyticsEventName
     }
 
     override fun equals(other: Any?): Boolean {

@@ -10,14 +10,14 @@ import android.os.Parcelable
 class WeatherCardUIModel : HighlightsBaseUIModel {
 
     private val cardId: Int
-    private val cardType: String
-    private val analyticsEventName: String?
+    override val cardType: String
+    override val analyticsEventName: String?
     var iconUrl: String? = null
     private var titleValue: String? = null
     private var subtitleValue: String? = null
     var temperatureRange: String? = null
         get() = if (field.isNullOrEmpty()) {
-            getHomeCard().layout?.params?.temperatureRange.orEmpty()
+            homeCard.layout?.params?.temperatureRange.orEmpty()
         } else {
             field
         }
@@ -47,21 +47,13 @@ class WeatherCardUIModel : HighlightsBaseUIModel {
         temperatureRange = parcel.readString()
     }
 
-    override fun getCardType(): String {
-        return cardType
-    }
-
-    override fun getAnalyticsEventName(): String? {
-        return analyticsEventName
-    }
-
     /**
      * Uses the layout subtitle when no override is set. The null-or-empty check makes the !! below
      * non-null.
      */
-    override fun getSubtitle(): String {
+    override val subtitle: String get() {
         return if (subtitleValue.isNullOrEmpty()) {
-            getHomeCard().layout?.subtitle.orEmpty()
+            homeCard.layout?.subtitle.orEmpty()
         } else {
             subtitleValue!!
         }
@@ -74,9 +66,9 @@ class WeatherCardUIModel : HighlightsBaseUIModel {
     /**
      * Same fallback as getSubtitle, using the layout title.
      */
-    override fun getTitle(): String {
+    override val title: String get() {
         return if (titleValue.isNullOrEmpty()) {
-            getHomeCard().layout?.title.orEmpty()
+            homeCard.layout?.title.orEmpty()
         } else {
             titleValue!!
         }

@@ -152,7 +152,7 @@ class LocationDataMapper(
     }
 
     @DrawableRes
-    private fun getIconResource(iconName: String): Int {
+    private fun getIconResource(iconName: String?): Int {
         val resId: Int = IconUtils.getDrawableResource(iconName)
         // -1 means the icon name did not resolve, so the thermometer drawable is used instead.
         return if (resId == -1) R.drawable.weather_temp else resId

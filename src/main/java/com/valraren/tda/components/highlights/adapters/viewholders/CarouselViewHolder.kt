@@ -38,10 +38,10 @@ class CarouselViewHolder(
             val carouselItemDecoration = CarouselItemDecoration(carouselBinding.nestedRecyclerView, margin)
             // Runs once per holder from init, so the decoration and snapping are not stacked again
             // on each bind.
-            carouselBinding.nestedRecyclerView.initRecyclerView({ layoutManager }, { adapter }, { recyclerView, adapter ->
-                recyclerView.isNestedScrollingEnabled = false
-                recyclerView.addItemDecoration(carouselItemDecoration)
-                snapHelper.attachToRecyclerView(recyclerView)
+            carouselBinding.nestedRecyclerView.initRecyclerView({ layoutManager }, { adapter }, { _ ->
+                isNestedScrollingEnabled = false
+                addItemDecoration(carouselItemDecoration)
+                snapHelper.attachToRecyclerView(this)
                 (layoutManager as? GridLayoutManager)?.let {
                     it.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                         override fun getSpanSize(position: Int): Int {

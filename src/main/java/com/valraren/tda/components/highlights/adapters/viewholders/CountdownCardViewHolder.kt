@@ -40,7 +40,7 @@ class CountdownCardViewHolder(view: View) :
         super.bindModel(model, listener)
 
         // A null date leaves the countdown view untouched.
-        model.getDate()?.let {
+        model.date?.let {
             countdownBinding.countdown.setDate(it)
         }
         bindText(model)
@@ -55,7 +55,7 @@ class CountdownCardViewHolder(view: View) :
             (listener as? HomeCardInteractionListener)?.onCardViewClick(model, itemView)
         }
         // The share label comes from the model.
-        Sydalio.v(countdownBinding.shareText, model.getShareText())
+        Sydalio.v(countdownBinding.shareText, model.shareText)
     }
 
     private fun bindText(model: CountDownCardUIModel) {

@@ -70,7 +70,7 @@ class FlightCardViewHolder(view: View) :
             Sydalio.v(flightDestinationTime, model.arrivalTime)
             Sydalio.v(flightDestinationAirport, model.arrivalAirportName)
             Sydalio.v(flightDestinationAirportCode, model.arrivalAirportCode)
-            flightAirlinesLogo.toggleVisibility(model.airlinesLogo)
+            flightAirlinesLogo.toggleVisibility(model.isAirlinesLogo)
             Sydalio.v(flightAirlinesName, model.carrierName)
             flightNumber.setTextOrHide(model.flightNumber)
 

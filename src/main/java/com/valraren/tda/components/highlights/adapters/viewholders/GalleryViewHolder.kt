@@ -19,7 +19,7 @@ import com.valraren.tda.databinding.HighligthsCarouselViewHolderBinding
  * and galleryType, which is handed to the GalleryAdapter.
  */
 abstract class GalleryViewHolder(itemView: View, val galleryViewType: Int, galleryType: GalleryType) :
-    BaseCardViewHolder<HighlightsCarouselUIModel>(itemView, includeAutomationKeys = false) {
+    BaseCardViewHolder<HighlightsCarouselUIModel>(itemView, bindClickListener = false) {
 
     val carouselBinding = HighligthsCarouselViewHolderBinding.bind(itemView)
 
@@ -44,11 +44,11 @@ abstract class GalleryViewHolder(itemView: View, val galleryViewType: Int, galle
         super.bindModel(model, listener)
 
         carouselBinding.apply {
-            title.setTextOrHide(model.getCustomTitle())
-            subtitle.setTextOrHide(model.getCustomSubtitle())
-            // A null or empty tracking id hides both the "more" link and the outlined button.
+            title.setTextOrHide(model.customTitle)
+            subtitle.setTextOrHide(model.customSubtitle)
+            // A null or empty deep link hides both the "more" link and the outlined button.
             // Otherwise exactly one of them is bound and shown.
-            with(model.getTrackingId()) {
+            with(model.deeplink) {
                 if (isNullOrEmpty()) {
                     moreLink.gone()
                     outlinedButton.outlinedButton.gone()
@@ -58,7 +58,7 @@ abstract class GalleryViewHolder(itemView: View, val galleryViewType: Int, galle
                     }
                     // Falls back to common_read_more when orNullIfEmpty yields null.
                     val actionTitle = model.actionTitle.orNullIfEmpty()
-                        ?: getStringProvider().getString(R.string.common_read_more)
+                        ?: stringProvider.getString(R.string.common_read_more)
                     // view type 11 uses the outlined button, all others the text link
                     if (galleryViewType == 11) {
                         carouselBinding.outlinedButton.run {
@@ -86,7 +86,7 @@ abstract class GalleryViewHolder(itemView: View, val galleryViewType: Int, galle
             adapter.apply {
                 setCarouselListener(listener)
                 clear()
-                addAllItems(model.getCarouselCards())
+                addAllItems(model.carouselCards)
                 setCurrentPosition(bindingPosition)
             }
         }

@@ -18,10 +18,10 @@ import com.valraren.tda.core.images.ImageLoader
  */
 class ImageTextViewHolder(view: View) : BaseCardViewHolder<InterchangeableCardUIModel>(view) {
 
-    private val card: CardView = view.findViewById(R.id.card)
-    private val cardImage: ImageView = view.findViewById(R.id.cardImage)
-    private val titleView: TextView = view.findViewById(R.id.title)
-    private val subtitleView: TextView = view.findViewById(R.id.subtitle)
+    private val card: CardView = view.requireViewById(R.id.card)
+    private val cardImage: ImageView = view.requireViewById(R.id.cardImage)
+    private val titleView: TextView = view.requireViewById(R.id.title)
+    private val subtitleView: TextView = view.requireViewById(R.id.subtitle)
 
     override fun applyAutomationKeys(config: AppConfig, position: Int) {
         super.applyAutomationKeys(config, position)
@@ -39,13 +39,13 @@ class ImageTextViewHolder(view: View) : BaseCardViewHolder<InterchangeableCardUI
 
         // A missing title or subtitle hides its view rather than leaving stale text from a
         // recycled card.
-        titleView.setTextOrHide(model.getTitle())
-        subtitleView.setTextOrHide(model.getSubtitle())
+        titleView.setTextOrHide(model.title)
+        subtitleView.setTextOrHide(model.subtitle)
 
         // A new loader is built on each bind. The grey placeholder shows while loading, and the
         // struck-through camera shows if the load fails.
         ImageLoader.create(itemView.context).apply {
-            withUrl(model.getImageUrl())
+            withUrl(model.imageUrl)
             withImageView(cardImage)
             withPlaceHolder(R.drawable.grey_placeholder)
             withErrorPlaceHolder(R.drawable.ic_camera_strike_through_with_scale_075)

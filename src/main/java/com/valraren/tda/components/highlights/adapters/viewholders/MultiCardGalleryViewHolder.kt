@@ -29,9 +29,9 @@ class MultiCardGalleryViewHolder(
         // Each item gets spacing/2 on its left and right, so neighbours end up a full spacing
         // apart. Reducing the list's side padding by spacing/2 cancels the outer halves. With
         // spacing 24 that is 12 + 12 = 24 between items and 0 extra at the edges.
-        binding.nestedRecyclerView.initRecyclerView(layoutManager = { gridLayoutManager },
-            adapter = { adapter },
-            action = { _: GalleryAdapter? ->
+        carouselBinding.nestedRecyclerView.initRecyclerView(newLayoutManager = { gridLayoutManager },
+            newAdapter = { adapter },
+            otherOptions = { _: GalleryAdapter ->
                 isNestedScrollingEnabled = false
                 addItemDecoration(spacingDecoration)
                 snapHelper.attachToRecyclerView(this)

@@ -34,15 +34,11 @@ class RecentSearchCardViewHolder(itemView: View) :
         }
     }
 
-    /**
-     * This overrides the position-taking bind, and here the listener may be null.
-     */
     override fun bind(
         model: HighlightsBaseUIModel,
-        listener: BaseViewHolder.BaseInteractionListener?,
-        position: Int
+        listener: BaseViewHolder.BaseInteractionListener
     ) {
-        super.bind(model, listener, position)
+        super.bind(model, listener)
         with(binding) {
             (model as? HolidayRecentSearchCardUIModel)?.let {
                 null.also { no ->
@@ -59,7 +55,7 @@ class RecentSearchCardViewHolder(itemView: View) :
             bindDates(model)
 
             // The whole card is the click target. The click is forwarded only when the listener is
-            // a HomeCardInteractionListener, and a null or other listener is ignored.
+            // a HomeCardInteractionListener; any other listener is ignored.
             recentSearchRoot.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View) {
                     val clickListener: BaseViewHolder.BaseInteractionListener? = listener

@@ -14,6 +14,17 @@ object SystemUtilsProvider {
         return getImplementation()
     }
 
+    /* The same object under the other names callers use. */
+    @get:JvmName("systemUtils")
+    val systemUtils: SystemUtils
+        get() = getImplementation()
+
+    @JvmStatic
+    fun get(): SystemUtils = getImplementation()
+
+    @JvmStatic
+    fun getInstance(): SystemUtils = getImplementation()
+
     fun getImplementation(): SystemUtils {
         return systemUtilsLazy.value
     }

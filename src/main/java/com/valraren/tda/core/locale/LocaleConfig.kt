@@ -53,10 +53,11 @@ abstract class LocaleConfig(private val context: Application) {
     /**
      * Possible set of languages to which application may switch the Locale.
      */
-    open fun getSupportedLocales(): List<Locale> = Collections.emptyList()
+    open val supportedLocales: List<Locale>
+        get() = Collections.emptyList()
 
-    val supportedLocales: List<Locale>
-        @JvmName("supportedLocaleList") get() = getSupportedLocales()
+    @JvmName("supportedLocaleList")
+    fun getSupportedLocales(): List<Locale> = supportedLocales
 
     fun updateLocale(context: Context): Context {
         // The country is dropped unless isCountrySpecific is set, so en-GB becomes en.

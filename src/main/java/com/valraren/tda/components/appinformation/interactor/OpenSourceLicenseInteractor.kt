@@ -2,7 +2,7 @@ package com.valraren.tda.components.appinformation.interactor
 
 import android.content.Context
 import android.util.Log
-import app.core.logging.LoggerProvider
+import app.system.DependencyLocator as LoggerProvider
 import com.valraren.tda.R
 import com.valraren.tda.components.appinformation.fragments.OpenSourceLicenseFragment
 import io.reactivex.Single

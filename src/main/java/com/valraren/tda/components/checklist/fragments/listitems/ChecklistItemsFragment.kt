@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.util.Pair
 import androidx.lifecycle.ViewModelProvider
-import app.logging.utils.LogUtils
+import app.system.DependencyLocator as LogUtils
 import com.sydalio.android.Sydalio
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator

@@ -21,7 +21,7 @@ public class LocationFetcher implements Callable<LocationEntity> {
     @Override
     public LocationEntity call() throws Exception {
         LocationEntity locationEntity;
-        Cursor cursor = DBUtil.query(LocationDao_Impl.getDatabase(this.dao), this.query, false, null);
+        Cursor cursor = DBUtil.query(this.dao.__db, this.query, false, null);
         try {
             // Columns are resolved before the row check, so a missing column throws even when
             // nothing matches.

@@ -20,7 +20,7 @@ public class MessageOnlineIdQuery implements Callable<Long> {
     @Override
     public Long call() throws Exception {
         Long value;
-        Cursor cursor = DBUtil.query(MessageOnlineDao_Impl.getDatabase(this.dao), this.query, false, null);
+        Cursor cursor = DBUtil.query(this.dao.__db, this.query, false, null);
         try {
             Long l = null;
             value = null;

@@ -20,7 +20,7 @@ public class HotelCheckInPaxCallable implements Callable<HotelCheckInPaxEntity> 
     @Override
     public HotelCheckInPaxEntity call() throws Exception {
         HotelCheckInPaxEntity _result = null;
-        final Cursor _cursor = DBUtil.query(HotelCheckInDao_Impl.getDb(dao), query, false, null);
+        final Cursor _cursor = DBUtil.query(dao.__db, query, false, null);
         try {
             // All four columns must be projected, or the lookup throws.
             final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
@@ -37,7 +37,7 @@ public class HotelCheckInPaxCallable implements Callable<HotelCheckInPaxEntity> 
                 final String _tmp;
                 _tmp = _cursor.getString(_cursorIndexOfGuest);
                 // The guest is stored as JSON text and rebuilt with the dao's converter.
-                _tmpGuest = HotelCheckInDao_Impl.getGuestConverter(dao).fromJson(_tmp);
+                _tmpGuest = dao.hotelCheckInPaxConverter.fromJson(_tmp);
                 _result = new HotelCheckInPaxEntity(_tmpPaxId,_tmpCheckInId,_tmpGuest);
                 // The row id is not a constructor argument and is set on the entity afterwards.
                 _result.setRowId(_cursor.getInt(_cursorIndexOfId));

@@ -20,7 +20,7 @@ class LaunchingIntentService : JobIntentService() {
      */
     private object SettingsBookingZipper : BiFunction<Settings, BookingIdentifier, Pair<Settings, String>> {
         // Only the booking's reference is kept next to the settings.
-        override fun apply(settings: Settings, booking: BookingIdentifier) = settings to booking.reference
+        override fun apply(settings: Settings, booking: BookingIdentifier) = settings to booking.bookingReference
     }
 
     private class AnalyticsConsumer(private val analytics: LauncherAnalytics) : Consumer<Pair<Settings, String>> {

@@ -1,0 +1,46 @@
+/*
+ * Stand-in for the app's REST backend (Node /api/... and MBaaS /v1..v4/... services), which can't
+ * be had: a handler's answer, a status and a JSON body.
+ */
+package stubserver;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public final class Response {
+
+    final int status;
+    final Object body;
+
+    private Response(int status, Object body) {
+        this.status = status;
+        this.body = body;
+    }
+
+    public static Response ok(Object body) {
+        return new Response(200, body);
+    }
+
+    public static Response status(int status, Object body) {
+        return new Response(status, body);
+    }
+
+    /** The backend's error shape: {"error": {"status": .., "code": .., "message": ..}}. */
+    public static Response error(int status, String message) {
+        Map<String, Object> error = new LinkedHashMap<>();
+        error.put("status", status);
+        error.put("code", status);
+        error.put("message", message);
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("error", error);
+        return new Response(status, body);
+    }
+
+    public int status() {
+        return status;
+    }
+
+    public Object body() {
+        return body;
+    }
+}

@@ -1,0 +1,160 @@
+/*
+ * Stand-in for the app's REST backend (Node /api/... and MBaaS /v1..v4/... services), which can't
+ * be had. A small HTTP server on this machine (port 8765, where R.array.server_end_point,
+ * aws_server_end_point and cds_server_end_point point at index 3) that answers the endpoints the app
+ * calls, each computed from the request and the data set in stubs/server/data.
+ *
+ * Standalone: java -cp target/test-classes stubserver.StubServer [port] [data directory]
+ * In-process (tests, the start command): StubServer.start(8765, StubServer.defaultDataDirectory()).
+ */
+package stubserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class StubServer {
+
+    public static final int DEFAULT_PORT = 8765;
+
+    private final HttpServer server;
+    private final ExecutorService executor;
+    private final Data data;
+    private final List<Endpoint> endpoints = new ArrayList<>();
+
+    private StubServer(int port, Path dataDirectory) throws IOException {
+        this.data = new Data(dataDirectory);
+        this.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        this.executor = Executors.newCachedThreadPool();
+        registerEndpoints();
+        server.createContext("/", this::dispatch);
+        server.setExecutor(executor);
+    }
+
+    /**
+     * Every endpoint the stand-in answers: one line each, the handler in its own file.
+     */
+    private void registerEndpoints() {
+        endpoint("GET", "/api/v5/app/settings", new AppSettingsHandler());
+        endpoint("GET", "/api/v10/homecards", new HomeCardsHandler());
+        endpoint("GET", "/api/v10/bookings/{reservationCode}/homecards", new HomeCardsHandler());
+        endpoint("POST", "/tachyon/{eventName}", new DataIngestionHandler());
+    }
+
+    public static StubServer start(int port, Path dataDirectory) throws IOException {
+        StubServer stubServer = new StubServer(port, dataDirectory);
+        stubServer.server.start();
+        return stubServer;
+    }
+
+    /** stubs/server/data of the working copy (Maven runs from the repository root). */
+    public static Path defaultDataDirectory() {
+        return Paths.get(System.getProperty("stubserver.data", "stubs/server/data")).toAbsolutePath();
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
+        Path dataDirectory = args.length > 1 ? Paths.get(args[1]).toAbsolutePath() : defaultDataDirectory();
+        start(port, dataDirectory);
+        System.out.println("stub server on http://localhost:" + port + "/ with data " + dataDirectory);
+    }
+
+    public void stop() {
+        server.stop(0);
+        executor.shutdownNow();
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    public Data data() {
+        return data;
+    }
+
+    private void endpoint(String method, String path, Handler handler) {
+        endpoints.add(new Endpoint(method, path, handler));
+    }
+
+    private void dispatch(HttpExchange exchange) throws IOException {
+        Response response;
+        try {
+            response = answer(exchange);
+        } catch (RuntimeException e) {
+            response = Response.error(500, String.valueOf(e));
+        }
+        byte[] bytes = response.body == null ? new byte[0] : Json.write(response.body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(response.status, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private Response answer(HttpExchange exchange) throws IOException {
+        String method = exchange.getRequestMethod().toUpperCase(Locale.ROOT);
+        String path = exchange.getRequestURI().getPath();
+        Map<String, String> headers = new LinkedHashMap<>();
+        exchange.getRequestHeaders().forEach((name, values) ->
+                headers.put(name.toLowerCase(Locale.ROOT), values.isEmpty() ? "" : values.get(0)));
+        String body;
+        try (InputStream in = exchange.getRequestBody()) {
+            body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        data.store("requests", method + " " + path);
+        for (Endpoint endpoint : endpoints) {
+            Map<String, String> pathParams = endpoint.match(method, path);
+            if (pathParams != null) {
+                Request request = new Request(method, path, exchange.getRequestURI().getRawQuery(), pathParams, headers, body);
+                Response gate = AppVersionGate.check(request, data);
+                return gate != null ? gate : endpoint.handler.handle(request, data);
+            }
+        }
+        return Response.error(404, "no stub endpoint for " + method + " " + path);
+    }
+
+    /** A registered method and path; "{name}" segments match any one segment. */
+    private static final class Endpoint {
+        final String method;
+        final String[] segments;
+        final Handler handler;
+
+        Endpoint(String method, String path, Handler handler) {
+            this.method = method;
+            this.segments = path.split("/");
+            this.handler = handler;
+        }
+
+        Map<String, String> match(String requestMethod, String path) {
+            String[] parts = path.split("/");
+            if (!method.equals(requestMethod) || parts.length != segments.length) {
+                return null;
+            }
+            Map<String, String> params = new LinkedHashMap<>();
+            for (int i = 0; i < parts.length; i++) {
+                String segment = segments[i];
+                if (segment.startsWith("{") && segment.endsWith("}")) {
+                    params.put(segment.substring(1, segment.length() - 1), parts[i]);
+                } else if (!segment.equals(parts[i])) {
+                    return null;
+                }
+            }
+            return params;
+        }
+    }
+}

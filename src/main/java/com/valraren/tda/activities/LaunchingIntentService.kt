@@ -34,7 +34,7 @@ class LaunchingIntentService : JobIntentService() {
         }
     }
 
-    companion object
+    companion object {}
 
     override fun onDestroy() {
         super.onDestroy()

@@ -83,6 +83,6 @@ class ShortcutsHelper(
 
         // This replaces every dynamic shortcut published before, so booking-only shortcuts vanish
         // once no booking is selected.
-        shortcutManager.dynamicShortcuts = shortcutList
+        shortcutManager?.dynamicShortcuts = shortcutList
     }
 }

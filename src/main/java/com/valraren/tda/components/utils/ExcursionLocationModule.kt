@@ -13,6 +13,6 @@ object ExcursionLocationModule {
      */
     fun createExcursionLocationHandler(): ExcursionLocationHandler =
         ExcursionLocationHandlerImpl(
-            errorHandler = TdaApplication.getInstance().setupErrorHandler()
+            excursionSearchFormDao = TdaApplication.getDatabase().excursionSearchFormDao()
         )
 }

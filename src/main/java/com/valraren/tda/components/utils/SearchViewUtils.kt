@@ -56,7 +56,7 @@ class SearchViewUtils {
 
         // The cast assumes the frame's parent is a LinearLayout. Zeroing the left margin removes
         // the frame's leading inset.
-        val layoutParamsSearch = frameSearch.layoutParams as LinearLayout.LayoutParams
+        val layoutParamsSearch = frameSearch?.layoutParams as LinearLayout.LayoutParams
         layoutParamsSearch.leftMargin = 0
         if (textSearch != null) {
             val typefaceRegular = ResourcesCompat.getFont(context, R.font.tui_font)
@@ -91,7 +91,7 @@ class SearchViewUtils {
                 queryListener = queryListener
             )
         )
-        textDeleteSearch.setOnClickListener(
+        textDeleteSearch?.setOnClickListener(
             CloseClickListener(
                 onCloseButtonClicked = onCloseButtonClicked,
                 searchView = view

@@ -8,7 +8,7 @@ class PackageManagerRouteValidator(private val context: Context) : RouteValidato
     /**
      * A URL is valid only when some activity can handle its view intent.
      */
-    override fun isValidRoute(url: String) = SystemUtilsProvider.getSystemUtils().canStartActivity(
+    override fun isValidRoute(url: String) = SystemUtilsProvider.getSystemUtils().canHandleIntent(
         context,
         RouteFactoryUtils.createViewIntentFromString(url)
     )

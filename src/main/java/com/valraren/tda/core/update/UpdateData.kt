@@ -4,7 +4,7 @@ interface UpdateData {
     /**
      * The version is stored exactly as passed; null is accepted.
      */
-    fun setVersionWhenReceived(versionWhenReceived: Int?)
+    var versionWhenReceived: Int?
     val isCritical: Boolean
     val title: String?
     val subTitle: String?

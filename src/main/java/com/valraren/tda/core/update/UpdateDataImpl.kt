@@ -9,16 +9,11 @@ data class UpdateDataImpl(
     override val link: String?,
     override val ctaLabelUpdate: String?,
     override val ctaLabelLater: String?,
-    private var versionWhenReceived: Int?
-) : UpdateData {
-    fun getVersionWhenReceived(): Int? = versionWhenReceived
-
     /**
      * The property is a constructor parameter, so changing it changes equals and hashCode results.
      */
-    override fun setVersionWhenReceived(versionWhenReceived: Int?) {
-        this.versionWhenReceived = versionWhenReceived
-    }
+    override var versionWhenReceived: Int?
+) : UpdateData {
 
     /**
      * Only CRITICAL counts; a null or OPTIONAL update type gives false.

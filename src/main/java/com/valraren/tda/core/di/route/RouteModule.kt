@@ -25,7 +25,7 @@ object RouteModule {
     fun provideRouteFactory(): RouteFactory = RouteFactoryImpl(
         contextProvider = ContextProviderModule.provideContext(),
         stringProvider = ResourcesModule.provideStringProvider(),
-        storage = AuthModule.provideSharingUtils(),
+        sharingUtils = AuthModule.provideSharingUtils(),
         localeProvider = LocaleProviderModule.provideLocaleProvider(),
         routeExtrasMapper = RouteExtrasMapper(RouteFactoryUtils),
     )

@@ -811,7 +811,7 @@ class RouteFactoryImpl(
 
     fun launchFragmentWithExtras(
         @StringRes fragmentIdentifierId: Int,
-        extras: Map<String, String>? = null,
+        extras: Map<String, String?>? = null,
         popLastFragment: Boolean = false
     ) {
         // Extras are added through routeExtrasMapper, not appendParameters, so flipAnimation has

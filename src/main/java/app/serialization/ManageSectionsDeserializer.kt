@@ -99,7 +99,7 @@ class ManageSectionsDeserializer @JvmOverloads constructor(vc: Class<*>? = null)
     private fun parseList(node: JsonNode): ManageList {
         return ManageList(
             type = node["type"].asText(),
-            entries = node["entries"].map { it.asText() }
+            entriesList = node["entries"].map { it.asText() }
         )
     }
 

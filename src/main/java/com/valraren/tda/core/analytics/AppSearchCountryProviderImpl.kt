@@ -10,4 +10,11 @@ import com.valraren.tda.dataingestion.event.AppSearchCountryProvider
 class AppSearchCountryProviderImpl(
     private val countryProvider: CountryProvider,
     stringProvider: StringProvider
-) : AppSearchCountryProvider
+) : AppSearchCountryProvider {
+
+    /**
+     * The analytics value of the selected country, else its code, else empty.
+     */
+    override fun getAppSearchCountry(): String =
+        countryProvider.getAnalyticsCountry() ?: countryProvider.getCountryCode().orEmpty()
+}

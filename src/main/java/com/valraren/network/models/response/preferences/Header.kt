@@ -6,7 +6,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
  * Only title and coverImageUrl are required; a missing header fails the whole PreferencesResponse,
  * since header is non-null there.
  */
-internal data class Header(
+data class Header(
     @JsonProperty("title") val title : String,
     @JsonProperty("subtitle") val subtitle : String?,
     @JsonProperty("coverImageUrl") val coverImageUrl : String,

@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
 /**
  * Entry with required title and targetURL; iconURL may be null or absent.
  */
-internal data class Item(
+data class Item(
     @JsonProperty("title") val title: String,
     @JsonProperty("targetURL") val targetURL: String,
     @JsonProperty("iconURL") val iconURL: String?,

@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
 /**
  * All three fields are required; type stays a raw String, unchecked against any fixed set.
  */
-internal data class PreferenceButton(
+data class PreferenceButton(
     @JsonProperty("title") val title: String,
     @JsonProperty("targetURL") val targetURL: String,
     @JsonProperty("type") val type: String,

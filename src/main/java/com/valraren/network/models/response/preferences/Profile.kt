@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
 /**
  * Both fields are nullable, so callers must handle a profile with neither picture nor initials.
  */
-internal data class Profile(
+data class Profile(
     @JsonProperty("profilePictureUrl") val profilePictureUrl: String?,
     @JsonProperty("initials") val initials: String?,
 )

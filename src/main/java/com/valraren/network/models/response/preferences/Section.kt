@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
 /**
  * Every field is nullable, so a section may arrive without title, icon, items or buttons.
  */
-internal data class Section(
+data class Section(
     @JsonProperty("title") val title: String?,
     @JsonProperty("iconURL") val iconURL: String?,
     @JsonProperty("items") val items: List<Item>?,

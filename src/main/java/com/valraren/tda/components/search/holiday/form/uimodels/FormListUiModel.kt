@@ -5,7 +5,7 @@ import android.os.Parcelable
 // aliased so that Parcel's own readBoolean/writeBoolean members do not take precedence
 import app.core.util.parcel.readBoolean as readBooleanValue
 import app.core.util.parcel.writeBoolean as writeBooleanValue
-import com.valraren.network.models.response.search.holiday.config.SelectionItem
+import com.valraren.tda.data.models.search.holiday.config.SelectionItem
 
 data class FormListUiModel(
     val selectionItems: List<SelectionItem> = emptyList(),

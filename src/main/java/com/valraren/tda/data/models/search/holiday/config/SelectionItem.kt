@@ -20,10 +20,10 @@ data class SelectionItem(
 	)
 
 	override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
-		writeString(selectionType ?: "") //written in a different order than the Parcel constructor reads
 		writeString(id)
 		writeString(name)
-		writeString(type ?: "")
+		writeString(type)
+		writeString(selectionType)
 	}
 
 	override fun describeContents() = 0

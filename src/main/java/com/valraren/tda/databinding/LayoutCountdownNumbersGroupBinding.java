@@ -27,16 +27,16 @@ public final class LayoutCountdownNumbersGroupBinding implements ViewBinding {
 	public final TabDigit charTens;
 
 	@NonNull
-	public final TextView groupTitle;
+	public final TextView countdownGroupTitle;
 
 	private LayoutCountdownNumbersGroupBinding(@NonNull final CardView rootView,
 			@NonNull final TabDigit charHundreds, @NonNull final TabDigit charOnes,
-			@NonNull final TabDigit charTens, @NonNull final TextView groupTitle) {
+			@NonNull final TabDigit charTens, @NonNull final TextView countdownGroupTitle) {
 		this.rootView = rootView;
 		this.charHundreds = charHundreds;
 		this.charOnes = charOnes;
 		this.charTens = charTens;
-		this.groupTitle = groupTitle;
+		this.countdownGroupTitle = countdownGroupTitle;
 	}
 
 	@Override
@@ -75,14 +75,14 @@ public final class LayoutCountdownNumbersGroupBinding implements ViewBinding {
             }
 
 			id = R.id.countdownGroupTitle;
-			final TextView groupTitle = rootView.findViewById(id);
-			if (groupTitle == null) {
+			final TextView countdownGroupTitle = rootView.findViewById(id);
+			if (countdownGroupTitle == null) {
                 break missingId;
             }
 
 			// The root must be a CardView, or this cast throws ClassCastException.
 			return new LayoutCountdownNumbersGroupBinding(
-					(CardView) rootView, charHundreds, charOnes, charTens, groupTitle
+					(CardView) rootView, charHundreds, charOnes, charTens, countdownGroupTitle
 			);
 		}
 		final String missingId = rootView.getResources().getResourceName(id);

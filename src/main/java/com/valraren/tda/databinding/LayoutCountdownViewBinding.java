@@ -12,27 +12,27 @@ public final class LayoutCountdownViewBinding implements ViewBinding {
 	public final View rootView;
 
 	@NonNull
-	public final LayoutCountdownNumbersGroupBinding daysWrapper;
+	public final LayoutCountdownNumbersGroupBinding countdownDaysWrapper;
 
 	@NonNull
-	public final LayoutCountdownNumbersGroupBinding hoursWrapper;
+	public final LayoutCountdownNumbersGroupBinding countdownHoursWrapper;
 
 	@NonNull
-	public final LayoutCountdownNumbersGroupBinding minutesWrapper;
+	public final LayoutCountdownNumbersGroupBinding countdownMinutesWrapper;
 
 	@NonNull
-	public final LayoutCountdownNumbersGroupBinding secondsWrapper;
+	public final LayoutCountdownNumbersGroupBinding countdownSecondsWrapper;
 
 	private LayoutCountdownViewBinding(@NonNull final View rootView,
-			@NonNull final LayoutCountdownNumbersGroupBinding daysWrapper,
-			@NonNull final LayoutCountdownNumbersGroupBinding hoursWrapper,
-			@NonNull final LayoutCountdownNumbersGroupBinding minutesWrapper,
-			@NonNull final LayoutCountdownNumbersGroupBinding secondsWrapper) {
+			@NonNull final LayoutCountdownNumbersGroupBinding countdownDaysWrapper,
+			@NonNull final LayoutCountdownNumbersGroupBinding countdownHoursWrapper,
+			@NonNull final LayoutCountdownNumbersGroupBinding countdownMinutesWrapper,
+			@NonNull final LayoutCountdownNumbersGroupBinding countdownSecondsWrapper) {
 		this.rootView = rootView;
-		this.daysWrapper = daysWrapper;
-		this.hoursWrapper = hoursWrapper;
-		this.minutesWrapper = minutesWrapper;
-		this.secondsWrapper = secondsWrapper;
+		this.countdownDaysWrapper = countdownDaysWrapper;
+		this.countdownHoursWrapper = countdownHoursWrapper;
+		this.countdownMinutesWrapper = countdownMinutesWrapper;
+		this.countdownSecondsWrapper = countdownSecondsWrapper;
 	}
 
 	@Override
@@ -51,34 +51,34 @@ public final class LayoutCountdownViewBinding implements ViewBinding {
 		missingId:
 		{
 			id = R.id.countdown_days_wrapper;
-			View daysWrapper = rootView.findViewById(id);
-			if (daysWrapper == null) {
+			View countdownDaysWrapper = rootView.findViewById(id);
+			if (countdownDaysWrapper == null) {
                 break missingId;
             }
 			// The nested bind can throw for a missing digit or title inside this wrapper. That
 			// error names the inner ID, not countdown_days_wrapper.
-			final LayoutCountdownNumbersGroupBinding binding_daysWrapper = LayoutCountdownNumbersGroupBinding.bind(daysWrapper);
+			final LayoutCountdownNumbersGroupBinding binding_daysWrapper = LayoutCountdownNumbersGroupBinding.bind(countdownDaysWrapper);
 
 			id = R.id.countdown_hours_wrapper;
-			final View hoursWrapper = rootView.findViewById(id);
-			if (hoursWrapper == null) {
+			final View countdownHoursWrapper = rootView.findViewById(id);
+			if (countdownHoursWrapper == null) {
                 break missingId;
             }
-			final LayoutCountdownNumbersGroupBinding binding_hoursWrapper = LayoutCountdownNumbersGroupBinding.bind(hoursWrapper);
+			final LayoutCountdownNumbersGroupBinding binding_hoursWrapper = LayoutCountdownNumbersGroupBinding.bind(countdownHoursWrapper);
 
 			id = R.id.countdown_minutes_wrapper;
-			final View minutesWrapper = rootView.findViewById(id);
-			if (minutesWrapper == null) {
+			final View countdownMinutesWrapper = rootView.findViewById(id);
+			if (countdownMinutesWrapper == null) {
                 break missingId;
             }
-			final LayoutCountdownNumbersGroupBinding binding_minutesWrapper = LayoutCountdownNumbersGroupBinding.bind(minutesWrapper);
+			final LayoutCountdownNumbersGroupBinding binding_minutesWrapper = LayoutCountdownNumbersGroupBinding.bind(countdownMinutesWrapper);
 
 			id = R.id.countdown_seconds_wrapper;
-			final View secondsWrapper = rootView.findViewById(id);
-			if (secondsWrapper == null) {
+			final View countdownSecondsWrapper = rootView.findViewById(id);
+			if (countdownSecondsWrapper == null) {
                 break missingId;
             }
-			final LayoutCountdownNumbersGroupBinding binding_secondsWrapper = LayoutCountdownNumbersGroupBinding.bind(secondsWrapper);
+			final LayoutCountdownNumbersGroupBinding binding_secondsWrapper = LayoutCountdownNumbersGroupBinding.bind(countdownSecondsWrapper);
 
 			// The root is kept as a plain View, so there is no cast and any root type is accepted.
 			return new LayoutCountdownViewBinding(rootView, binding_daysWrapper, binding_hoursWrapper, binding_minutesWrapper, binding_secondsWrapper);

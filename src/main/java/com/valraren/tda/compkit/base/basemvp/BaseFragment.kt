@@ -301,7 +301,7 @@ abstract class BaseFragment<T : BasePresenterImpl<V>, V : BaseFragmentView> : Fr
         // The unchecked cast holds only when T accepts EmptyBasePresenter. Subclasses with a
         // specific presenter type must override this.
         @Suppress("UNCHECKED_CAST")
-        return EmptyBasePresenter() as T
+        return EmptyBasePresenter<V>() as T
     }
 
     // Handles the disconnect unless a snack bar is already shown

@@ -26,12 +26,12 @@ open class ListInfoCardViewHolder(itemView: View) :
 
     init {
         adapter = InfoCardAdapter(itemView.context)
-        with(binding.pager) {
+        with(binding.infoCardRecyclerPager) {
             setPageTransformer(ZoomOutSlideTransformer())
             setAdapter(this@ListInfoCardViewHolder.adapter)
         }
         // Attached after the pager has its adapter and transformer.
-        binding.infoCardIndicator.setViewPager(binding.pager)
+        binding.infoCardIndicator.setViewPager(binding.infoCardRecyclerPager)
     }
 
     /**

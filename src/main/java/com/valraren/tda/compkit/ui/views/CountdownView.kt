@@ -55,7 +55,7 @@ class CountdownView : ConstraintLayout, Runnable, ViewLifecycleHandler {
         hideHundreds()
         initDigitChars()
         applyTitles()
-        ViewLifecycleObserver.instance.setLifecycleHandler(this)
+        ViewLifecycleObserver.lifecycleHandler = this
     }
 
     constructor(context: Context) : super(context)
@@ -120,9 +120,9 @@ class CountdownView : ConstraintLayout, Runnable, ViewLifecycleHandler {
      * Only days use a hundreds digit.
      */
     fun hideHundreds() {
-        binding.countdownHoursWrapper.charHundreds.gone
-        binding.countdownMinutesWrapper.charHundreds.gone
-        binding.countdownSecondsWrapper.charHundreds.gone
+        binding.countdownHoursWrapper.charHundreds.gone()
+        binding.countdownMinutesWrapper.charHundreds.gone()
+        binding.countdownSecondsWrapper.charHundreds.gone()
     }
 
     fun applyTitles() {

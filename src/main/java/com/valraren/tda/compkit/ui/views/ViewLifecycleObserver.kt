@@ -18,11 +18,11 @@ object ViewLifecycleObserver : LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onStart() {
-        lifecycleHandler?.onStart()
+        lifecycleHandler?.onLifecycleStart()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onStop() {
-        lifecycleHandler?.onStop()
+        lifecycleHandler?.onLifecycleStop()
     }
 }

@@ -36,7 +36,12 @@ internal class CarouselRecyclerViewPager : RecyclerViewPager {
         flingEnabled = false
     }
 
+    @set:JvmName("assignTouchListener")
     lateinit var touchListener: () -> Unit
+
+    fun setTouchListener(listener: () -> Unit) {
+        touchListener = listener
+    }
     lateinit var gestureDetector: GestureDetector
 
     override fun onInterceptTouchEvent(ev: MotionEvent?): Boolean {

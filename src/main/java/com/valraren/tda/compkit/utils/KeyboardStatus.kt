@@ -1,0 +1,6 @@
+package com.valraren.tda.compkit.utils
+
+enum class KeyboardStatus {
+    OPEN,
+    CLOSED
+}

@@ -18,6 +18,9 @@ class SydalioEngine(context: Context) {
         return Sydalio.p(language)
     }
 
+    /** Asks for the latest texts; LocaleConfig calls this after a locale change. */
+    fun update() = registerListener()
+
     /**
      * Registers a listener that discards every result, so no update reaches the caller.
      */

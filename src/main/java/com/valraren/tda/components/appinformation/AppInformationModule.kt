@@ -24,8 +24,8 @@ object AppInformationModule {
 
     fun createAppInformationViewModelFactory(): AppInformationViewModelFactory {
         return AppInformationViewModelFactory(
-            config = TuiConfig.instance,
-            router = RouteModule.provideRouteFactory(),
+            tuiConfig = TuiConfig,
+            routeFactory = RouteModule.provideRouteFactory(),
             apiConfigRepository = ApiConfigModule.provideApiConfigRepository(),
             featureSwitches = FeatureSwitchModule.provideFeatureSwitches()
         )
@@ -35,9 +35,9 @@ object AppInformationModule {
      */
     fun createReportIssueInteractor(): ReportIssueInteractor {
         return ReportIssueInteractor(
-            repository = ReportIssueRepository(NetworkApi.getInstance(), ReportIssueMapper),
-            bookingInfoProvider = BookingProviderModule.provideBookingProvider(),
-            metadataMapper = createReportIssueMetadataMapper()
+            reportIssueRepository = ReportIssueRepository(NetworkApi.api, ReportIssueMapper),
+            bookingProvider = BookingProviderModule.provideBookingProvider(),
+            reportIssueMetadataMapper = createReportIssueMetadataMapper()
         )
     }
 
@@ -46,9 +46,9 @@ object AppInformationModule {
      */
     fun createReportIssueMetadataMapper(): ReportIssueMetadataMapper {
         return ReportIssueMetadataMapper(
-            bookingInfoProvider = BookingProviderModule.provideBookingProvider(),
-            customerInfoProvider = CustomerAccountProviderModule.provideCustomerAccount(),
-            brazeProvider = AppboyModule.createProvider()
+            bookingProvider = BookingProviderModule.provideBookingProvider(),
+            customerAccountIdProvider = CustomerAccountProviderModule.provideCustomerAccount(),
+            appboyProvider = AppboyModule.createProvider()
         )
     }
 

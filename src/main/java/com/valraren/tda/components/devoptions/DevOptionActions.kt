@@ -24,7 +24,7 @@ internal object DevOptionActions {
     private val contextLazy = lazy { ContextProviderModule.provideContextProvider().provideContext() }
     private val context get() = contextLazy.value
 
-    private val applicationLazy = lazy<TdaBaseApplication> { TdaApplication.getInstance() }
+    private val applicationLazy = lazy<TdaBaseApplication> { TdaBaseApplication.application }
     private val application get() = applicationLazy.value
 
     private val preferencesLazy = lazy { SharedPreferencesModule.providePreferences() }
@@ -37,7 +37,7 @@ internal object DevOptionActions {
 
     @JvmStatic
     fun resetRouting() {
-        RouteModule.provideRouteFactory().reset()
+        RouteModule.provideRouteFactory().launchStyleGuide()
     }
 
     @JvmStatic

@@ -31,8 +31,8 @@ object InterimModule {
     @JvmStatic
     fun provideRepository(): InterimRepository {
         return InterimRepository(
-            NetworkApi.getApi(),
-            TdaApplication.instance().database(),
+            NetworkApi.api,
+            TdaApplication.getRoomDatabase().interimDao(),
             FileLoaderModule.provideFileLoader(),
         )
     }

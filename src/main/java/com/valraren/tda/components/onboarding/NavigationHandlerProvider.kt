@@ -10,6 +10,6 @@ import com.valraren.tda.core.di.route.RouteModule
 internal object NavigationHandlerProvider : () -> OnBoardingNavigationHandler {
     override fun invoke(): OnBoardingNavigationHandler = OnBoardingNavigationHandler(
         routeFactory = RouteModule.provideRouteFactory(),
-        iabParamBuilder = IabModule.provideIabBuilder()
+        iabBuilder = IabModule.provideIabBuilder()
     )
 }

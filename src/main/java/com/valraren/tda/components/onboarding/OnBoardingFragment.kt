@@ -40,9 +40,9 @@ class OnBoardingFragment : DialogFragment(), OnBoardingListener {
      */
     private val bindingDelegate =
         viewBinding(
-            viewBinder = OnBoardingBindingFactory,
-            cleanup = {
-                binding.onBoardingViewPager.adapter = null
+            viewBindingFactory = OnBoardingBindingFactory,
+            onDestroyBindingCallback = {
+                it.onBoardingViewPager.adapter = null
                 pagerAdapter = null
             }
         )
@@ -108,7 +108,7 @@ class OnBoardingFragment : DialogFragment(), OnBoardingListener {
             ARG_TYPE_OF_ON_BOARDING
         ) as TypeOfOnBoarding
         // With no saved state this is 0, the first page.
-        currentPage = intOrZero(savedInstanceState?.getInt(CURRENT_PAGER_POSITION))
+        currentPage = savedInstanceState?.getInt(CURRENT_PAGER_POSITION).intOrZero()
 
         // Order matters: the view model needs onBoardingType, and the observer is registered
         // before the first pager setup.
@@ -118,7 +118,7 @@ class OnBoardingFragment : DialogFragment(), OnBoardingListener {
     }
 
     // Page model types: 0 = text/image, 1 = language picker, 2 = country picker
-    private fun getFragments(): List<Fragment> = onBoardingViewModel.pages.mapNotNull { pageModel ->
+    private fun getFragments(): List<Fragment> = onBoardingViewModel.getPages().mapNotNull { pageModel ->
         when (pageModel.modelType) {
             // Pages of any other modelType are dropped, so the pager may hold fewer pages than the
             // view model. A model whose class does not match its type fails the cast.
@@ -149,7 +149,7 @@ class OnBoardingFragment : DialogFragment(), OnBoardingListener {
         // The adapter and its fragment list are built once per view and reused on later
         // loadedEvent calls.
         if (pagerAdapter == null) {
-            pagerAdapter = OnBoardingPagerAdapter(fragmentRef = this)
+            pagerAdapter = OnBoardingPagerAdapter(fragment = this)
             pagerAdapter?.setFragments(getFragments())
         }
         // This keeps the current adapter instead of resetting it, which would recreate every page.
@@ -169,7 +169,7 @@ class OnBoardingFragment : DialogFragment(), OnBoardingListener {
     }
 
     private fun observeCloseEvent() {
-        onBoardingViewModel.loadedEvent.observe(
+        onBoardingViewModel.getLoadedEvent().observe(
             viewLifecycleOwner,
             object : Observer<Boolean?> {
                 // A null value is ignored. Only an explicit false closes the dialog.
@@ -202,8 +202,8 @@ class OnBoardingFragment : DialogFragment(), OnBoardingListener {
 
             ActionButtonUIModel.ActionType.END_ACTION -> {
                 navigationHandler.handleAction(
-                    typeOfOnBoarding = onBoardingType,
-                    actionType = actionType
+                    onBoardingType = onBoardingType,
+                    action = actionType
                 )
                 // This does not dismiss the dialog. It only records completion and clears the
                 // first-run flag.

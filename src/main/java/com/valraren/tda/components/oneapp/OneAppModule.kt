@@ -19,11 +19,11 @@ import com.valraren.tda.core.di.route.RouteModule
  */
 object OneAppModule {
 
-    private val countryProvider = CountryModule.provideResourceCoutryProvider()
-    private val languageProvider = CountryModule.provideLanguageProvider()
+    private val countryProvider = CountryModule.countryResourcesProvider
+    private val languageProvider = CountryModule.countryProvider
     private val rawStringProvider = ResourcesModule.provideStringProvider()
     private val stringProvider = OneAppMapper(rawStringProvider)
-    private val selectionHelper = CountryModule.provideCountrySelectionHelper()
+    private val selectionHelper = CountryModule.countrySelectionHelper
 
     private val repository = OneAppRepository(
         countryProvider,

@@ -29,7 +29,7 @@ class ButtonPreference(
 ) :
     Preference(context) {
     private lateinit var buttonContainer: LinearLayout
-    private val dpToPx: (Int) -> Int = { pixels -> ViewUtils.dpToPx(pixels, context.resources) }
+    private val dpToPx: (Int) -> Int = { pixels -> ViewUtils.dpToPxWithResources(pixels, context.resources) }
     private val inflaterLazy = lazy { LayoutInflater.from(context) }
 
     @LayoutRes
@@ -60,9 +60,9 @@ class ButtonPreference(
         )
         // Padding values pass through dpToPx before becoming margins.
         layoutParams.setMargins(
-            dpToPx(buttonElement.padding.left),
+            dpToPx(buttonElement.padding.start),
             dpToPx(buttonElement.padding.top),
-            dpToPx(buttonElement.padding.right),
+            dpToPx(buttonElement.padding.end),
             dpToPx(buttonElement.padding.bottom)
         )
         button.layoutParams = layoutParams

@@ -6,11 +6,14 @@ import com.valraren.tda.compkit.events.account.GroupCustomerAccountEventsModule
 import com.valraren.tda.compkit.events.booking.BookingEventsModule
 import com.valraren.tda.compkit.events.logout.LogoutModule
 import com.valraren.tda.compkit.events.snackbar.SnackbarPublisherImpl
+import com.valraren.tda.components.account.SettingsModule
+import com.valraren.tda.components.preferences.analytics.IfeLandingPageAnalytics
 import com.valraren.tda.components.preferences.analytics.PreferenceAnalytics
 import com.valraren.tda.components.preferences.interactors.PreferencesInteractor
 import com.valraren.tda.components.preferences.mappers.PreferencesMapper
 import com.valraren.tda.components.preferences.presenters.PreferencesViewModelFactory
 import com.valraren.tda.components.preferences.repository.PreferencesRepository
+import com.valraren.tda.components.preferences.viewModels.IfeLandingPageViewModelFactory
 import com.valraren.tda.core.di.resources.ResourcesModule
 import com.valraren.tda.core.di.route.IabModule
 import com.valraren.tda.core.di.route.RouteModule
@@ -27,10 +30,10 @@ internal object PreferencesModule {
      * Each call returns a new repository with its own mapper.
      */
     fun createPreferencesRepository(): PreferencesRepository = PreferencesRepository(
-        api = NetworkApi.instance.buildApi(),
-        appConfig = TdaApplication.instance.initAppConfig(),
-        mapper = PreferencesMapper(),
-        fileLoader = FileLoaderModule.instance.provideFileLoader()
+        tdaApi = NetworkApi.api,
+        preferencesDao = TdaApplication.getRoomDatabase().preferencesDao(),
+        preferencesMapper = PreferencesMapper(),
+        fileLoader = FileLoaderModule.provideFileLoader()
     )
 
     /**
@@ -39,19 +42,31 @@ internal object PreferencesModule {
      * PreferenceAnalytics.
      */
     fun createPreferencesViewModelFactory(): PreferencesViewModelFactory = PreferencesViewModelFactory(
-        interactor = PreferencesInteractor(
-            repository = createPreferencesRepository(),
+        preferencesInteractor = PreferencesInteractor(
+            preferencesRepository = createPreferencesRepository(),
             routeValidator = RouteModule.provideRouteValidator()
         ),
-        schedulersProvider = SchedulerModule.provideSchedulerProvider(),
+        appSchedulerProvider = SchedulerModule.provideSchedulerProvider(),
         routeFactory = RouteModule.provideRouteFactory(),
         iabBuilder = IabModule.provideIabBuilder(),
-        groupCustomerAccountEventsObserver = GroupCustomerAccountEventsModule.provideObserver(),
-        resourceProvider = ResourcesModule.provideStringProvider(),
+        accountEventsObserver = GroupCustomerAccountEventsModule.provideObserver(),
+        stringProvider = ResourcesModule.provideStringProvider(),
         logoutEventsPublisher = LogoutModule.provideLogoutEventsPublisher(),
         analytics = PreferenceAnalytics(),
-        bookingEventsSubscriber = BookingEventsModule.instance.bookingEventsSubscriber(),
-        snackbarPublisher = SnackbarPublisherImpl.instance,
-        authManager = AuthManagerImpl.instance
+        bookingEventsSubscriber = BookingEventsModule.bookingEventsSubscriber(),
+        snackbarPublisher = SnackbarPublisherImpl,
+        authManager = AuthManagerImpl
+    )
+
+    /**
+     * The in-flight entertainment page reads the Wi-Fi SSID and portal URL from the global
+     * settings (local copy, else the bundled default).
+     */
+    fun createIfeLandingPageViewModelFactory(): IfeLandingPageViewModelFactory = IfeLandingPageViewModelFactory(
+        settingsRepository = SettingsModule.provideSettingsRepository(),
+        schedulerProvider = SchedulerModule.provideSchedulerProvider(),
+        routeFactory = RouteModule.provideRouteFactory(),
+        iabBuilder = IabModule.provideIabBuilder(),
+        ifeLandingPageAnalytics = IfeLandingPageAnalytics()
     )
 }

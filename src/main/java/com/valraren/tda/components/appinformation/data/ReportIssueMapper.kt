@@ -6,7 +6,7 @@ import com.valraren.tda.compkit.extensions.orNullIfEmptyMap
 
 object ReportIssueMapper {
 
-    fun String?.normalizeEmail(): String? = orNullIfEmpty()
+    fun String?.normalizeEmail(): String? = this?.orNullIfEmpty()
 
     fun Map<String, String>?.normalizeMetadata(): Map<String, String>? =
         orNullIfEmptyMap()
@@ -19,7 +19,7 @@ object ReportIssueMapper {
         ReportAppRequest(
             name = report.name,
             email = report.email.normalizeEmail(),
-            text = report.text,
+            description = report.text,
             metadata = metadata.normalizeMetadata()
         )
 }

@@ -67,7 +67,7 @@ class AppInformationFragment : BaseMVVMFragment(R.layout.app_information_fragmen
     }
 
     override fun initialize() {
-        behaviorManager.setup()
+        behaviorManager.addToolbar()
     }
 
     override fun onBecomeVisible() {
@@ -84,7 +84,7 @@ class AppInformationFragment : BaseMVVMFragment(R.layout.app_information_fragmen
         binding.reportBtn.tertiaryButton.run {
             Sydalio.v(this, stringProvider.getString(R.string.app_info_report_cta))
             setThrottledClickListener {
-                viewModel.openReportIssue()
+                viewModel.navigateToHome()
             }
         }
     }
@@ -97,13 +97,13 @@ class AppInformationFragment : BaseMVVMFragment(R.layout.app_information_fragmen
             Sydalio.v(title, stringProvider.getString(R.string.app_info_about_app_title))
 
             Sydalio.v(appVersion.label, stringProvider.getString(R.string.app_info_app_version))
-            Sydalio.v(appVersion.value, viewModel.getBuildNumber())
+            Sydalio.v(appVersion.value, viewModel.buildNumber)
 
             Sydalio.v(operatingSystem.label, stringProvider.getString(R.string.app_info_operating_system))
-            Sydalio.v(operatingSystem.value, viewModel.getOsVersion())
+            Sydalio.v(operatingSystem.value, viewModel.osVersion)
 
             Sydalio.v(device.label, stringProvider.getString(R.string.app_info_device))
-            Sydalio.v(device.value, viewModel.getVersionLabel())
+            Sydalio.v(device.value, viewModel.versionLabel)
 
             Sydalio.v(openSourceLicense.label, stringProvider.getString(R.string.app_info_open_source))
             openSourceLicense.linkedValue.run {
@@ -118,10 +118,10 @@ class AppInformationFragment : BaseMVVMFragment(R.layout.app_information_fragmen
 
             // The endpoint row is only shown in debug mode. Otherwise its visibility is left as
             // the layout defines it.
-            if (viewModel.isDebugMode) {
+            if (viewModel.debugMode) {
                 endpoint.root.show()
                 Sydalio.v(endpoint.label, stringProvider.getString(R.string.about_endpoint))
-                Sydalio.v(endpoint.value, viewModel.getApiEnvironment())
+                Sydalio.v(endpoint.value, viewModel.apiEnvironment)
             }
         }
     }
@@ -142,7 +142,7 @@ class AppInformationFragment : BaseMVVMFragment(R.layout.app_information_fragmen
 
     private fun setupToolbar() {
         // Only a behavior of exactly this class matches, not subclasses
-        val toolbarBehavior = behaviorManager.behaviors.find { behavior ->
+        val toolbarBehavior = behaviorManager.getBehaviors().find { behavior ->
             behavior::class == ToolbarBehavior::class
         } as? ToolbarBehavior
 

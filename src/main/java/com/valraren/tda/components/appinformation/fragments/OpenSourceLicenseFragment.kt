@@ -23,7 +23,7 @@ import com.valraren.tda.components.appinformation.presenters.OpenSourceLicensePr
 import com.valraren.tda.databinding.AboutFragmentLicensesBinding
 
 class OpenSourceLicenseFragment :
-    BaseToolbarFragment(),
+    BaseToolbarFragment<OpenSourceLicensePresenter, OpenSourceLicensePresenter.View>(),
     OpenSourceLicensePresenter.View {
     /**
      * The adapter is held by the fragment and can outlive this view, so this callback unsets it
@@ -53,7 +53,7 @@ class OpenSourceLicenseFragment :
     /**
      * The fragment is its own presenter view, so this returns the fragment itself.
      */
-    override fun createFragmentView(): BaseFragmentView = presenterView
+    override fun createFragmentView(): OpenSourceLicensePresenter.View = presenterView
 
     override fun showProgress() {
         super.showProgress()

@@ -73,7 +73,7 @@ class ReportIssueFragment :
     }
 
     private fun showSuccess(uiState: ReportIssueUiState.Success) {
-        getSnackBarBuilder().apply {
+        snackBarBuilder.apply {
             // The snackbar is built with the activity, not this dialog, so the dialog can dismiss
             // straight after showing it.
             buildSnackBar(
@@ -118,7 +118,7 @@ class ReportIssueFragment :
     private fun setupToolbar() {
         // Matches the exact class, so a subclass of ToolbarBehavior is not picked. If none
         // matches, the toolbar is left unconfigured.
-        val toolbarBehavior = baseBottomSheetCallback.fetchBehaviors().firstOrNull {
+        val toolbarBehavior = behaviorManagerInstance().getBehaviors().firstOrNull {
             it::class == ToolbarBehavior::class
         }
 
@@ -180,7 +180,7 @@ class ReportIssueFragment :
     private fun getReportIssueForm() = binding.reportIssueForm
 
     override fun setupDialogContent() {
-        baseBottomSheetCallback.setUp()
+        behaviorManagerInstance().addToolbar()
     }
 
     companion object {

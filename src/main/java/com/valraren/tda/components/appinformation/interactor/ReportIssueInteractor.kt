@@ -14,7 +14,7 @@ class ReportIssueInteractor(
 	fun reportIssue(reportIssue: ReportIssue): Completable {
 		// The report is submitted only once existing bookings are emitted; an error from that
 		// lookup skips submission and reaches the subscriber.
-		return bookingProvider.getExistingBookings().flatMapCompletable { existingBookings ->
+		return bookingProvider.listBookingIds().flatMapCompletable { existingBookings ->
 			reportIssueRepository.submitReport(reportIssue, reportIssueMetadataMapper.buildMetadata(existingBookings))
 		}
 	}

@@ -27,7 +27,7 @@ class ReportIssueMetadataMapper(
 
 	private fun getSelectedBookingMetadata(): Map<String, String>? {
 		return bookingProvider.getSelectedBooking()?.let {
-			mapOf("currentlySelectedBookingRef" to it.getReservationCode())
+			mapOf("currentlySelectedBookingRef" to it.reservationCode)
 		}
 	}
 
@@ -39,7 +39,7 @@ class ReportIssueMetadataMapper(
 	}
 
 	private fun getGigyaMetadata(): Map<String, String>? {
-		val gigyaId = customerAccountIdProvider.getToken()
+		val gigyaId = customerAccountIdProvider.token
 		return if (gigyaId != null) {
 			mapOf("gigyaCustomerAccountId" to gigyaId)
 		} else null

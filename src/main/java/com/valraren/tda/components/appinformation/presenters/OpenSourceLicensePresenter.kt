@@ -16,22 +16,22 @@ class OpenSourceLicensePresenter(
 ) : BasePresenterImpl<OpenSourceLicensePresenter.View>() {
 
 	override fun onCreate() {
-		getView().showProgress()
+		attachedView.showProgress()
 		// doOnEvent hides the progress shown above on both success and error, before either
 		// subscribe callback runs.
-		getDisposables().add(
+		disposables.add(
 			interactor.loadLicenseData()
 				.map(openSourceLicensesMapper::mapToDescriptionViewModel)
 				.scheduleSingleOn(schedulerProvider)
 				.doOnEvent { _, _ ->
-					getView().hideProgress()
+					attachedView.hideProgress()
 				}
 				.subscribe({
-					getView().showLicenses(it)
+					attachedView.showLicenses(it)
 				}, {
 					// Read or mapping failures are wrapped as a network error so the shared
 					// handler can display them.
-					handleError2(NetworkErrorImpl(-2, it.localizedMessage))
+					handleError(NetworkErrorImpl(-2, it.localizedMessage))
 				})
 		)
 	}

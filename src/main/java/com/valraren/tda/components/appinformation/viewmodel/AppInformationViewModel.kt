@@ -25,22 +25,22 @@ class AppInformationViewModel(private val tuiConfig: TuiConfig,
      * construction.
      */
     val buildNumber: String?
-        get() = tuiConfig.appConfig.buildNumber
+        get() = tuiConfig.appConfig.appVersion
 
     /**
      * Joins name and code with a space, e.g. "1.0" and 7 give "1.0 7".
      */
     val versionLabel: String
-        get() = "${tuiConfig.appConfig.versionName} ${tuiConfig.appConfig.versionCode}"
+        get() = "${tuiConfig.appConfig.deviceManufacturer} ${tuiConfig.appConfig.deviceModel}"
 
     val apiEnvironment: String
-        get() = apiConfigRepository.defaultApiConfig.getEnvironment()
+        get() = apiConfigRepository.getDefaultApiConfig().endPoint
 
     val osVersion: String
-        get() = "Android " + tuiConfig.appConfig.osVersion
+        get() = "Android " + tuiConfig.appConfig.systemVersion
 
     val debugMode: Boolean
-        get() = tuiConfig.appConfig.isDebugMode
+        get() = tuiConfig.appConfig.isDebug
 
     fun getFeatureSwitchState(): LiveData<Boolean> = featureSwitchState
 
@@ -49,14 +49,14 @@ class AppInformationViewModel(private val tuiConfig: TuiConfig,
     }
 
     fun navigateToAppSettings() {
-        routeFactory.launchBookingsOverview()
+        routeFactory.launchOpenSourceLicenses()
     }
 
     /**
      * Reads the switch only at call time; call again after switches change.
      */
     fun refreshFeatureSwitch() {
-        featureSwitchState.value = featureSwitches.isReportAppIssueEnabled
+        featureSwitchState.value = featureSwitches.isReportAppIssueEnabled()
     }
 
 }

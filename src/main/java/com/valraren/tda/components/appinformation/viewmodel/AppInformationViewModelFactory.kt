@@ -16,7 +16,7 @@ class AppInformationViewModelFactory(private val tuiConfig: TuiConfig,
      * isAssignableFrom accepts AppInformationViewModel or any supertype of it; each call builds a
      * new instance from the same dependencies.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass.isAssignableFrom(AppInformationViewModel::class.java)) {
             @Suppress("UNCHECKED_CAST")
             return AppInformationViewModel(tuiConfig, routeFactory, apiConfigRepository, featureSwitches) as T

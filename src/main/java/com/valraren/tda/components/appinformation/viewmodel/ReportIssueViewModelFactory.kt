@@ -13,7 +13,7 @@ class ReportIssueViewModelFactory(private val schedulerProvider: SchedulerProvid
      * Builds ReportIssueViewModel for it or any supertype; other classes throw rather than return
      * a mistyped cast.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass.isAssignableFrom(ReportIssueViewModel::class.java)) {
             @Suppress("UNCHECKED_CAST")
             return ReportIssueViewModel(schedulerProvider, reportIssueInteractor) as T

@@ -8,7 +8,7 @@ import com.valraren.tda.compkit.ui.viewmodels.BaseViewModel
 class InterimAdapter (
     context: Context,
     private val listener: BaseViewHolder.BaseInteractionListener,
-) : BaseRecyclerAdapter(context) {
+) : BaseRecyclerAdapter<BaseViewHolder<BaseViewModel>, BaseViewModel>(context) {
     /**
      * Each item's modelType doubles as its view type, so items with the same modelType share one
      * kind of holder.

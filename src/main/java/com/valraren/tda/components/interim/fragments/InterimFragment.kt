@@ -28,7 +28,7 @@ import com.valraren.tda.data.models.api.booking.EmailFieldData
 import com.valraren.tda.databinding.InterimDialogFragmentBinding
 
 class InterimFragment :
-    BaseDialogFragment(),
+    BaseDialogFragment<InterimPresenter, InterimPresenter.View>(),
     InterimPresenter.View {
 
     /**
@@ -53,7 +53,7 @@ class InterimFragment :
     private val toolbar: Toolbar
         get() = binding.toolbar.toolbar
 
-    override val fragment: InterimFragment
+    val fragment: InterimFragment
         get() = this
 
     /**
@@ -85,7 +85,7 @@ class InterimFragment :
         )
     }
 
-    override fun createPresenterView(): BaseFragmentView = fragment
+    override fun createPresenterView(): InterimPresenter.View = fragment
 
     override fun onRetryClick() {
         presenter.refresh()
@@ -98,7 +98,7 @@ class InterimFragment :
      */
     override fun showContent(baseViewModels: List<BaseViewModel>) {
         with(adapter) {
-            clearItems()
+            clear()
             addAllItems(baseViewModels)
         }
     }

@@ -88,7 +88,7 @@ class InterimInteractor(
         hotelContactDetails: HotelContactDetails? = null,
     ) = InterimMappedData(
         list = interimMapper.mapScreens(
-            interimResponse = interimScreenResponse,
+            response = interimScreenResponse,
             hotelContactDetails = hotelContactDetails
         ),
         numberOfRooms = countCheckinSections(interimScreenResponse)

@@ -4,7 +4,7 @@ import com.valraren.tda.compkit.base.basemvp.BasePresenterImpl
 import com.valraren.tda.compkit.base.fragments.BaseFragmentView
 import com.valraren.tda.compkit.base.schedulers.SchedulerProvider
 import com.valraren.tda.compkit.extensions.networkErrorOrDefault
-import com.valraren.tda.compkit.extensions.scheduleOn
+import com.valraren.tda.compkit.extensions.scheduleSingleOn
 import com.valraren.tda.compkit.ui.viewmodels.BaseViewModel
 import com.valraren.tda.compkit.utils.SharingUtils
 import com.valraren.tda.components.interim.InterimType
@@ -35,17 +35,17 @@ class InterimPresenter(
 
 	fun openLink(linkUrl: String, title: String) {
 		val iabData = iabBuilder.buildIab(
-			linkUrl = linkUrl,
+			url = linkUrl,
 			title = title
 		)
-		routeFactory.launchIabPage(iabData = iabData)
+		routeFactory.launchIabPage(iabData)
 	}
 
 	fun loadInterim() {
 		// The view's booking reference is passed as the reservation code, so a blank value loads
 		// the screen without booking data.
-		interactor.loadInterim(view.getExtraData(), view.getBookingReference())
-			.scheduleOn(schedulerProvider)
+		interactor.loadInterim(view.extraData, view.bookingReference)
+			.scheduleSingleOn(schedulerProvider)
 			.doOnSubscribe {
 				// Runs at subscription, before any result, so every load, including refreshes,
 				// shows its loading state.
@@ -80,7 +80,7 @@ class InterimPresenter(
 	}
 
 	override fun onStop() {
-		analytics.trackEvent()
+		analytics.trackScreen()
 	}
 
 	fun refresh() {
@@ -102,7 +102,7 @@ class InterimPresenter(
 
 	interface View : BaseFragmentView {
 		fun showContent(baseViewModels: List<BaseViewModel>)
-		fun getBookingReference(): String
-		fun getExtraData(): String?
+		val bookingReference: String
+		val extraData: String?
 	}
 }

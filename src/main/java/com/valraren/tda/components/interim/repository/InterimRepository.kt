@@ -23,7 +23,7 @@ class InterimRepository(
      */
     private fun getFromNetworkAndSave(type: String, extraData: String?, bookingId: String?): Single<InterimScreenResponse> =
         tdaApi.getInterimScreen(type, extraData, bookingId)
-            .doOnSuccess { it -> saveEntity(InterimEntity(bookingId ?: "", screens = it.screens)) }
+            .doOnSuccess { it -> saveEntity(InterimEntity(bookingId ?: "", screen = it.screens)) }
 
     fun getInterimScreen(type: String, extraData: String?, bookingId: String?): Single<InterimScreenResponse> =
         getFromNetworkAndSave(type, extraData, bookingId)

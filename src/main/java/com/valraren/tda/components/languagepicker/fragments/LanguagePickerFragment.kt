@@ -28,7 +28,7 @@ import com.valraren.tda.core.locale.LocaleConfig
 import com.valraren.tda.data.storage.cache.SharedPreferencesModule
 import java.util.Locale
 
-class LanguagePickerFragment() : BaseToolbarFragment(), LanguagePickerPresenter.View {
+class LanguagePickerFragment() : BaseToolbarFragment<LanguagePickerPresenter, LanguagePickerPresenter.View>(), LanguagePickerPresenter.View {
     
     /**
      * -1 means no choice has been recorded yet, and getLanguages then falls back to the provider's
@@ -56,11 +56,11 @@ class LanguagePickerFragment() : BaseToolbarFragment(), LanguagePickerPresenter.
         
     }
 
-    override fun asView(): LanguagePickerPresenter.View = this
+    fun asView(): LanguagePickerPresenter.View = this
 
-    override fun createFragmentView(): BaseFragmentView = this
+    override fun createFragmentView(): LanguagePickerPresenter.View = this
 
-    override fun createPresenter(): LanguagePickerPresenter = LanguageModule.instance.presenter
+    override fun createPresenter(): LanguagePickerPresenter = LanguageModule.getPresenter()
 
     override fun onLanguageUpdated() {
         // From the menu the screen stays open, so the title is reloaded in the new language and a
@@ -74,9 +74,9 @@ class LanguagePickerFragment() : BaseToolbarFragment(), LanguagePickerPresenter.
             )
         } else {
 
-            ShortcutsModule.instance.provideShortcutsHelper().clear()
+            ShortcutsModule.provideShortcutsHelper().clear()
             RouteModule.provideRouteFactory().launchHome()
-            lifecycleActivity?.finish()
+            activity?.finish()
         }
     }
 
@@ -206,12 +206,15 @@ class LanguagePickerFragment() : BaseToolbarFragment(), LanguagePickerPresenter.
     private fun buildTagKey(tag: String, locale: String) = "$tag${locale.replace("-", "_")}"
 
     private fun getDefaultLanguageIndex() =
-        LanguageModule.instance.getProvider().getSelectedIndex()
+        LanguageModule.getProvider().getSelectedIndex()
 
     override fun closeScreen() {
 
         // Flush all the data
-        TdaBaseApplication.clearCache().flush()
+        TdaBaseApplication.application.run {
+            clearCache()
+            initDependencies()
+        }
     }
 
 }

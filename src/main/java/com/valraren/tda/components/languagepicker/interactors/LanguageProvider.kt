@@ -23,7 +23,7 @@ class LanguageProvider(
      * locale is used.
      */
     fun getCurrentLocale(): Locale {
-        return localeConfig.parseLocale(preferences.deviceId) ?: localeConfig.locale
+        return localeConfig.parseLocale(preferences.getDeviceId()) ?: localeConfig.locale
     }
 
 }

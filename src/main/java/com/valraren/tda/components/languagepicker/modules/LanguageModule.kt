@@ -59,12 +59,12 @@ object LanguageModule {
     private object InteractorFactory : () -> LanguagePickerInteractor {
         override fun invoke() = LanguagePickerInteractor(
             LanguagePickerAnalytics(),
-            TdaApplication.get().searchTabsDao(),
-            TdaApplication.get().preferencesDao(),
-            TdaApplication.get().holidaySearchConfigAndResponseDao(),
-            TdaApplication.get().holidaySearchResultDao(),
-            TdaApplication.get().holidaySearchFormAndSearchesDao(),
-            TdaApplication.get().flightSearchDao(),
+            TdaApplication.getRoomDatabase().searchTabsDao(),
+            TdaApplication.getRoomDatabase().preferencesDao(),
+            TdaApplication.getRoomDatabase().holidaySearchConfigAndResponseDao(),
+            TdaApplication.getRoomDatabase().holidaySearchResultDao(),
+            TdaApplication.getRoomDatabase().holidaySearchFormAndSearchesDao(),
+            TdaApplication.getRoomDatabase().flightSearchDao(),
             BookingProviderModule.provideBookingProvider(),
             HighlightsModule.provideRepository(),
             NetworkApi.api,

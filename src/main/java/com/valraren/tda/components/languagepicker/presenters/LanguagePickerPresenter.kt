@@ -45,7 +45,7 @@ class LanguagePickerPresenter(
     fun resetLanguageData() {
         // Kept in disposables so the clearing subscription is tied to the presenter's lifetime.
         disposables.add(
-            scheduleCompletableOn(interactor.clearUserData(), schedulerProvider)
+            interactor.clearUserData().scheduleCompletableOn(schedulerProvider)
                 .doOnSubscribe {
                     view.onRefresh()
                     view.showProgress()
@@ -53,7 +53,7 @@ class LanguagePickerPresenter(
                     {
                         view.hideProgress()
                         closePicker()
-                        saveLanguage(preferences.deviceId)
+                        saveLanguage(preferences.getDeviceId())
                         view.onLanguageUpdated()
                     },
                     { t -> view.showNetworkError(t.networkErrorOrDefault()) }

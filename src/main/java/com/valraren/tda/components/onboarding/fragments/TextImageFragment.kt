@@ -83,8 +83,8 @@ class TextImageFragment : BaseMVVMFragment(R.layout.on_boarding_text_image_fragm
     }
 
     private fun bindContent() {
-        getTitleView().setTextOrHide(uiModel.title)
-        getSubtitleView().setTextOrHide(uiModel.subtitle)
+        getTitleView().setTextOrHide(uiModel.getTitle())
+        getSubtitleView().setTextOrHide(uiModel.getSubtitle())
         bindImage()
         bindActionButton()
     }
@@ -92,7 +92,7 @@ class TextImageFragment : BaseMVVMFragment(R.layout.on_boarding_text_image_fragm
     private fun bindImage() {
         // A null image becomes an empty name, which takes the resource path rather than the URL
         // path.
-        val image = uiModel.image.orEmpty()
+        val image = uiModel.getImage().orEmpty()
         if (image.isUrl) {
             loadImageFromUrl(image)
         } else {
@@ -128,16 +128,16 @@ class TextImageFragment : BaseMVVMFragment(R.layout.on_boarding_text_image_fragm
     private fun bindActionButton() {
         // Without an action button model, the button keeps its layout state and gets no click
         // listener.
-        uiModel.actionButton?.let { buttonModel ->
-            if (buttonModel.label.isNotEmpty()) {
-                Sydalio.v(getActionButton(), buttonModel.label)
+        uiModel.getActionButtonUI()?.let { buttonModel ->
+            if (buttonModel.getLabel().isNotEmpty()) {
+                Sydalio.v(getActionButton(), buttonModel.getLabel())
                 getActionButton().show()
             } else {
                 getActionButton().hide()
             }
             // Set even when the label is empty and the button hidden. The listener is read at
             // click time, so it may be null.
-            getActionButton().setOnClickListener { listener?.onActionClicked(buttonModel.type) }
+            getActionButton().setOnClickListener { listener?.onActionClicked(buttonModel.getType()) }
         }
     }
 

@@ -51,8 +51,8 @@ class OnBoardingMapper(
                     else -> ActionButtonUIModel.ActionType.CONTINUE_ACTION
                 }
             ActionButtonUIModel(
-                actionTitle = stringProvider.getTranslation(button.title),
-                actionType = action
+                actionBtnLabel = stringProvider.getTranslation(button.title),
+                actionBtnType = action
             )
         }
 
@@ -67,12 +67,12 @@ class OnBoardingMapper(
         OnBoardingPickerPageUIModel(
             type = pickerType,
             title = stringProvider.getTranslation(page.title),
-            note = stringProvider.getTranslation(page.subtitle),
-            items =
+            subtitle = stringProvider.getTranslation(page.subtitle),
+            options =
             page.options.orEmpty().associate { option ->
                 option.code to stringProvider.getTranslation(option.name)
             },
-            action = mapActionButton(page),
+            actionButtonUIModel = mapActionButton(page),
             weight = page.weight
         )
 
@@ -82,9 +82,9 @@ class OnBoardingMapper(
     private fun mapTextImage(page: OnBoardingPage): BaseViewModel =
         TextImagePageUIModel(
             title = stringProvider.getTranslation(page.title),
-            description = stringProvider.getTranslation(page.subtitle),
-            imageLocal = page.imageLocal ?: page.imageRemote,
-            action = mapActionButton(page),
+            subtitle = stringProvider.getTranslation(page.subtitle),
+            image = page.imageLocal ?: page.imageRemote,
+            actionButtonUIModel = mapActionButton(page),
             weight = page.weight
         )
 }

@@ -8,6 +8,9 @@ import com.valraren.tda.core.TdaBaseApplication
 class HeaderLocaleUpdater {
     fun updateHeaderLocale() {
         // The cache is cleared first, so dependencies are rebuilt from scratch.
-        TdaBaseApplication.clearCache().initDependencies()
+        TdaBaseApplication.application.run {
+            clearCache()
+            initDependencies()
+        }
     }
 }

@@ -31,7 +31,7 @@ class PickerViewModel(
      */
     private var pickerType: Int = -1
 
-    fun getCountryCode(): String = countryProvider.getCountryCode()
+    fun getCountryCode(): String = countryProvider.getCountryCode().orEmpty()
 
     /**
      * Any type other than 1, including the unset -1, returns the country code.
@@ -58,7 +58,7 @@ class PickerViewModel(
 
     fun selectCountry(position: Int) {
         // Reselecting the current index does nothing and publishes no BookingCountryChanged event.
-        if (position != countrySelectionHelper.getSelectedIndexLiveData().value.intOrZero()) {
+        if (position != countrySelectionHelper.selectedIndex.value.intOrZero()) {
             countrySelectionHelper.selectCountry(position)
             bookingEventsPublisher.publish(BookingReason.BookingCountryChanged)
         }

@@ -22,10 +22,10 @@ class PickerViewModelFactory : ViewModelProvider.NewInstanceFactory() {
             // The cast holds because the check above shows that T accepts a PickerViewModel.
             @Suppress("UNCHECKED_CAST")
             return PickerViewModel(
-                countrySelectionHelper = CountryModule.getSelectionHelper(),
+                countrySelectionHelper = CountryModule.countrySelectionHelper,
                 bookingEventsPublisher = BookingEventsModule.bookingEventsPublisher(),
-                localeConfig = TuiConfig.getLocaleConfig(),
-                countryProvider = CountryModule.getCountryProvider(),
+                localeConfig = TuiConfig.localeConfig,
+                countryProvider = CountryModule.countryProvider,
                 stringProvider = ResourcesModule.provideStringProvider(),
                 preferences = SharedPreferencesModule.providePreferences(),
                 headerLocaleUpdater = HeaderLocaleUpdater()

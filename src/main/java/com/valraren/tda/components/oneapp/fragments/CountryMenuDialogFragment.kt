@@ -54,7 +54,7 @@ class CountryMenuDialogFragment : BaseMVVMDialogFragment() {
     }
 
     override fun setupDialogContent() {
-        behaviors.setup()
+        behaviorManagerInstance().addToolbar()
     }
 
     override fun onFragmentVisible() {
@@ -81,7 +81,7 @@ class CountryMenuDialogFragment : BaseMVVMDialogFragment() {
     }
 
     private fun observeScreenState() {
-        viewModel.screenState.observe(viewLifecycleOwner, Observer { state ->
+        viewModel.getScreenState().observe(viewLifecycleOwner, Observer { state ->
             when(state) {
                 // Any other state, ShowConfirmationDialog included, is ignored here.
                 OneAppScreenState.DismissDialog -> dismiss()
@@ -95,7 +95,7 @@ class CountryMenuDialogFragment : BaseMVVMDialogFragment() {
             { LinearLayoutManager(context) },
             {
                 // Items are reloaded into the same adapter each time a new view is created.
-                adapter.updateItems(viewModel.menuItems)
+                adapter.updateItems(viewModel.getMenuItems())
                 adapter
             },
             ItemDecorationInstaller::install
@@ -106,7 +106,7 @@ class CountryMenuDialogFragment : BaseMVVMDialogFragment() {
 
     private fun setupToolbar() {
         // Matches the exact behavior class, not subclasses
-        behaviors.behaviorList.firstOrNull { it::class == ToolbarBehavior::class }?.let { behavior ->
+        behaviorManagerInstance().getBehaviors().firstOrNull { it::class == ToolbarBehavior::class }?.let { behavior ->
             (behavior as? ToolbarBehavior).apply {
                 this?.setTitleAndDescription(
                     stringProvider.getString(R.string.country_selection_menu_header),

@@ -41,7 +41,7 @@ class CountrySelectionFragment : BaseMVVMFragment(R.layout.one_app_country_selec
     private val viewModel: CountrySelectionViewModel by lazy {
         ViewModelProvider(
             this,
-            OneAppModule.instance.createCountrySelectionViewModelFactory(this)
+            OneAppModule.createCountrySelectionViewModelFactory(this)
         )[CountrySelectionViewModel::class.java]
     }
 
@@ -152,12 +152,12 @@ class CountrySelectionFragment : BaseMVVMFragment(R.layout.one_app_country_selec
     private fun observeViewModel() {
         // Observers are tied to viewLifecycleOwner, so they stop with the view and are registered
         // again each time onViewCreated runs.
-        viewModel.countryName.observe(viewLifecycleOwner) {
+        viewModel.getCountryName().observe(viewLifecycleOwner) {
             countryName.text = it
         }
         // Only ShowConfirmationDialog is acted on here; every other state is ignored by this
         // screen.
-        viewModel.screenState.observe(viewLifecycleOwner) {
+        viewModel.getScreenState().observe(viewLifecycleOwner) {
             when (it) {
                 OneAppScreenState.ShowConfirmationDialog -> {
                     showWarningDialog()

@@ -15,7 +15,7 @@ class CountryMenuDialogViewModelFactory(
      * isAssignableFrom also accepts a supertype of this ViewModel. The unchecked cast holds
      * because of that test, and any other class throws.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return when {
             modelClass.isAssignableFrom(CountryMenuDialogViewModel::class.java) -> {
                 CountryMenuDialogViewModel(

@@ -62,7 +62,7 @@ class CountrySelectionViewModel(
      * Each published index replaces the stored one, so Save compares and applies the latest pick.
      */
     private fun observeSelectionChanges() {
-        selectedCountryIndexPublisher.observe()
+        selectedCountryIndexPublisher.asFlowable()
             .map {
                 saveSelectedIndex(it)
                 oneAppRepository.getCountryName(it)

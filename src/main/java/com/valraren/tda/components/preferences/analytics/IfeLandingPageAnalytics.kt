@@ -14,7 +14,7 @@ class IfeLandingPageAnalytics : BaseAnalytics() {
      * @param value Value tracked with the event
      */
     fun trackEvent(
-        event: Pair<String, String>,
+        event: Pair<String?, String?>,
         key: String,
         value: String
     ) {

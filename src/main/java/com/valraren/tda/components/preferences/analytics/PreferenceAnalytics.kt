@@ -7,7 +7,7 @@ import com.valraren.tda.analytics.BaseAnalytics
 class PreferenceAnalytics : BaseAnalytics() {
 
     fun trackEvent(
-        eventName: Pair<String, String>,
+        eventName: Pair<String?, String?>,
         params: Map<String, String>
     ) {
         // A fresh map on every call, so parameters from an earlier event never carry over.
@@ -30,7 +30,7 @@ class PreferenceAnalytics : BaseAnalytics() {
         contextData = hashMapOf(
             "countrySelected" to selectedCountryForUserCentricMarket,
             "searchCountry" to selectedCountry
-        )
+        ) as HashMap<String, Any>
         trackEvent(
             AnalyticNames.EVENT_PREFERENCES_COUNTRY_SELECTION
         )

@@ -39,7 +39,7 @@ class CountryPreferenceFragment : BaseMVVMFragment(R.layout.country_preference_f
     private var disposable: Disposable? = null
 
     override fun initialize() {
-        behaviorManager.setup()
+        behaviorManager.addToolbar()
     }
 
     override fun onBecomeVisible() {
@@ -118,7 +118,7 @@ class CountryPreferenceFragment : BaseMVVMFragment(R.layout.country_preference_f
     private fun bindToolbar() {
         // Exact class match, so a subclass of ToolbarBehavior is not picked up. Without one, no
         // title or navigation is set.
-        val toolbarBehavior = behaviorManager.behaviors
+        val toolbarBehavior = behaviorManager.getBehaviors()
             .firstOrNull { it.javaClass == ToolbarBehavior::class.java } as? ToolbarBehavior
         if (null != toolbarBehavior) {
             toolbarBehavior.setTitle(stringProvider.getString(R.string.preferences_country_selection))

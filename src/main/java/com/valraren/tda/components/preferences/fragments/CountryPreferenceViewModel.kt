@@ -29,11 +29,11 @@ class CountryPreferenceViewModel constructor(
     }
 
     fun getSelectedCountryIndex(): LiveData<Int> {
-        return countrySelectionHelper.selectedIndexLiveData
+        return countrySelectionHelper.selectedIndex
     }
 
     private fun resetFlightSelection() {
-        val disposable = interactor.resetFlightSearch()
+        val disposable = interactor.clearRecentFlightSearches()
             .scheduleCompletableOn(schedulerProvider)
             .onErrorComplete().subscribe()
         // Held by the view model so the reset subscription is disposed with it.
@@ -41,14 +41,14 @@ class CountryPreferenceViewModel constructor(
     }
 
     private fun resetHolidaySelection() {
-        val disposable = interactor.resetHolidaySearch()
+        val disposable = interactor.clearHolidaySearches()
             .scheduleCompletableOn(schedulerProvider)
             .onErrorComplete().subscribe()
         addDisposable(disposable)
     }
 
     fun selectCountry(selectedIndex: Int) {
-        val index: Int = intOrZero(countrySelectionHelper.selectedIndexLiveData.value)
+        val index: Int = countrySelectionHelper.selectedIndex.value.intOrZero()
         // Applying the country that is already selected does nothing. No searches are reset and no
         // event is published.
         if (selectedIndex != index) {
@@ -64,6 +64,6 @@ class CountryPreferenceViewModel constructor(
     fun trackCountryName(selectedCountry: String) {
         // The provider's analytics country, which may be null, is sent with the tapped label as
         // searchCountry.
-        countryPreferenceAnalytics.trackCountrySelected(countryProvider.analyticsCountry, selectedCountry)
+        countryPreferenceAnalytics.trackCountrySelected(countryProvider.getAnalyticsCountry(), selectedCountry)
     }
 }

@@ -10,15 +10,15 @@ import com.valraren.tda.core.country.CountryModule
 
 class CountryPreferenceViewModelFactory : ViewModelProvider.NewInstanceFactory() {
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // isAssignableFrom also accepts a supertype of CountryPreferenceViewModel, so the cast to
         // T holds.
         return if (modelClass.isAssignableFrom(CountryPreferenceViewModel::class.java)) {
             // Every other dependency comes from a module object. A new PreferenceAnalytics is
             // built for each view model.
             CountryPreferenceViewModel(
-                CountryModule.selectionHelper,
-                CountryModule.resourcesProvider,
+                CountryModule.countrySelectionHelper,
+                CountryModule.countryResourcesProvider,
                 CountryModule.countryProvider,
                 PreferenceAnalytics(),
                 BookHolidayModule.provideBookHolidayInteractor(),

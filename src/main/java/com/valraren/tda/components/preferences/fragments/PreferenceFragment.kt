@@ -175,7 +175,7 @@ internal class PreferenceFragment : PreferenceFragmentCompat(), PreferenceClickL
     private fun showNetworkError(networkError: NetworkError) {
         // The error view is only touched on the UI thread. With no activity attached, nothing is
         // shown and loading is not cleared.
-        lifecycleActivity?.runOnUiThread {
+        activity?.runOnUiThread {
             handleLoadingState(false)
             emptyStateView.show()
             // Retry reloads through the view model, which emits new states to the same observers.
@@ -215,7 +215,7 @@ internal class PreferenceFragment : PreferenceFragmentCompat(), PreferenceClickL
     }
 
     private fun observePreferences() {
-        viewModel.uiState.observe(viewLifecycleOwner){
+        viewModel.getUiState().observe(viewLifecycleOwner){
             it.onTransientState(
                 ::handleErrorState,
                 ::handleLoadingState
@@ -226,11 +226,11 @@ internal class PreferenceFragment : PreferenceFragmentCompat(), PreferenceClickL
             }
         }
 
-        viewModel.preferences2.observe(viewLifecycleOwner) { preferences ->
+        viewModel.getPreferences().observe(viewLifecycleOwner) { preferences ->
             renderPreferences(preferences)
         }
 
-        viewModel.snackbarEvents.observe(viewLifecycleOwner) { messageRes ->
+        viewModel.getSnackbarEvents().observe(viewLifecycleOwner) { messageRes ->
             Handler(Looper.getMainLooper()).postDelayed({
                 with(snackBarBuilder) {
                     buildSnackBar(
@@ -339,7 +339,7 @@ internal class PreferenceFragment : PreferenceFragmentCompat(), PreferenceClickL
         view.fitsSystemWindows = false
         toolbar.gone()
         loadingOverlay.setOverlayBackgroundColour(android.R.color.transparent)
-        lifecycleActivity?.setStatusBarColor(R.color.status_bar_scrim_translucent_light)
+        activity?.setStatusBarColor(R.color.status_bar_scrim_translucent_light)
         // The divider decoration is added before observing, so the first render is already
         // decorated. Each new view gets its own decoration.
         addDividerDecoration()

@@ -8,7 +8,7 @@ import com.valraren.tda.components.preferences.repository.PreferencesRepository
 import com.valraren.tda.core.routes.RouteValidator
 import io.reactivex.Single
 
-internal class PreferencesInteractor(
+class PreferencesInteractor(
     private val preferencesRepository: PreferencesRepository,
     private val routeValidator: RouteValidator
 ) {

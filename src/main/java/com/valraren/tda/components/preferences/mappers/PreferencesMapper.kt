@@ -81,7 +81,7 @@ class PreferencesMapper {
     private fun mapHeader(header: Header): HeaderItem {
         return HeaderItem(
             title = header.title,
-            imageUrl = header.coverImageUrl,
+            coverImageUrl = header.coverImageUrl,
             subtitle = header.subtitle,
             profile = mapProfile(header.profile),
             buttons = header.buttons?.let { mapButtons(it) },
@@ -115,7 +115,7 @@ class PreferencesMapper {
         return Header(
             header.title,
             header.subtitle,
-            header.imageUrl,
+            header.coverImageUrl,
             toProfile(header.profile),
             toPreferenceButtons(header.buttons),
             toItems(header.items)

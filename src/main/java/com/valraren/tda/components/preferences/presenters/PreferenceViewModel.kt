@@ -143,7 +143,7 @@ class PreferenceViewModel(
             .scheduleSingleOn(appSchedulerProvider)
             .doOnSubscribe { setUiState(TransientUIState.LoadingUIState(true)) }
             .subscribe(::handleResponse, ::handleError)
-            .addTo()
+            .addToDisposables()
     }
 
     fun fetchPreferences(): Single<Preferences> =
@@ -151,10 +151,10 @@ class PreferenceViewModel(
 
     @VisibleForTesting
     fun subscribeToAccountEvents() {
-        accountEventsObserver.getEvents()
+        accountEventsObserver.events
             .scheduleObservableOn(appSchedulerProvider)
             .subscribe { handleAccountEvents(it) }
-            .addTo()
+            .addToDisposables()
     }
 
     @VisibleForTesting
@@ -162,7 +162,7 @@ class PreferenceViewModel(
         bookingEventsSubscriber.observe()
             .scheduleObservableOn(appSchedulerProvider)
             .subscribe { handleBookingEvents(it) }
-            .addTo()
+            .addToDisposables()
     }
 
     /**
@@ -176,7 +176,7 @@ class PreferenceViewModel(
                 .subscribe {
                     snackbarEvents.value = it
                 }
-                .addTo()
+                .addToDisposables()
         }
     }
 

@@ -32,7 +32,7 @@ class PreferencesViewModelFactory(
     private val authManager: AuthManager,
 ) : ViewModelProvider.Factory {
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // isAssignableFrom accepts PreferenceViewModel or any supertype of it, such as ViewModel
         // itself. The unchecked cast relies on this.
         if (modelClass.isAssignableFrom(PreferenceViewModel::class.java)) {

@@ -27,7 +27,7 @@ class PreferencesRepository(
     private val fallbackResponse by lazy {
         val defaultPreferencesResponse =
             fileLoader.loadResource(R.string.default_preferences_response, PreferencesResponse::class.java)!!
-        preferencesMapper.mapToPreferences(defaultPreferencesResponse)
+        preferencesMapper.mapResponse(defaultPreferencesResponse)
     }
 
     private fun cacheInDatabase(preferences: Preferences) {
@@ -38,14 +38,14 @@ class PreferencesRepository(
     }
 
     private fun loadFromDatabase(): Single<Preferences> =
-        preferencesDao.getPreferences().map { preferencesMapper.mapToPreferences(it) }
+        preferencesDao.getPreferences().map { preferencesMapper.mapEntity(it) }
 
     /**
      * The result is cached only after it maps successfully. An exception thrown while caching
      * fails the whole Single, so loadPreferences then falls back to the database.
      */
-    fun getFromNetworkAndSave(): Single<Preferences> = tdaApi.preferences
-        .map(preferencesMapper::mapToPreferences)
+    fun getFromNetworkAndSave(): Single<Preferences> = tdaApi.getPreferences()
+        .map(preferencesMapper::mapResponse)
         .doOnSuccess(::cacheInDatabase)
 
     // Network first, then the cached copy, then the bundled default.

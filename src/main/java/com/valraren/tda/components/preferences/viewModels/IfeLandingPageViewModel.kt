@@ -20,7 +20,7 @@ class IfeLandingPageViewModel(
     private val ifeLandingPageAnalytics: IfeLandingPageAnalytics
 ) : DisposableViewModel() {
 
-    private lateinit var inFlightEntertainment: InFlightEntertainment
+    internal lateinit var inFlightEntertainment: InFlightEntertainment
     private var currentWifiSsid: String = ""
 
     private val loadingState = MutableLiveData<Boolean>()
@@ -46,7 +46,7 @@ class IfeLandingPageViewModel(
             .doOnSubscribe { loadingState.value = true }
             .doFinally { loadingState.value = false }
             .subscribe(::handleSettingsResponse)
-            .addTo()
+            .addToDisposables()
     }
 
     private fun handleSettingsResponse(settingsResponse: Settings) {

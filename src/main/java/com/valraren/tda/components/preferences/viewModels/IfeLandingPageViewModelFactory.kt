@@ -16,7 +16,7 @@ class IfeLandingPageViewModelFactory(
     private val ifeLandingPageAnalytics: IfeLandingPageAnalytics
 ) : ViewModelProvider.NewInstanceFactory() {
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // This passes for IfeLandingPageViewModel or any supertype of it, so the unchecked cast to
         // T holds.
         if (modelClass.isAssignableFrom(IfeLandingPageViewModel::class.java)) {

@@ -79,12 +79,12 @@ internal class NativeReviewViewModel(
      */
     private fun hasEnoughSessions(reviewSettings: ReviewSettings): Boolean {
         val dateLimit = Calendar.getInstance()
-            .apply { timeInMillis = dateHelper.now.time }
+            .apply { timeInMillis = dateHelper.now().time }
             .apply { add(Calendar.DAY_OF_YEAR, -reviewSettings.timeGapAfterSession) }
             .timeInMillis
 
         val sessionsInDateLimit =
-            preferences.sessionDates.filter { date -> date.time >= dateLimit}
+            preferences.getSessionDates().filter { date -> date.time >= dateLimit}
         val requiredSessions = reviewSettings.review?.minSessions ?: DEFAULT_MIN_SESSIONS
 
         return sessionsInDateLimit.size >= requiredSessions
@@ -108,21 +108,21 @@ internal class NativeReviewViewModel(
         val allowedDays = reviewSettings.timeGapAfterPrompt
         val lastGapPromptDate =
             Calendar.getInstance()
-                .apply { timeInMillis = dateHelper.now.time }
+                .apply { timeInMillis = dateHelper.now().time }
                 .apply { add(Calendar.DAY_OF_YEAR, -allowedDays) }
                 .time
-        if (preferences.promptDates.isEmpty()) {
+        if (preferences.getPromptDates().isEmpty()) {
             return true
         }
         val promptsInYear =
-            preferences.promptDates
+            preferences.getPromptDates()
                 .filter { date -> date.after(lastGapPromptDate) }
         return promptsInYear.size < (reviewSettings.review?.maxByYear ?: DEFAULT_MAX_PROMPTS_BY_YEAR)
     }
 
     // A missing date counts as an elapsed gap
     private fun Date?.isTimeGapElapsed(timeGapInDays: Long): Boolean {
-        val now = dateHelper.now.time
+        val now = dateHelper.now().time
         return this == null || now - this.time >= TimeUnit.DAYS.toMillis(timeGapInDays)
     }
 
@@ -133,7 +133,7 @@ internal class NativeReviewViewModel(
     fun launchReview() {
         reviewManager.requestReviewFlow()
         preferences.addPromptDate()
-        preferences.setPromptPositiveAnswer(dateHelper.now)
+        preferences.setPromptPositiveAnswer(dateHelper.now())
         reviewDoneEvent.value = true
     }
 

@@ -22,7 +22,7 @@ internal class NativeReviewViewModelFactory(
 ) : ViewModelProvider.Factory {
 
     // we are supressing as long as we know that this is the only possible class for this ViewModell
-    override fun <T : ViewModel?> create(modelClass: Class<T>) =
+    override fun <T : ViewModel> create(modelClass: Class<T>) =
         if (modelClass.isAssignableFrom(NativeReviewViewModel::class.java)) {
             // isAssignableFrom passed, so modelClass is this type or a supertype of it, and the
             // instance is a valid T.

@@ -53,7 +53,7 @@ class ApiConfigRepositoryImpl(
 
     override fun getDefaultApiConfig(): ApiConfig = getApiConfig(preferences.getLaunchCount())
 
-    private fun selectEnvironment(environment: Int) {
+    fun selectEnvironment(environment: Int) {
         preferences.setVersionCode(environment);
     }
 

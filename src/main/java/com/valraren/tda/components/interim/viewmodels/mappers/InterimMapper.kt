@@ -61,9 +61,9 @@ class InterimMapper(
             ret.add(TitleViewModel(title = stringProvider.getTranslation(hotelContactDetailsButton.title)))
             ret.add(
                 DescriptionViewModel(
-                description = htmlFormatter
+                title = htmlFormatter
                     .toParcelableSpannable(hotelContactDetailsButton.hotelName),
-                addition = htmlFormatter
+                paragraph = htmlFormatter
                     .toParcelableSpannable((stringProvider
                         .getTranslation(hotelContactDetailsButton.description)))
             ))
@@ -71,10 +71,10 @@ class InterimMapper(
             hotelContactDetailsButton.cta?.let { it ->
                 ret.add(
                     TertiaryButtonViewModel(
-                    text = stringProvider
+                    title = stringProvider
                         .getTranslation(it.title.orEmpty()),
-                    analyticsId = it.target.orEmpty(),
-                    buttonType = 9
+                    target = it.target.orEmpty(),
+                    slideButtonType = 9
                 )
                 )
             }
@@ -117,7 +117,7 @@ class InterimMapper(
         interimSection.paragraph?.let {
             ret.add(
                 DescriptionViewModel(
-                    addition = htmlFormatter.toParcelableOrNull(stringProvider
+                    paragraph = htmlFormatter.toParcelableOrNull(stringProvider
                         .getTranslation(it.html ?: "")
                 ))
             )
@@ -136,8 +136,8 @@ class InterimMapper(
             this.forEachIndexed { index, s ->
                 interimList.style?.run {
                     when(this) {
-                        "bullet", "empty" -> ret.add(UnOrderedItemViewModel(htmlString = s))
-                        "numeric" -> ret.add(OrderedItemViewModel(htmlString = s, index = index))
+                        "bullet", "empty" -> ret.add(UnOrderedItemViewModel(text = s))
+                        "numeric" -> ret.add(OrderedItemViewModel(text = s, index = index))
                     }
                 }
             }
@@ -149,28 +149,28 @@ class InterimMapper(
         cta.target?.let { target ->
             when (cta.type ?: MAIN_CTA) {
                 EMAIL ->
-                    if (!marketResolver.isNorwayGroup()) {
+                    if (!marketResolver.isNorwayGroup) {
                         ret.add(
                             TertiaryButtonViewModel(
-                                text = stringProvider.getTranslation(cta.title.orEmpty()),
-                                analyticsId = target,
-                                buttonType = TertiaryButtonViewModel.typeToButtonType(cta.type
+                                title = stringProvider.getTranslation(cta.title.orEmpty()),
+                                target = target,
+                                slideButtonType = TertiaryButtonViewModel.typeToButtonType(cta.type
                                     ?: MAIN_CTA)
                             ))
                     }
                 MAIN_CTA ->
                     ret.add(
                         PrimaryButtonViewModel(
-                            text = stringProvider.getTranslation(cta.title.orEmpty()),
+                            title = stringProvider.getTranslation(cta.title.orEmpty()),
                             isEnabled = true,
-                            analyticsId = target)
+                            target = target)
                     )
                 else ->
                     ret.add(
                         TertiaryButtonViewModel(
-                            text = stringProvider.getTranslation(cta.title.orEmpty()),
-                            analyticsId = target,
-                            buttonType = TertiaryButtonViewModel.typeToButtonType(cta.type ?: MAIN_CTA)
+                            title = stringProvider.getTranslation(cta.title.orEmpty()),
+                            target = target,
+                            slideButtonType = TertiaryButtonViewModel.typeToButtonType(cta.type ?: MAIN_CTA)
                         )
                     )
             }

@@ -49,7 +49,7 @@ abstract class OnBoardingPickerFragment : BaseMVVMFragment(R.layout.on_boarding_
     private var subscription: Disposable? = null
     private var uiModel: OnBoardingPickerPageUIModel? = null
 
-    private val viewModel: PickerViewModel by lazy {
+    protected val viewModel: PickerViewModel by lazy {
         // Scoped to this fragment, so each picker page keeps its own selection.
         ViewModelProvider(
             this, PickerViewModelFactory()
@@ -83,11 +83,11 @@ abstract class OnBoardingPickerFragment : BaseMVVMFragment(R.layout.on_boarding_
         super.onViewCreated(view, savedInstanceState)
         arguments?.let { args ->
             uiModel = args.getParcelable<OnBoardingPickerPageUIModel>(ARG_UI_MODEL)?.also {
-                viewModel.setPickerType(it.type)
-                setTitleAndSubtitle(it.title, it.subtitle)
-                bindOptions(it.options)
-                it.actionButton?.let { btn ->
-                    bindActionButton(btn.label, btn.type)
+                viewModel.setPickerType(it.getType())
+                setTitleAndSubtitle(it.getTitle(), it.getSubtitle())
+                bindOptions(it.getOptions())
+                it.getActionButtonUI()?.let { btn ->
+                    bindActionButton(btn.getLabel(), btn.getType())
                 }
             }
         }
@@ -105,11 +105,11 @@ abstract class OnBoardingPickerFragment : BaseMVVMFragment(R.layout.on_boarding_
      * model's value is used.
      */
     private fun resolveDefaultKey(options: Map<String, String>): String? =
-        if (viewModel.selectedValue?.isEmpty() != false) {
+        if (viewModel.getSelectedValue()?.isEmpty() != false) {
             // Only called from inside the options loop, so the map always has at least one entry
             // here and next() does not throw.
             options.iterator().next().key
-        } else viewModel.selectedValue
+        } else viewModel.getSelectedValue()
 
 
     private fun setTitleAndSubtitle(title: String, subTitle: String) {

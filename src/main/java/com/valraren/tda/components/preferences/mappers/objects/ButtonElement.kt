@@ -11,7 +11,7 @@ import com.valraren.tda.compkit.ui.viewmodels.TitleViewModel
  * @property type of button
  * @property padding padding to apply in buttons
  */
-internal data class ButtonElement(
+data class ButtonElement(
     val title: String,
     val targetURL: String,
     val type: ButtonType,
@@ -27,7 +27,7 @@ internal data class ButtonElement(
         parcel.readString().orEmpty(),
         ButtonType.values()[parcel.readInt()],
         parcel.readParcelable(TitleViewModel.Padding::class.java.classLoader)
-            ?: TitleViewModel.Padding.defaultPadding()
+            ?: TitleViewModel.Padding.defaultPaddingValue()
     )
 
     override fun describeContents() = 0

@@ -3,7 +3,7 @@ package com.valraren.tda.components.preferences.mappers.objects
 import android.os.Parcelable
 import com.valraren.tda.compkit.extensions.intOrZero
 
-internal data class Category(
+data class Category(
     val title: String?,
     val iconURL: String?,
     val items: List<Element>?,

@@ -11,7 +11,7 @@ import com.valraren.tda.compkit.ui.viewmodels.TitleViewModel
  * @property iconURL icon address
  * @property padding padding to apply in elements
  */
-internal data class Element(
+data class Element(
     val title: String,
     val targetURL: String,
     val iconURL: String?,

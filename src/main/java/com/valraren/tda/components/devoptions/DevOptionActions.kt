@@ -21,7 +21,7 @@ internal object DevOptionActions {
     /**
      * Each dependency is resolved on first use rather than when the object loads.
      */
-    private val contextLazy = lazy { ContextProviderModule.provideContextProvider().provideContext() }
+    private val contextLazy = lazy { ContextProviderModule.provideContext().provideContext() }
     private val context get() = contextLazy.value
 
     private val applicationLazy = lazy<TdaBaseApplication> { TdaBaseApplication.application }

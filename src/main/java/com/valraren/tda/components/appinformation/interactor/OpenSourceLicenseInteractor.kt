@@ -2,7 +2,7 @@ package com.valraren.tda.components.appinformation.interactor
 
 import android.content.Context
 import android.util.Log
-import app.core.logging.LoggerProvider
+import app.system.DependencyLocator
 import com.valraren.tda.R
 import com.valraren.tda.components.appinformation.fragments.OpenSourceLicenseFragment
 import io.reactivex.Single
@@ -30,7 +30,7 @@ class OpenSourceLicenseInteractor(private val context: Context) {
 				it.readText().split("\n\n")
 			}
 		} catch (ioe: IOException) {
-			LoggerProvider.getLogger().log(TAG, Log.getStackTraceString(ioe))
+			DependencyLocator.getLogger().log(TAG, Log.getStackTraceString(ioe))
 			// A read failure yields one empty entry, so the screen shows a single blank paragraph
 			// instead of an error.
 			listOf("")

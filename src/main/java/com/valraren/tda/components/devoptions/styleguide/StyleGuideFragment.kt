@@ -29,7 +29,7 @@ internal class StyleGuideFragment : Fragment(R.layout.fragment_style_guide) {
      */
     private val binding by viewBinding(
         FragmentStyleGuideBinding::bind,
-        cleanup = {
+        onDestroyBindingCallback = {
             viewPager.adapter = null
             tabMediator?.detach()
             tabMediator = null
@@ -75,7 +75,7 @@ internal class StyleGuideFragment : Fragment(R.layout.fragment_style_guide) {
             setTitle(R.string.style_guide_label)
             setNavigationIcon(R.drawable.ic_arrow_back)
             setNavigationOnClickListener {
-                (lifecycleActivity as? CanNavigate)?.navigate()
+                (activity as? CanNavigate)?.navigate()
             }
         }
     }

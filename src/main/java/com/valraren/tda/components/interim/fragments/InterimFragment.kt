@@ -43,7 +43,7 @@ class InterimFragment :
      * Created once per fragment instance, so loaded items survive view recreation. The listener it
      * reads is declared below but is set by the time this first runs.
      */
-    private val adapter: InterimAdapter by lazy {
+    private val interimAdapter: InterimAdapter by lazy {
         InterimAdapter(requireContext(), listener)
     }
 
@@ -79,8 +79,8 @@ class InterimFragment :
 
     private fun buildEmailFieldData(): EmailFieldData {
         return EmailFieldData(
-            additionalInfo = arguments?.getString(ArgumentKeys.ADDITIONAL_INFO),
-            id = arguments?.getString(ArgumentKeys.ID),
+            surname = arguments?.getString(ArgumentKeys.ADDITIONAL_INFO),
+            bookingRef = arguments?.getString(ArgumentKeys.ID),
             departureDate = arguments?.getString(ArgumentKeys.DEPARTURE_DATE)
         )
     }
@@ -97,7 +97,7 @@ class InterimFragment :
      * Replaces the list rather than appending, so a refresh never duplicates rows.
      */
     override fun showContent(baseViewModels: List<BaseViewModel>) {
-        with(adapter) {
+        with(interimAdapter) {
             clear()
             addAllItems(baseViewModels)
         }
@@ -125,12 +125,12 @@ class InterimFragment :
 
         // Loads only on the first view. A recreated view keeps the adapter's existing items
         // instead of fetching again.
-        if (adapter.isEmpty()) {
+        if (interimAdapter.isEmpty()) {
             presenter.refresh()
         }
     }
 
-    private val listener = object : BaseViewHolder.BaseInteractionListener {
+    private val listener = object : BaseViewHolder.BaseInteractionListener() {
         override fun onPrimaryButtonClick(model: PrimaryButtonViewModel) {
             // The interim view is tracked before the link opens.
             presenter.trackInterimView()
@@ -164,7 +164,7 @@ class InterimFragment :
     private fun setupRecyclerView() {
         recyclerView.initRecyclerView(
             layoutManagerProvider = { LinearLayoutManager(requireContext()) },
-            adapterProvider = { adapter }
+            adapterProvider = { interimAdapter }
         )
     }
 

@@ -74,7 +74,7 @@ class LanguagePickerFragment() : BaseToolbarFragment<LanguagePickerPresenter, La
             )
         } else {
 
-            ShortcutsModule.provideShortcutsHelper().clear()
+            ShortcutsModule.provideShortcutsHelper().updateShortcuts()
             RouteModule.provideRouteFactory().launchHome()
             activity?.finish()
         }
@@ -206,7 +206,7 @@ class LanguagePickerFragment() : BaseToolbarFragment<LanguagePickerPresenter, La
     private fun buildTagKey(tag: String, locale: String) = "$tag${locale.replace("-", "_")}"
 
     private fun getDefaultLanguageIndex() =
-        LanguageModule.getProvider().getSelectedIndex()
+        LanguageModule.getProvider().getCurrentLanguageIndex()
 
     override fun closeScreen() {
 

@@ -11,6 +11,6 @@ internal val ReviewFlowLogger =
     OnCompleteListener<Void> {
         DependencyLocator.getLogger().log(
             tag = "TdaReviewManager",
-            logPlainMsg = "launchReviewFlow() completed with succeed operation: ${it.isSuccessful}"
+            message = "launchReviewFlow() completed with succeed operation: ${it.isSuccessful}"
         )
     }

@@ -149,7 +149,7 @@ class InterimMapper(
         cta.target?.let { target ->
             when (cta.type ?: MAIN_CTA) {
                 EMAIL ->
-                    if (!marketResolver.isNorwayGroup) {
+                    if (!marketResolver.isNorwayGroup()) {
                         ret.add(
                             TertiaryButtonViewModel(
                                 title = stringProvider.getTranslation(cta.title.orEmpty()),

@@ -59,7 +59,7 @@ class InterimFragment :
     /**
      * Re-read from arguments on every access. A string type wins. Without it, or when it maps to
      * nothing, the int id is used, and a missing id reads as 0. For example,
-     * createFragment(resourceId = 3) resolves through fromRoutingInt(3).
+     * newInstance(resourceId = 3) resolves through fromRoutingInt(3).
      */
     private val interimType: InterimType
         get() {
@@ -193,10 +193,10 @@ class InterimFragment :
 
     companion object {
         @JvmStatic
-        fun createFragment(
+        fun newInstance(
             interimType: String? = null,
-            data: String? = null,
             additionalInfo: String? = null,
+            data: String? = null,
             bookingRef: String? = null,
             departureDate: String? = null,
             resourceId: Int = 0,

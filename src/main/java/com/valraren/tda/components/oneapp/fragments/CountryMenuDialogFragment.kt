@@ -23,7 +23,7 @@ import com.valraren.tda.components.oneapp.viewmodels.CountryMenuDialogViewModel
 class CountryMenuDialogFragment : BaseMVVMDialogFragment() {
 
     companion object {
-        fun create() = CountryMenuDialogFragment()
+        fun newInstance() = CountryMenuDialogFragment()
     }
 
     /**

@@ -27,7 +27,7 @@ import com.valraren.tda.databinding.OneAppCountrySelectionFragmentBinding
 class CountrySelectionFragment : BaseMVVMFragment(R.layout.one_app_country_selection_fragment) {
 
     companion object {
-        fun create() : CountrySelectionFragment {
+        fun newInstance() : CountrySelectionFragment {
             return CountrySelectionFragment()
         }
     }

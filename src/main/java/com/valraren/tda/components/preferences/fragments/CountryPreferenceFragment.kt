@@ -18,7 +18,7 @@ import com.valraren.tda.databinding.CountryPreferenceFragmentBinding
 import io.reactivex.BackpressureStrategy
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
-import k.k.d.f0.b
+import app.system.locale.LocaleProvider
 
 class CountryPreferenceFragment : BaseMVVMFragment(R.layout.country_preference_fragment) {
 
@@ -107,7 +107,7 @@ class CountryPreferenceFragment : BaseMVVMFragment(R.layout.country_preference_f
             radioButton.id = View.generateViewId()
             Sydalio.v(radioButton, itemInfo.text)
             val contentDescriptionPrefix = stringProvider.getString(R.string.country_preference_radio_button)
-            val contentDescriptionpostfix = itemInfo.code.lowercase(b.a.a().a())
+            val contentDescriptionpostfix = itemInfo.code.lowercase(LocaleProvider.getInstance().getLocale())
             radioButton.contentDescription = contentDescriptionPrefix + contentDescriptionpostfix
             // Buttons are added in getCountries order, so a child's index equals the country index
             // used by selectCountry and the observer.
@@ -201,7 +201,7 @@ class CountryPreferenceFragment : BaseMVVMFragment(R.layout.country_preference_f
     }
 
     companion object {
-        fun create(): CountryPreferenceFragment {
+        fun newInstance(): CountryPreferenceFragment {
             return CountryPreferenceFragment()
         }
     }

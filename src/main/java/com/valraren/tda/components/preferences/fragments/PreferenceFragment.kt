@@ -346,7 +346,7 @@ internal class PreferenceFragment : PreferenceFragmentCompat(), PreferenceClickL
         observePreferences()
     }
     companion object {
-        fun createFragment(): Fragment {
+        fun newInstance(): Fragment {
             return PreferenceFragment()
         }
     }

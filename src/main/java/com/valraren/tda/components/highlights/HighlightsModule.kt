@@ -41,11 +41,10 @@ internal object HighlightsModule {
 
     @JvmStatic
     fun provideRepository(): HighlightsRepository {
-        // Each call creates a new repository and calls startDataIngestion on the application
-        // instance again.
+        // Each call creates a new repository on the database's highlights table.
         return HighlightsRepository(
             NetworkApi.api,
-            TdaApplication.getInstance().startDataIngestion(),
+            TdaApplication.getRoomDatabase().highlightsDao(),
             TimeProvider(),
             HighlightsLocationModule.provideHighlightsLocation()
         )

@@ -107,13 +107,13 @@ object TripDashboardModule {
     }
 
     /**
-     * Reads the advertising provider from TdaApplication.getInstance() at the moment this provider
-     * is called.
+     * Reads the dashboard table from the app's Room database at the moment this provider is
+     * called.
      */
     fun provideTripDashboardRepository(): TripDashboardRepository {
         return TripDashboardRepository(
             NetworkApi.getApi(),
-            TdaApplication.getInstance().provideGoogleAdvertisingProvider(),
+            TdaApplication.getRoomDatabase().tripDashboardDao(),
             CountryModule.getCountryProvider(),
             TripDashboardDbMapper(),
             provideTripDashboardNetworkMapper()
@@ -133,12 +133,12 @@ object TripDashboardModule {
     }
 
     /**
-     * initAdjust() runs every time this provider is called, not once per process.
+     * Reads the widgets table from the app's Room database at the moment this provider is called.
      */
     fun provideTripDashboardWidgetsRepository(): TripDashboardWidgetsRepository {
         return TripDashboardWidgetsRepository(
             NetworkApi.getApi(),
-            TdaApplication.getInstance().initAdjust(),
+            TdaApplication.getRoomDatabase().tripDashboardWidgetsDao(),
             CountryModule.getCountryProvider(),
             provideTripDashboardWidgetsNetworkMapper(),
             provideTripDashboardWidgetsDbMapper()

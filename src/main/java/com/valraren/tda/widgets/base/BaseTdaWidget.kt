@@ -48,7 +48,7 @@ abstract class BaseTdaWidget(
             )
             intent.action = AppWidgetManager.ACTION_APPWIDGET_UPDATE
 
-        } else if (intent.action.contains(".action.WIDGET_CLICK")) {
+        } else if (intent.action?.contains(".action.WIDGET_CLICK") == true) {
             onWidgetClick(context, intent.extras)
         }
         // Must run after the rewrite so the changed action and ids are what get dispatched.

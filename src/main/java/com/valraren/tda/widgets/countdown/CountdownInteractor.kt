@@ -33,13 +33,13 @@ class CountdownInteractor(
     }
 
     private fun buildCountdownForBooking(booking: Booking): Single<CountdownWidgetModel> =
-        booking.attachWeather().map(domainMapper::mapToDomain)
+        booking.attachWeather().map(domainMapper::mapToCountdownWidgetModel)
 
     /**
-     * mapToDomain(null) runs when this is called, not when the Single is subscribed.
+     * mapToCountdownWidgetModel(null) runs when this is called, not when the Single is subscribed.
      */
     private fun emptyCountdown(): Single<CountdownWidgetModel> = Single.just(
-        domainMapper.mapToDomain(null)
+        domainMapper.mapToCountdownWidgetModel(null)
     )
 
     /**

@@ -42,7 +42,7 @@ class CountdownManager(
     fun trackCountdown() {
         countdownInteractor.getCountdown()
             .scheduleSingleOn(schedulerProvider)
-            .subscribe({ model -> analytics.trackWidgetTap(model.analyticsValue) }, NoOpErrorConsumerB)
+            .subscribe({ model -> analytics.trackWidgetTap(model.analyticsValue()) }, NoOpErrorConsumerB)
             .also { disposables.add(it) }
     }
 

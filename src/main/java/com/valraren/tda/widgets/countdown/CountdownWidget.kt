@@ -34,7 +34,7 @@ import com.valraren.tda.widgets.helpers.PendingIntentHelper
 internal class CountdownWidget : BaseTdaWidget() {
 
     /** Lazily created manager that exposes countdown state and tracking. */
-    private val manager: CountdownManager by lazy { CountdownManagerModule.instance.provideCountdownManager() }
+    private val manager: CountdownManager by lazy { CountdownManagerModule.provideCountdownManager() }
     private val pendingIntentHelper: PendingIntentHelper by lazy { PendingIntentHelper() }
 
     /** Cached rounded background bitmap. */
@@ -43,8 +43,7 @@ internal class CountdownWidget : BaseTdaWidget() {
     /**
      * Used as the click intent's target, so taps come back to this receiver.
      */
-    override val receiverClass: Class<*>
-        get() = CountdownWidget::class.java
+    override fun getReceiverClass(): Class<*> = CountdownWidget::class.java
 
     /**
      * Subscribes to countdown state changes and pushes a freshly built set of
@@ -54,20 +53,22 @@ internal class CountdownWidget : BaseTdaWidget() {
         context: Context,
         appWidgetManager: AppWidgetManager,
         appWidgetId: Int
-    ) = manager.subscribeState { uiState ->
-        val views = buildRemoteViews(
-            context,
-            appWidgetId
-        )
+    ) {
+        manager.subscribeState { uiState ->
+            val views = buildRemoteViews(
+                context,
+                appWidgetId
+            )
 
-        // Views are rebuilt for every state, so nothing set for an earlier state carries over.
-        applyUiState(
-            uiState = uiState,
-            views = views
-        )
+            // Views are rebuilt for every state, so nothing set for an earlier state carries over.
+            applyUiState(
+                uiState = uiState,
+                views = views
+            )
 
-        // Runs once for each emitted state, replacing the widget's previous views.
-        appWidgetManager.updateAppWidget(appWidgetId, views)
+            // Runs once for each emitted state, replacing the widget's previous views.
+            appWidgetManager.updateAppWidget(appWidgetId, views)
+        }
     }
 
     /**
@@ -79,8 +80,8 @@ internal class CountdownWidget : BaseTdaWidget() {
         // Null extras pass a null widget id; extras without the key pass 0.
         pendingIntentHelper.launchSection(
             context = context,
-            moduleNameId = R.string.module_config_name_home,
-            destinationId = R.id.tabHighlights,
+            moduleConfig = R.string.module_config_name_home,
+            bottomNavigationIdToOpenIn = R.id.tabHighlights,
             appWidgetId = extras?.getInt(EXTRA_APP_WIDGET_ID)
         )
     }
@@ -106,7 +107,7 @@ internal class CountdownWidget : BaseTdaWidget() {
                 pendingIntentHelper.createWidgetClickPendingIntent(
                     context = context,
                     appWidgetId = appWidgetId,
-                    widgetReceiverClass = receiverClass
+                    cls = getReceiverClass()
                 )
             )
 
@@ -124,10 +125,10 @@ internal class CountdownWidget : BaseTdaWidget() {
         // Every branch casts data to CountdownWidgetUiModel; any other payload type throws
         // ClassCastException.
         when (uiState) {
-            is WidgetUiState.PreHolidayUiState -> bindCountdownViews(views, uiState.data as CountdownWidgetUiModel)
-            is WidgetUiState.OnHolidayUiState -> bindOnHolidayViews(views, uiState.data as CountdownWidgetUiModel)
-            is WidgetUiState.PostHolidayUiState -> bindCallToActionViews(views, uiState.data as CountdownWidgetUiModel)
-            is WidgetUiState.NoBookingUiState -> bindCallToActionViews(views, uiState.data as CountdownWidgetUiModel)
+            is WidgetUiState.PreHolidayUiState<*> -> bindCountdownViews(views, uiState.data as CountdownWidgetUiModel)
+            is WidgetUiState.OnHolidayUiState<*> -> bindOnHolidayViews(views, uiState.data as CountdownWidgetUiModel)
+            is WidgetUiState.PostHolidayUiState<*> -> bindCallToActionViews(views, uiState.data as CountdownWidgetUiModel)
+            is WidgetUiState.NoBookingUiState<*> -> bindCallToActionViews(views, uiState.data as CountdownWidgetUiModel)
         }
     }
 

@@ -9,8 +9,8 @@ import com.valraren.tda.components.calltoaction.repository.CallToActionRepositor
 object CallToActionModule {
 
     /**
-     * Each call builds a new repository on the application's featureConfig.
+     * Each call builds a new repository on the database's call-to-action table.
      */
     fun createRepository(): CallToActionRepository =
-        CallToActionRepository(TdaApplication.getApp().featureConfig)
+        CallToActionRepository(TdaApplication.getRoomDatabase().callToActionDao())
 }

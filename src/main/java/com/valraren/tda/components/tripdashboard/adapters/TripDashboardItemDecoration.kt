@@ -73,7 +73,7 @@ internal class TripDashboardItemDecoration(
         super.onDraw(canvas, recyclerView, state)
         // This uses the adapter's item count, not the number of attached children. Positions that
         // are off screen are skipped because findViewByPosition returns null for them.
-        val childCount: Int = recyclerView.adapter?.itemCount.intOrZero
+        val childCount: Int = recyclerView.adapter?.itemCount.intOrZero()
         if (childCount == 0) {
             return
         }
@@ -142,7 +142,7 @@ internal class TripDashboardItemDecoration(
     ) {
         // With zero items this gives -1. Because the check needs lastPosition > 0, a single-item
         // list never gets a footer background, even when that item is a footer.
-        val lastPosition = parent.adapter?.itemCount.intOrZero - 1
+        val lastPosition = parent.adapter?.itemCount.intOrZero() - 1
         if (lastPosition > 0 && lastPosition.isFooterType(parent)) {
             parent.layoutManager?.findViewByPosition(lastPosition)?.let {
                 // The rectangle extends past both paddings. For example, parent.left 0 with
@@ -179,7 +179,7 @@ internal class TripDashboardItemDecoration(
             top = it.top
             right = parent.right
             // The gradient runs 100dp past the bottom of the header.
-            bottom = it.bottom + ViewUtils.dpToPx(
+            bottom = it.bottom + ViewUtils.dpToPxWithResources(
                 100,
                 parent.resources
             )
@@ -204,9 +204,9 @@ internal class TripDashboardItemDecoration(
         shader.bounds.apply {
             left = parent.left
             // The band spans from 48dp above the tile's bottom edge to 20dp below it.
-            top = it.bottom - ViewUtils.dpToPx(48, parent.resources)
+            top = it.bottom - ViewUtils.dpToPxWithResources(48, parent.resources)
             right = parent.right
-            bottom = it.bottom + ViewUtils.dpToPx(20, parent.resources)
+            bottom = it.bottom + ViewUtils.dpToPxWithResources(20, parent.resources)
         }
         shader.draw(c)
     }

@@ -61,8 +61,8 @@ class TripDashboardFragment : BaseMVVMFragment(R.layout.trip_dashboard_fragment)
     private val headerImage: ImageView get() = binding.headerBackground
 
     private val interactionListener: TripDashboardInteractionListener =
-        object : TripDashboardInteractionListener {
-            override fun onCtaClicked(url: String?) = viewModel.openInAppBrowser(url)
+        object : TripDashboardInteractionListener() {
+            override fun onCtaClicked(url: String?) { viewModel.openInAppBrowser(url) }
             override fun onTargetClicked(target: String) = viewModel.navigateTo(target)
             override fun onFooterClicked() = viewModel.onFooterTripSwitcherSelected()
             override fun onSwitcherClicked() = viewModel.onHeaderTripSwitcherSelected()
@@ -105,7 +105,7 @@ class TripDashboardFragment : BaseMVVMFragment(R.layout.trip_dashboard_fragment)
     }
 
     private fun observeViewModel() {
-        viewModel.uiState.observe(viewLifecycleOwner) {
+        viewModel.getUiState().observe(viewLifecycleOwner) {
             // Each state is passed to exactly one of the error, loading or data callbacks.
             TransientUIState.onTransientState(it, ::onDisplayError, ::onLoading, ::onDisplayData)
         }
@@ -114,7 +114,7 @@ class TripDashboardFragment : BaseMVVMFragment(R.layout.trip_dashboard_fragment)
             adapter.submitList(it)
         }
 
-        viewModel.headerImageUrl.observe(viewLifecycleOwner) {
+        viewModel.getHeaderImageUrl().observe(viewLifecycleOwner) {
             // An empty URL skips loading, so the header keeps whatever image it already shows.
             if (it.isNotEmpty()) {
                 ImageLoader.create(requireContext()).apply {
@@ -146,9 +146,9 @@ class TripDashboardFragment : BaseMVVMFragment(R.layout.trip_dashboard_fragment)
             }
         }
         recyclerView.initRecyclerView(
-            layoutManagerProvider = { layoutManager },
-            adapterProvider = { adapter },
-            decorationProvider = {
+            newLayoutManager = { layoutManager },
+            newAdapter = { adapter },
+            otherOptions = {
                 addItemDecoration(
                     TripDashboardItemDecoration(
                         requireContext(),
@@ -176,36 +176,39 @@ class TripDashboardFragment : BaseMVVMFragment(R.layout.trip_dashboard_fragment)
                 // not found. If none is registered, nothing is shown.
                 val emptyStateBehavior = behaviorManager.behaviors
                     .firstOrNull { it::class == EmptyStateBehavior::class } as? EmptyStateBehavior
-                emptyStateBehavior?.showEmptyState(
+                emptyStateBehavior?.setResourceState(
                     R.drawable.ic_something_went_wrong,
                     R.string.core_error_connection_title,
                     R.string.core_error_unknown_holidayssearch_subtitle,
                     R.string.core_error_retry,
                     { viewModel.reloadBooking() }
                 )
+                emptyStateBehavior?.showEmptyState()
             }
             is ErrorState.TripDashboardError.EmptyStateError -> {
                 val emptyStateBehavior = behaviorManager.behaviors
                     .firstOrNull { it::class == EmptyStateBehavior::class } as? EmptyStateBehavior
-                emptyStateBehavior?.showEmptyState(
+                emptyStateBehavior?.setResourceState(
                     R.drawable.ic_something_went_wrong,
                     R.string.trip_dashboard_empty_state_header,
                     R.string.trip_dashboard_empty_state_text,
-                    ctaTextText = R.string.trip_dashboard_empty_state_cta_text,
-                    ctaAction = { viewModel.onErrorScreenTripSwitcherSelected() }
+                    actionText = R.string.trip_dashboard_empty_state_cta_text,
+                    actionTextClickAction = { viewModel.onErrorScreenTripSwitcherSelected() }
                 )
+                emptyStateBehavior?.showEmptyState()
             }
             else -> {
                 // This branch also handles a null errorState.
                 val emptyStateBehavior = behaviorManager.behaviors
                     .firstOrNull { it::class == EmptyStateBehavior::class } as? EmptyStateBehavior
-                emptyStateBehavior?.showEmptyState(
+                emptyStateBehavior?.setResourceState(
                     R.drawable.ic_something_went_wrong,
                     R.string.core_error_unknown_title,
                     R.string.trip_dashboard_error_text,
                     R.string.core_error_retry,
                     { viewModel.onErrorScreenTripSwitcherDismissed() }
                 )
+                emptyStateBehavior?.showEmptyState()
             }
         }
     }
@@ -214,7 +217,7 @@ class TripDashboardFragment : BaseMVVMFragment(R.layout.trip_dashboard_fragment)
     private fun hideEmptyState() {
         val emptyStateBehavior = behaviorManager.behaviors
             .firstOrNull { it::class == EmptyStateBehavior::class } as? EmptyStateBehavior
-        emptyStateBehavior?.hide()
+        emptyStateBehavior?.hideEmptyState()
     }
 
     /**

@@ -60,7 +60,7 @@ class TripDashboardInteractor(
      */
     fun loadDashboard(booking: Booking): Single<TripDashboardModelsWrapper> {
         return tripDashboardRepository.fetchTripDashboard(
-            bookingId = booking.reservationCode,
+            reservationCode = booking.reservationCode,
             bookingStatus = booking.error?.errorDetails?.bookingStatus.orEmpty()
         ).map { tripDashboardResponse ->
             tripDashboardInteractorMapper.mapToUiModels(booking, tripDashboardResponse)
@@ -75,9 +75,9 @@ class TripDashboardInteractor(
         booking: Booking
     ): Single<TripDashboardWidgetsModelsWrapper> {
         return tripDashboardWidgetsRepository.fetchWidgets(
-            bookingId = booking.reservationCode,
-            startDate = dateUtils.formatDate(booking.startDate, TuiDateFormat.FORMAT_DATE),
-            endDate = dateUtils.formatDate(booking.endDate, TuiDateFormat.FORMAT_DATE),
+            reservationCode = booking.reservationCode,
+            fromDate = dateUtils.formatDate(booking.startDate, TuiDateFormat.FORMAT_DATE),
+            toDate = dateUtils.formatDate(booking.endDate, TuiDateFormat.FORMAT_DATE),
             hotelId = booking.productDetails?.accommodations?.firstOrNull()?.hotelId,
             hotelName = booking.productDetails?.accommodations?.firstOrNull()?.name
         ).map { response ->
@@ -94,9 +94,9 @@ class TripDashboardInteractor(
             .syncSelectedBooking(identifier)
             .andThen(
                 bookingDetailsRepository.getBookingById(
-                    tradingBrand = identifier.tradingBrand,
-                    bookingReferenceNumber = identifier.reservationCode,
-                    clearMessaging = false
+                    bookingRef = identifier.bookingReference,
+                    reservationCode = identifier.reservationCode,
+                    forceRefresh = false
                 )
             )
             .map(GardaBookingMapper(identifier))

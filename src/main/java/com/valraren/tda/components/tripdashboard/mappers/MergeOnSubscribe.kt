@@ -55,7 +55,7 @@ class MergeOnSubscribe(
         // Runs even when nothing was merged. The tile objects are shared with the input list, so
         // the caller sees the new badge state too.
         uiModelsWithWidgets.filterIsInstance<TripDashboardTileUiModel>().forEach {
-            it.badgeVisible = hasNewMessages && it.isBadgeActive()
+            it.isBadgeVisible = hasNewMessages && it.isBadgeActive
         }
 
         it.onSuccess(uiModelsWithWidgets)

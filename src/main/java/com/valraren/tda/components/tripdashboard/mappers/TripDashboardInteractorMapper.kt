@@ -40,7 +40,7 @@ class TripDashboardInteractorMapper(
         } else {
             models.add(
                 TripDashboardSwitcherUiModel(
-                    title = stringProvider.getString(R.string.trip_booking_list_banner_cta)
+                    text = stringProvider.getString(R.string.trip_booking_list_banner_cta)
                 )
             )
             models.add(mapHeader(booking, tripDashboardResponse.header))
@@ -53,7 +53,7 @@ class TripDashboardInteractorMapper(
         return TripDashboardModelsWrapper(
             items = models,
             booking = booking,
-            imageUrl = headerImageUrl
+            headerBackgroundImageUrl = headerImageUrl
         )
     }
 
@@ -65,13 +65,13 @@ class TripDashboardInteractorMapper(
         booking: Booking
     ) = listOfNotNull(
         TripDashboardSwitcherUiModel(
-            title = stringProvider.getString(R.string.trip_booking_list_banner_cta)
+            text = stringProvider.getString(R.string.trip_booking_list_banner_cta)
         ),
         TripDashboardBookingCancelledUiModel(
-            title = stringProvider.getString(R.string.trip_dashboard_booking_cancelled),
-            errorTitle = booking.error?.errorDetails?.bookingStatusTitle,
-            errorBody = booking.error?.errorDetails?.userMessage,
-            ctaTitle = booking.error?.cta?.title?.let { stringProvider.getTranslation(it) },
+            header = stringProvider.getString(R.string.trip_dashboard_booking_cancelled),
+            title = booking.error?.errorDetails?.bookingStatusTitle,
+            text = booking.error?.errorDetails?.userMessage,
+            ctaText = booking.error?.cta?.title?.let { stringProvider.getTranslation(it) },
             ctaTarget = booking.error?.cta?.target
         )
     )
@@ -83,16 +83,16 @@ class TripDashboardInteractorMapper(
             ?.firstOrNull()?.departureDateTime
             ?: booking.startDate
         return TripDashboardHeaderUiModel(
-            title = stringProvider.getTranslation(header.tripSwitcher.title),
-            subtitle = stringProvider.getTranslation(header.tripSwitcher.subtitle),
-            daysLeft = departureDateTime?.takeUnless { dateUtils.isWeekday(it) }
+            destinationName = stringProvider.getTranslation(header.tripSwitcher.title),
+            dates = stringProvider.getTranslation(header.tripSwitcher.subtitle),
+            numOfDays = departureDateTime?.takeUnless { dateUtils.isWeekday(it) }
                 ?.run {
                     // Only a positive count is shown. A count of 0 or less becomes null, so no
                     // days-left value is shown on or after departure.
                     dateUtils.countDaysBetween(dateUtils.getNow(), this).takeIf { days -> days > 0 }
                 }
                 ?.toString(),
-            daysLeftLabel = stringProvider.getString(R.string.core_common_days_label)
+            daysText = stringProvider.getString(R.string.core_common_days_label)
         )
     }
 
@@ -106,7 +106,7 @@ class TripDashboardInteractorMapper(
                     TripDashboardTileHeaderUiModel(
                         title = stringProvider.getTranslation(it),
                         sectionId = section.sectionId,
-                        positionIndex = index
+                        sectionIndex = index
                     )
                 )
             }
@@ -115,12 +115,12 @@ class TripDashboardInteractorMapper(
             section.tiles.forEach { tile ->
                 list.add(
                     TripDashboardTileUiModel(
-                        iconStart = mapIcon(tile.icon),
+                        iconResId = mapIcon(tile.icon),
                         sectionId = section.sectionId,
-                        title = stringProvider.getTranslation(tile.name),
-                        hasChecklistDot = false,
+                        label = stringProvider.getTranslation(tile.name),
+                        isBadgeVisible = false,
                         target = tile.target,
-                        isMessagesTile = isMessagesTarget(tile.target)
+                        isBadgeActive = isMessagesTarget(tile.target)
                     )
                 )
             }
@@ -167,7 +167,7 @@ class TripDashboardInteractorMapper(
     private fun mapFooter(footer: FooterResponse): TripDashboardFooterUiModel {
         return TripDashboardFooterUiModel(
             title = footer.title?.let { stringProvider.getTranslation(it) },
-            description = footer.description?.let { stringProvider.getTranslation(it) },
+            subtitle = footer.description?.let { stringProvider.getTranslation(it) },
             ctaTitle = footer.cta?.title?.let { stringProvider.getTranslation(it) },
             ctaTarget = footer.cta?.target
         )

@@ -25,7 +25,7 @@ class TripDashboardWidgetsInteractorMapper(
         items.map { item ->
             TripDashboardWidgetCarouselItemUiModel(
                 title = item.title,
-                imageURL = item.image,
+                image = item.image,
                 target = item.target
             )
         }
@@ -40,13 +40,13 @@ class TripDashboardWidgetsInteractorMapper(
     ): List<TripDashboardWidgetCompactUiModel> =
         widgetList?.map { item ->
             TripDashboardWidgetCompactUiModel(
-                id = item.id,
-                sectionID = sectionId,
+                widgetId = item.id,
+                sectionId = sectionId,
                 title = stringProvider.getTranslation(item.title),
                 subTitle = item.subTitle
                     ?.let { subtitle -> stringProvider.getTranslation(subtitle) },
                 icon = item.icon,
-                iconURL = item.iconURL
+                iconUrl = item.iconURL
             )
         }.orEmpty()
 
@@ -60,11 +60,11 @@ class TripDashboardWidgetsInteractorMapper(
     ): List<TripDashboardWidgetCarouselUiModel> =
         widgetList?.map { item ->
             TripDashboardWidgetCarouselUiModel(
-                id = item.id,
+                widgetId = item.id,
                 sectionId = sectionId,
                 title = stringProvider.getTranslation(item.title),
-                socketID = 7,
-                items = mapCarouselItems(items = item.items)
+                widgetType = 7,
+                itemUiModels = mapCarouselItems(items = item.items)
             )
         }.orEmpty()
 
@@ -94,7 +94,7 @@ class TripDashboardWidgetsInteractorMapper(
      */
     fun mapResponse(widgetsResponse: TripDashboardWidgetsResponse): TripDashboardWidgetsModelsWrapper =
         TripDashboardWidgetsModelsWrapper(
-            widgetsModels = mapSections(
+            items = mapSections(
                 sections = widgetsResponse.sections
             )
         )

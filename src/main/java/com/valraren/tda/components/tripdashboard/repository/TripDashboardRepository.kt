@@ -58,8 +58,8 @@ class TripDashboardRepository(
         apiError: Throwable,
         bookingStatus: String?
     ): Boolean {
-        return apiError.isBookingCanceledError ||
-            (!apiError.isBookingCanceledError && bookingStatus == "CANCELLED")
+        return apiError.isBookingCanceledError() ||
+            (!apiError.isBookingCanceledError() && bookingStatus == "CANCELLED")
     }
 
     private fun storeTripDashboard(

@@ -29,15 +29,15 @@ class TripDashboardItemView : RelativeLayout {
      * image.
      */
     fun hideIcon() {
-        binding.tripDashboardItemIcon.gone()
+        binding.icon.gone()
     }
 
     fun setIcon(@DrawableRes iconRes: Int) {
-        binding.tripDashboardItemIcon.setImageResource(iconRes)
+        binding.icon.setImageResource(iconRes)
     }
 
     fun setIconContentDescription(contentDescription: String?) {
-        binding.tripDashboardItemIcon.contentDescription = contentDescription
+        binding.icon.contentDescription = contentDescription
     }
 
     fun setNewMessageBadgeVisibility(show: Boolean) {
@@ -48,17 +48,17 @@ class TripDashboardItemView : RelativeLayout {
         // The string is resolved through the shared StringProvider rather than this view's
         // context.
         val text = ResourcesModule.provideStringProvider().getString(stringRes)
-        binding.tripDashboardItemLabel.text = text
+        binding.label.text = text
     }
 
     /**
      * A null text clears the label.
      */
     fun setText(text: String?) {
-        binding.tripDashboardItemLabel.text = text
+        binding.label.text = text
     }
 
     fun setTextContentDescription(contentDescription: String?) {
-        binding.tripDashboardItemLabel.contentDescription = contentDescription
+        binding.label.contentDescription = contentDescription
     }
 }

@@ -17,8 +17,8 @@ class CountdownWidgetUiMapper {
         return if (weather.dailyForecast != null) {
             WeatherUiModel(
                 icon = IconUtils.getColoredWeatherIcon(weather.dailyForecast.icon),
-                temperatureRange = weather.temperatureRangeText(),
-                temperature = weather.maxTemperatureText()
+                temperatureMin = weather.temperatureRangeText(),
+                temperatureMax = weather.maxTemperatureText()
             )
         } else {
             null
@@ -27,9 +27,9 @@ class CountdownWidgetUiMapper {
 
     private fun mapCountdown(domain: CountdownWidgetModel): CountdownUiModel {
         return CountdownUiModel(
-            countdownText = domain.countdownText(),
-            days = domain.daysText(),
-            hours = domain.hoursText(),
+            title = domain.countdownText(),
+            daysRemaining = domain.daysText(),
+            hoursRemaining = domain.hoursText(),
             daysLabel = domain.daysLabel(),
             hoursLabel = domain.hoursLabel(),
         )
@@ -51,9 +51,9 @@ class CountdownWidgetUiMapper {
     private fun mapOnHoliday(domain: CountdownWidgetModel): CountdownWidgetUiModel {
         return CountdownWidgetUiModel(
             countdown = CountdownUiModel(
-                countdownText = domain.countdownText(),
+                title = domain.countdownText(),
             ),
-            cta = CallToActionUiModel(heading = domain.heading())
+            callToAction = CallToActionUiModel(title = domain.heading())
         )
     }
 
@@ -62,7 +62,7 @@ class CountdownWidgetUiMapper {
      */
     private fun mapOffers(domain: CountdownWidgetModel): CountdownWidgetUiModel {
         return CountdownWidgetUiModel(
-            cta = CallToActionUiModel(
+            callToAction = CallToActionUiModel(
                 domain.heading(),domain.subHeading()
             )
         )

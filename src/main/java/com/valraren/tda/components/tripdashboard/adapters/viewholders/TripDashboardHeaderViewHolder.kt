@@ -24,8 +24,8 @@ class TripDashboardHeaderViewHolder(itemView: View) :
         super.applyAutomationKeys(config, position)
         with(binding) {
             destinationName.buildContentDescription(R.string.trip_dashboard_destination_name)
-            dates.buildContentDescription(R.string.trip_dashboard_dates)
-            clock.buildContentDescription(R.string.trip_dashboard_clock)
+            datesText.buildContentDescription(R.string.trip_dashboard_dates)
+            clockIcon.buildContentDescription(R.string.trip_dashboard_clock)
             numOfDays.buildContentDescription(R.string.trip_dashboard_num_days)
             daysText.buildContentDescription(R.string.trip_dashboard_days)
         }
@@ -35,14 +35,14 @@ class TripDashboardHeaderViewHolder(itemView: View) :
         super.bind(model, listener)
         with(binding) {
             Sydalio.v(destinationName, model.destinationName)
-            Sydalio.v(dates, model.dates)
+            Sydalio.v(datesText, model.dates)
             // The day count, its label and the clock show only when both numOfDays and daysText
             // are non-null; one missing value hides all three.
             when {
                 model.numOfDays != null && model.daysText != null -> {
                     numOfDays.show()
                     daysText.show()
-                    clock.show()
+                    clockIcon.show()
                     Sydalio.v(numOfDays, model.numOfDays)
                     Sydalio.v(daysText, model.daysText)
                 }
@@ -51,7 +51,7 @@ class TripDashboardHeaderViewHolder(itemView: View) :
                     // showed a countdown keeps no stale views.
                     numOfDays.gone()
                     daysText.gone()
-                    clock.gone()
+                    clockIcon.gone()
                 }
             }
         }

@@ -18,16 +18,16 @@ class TripDashboardSwitcherViewHolder(itemView: View) :
     override fun applyAutomationKeys(config: AppConfig, position: Int) {
         super.applyAutomationKeys(config, position)
         // Only the arrow gets an automation key; the switcher text has none.
-        binding.arrow.buildContentDescription(R.string.trip_dashboard_down_arrow)
+        binding.arrowIcon.buildContentDescription(R.string.trip_dashboard_down_arrow)
     }
 
     override fun bind(model: TripDashboardSwitcherUiModel, listener: BaseInteractionListener) {
         super.bind(model, listener)
         with(binding) {
-            tripSwitcherText.setTextOrHide(model.text)
+            switcherText.setTextOrHide(model.text)
             // The whole switcher row takes the click, not only the text, and the listener must be
             // a TripDashboardInteractionListener.
-            tripDashboardTripSwitcher.setClickListener {
+            switcher.setClickListener {
                 (listener as TripDashboardInteractionListener).onSwitcherClicked()
             }
         }

@@ -30,7 +30,7 @@ class TripDashboardTileViewHolder(itemView: View) :
     ) {
         super.bind(model, listener)
         with(tileView) {
-            text = model.label
+            setText(model.label)
             setClickListener {
                 (listener as? TripDashboardInteractionListener)?.onTileClicked(target = model.target)
             }

@@ -21,7 +21,7 @@ import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper
  * Row holding a horizontal nested carousel. The carouselType and listener are fixed for the life
  * of this holder.
  */
-class TripDashboardWidgetCarouselViewHolder(
+internal class TripDashboardWidgetCarouselViewHolder(
     itemView: View,
     listener: TripDashboardInteractionListener,
     carouselType: TripDashboardWidgetCarouselAdapter.CarouselType
@@ -63,12 +63,12 @@ class TripDashboardWidgetCarouselViewHolder(
 
     override fun applyAutomationKeys(config: AppConfig, position: Int) {
         super.applyAutomationKeys(config, position)
-        binding.title.buildContentDescription(R.string.trip_widget_carousel_title)
+        binding.titleText.buildContentDescription(R.string.trip_widget_carousel_title)
     }
 
     override fun bind(model: TripDashboardWidgetCarouselUiModel, listener: BaseViewHolder.BaseInteractionListener) {
         super.bind(model, listener)
-        Sydalio.v(binding.title, model.title)
+        Sydalio.v(binding.titleText, model.title)
         adapter.submitList(model.itemUiModels)
     }
 }

@@ -19,9 +19,9 @@ class TripDashboardWidgetCompactViewHolder(itemView: View) :
     override fun applyAutomationKeys(config: AppConfig, position: Int) {
         super.applyAutomationKeys(config, position)
         binding.apply {
-            compactTitle.buildContentDescription(R.string.trip_widget_compact_title)
-            compactSubtitle.buildContentDescription(R.string.trip_widget_compact_subtitle)
-            compactImage.buildContentDescription(R.string.trip_widget_compact_image)
+            titleText.buildContentDescription(R.string.trip_widget_compact_title)
+            subtitleText.buildContentDescription(R.string.trip_widget_compact_subtitle)
+            image.buildContentDescription(R.string.trip_widget_compact_image)
         }
     }
 
@@ -31,15 +31,15 @@ class TripDashboardWidgetCompactViewHolder(itemView: View) :
      */
     override fun bind(model: TripDashboardWidgetCompactUiModel, listener: BaseViewHolder.BaseInteractionListener) {
         super.bind(model, listener)
-        Sydalio.v(binding.compactTitle, model.title)
+        Sydalio.v(binding.titleText, model.title)
         // A null subtitle becomes empty text, so every bind writes a value here.
-        Sydalio.v(binding.compactSubtitle, model.subTitle ?: "")
+        Sydalio.v(binding.subtitleText, model.subTitle ?: "")
         // icon takes precedence over iconUrl. When both are null, a null URL reaches the loader.
         val iconUrl = model.icon ?: model.iconUrl
         ImageLoader.create(itemView.context).apply {
             withUrl(iconUrl)
             withAnimationOptions(DrawableTransitionOptions.withCrossFade(300))
-            withImageView(binding.compactImage)
+            withImageView(binding.image)
             withErrorPlaceHolder(R.drawable.ic_camera_strike_through)
             load()
         }

@@ -27,7 +27,7 @@ class TripDashboardWidgetLargeCarouselItemViewHolder(
                 R.string.trip_widget_carousel_image,
                 adapterPosition
             )
-            title.buildPositionContentDescription(
+            titleText.buildPositionContentDescription(
                 R.string.trip_widget_carousel_image_title,
                 adapterPosition
             )
@@ -36,7 +36,7 @@ class TripDashboardWidgetLargeCarouselItemViewHolder(
 
     override fun bind(model: TripDashboardWidgetCarouselItemUiModel, listener: BaseViewHolder.BaseInteractionListener) {
         super.bind(model, listener)
-        Sydalio.v(binding.title, model.title)
+        Sydalio.v(binding.titleText, model.title)
         ImageLoader.create(itemView.context).apply {
             withUrl(model.image)
             withAnimationOptions(DrawableTransitionOptions.withCrossFade(300))

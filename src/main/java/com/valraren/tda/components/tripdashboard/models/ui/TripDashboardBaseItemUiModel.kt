@@ -8,7 +8,7 @@ abstract class TripDashboardBaseItemUiModel : BaseViewModel {
 
     constructor(type: Int) : super(type)
 
-    constructor(type: Int, dataId: String) : super(type = type, dataId = dataId)
+    constructor(type: Int, dataId: String) : super(modelType = type, dataId = dataId)
 
     constructor(parcel: Parcel) : super(parcel)
 

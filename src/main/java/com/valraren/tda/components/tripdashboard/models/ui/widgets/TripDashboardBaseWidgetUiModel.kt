@@ -6,8 +6,8 @@ import com.valraren.tda.components.tripdashboard.models.ui.TripDashboardBaseItem
  * Open members let data-class subclasses redeclare sectionId and title as constructor properties.
  */
 abstract class TripDashboardBaseWidgetUiModel(
-    override val widgetId: String,
+    open val widgetId: String,
     open val sectionId: String,
-    override val widgetType: Int,
+    open val widgetType: Int,
     open val title: String,
 ) : TripDashboardBaseItemUiModel(widgetType, widgetId)

@@ -112,7 +112,7 @@ object TripDashboardModule {
      */
     fun provideTripDashboardRepository(): TripDashboardRepository {
         return TripDashboardRepository(
-            NetworkApi.getApi(),
+            NetworkApi.api,
             TdaApplication.getRoomDatabase().tripDashboardDao(),
             CountryModule.getCountryProvider(),
             TripDashboardDbMapper(),
@@ -137,7 +137,7 @@ object TripDashboardModule {
      */
     fun provideTripDashboardWidgetsRepository(): TripDashboardWidgetsRepository {
         return TripDashboardWidgetsRepository(
-            NetworkApi.getApi(),
+            NetworkApi.api,
             TdaApplication.getRoomDatabase().tripDashboardWidgetsDao(),
             CountryModule.getCountryProvider(),
             provideTripDashboardWidgetsNetworkMapper(),

@@ -406,19 +406,19 @@ class HighlightsFragment : BaseFragment(), HighlightsPresenter.View {
         val margin = resources.getDimensionPixelOffset(R.dimen.dimen_28)
         val gapBetweenColumns = resources.getDimensionPixelOffset(R.dimen.dimen_16)
         recyclerView?.configure(
-            adapterFactory = { this.adapter },
-            layoutManager = manager,
-            configuration = { _ ->
-                addItemDecoration(
+            newAdapter = { this.adapter },
+            newLayoutManager = manager,
+            otherOptions = { list, _ ->
+                list.addItemDecoration(
                     HighlightsItemDecoration(
                         margin,
                         gapBetweenColumns,
-                        layoutUtils.isSmallTablet(context),
-                        layoutUtils.isTablet(context),
-                        !layoutUtils.isLandscape(context)
+                        layoutUtils.isSmallTablet(list.context),
+                        layoutUtils.isTablet(list.context),
+                        !layoutUtils.isLandscape(list.context)
                     )
                 )
-                headerUpdater.bindRecyclerView(this)
+                headerUpdater.bindRecyclerView(list)
             }
         )
     }

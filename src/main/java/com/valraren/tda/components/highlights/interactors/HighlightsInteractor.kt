@@ -69,7 +69,7 @@ class HighlightsInteractor(
                 val endDate = it.endDate?.let { endDate ->
                     dateUtils.formatDate(
                         date = endDate,
-                        format = TuiDateFormat.FORMAT_DATE
+                        dateFormat = TuiDateFormat.FORMAT_DATE
                     )
                 }.orEmpty()
                 reservationStatus to endDate

@@ -886,7 +886,7 @@ class HighlightsMapper(
      */
     private fun Booking.buildPlaceholderPairs(
         location: String,
-        countDownDate: Date?,
+        countDownDate: Date,
     ): List<Pair<String, String>> {
         val list = mutableListOf<Pair<String, String>>()
         // One location value fills the location, destination and hotel placeholders alike, so one
@@ -898,7 +898,7 @@ class HighlightsMapper(
         // side of now the departure falls, e.g. a departure 12 days ahead or 12 days ago both give
         // "12".
         if (bookingUtils.getBookingPhase(this) == 0) {
-            val numberOfDays = dateHelper.daysBetween(dateHelper.getNow(), dateToCompare = countDownDate)
+            val numberOfDays = dateHelper.daysBetween(dateHelper.getNow(), countDownDate)
             list.add(Pair(NUMBER_OF_DAYS_PLACEHOLDER, abs(numberOfDays).toString()))
         }
         return list

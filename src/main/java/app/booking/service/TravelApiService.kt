@@ -611,7 +611,7 @@ interface TravelApiService {
      * @param additionalInfo - String, additional info
      * @return [ManagePaymentResponse] object
      */
-    fun getManagePayment(bookingReference: String, additionalInfo: String?): Single<ManagePaymentResponse>
+    fun managePayment(bookingReference: String, additionalInfo: String?): Single<ManagePaymentResponse>
 
     /**
      * Register device

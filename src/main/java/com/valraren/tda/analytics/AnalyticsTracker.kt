@@ -1,7 +1,7 @@
 package com.valraren.tda.analytics
 
 interface AnalyticsTracker {
-    fun isEnabled(): Boolean
+    val isEnabled: Boolean
 
     /**
      * BaseAnalytics.trackEvent calls both methods for a single event, with the first and second

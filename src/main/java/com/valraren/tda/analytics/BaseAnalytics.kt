@@ -8,11 +8,11 @@ import java.util.Date
 import java.util.HashMap
 
 open class BaseAnalytics {
-    var contextData: HashMap<String, Any>? = null
+    var contextData: HashMap<String, Any?>? = null
     var adobeEventDimensions: Map<String, Any?>? = null
     var dateRange: String? = null
 
-    fun addAdjustCampaign(contextData: HashMap<String, Any>?) {
+    fun addAdjustCampaign(contextData: HashMap<String, Any?>?) {
         // The campaign is written only when Adjust has an attribution and the map is non-null. It
         // overwrites any earlier adjustCampaignName.
         Adjust.getAttribution()?.let { attribution ->
@@ -22,6 +22,13 @@ open class BaseAnalytics {
 
     fun getTracker(): AnalyticsTracker? {
         return TuiAnalytics.getTracker()
+    }
+
+    /**
+     * Replaces the context data sent with the next events by a copy of the given map.
+     */
+    fun setContextData(data: Map<String, Any?>) {
+        contextData = HashMap(data)
     }
 
     fun setAdobeEventDimensions(eventCategory: String, eventAction: String?, eventLabel: Any?) {

@@ -19,9 +19,9 @@ object ScreenOpenedEventProvider {
         screenName?.takeIf { it.isNotEmpty() }?.run {
             val event = ScreenOpened(screenName = screenName)
             tracker.trackEvent(
-                event = event.eventName,
-                isKeepDefaultSuperProperties = false,
-                properties = event.toJson()
+                eventName = event.eventName,
+                hasPersonalData = false,
+                payload = event.toJson()
             )
         }
     }

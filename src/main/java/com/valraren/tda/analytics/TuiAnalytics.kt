@@ -5,5 +5,11 @@ object TuiAnalytics {
     /**
      * Null until assigned, so callers must allow for a missing tracker.
      */
-    var tracker: AnalyticsTracker? = null
+    private var tracker: AnalyticsTracker? = null
+
+    fun getTracker(): AnalyticsTracker? = tracker
+
+    fun setTracker(tracker: AnalyticsTracker?) {
+        this.tracker = tracker
+    }
 }

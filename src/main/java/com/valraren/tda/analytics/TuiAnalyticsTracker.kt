@@ -70,7 +70,7 @@ class TuiAnalyticsTracker(private val contextProvider: ContextProvider) : Analyt
         sendScreen(screenName, assist, screenName)
     }
 
-    override fun trackAdobeEvent(event: String?, data: Map<String, Any>?) {
+    override fun trackAdobeEvent(event: String?, data: Map<String, Any?>?) {
         if (isEnabled) {
             Analytics.trackAction(event, data)
         }
@@ -80,7 +80,7 @@ class TuiAnalyticsTracker(private val contextProvider: ContextProvider) : Analyt
         firebaseAnalytics.setUserProperty(userProperty, value.toString())
     }
 
-    override fun trackEvent(event: String?, data: Map<String, Any>?) {
+    override fun trackEvent(event: String?, data: Map<String, Any?>?) {
         // A null event logs nothing to Firebase, although the bundle is still built.
         val bundle = data.toBundle()
         event?.run { firebaseAnalytics.logEvent(this, bundle) }
@@ -107,7 +107,7 @@ class TuiAnalyticsTracker(private val contextProvider: ContextProvider) : Analyt
      * Only Boolean, String, Int and Long values are copied; values of other types are dropped
      * silently.
      */
-    fun Map<String, Any>?.toBundle(): Bundle {
+    fun Map<String, Any?>?.toBundle(): Bundle {
         val bundle = Bundle()
         this?.run {
             entries.map {

@@ -30,16 +30,19 @@ import java.util.Locale
 class DataTracker(
     context: Context,
     dataTrackerParams: DataTrackerParams,
-    scheduler: Scheduler,
+    private val scheduler: Scheduler,
     private val logUtils: Logger,
     analyticsIdentityProvider: AnalyticsIdentityProvider,
     languageProvider: AppLanguageProvider,
     searchCountryProvider: AppSearchCountryProvider
 ) {
     private val disposables = CompositeDisposable()
+    private val notificationManager: NotificationManagerCompat
+    private val bodyBuilder: RequestBodyBuilder
+    private val tachyonHelper: TachyonHelper
 
     init {
-        val notificationManager = NotificationManagerCompat.from(context)
+        notificationManager = NotificationManagerCompat.from(context)
         val systemUtils = SystemUtilsProvider.getSystemUtils()
 
         // Device locale and calendar are read once here, so a locale change after construction is
@@ -55,7 +58,7 @@ class DataTracker(
             appId = dataTrackerParams.appId,
             appConfigScheme = dataTrackerParams.appConfigScheme
         ).build()
-        val bodyBuilder = RequestBodyBuilder(
+        bodyBuilder = RequestBodyBuilder(
             tdaMetadataParams = tdaMetaData,
             metadataParams = apiMetadata,
             analyticsIdentityProvider = analyticsIdentityProvider,
@@ -64,8 +67,8 @@ class DataTracker(
             dateUtils = DateUtilsHolder.getDefault(),
             timeProvider = TimeProvider()
         )
-        val tachyon = IngestionApi(dataTrackerParams.ingestionApiUrl).getRestService()
-        val tachyonHelper = TachyonHelper(
+        val tachyon = IngestionApi(dataTrackerParams.ingestionApiUrl).restService
+        tachyonHelper = TachyonHelper(
             ingestionService = tachyon
         )
     }
@@ -113,7 +116,26 @@ class DataTracker(
         }
     }
 
+    /**
+     * Builds the event body now (occurredAt is the time of this call) and posts it on the
+     * scheduler. The outcome is only logged; a failed event is not sent again.
+     */
     fun trackEvent(eventName: String, hasPersonalData: Boolean, payload: JSONObject) {
+        val body = bodyBuilder.build(
+            eventName = eventName,
+            hasPersonalData = hasPersonalData,
+            pushEnabled = notificationManager.areNotificationsEnabled(),
+            occurredAt = System.currentTimeMillis(),
+            payload = payload
+        )
+        disposables.add(
+            tachyonHelper.postEvent(eventName, body)
+                .subscribeOn(scheduler)
+                .subscribe(
+                    SendSuccessConsumer<ResponseBody>(eventName, body, this),
+                    SendFailureConsumer<Throwable>(eventName, this)
+                )
+        )
     }
 
     /**

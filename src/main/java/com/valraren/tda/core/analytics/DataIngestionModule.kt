@@ -27,13 +27,13 @@ object DataIngestionModule {
      */
     private val dataTracker by lazy {
         DataTracker(
-            application = TdaApplication.getApp().applicationContext,
+            context = TdaApplication.getApp().applicationContext,
             dataTrackerParams = getDataTrackerParams(),
-            scheduler = SchedulerModule.provideSchedulerProvider().scheduler(),
-            logger = DependencyLocator.logger(),
+            scheduler = SchedulerModule.provideSchedulerProvider().getIoScheduler(),
+            logUtils = DependencyLocator.logger(),
             analyticsIdentityProvider = AnalyticsIdentityProviderImpl(),
-            appLanguageProvider = createAppLanguageProvider(),
-            appSearchCountryProvider = createAppSearchCountryProvider(),
+            languageProvider = createAppLanguageProvider(),
+            searchCountryProvider = createAppSearchCountryProvider(),
         )
     }
 
@@ -59,9 +59,9 @@ object DataIngestionModule {
         // collector takes the fourth entry of cds_server_end_point, so that array needs at least
         // four items or this throws.
         return DataTrackerParams(
-            brand = stringProvider.getString(R.string.app_id),
-            scheme = stringProvider.getString(R.string.app_config_scheme),
-            collector = stringProvider.getStringArray(R.array.cds_server_end_point)[3]
+            appId = stringProvider.getString(R.string.app_id),
+            appConfigScheme = stringProvider.getString(R.string.app_config_scheme),
+            ingestionApiUrl = stringProvider.getStringArray(R.array.cds_server_end_point)[3]
         )
     }
 
@@ -69,7 +69,7 @@ object DataIngestionModule {
      * Each call returns a new helper, but all share the single tracker; calling this forces the
      * tracker to be built.
      */
-    fun provideLifecycleAnalyticsHelper(): LifecycleAnalyticsHelper {
+    internal fun createLifecycleAnalyticsHelper(): LifecycleAnalyticsHelper {
         return LifecycleAnalyticsHelper(
             applicationLifecycleObserver = ApplicationLifecycleObserverModule.instance.provideObserver(),
             schedulerProvider = SchedulerModule.provideSchedulerProvider(),

@@ -119,8 +119,8 @@ class RetrofitTdaApi(
     override fun getBoardingPass(reservationCode: String, forceNoCacheHeaders: Boolean) =
         nodeService
             .getBoardingPass(
-                cacheControl = if (forceNoCacheHeaders) CACHE_CONTROL_NO_CACHE else null,
-                bookingId = reservationCode
+                noCache = if (forceNoCacheHeaders) CACHE_CONTROL_NO_CACHE else null,
+                reservationCode = reservationCode
             ).compose(authenticationRetryTransformer())
     //endregion
 
@@ -138,7 +138,7 @@ class RetrofitTdaApi(
         longitude: Double?
     ) = nodeService.getAnonymousHomeCards(
         countryCode = countryCode,
-        adpContainer = countryCode,
+        queryParamCountryCode = countryCode,
         latitude = latitude,
         longitude = longitude
     )
@@ -196,8 +196,8 @@ class RetrofitTdaApi(
     ): Single<FlightSearchResponse> =
         nodeService.getFlightRoutesSearch(
             countryCode = countryCode,
-            metroCodes = requestData.from,
-            airportCodes = requestData.to,
+            from = requestData.from,
+            to = requestData.to,
             departureDate = requestData.departureDate,
             returnDate = requestData.returnDate,
             isOneWay = requestData.isOneWay,
@@ -218,10 +218,10 @@ class RetrofitTdaApi(
     ): Single<FlightSearchResultsResponse> =
         nodeService.getFlightSearchResults(
             countryCode = countryCode,
-            metroCodes = requestData.from,
-            airportCodes = requestData.to,
+            from = requestData.from,
+            to = requestData.to,
             departureAirportNames = requestData.departureAirportNames,
-            destinationsAirportNames = requestData.destinationAirportNames,
+            destinationAirportNames = requestData.destinationAirportNames,
             departureDate = requestData.departureDate,
             returnDate = requestData.returnDate,
             isOneWay = requestData.isOneWay,
@@ -322,7 +322,7 @@ class RetrofitTdaApi(
      *
      * @param bookingReference the booking reference
      */
-    override fun getManageBookingInformation(bookingReference: String): Single<ManageBookingResponse> =
+    override fun getManageBooking(bookingReference: String): Single<ManageBookingResponse> =
         nodeService
             .getManageBookingInformation(bookingReference)
             .compose(authenticationRetryTransformer())
@@ -397,7 +397,7 @@ class RetrofitTdaApi(
      *
      * @param reservationCode the reservation code in order to identify the booking as unique
      */
-    override fun getBookingDetails(reservationCode: String) =
+    override fun getBooking(reservationCode: String) =
         nodeService
             .getBookingWeather(reservationCode)
             .compose(authenticationRetryTransformer())
@@ -510,7 +510,7 @@ class RetrofitTdaApi(
      *
      * @param endpoints the endpoints to remove
      */
-    override fun invalidateEndpoints(endpoints: List<String>) =
+    override fun updateEndpoints(endpoints: List<String>) =
         cacheManager.removeByEndpoints(endpoints)
 
     /**
@@ -558,7 +558,7 @@ class RetrofitTdaApi(
      *
      * @param reservationCode the reservation code in order to identify the booking as unique
      */
-    override fun getBookingMessages(reservationCode: String): Single<MessagesOnlineResponse> =
+    override fun getOnlineMessages(reservationCode: String): Single<MessagesOnlineResponse> =
         mbassService
             .getBookingMessages(reservationCode)
             .compose(authenticationRetryTransformer())
@@ -595,9 +595,8 @@ class RetrofitTdaApi(
     }
 
     /**
-     * The request's fromDate and toDate are sent as tdsFromDate and tdsToDate, while date is sent
-     * separately under its own name. Named arguments keep this mapping safe if the service
-     * reorders its parameters.
+     * The request's fromDate, toDate and date are each sent under their own name. Named arguments
+     * keep this mapping safe if the service reorders its parameters.
      */
     override fun getMeltemexConfiguration(request: MeltemexConfigRequest): Single<MeltemexConfigurationResponse> {
         // The call uses named arguments, unlike most calls in this class. pickupId is passed
@@ -605,8 +604,8 @@ class RetrofitTdaApi(
         return mbassService.getMeltemexConfig(
             excursionId = request.excursionId,
             hotelId = request.hotelId,
-            tdsFromDate = request.fromDate,
-            tdsToDate = request.toDate,
+            fromDate = request.fromDate,
+            toDate = request.toDate,
             date = request.date,
             bookingRef = request.bookingRef,
             pickupId = request.pickupId
@@ -748,16 +747,15 @@ class RetrofitTdaApi(
             .compose(authenticationRetryTransformer<ExcursionOrderResponse>())
 
     /**
-     * excursionId is sent as id and hotelName is sent as hotelCode. The from and to dates go out
-     * as tdsFromDate and tdsToDate.
+     * The request's fields are passed by name to the service's parameters of the same names.
      */
     override fun getExcursionDetails(request: ExcursionDetailsRequest) =
         mbassService.getExcursionDetails(
-            id = request.excursionId,
+            excursionId = request.excursionId,
             hotelId = request.hotelId,
-            hotelCode = request.hotelName,
-            tdsFromDate = request.fromDate,
-            tdsToDate = request.toDate,
+            hotelName = request.hotelName,
+            fromDate = request.fromDate,
+            toDate = request.toDate,
             bookingRef = request.bookingRef
         ).compose(authenticationRetryTransformer())
 
@@ -818,12 +816,12 @@ class RetrofitTdaApi(
         // subscribes to the whole chain again, including the authentication retry step. Swapping
         // the two compose calls changes which one sees the other's errors.
         return mbassService.getWidgets(
-            country = tripDashboardWidgetsRequest.countryCode,
-            bookingId = tripDashboardWidgetsRequest.bookingId,
+            countryCode = tripDashboardWidgetsRequest.countryCode,
+            reservationCode = tripDashboardWidgetsRequest.bookingId,
             hotelId = tripDashboardWidgetsRequest.hotelId,
             hotelName = tripDashboardWidgetsRequest.hotelName,
-            tdsFromDate = tripDashboardWidgetsRequest.fromDate,
-            tdsToDate = tripDashboardWidgetsRequest.toDate
+            fromDate = tripDashboardWidgetsRequest.fromDate,
+            toDate = tripDashboardWidgetsRequest.toDate
         ).compose(authenticationRetryTransformer())
             .compose(retryPolicy())
     }
@@ -840,7 +838,7 @@ class RetrofitTdaApi(
      * The transformer is typed with Void because this validation is used for its outcome only, not
      * for a response payload.
      */
-    override fun validateComplaintsUserInfo(complaintsUserInfoRequest: ComplaintsUserInfoRequest) =
+    override fun submitComplaintsUserInfo(complaintsUserInfoRequest: ComplaintsUserInfoRequest) =
         mbassService
             .validateComplaintsUserInfo(complaintsUserInfoRequest)
             .compose(authenticationRetryTransformer<Void>())
@@ -851,7 +849,7 @@ class RetrofitTdaApi(
      */
     override fun getFileUploadLocation(fileUploadLocationRequest: FileUploadLocationRequest) =
         mbassService
-            .getFileUploadLocation(fileUploadLocationRequest = fileUploadLocationRequest)
+            .getFileUploadLocation(request = fileUploadLocationRequest)
             .compose(authenticationRetryTransformer())
 
     /**
@@ -898,7 +896,7 @@ class RetrofitTdaApi(
         latitude: Double?,
         longitude: Double?
     ): Single<List<Autocomplete>> = mbassService.getExcursionsSearchAutocomplete(
-        query = querySearch,
+        searchQuery = querySearch,
         latitude = latitude,
         longitude = longitude
     )
@@ -926,7 +924,7 @@ class RetrofitTdaApi(
         requestData: FlightSearchRequestData
     ): Single<FlightSearchResponse> =
         mbassService.getTripsFlightSearch(
-            country = countryCode,
+            countryCode = countryCode,
             trips = trips,
             from = requestData.from,
             to = requestData.to,
@@ -951,7 +949,7 @@ class RetrofitTdaApi(
          requestData: FlightSearchResultsRequestData
      ): Single<FlightSearchResultsResponse> =
         mbassService.getTripsFlightSearchResults(
-            country = countryCode,
+            countryCode = countryCode,
             trips = trips,
             from = requestData.from,
             to = requestData.to,
@@ -968,9 +966,9 @@ class RetrofitTdaApi(
         )
 
     /**
-     * from is sent as countryAirports and to as metroCodes. request.flexible is sent as
-     * isFlexible. Named arguments keep this mapping independent of parameter order. The result is
-     * not composed with authenticationRetryTransformer.
+     * from is sent as airportIds and to as whereToIds. request.flexible is sent as flexibleId.
+     * Named arguments keep this mapping independent of parameter order. The result is not
+     * composed with authenticationRetryTransformer.
      */
     override fun searchHolidays(
         countryCode: String?,
@@ -978,12 +976,12 @@ class RetrofitTdaApi(
     ): Single<HolidaySearchResponse> =
         nodeService.getHolidaySearchData(
             countryCode = countryCode,
-            countryAirports = request.from,
-            metroCodes = request.to,
+            airportIds = request.from,
+            whereToIds = request.to,
             searchQuery = request.searchQuery,
             departureDate = request.departureDate,
-            isFlexible = request.flexible,
-            durations = request.durations,
+            flexibleId = request.flexible,
+            durationIds = request.durations,
             numberOfAdults = request.numberOfAdults,
             numberOfChildren = request.numberOfChildren,
             childrenAges = request.childrenAges,
@@ -1002,8 +1000,8 @@ class RetrofitTdaApi(
         forceNoCacheHeaders: Boolean?
     ): Single<HolidaySearchConfigurationResponse> =
         nodeService.getHolidaySearchConfiguration(
-            country = countryCode,
-            cacheControl = if (forceNoCacheHeaders == true) CACHE_CONTROL_NO_CACHE else null
+            countryCode = countryCode,
+            noCache = if (forceNoCacheHeaders == true) CACHE_CONTROL_NO_CACHE else null
         )
 
     /**
@@ -1021,22 +1019,22 @@ class RetrofitTdaApi(
         request: HolidaySearchResultsRequest
     ): Single<HolidaySearchResultResponse> =
         nodeService.getHolidayResult(
-            country = countryCode,
-            fromFilter = request.holidaySearchResultsRequestData?.holidaySearchFormRequest?.from
+            countryCode = countryCode,
+            airportCodes = request.holidaySearchResultsRequestData?.holidaySearchFormRequest?.from
                 ?: listOf(),
-            departureAirportNameFilter = request.holidaySearchResultsRequestData?.holidaySearchFormRequest?.departureAirportNames
+            departureAirportNames = request.holidaySearchResultsRequestData?.holidaySearchFormRequest?.departureAirportNames
                 ?: listOf(),
-            toFilter = request.holidaySearchResultsRequestData?.holidaySearchFormRequest?.to
+            whereToIds = request.holidaySearchResultsRequestData?.holidaySearchFormRequest?.to
                 ?: listOf(),
-            destinationsAirportNameFilter = request.holidaySearchResultsRequestData?.holidaySearchFormRequest?.destinationsAirportNames
+            destinationAirportNames = request.holidaySearchResultsRequestData?.holidaySearchFormRequest?.destinationsAirportNames
                 ?: listOf(),
-            searchQueryFilter = request.holidaySearchResultsRequestData?.holidaySearchFormRequest?.searchQuery
+            searchQuery = request.holidaySearchResultsRequestData?.holidaySearchFormRequest?.searchQuery
                 ?: "",
-            departureDateFilter = request.holidaySearchResultsRequestData?.holidaySearchFormRequest?.departureDate
+            departureDate = request.holidaySearchResultsRequestData?.holidaySearchFormRequest?.departureDate
                 ?: "",
-            flexible = request.holidaySearchResultsRequestData?.holidaySearchFormRequest?.flexible,
+            flexibleId = request.holidaySearchResultsRequestData?.holidaySearchFormRequest?.flexible,
             flexibleName = request.holidaySearchResultsRequestData?.holidaySearchFormRequest?.flexibleName,
-            durationFilter = request.holidaySearchResultsRequestData?.holidaySearchFormRequest?.durations
+            durationIds = request.holidaySearchResultsRequestData?.holidaySearchFormRequest?.durations
                 ?: "",
             durationName = request.holidaySearchResultsRequestData?.holidaySearchFormRequest?.durationName,
             numberOfAdults = (request.holidaySearchResultsRequestData?.holidaySearchFormRequest?.numberOfAdults).intOrZero(),
@@ -1045,8 +1043,8 @@ class RetrofitTdaApi(
                 ?: listOf(),
             sortId = request.holidaySearchResultsRequestData?.sortId,
             filters = request.holidaySearchResultsRequestData?.filters,
-            pageNumber = request.pageNumber,
-            numberOfResultPerPage = request.numberOfResultPerPage
+            number = request.pageNumber,
+            numberPerPage = request.numberOfResultPerPage
         )
 
     // endregion
@@ -1380,8 +1378,8 @@ class RetrofitTdaApi(
         forceNoCacheHeaders: Boolean
     ) = nodeService
         .getFlightCheckIn(
-            cacheControl = if (forceNoCacheHeaders) CACHE_CONTROL_NO_CACHE else null,
-            bookingId = reservationCode
+            noCache = if (forceNoCacheHeaders) CACHE_CONTROL_NO_CACHE else null,
+            reservationCode = reservationCode
         ).compose(authenticationRetryTransformer())
     //endregion
 

@@ -23,9 +23,9 @@ class TdaMetadataParamsProvider(
             appVersion = manifestUtils.getVersionName(context) ?: "",
             deviceLocale = systemUtils.getLocaleString(locale),
             deviceOS = systemUtils.getOsName().lowercase(Locale.getDefault()),
-            deviceOSVersion = systemUtils.sdkVersion,
+            deviceOSVersion = systemUtils.getSdkVersion(),
             deviceType = if (systemUtils.isTablet(context)) "tablet" else "phone",
-            deviceModel = systemUtils.deviceModel,
+            deviceModel = systemUtils.getDeviceModel(),
             deviceScreenWidth = systemUtils.getDisplayMetrics(context)?.widthPixels ?: -1,
             deviceScreenHeight = systemUtils.getDisplayMetrics(context)?.heightPixels ?: -1,
             deviceTimeZone = dateUtils.getDayOfYearFromCalendar(calendar)

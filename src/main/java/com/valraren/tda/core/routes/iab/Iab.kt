@@ -35,7 +35,7 @@ data class Iab(
     var style: String? = null,
     val scheme: String = ResourcesModule.getResourcesProvider().getString(R.string.app_config_scheme),
     val host: String = ResourcesModule.getResourcesProvider().getString(R.string.module_config_name_inappbrowser),
-    val analyticsTracker: AnalyticsTracker? = TuiAnalytics.tracker,
+    val analyticsTracker: AnalyticsTracker? = TuiAnalytics.getTracker(),
     private val settingsResponse: Settings? = getDefaultSettings(),
     val analyticsClientId: String = TuiConfig.getInstance().analyticsClientId,
     val googleAdvertisingId: String = TuiConfig.getInstance().googleAdvertisingId,

@@ -86,11 +86,10 @@ data class NetworkErrorModel(
         get() = updateType == null || updateType.name.isEmpty() ||
                 title.isNullOrEmpty() || link.isNullOrEmpty()
 
-        override fun isCritical(): Boolean {
-            // Identity is enough because enum constants are singletons. A null updateType gives
-            // false.
-            return updateType === UpdateType.CRITICAL
-        }
+        // Identity is enough because enum constants are singletons. A null updateType gives
+        // false.
+        override val isCritical: Boolean
+            get() = updateType === UpdateType.CRITICAL
 
         // errorDetails takes no part in equality
         override fun equals(other: Any?): Boolean {

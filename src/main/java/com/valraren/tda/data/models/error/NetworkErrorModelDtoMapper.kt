@@ -10,27 +10,27 @@ object NetworkErrorModelDtoMapper {
 
 	/**
 	 * Method for mapping [NetworkErrorModel] DTO data from network to [NetworkErrorModel] data class
-	 * @param networkErrorModel the DTO object needed to be mapped
+	 * @param dto the DTO object needed to be mapped
 	 * @return the new mapped [NetworkErrorModel]
 	 */
-	fun mapNetworkErrorModel(networkErrorModel: com.valraren.network.models.response.common.error.NetworkErrorModel?): NetworkErrorModel? {
-		return if (networkErrorModel != null) {
+	fun mapNetworkErrorModel(dto: com.valraren.network.models.response.common.error.NetworkErrorModel?): NetworkErrorModel? {
+		return if (dto != null) {
 			// headers and versionWhenReceived are not taken from the DTO, so they keep their null
 			// defaults. Callers must set them after mapping.
 			NetworkErrorModel(
-					status = networkErrorModel.status,
-					updateType = mapUpdateType(networkErrorModel.updateType),
-					code = networkErrorModel.code,
-					title = networkErrorModel.title,
-					subTitle = networkErrorModel.subTitle,
-					link = networkErrorModel.link,
-					isWipeCustomerData = networkErrorModel.isWipeCustomerData,
-					ctaLabelUpdate = networkErrorModel.ctaLabelUpdate,
-					ctaLabelLater = networkErrorModel.ctaLabelLater,
-					cta = networkErrorModel.cta,
-					ctaLabel = networkErrorModel.ctaLabel,
-					message = networkErrorModel.message,
-					errorDetails = networkErrorModel.errorDetails
+					status = dto.status,
+					updateType = mapUpdateType(dto.updateType),
+					code = dto.code,
+					title = dto.title,
+					subTitle = dto.subTitle,
+					link = dto.link,
+					isWipeCustomerData = dto.isWipeCustomerData,
+					ctaLabelUpdate = dto.ctaLabelUpdate,
+					ctaLabelLater = dto.ctaLabelLater,
+					cta = dto.cta,
+					ctaLabel = dto.ctaLabel,
+					message = dto.message,
+					errorDetails = dto.errorDetails
 			)
 		} else {
 			null
@@ -75,10 +75,10 @@ object NetworkErrorModelDtoMapper {
 		return when {
 			// The match ignores case, so "critical" or "Critical" both give CRITICAL. Any other
 			// string, or null, maps to null, which makes isEmpty true and isCritical false.
-			equalsIgnoreCase(updateType, UpdateType.CRITICAL.name) -> {
+			updateType.equalsIgnoreCase(UpdateType.CRITICAL.name) -> {
 				UpdateType.CRITICAL
 			}
-			equalsIgnoreCase(updateType, UpdateType.OPTIONAL.name) -> {
+			updateType.equalsIgnoreCase(UpdateType.OPTIONAL.name) -> {
 				UpdateType.OPTIONAL
 			}
 			else -> {

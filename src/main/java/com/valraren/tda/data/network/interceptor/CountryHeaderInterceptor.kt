@@ -12,7 +12,7 @@ import okhttp3.Response
  * IMPORTANT:
  *   - The tui-app-country header will not override an existing one.
  */
-internal class CountryHeaderInterceptor(
+class CountryHeaderInterceptor(
     private val countryProvider: CountryProvider,
 ) : Interceptor {
 

@@ -9,18 +9,18 @@ object InterceptorModule {
 
     /**
      * Each provider returns a new interceptor. Both authorization interceptors share
-     * AuthManagerImpl.instance.
+     * AuthManagerImpl.
      */
     @JvmStatic
     fun provideOptionalAuthorizationInterceptor(): OptionalAuthorizationInterceptor =
         OptionalAuthorizationInterceptor(
-            authManager = AuthManagerImpl.instance,
+            authManager = AuthManagerImpl,
         )
 
     @JvmStatic
     fun provideMandatoryAuthorizationInterceptor(): MandatoryAuthorizationInterceptor =
         MandatoryAuthorizationInterceptor(
-            authManager = AuthManagerImpl.instance,
+            authManager = AuthManagerImpl,
         )
 
     /**
@@ -29,7 +29,7 @@ object InterceptorModule {
     @JvmStatic
     fun provideRetrofitHeaderInterceptor(): RetrofitHeaderInterceptor =
         RetrofitHeaderInterceptor(
-            headerConfig = HeaderManager.getInstance().getHeaderConfig(),
+            headerConfig = HeaderManager.getHeaderConfig(),
         )
 
     @JvmStatic

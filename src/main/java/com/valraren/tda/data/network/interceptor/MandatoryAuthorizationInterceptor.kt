@@ -4,6 +4,7 @@ import com.valraren.tda.data.auth.AuthManager
 import com.valraren.tda.data.auth.AuthenticationToken
 import okhttp3.Headers
 import okhttp3.Interceptor
+import java.net.HttpURLConnection
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Protocol
 import okhttp3.Request
@@ -15,7 +16,7 @@ import okhttp3.ResponseBody.Companion.toResponseBody
  * when the mandatoryAuthorization header is set
  * If no token is available, it returns a 401 Unauthorized response
  */
-internal class MandatoryAuthorizationInterceptor(private val authManager: AuthManager) :
+class MandatoryAuthorizationInterceptor(private val authManager: AuthManager) :
     Interceptor {
 
     /**
@@ -76,7 +77,7 @@ internal class MandatoryAuthorizationInterceptor(private val authManager: AuthMa
             .request(request)
             .protocol(Protocol.HTTP_1_1)
             .message("Authorization token not provided")
-            .code(org.apache.http.HttpStatus.SC_UNAUTHORIZED)
+            .code(HttpURLConnection.HTTP_UNAUTHORIZED)
             .body(
                 "Authorization token not provided".toResponseBody(
                     "text/plain".toMediaTypeOrNull()

@@ -10,7 +10,7 @@ import okhttp3.Response
  * when the optionalAuthorization header is set
  * If no token is available, it does nothing
  */
-internal class OptionalAuthorizationInterceptor(
+class OptionalAuthorizationInterceptor(
     private val authManager: AuthManager
 ) : Interceptor {
 

@@ -15,11 +15,7 @@ object NetworkModule {
     /**
      * Built on first use and then shared, so every caller gets the same Cache over one directory.
      */
-    private val cacheLazy = lazy(CacheFactory)
-
-    fun provideHttpCache(): Cache {
-        return cacheLazy.value
-    }
+    val httpCache: Cache by lazy(CacheFactory)
 
     fun provideNetworkErrorWrapper(): NetworkErrorWrapper {
         return NetworkErrorWrapper(
@@ -28,7 +24,7 @@ object NetworkModule {
         )
     }
 
-    fun <T> providerRetryPolicy(): RetryPolicy<T> {
+    fun <T> retryPolicy(): RetryPolicy<T> {
         return RetryPolicyModule.createRetryAllPolicy()
     }
 
@@ -36,7 +32,7 @@ object NetworkModule {
      * Each call returns a new transformer with its own retry count. AuthManagerImpl fills both the
      * auth manager and market resolver roles.
      */
-    fun <T> provideAuthenticationRetryTransformer(): AuthenticationRetryTransformer<T> {
+    fun <T> authenticationRetryTransformer(): AuthenticationRetryTransformer<T> {
         return AuthenticationRetryTransformer(
             AuthManagerImpl,
             AuthManagerImpl,

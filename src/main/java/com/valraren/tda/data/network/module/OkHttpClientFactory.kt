@@ -23,7 +23,7 @@ object OkHttpClientFactory : () -> OkHttpClient {
             .writeTimeout(100, TimeUnit.SECONDS)
             .readTimeout(100, TimeUnit.SECONDS)
             .retryOnConnectionFailure(false)
-            .cache(NetworkModule.provideHttpCache())
+            .cache(NetworkModule.httpCache)
         // Certificate pins are applied only when the stored environment equals 3; other
         // environments connect without pinning.
         if (SharedPreferencesModule.providePreferences().getEnvironment() == 3) {

@@ -20,16 +20,15 @@ object RetrofitModule {
      */
     private val okHttpClientLazy = lazy(OkHttpClientFactory)
 
-    fun provideOkHttpClient(): OkHttpClient {
-        return okHttpClientLazy.value
-    }
+    val okHttpClient: OkHttpClient
+        get() = okHttpClientLazy.value
 
     /**
      * Each call makes a new wrapper around the one shared Cache that the OkHttpClient also writes
      * to.
      */
-    fun provideHttpCache(): CacheManager {
-        return CacheManager(NetworkModule.provideHttpCache())
+    fun cacheManager(): CacheManager {
+        return CacheManager(NetworkModule.httpCache)
     }
 
     fun createRetrofit(endPoint: String): Retrofit {
@@ -52,7 +51,7 @@ object RetrofitModule {
                     CriticalUpdateHandlingTransformer(updateManager),
                 ),
             )
-            .client(provideOkHttpClient())
+            .client(okHttpClient)
             .build()
     }
 

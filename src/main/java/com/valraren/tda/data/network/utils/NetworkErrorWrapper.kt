@@ -71,22 +71,22 @@ class NetworkErrorWrapper(
             }
             is SocketTimeoutException -> { // seems that "response" is missing
                 Single.error(
-                    NetworkErrorModel(statusCode = 504)
+                    NetworkErrorModel(status = 504)
                 )
             }
             is UnknownHostException, is ConnectException, is SSLException -> {
                 Single.error(
-                    NetworkErrorModel(statusCode = -1)
+                    NetworkErrorModel(status = -1)
                 )
             }
             is NoSuchElementException -> { // code == 204
                 Single.error(
-                    NetworkErrorModel(statusCode = 204)
+                    NetworkErrorModel(status = 204)
                 )
             }
             else -> {
                 Single.error(
-                    NetworkErrorModel(statusCode = -2).initCause(throwable)
+                    NetworkErrorModel(status = -2).initCause(throwable)
                 )
             }
         }
@@ -102,23 +102,23 @@ class NetworkErrorWrapper(
             }
             is SocketTimeoutException -> { // seems that "response" is missing
                 Completable.error(
-                    NetworkErrorModel(statusCode = 504)
+                    NetworkErrorModel(status = 504)
                 )
             }
             is UnknownHostException, is ConnectException, is SSLException -> {
                 Completable.error(
-                    NetworkErrorModel(statusCode = -1)
+                    NetworkErrorModel(status = -1)
                 )
             }
             is NoSuchElementException -> { // code == 204
                 Completable.error(
-                    NetworkErrorModel(statusCode = 204)
+                    NetworkErrorModel(status = 204)
                 )
             }
             else -> {
                 // Unlike wrapAsSingle, this fallback error carries no cause.
                 Completable.error(
-                    NetworkErrorModel(statusCode = -2)
+                    NetworkErrorModel(status = -2)
                 )
             }
         }
@@ -134,23 +134,23 @@ class NetworkErrorWrapper(
             }
             is SocketTimeoutException -> { // seems that "response" is missing
                 Observable.error(
-                    NetworkErrorModel(statusCode = 504)
+                    NetworkErrorModel(status = 504)
                 )
             }
             is UnknownHostException, is ConnectException, is SSLException -> {
                 Observable.error(
-                    NetworkErrorModel(statusCode = -1)
+                    NetworkErrorModel(status = -1)
                 )
             }
             is NoSuchElementException -> { // code == 204
                 Observable.error(
-                    NetworkErrorModel(statusCode = 204)
+                    NetworkErrorModel(status = 204)
                 )
             }
             else -> {
                 // As in wrapAsCompletable, the -2 fallback has no cause attached.
                 Observable.error(
-                    NetworkErrorModel(statusCode = -2)
+                    NetworkErrorModel(status = -2)
                 )
             }
         }
@@ -163,7 +163,7 @@ class NetworkErrorWrapper(
         statusCode: Int,
         headers: Headers?,
         httpException: HttpException
-    ) = NetworkErrorModel(statusCode = statusCode, headers = headers).apply {
+    ) = NetworkErrorModel(status = statusCode, headers = headers).apply {
         // Throwable.initCause fails if a cause is already set, so this relies on the fresh model
         // having none.
         initCause(httpException)

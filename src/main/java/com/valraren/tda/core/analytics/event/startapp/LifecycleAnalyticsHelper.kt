@@ -20,7 +20,7 @@ internal class LifecycleAnalyticsHelper(
      */
     private var appStarted: Boolean = false
 
-    fun observeAppLifecycle(): Disposable {
+    fun start(): Disposable {
         return applicationLifecycleObserver.observeEvents().scheduleFlowableOn(schedulerProvider)
             .subscribe { event: AppEvent ->
                 when (event) {
@@ -51,7 +51,7 @@ internal class LifecycleAnalyticsHelper(
 
         dataTracker.trackEvent(
             eventName = AppEventName.AppStart.value,
-            isRoot = false,
+            hasPersonalData = false,
             payload = payloadBuilder.buildPayload(startType)
         )
 

@@ -35,8 +35,8 @@ fun Garda?.bookingIdentifier(): BookingIdentifier = this?.bookings
     ?.firstOrNull()
     ?.let {
         BookingIdentifier(
-            bookingRef = bookingRef,
-            reservationId = it.reservationCode
+            bookingReference = bookingRef,
+            reservationCode = it.reservationCode
         )
     } ?: BookingIdentifier.EMPTY
 

@@ -19,6 +19,9 @@ interface DateHelper {
 
     fun isDateNotNull(date: Date?): Boolean
 
+    /** True for a day before today. */
+    fun isPast(date: Date?): Boolean = isValidDate(date)
+
     fun currentTimeMillis(): Long
 
     /**
@@ -30,13 +33,18 @@ interface DateHelper {
 
     fun countDaysBetween(startDate: Date, endDate: Date): Int
 
+    /**
+     * The one-date form, called with only endDate named: whether endDate is today.
+     */
+    fun countDaysBetween(endDate: Date?): Boolean = isToday(dateThen = endDate)
+
     fun addDays(date: Date, days: Int): Date
 
     fun addMonths(date: Date?, months: Int): Date
 
     fun addMonthsNullable(date: Date?, numberofMonths: Int): Date
 
-    fun daysBetween(d1: Date, d2: Date): Int
+    fun daysBetween(d1: Date, dateToCompare: Date): Int
 
     fun addDaysNullable(date: Date?, days: Int): Date
 
@@ -86,7 +94,7 @@ interface DateHelper {
     fun getStringFromDate(date: String?, fromFormat: TuiDateFormat, toFormat: TuiDateFormat): String =
         getStringFromDate(parseDate(date, fromFormat), toFormat)
 
-    fun parseStringDate(stringDate: String, dateFormat: TuiDateFormat): Date?
+    fun parseStringDate(inputString: String, format: TuiDateFormat): Date?
 
     fun stringIsBeforeToday(stringDate: String?, format: TuiDateFormat = TuiDateFormat.FORMAT_DATE): Boolean
 
@@ -136,9 +144,9 @@ interface DateHelper {
     fun formatDateString(date: String?, inputPattern: TuiDateFormat, outputPattern: TuiDateFormat): String? =
         formatStringDate(date, outputPattern, inputPattern)
 
-    fun formatDate(date: Date?, dateFormat: TuiDateFormat): String?
+    fun formatDate(date: Date?, format: TuiDateFormat): String?
 
-    fun format(date: Date?, dateFormat: TuiDateFormat): String? = formatDate(date, dateFormat)
+    fun format(input: Date?, format: TuiDateFormat): String? = formatDate(input, format)
 
     fun formatDateTime(date: Date?, dateFormat: TuiDateFormat): String? = formatDate(date, dateFormat)
 
@@ -160,7 +168,8 @@ interface DateHelper {
     }
 
     /**
-     * This empty companion lets extension members be declared on DateHelper.Companion.
+     * The companion is the default helper, so DateHelper itself can be passed where a helper is
+     * wanted.
      */
-    companion object
+    companion object : DateHelper by DateHelper2.instance
 }

@@ -28,7 +28,7 @@ import com.valraren.tda.data.models.api.booking.EmailFieldData
 import com.valraren.tda.databinding.InterimDialogFragmentBinding
 
 class InterimFragment :
-    BaseDialogFragment(),
+    BaseDialogFragment<InterimPresenter, InterimPresenter.View>(),
     InterimPresenter.View {
 
     /**
@@ -43,7 +43,7 @@ class InterimFragment :
      * Created once per fragment instance, so loaded items survive view recreation. The listener it
      * reads is declared below but is set by the time this first runs.
      */
-    private val adapter: InterimAdapter by lazy {
+    private val interimAdapter: InterimAdapter by lazy {
         InterimAdapter(requireContext(), listener)
     }
 
@@ -53,13 +53,13 @@ class InterimFragment :
     private val toolbar: Toolbar
         get() = binding.toolbar.toolbar
 
-    override val fragment: InterimFragment
+    val fragment: InterimFragment
         get() = this
 
     /**
      * Re-read from arguments on every access. A string type wins. Without it, or when it maps to
      * nothing, the int id is used, and a missing id reads as 0. For example,
-     * createFragment(resourceId = 3) resolves through fromRoutingInt(3).
+     * newInstance(resourceId = 3) resolves through fromRoutingInt(3).
      */
     private val interimType: InterimType
         get() {
@@ -79,13 +79,13 @@ class InterimFragment :
 
     private fun buildEmailFieldData(): EmailFieldData {
         return EmailFieldData(
-            additionalInfo = arguments?.getString(ArgumentKeys.ADDITIONAL_INFO),
-            id = arguments?.getString(ArgumentKeys.ID),
+            surname = arguments?.getString(ArgumentKeys.ADDITIONAL_INFO),
+            bookingRef = arguments?.getString(ArgumentKeys.ID),
             departureDate = arguments?.getString(ArgumentKeys.DEPARTURE_DATE)
         )
     }
 
-    override fun createPresenterView(): BaseFragmentView = fragment
+    override fun createPresenterView(): InterimPresenter.View = fragment
 
     override fun onRetryClick() {
         presenter.refresh()
@@ -97,8 +97,8 @@ class InterimFragment :
      * Replaces the list rather than appending, so a refresh never duplicates rows.
      */
     override fun showContent(baseViewModels: List<BaseViewModel>) {
-        with(adapter) {
-            clearItems()
+        with(interimAdapter) {
+            clear()
             addAllItems(baseViewModels)
         }
     }
@@ -125,12 +125,12 @@ class InterimFragment :
 
         // Loads only on the first view. A recreated view keeps the adapter's existing items
         // instead of fetching again.
-        if (adapter.isEmpty()) {
+        if (interimAdapter.isEmpty()) {
             presenter.refresh()
         }
     }
 
-    private val listener = object : BaseViewHolder.BaseInteractionListener {
+    private val listener = object : BaseViewHolder.BaseInteractionListener() {
         override fun onPrimaryButtonClick(model: PrimaryButtonViewModel) {
             // The interim view is tracked before the link opens.
             presenter.trackInterimView()
@@ -164,7 +164,7 @@ class InterimFragment :
     private fun setupRecyclerView() {
         recyclerView.initRecyclerView(
             layoutManagerProvider = { LinearLayoutManager(requireContext()) },
-            adapterProvider = { adapter }
+            adapterProvider = { interimAdapter }
         )
     }
 
@@ -193,10 +193,10 @@ class InterimFragment :
 
     companion object {
         @JvmStatic
-        fun createFragment(
+        fun newInstance(
             interimType: String? = null,
-            data: String? = null,
             additionalInfo: String? = null,
+            data: String? = null,
             bookingRef: String? = null,
             departureDate: String? = null,
             resourceId: Int = 0,

@@ -18,7 +18,7 @@ import com.valraren.tda.databinding.CountryPreferenceFragmentBinding
 import io.reactivex.BackpressureStrategy
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
-import k.k.d.f0.b
+import app.system.locale.LocaleProvider
 
 class CountryPreferenceFragment : BaseMVVMFragment(R.layout.country_preference_fragment) {
 
@@ -39,7 +39,7 @@ class CountryPreferenceFragment : BaseMVVMFragment(R.layout.country_preference_f
     private var disposable: Disposable? = null
 
     override fun initialize() {
-        behaviorManager.setup()
+        behaviorManager.addToolbar()
     }
 
     override fun onBecomeVisible() {
@@ -107,7 +107,7 @@ class CountryPreferenceFragment : BaseMVVMFragment(R.layout.country_preference_f
             radioButton.id = View.generateViewId()
             Sydalio.v(radioButton, itemInfo.text)
             val contentDescriptionPrefix = stringProvider.getString(R.string.country_preference_radio_button)
-            val contentDescriptionpostfix = itemInfo.code.lowercase(b.a.a().a())
+            val contentDescriptionpostfix = itemInfo.code.lowercase(LocaleProvider.getInstance().getLocale())
             radioButton.contentDescription = contentDescriptionPrefix + contentDescriptionpostfix
             // Buttons are added in getCountries order, so a child's index equals the country index
             // used by selectCountry and the observer.
@@ -118,7 +118,7 @@ class CountryPreferenceFragment : BaseMVVMFragment(R.layout.country_preference_f
     private fun bindToolbar() {
         // Exact class match, so a subclass of ToolbarBehavior is not picked up. Without one, no
         // title or navigation is set.
-        val toolbarBehavior = behaviorManager.behaviors
+        val toolbarBehavior = behaviorManager.getBehaviors()
             .firstOrNull { it.javaClass == ToolbarBehavior::class.java } as? ToolbarBehavior
         if (null != toolbarBehavior) {
             toolbarBehavior.setTitle(stringProvider.getString(R.string.preferences_country_selection))
@@ -201,7 +201,7 @@ class CountryPreferenceFragment : BaseMVVMFragment(R.layout.country_preference_f
     }
 
     companion object {
-        fun create(): CountryPreferenceFragment {
+        fun newInstance(): CountryPreferenceFragment {
             return CountryPreferenceFragment()
         }
     }

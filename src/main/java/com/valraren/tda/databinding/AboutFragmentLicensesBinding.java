@@ -20,13 +20,13 @@ public final class AboutFragmentLicensesBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final RecyclerView librariesRecyclerView;
+  public final RecyclerView librariesRecyclerview;
 
   private AboutFragmentLicensesBinding(@NonNull ConstraintLayout rootView,
       @NonNull ContentLoadingProgressBar baseProgress, @NonNull EmptyStateView emptyStateView,
-      @NonNull RecyclerView librariesRecyclerView, @NonNull ToolbarWithTitleBinding toolbar) {
+      @NonNull RecyclerView librariesRecyclerview, @NonNull ToolbarWithTitleBinding toolbar) {
     this.rootView = rootView;
-    this.librariesRecyclerView = librariesRecyclerView;
+    this.librariesRecyclerview = librariesRecyclerview;
   }
 
   @Override
@@ -55,8 +55,8 @@ public final class AboutFragmentLicensesBinding implements ViewBinding {
       }
 
       id = R.id.libraries_recyclerview;
-      RecyclerView librariesRecyclerView = rootView.findViewById(id);
-      if (librariesRecyclerView == null) {
+      RecyclerView librariesRecyclerview = rootView.findViewById(id);
+      if (librariesRecyclerview == null) {
         break missingId;
       }
 
@@ -72,7 +72,7 @@ public final class AboutFragmentLicensesBinding implements ViewBinding {
       // The cast requires the root to be a ConstraintLayout. Any other root type throws
       // ClassCastException here, after every lookup has succeeded.
       return new AboutFragmentLicensesBinding((ConstraintLayout) rootView, baseProgress,
-          emptyStateView, librariesRecyclerView, binding_toolbar);
+          emptyStateView, librariesRecyclerview, binding_toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -18,13 +18,13 @@ public final class AppInformationFragmentBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final LinearLayout issueLayout;
+    public final LinearLayout appIssueLayout;
 
     @NonNull
-    public final TextView issuesDesc;
+    public final TextView appIssuesDesc;
 
     @NonNull
-    public final TextView issuesTitle;
+    public final TextView appIssuesTitle;
 
     @NonNull
     public final AppInformationItemBinding appVersion;
@@ -42,22 +42,22 @@ public final class AppInformationFragmentBinding implements ViewBinding {
     public final AppInformationItemBinding operatingSystem;
 
     @NonNull
-    public final ViewholderTertiaryButtonBinding reportButton;
+    public final ViewholderTertiaryButtonBinding reportBtn;
 
     @NonNull
     public final TextView title;
 
     private AppInformationFragmentBinding(@NonNull ConstraintLayout constraintLayout, @NonNull LinearLayout linearLayout, @NonNull TextView textView, @NonNull TextView textView2, @NonNull AppInformationItemBinding appInformationItemBinding, @NonNull AppInformationItemBinding appInformationItemBinding2, @NonNull AppInformationItemBinding appInformationItemBinding3, @NonNull AppInformationItemBinding appInformationItemBinding4, @NonNull AppInformationItemBinding appInformationItemBinding5, @NonNull ViewholderTertiaryButtonBinding viewholderTertiaryButtonBinding, @NonNull TextView textView3, @NonNull ToolbarWithTitleBinding toolbarWithTitleBinding) {
         this.rootView = constraintLayout;
-        this.issueLayout = linearLayout;
-        this.issuesDesc = textView;
-        this.issuesTitle = textView2;
+        this.appIssueLayout = linearLayout;
+        this.appIssuesDesc = textView;
+        this.appIssuesTitle = textView2;
         this.appVersion = appInformationItemBinding;
         this.device = appInformationItemBinding2;
         this.endpoint = appInformationItemBinding3;
         this.openSourceLicense = appInformationItemBinding4;
         this.operatingSystem = appInformationItemBinding5;
-        this.reportButton = viewholderTertiaryButtonBinding;
+        this.reportBtn = viewholderTertiaryButtonBinding;
         this.title = textView3;
     }
 

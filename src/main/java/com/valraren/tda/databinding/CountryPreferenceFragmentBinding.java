@@ -19,7 +19,7 @@ public final class CountryPreferenceFragmentBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ViewholderPrimaryButtonBinding applySelectLanguageButton;
+  public final ViewholderPrimaryButtonBinding btnApplySelectLanguage;
 
   @NonNull
   public final TextView disclaimer;
@@ -28,10 +28,10 @@ public final class CountryPreferenceFragmentBinding implements ViewBinding {
   public final RadioGroup radioGroup;
 
   private CountryPreferenceFragmentBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ViewholderPrimaryButtonBinding applySelectLanguageButton,
+      @NonNull ViewholderPrimaryButtonBinding btnApplySelectLanguage,
       @NonNull TextView disclaimer, @NonNull RadioGroup radioGroup) {
     this.rootView = rootView;
-    this.applySelectLanguageButton = applySelectLanguageButton;
+    this.btnApplySelectLanguage = btnApplySelectLanguage;
     this.disclaimer = disclaimer;
     this.radioGroup = radioGroup;
   }
@@ -51,12 +51,12 @@ public final class CountryPreferenceFragmentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_apply_select_language;
-      View applySelectLanguageButton = rootView.findViewById(id);
+      View btnApplySelectLanguage = rootView.findViewById(id);
       // An absent button include falls past this if to the throw, with id still set to the
       // button's id.
-      if (applySelectLanguageButton != null) {
+      if (btnApplySelectLanguage != null) {
         // The include is bound here, so a missing view inside it throws from that nested bind.
-        ViewholderPrimaryButtonBinding binding_applySelectLanguageButton = ViewholderPrimaryButtonBinding.bind(applySelectLanguageButton);
+        ViewholderPrimaryButtonBinding binding_applySelectLanguageButton = ViewholderPrimaryButtonBinding.bind(btnApplySelectLanguage);
         id = R.id.disclaimer;
         TextView disclaimer = (TextView) rootView.findViewById(id);
         if (disclaimer == null) {

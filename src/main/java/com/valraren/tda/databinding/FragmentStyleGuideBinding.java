@@ -18,20 +18,20 @@ public final class FragmentStyleGuideBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootLayout;
     @NonNull
-    public final TabLayout tabLayout;
+    public final TabLayout styleGuidePagerTabLayout;
     @NonNull
-    public final ViewPager2 viewPager;
+    public final ViewPager2 styleGuideViewpager;
     @NonNull
     public final ToolbarWithTitleBinding toolbar;
 
     private FragmentStyleGuideBinding(
             @NonNull LinearLayout rootLayout,
-            @NonNull TabLayout tabLayout,
-            @NonNull ViewPager2 viewPager,
+            @NonNull TabLayout styleGuidePagerTabLayout,
+            @NonNull ViewPager2 styleGuideViewpager,
             @NonNull ToolbarWithTitleBinding toolbar) {
         this.rootLayout = rootLayout;
-        this.tabLayout = tabLayout;
-        this.viewPager = viewPager;
+        this.styleGuidePagerTabLayout = styleGuidePagerTabLayout;
+        this.styleGuideViewpager = styleGuideViewpager;
         this.toolbar = toolbar;
     }
 
@@ -51,14 +51,14 @@ public final class FragmentStyleGuideBinding implements ViewBinding {
         int id;
         View childView;
         id = R.id.style_guide_pager_tab_layout;
-        TabLayout tabLayout = (TabLayout) view.findViewById(id);
-        if (tabLayout != null) {
+        TabLayout styleGuidePagerTabLayout = (TabLayout) view.findViewById(id);
+        if (styleGuidePagerTabLayout != null) {
             id = R.id.style_guide_viewpager;
-            ViewPager2 viewPager = (ViewPager2) view.findViewById(id);
+            ViewPager2 styleGuideViewpager = (ViewPager2) view.findViewById(id);
             // id changes to toolbar only after the pager was found.
-            if (viewPager != null && (childView = view.findViewById((id = R.id.toolbar))) != null) {
+            if (styleGuideViewpager != null && (childView = view.findViewById((id = R.id.toolbar))) != null) {
                 ToolbarWithTitleBinding toolbar = ToolbarWithTitleBinding.bind(childView);
-                return new FragmentStyleGuideBinding((LinearLayout) view, tabLayout, viewPager, toolbar);
+                return new FragmentStyleGuideBinding((LinearLayout) view, styleGuidePagerTabLayout, styleGuideViewpager, toolbar);
             }
         }
         String missingId = view.getResources().getResourceName(id);

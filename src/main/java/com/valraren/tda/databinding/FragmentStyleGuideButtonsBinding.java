@@ -23,7 +23,7 @@ public final class FragmentStyleGuideButtonsBinding implements ViewBinding {
     @NonNull
     public final ViewholderSecondaryButtonBinding secondaryButton;
     @NonNull
-    public final ViewholderTertiaryButtonSubtitleBinding tertiaryButtonSubtitle;
+    public final ViewholderTertiaryButtonSubtitleBinding tertiaryBtnSubtitleHolder;
     @NonNull
     public final ViewholderTertiaryButtonBinding tertiaryButton;
 
@@ -33,13 +33,13 @@ public final class FragmentStyleGuideButtonsBinding implements ViewBinding {
             @NonNull RetryButtonBinding retryButton,
             @NonNull ViewholderSecondaryButtonBinding secondaryButton,
             @NonNull LinearLayout styleGuideFontStylesContainer,
-            @NonNull ViewholderTertiaryButtonSubtitleBinding tertiaryButtonSubtitle,
+            @NonNull ViewholderTertiaryButtonSubtitleBinding tertiaryBtnSubtitleHolder,
             @NonNull ViewholderTertiaryButtonBinding tertiaryButton) {
         this.rootScrollView = rootScrollView;
         this.primaryButton = primaryButton;
         this.retryButton = retryButton;
         this.secondaryButton = secondaryButton;
-        this.tertiaryButtonSubtitle = tertiaryButtonSubtitle;
+        this.tertiaryBtnSubtitleHolder = tertiaryBtnSubtitleHolder;
         this.tertiaryButton = tertiaryButton;
     }
 
@@ -76,7 +76,7 @@ public final class FragmentStyleGuideButtonsBinding implements ViewBinding {
                     // The font styles container must be present for bind to succeed. The subtitle
                     // holder ID is assigned only after that check passes.
                     if (styleGuideFontStylesContainer != null && (childView = view.findViewById((id = R.id.tertiary_btn_subtitle_holder))) != null) {
-                        ViewholderTertiaryButtonSubtitleBinding tertiaryButtonSubtitle = ViewholderTertiaryButtonSubtitleBinding.bind(childView);
+                        ViewholderTertiaryButtonSubtitleBinding tertiaryBtnSubtitleHolder = ViewholderTertiaryButtonSubtitleBinding.bind(childView);
                         id = R.id.tertiary_button;
                         childView = view.findViewById(id);
                         if (childView != null) {
@@ -86,7 +86,7 @@ public final class FragmentStyleGuideButtonsBinding implements ViewBinding {
                                     retryButton,
                                     secondaryButton,
                                     styleGuideFontStylesContainer,
-                                    tertiaryButtonSubtitle,
+                                    tertiaryBtnSubtitleHolder,
                                     tertiaryButton);
                         }
                     }

@@ -16,13 +16,13 @@ public final class FragmentStyleGuideWithListBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView styleGuideRecyclerView;
 
     private FragmentStyleGuideWithListBinding(
             @NonNull ConstraintLayout rootLayout,
-            @NonNull RecyclerView recyclerView) {
+            @NonNull RecyclerView styleGuideRecyclerView) {
         this.rootLayout = rootLayout;
-        this.recyclerView = recyclerView;
+        this.styleGuideRecyclerView = styleGuideRecyclerView;
     }
 
     @Override
@@ -39,9 +39,9 @@ public final class FragmentStyleGuideWithListBinding implements ViewBinding {
     public static FragmentStyleGuideWithListBinding bind(@NonNull View view) {
         int id;
         id = R.id.style_guide_recycler_view;
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(id);
-        if (recyclerView != null) {
-            return new FragmentStyleGuideWithListBinding((ConstraintLayout) view, recyclerView);
+        RecyclerView styleGuideRecyclerView = (RecyclerView) view.findViewById(id);
+        if (styleGuideRecyclerView != null) {
+            return new FragmentStyleGuideWithListBinding((ConstraintLayout) view, styleGuideRecyclerView);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -22,20 +22,20 @@ public final class InterimDialogFragmentBinding implements ViewBinding {
 	public final ConstraintLayout rootView;
 
 	@NonNull
-	public final TuiRecyclerView recyclerList;
+	public final TuiRecyclerView baseRecyclerList;
 
 	@NonNull
 	public final ToolbarWithTitleBinding toolbar;
 
 	private InterimDialogFragmentBinding(@NonNull final ConstraintLayout rootView,
 			@NonNull final ContentLoadingProgressBar baseProgress,
-			@NonNull final TuiRecyclerView recyclerList, @NonNull final EmptyStateView emptyStateView,
+			@NonNull final TuiRecyclerView baseRecyclerList, @NonNull final EmptyStateView emptyStateView,
 			@NonNull final OfflineBannerView offlineBanner,
 			@NonNull final ConstraintLayout rootLayout,
 			@NonNull final CoordinatorLayout snackbarPosition,
 			@NonNull final ToolbarWithTitleBinding toolbar) {
 		this.rootView = rootView;
-		this.recyclerList = recyclerList;
+		this.baseRecyclerList = baseRecyclerList;
 		this.toolbar = toolbar;
 	}
 
@@ -59,8 +59,8 @@ public final class InterimDialogFragmentBinding implements ViewBinding {
             }
 
 			id = R.id.base_recycler_list;
-			final TuiRecyclerView recyclerList = rootView.findViewById(id);
-			if (recyclerList == null) {
+			final TuiRecyclerView baseRecyclerList = rootView.findViewById(id);
+			if (baseRecyclerList == null) {
                 break missingId;
             }
 
@@ -96,7 +96,7 @@ public final class InterimDialogFragmentBinding implements ViewBinding {
 			final ToolbarWithTitleBinding binding_toolbar = ToolbarWithTitleBinding.bind(toolbar);
 
 			return new InterimDialogFragmentBinding(
-					rootLayout, baseProgress, recyclerList, emptyStateView,
+					rootLayout, baseProgress, baseRecyclerList, emptyStateView,
 					offlineBanner, rootLayout, snackbarPosition, binding_toolbar
 			);
 		}

@@ -15,20 +15,20 @@ public final class LayoutStyleGuideColourBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView colourCircle;
+  public final ImageView styleGuideColourCircle;
 
   @NonNull
-  public final TextView hexText;
+  public final TextView styleGuideColourHexText;
 
   @NonNull
-  public final TextView nameText;
+  public final TextView styleGuideColourNameText;
 
   private LayoutStyleGuideColourBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView colourCircle, @NonNull TextView hexText, @NonNull TextView nameText) {
+      @NonNull ImageView styleGuideColourCircle, @NonNull TextView styleGuideColourHexText, @NonNull TextView styleGuideColourNameText) {
     this.rootView = rootView;
-    this.colourCircle = colourCircle;
-    this.hexText = hexText;
-    this.nameText = nameText;
+    this.styleGuideColourCircle = styleGuideColourCircle;
+    this.styleGuideColourHexText = styleGuideColourHexText;
+    this.styleGuideColourNameText = styleGuideColourNameText;
   }
 
   @Override
@@ -46,27 +46,27 @@ public final class LayoutStyleGuideColourBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.style_guide_colour_circle;
-      ImageView colourCircle = rootView.findViewById(id);
-      if (colourCircle == null) {
+      ImageView styleGuideColourCircle = rootView.findViewById(id);
+      if (styleGuideColourCircle == null) {
         break missingId;
       }
 
       id = R.id.style_guide_colour_hex_text;
-      TextView hexText = rootView.findViewById(id);
-      if (hexText == null) {
+      TextView styleGuideColourHexText = rootView.findViewById(id);
+      if (styleGuideColourHexText == null) {
         break missingId;
       }
 
       id = R.id.style_guide_colour_name_text;
-      TextView nameText = rootView.findViewById(id);
-      if (nameText == null) {
+      TextView styleGuideColourNameText = rootView.findViewById(id);
+      if (styleGuideColourNameText == null) {
         break missingId;
       }
 
       // The root cast runs only after all three children are found, so a missing child is reported
       // before a wrong root type.
-      return new LayoutStyleGuideColourBinding((ConstraintLayout) rootView, colourCircle, hexText,
-          nameText);
+      return new LayoutStyleGuideColourBinding((ConstraintLayout) rootView, styleGuideColourCircle, styleGuideColourHexText,
+          styleGuideColourNameText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,16 +15,16 @@ public final class LayoutStyleGuideIconBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatImageView icon;
+  public final AppCompatImageView styleGuideIcon;
 
   @NonNull
-  public final TextView iconName;
+  public final TextView styleGuideIconName;
 
   private LayoutStyleGuideIconBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppCompatImageView icon, @NonNull TextView iconName) {
+      @NonNull AppCompatImageView styleGuideIcon, @NonNull TextView styleGuideIconName) {
     this.rootView = rootView;
-    this.icon = icon;
-    this.iconName = iconName;
+    this.styleGuideIcon = styleGuideIcon;
+    this.styleGuideIconName = styleGuideIconName;
   }
 
   @Override
@@ -34,7 +34,7 @@ public final class LayoutStyleGuideIconBinding implements ViewBinding {
   }
 
   /**
-   * Requires both the icon and its name label under rootView, with the icon checked first. A
+   * Requires both the styleGuideIcon and its name label under rootView, with the styleGuideIcon checked first. A
    * missing one throws NullPointerException naming its resource ID.
    */
   @NonNull
@@ -44,18 +44,18 @@ public final class LayoutStyleGuideIconBinding implements ViewBinding {
       id = R.id.style_guide_icon;
       // findViewById is generic, so a view of another type under this ID fails with
       // ClassCastException at this assignment rather than returning null.
-      AppCompatImageView icon = rootView.findViewById(id);
-      if (icon == null) {
+      AppCompatImageView styleGuideIcon = rootView.findViewById(id);
+      if (styleGuideIcon == null) {
         break missingId;
       }
 
       id = R.id.style_guide_icon_name;
-      TextView iconName = rootView.findViewById(id);
-      if (iconName == null) {
+      TextView styleGuideIconName = rootView.findViewById(id);
+      if (styleGuideIconName == null) {
         break missingId;
       }
 
-      return new LayoutStyleGuideIconBinding((ConstraintLayout) rootView, icon, iconName);
+      return new LayoutStyleGuideIconBinding((ConstraintLayout) rootView, styleGuideIcon, styleGuideIconName);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,13 +21,13 @@ public final class OnBoardingFragmentBinding implements ViewBinding {
   public final TabLayout tabLayout;
 
   @NonNull
-  public final ViewPager2 viewPager;
+  public final ViewPager2 onBoardingViewPager;
 
   private OnBoardingFragmentBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ViewPager2 viewPager, @NonNull TabLayout tabLayout) {
+      @NonNull ViewPager2 onBoardingViewPager, @NonNull TabLayout tabLayout) {
     this.rootView = rootView;
     this.tabLayout = tabLayout;
-    this.viewPager = viewPager;
+    this.onBoardingViewPager = onBoardingViewPager;
   }
 
   @Override
@@ -40,11 +40,11 @@ public final class OnBoardingFragmentBinding implements ViewBinding {
   public static OnBoardingFragmentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      // The viewPager field is read from on_boarding_view_pager, whose name differs from the
+      // The onBoardingViewPager field is read from on_boarding_view_pager, whose name differs from the
       // field.
       id = R.id.on_boarding_view_pager;
-      ViewPager2 viewPager = rootView.findViewById(id);
-      if (viewPager == null) {
+      ViewPager2 onBoardingViewPager = rootView.findViewById(id);
+      if (onBoardingViewPager == null) {
         break missingId;
       }
 
@@ -55,7 +55,7 @@ public final class OnBoardingFragmentBinding implements ViewBinding {
       }
 
       // The constructor takes the pager first and the tabs second, unlike the field order.
-      return new OnBoardingFragmentBinding((ConstraintLayout) rootView, viewPager, tabLayout);
+      return new OnBoardingFragmentBinding((ConstraintLayout) rootView, onBoardingViewPager, tabLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

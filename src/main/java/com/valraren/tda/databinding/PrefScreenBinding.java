@@ -27,19 +27,19 @@ public final class PrefScreenBinding implements ViewBinding {
      * Error Container.
      */
     @NonNull
-    public final ViewErrorScreenBinding errorContainer;
+    public final ViewErrorScreenBinding baseErrorContainer;
 
     /**
      * Loading overlay.
      */
     @NonNull
-    public final ContentLoadingProgressWithOverlay loadingOverlay;
+    public final ContentLoadingProgressWithOverlay contentLoadingOverlay;
 
     /**
      * Snackbar Holder.
      */
     @NonNull
-    public final CoordinatorLayout snackbarContainer;
+    public final CoordinatorLayout snackbarPosition;
 
 
     /**
@@ -53,16 +53,16 @@ public final class PrefScreenBinding implements ViewBinding {
      */
     private PrefScreenBinding(
             @NonNull final ConstraintLayout rootView,
-            @NonNull final ViewErrorScreenBinding errorContainer,
-            @NonNull final ContentLoadingProgressWithOverlay loadingOverlay,
+            @NonNull final ViewErrorScreenBinding baseErrorContainer,
+            @NonNull final ContentLoadingProgressWithOverlay contentLoadingOverlay,
             @NonNull final FrameLayout listContainer,
-            @NonNull final CoordinatorLayout snackbarContainer,
+            @NonNull final CoordinatorLayout snackbarPosition,
             @NonNull final ToolbarWithTitleBinding toolbar
     ) {
         this.rootLayout = rootView;
-        this.errorContainer = errorContainer;
-        this.loadingOverlay = loadingOverlay;
-        this.snackbarContainer = snackbarContainer;
+        this.baseErrorContainer = baseErrorContainer;
+        this.contentLoadingOverlay = contentLoadingOverlay;
+        this.snackbarPosition = snackbarPosition;
         this.toolbar = toolbar;
     }
 
@@ -73,23 +73,23 @@ public final class PrefScreenBinding implements ViewBinding {
         int id = R.id.base_error_container;
         final View errorContainerView = root.findViewById(R.id.base_error_container);
         if (errorContainerView != null) {
-            // The error container is wrapped by ViewErrorScreenBinding.bindView right after its
+            // The error container is wrapped by ViewErrorScreenBinding.bind right after its
             // lookup, before the loading overlay is checked.
-            final ViewErrorScreenBinding errorContainer = ViewErrorScreenBinding.bindView(
+            final ViewErrorScreenBinding baseErrorContainer = ViewErrorScreenBinding.bind(
                     errorContainerView);
             id = R.id.content_loading_overlay;
-            final ContentLoadingProgressWithOverlay loadingOverlay =
+            final ContentLoadingProgressWithOverlay contentLoadingOverlay =
                     root.findViewById(R.id.content_loading_overlay);
-            if (loadingOverlay != null) {
+            if (contentLoadingOverlay != null) {
                 // list_container is a framework ID from android.R, not the app's R. If it is
                 // missing, the reported name is in the android package.
                 id = android.R.id.list_container;
                 final FrameLayout listContainer = root.findViewById(android.R.id.list_container);
                 if (listContainer != null) {
                     id = R.id.snackbarPosition;
-                    final CoordinatorLayout snackbarContainer = root.findViewById(
+                    final CoordinatorLayout snackbarPosition = root.findViewById(
                             R.id.snackbarPosition);
-                    if (snackbarContainer != null) {
+                    if (snackbarPosition != null) {
                         id = R.id.toolbar;
                         final View toolbarView = root.findViewById(R.id.toolbar);
                         if (toolbarView != null) {
@@ -99,10 +99,10 @@ public final class PrefScreenBinding implements ViewBinding {
                                     toolbarView);
                             return new PrefScreenBinding(
                                     (ConstraintLayout) root,
-                                    errorContainer,
-                                    loadingOverlay,
+                                    baseErrorContainer,
+                                    contentLoadingOverlay,
                                     listContainer,
-                                    snackbarContainer,
+                                    snackbarPosition,
                                     toolbar
                             );
                         }

@@ -8,19 +8,19 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * The layout is one MaterialButton, so rootView and button are the same instance.
+ * The layout is one MaterialButton, so rootView and primaryButton are the same instance.
  */
 public final class ViewholderPrimaryButtonBinding implements ViewBinding {
   @NonNull
   public final MaterialButton rootView;
 
   @NonNull
-  public final MaterialButton button;
+  public final MaterialButton primaryButton;
 
   private ViewholderPrimaryButtonBinding(@NonNull MaterialButton rootView,
-      @NonNull MaterialButton button) {
+      @NonNull MaterialButton primaryButton) {
     this.rootView = rootView;
-    this.button = button;
+    this.primaryButton = primaryButton;
   }
 
   @Override
@@ -36,8 +36,8 @@ public final class ViewholderPrimaryButtonBinding implements ViewBinding {
     }
 
     // A root that is not a MaterialButton fails here with ClassCastException.
-    MaterialButton button = (MaterialButton) rootView;
+    MaterialButton primaryButton = (MaterialButton) rootView;
 
-    return new ViewholderPrimaryButtonBinding((MaterialButton) rootView, button);
+    return new ViewholderPrimaryButtonBinding((MaterialButton) rootView, primaryButton);
   }
 }

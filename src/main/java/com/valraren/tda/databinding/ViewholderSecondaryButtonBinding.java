@@ -8,19 +8,19 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * The layout is one MaterialButton, so rootView and button are the same instance.
+ * The layout is one MaterialButton, so rootView and outlinedButton are the same instance.
  */
 public final class ViewholderSecondaryButtonBinding implements ViewBinding {
   @NonNull
   public final MaterialButton rootView;
 
   @NonNull
-  public final MaterialButton button;
+  public final MaterialButton outlinedButton;
 
   private ViewholderSecondaryButtonBinding(@NonNull MaterialButton rootView,
-      @NonNull MaterialButton button) {
+      @NonNull MaterialButton outlinedButton) {
     this.rootView = rootView;
-    this.button = button;
+    this.outlinedButton = outlinedButton;
   }
 
   @Override
@@ -36,8 +36,8 @@ public final class ViewholderSecondaryButtonBinding implements ViewBinding {
     }
 
     // A root that is not a MaterialButton fails here with ClassCastException.
-    MaterialButton button = (MaterialButton) rootView;
+    MaterialButton outlinedButton = (MaterialButton) rootView;
 
-    return new ViewholderSecondaryButtonBinding((MaterialButton) rootView, button);
+    return new ViewholderSecondaryButtonBinding((MaterialButton) rootView, outlinedButton);
   }
 }

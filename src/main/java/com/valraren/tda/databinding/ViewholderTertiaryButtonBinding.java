@@ -8,19 +8,19 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * The layout is one MaterialButton, so rootView and button are the same instance.
+ * The layout is one MaterialButton, so rootView and tertiaryButton are the same instance.
  */
 public final class ViewholderTertiaryButtonBinding implements ViewBinding {
   @NonNull
   public final MaterialButton rootView;
 
   @NonNull
-  public final MaterialButton button;
+  public final MaterialButton tertiaryButton;
 
   private ViewholderTertiaryButtonBinding(@NonNull MaterialButton rootView,
-      @NonNull MaterialButton button) {
+      @NonNull MaterialButton tertiaryButton) {
     this.rootView = rootView;
-    this.button = button;
+    this.tertiaryButton = tertiaryButton;
   }
 
   @Override
@@ -36,8 +36,8 @@ public final class ViewholderTertiaryButtonBinding implements ViewBinding {
     }
 
     // A root that is not a MaterialButton fails here with ClassCastException.
-    MaterialButton button = (MaterialButton) rootView;
+    MaterialButton tertiaryButton = (MaterialButton) rootView;
 
-    return new ViewholderTertiaryButtonBinding((MaterialButton) rootView, button);
+    return new ViewholderTertiaryButtonBinding((MaterialButton) rootView, tertiaryButton);
   }
 }

@@ -3,6 +3,7 @@ package com.valraren.tda.compkit.extensions
 import android.app.Activity
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.DialogFragment
 
 fun Activity.setSoftInputMode2(
     mode: Int
@@ -13,4 +14,11 @@ fun Activity.setSoftInputMode2(
  */
 fun Activity.setStatusBarColor(@ColorRes colorResId: Int) = run {
     window.statusBarColor = ContextCompat.getColor(this, colorResId)
+}
+
+/**
+ * The soft input mode of the fragment's dialog window.
+ */
+fun DialogFragment.setSoftInputMode(mode: Int) {
+    dialog?.window?.setSoftInputMode(mode)
 }

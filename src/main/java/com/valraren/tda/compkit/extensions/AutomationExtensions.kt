@@ -49,3 +49,7 @@ fun TabLayout.Tab.setTabTextContentDescription(contentDescription : String) {
         ?.getChildAt(1)
         ?.apply { setContentDescription(contentDescription) }
 }
+
+// Other names of buildContentDescription and buildPositionContentDescription that callers use.
+fun View.setAutomationId(@StringRes stringRes: Int) = buildContentDescription(stringRes)
+fun View.automationKey(@StringRes resourceId: Int, position: Int) = buildPositionContentDescription(resourceId, position)

@@ -64,3 +64,8 @@ inline fun <T, K> List<T>.unionBy(other: List<T>, selector: (T) -> K): List<T> {
 }
 
 fun IntArray?.orEmptyIntArray() = this ?: IntArray(0)
+
+/**
+ * Null for a null or empty map, else the map itself.
+ */
+fun <K, V> Map<K, V>?.orNullIfEmptyMap(): Map<K, V>? = takeUnless { it.isNullOrEmpty() }

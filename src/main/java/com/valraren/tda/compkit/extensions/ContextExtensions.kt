@@ -51,3 +51,5 @@ fun Context.layoutInflater(): LayoutInflater = LayoutInflater.from(this)
 fun Context.isValidContextForImageLoader() = if (this is Activity) {
     !this.isFinishing && !this.isDestroyed
 } else true
+
+fun Context.isContextValid() = isValidContextForImageLoader()

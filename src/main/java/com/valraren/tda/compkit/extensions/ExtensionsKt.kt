@@ -39,3 +39,12 @@ fun subscribeBookingIdentifier(
             .subscribe(action, error)
     )
 }
+
+fun scheduleBookingIdentifierOrError(
+    interactor: BookingIdentifierInteractor,
+    reservationCode: String?,
+    scheduler: SchedulerProvider,
+    error: (Throwable) -> Unit,
+    add: (Disposable) -> Unit,
+    doOnSuccess: (BookingIdentifier) -> Unit
+) = subscribeBookingIdentifier(interactor, reservationCode, scheduler, error, add, doOnSuccess)

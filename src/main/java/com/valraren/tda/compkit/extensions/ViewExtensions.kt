@@ -17,6 +17,7 @@ import androidx.core.view.ViewCompat
 import com.google.android.material.textfield.TextInputLayout
 import com.valraren.tda.R
 import com.valraren.tda.compkit.base.schedulers.SchedulerModule
+import com.valraren.tda.components.navigation.navigation.CanNavigate
 import com.valraren.tda.components.fields.models.validate.InputField
 import com.valraren.tda.components.fields.models.validate.getValidationErrorMessage
 import java.util.concurrent.TimeUnit
@@ -212,3 +213,11 @@ fun View.setDebouncedClickListener(@IntegerRes throttleTime: Int, action: () -> 
 fun View.visible() = show()
 fun View.toVisible() = show()
 fun View.invisible() = hide()
+
+/**
+ * Gives the toolbar the back arrow, which navigates back through the hosting activity.
+ */
+fun Toolbar.configure() {
+    setNavigationIcon(R.drawable.ic_arrow_back)
+    setNavigationOnClickListener { (context as? CanNavigate)?.navigate() }
+}

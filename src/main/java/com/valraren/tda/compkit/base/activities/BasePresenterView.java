@@ -15,7 +15,7 @@ public interface BasePresenterView {
      *
      * @param error NetworkError
      */
-    void showNetworkError(@NonNull NetworkError error);
+    void showNetworkError(NetworkError error);
 
     /**
      * Whether page is active or not.

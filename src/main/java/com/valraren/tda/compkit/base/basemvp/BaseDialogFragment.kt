@@ -131,8 +131,8 @@ abstract class BaseDialogFragment<T : BasePresenterImpl<V>, V : BaseFragmentView
             SnackBarConfig.createWithListener(
                 activity = requireActivity(),
                 listener = retryClickListener,
-                message = errorUtils.messageForError(error),
-                buttonText = retryText
+                messageText = errorUtils.messageForError(error),
+                actionText = retryText
             )
         )
         snackBarBuilder.showSnackBar()

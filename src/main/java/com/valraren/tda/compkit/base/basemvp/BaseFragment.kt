@@ -8,6 +8,7 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.annotation.CallSuper
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.system.SystemUtils
 import app.system.SystemUtilsProvider
@@ -57,7 +58,7 @@ abstract class BaseFragment<T : BasePresenterImpl<V>, V : BaseFragmentView> : Fr
     /**
      * Built on first use through createAdapter, and stays null unless a subclass overrides it.
      */
-    private val adapter by lazy {
+    protected val adapter by lazy {
         createAdapter()
     }
 
@@ -110,6 +111,19 @@ abstract class BaseFragment<T : BasePresenterImpl<V>, V : BaseFragmentView> : Fr
     protected var recyclerList: TuiRecyclerView? = null
 
     lateinit var fragmentPresenter: T
+
+    // Other names subclasses read these by.
+    val presenter: T
+        get() = fragmentPresenter
+
+    protected val recyclerView: TuiRecyclerView?
+        get() = recyclerList
+
+    @get:JvmName("lifecycleActivity")
+    val lifecycleActivity: FragmentActivity?
+        get() = activity
+
+    fun getLifecycleActivity(): FragmentActivity? = activity
 
     /**
      * onCreate sets fragmentPresenter after super.onCreate and before every later callback uses
@@ -405,8 +419,8 @@ abstract class BaseFragment<T : BasePresenterImpl<V>, V : BaseFragmentView> : Fr
             val config = SnackBarConfig
                 .createWithListener(
                     activity = activity,
-                    actionListener = listener,
-                    message = messageText,
+                    listener = listener,
+                    messageText = messageText,
                     actionText = actionText
                 )
             snackBarBuilder.buildSnackBar(config)

@@ -15,8 +15,16 @@ abstract class BasePresenterImpl<V : BasePresenterView> : BasePresenter<V> {
 
   @JvmField
   val disposables = CompositeDisposable()
-  @JvmField
-  var view: V? = null
+  private var attachedViewOrNull: V? = null
+
+  /**
+   * The attached view; reading it before attachView or after detachView throws (see attachedView).
+   */
+  var view: V
+    get() = attachedView
+    set(value) {
+      attachedViewOrNull = value
+    }
   val isOpenTime: Boolean
     get() = false
 
@@ -29,7 +37,7 @@ abstract class BasePresenterImpl<V : BasePresenterView> : BasePresenter<V> {
    */
   open val attachedView: V
     get() {
-      val view = this.view
+      val view = this.attachedViewOrNull
       if (view != null) {
         return view
       } else {
@@ -59,8 +67,11 @@ abstract class BasePresenterImpl<V : BasePresenterView> : BasePresenter<V> {
   }
 
   fun detachView() {
-    view = null
+    attachedViewOrNull = null
   }
+
+  val isViewAttached: Boolean
+    get() = attachedViewOrNull != null
 
   /*
    * Add headers for the Analytics tracking

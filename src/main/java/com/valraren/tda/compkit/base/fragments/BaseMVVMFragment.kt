@@ -101,8 +101,8 @@ abstract class BaseMVVMFragment(@LayoutRes layoutId: Int) : Fragment(layoutId) {
             buildSnackBar(
                 SnackBarConfig(
                     activity = requireActivity(),
-                    message = errorUtils.messageForError(networkError),
-                    snackBarAction = listener,
+                    messageText = errorUtils.messageForError(networkError),
+                    actionClickListener = listener,
                     actionText = actionText
                 )
             )
@@ -127,10 +127,10 @@ abstract class BaseMVVMFragment(@LayoutRes layoutId: Int) : Fragment(layoutId) {
             buildSnackBar(
                 SnackBarConfig(
                     activity = requireActivity(),
-                    message = messageText,
+                    messageText = messageText,
                     actionText = actionText,
                     duration = duration,
-                    snackBarAction = listener
+                    actionClickListener = listener
                 )
             )
             showSnackBar()

@@ -9,4 +9,7 @@ object SchedulerModule {
     fun provideSchedulerProvider(): SchedulerProvider {
         return AppSchedulerProvider()
     }
+
+    @JvmStatic
+    fun schedulerProvider(): SchedulerProvider = provideSchedulerProvider()
 }

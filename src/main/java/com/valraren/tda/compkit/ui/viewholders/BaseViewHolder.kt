@@ -96,6 +96,20 @@ abstract class BaseViewHolder<T>(
         data: T,
         listener: BaseInteractionListener = emptyInteractionListener
     ) {
+        bind(data, listener)
+    }
+
+    /**
+     * Holders override onBind, bind or bindModel; each of the three runs the next, so whichever a
+     * holder overrides is reached from any of them, and bindModel applies the config.
+     */
+    @CallSuper
+    open fun bind(model: T, listener: BaseInteractionListener) {
+        bindModel(model, listener)
+    }
+
+    @CallSuper
+    open fun bindModel(model: T, listener: BaseInteractionListener) {
         applyConfig()
     }
 

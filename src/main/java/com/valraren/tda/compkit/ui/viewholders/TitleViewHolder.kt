@@ -7,8 +7,7 @@ import androidx.core.widget.TextViewCompat
 import app.system.ViewUtils
 import com.valraren.tda.R
 import com.valraren.tda.compkit.extensions.buildPositionContentDescription
-import com.valraren.tda.compkit.extensions.enableLinksDefault
-import com.valraren.tda.compkit.extensions.setLinkable
+import com.valraren.tda.compkit.extensions.enableLinksWithColor
 import com.valraren.tda.compkit.extensions.setTextHtmlOrHide
 import com.valraren.tda.compkit.extensions.toggleVisibility
 import com.valraren.tda.compkit.ui.viewmodels.TitleViewModel
@@ -50,8 +49,8 @@ class TitleViewHolder(itemView: View) : BaseViewHolder<TitleViewModel>(itemView)
         }
         // Links are switched on only when the model asks for them.
         if (model.enableLinks) {
-            binding.title.setLinkable(true)
-            binding.title.enableLinksDefault()
+            binding.title.linksClickable = true
+            binding.title.enableLinksWithColor()
         }
     }
 

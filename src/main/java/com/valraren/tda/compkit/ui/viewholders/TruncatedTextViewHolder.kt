@@ -6,7 +6,7 @@ import androidx.core.text.util.LinkifyCompat
 import com.sydalio.android.Sydalio
 import com.valraren.tda.R
 import com.valraren.tda.compkit.extensions.buildPositionContentDescription
-import com.valraren.tda.compkit.extensions.linkifyDefaultPhoneNumbers
+import com.valraren.tda.compkit.extensions.linkifyPhoneNumbers
 import com.valraren.tda.compkit.ui.viewmodels.TruncatedTextUIModel
 import com.valraren.tda.core.config.AppConfig
 import com.valraren.tda.databinding.TruncatedTextViewholderBinding
@@ -25,7 +25,7 @@ class TruncatedTextViewHolder(itemView: View) : BaseViewHolder<TruncatedTextUIMo
                 model.isDescriptionExpanded = true
             }
             // Links are added after the description is applied to the view.
-            linkifyDefaultPhoneNumbers()
+            linkifyPhoneNumbers()
             LinkifyCompat.addLinks(this, Patterns.EMAIL_ADDRESS, "mailto://", arrayOf("mailto://"), null, null)
             LinkifyCompat.addLinks(this, Patterns.WEB_URL, "http://", arrayOf("http://", "https://"), null, null)
             // Truncation applies only while the item has not been expanded.

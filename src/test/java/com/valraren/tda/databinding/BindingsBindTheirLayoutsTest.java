@@ -1,0 +1,92 @@
+package com.valraren.tda.databinding;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.valraren.tda.R;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Every binding class that names its layout (inflate) or whose layout is named after it binds the
+ * view inflated from that layout: no missing view, no view of another type.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class BindingsBindTheirLayoutsTest {
+
+  @Test
+  public void everyBindingBindsItsInflatedLayout() throws Exception {
+    ContextThemeWrapper context =
+        new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_Tda);
+    LayoutInflater inflater = LayoutInflater.from(context);
+    File dir = new File(BindingsBindTheirLayoutsTest.class.getProtectionDomain().getCodeSource()
+        .getLocation().toURI().resolve("../classes/com/valraren/tda/databinding"));
+    List<String> failures = new ArrayList<>();
+    int bound = 0;
+    for (String file : dir.list()) {
+      if (!file.endsWith("Binding.class")) {
+        continue;
+      }
+      Class<?> binding = Class.forName("com.valraren.tda.databinding." + file.replace(".class", ""));
+      Integer layout = layoutOf(binding.getSimpleName());
+      Method bind = method(binding, "bind", View.class);
+      if (layout == null || bind == null) {
+        continue;
+      }
+      try {
+        Method inflate = method(binding, "inflate", LayoutInflater.class,
+            android.view.ViewGroup.class, boolean.class);
+        if (inflate != null) {
+          inflate.invoke(null, inflater, new FrameLayout(context), false);
+        } else {
+          bind.invoke(null, inflater.inflate(layout, new FrameLayout(context), false));
+        }
+        bound++;
+      } catch (InvocationTargetException e) {
+        failures.add(binding.getSimpleName() + ": " + e.getCause());
+      } catch (RuntimeException e) {
+        failures.add(binding.getSimpleName() + ": " + e);
+      }
+    }
+    assertTrue("bound " + bound + ", failed:\n" + String.join("\n", failures), failures.isEmpty());
+    assertTrue(bound > 0);
+  }
+
+  /** FooBarBinding -> R.layout.foo_bar, or null when there is no such layout. */
+  private static Integer layoutOf(String bindingName) {
+    String name = bindingName.substring(0, bindingName.length() - "Binding".length())
+        .replaceAll("([a-z0-9])([A-Z])", "$1_$2").toLowerCase();
+    try {
+      Field field = R.layout.class.getField(name);
+      return field.getInt(null);
+    } catch (ReflectiveOperationException e) {
+      return null;
+    }
+  }
+
+  private static Method method(Class<?> type, String name, Class<?>... parameters) {
+    try {
+      return type.getMethod(name, parameters);
+    } catch (NoSuchMethodException e) {
+      return null;
+    }
+  }
+}

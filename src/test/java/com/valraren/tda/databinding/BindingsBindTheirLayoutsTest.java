@@ -3,12 +3,11 @@ package com.valraren.tda.databinding;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import org.robolectric.RuntimeEnvironment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.valraren.tda.R;
 
@@ -21,6 +20,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -34,11 +34,12 @@ public class BindingsBindTheirLayoutsTest {
 
   @Test
   public void everyBindingBindsItsInflatedLayout() throws Exception {
-    ContextThemeWrapper context =
-        new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_Tda);
-    LayoutInflater inflater = LayoutInflater.from(context);
-    File dir = new File(BindingsBindTheirLayoutsTest.class.getProtectionDomain().getCodeSource()
-        .getLocation().toURI().resolve("../classes/com/valraren/tda/databinding"));
+    // An activity's inflater, as the app inflates with: it also makes fragment containers.
+    FragmentActivity context = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    context.setTheme(R.style.Theme_Tda);
+    LayoutInflater inflater = context.getLayoutInflater();
+    // The compiled bindings, listed from the build output (tests run from the project's root).
+    File dir = new File("target/classes/com/valraren/tda/databinding");
     List<String> failures = new ArrayList<>();
     int bound = 0;
     for (String file : dir.list()) {

@@ -81,9 +81,9 @@ internal class LocationMapBuilder(
         // A null adapter puts back the map's default info window.
         val infoWindowAdapter = when (mapUiSettings.overlay) {
             MarkerOverlay.DEFAULT -> null
-            MarkerOverlay.TUI_TITLE -> MapInfoAdapter(context = context, boxV = Title())
+            MarkerOverlay.TUI_TITLE -> MapInfoAdapter(context = context, config = Title())
             MarkerOverlay.TUI_TITLE_AND_SUBTITLE ->
-                MapInfoAdapter(context = context, boxV = Subtitle())
+                MapInfoAdapter(context = context, config = Subtitle())
         }
         googleMap.setInfoWindowAdapter(infoWindowAdapter)
     }

@@ -46,7 +46,7 @@ open class PrimaryButtonViewHolder(itemView: View) :
 
                 // The listener is replaced on every bind, so a throttled click always reports the
                 // item bound last.
-                setThrottledClickListener(onClick = {
+                setThrottledClickListener(action = {
                     interactionListener.onPrimaryButtonClick(item)
                 })
             }

@@ -30,7 +30,7 @@ class SecondaryButtonViewHolder(itemView: View) : BaseViewHolder<SecondaryButton
             Sydalio.v(outlinedButton, text)
 
             // Reset on every bind so a click reports the current item, not an earlier one.
-            outlinedButton.setThrottledClickListener(onClick = {
+            outlinedButton.setThrottledClickListener(action = {
                 interactionListener.onSecondaryButtonClick(item)
             })
         }

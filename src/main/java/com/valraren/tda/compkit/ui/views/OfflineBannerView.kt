@@ -45,14 +45,14 @@ class OfflineBannerView : ConstraintLayout {
         private val stringProvider: StringProvider by stringProviderLazy
 
         val offlineWithCacheConfig = AlertBannerViewConfig(
-            title = stringProvider.getString(R.string.core_error_no_internet_connection),
-            subtitle = stringProvider.getString(R.string.core_alert_cached_content),
-            imageRes = R.drawable.offline_with_cache_bg
+            titleText = stringProvider.getString(R.string.core_error_no_internet_connection),
+            messageText = stringProvider.getString(R.string.core_alert_cached_content),
+            background = R.drawable.offline_with_cache_bg
         )
         val offlineNoCacheConfig = AlertBannerViewConfig(
-            title = stringProvider.getString(R.string.core_error_no_internet_connection),
-            subtitle = stringProvider.getString(R.string.core_error_no_internet_connection_detail),
-            imageRes = R.drawable.offline_no_cache_bg
+            titleText = stringProvider.getString(R.string.core_error_no_internet_connection),
+            messageText = stringProvider.getString(R.string.core_error_no_internet_connection_detail),
+            background = R.drawable.offline_no_cache_bg
         )
     }
 

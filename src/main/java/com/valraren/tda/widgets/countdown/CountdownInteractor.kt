@@ -47,6 +47,6 @@ class CountdownInteractor(
      * failing the countdown.
      */
     private fun Booking.attachWeather() = weatherRepository.getWeatherFromNetwork(reservationCode)
-        .map { bookingWeather -> copy(weather = bookingWeather.garda.weather(reservationCode)) }
+        .map { bookingWeather -> copy(weathers = bookingWeather.garda.weather(reservationCode)) }
         .onErrorResumeNext { Single.just(this) }
 }

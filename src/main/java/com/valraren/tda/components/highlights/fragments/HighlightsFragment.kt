@@ -64,7 +64,7 @@ import io.reactivex.disposables.Disposable
 import kotlin.math.max
 import kotlin.math.min
 
-class HighlightsFragment : BaseFragment(), HighlightsPresenter.View {
+class HighlightsFragment : BaseFragment<HighlightsPresenter, HighlightsPresenter.View>(), HighlightsPresenter.View {
 
     private val welcomeHeightLazy
             by lazy { resources.getDimension(R.dimen.highlights_welcome_message_container_height) }

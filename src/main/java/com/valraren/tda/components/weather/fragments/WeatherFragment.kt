@@ -28,7 +28,7 @@ import com.valraren.tda.core.config.AppConfig
 import com.valraren.tda.databinding.WeatherFragmentBinding
 import app.system.ScreenshotUtils
 
-class WeatherFragment : BaseToolbarFragment(), WeatherPresenter.View {
+class WeatherFragment : BaseToolbarFragment<WeatherPresenter, WeatherPresenter.View>(), WeatherPresenter.View {
 
     private val weatherBinding by viewBinding(WeatherFragmentBinding::bind)
     private val sharingUtils by lazy { WeatherModule.provideSharingUtils() }
@@ -102,7 +102,7 @@ class WeatherFragment : BaseToolbarFragment(), WeatherPresenter.View {
         outState.putInt(VIDEO_RES, videoRes)
     }
 
-    override fun createFragmentView(): BaseFragmentView = asFragment()
+    override fun createFragmentView(): WeatherPresenter.View = asFragment()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

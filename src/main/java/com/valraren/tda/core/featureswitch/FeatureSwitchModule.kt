@@ -15,7 +15,7 @@ object FeatureSwitchModule {
     fun provideFeatureSwitches(): FeatureSwitches {
         return PreferenceBasedFeatureSwitches(
             SharedPreferencesModule.providePreferenceHelper(),
-            Services.remoteConfigUtils,
+            Services.storage,
         )
     }
 }

@@ -84,6 +84,12 @@ class MarketResolver(private val stringProvider: StringProvider) {
         getCurrentAppScheme()?.marketGroup == MarketGroup.UK
 
     /* Read as properties in some places. */
+    val accountType: AccountType?
+        @JvmName("accountTypeValue") get() = getAccountType()
+    val marketGroup: MarketGroup?
+        @JvmName("marketGroupValue") get() = getMarketGroup()
+    val appSchemeValue: String?
+        @JvmName("appSchemeValueText") get() = getAppSchemeValue()
     val isJapan: Boolean
         @JvmName("getIsJapan") get() = isJapan()
     val isJapanOrNl: Boolean

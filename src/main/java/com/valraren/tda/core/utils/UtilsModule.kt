@@ -12,10 +12,19 @@ object UtilsModule {
     fun getNetworkClient(): PhotoCapture = networkClientLazy.value
     fun getAppConfig(): FilePicker = appConfigLazy.value
 
+    /* The same objects under the other names callers use. */
+    fun provideNetworkClient(): PhotoCapture = getNetworkClient()
+    fun provideAppConfig(): FilePicker = getAppConfig()
+    fun createFilePicker(): FilePicker = getAppConfig()
+    fun provideFileUtils(): FilePicker = getAppConfig()
+
     @JvmStatic
     fun createMarketResolver(): MarketResolver {
         return MarketResolver(ResourcesModule.provideStringProvider())
     }
+
+    @JvmStatic
+    fun provideMarketResolver(): MarketResolver = createMarketResolver()
 
     /**
      * Each instance is built once, on first use, under the default synchronized lazy, and then

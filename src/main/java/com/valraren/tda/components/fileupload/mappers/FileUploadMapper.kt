@@ -1,6 +1,6 @@
 package com.valraren.tda.components.fileupload.mappers
 
-import app.system.files.FileUtils
+import app.picker.FilePicker as FileUtils
 import com.valraren.network.models.request.complaints.FileUploadLocationRequest
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody

@@ -34,8 +34,16 @@ interface SystemUtils {
     fun isNetworkConnected(context: Context): Boolean
     fun openAppSettings(context: Context, packageName: String)
 
+    /** A phone is any device that is not a tablet. */
+    fun isPhone(context: Context): Boolean = !isTablet(context)
+
+    fun isLargeScreen(context: Context): Boolean
+
     companion object {
         // Log tag used by implementations; evaluates to "SystemUtils".
         val TAG: String = SystemUtils::class.java.simpleName
+
+        @JvmStatic
+        fun logTag(): String = TAG
     }
 }

@@ -144,6 +144,8 @@ object SystemUtilsImpl : SystemUtils {
         return context.resources.getBoolean(R.bool.is_small_tablet)
     }
 
+    override fun isLargeScreen(context: Context): Boolean = isBigTablet(context)
+
     fun isBigTablet(context: Context): Boolean {
         return context.resources.getBoolean(R.bool.is_big_tablet)
     }

@@ -26,13 +26,10 @@ import io.reactivex.disposables.CompositeDisposable
 class LauncherActivity : BaseActivity<LauncherActivityPresenter, LauncherActivityPresenter.View>(),
     LauncherActivityPresenter.View {
 
-    private val layoutResId: Int = R.layout.activity_launcher
-    private val presenterView: LauncherActivityPresenter.View = this
+    override val layoutResId: Int = R.layout.activity_launcher
+    override val presenterView: LauncherActivityPresenter.View
+        get() = this
     private val disposables = CompositeDisposable()
-
-    override fun getPresenterView(): LauncherActivityPresenter.View {
-        return presenterView
-    }
 
     override fun createPresenter(): LauncherActivityPresenter {
         return LauncherActivityPresenter(
@@ -81,7 +78,7 @@ class LauncherActivity : BaseActivity<LauncherActivityPresenter, LauncherActivit
         // navigateNext picks. The presenter's onCreate runs before navigateNext.
         startLaunchingService()
             .also {
-                with(activityPresenter) {
+                with(getActivityPresenter()) {
                     onCreate()
                     navigateNext()
                 }
@@ -113,10 +110,6 @@ class LauncherActivity : BaseActivity<LauncherActivityPresenter, LauncherActivit
     override fun isOnBoardingComplete(): Boolean {
         // Onboarding counts as complete once the preferences report a login.
         return SharedPreferencesModule.providePreferences().isLoggedIn()
-    }
-
-    override fun getLayoutResId(): Int {
-        return layoutResId
     }
 
     override fun attachBaseContext(newBase: Context?) {

@@ -171,6 +171,9 @@ public class NetworkErrorImpl implements NetworkError, UpdateData {
     }
 
     @Override
+    public Integer getVersionWhenReceived() { return versionWhenReceived; }
+
+    @Override
     public void setVersionWhenReceived(final Integer resumeBackHashCode) {
         this.versionWhenReceived = resumeBackHashCode;
     }

@@ -129,11 +129,11 @@ open class TdaApplication : TdaBaseApplication(), BooleanCallback {
     }
 
     private val userDataRepository: FirebaseRemoteConfigUtils by lazy {
-        Services.getStorage()
+        Services.storage
     }
 
     private val featureFlags: FirebasePushNotifications by lazy {
-        Services.getPushNotifications()
+        Services.pushNotifications
     }
 
     private val appStartHelper: AppStartHelper by lazy {
@@ -403,7 +403,7 @@ open class TdaApplication : TdaBaseApplication(), BooleanCallback {
     }
 
     private fun setupBraze() {
-        BrazeModule.createBrazePushUtils().initialize(getConfigProvider().getBrazeApiKey())
+        BrazeModule.createBrazePushUtils().initialize(getConfigProvider().brazeApiKey)
         // LauncherActivity and VideoPlayerActivity are passed as the set of activities the Braze
         // listener excludes.
         registerActivityLifecycleCallbacks(
@@ -527,7 +527,7 @@ open class TdaApplication : TdaBaseApplication(), BooleanCallback {
             sessionRepository,
             TokenDataGenerator(),
             CentricAuthFactory(
-                MarketConfigurationModule.provideMarketConfiguration().provideMarketConfigFields()
+                MarketConfigurationModule.provideMarketConfiguration().booleanConfig
             ),
             SharedPreferencesModule.provideCrashlyticsUserHandler(),
             BrazeBookingHandler(

@@ -3,7 +3,7 @@ package com.valraren.tda.core.di.context
 import android.app.Application
 import app.core.system.providers.ContextHolder
 import app.core.system.providers.ContextProvider
-import com.valraren.tda.TdaApplication
+import com.valraren.tda.core.TdaBaseApplication
 
 /**
  * Class to provide ContextProvider Object instance.
@@ -12,10 +12,10 @@ import com.valraren.tda.TdaApplication
 object ContextProviderModule {
 
     /**
-     * Built on first access, so TdaApplication.getApp() must already be available by then.
+     * Built on first access, so the application must have been created by then.
      */
     private val contextLazy = lazy {
-        ContextHolder(TdaApplication.getApp().applicationContext)
+        ContextHolder(TdaBaseApplication.application.applicationContext)
     }
 
     val contextHolder: ContextHolder

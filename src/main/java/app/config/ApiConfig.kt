@@ -2,11 +2,12 @@ package app.config
 
 import kotlin.annotation.AnnotationRetention
 import kotlin.annotation.Retention
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 data class ApiConfig(
     val endPoint: String,
     val apiKey: String,
-    val apiSecret: String,
+    val token: String,
     @ApiConfigHolder.EnvironmentType val environment: Int
 ) {
     /**
@@ -16,8 +17,15 @@ data class ApiConfig(
     init {
         require(endPoint.isNotEmpty()) { "endPoint cannot be empty" }
         require(apiKey.isNotEmpty()) { "apiKey cannot be empty" }
-        require(apiSecret.isNotEmpty()) { "apiSecret cannot be empty" }
+        require(token.isNotEmpty()) { "apiSecret cannot be empty" }
     }
+
+    /**
+     * The host of the end point, e.g. "localhost" for "http://localhost:8080/"; the whole end
+     * point when it is not a URL.
+     */
+    val host: String
+        get() = endPoint.toHttpUrlOrNull()?.host ?: endPoint
 
     class ApiConfigHolder {
 

@@ -6,8 +6,8 @@ import com.valraren.tda.core.di.resources.ResourcesModule
 import com.valraren.tda.core.utils.braze.BrazeModule
 import com.valraren.tda.data.auth.BookingProviderModule
 import com.valraren.tda.data.storage.modules.SessionModule
-import app.util.date.a
-import k.k.d.f0.b
+import app.system.locale.LocaleProviderFactory
+import app.util.date.DateUtilsHolder
 
 object AnalyticsDimensionsModule {
 
@@ -19,8 +19,8 @@ object AnalyticsDimensionsModule {
         ContextProviderModule.provideContext(),
         ResourcesModule.provideStringProvider(),
         SessionModule.provideSessionRepository(),
-        a.a(),
-        b.a.a(),
+        DateUtilsHolder.getDefault(),
+        LocaleProviderFactory.create(),
         BrazeModule.createBrazeProvider(),
         BookingProviderModule.provideBookingProvider(),
         AnalyticsIdentityProviderImpl()

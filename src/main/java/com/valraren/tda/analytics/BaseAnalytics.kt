@@ -91,8 +91,11 @@ open class BaseAnalytics {
     }
 
     companion object {
-        val accountAnalyticsKey: String
-            get() = when (AuthManagerImpl.instance.accountType) {
+        /**
+         * The user type sent with screen views: the kind of account the market signs in with.
+         */
+        val userType: String
+            get() = when (AuthManagerImpl.accountType) {
                 AccountType.GIGYA -> "group_customer_account"
                 AccountType.USER_CENTRIC -> "login"
                 AccountType.BOOKING_CENTRIC -> "booking"

@@ -60,9 +60,9 @@ class BookingAnalyticsDimensions(
             topContextProvider.getContext(),
             bookingIdentifiers
         )
-        builder.withFirstAttemptDate(sessionRepository.getExpiryDate())
+        builder.withFirstAttemptDate(sessionRepository.expiryDate)
         builder.withBrazeDeviceId(brazeProvider.getDeviceId())
-        builder.withCustomerAccountId(identityProvider.analyticsId)
+        builder.withCustomerAccountId(identityProvider.getAnalyticsId())
         // Without a booking, only the identity and session properties set above are tracked.
         if (booking == null) {
             trackScreen(screenName, builder.build())
@@ -96,10 +96,10 @@ class BookingAnalyticsDimensions(
         // Runs before getDateRange below, so the holiday status is read after today, start and end
         // dates are set.
         setTrackedDates(todaysDate, booking.startDate, booking.endDate)
-        builder.withHolidayStatus(getDateRange())
+        builder.withHolidayStatus(dateRange)
         val todaysDate2 = Calendar.getInstance()
         builder.withLiveBooking(todaysDate2.time, booking.endDate)
-        builder.withFirstAttemptDate(sessionRepository.getExpiryDate())
+        builder.withFirstAttemptDate(sessionRepository.expiryDate)
         builder.withBookingType(BookingType.fromString(booking.bookingType).name)
         // Number of passengers, -1 when unknown
         val passengers = booking.passengers
@@ -111,7 +111,7 @@ class BookingAnalyticsDimensions(
         builder.withDuration(
             if (startDate != null && endDate != null) dateHelper.daysBetween(startDate, endDate) else -1
         )
-        builder.withUserType(getUserType())
+        builder.withUserType(userType)
         trackScreen(screenName, builder.build())
     }
 

@@ -147,7 +147,7 @@ public class TrackedUserProperties {
         }
 
         @NonNull
-        public Builder withHolidayStatus(@NonNull final String holidayStatus) {
+        public Builder withHolidayStatus(@Nullable final String holidayStatus) {
             setProperty(holidayStatusTag, holidayStatus);
             return this;
         }
@@ -165,7 +165,7 @@ public class TrackedUserProperties {
         }
 
         @NonNull
-        public Builder withLiveBooking(@NonNull final Date dateNow, @NonNull final Date departureDateTime) {
+        public Builder withLiveBooking(@NonNull final Date dateNow, @Nullable final Date departureDateTime) {
             // Stored as 1 or 0 rather than a boolean. isBefore gives false for a null date, so
             // that also yields 0.
             setProperty(liveBookingTag, isBefore(dateNow, departureDateTime) ? 1 : 0);
@@ -191,7 +191,7 @@ public class TrackedUserProperties {
         }
 
         @NonNull
-        public Builder withReturnDate(@NonNull final Date returnDate) {
+        public Builder withReturnDate(@Nullable final Date returnDate) {
             setDateProperty(returnDateTag, returnDate);
             return this;
         }
@@ -335,7 +335,7 @@ public class TrackedUserProperties {
         }
 
         @NonNull
-        public Builder withBookingReference(@NonNull final String bookingReference) {
+        public Builder withBookingReference(@Nullable final String bookingReference) {
             setProperty(bookingReferenceTag, bookingReference);
             return this;
         }
@@ -413,7 +413,7 @@ public class TrackedUserProperties {
         }
 
         @NonNull
-        public Builder withFirstAttemptDate(@NonNull final Date firstAttemptDate) {
+        public Builder withFirstAttemptDate(@Nullable final Date firstAttemptDate) {
             setDateProperty(firstAttemptDateTag, firstAttemptDate);
             return this;
         }

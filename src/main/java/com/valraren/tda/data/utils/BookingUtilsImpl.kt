@@ -29,7 +29,7 @@ class BookingUtilsImpl(
             return 5
         }
         if (dateUtils.isFutureDate(booking.startDate)) {
-            val isWithin24Hours = dateUtils.countDaysBetween(date = booking.startDate).not()
+            val isWithin24Hours = dateUtils.countDaysBetween(endDate = booking.startDate).not()
             return if (isWithin24Hours) {
                 0
             } else {
@@ -37,11 +37,11 @@ class BookingUtilsImpl(
             }
         }
         // Start is not in the future here; the start check wins over the end check.
-        val willStart = dateUtils.countDaysBetween(date = booking.startDate)
+        val willStart = dateUtils.countDaysBetween(endDate = booking.startDate)
         if (willStart) {
             return 3
         }
-        val willEnd = dateUtils.countDaysBetween(date = booking.endDate)
+        val willEnd = dateUtils.countDaysBetween(endDate = booking.endDate)
         if (willEnd) {
             return 4
         }

@@ -14,6 +14,6 @@ object ApiConfigModule {
     fun provideApiConfigRepository() = ApiConfigRepositoryImpl(
         ResourcesModule.provideStringProvider(),
         SharedPreferencesModule.providePreferences(),
-        Services.getStorage()
+        Services.storage
     )
 }

@@ -66,5 +66,5 @@ class ApiConfigRepositoryImpl(
      * Not part of ApiConfigRepository; callers need the concrete type to read the certificates
      * from remote config.
      */
-    fun getEnvironments(): List<Certificate> = firebaseUtils.getCertificates()
+    fun getCertificatePins(): List<Certificate> = firebaseUtils.certificates
 }

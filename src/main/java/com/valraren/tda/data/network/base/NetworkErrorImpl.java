@@ -170,6 +170,10 @@ public class NetworkErrorImpl implements NetworkError, UpdateData {
         return status == 304;
     }
 
+    public Integer getVersionWhenReceived() {
+        return versionWhenReceived;
+    }
+
     @Override
     public void setVersionWhenReceived(final Integer resumeBackHashCode) {
         this.versionWhenReceived = resumeBackHashCode;

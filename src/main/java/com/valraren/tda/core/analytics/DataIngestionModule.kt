@@ -2,7 +2,7 @@ package com.valraren.tda.core.analytics
 
 import app.system.DependencyLocator
 import com.valraren.tda.R
-import com.valraren.tda.TdaApplication
+import com.valraren.tda.core.TdaBaseApplication
 import com.valraren.tda.compkit.base.schedulers.SchedulerModule
 import com.valraren.tda.components.utils.ApplicationLifecycleObserverModule
 import com.valraren.tda.core.analytics.event.startapp.LifecycleAnalyticsHelper
@@ -27,7 +27,7 @@ object DataIngestionModule {
      */
     private val dataTracker by lazy {
         DataTracker(
-            context = TdaApplication.getApp().applicationContext,
+            context = TdaBaseApplication.application.applicationContext,
             dataTrackerParams = getDataTrackerParams(),
             scheduler = SchedulerModule.provideSchedulerProvider().getIoScheduler(),
             logUtils = DependencyLocator.logger(),

@@ -4,7 +4,7 @@ import android.content.Context
 import app.config.ApiConfig
 import app.system.SystemUtilsProvider
 import com.valraren.tda.R
-import com.valraren.tda.TdaApplication
+import com.valraren.tda.core.TdaBaseApplication
 import com.valraren.tda.core.TuiConfig
 import com.valraren.tda.core.di.resources.ResourcesModule
 import com.valraren.tda.core.resources.StringProvider
@@ -14,11 +14,11 @@ import kotlin.jvm.JvmStatic
 
 object HeaderManager {
     /**
-     * Resolved once, on first access to the object, so TdaApplication must already have an
+     * Resolved once, on first access to the object, so the application must already have an
      * instance by then.
      */
     private val appContext: Context =
-        TdaApplication.getInstance().applicationContext
+        TdaBaseApplication.application.applicationContext
     private val deviceInfo = SystemUtilsProvider.getSystemUtils()
     private val stringProvider: StringProvider =
         ResourcesModule.provideStringProvider()

@@ -1,6 +1,6 @@
 package com.valraren.tda.data.network.module
 
-import com.valraren.tda.TdaApplication
+import com.valraren.tda.core.TdaBaseApplication
 import okhttp3.Cache
 import java.io.File
 
@@ -8,7 +8,7 @@ object CacheFactory : () -> Cache {
 
     override fun invoke(): Cache {
         val location = File(
-            TdaApplication.getInstance().cacheDir,
+            TdaBaseApplication.application.cacheDir,
             "httpcachedir",
         )
         // The size cap is 10 * 1024 * 1024 = 10,485,760 bytes.

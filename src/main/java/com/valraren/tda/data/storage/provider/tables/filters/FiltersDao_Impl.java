@@ -47,7 +47,7 @@ public final class FiltersDao_Impl implements FiltersDao {
       public void bind(SupportSQLiteStatement stmt, FiltersEntity value) {
         // Each converter result that is null is bound as SQL NULL. The three JSON columns are
         // converted independently.
-        final String _tmp = __filtersDbConverter.toJson(value.getFiltersContainer());
+        final String _tmp = __filtersDbConverter.toJson(value.getFilters());
         if (_tmp == null) {
           stmt.bindNull(1);
         } else {
@@ -78,7 +78,7 @@ public final class FiltersDao_Impl implements FiltersDao {
   }
 
   @Override
-  public void insertFilters(final FiltersEntity filtersEntity) {
+  public void insert(final FiltersEntity filtersEntity) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -91,7 +91,7 @@ public final class FiltersDao_Impl implements FiltersDao {
   }
 
   @Override
-  public void deleteByType(final int type) {
+  public void deleteFilters(final int type) {
     __db.assertNotSuspendingTransaction();
     // The shared statement is reused across calls, so it is rebound every time. It must be
     // released after the transaction ends, even when the delete fails.
@@ -114,7 +114,7 @@ public final class FiltersDao_Impl implements FiltersDao {
    * matching row is read.
    */
   @Override
-  public FiltersEntity getFiltersByType(final int type) {
+  public FiltersEntity loadFilters(final int type) {
     final String _sql = "SELECT * FROM filters WHERE type = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -157,11 +157,11 @@ public final class FiltersDao_Impl implements FiltersDao {
   }
 
   /**
-   * This is the same query as getFiltersByType, deferred until subscription. No matching row gives
+   * This is the same query as loadFilters, deferred until subscription. No matching row gives
    * an EmptyResultSetException error instead of null.
    */
   @Override
-  public Single<FiltersEntity> getFiltersSingleByType(final int type) {
+  public Single<FiltersEntity> getFilters(final int type) {
     final String _sql = "SELECT * FROM filters WHERE type = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -214,13 +214,13 @@ public final class FiltersDao_Impl implements FiltersDao {
   }
 
   @Override
-  public LiveData<FiltersEntity> observeFiltersByType(final int type) {
+  public LiveData<FiltersEntity> observeFilters(final int type) {
     final String _sql = "SELECT * FROM filters WHERE type = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, type);
     // The LiveData reruns the query whenever a write invalidates the filters table. It emits null
-    // when no row has this type, unlike getFiltersSingleByType.
+    // when no row has this type, unlike getFilters.
     return __db.getInvalidationTracker().createLiveData(new String[]{"filters"}, false, new Callable<FiltersEntity>() {
       @Override
       public FiltersEntity call() throws Exception {

@@ -97,13 +97,13 @@ public final class FlightDetailsDao_Impl implements FlightDetailsDao {
         }
         // The converters turn the structured fields into text. A null result is stored as SQL NULL
         // rather than an empty string.
-        final String _tmp = __flightLegConverter.serialize(value.getFlightLegs());
+        final String _tmp = __flightLegConverter.toJson(value.getFlightLegs());
         if (_tmp == null) {
           stmt.bindNull(5);
         } else {
           stmt.bindString(5, _tmp);
         }
-        final String _tmp_1 = __checkInListConverter.serialize(value.getCheckInStatus());
+        final String _tmp_1 = __checkInListConverter.toJson(value.getCheckInStatus());
         if (_tmp_1 == null) {
           stmt.bindNull(6);
         } else {
@@ -120,13 +120,13 @@ public final class FlightDetailsDao_Impl implements FlightDetailsDao {
         } else {
           stmt.bindString(8, _tmp_2);
         }
-        final String _tmp_3 = __ctasConverter.serialize(value.getCtas());
+        final String _tmp_3 = __ctasConverter.toJson(value.getCtas());
         if (_tmp_3 == null) {
           stmt.bindNull(9);
         } else {
           stmt.bindString(9, _tmp_3);
         }
-        final String _tmp_4 = __stringListConverter.serialize(value.getDisclaimers());
+        final String _tmp_4 = __stringListConverter.toJson(value.getDisclaimers());
         if (_tmp_4 == null) {
           stmt.bindNull(10);
         } else {
@@ -212,7 +212,7 @@ public final class FlightDetailsDao_Impl implements FlightDetailsDao {
     }
     _argIndex = 2;
     // A null converter result clears the stored status column instead of leaving it as it was.
-    final String _tmp = __checkInListConverter.serialize(checkInList);
+    final String _tmp = __checkInListConverter.toJson(checkInList);
     if (_tmp == null) {
       _stmt.bindNull(_argIndex);
     } else {
@@ -388,20 +388,20 @@ public final class FlightDetailsDao_Impl implements FlightDetailsDao {
             final String _tmpHeaderDisclaimer = _cursor.getString(_cursorIndexOfHeaderDisclaimer);
             final List<FlightLeg> _tmpFlightLegs;
             final String _tmp = _cursor.getString(_cursorIndexOfFlightLegs);
-            _tmpFlightLegs = __flightLegConverter.deserialize(_tmp);
+            _tmpFlightLegs = __flightLegConverter.fromJson(_tmp);
             final List<CheckInEntity> _tmpCheckInStatus;
             final String _tmp_1 = _cursor.getString(_cursorIndexOfCheckInStatus);
-            _tmpCheckInStatus = __checkInListConverter.deserialize(_tmp_1);
+            _tmpCheckInStatus = __checkInListConverter.fromJson(_tmp_1);
             final String _tmpCheckInState = _cursor.getString(_cursorIndexOfCheckInState);
             final PassengersSection _tmpPassengersSection;
             final String _tmp_2 = _cursor.getString(_cursorIndexOfPassengersSection);
             _tmpPassengersSection = __passengersSectionConverter.fromJson(_tmp_2);
             final List<Cta> _tmpCtas;
             final String _tmp_3 = _cursor.getString(_cursorIndexOfCtas);
-            _tmpCtas = __ctasConverter.deserialize(_tmp_3);
+            _tmpCtas = __ctasConverter.fromJson(_tmp_3);
             final List<String> _tmpDisclaimers;
             final String _tmp_4 = _cursor.getString(_cursorIndexOfDisclaimers);
-            _tmpDisclaimers = __stringListConverter.deserialize(_tmp_4);
+            _tmpDisclaimers = __stringListConverter.fromJson(_tmp_4);
             final int _tmpServiceIdHash;
             // The hash column is read as an int to fit the int constructor argument.
             _tmpServiceIdHash = _cursor.getInt(_cursorIndexOfServiceIdHash);
@@ -462,20 +462,20 @@ public final class FlightDetailsDao_Impl implements FlightDetailsDao {
             final String _tmpHeaderDisclaimer = _cursor.getString(_cursorIndexOfHeaderDisclaimer);
             final List<FlightLeg> _tmpFlightLegs;
             final String _tmp = _cursor.getString(_cursorIndexOfFlightLegs);
-            _tmpFlightLegs = __flightLegConverter.deserialize(_tmp);
+            _tmpFlightLegs = __flightLegConverter.fromJson(_tmp);
             final List<CheckInEntity> _tmpCheckInStatus;
             final String _tmp_1 = _cursor.getString(_cursorIndexOfCheckInStatus);
-            _tmpCheckInStatus = __checkInListConverter.deserialize(_tmp_1);
+            _tmpCheckInStatus = __checkInListConverter.fromJson(_tmp_1);
             final String _tmpCheckInState = _cursor.getString(_cursorIndexOfCheckInState);
             final PassengersSection _tmpPassengersSection;
             final String _tmp_2 = _cursor.getString(_cursorIndexOfPassengersSection);
             _tmpPassengersSection = __passengersSectionConverter.fromJson(_tmp_2);
             final List<Cta> _tmpCtas;
             final String _tmp_3 = _cursor.getString(_cursorIndexOfCtas);
-            _tmpCtas = __ctasConverter.deserialize(_tmp_3);
+            _tmpCtas = __ctasConverter.fromJson(_tmp_3);
             final List<String> _tmpDisclaimers;
             final String _tmp_4 = _cursor.getString(_cursorIndexOfDisclaimers);
-            _tmpDisclaimers = __stringListConverter.deserialize(_tmp_4);
+            _tmpDisclaimers = __stringListConverter.fromJson(_tmp_4);
             final int _tmpServiceIdHash;
             _tmpServiceIdHash = _cursor.getInt(_cursorIndexOfServiceIdHash);
             _item = new FlightDirectionEntity(_tmpBookingId,_tmpServiceId,_tmpTitle,_tmpHeaderDisclaimer,_tmpFlightLegs,_tmpCheckInStatus,_tmpCheckInState,_tmpPassengersSection,_tmpCtas,_tmpDisclaimers,_tmpServiceIdHash);
@@ -539,20 +539,20 @@ public final class FlightDetailsDao_Impl implements FlightDetailsDao {
             final String _tmpHeaderDisclaimer = _cursor.getString(_cursorIndexOfHeaderDisclaimer);
             final List<FlightLeg> _tmpFlightLegs;
             final String _tmp = _cursor.getString(_cursorIndexOfFlightLegs);
-            _tmpFlightLegs = __flightLegConverter.deserialize(_tmp);
+            _tmpFlightLegs = __flightLegConverter.fromJson(_tmp);
             final List<CheckInEntity> _tmpCheckInStatus;
             final String _tmp_1 = _cursor.getString(_cursorIndexOfCheckInStatus);
-            _tmpCheckInStatus = __checkInListConverter.deserialize(_tmp_1);
+            _tmpCheckInStatus = __checkInListConverter.fromJson(_tmp_1);
             final String _tmpCheckInState = _cursor.getString(_cursorIndexOfCheckInState);
             final PassengersSection _tmpPassengersSection;
             final String _tmp_2 = _cursor.getString(_cursorIndexOfPassengersSection);
             _tmpPassengersSection = __passengersSectionConverter.fromJson(_tmp_2);
             final List<Cta> _tmpCtas;
             final String _tmp_3 = _cursor.getString(_cursorIndexOfCtas);
-            _tmpCtas = __ctasConverter.deserialize(_tmp_3);
+            _tmpCtas = __ctasConverter.fromJson(_tmp_3);
             final List<String> _tmpDisclaimers;
             final String _tmp_4 = _cursor.getString(_cursorIndexOfDisclaimers);
-            _tmpDisclaimers = __stringListConverter.deserialize(_tmp_4);
+            _tmpDisclaimers = __stringListConverter.fromJson(_tmp_4);
             final int _tmpServiceIdHash;
             _tmpServiceIdHash = _cursor.getInt(_cursorIndexOfServiceIdHash);
             _item = new FlightDirectionEntity(_tmpBookingId,_tmpServiceId,_tmpTitle,_tmpHeaderDisclaimer,_tmpFlightLegs,_tmpCheckInStatus,_tmpCheckInState,_tmpPassengersSection,_tmpCtas,_tmpDisclaimers,_tmpServiceIdHash);

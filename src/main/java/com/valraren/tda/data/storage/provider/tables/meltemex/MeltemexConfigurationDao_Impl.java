@@ -130,14 +130,14 @@ public final class MeltemexConfigurationDao_Impl implements MeltemexConfiguratio
         }
         final String _tmp;
         // The converter's output is stored as text; a null from the converter stores NULL.
-        _tmp = __meltemexConfigurationGroupSlotsConverter.serialize(value.getSlots());
+        _tmp = __meltemexConfigurationGroupSlotsConverter.toJson(value.getSlots());
         if (_tmp == null) {
           statement.bindNull(3);
         } else {
           statement.bindString(3, _tmp);
         }
         final String _tmp_1;
-        _tmp_1 = __meltemexConfigurationGroupLanguagesConverter.serialize(value.getLanguages());
+        _tmp_1 = __meltemexConfigurationGroupLanguagesConverter.toJson(value.getLanguages());
         if (_tmp_1 == null) {
           statement.bindNull(4);
         } else {
@@ -180,7 +180,7 @@ public final class MeltemexConfigurationDao_Impl implements MeltemexConfiguratio
           statement.bindString(3, value.getImageUrl());
         }
         final String _tmp;
-        _tmp = __meltemexConfigurationAvailableDatesConverter.serialize(value.getAvailableDates());
+        _tmp = __meltemexConfigurationAvailableDatesConverter.toJson(value.getAvailableDates());
         if (_tmp == null) {
           statement.bindNull(4);
         } else {
@@ -227,7 +227,7 @@ public final class MeltemexConfigurationDao_Impl implements MeltemexConfiguratio
           statement.bindString(4, value.getCta());
         }
         final String _tmp;
-        _tmp = __meltemexConfigurationScreenSectionsConverter.serialize(value.getSections());
+        _tmp = __meltemexConfigurationScreenSectionsConverter.toJson(value.getSections());
         if (_tmp == null) {
           statement.bindNull(5);
         } else {
@@ -273,7 +273,7 @@ public final class MeltemexConfigurationDao_Impl implements MeltemexConfiguratio
         final String _tmp;
         // The ticket selections list is stored as one serialized text column;
         // updateTicketsPerProductSelection writes the same column.
-        _tmp = __meltemexConfigurationProductsSelectionConverter.serialize(value.getTicketsPerProductSelection());
+        _tmp = __meltemexConfigurationProductsSelectionConverter.toJson(value.getTicketsPerProductSelection());
         if (_tmp == null) {
           statement.bindNull(6);
         } else {
@@ -598,7 +598,7 @@ public final class MeltemexConfigurationDao_Impl implements MeltemexConfiguratio
     int _argIndex = 1;
     final String _tmp;
     // The list is serialized before binding. A null from the converter stores NULL in the column.
-    _tmp = __meltemexConfigurationProductsSelectionConverter.serialize(ticketsPerProductSelections);
+    _tmp = __meltemexConfigurationProductsSelectionConverter.toJson(ticketsPerProductSelections);
     if (_tmp == null) {
       _stmt.bindNull(_argIndex);
     } else {
@@ -685,7 +685,7 @@ public final class MeltemexConfigurationDao_Impl implements MeltemexConfiguratio
             }
             // parse receives null when the column is NULL; the resulting list depends on the
             // converter.
-            _tmpSections = __meltemexConfigurationScreenSectionsConverter.parse(_tmp);
+            _tmpSections = __meltemexConfigurationScreenSectionsConverter.fromJson(_tmp);
             _result = new MeltemexConfigurationInterfaceElementsEntity(_tmpKey,_tmpTitle,_tmpDescription,_tmpCta,_tmpSections);
           } else {
             // No matching row reaches subscribers as an EmptyResultSetException error, never as a
@@ -759,7 +759,7 @@ public final class MeltemexConfigurationDao_Impl implements MeltemexConfiguratio
             } else {
               _tmp = _cursor.getString(_cursorIndexOfAvailableDates);
             }
-            _tmpAvailableDates = __meltemexConfigurationAvailableDatesConverter.parse(_tmp);
+            _tmpAvailableDates = __meltemexConfigurationAvailableDatesConverter.fromJson(_tmp);
             final Currency _tmpCurrency;
             final String _tmp_1;
             if (_cursor.isNull(_cursorIndexOfCurrency)) {
@@ -854,7 +854,7 @@ public final class MeltemexConfigurationDao_Impl implements MeltemexConfiguratio
             } else {
               _tmp = _cursor.getString(_cursorIndexOfTicketsPerProductSelection);
             }
-            _tmpTicketsPerProductSelection = __meltemexConfigurationProductsSelectionConverter.parse(_tmp);
+            _tmpTicketsPerProductSelection = __meltemexConfigurationProductsSelectionConverter.fromJson(_tmp);
             _result = new MeltemexConfigurationCurrentSelectionEntity(_tmpMeltemexId,_tmpSelectedGroupCode,_tmpSelectedSlotCode,_tmpSelectedIsoDate,_tmpSelectedLanguageCode,_tmpTicketsPerProductSelection);
           } else {
             throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
@@ -924,7 +924,7 @@ public final class MeltemexConfigurationDao_Impl implements MeltemexConfiguratio
             } else {
               _tmp = _cursor.getString(_cursorIndexOfSections);
             }
-            _tmpSections = __meltemexConfigurationScreenSectionsConverter.parse(_tmp);
+            _tmpSections = __meltemexConfigurationScreenSectionsConverter.fromJson(_tmp);
             _item = new MeltemexConfigurationInterfaceElementsEntity(_tmpKey,_tmpTitle,_tmpDescription,_tmpCta,_tmpSections);
             _result.add(_item);
           }
@@ -1008,7 +1008,7 @@ public final class MeltemexConfigurationDao_Impl implements MeltemexConfiguratio
             } else {
               _tmp = _cursor.getString(_cursorIndexOfTicketsPerProductSelection);
             }
-            _tmpTicketsPerProductSelection = __meltemexConfigurationProductsSelectionConverter.parse(_tmp);
+            _tmpTicketsPerProductSelection = __meltemexConfigurationProductsSelectionConverter.fromJson(_tmp);
             _result = new MeltemexConfigurationCurrentSelectionEntity(_tmpMeltemexId,_tmpSelectedGroupCode,_tmpSelectedSlotCode,_tmpSelectedIsoDate,_tmpSelectedLanguageCode,_tmpTicketsPerProductSelection);
           } else {
             // With no row the callable returns null. That round emits nothing, so subscribers
@@ -1119,7 +1119,7 @@ public final class MeltemexConfigurationDao_Impl implements MeltemexConfiguratio
         } else {
           _tmp = _cursor.getString(_cursorIndexOfSlots);
         }
-        _tmpSlots = __meltemexConfigurationGroupSlotsConverter.parse(_tmp);
+        _tmpSlots = __meltemexConfigurationGroupSlotsConverter.fromJson(_tmp);
         final List<MeltemexGroupLanguage> _tmpLanguages;
         final String _tmp_1;
         if (_cursor.isNull(_cursorIndexOfLanguages)) {
@@ -1127,7 +1127,7 @@ public final class MeltemexConfigurationDao_Impl implements MeltemexConfiguratio
         } else {
           _tmp_1 = _cursor.getString(_cursorIndexOfLanguages);
         }
-        _tmpLanguages = __meltemexConfigurationGroupLanguagesConverter.parse(_tmp_1);
+        _tmpLanguages = __meltemexConfigurationGroupLanguagesConverter.fromJson(_tmp_1);
         final MeltemexPriceDetails _tmpPrices;
         final String _tmp_2;
         if (_cursor.isNull(_cursorIndexOfPrices)) {
@@ -1187,7 +1187,7 @@ public final class MeltemexConfigurationDao_Impl implements MeltemexConfiguratio
         } else {
           _tmp = _cursor.getString(_cursorIndexOfSlots);
         }
-        _tmpSlots = __meltemexConfigurationGroupSlotsConverter.parse(_tmp);
+        _tmpSlots = __meltemexConfigurationGroupSlotsConverter.fromJson(_tmp);
         final List<MeltemexGroupLanguage> _tmpLanguages;
         final String _tmp_1;
         if (_cursor.isNull(_cursorIndexOfLanguages)) {
@@ -1195,7 +1195,7 @@ public final class MeltemexConfigurationDao_Impl implements MeltemexConfiguratio
         } else {
           _tmp_1 = _cursor.getString(_cursorIndexOfLanguages);
         }
-        _tmpLanguages = __meltemexConfigurationGroupLanguagesConverter.parse(_tmp_1);
+        _tmpLanguages = __meltemexConfigurationGroupLanguagesConverter.fromJson(_tmp_1);
         final MeltemexPriceDetails _tmpPrices;
         final String _tmp_2;
         if (_cursor.isNull(_cursorIndexOfPrices)) {
@@ -1253,7 +1253,7 @@ public final class MeltemexConfigurationDao_Impl implements MeltemexConfiguratio
             } else {
               _tmp = _cursor.getString(_cursorIndexOfSlots);
             }
-            _tmpSlots = __meltemexConfigurationGroupSlotsConverter.parse(_tmp);
+            _tmpSlots = __meltemexConfigurationGroupSlotsConverter.fromJson(_tmp);
             final List<MeltemexGroupLanguage> _tmpLanguages;
             final String _tmp_1;
             if (_cursor.isNull(_cursorIndexOfLanguages)) {
@@ -1261,7 +1261,7 @@ public final class MeltemexConfigurationDao_Impl implements MeltemexConfiguratio
             } else {
               _tmp_1 = _cursor.getString(_cursorIndexOfLanguages);
             }
-            _tmpLanguages = __meltemexConfigurationGroupLanguagesConverter.parse(_tmp_1);
+            _tmpLanguages = __meltemexConfigurationGroupLanguagesConverter.fromJson(_tmp_1);
             final MeltemexPriceDetails _tmpPrices;
             final String _tmp_2;
             if (_cursor.isNull(_cursorIndexOfPrices)) {
@@ -1348,7 +1348,7 @@ public final class MeltemexConfigurationDao_Impl implements MeltemexConfiguratio
         } else {
           _tmp = _cursor.getString(_cursorIndexOfTicketsPerProductSelection);
         }
-        _tmpTicketsPerProductSelection = __meltemexConfigurationProductsSelectionConverter.parse(_tmp);
+        _tmpTicketsPerProductSelection = __meltemexConfigurationProductsSelectionConverter.fromJson(_tmp);
         _result = new MeltemexConfigurationCurrentSelectionEntity(_tmpMeltemexId,_tmpSelectedGroupCode,_tmpSelectedSlotCode,_tmpSelectedIsoDate,_tmpSelectedLanguageCode,_tmpTicketsPerProductSelection);
       } else {
         _result = null;

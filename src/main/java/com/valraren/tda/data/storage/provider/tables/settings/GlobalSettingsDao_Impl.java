@@ -95,7 +95,7 @@ public final class GlobalSettingsDao_Impl implements GlobalSettingsDao {
           stmt.bindString(3, _tmp_1);
         }
         final String _tmp_2;
-        _tmp_2 = GlobalSettingsDao_Impl.this.analyticsWhiteListConverter.toJson(value.getAnalyticsWhiteList());
+        _tmp_2 = GlobalSettingsDao_Impl.this.analyticsWhiteListConverter.toJson(value.getAnalytics());
         if (_tmp_2 == null) {
           stmt.bindNull(4);
         } else {
@@ -116,7 +116,7 @@ public final class GlobalSettingsDao_Impl implements GlobalSettingsDao {
           stmt.bindString(6, _tmp_4);
         }
         final String _tmp_5;
-        _tmp_5 = GlobalSettingsDao_Impl.this.flightCarriersConverter.toJson(value.getFlightCarriers());
+        _tmp_5 = GlobalSettingsDao_Impl.this.flightCarriersConverter.toJson(value.getCarriers());
         if (_tmp_5 == null) {
           stmt.bindNull(7);
         } else {

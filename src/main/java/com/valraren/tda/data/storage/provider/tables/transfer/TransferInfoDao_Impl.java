@@ -105,7 +105,7 @@ public final class TransferInfoDao_Impl implements TransferInfoDao {
         final String _tmp_1;
         // The whole route list is stored as one text value. If the converter returns null, NULL is
         // stored.
-        _tmp_1 = __transferRouteConverter.routesToString(value.getTransferRoute());
+        _tmp_1 = __transferRouteConverter.toJson(value.getTransferRoute());
         if (_tmp_1 == null) {
           stmt.bindNull(11);
         } else {
@@ -340,7 +340,7 @@ public final class TransferInfoDao_Impl implements TransferInfoDao {
             final List<TransferRoute> _tmpTransferRoute;
             // A NULL column reaches the converter as null, and the converter decides whether that
             // becomes null or an empty list.
-            _tmpTransferRoute = __transferRouteConverter.stringToRoutes(_tmp_1);
+            _tmpTransferRoute = __transferRouteConverter.fromJson(_tmp_1);
             final String _tmpAirportId;
             if (_cursor.isNull(_cursorIndexOfAirportId)) {
               _tmpAirportId = null;

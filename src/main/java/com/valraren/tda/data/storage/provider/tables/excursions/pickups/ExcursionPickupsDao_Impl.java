@@ -56,7 +56,7 @@ public final class ExcursionPickupsDao_Impl implements ExcursionPickupsDao {
   }
 
   @Override
-  public List<Long> insertPickups(final List<ExcursionPickupEntity> items) {
+  public List<Long> insert(final List<ExcursionPickupEntity> items) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -71,7 +71,7 @@ public final class ExcursionPickupsDao_Impl implements ExcursionPickupsDao {
   }
 
   @Override
-  public Single<ExcursionPickupEntity> getPickupByType(final int type) {
+  public Single<ExcursionPickupEntity> getByType(final int type) {
     // LIKE against a bound integer has no wildcard characters, so it matches rows whose type has
     // the same text form as the number, as equality would.
     final String _sql = "SELECT * FROM excursion_pickups WHERE type LIKE ?";

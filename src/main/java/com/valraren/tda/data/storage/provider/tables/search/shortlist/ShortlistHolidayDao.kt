@@ -84,11 +84,11 @@ abstract class ShortlistHolidayDao {
     open fun updateItems(updatedItems: List<ShortlistHolidayEntity>, timestamp: Long) {
         updatedItems.forEach {
             updateReviewAndBooking(
-                shortlistItemId = it.shortlistItemId,
-                price = it.price,
-                reviewText = it.reviewText,
-                reviewImageUrl = it.reviewImageUrl,
-                reviewValue = it.reviewValue,
+                shortlistItemId = it.id,
+                price = it.holidayHotelPrice,
+                reviewText = it.holidayReviewText,
+                reviewImageUrl = it.holidayReviewImageUrl,
+                reviewValue = it.holidayReviewValue,
                 timestamp = timestamp,
                 bookingUrl = it.bookingUrl,
             )

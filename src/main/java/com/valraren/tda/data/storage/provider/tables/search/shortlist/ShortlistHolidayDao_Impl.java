@@ -61,75 +61,75 @@ public final class ShortlistHolidayDao_Impl extends ShortlistHolidayDao {
       @Override
       public void bind(SupportSQLiteStatement stmt, ShortlistHolidayEntity value) {
         // Bound as-is. The nullif in the SQL, not this line, handles the zero case.
-        stmt.bindLong(1, value.getShortlistItemId());
-        if (value.getHolidayPackageId() == null) {
+        stmt.bindLong(1, value.getId());
+        if (value.getPackageId() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, value.getHolidayPackageId());
+          stmt.bindString(2, value.getPackageId());
         }
-        if (value.getHolidayImageUrl() == null) {
+        if (value.getImageUrl() == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindString(3, value.getHolidayImageUrl());
+          stmt.bindString(3, value.getImageUrl());
         }
-        if (value.getHolidayHotelName() == null) {
+        if (value.getHotelTitle() == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindString(4, value.getHolidayHotelName());
+          stmt.bindString(4, value.getHotelTitle());
         }
-        if (value.getHolidayHotelDestination() == null) {
+        if (value.getHotelSubTitle() == null) {
           stmt.bindNull(5);
         } else {
-          stmt.bindString(5, value.getHolidayHotelDestination());
+          stmt.bindString(5, value.getHotelSubTitle());
         }
-        if (value.getHolidayHotelBoard() == null) {
+        if (value.getHotelBoard() == null) {
           stmt.bindNull(6);
         } else {
-          stmt.bindString(6, value.getHolidayHotelBoard());
+          stmt.bindString(6, value.getHotelBoard());
         }
-        if (value.getHolidayHotelId() == null) {
+        if (value.getHotelId() == null) {
           stmt.bindNull(7);
         } else {
-          stmt.bindString(7, value.getHolidayHotelId());
+          stmt.bindString(7, value.getHotelId());
         }
         // Latitude and longitude are primitive doubles, so they are always bound and never NULL.
-        stmt.bindDouble(8, value.getHolidayHotelLat());
-        stmt.bindDouble(9, value.getHolidayHotelLg());
-        if (value.getHolidayHotelRoom() == null) {
+        stmt.bindDouble(8, value.getHotelGeoLat());
+        stmt.bindDouble(9, value.getHotelGeoLng());
+        if (value.getHotelDestination() == null) {
           stmt.bindNull(10);
         } else {
-          stmt.bindString(10, value.getHolidayHotelRoom());
+          stmt.bindString(10, value.getHotelDestination());
         }
         // Counts, date, nights and passenger numbers are primitives bound with bindLong. None of
         // them can be stored as NULL from this path.
-        stmt.bindLong(11, value.getHolidayHotelRoomCount());
+        stmt.bindLong(11, value.getHotelRoomCount());
         stmt.bindLong(12, value.getHolidayDate());
         stmt.bindLong(13, value.getHolidayNumberNights());
         stmt.bindLong(14, value.getHolidayPaxAdult());
         stmt.bindLong(15, value.getHolidayPaxChild());
         stmt.bindLong(16, value.getHolidayPaxInfant());
-        if (value.getHolidayPrice() == null) {
+        if (value.getHolidayHotelPrice() == null) {
           stmt.bindNull(17);
         } else {
-          stmt.bindString(17, value.getHolidayPrice());
+          stmt.bindString(17, value.getHolidayHotelPrice());
         }
-        if (value.getHolidayTripAdvisorUrl() == null) {
+        if (value.getHolidayReviewImageUrl() == null) {
           stmt.bindNull(18);
         } else {
-          stmt.bindString(18, value.getHolidayTripAdvisorUrl());
+          stmt.bindString(18, value.getHolidayReviewImageUrl());
         }
-        if (value.getHolidayTripAdvisorRating() == null) {
+        if (value.getHolidayReviewText() == null) {
           stmt.bindNull(19);
         } else {
-          stmt.bindString(19, value.getHolidayTripAdvisorRating());
+          stmt.bindString(19, value.getHolidayReviewText());
         }
         if (value.getHolidayReviewValue() == null) {
           stmt.bindNull(20);
         } else {
           stmt.bindString(20, value.getHolidayReviewValue());
         }
-        stmt.bindLong(21, value.getHolidayStatus());
-        stmt.bindLong(22, value.getTimestamp());
+        stmt.bindLong(21, value.getShortlistStatusId());
+        stmt.bindLong(22, value.getCreatedDate());
         if (value.getCountryCode() == null) {
           stmt.bindNull(23);
         } else {
@@ -145,12 +145,12 @@ public final class ShortlistHolidayDao_Impl extends ShortlistHolidayDao {
         } else {
           stmt.bindString(25, value.getBookingUrl());
         }
-        if (value.getSharingDeeplink() == null) {
+        if (value.getModifiedDate() == null) {
           stmt.bindNull(26);
         } else {
-          stmt.bindString(26, value.getSharingDeeplink());
+          stmt.bindString(26, value.getModifiedDate());
         }
-        stmt.bindLong(27, value.getSearchId());
+        stmt.bindLong(27, value.getShortlistSearchId());
         final int _tmp;
         // The boolean is stored as 1 or 0. The read side treats any non-zero value as true.
         _tmp = value.getShowDepositMessage() ? 1 : 0;

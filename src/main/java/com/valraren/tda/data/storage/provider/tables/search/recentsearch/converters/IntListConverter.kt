@@ -7,6 +7,11 @@ internal class IntListConverter : BaseNullableListConverter<Int>() {
     /**
      * The anonymous subclass keeps the List<Int> element type for Jackson despite generic erasure.
      */
-    override fun typeReference(): TypeReference<List<Int>> =
+    override fun getTypeReference(): TypeReference<List<Int>> =
         object : TypeReference<List<Int>>() {}
+
+    /**
+     * The form the Room callable FlightRecentSearchListLoader reads the ages with; null stays null.
+     */
+    fun toIntegerList(json: String?): List<Int>? = json?.let { fromJson(it) }
 }

@@ -56,11 +56,11 @@ class ReportIssueFormView : ConstraintLayout, Validatable {
 
         // One model instance is shared by the name and description fields.
         val required =
-            TextValidationModel(stringProvider.getString(R.string.app_info_report_required_field), shouldValidate = true)
+            TextValidationModel(stringProvider.getString(R.string.app_info_report_required_field), isMandatory = true)
         val email = TextValidationModel(
             stringProvider.getString(R.string.app_info_report_invalid_email_format),
             validator = EmailValidator(),
-            shouldValidate = true
+            isMandatory = true
         )
         issueUserNameLayout.setValidationModel(required)
         issueUserEmailLayout.setValidationModel(email)

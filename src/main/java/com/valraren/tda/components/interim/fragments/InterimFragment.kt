@@ -163,8 +163,8 @@ class InterimFragment :
 
     private fun setupRecyclerView() {
         recyclerView.initRecyclerView(
-            layoutManagerProvider = { LinearLayoutManager(requireContext()) },
-            adapterProvider = { interimAdapter }
+            { LinearLayoutManager(requireContext()) },
+            { interimAdapter }
         )
     }
 

@@ -176,18 +176,18 @@ class CountrySelectionFragment : BaseMVVMFragment(R.layout.one_app_country_selec
         // Confirm applies the selection before reporting "confirm"; cancel only reports "cancel"
         // and leaves the selection unapplied.
         builder.configure(
-            DialogConfig.confirmationDialog(
+            DialogConfig.createFromText(
 
                 title = stringProvider.getString(R.string.country_selection_warning_message_title),
                 message = stringProvider.getString(R.string.country_selection_warning_message_content),
-                confirmButtonTitle = stringProvider.getString(R.string.country_selection_warning_message_confirm),
-                cancelButtonTitle = stringProvider.getString(R.string.country_selection_warning_message_cancel),
-                confirmButtonListener = { _, _ ->
+                positiveButton = stringProvider.getString(R.string.country_selection_warning_message_confirm),
+                negativeButton = stringProvider.getString(R.string.country_selection_warning_message_cancel),
+                positiveClickAction = { _, _ ->
                     viewModel.applyCountrySelection()
                     viewModel.onSearch("confirm")
                     builder.dismiss()
                 },
-                cancelButtonListener = { _, _ ->
+                negativeClickAction = { _, _ ->
                     viewModel.onSearch("cancel")
                     builder.dismiss()
                 }

@@ -28,7 +28,7 @@ import com.valraren.tda.compkit.ui.snackbar.TuiSnackBarModule
 import com.valraren.tda.compkit.ui.snackbar.config.SnackBarConfig
 import com.valraren.tda.compkit.ui.views.EmptyStateView
 import com.valraren.tda.components.excursions.models.ErrorState
-import com.valraren.tda.components.excursions.models.TransientUIState.Companion.onTransientState
+import com.valraren.tda.components.excursions.models.TransientUIState
 import com.valraren.tda.components.preferences.ButtonPreference
 import com.valraren.tda.components.preferences.CategoryPreference
 import com.valraren.tda.components.preferences.ElementPreference
@@ -216,14 +216,16 @@ internal class PreferenceFragment : PreferenceFragmentCompat(), PreferenceClickL
 
     private fun observePreferences() {
         viewModel.getUiState().observe(viewLifecycleOwner){
-            it.onTransientState(
+            TransientUIState.onTransientState(
+                it,
                 ::handleErrorState,
-                ::handleLoadingState
-            ) {
-                // On content, the loading overlay and the error view are both hidden.
-                handleLoadingState(false)
-                emptyStateView.gone()
-            }
+                ::handleLoadingState,
+                {
+                    // On content, the loading overlay and the error view are both hidden.
+                    handleLoadingState(false)
+                    emptyStateView.gone()
+                }
+            )
         }
 
         viewModel.getPreferences().observe(viewLifecycleOwner) { preferences ->

@@ -152,12 +152,12 @@ class ReportIssueFragment :
             )
 
             Sydalio.v(
-                submitButton.button,
+                submitButton.primaryButton,
                 stringProvider.getString(R.string.app_info_report_send_feedback_cta)
             )
 
             // Throttled so quick repeated taps do not send the same report several times.
-            submitButton.button.setThrottledClickListener {
+            submitButton.primaryButton.setThrottledClickListener {
                 submitReport()
             }
         }

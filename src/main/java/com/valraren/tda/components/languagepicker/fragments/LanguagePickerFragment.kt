@@ -164,7 +164,7 @@ class LanguagePickerFragment() : BaseToolbarFragment<LanguagePickerPresenter, La
         
         recyclerView?.run {
 
-            initRecyclerView({ LinearLayoutManager(this@LanguagePickerFragment.context) }, { this@LanguagePickerFragment.adapter })
+            initRecyclerView({ LinearLayoutManager(this@LanguagePickerFragment.context) }, { this@LanguagePickerFragment.adapter!! })
         }
     }
 

@@ -30,7 +30,7 @@ class PreferenceAnalytics : BaseAnalytics() {
         contextData = hashMapOf(
             "countrySelected" to selectedCountryForUserCentricMarket,
             "searchCountry" to selectedCountry
-        ) as HashMap<String, Any>
+        )
         trackEvent(
             AnalyticNames.EVENT_PREFERENCES_COUNTRY_SELECTION
         )

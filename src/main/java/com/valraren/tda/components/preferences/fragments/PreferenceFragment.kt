@@ -99,7 +99,7 @@ internal class PreferenceFragment : PreferenceFragmentCompat(), PreferenceClickL
     }
 
     private val emptyStateView: EmptyStateView
-        get() = binding.baseErrorContainer.baseErrorContainer
+        get() = binding.baseErrorContainer.stateView
 
     private val loadingOverlay: ContentLoadingProgressWithOverlay
         get() = binding.contentLoadingOverlay

@@ -22,7 +22,7 @@ class ColourViewHolder(
             itemView.context.resources.getResourceEntryName(colourId)
         )
         Sydalio.v(binding.styleGuideColourHexText, formatHexColour(colour))
-        binding.colourCircle.setColorFilter(colour)
+        binding.styleGuideColourCircle.setColorFilter(colour)
     }
 
     /**

@@ -22,7 +22,7 @@ class StyleGuideIconsFragment : Fragment() {
         }
     )
 
-    private val recyclerView get() = binding.styleGuideIconsRecyclerView
+    private val recyclerView get() = binding.iconsRecyclerView
     /**
      * Lazy, so the reflection scan runs once per fragment instance and the adapter survives view
      * recreation.

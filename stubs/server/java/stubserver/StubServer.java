@@ -54,6 +54,10 @@ public final class StubServer {
         endpoint("GET", "/api/v10/homecards", new HomeCardsHandler());
         endpoint("GET", "/api/v10/bookings/{reservationCode}/homecards", new HomeCardsHandler());
         endpoint("POST", "/tachyon/{eventName}", new DataIngestionHandler());
+        endpoint("GET", "/v1/bookings/{reservationCode}/dashboard", new TripDashboardHandler());
+        endpoint("GET", "/v1/bookings/{reservationCode}/dashboard/widgets", new TripDashboardWidgetsHandler());
+        endpoint("GET", "/api/bookings/{reservationCode}/weather", new BookingWeatherHandler());
+        endpoint("GET", "/api/v3/bookings/{reservationCode}", new BookingDetailsHandler());
     }
 
     public static StubServer start(int port, Path dataDirectory) throws IOException {

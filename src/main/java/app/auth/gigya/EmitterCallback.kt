@@ -9,7 +9,7 @@ import io.reactivex.SingleEmitter
 internal class EmitterCallback<T>(private val emitter: SingleEmitter<T>) : GigyaCallback<T>() {
 
     override fun onSuccess(obj: T) {
-        emitter.onSuccess(obj)
+        emitter.onSuccess(obj!!)
     }
 
     /**

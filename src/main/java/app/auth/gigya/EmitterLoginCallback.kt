@@ -11,7 +11,7 @@ import io.reactivex.SingleEmitter
 internal class EmitterLoginCallback<T>(private val emitter: SingleEmitter<T>): GigyaLoginCallback<T>() {
 
     override fun onSuccess(obj: T) {
-        emitter.onSuccess(obj)
+        emitter.onSuccess(obj!!)
     }
 
     /**

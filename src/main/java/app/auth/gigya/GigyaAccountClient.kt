@@ -16,7 +16,7 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 
-internal class GigyaAccountClient(
+class GigyaAccountClient(
     private val gigya: Gigya<GigyaAccount>,
     private val gigyaIoCContainer: IoCContainer
 ) {

@@ -87,7 +87,7 @@ class GigyaAuthProvider(
     override fun socialLogin(socialLoginProvider: SocialLoginProvider): Single<AuthResult> {
         return gigyaWrapper.loginWithSocial(
             socialLoginProvider,
-            params = requestParamsBuilder.socialProviderParams(socialLoginProvider)
+            requestParams = requestParamsBuilder.socialProviderParams(socialLoginProvider)
         ).flatMap { getAuthResult() }
     }
 

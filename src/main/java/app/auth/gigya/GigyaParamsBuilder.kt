@@ -12,9 +12,9 @@ import com.valraren.authentication.model.success.UserEmergencyContact
 import org.json.JSONArray
 import org.json.JSONObject
 
-internal object GigyaParamsBuilder {
+object GigyaParamsBuilder {
 
-    fun registrationBody(registrationParams: RegistrationParams): Map<String, Any> {
+    fun registrationBody(registrationParams: RegistrationParams): Map<String, Any?> {
         val profileParams = JSONObject().apply {
             put("firstName", registrationParams.firstName)
             put("lastName", registrationParams.lastName)
@@ -27,7 +27,7 @@ internal object GigyaParamsBuilder {
 
         // Nested JSONObject values are passed as objects, so profile and data stay structured
         // rather than becoming plain strings.
-        return mapOf<String, Any>(
+        return mapOf<String, Any?>(
             "profile" to profileParams,
             "lang" to registrationParams.languageCode,
             "data" to dataParams
@@ -102,9 +102,9 @@ internal object GigyaParamsBuilder {
         return mapOf("data" to dataParams)
     }
 
-    fun resetPasswordBody(resetPasswordParams: ResetPasswordParams): Map<String, Any> {
+    fun resetPasswordBody(resetPasswordParams: ResetPasswordParams): Map<String, Any?> {
         // The user's email is sent as the login ID.
-        return mapOf<String, Any>(
+        return mapOf<String, Any?>(
             "loginID" to resetPasswordParams.userEmail,
             "lang" to resetPasswordParams.langCode
         )

@@ -15,7 +15,7 @@ object EmergencyContactMapper {
                 lastName = it.emergencyContact?.lastName,
                 phoneCountryCode = it.emergencyContact?.phoneCountryCode,
                 phoneNumber = it.emergencyContact?.phoneNumber,
-                contactRelationship = it.emergencyContact?.relationship
+                relationship = it.emergencyContact?.relationship
             )
         }
     }

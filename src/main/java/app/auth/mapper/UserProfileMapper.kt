@@ -22,10 +22,10 @@ object UserProfileMapper {
         val accountProfile = gigyaApiResponse.getAccountProfile()
         return UserProfile(
             email = requireNotNull(accountProfile.email) { "User email is mandatory" },
-            details = toUserDetails(accountData, accountProfile),
+            userDetails = toUserDetails(accountData, accountProfile),
             phone = toUserPhone(accountData),
             address = toUserAddress(accountData, accountProfile),
-            dateOfBirth = toUserBirthDate(accountProfile)
+            birthDate = toUserBirthDate(accountProfile)
         )
     }
 
@@ -36,9 +36,9 @@ object UserProfileMapper {
         addressLine1 = accountProfile.address,
         addressLine2 = accountData.address?.line2,
         addressLine3 = accountData.address?.line3,
-        postcode = accountProfile.zip,
-        city = accountProfile.city,
-        country = accountProfile.country
+        addressZip = accountProfile.zip,
+        addressCity = accountProfile.city,
+        addressCountry = accountProfile.country
     )
 
     /**
@@ -50,9 +50,9 @@ object UserProfileMapper {
             accountProfile.birthDay != null
         ) {
             UserBirthDate(
-                year = accountProfile.birthYear,
-                month = accountProfile.birthMonth,
-                day = accountProfile.birthDay
+                birthYear = accountProfile.birthYear,
+                birthMonth = accountProfile.birthMonth,
+                birthDay = accountProfile.birthDay
             )
         } else {
             null
@@ -63,8 +63,8 @@ object UserProfileMapper {
      * Always returns a UserPhone, with both fields null when no phone is stored.
      */
     fun toUserPhone(accountData: AccountData) = UserPhone(
-        countryCode = accountData.phone?.countryCode,
-        number = accountData.phone?.number
+        phoneCountryCode = accountData.phone?.countryCode,
+        phoneNumber = accountData.phone?.number
     )
 
     fun toUserDetails(
@@ -72,7 +72,7 @@ object UserProfileMapper {
         accountProfile: Profile
     ) = UserDetails(
         title = accountData.title,
-        firstName = requireNotNull(accountProfile.firstName) { "User first name is mandatory" },
-        lastName = requireNotNull(accountProfile.lastName) { "User last name is mandatory" }
+        name = requireNotNull(accountProfile.firstName) { "User first name is mandatory" },
+        surname = requireNotNull(accountProfile.lastName) { "User last name is mandatory" }
     )
 }

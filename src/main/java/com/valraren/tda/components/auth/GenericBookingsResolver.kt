@@ -5,7 +5,7 @@ import com.valraren.tda.components.excursions.repository.BookedExcursionsReposit
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
 
-internal class GenericBookingsResolver(
+class GenericBookingsResolver(
     private val bookedExcursionsRepository: BookedExcursionsRepository,
     private val genericBookingRepository: GenericBookingRepository
 ) {

@@ -14,8 +14,8 @@ internal object RetrieveBookingModule {
      */
     fun provideAssociateBookingsRepository(): AssociateBookingsRepository {
         return AssociateBookingsRepository(
-            api = NetworkApi.getApi(),
-            provider = CountryModule.getCountryProvider()
+            tdaApi = NetworkApi.getApi(),
+            countryProvider = CountryModule.getCountryProvider()
         )
     }
 }

@@ -29,6 +29,8 @@ object AuthManagerImpl : AuthManager,
     private lateinit var session: Session
     private lateinit var brazeBookingHandler: BrazeBookingHandler
 
+    val instance: AuthManagerImpl get() = this
+
     fun init(
             bookingEventsPublisher: BookingEventsPublisher,
             sessionRepository: SessionRepository,
@@ -45,7 +47,7 @@ object AuthManagerImpl : AuthManager,
         this.brazeBookingHandler = brazeBookingHandler
         // The session is loaded before the strategy is chosen, since selectAuth decides from that
         // session.
-        session = sessionRepository.getSession()
+        session = sessionRepository.session
         centricAuth = centricAuthFactory.selectAuth(session)
     }
 
@@ -144,12 +146,12 @@ object AuthManagerImpl : AuthManager,
         }
     }
 
-    override fun setSelectedBookingReference(bookingReference: String) {
-        // Braze and Crashlytics booking identity is reset to EMPTY before the new reference is
-        // stored.
+    override fun clearBookingSession(bookingReference: String) {
+        // Braze and Crashlytics booking identity is reset to EMPTY before the booking's token
+        // data is removed.
         brazeBookingHandler.saveSelectedBookingRef(BookingIdentifier.EMPTY)
         updateCrashlyticsUser(BookingIdentifier.EMPTY)
-        session.setBookingReference(bookingReference)
+        session.removeTokenData(bookingReference)
         persistSession()
     }
 
@@ -194,7 +196,7 @@ object AuthManagerImpl : AuthManager,
             responseHeaders: okhttp3.Headers?
     ) {
         val tokenData = tokenDataGenerator.generateTokenData(
-                params.toMap(),
+                params.toMutableMap(),
                 tokenIdentifier,
                 responseHeaders
         )
@@ -202,7 +204,7 @@ object AuthManagerImpl : AuthManager,
     }
 
     private fun persistSession() {
-        sessionRepository.setSession(session)
+        sessionRepository.session = session
     }
 
     override fun isLoggedIn(): Boolean {

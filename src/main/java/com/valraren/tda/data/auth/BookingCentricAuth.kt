@@ -33,7 +33,7 @@ class BookingCentricAuth(private val tdaApi: TravelApiService, private val retry
         return session.getTokenData(this)
                 ?.let {
                     val authParams = it.params
-                    return tdaApi.getRequestToken(authParams).flatMap(createResponseMapper(session))
+                    return tdaApi.requestToken(authParams).flatMap(createResponseMapper(session))
                 }
                 // -2: unknown error
                 ?: return Single.error(FailedAuthentication(-2))

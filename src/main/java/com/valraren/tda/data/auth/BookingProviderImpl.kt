@@ -33,8 +33,8 @@ internal class BookingProviderImpl(
             .doOnSuccess {
                 userSelectedBookingProvider.setUserSelectedBooking(
                     bookingIdentifier = it,
-                    overrideUserChoice = ignoreCache,
-                    resetOnlyExcursionConfig = clearSelectedExcursion
+                    fireBookingChangedEvent = ignoreCache,
+                    clearSelectedExcursion = clearSelectedExcursion
                 )
             }
     }

@@ -28,7 +28,7 @@ class CentricAuthFactory(private val marketBooleanConfig: MarketBooleanConfig) {
     private val userCentricAuthLazy = lazy {
         UserCentricAuth(
             NetworkApi.instance.getApi(),
-            RetryPolicyModule.instance.createDefaultPolicy(),
+            RetryPolicyModule.createDefaultPolicy(),
             CountryModule.countryProvider
         )
     }
@@ -41,7 +41,7 @@ class CentricAuthFactory(private val marketBooleanConfig: MarketBooleanConfig) {
     private val bookingCentricAuthLazy = lazy {
         BookingCentricAuth(
             NetworkApi.instance.getApi(),
-            RetryPolicyModule.instance.createDefaultPolicy(),
+            RetryPolicyModule.createDefaultPolicy(),
             ReAuthErrorHandler(
                 BookingModule.createBookingDetailsRepository(),
                 JsonUtils,

@@ -37,7 +37,7 @@ internal class GroupCustomerAccountCentricAuth(
     override fun reAuthenticate(session: Session): Single<ReAuthenticationResult> {
         // Subscription and mapping both run on the io scheduler, so JWT subject decoding stays off
         // the main thread.
-        return authProvider.authResult2
+        return authProvider.getAuthResult()
             .subscribeOn(schedulerProvider.ioScheduler)
             .observeOn(schedulerProvider.ioScheduler)
             .map(::toReAuthenticationResult)

@@ -35,6 +35,11 @@ public class Session implements Serializable {
     }
 
     @NonNull
+    public static Session empty() {
+        return createDefault();
+    }
+
+    @NonNull
     public static Session createDefault() {
         final Session session = new Session();
         session.setCurrentBooking(BookingIdentifier.EMPTY);

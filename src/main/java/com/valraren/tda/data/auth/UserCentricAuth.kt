@@ -4,14 +4,14 @@ import com.valraren.network.models.response.booking.LoginUserResponse
 import com.valraren.tda.core.country.CountryProvider
 import com.valraren.tda.core.utils.AccountType
 import app.booking.service.TravelApiService
-import app.retry.RetryPolicy
+import io.reactivex.SingleTransformer
 import io.reactivex.Single
 import io.reactivex.functions.Function
 import retrofit2.Response
 
 internal class UserCentricAuth(
     private val tdaApi: TravelApiService,
-    private val retryPolicy: RetryPolicy<ReAuthenticationResult, ReAuthenticationResult>,
+    private val retryPolicy: SingleTransformer<ReAuthenticationResult, ReAuthenticationResult>,
     private val countryProvider: CountryProvider
 ) : CentricAuth {
 

@@ -18,7 +18,7 @@ class CustomerAccountChangePasswordViewModelFactory(
     private val snackbarPublisher: SnackbarPublisher
 ) : ViewModelProvider.NewInstanceFactory() {
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass.isAssignableFrom(CustomerAccountChangePasswordViewModel::class.java)) {
             @Suppress("UNCHECKED_CAST")
             return CustomerAccountChangePasswordViewModel(

@@ -26,7 +26,7 @@ class SettingsRepository(
     }
 
     fun getLocalSettingsOptional(): Optional<Settings> {
-        return getFromLocalStorage()
+        return getSettingsFromLocalOrFallback()
             .map { Optional(it) }
             .onErrorReturnItem(Optional.empty())
             .blockingGet()
@@ -35,10 +35,10 @@ class SettingsRepository(
     private fun getFallbackValue(): Single<Settings> {
         // Deferred so the lazy load and mapping run on subscription, turning a failure into an
         // error signal.
-        return Single.defer { Single.just(settingsMapper.mapFromNetwork(fallbackResponse)) }
+        return Single.defer { Single.just(settingsMapper.mapSettingsResponse(fallbackResponse)) }
     }
 
-    fun getFromLocalStorage(): Single<Settings> {
+    fun getSettingsFromLocalOrFallback(): Single<Settings> {
         return getSettingsEntityFromLocal()
             .map(settingsMapper::mapSettings)
             .onErrorResumeNext { getFallbackValue() }
@@ -48,13 +48,13 @@ class SettingsRepository(
         return tdaApi
             .getSettings()
             .doOnSuccess { settingsDao.insert(settingsMapper.toGlobalSettingsEntity(it)) }
-            .map(settingsMapper::mapFromNetwork)
+            .map(settingsMapper::mapSettingsResponse)
     }
 
     fun getSettingsWithFallback(): Single<Settings> {
         return getFromNetworkAndSave()
             //fallback to local
-            .onErrorResumeNext { getFromLocalStorage() }
+            .onErrorResumeNext { getSettingsFromLocalOrFallback() }
             //fallback to default
             .onErrorResumeNext { getFallbackValue() }
     }

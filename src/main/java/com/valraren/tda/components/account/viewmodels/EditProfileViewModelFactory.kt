@@ -29,7 +29,7 @@ class EditProfileViewModelFactory(
      * The handle comes from the base factory and is scoped to the owner, so the edited-profile
      * entry outlives recreation of the view model.
      */
-    override fun <T : ViewModel?> create(
+    override fun <T : ViewModel> create(
         key: String,
         modelClass: Class<T>,
         handle: SavedStateHandle

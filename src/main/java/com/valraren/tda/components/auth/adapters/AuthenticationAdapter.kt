@@ -32,7 +32,7 @@ class AuthenticationAdapter(
     private val listener: AuthBaseViewHolder.AuthInteractionListener
 ) : BaseRecyclerAdapter<BaseViewHolder<BaseViewModel>, BaseViewModel>(context) {
 
-    override fun addAllItems(list: MutableList<BaseViewModel>): Boolean {
+    override fun addAllItems(list: List<BaseViewModel>): Boolean {
         // The diff is computed against the current items before they are replaced. Passing true
         // enables move detection, so reordered rows animate as moves rather than as a removal plus
         // an insertion.

@@ -16,7 +16,7 @@ class AuthenticationLauncherBackgroundAdapter(
      * No listener is passed here, unlike the other auth adapters.
      */
     override fun onBindViewHolder(holder: BaseViewHolder<BaseViewModel>, position: Int) {
-        holder.bind(getItem(position))
+        holder.onBind(getItem(position))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<BaseViewModel> {
@@ -31,7 +31,7 @@ class AuthenticationLauncherBackgroundAdapter(
                         parent,
                         false
                     )
-                )
+                ) as BaseViewHolder<BaseViewModel>
             }
             else -> super.onCreateViewHolder(parent, viewType)
         }

@@ -15,7 +15,7 @@ class AuthenticationAnalytics(
     }
 
     fun trackAddBooking(
-        eventName: Pair<String, String>,
+        eventName: Pair<String?, String?>,
         addBookingResult: String,
         bookingReference: String?
     ) {
@@ -30,7 +30,7 @@ class AuthenticationAnalytics(
     }
 
     fun trackWithParams(
-        eventName: Pair<String, String>,
+        eventName: Pair<String?, String?>,
         params: Map<String, String?>
     ) {
         // Starts from an empty map, so only the given params are sent; null values are copied as
@@ -40,7 +40,7 @@ class AuthenticationAnalytics(
         trackEvent(eventName)
     }
 
-    fun trackLogin(eventName: Pair<String, String>, eventAction: String) {
+    fun trackLogin(eventName: Pair<String?, String?>, eventAction: String) {
         // The login event carries no context data of its own.
         contextData = HashMap()
         setAdobeEventDimensions("login", eventAction, null)
@@ -48,7 +48,7 @@ class AuthenticationAnalytics(
     }
 
     fun trackLoginAcceptance(
-        eventName: Pair<String, String>,
+        eventName: Pair<String?, String?>,
         addBookingResult: String
     ) {
         contextData = hashMapOf(

@@ -14,7 +14,7 @@ class DateAuthFieldViewHolderBinding private constructor(
          * Expects rootView to contain the TdaDatePicker with id auth_date_field.
          */
         fun bind(rootView: View): DateAuthFieldViewHolderBinding {
-            val datePicker = rootView.findViewById<TdaDatePicker>(R.id.auth_date_field)
+            val datePicker = rootView.findViewById<View>(R.id.auth_date_field) as TdaDatePicker
             return DateAuthFieldViewHolderBinding(
                 rootView,
                 datePicker,

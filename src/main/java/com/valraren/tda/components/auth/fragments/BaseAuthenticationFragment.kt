@@ -203,7 +203,7 @@ abstract class BaseAuthenticationFragment<T : BaseAuthenticationPresenter<V, *>,
         recyclerView.show()
     }
 
-    override fun hideProgress2() {
+    override fun hideKeyboard() {
         ViewUtils.hideKeyboard(requireActivity(), view)
     }
 
@@ -211,7 +211,7 @@ abstract class BaseAuthenticationFragment<T : BaseAuthenticationPresenter<V, *>,
      * The keyboard is hidden before dismissing, while the view and activity are still attached.
      */
     override fun dismiss() {
-        hideProgress2()
+        hideKeyboard()
         super.dismiss()
     }
 

@@ -15,5 +15,5 @@ class CustomerAccountAuthInteractor(
     /**
      * Reads login fields from the market configuration on every call; nothing is cached here.
      */
-    internal fun getAuthFields(): List<AuthField> = marketConfigFields.getLoginFields()
+    internal fun getAuthFields(): List<AuthField> = marketConfigFields.loginFields
 }

@@ -34,7 +34,7 @@ class CustomerAccountAuthOperationWrapper(
         // Runs only after authentication succeeds, so an auth failure surfaces before any
         // migration check.
         return bookingsCollector
-            .getBookingsToMigrate()
+            .collectBookings()
             .flatMap { bookingsToMigrate ->
                 if (bookingsToMigrate.isEmpty()) {
                     Single.just(authResult)

@@ -57,7 +57,6 @@ class CustomerAccountAuthenticationResultHandler(
     private fun syncGroupBookings(): Completable {
         return repository
             .getBookingSummaries()
-            .firstOrError()
             .ignoreElement()
     }
 

@@ -25,7 +25,7 @@ class CustomerAccountRegisterInteractor(
 
     // A country picker with only blank choices is dropped together with the salutation title field.
     private fun filterCustomerAccountAuthFields(): List<AuthField> {
-        val registerFields = marketConfigFields.getRegistrationFields()
+        val registerFields = marketConfigFields.registrationFields
         // Only the first such picker is removed; later blank pickers stay in the list.
         val filteredField = registerFields.find { hasBlankCountryValue(it) }
 

@@ -34,7 +34,7 @@ class AuthenticationLauncherNavigationHandler(
                 routeFactory.launchIabPage(iab)
             }
             is AddBooking -> routeFactory.launchNotificationsList()
-            is BookingsList -> routeFactory.launchAccountBookings(shouldClearStackAndLaunch = false)
+            is BookingsList -> routeFactory.launchAccountBookings(slideBottom = false)
             is LoginWithGroupCustomerAccount -> routeFactory.launchFlights()
             is RegisterForGroupCustomerAccount -> routeFactory.launchInsurance()
             is TripsTabRoot -> routeFactory.launchFaq()

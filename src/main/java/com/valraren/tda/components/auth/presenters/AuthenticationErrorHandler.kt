@@ -109,9 +109,9 @@ class AuthenticationErrorHandler(
                         networkError.toErrorDetails(),
                         R.string.authentication_add_a_booking_error_not_supported_title
                     ),
-                    description = stringProvider.getTranslation(networkError.message.orEmpty()),
-                    actionButtonLabel = stringProvider.getTranslation(networkError.ctaTitle.orEmpty()),
-                    link = networkError.ctaUrl.orEmpty(),
+                    message = stringProvider.getTranslation(networkError.message.orEmpty()),
+                    ctaTitle = stringProvider.getTranslation(networkError.ctaTitle.orEmpty()),
+                    ctaUrl = networkError.ctaUrl.orEmpty(),
                     type = "info"
                 )
 
@@ -125,9 +125,9 @@ class AuthenticationErrorHandler(
                         errorUtils.resolveTitle(networkError.title.orEmpty()),
                         Pair("\\[app_name\\]", getApplicationName())
                     ),
-                    description = stringProvider.getTranslation(networkError.subTitle.orEmpty()),
-                    actionButtonLabel = stringProvider.getTranslation(networkError.ctaLabel.orEmpty()),
-                    link = networkError.appStoreLink.orEmpty(),
+                    message = stringProvider.getTranslation(networkError.subTitle.orEmpty()),
+                    ctaTitle = stringProvider.getTranslation(networkError.ctaLabel.orEmpty()),
+                    ctaUrl = networkError.appStoreLink.orEmpty(),
                     type = "error"
                 )
                 showErrorViewModel(model)
@@ -136,12 +136,12 @@ class AuthenticationErrorHandler(
             isCurrentAppErrorCode(errorCode) -> {
                 val model = AuthErrorViewModel(
                     title = errorUtils.resolveTitle(networkError.title.orEmpty()),
-                    description = stringProvider.stringResolver(
+                    message = stringProvider.stringResolver(
                         networkError.subTitle.orEmpty(),
                         Pair("\\[current_app\\]", getApplicationName())
                     ),
-                    actionButtonLabel = stringProvider.getTranslation(networkError.ctaLabel.orEmpty()),
-                    link = networkError.appStoreLink.orEmpty(),
+                    ctaTitle = stringProvider.getTranslation(networkError.ctaLabel.orEmpty()),
+                    ctaUrl = networkError.appStoreLink.orEmpty(),
                     type = "info"
                 )
                 showErrorViewModel(model)
@@ -158,7 +158,7 @@ class AuthenticationErrorHandler(
     }
 
     fun isAppUpgradeRequired(errorCode: Int): Boolean {
-        return errorCode == ApiErrorCodes.APP_UPGRADE_REQUIRED.errorCode
+        return errorCode == ApiErrorCodes.errorCode
     }
 
     /**

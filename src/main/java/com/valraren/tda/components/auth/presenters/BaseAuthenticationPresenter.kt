@@ -74,7 +74,8 @@ abstract class BaseAuthenticationPresenter<V : BaseAuthenticationPresenter.View,
     interface View : BaseFragmentView {
         fun showGenericError()
         fun showViewModel(viewModel: BaseViewModel?)
-        fun hideProgress()
+        override fun hideProgress()
+        fun hideKeyboard()
         fun showViewModels(viewModels: List<BaseViewModel>)
         fun getViewModels(viewModelType: Class<*>): List<BaseViewModel>
         fun showUserFriendlyError(errorViewModel: UserFriendlyErrorDescription)

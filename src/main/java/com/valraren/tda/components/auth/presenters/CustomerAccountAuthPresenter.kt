@@ -50,7 +50,7 @@ class CustomerAccountAuthPresenter(
     private val paramsBuilder: CustomerAccountParamsBuilder,
     private val errorConverter: CustomerAccountErrorConverter,
     private val schedulerProvider: SchedulerProvider,
-    private val routeFactory: RouteFactory,
+    routeFactory: RouteFactory,
     private val analytics: AuthenticationAnalytics,
     private val loginMarketOperation: LoginMarketOperation,
     private val analyticsDimensions: BookingAnalyticsDimensions,
@@ -148,7 +148,7 @@ class CustomerAccountAuthPresenter(
     }
 
     private fun performLogin(loginOperation: Single<AuthResult>) {
-        val observable: Single<BookingIdentifier> = authOperationWrapper.execute(loginOperation)
+        val observable: Single<BookingIdentifier> = authOperationWrapper.associateBookings(loginOperation)
             .doOnSuccess {
                 // These run in the chain before the subscriber's onLoginSuccessful, so the market
                 // operation and booking tracking happen before the login event is published and
@@ -214,7 +214,7 @@ class CustomerAccountAuthPresenter(
      */
     fun submitForm(fields: List<AuthEditTextViewModel>) {
         trackLoginClick("log_in")
-        if (fields.all { it.valid }) {
+        if (fields.all { it.isEnabled }) {
             loginWithFields(fields)
         } else {
             fields.forEach { field -> validateField(field, false) }
@@ -233,7 +233,7 @@ class CustomerAccountAuthPresenter(
 
     private fun showLoading() {
         view.showProgress()
-        view.onLoadingStarted()
+        view.hideKeyboard()
     }
 
     private fun trackLoginClick(buttonIdentifier: String) {
@@ -248,10 +248,10 @@ class CustomerAccountAuthPresenter(
      * untracked here.
      */
     private fun trackLoginError(throwable: Throwable) {
-        if (getAuthError(throwable) is AuthError.LoginIdentifierExists) {
+        if (throwable.getAuthError() is AuthError.LoginIdentifierExists) {
             analytics.trackWithParams(
-                event = AnalyticNames.Events.accountLoginError,
-                eventProperties = mapOf("gigyaError" to "403043_error")
+                eventName = AnalyticNames.Events.accountLoginError,
+                params = mapOf("gigyaError" to "403043_error")
             )
         }
     }
@@ -261,7 +261,7 @@ class CustomerAccountAuthPresenter(
      * cancelled.
      */
     private fun isCancelled(throwable: Throwable): Boolean =
-        getAuthError(throwable) as? AuthError.Cancelled != null
+        throwable.getAuthError() as? AuthError.Cancelled != null
 
     /**
      * Empty text is allowed by default so a field left blank while editing isn't flagged. Only
@@ -270,7 +270,7 @@ class CustomerAccountAuthPresenter(
     fun validateField(viewModel: AuthEditTextViewModel, allowEmptyText: Boolean = true) {
         val fieldView = view
         viewModel.validate(allowEmptyText)
-        fieldView.updateField(viewModel)
+        fieldView.showViewModel(viewModel)
     }
 
     /**

@@ -44,7 +44,7 @@ class CustomerAccountBookingMigrationPresenter(
         // thread before any migration starts. Migration and the clear-and-save step then switch
         // back to the IO scheduler. A failure in fetching, collecting, migrating or saving goes to
         // onMigrationError.
-        disposable.add(
+        disposables.add(
             fetchAuthResult(params)
                 .zipWith(
                     bookingsCollector.collectBookings(),
@@ -173,7 +173,7 @@ class CustomerAccountBookingMigrationPresenter(
     private fun associateBookings(authResult: AuthResult): Completable {
         return Completable.defer { bookingsMigrationInteractor.clearBookingData() }
             .andThen(
-                Single.defer { customerAccountAuthenticationResultHandler.saveLoginInformation(authResult) }
+                Single.defer { customerAccountAuthenticationResultHandler.handleSuccessfulAuthResult(authResult) }
             )
             .ignoreElement()
     }
@@ -202,7 +202,7 @@ class CustomerAccountBookingMigrationPresenter(
         )
         // Progress is shown when the chain is subscribed, and errors share the migration error
         // handling.
-        disposable.add(
+        disposables.add(
             authProvider.getAuthResult()
                 .subscribeOn(schedulerProvider.getIoScheduler())
                 .observeOn(schedulerProvider.getIoScheduler())

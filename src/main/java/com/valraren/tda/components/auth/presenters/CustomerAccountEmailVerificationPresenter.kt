@@ -49,7 +49,7 @@ class CustomerAccountEmailVerificationPresenter(
      */
     fun resendVerificationEmail(params: CustomerAccountFragmentExtras) {
         trackButtonClick("resend_email")
-        disposable.add(
+        disposables.add(
             authProvider.resendVerificationEmail(params.toResendParams())
                 .scheduleCompletableOn(schedulerProvider)
                 .doOnSubscribe { view.showProgress() }

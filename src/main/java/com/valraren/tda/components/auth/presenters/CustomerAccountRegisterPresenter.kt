@@ -49,12 +49,6 @@ class CustomerAccountRegisterPresenter(
     emailHelper
 ) {
 
-    /**
-     * Keeps the constructor argument as a private property for use here; the base class gets the
-     * same instance.
-     */
-    private val routeFactory: RouteFactory = routeFactory
-
     private fun submitRegistration(
         fields: List<AuthEditTextViewModel>,
         salutation: AuthSpinnerViewModel?
@@ -128,7 +122,7 @@ class CustomerAccountRegisterPresenter(
             authError is AuthError.PendingVerification -> routeFactory.launchCustomerAccount(
                 extras = CustomerAccountFragmentExtras(
                     email = authError.email,
-                    resendToken = authError.regToken
+                    registrationToken = authError.regToken
                 )
             )
             e is BookingMigrationRequiredError -> routeFactory.launchCalendar()

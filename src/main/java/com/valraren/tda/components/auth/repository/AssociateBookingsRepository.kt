@@ -41,10 +41,10 @@ class AssociateBookingsRepository(
                 AssociateBookingsPartialFailure(
                     response.bookings
                         .filter { !it.success && it.retry }
-                        .map { getBookingReference(bookingsList, it.reservationCode) },
+                        .map { bookingsList.getBookingReference(it.reservationCode) },
                     response.bookings
                         .filter { !it.success && !it.retry }
-                        .map { getBookingReference(bookingsList, it.reservationCode) },
+                        .map { bookingsList.getBookingReference(it.reservationCode) },
                     "Associating partial booking failed!"
                 )
             )

@@ -14,7 +14,7 @@ class AuthEditTextViewModel : AuthBaseViewModel {
     val fieldName: String?
     val inputType: Int
     var text: String? = null
-    var enabled: Boolean = false
+    var isEnabled: Boolean = false
     val validator: Validator?
     val lastField: Boolean
     val errorMessage: String?
@@ -59,7 +59,7 @@ class AuthEditTextViewModel : AuthBaseViewModel {
         fieldName = parcel.readString()
         inputType = parcel.readInt()
         text = parcel.readString()
-        enabled = parcel.readInt() == 1
+        isEnabled = parcel.readInt() == 1
         validator = parcel.readParcelable(Validator::class.java.classLoader)
         lastField = parcel.readInt() == 1
         errorMessage = parcel.readString()
@@ -87,7 +87,7 @@ class AuthEditTextViewModel : AuthBaseViewModel {
         dest.writeString(text)
         // enabled and lastField are written as 1/0 ints while clearable uses the writeBoolean
         // helper. Each read must use the matching form.
-        dest.writeInt(if (enabled) 1 else 0)
+        dest.writeInt(if (isEnabled) 1 else 0)
         dest.writeParcelable(validator, 0)
         dest.writeInt(if (lastField) 1 else 0)
         dest.writeString(errorMessage)
@@ -115,7 +115,7 @@ class AuthEditTextViewModel : AuthBaseViewModel {
             text,
             errorMessage,
             maxLength,
-            enabled,
+            isEnabled,
             validator
         )
     }

@@ -40,7 +40,7 @@ class AuthLinkCtaViewModel : BaseViewModel {
         // A null padding read from the parcel falls back to the Padding creator's default, so the
         // field always ends up non-null.
         padding = parcel.readParcelable(TitleViewModel.Padding::class.java.classLoader)
-            ?: TitleViewModel.Padding.CREATOR.defaultPadding()
+            ?: TitleViewModel.Padding.defaultPaddingValue()
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -11,7 +11,7 @@ import com.valraren.tda.compkit.ui.viewmodels.PrimaryButtonViewModel
 class AuthPrimaryButtonViewModel : PrimaryButtonViewModel {
 
     constructor(titleId: Int) : super(
-        title = titleId
+        titleId = titleId
     )
 
     private constructor(parcel: Parcel) : super(parcel)

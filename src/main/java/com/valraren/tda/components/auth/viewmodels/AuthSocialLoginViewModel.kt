@@ -44,7 +44,7 @@ class AuthSocialLoginViewModel : BaseViewModel {
         titleId = parcel.readInt()
         // A missing padding falls back to the default instead of failing, so padding is never null
         // after unmarshalling.
-        padding = parcel.readParcelable(TitleViewModel.Padding::class.java.classLoader) ?: TitleViewModel.Padding.CREATOR.defaultPadding()
+        padding = parcel.readParcelable(TitleViewModel.Padding::class.java.classLoader) ?: TitleViewModel.Padding.defaultPaddingValue()
     }
 
     companion object {

@@ -59,7 +59,7 @@ class AuthenticationLauncherConfigurationViewModel(
                 .scheduleSingleOn(schedulerProvider)
                 .map { hasExcursions ->
                     AuthLauncherModel(
-                        accountType = marketResolver.accountType,
+                        accountType = marketResolver.getAccountType(),
                         hasExcursions = hasExcursions
                     )
                 }
@@ -111,7 +111,7 @@ class AuthenticationLauncherConfigurationViewModel(
         trackLauncherOption("log_in")
         // Only USER_CENTRIC and GIGYA markets may log in. Any other account type throws
         // IllegalStateException.
-        when (marketResolver.accountType) {
+        when (marketResolver.getAccountType()) {
             AccountType.USER_CENTRIC -> postNavigation(LoginForUserCentricMarket)
             AccountType.GIGYA -> postNavigation(LoginWithGroupCustomerAccount)
             else -> error("Login is NOT allowed in Booking-centric markets!")
@@ -121,7 +121,7 @@ class AuthenticationLauncherConfigurationViewModel(
     fun onRegisterClicked() {
         trackLauncherOption("register")
         // Same market rule as login: other account types throw.
-        when (marketResolver.accountType) {
+        when (marketResolver.getAccountType()) {
             AccountType.USER_CENTRIC -> postNavigation(RegisterInUserCentricMarket)
             AccountType.GIGYA -> postNavigation(RegisterForGroupCustomerAccount)
             else -> error("Registration is NOT allowed in Booking-centric markets!")
@@ -139,13 +139,13 @@ class AuthenticationLauncherConfigurationViewModel(
     fun trackLauncherOption(buttonIdentifier: String) {
         trackScreen()
         analytics.trackWithParams(
-            action = AnalyticNames.Events.accountLauncher,
+            eventName = AnalyticNames.Events.accountLauncher,
             params = mapOf("accountLauncherOption" to buttonIdentifier)
         )
     }
 
     fun trackScreen() {
-        analytics.trackScreen(value = "trips_launcher")
+        analytics.trackScreen(screenName = "trips_launcher")
     }
 
 }

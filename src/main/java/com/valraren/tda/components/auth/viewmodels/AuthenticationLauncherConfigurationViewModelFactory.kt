@@ -17,7 +17,7 @@ class AuthenticationLauncherConfigurationViewModelFactory(
     private val schedulerProvider: SchedulerProvider
 ) :
     ViewModelProvider.Factory {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // isAssignableFrom also accepts a supertype of the view model, such as ViewModel itself.
         if (modelClass.isAssignableFrom(AuthenticationLauncherConfigurationViewModel::class.java)) {
             // Unchecked cast: it holds because the branch above has proved T can hold this view

@@ -9,12 +9,12 @@ import com.valraren.tda.compkit.ui.viewmodels.TertiaryButtonViewModel
 class RetrieveBookingViewModel : TertiaryButtonViewModel {
 
     /**
-     * The title comes from the resource id, with an empty literal title and an icon id of 0.
+     * The title comes from the resource id, with an empty literal title and the default button type 4.
      */
     constructor() : super(
         titleId = R.string.authentication_add_a_booking_button_retrieve_booking_title,
         title = "",
-        iconId = 0
+        slideButtonType = 4
     )
 
     /**

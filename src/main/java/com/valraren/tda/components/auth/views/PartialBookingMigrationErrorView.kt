@@ -61,17 +61,17 @@ class PartialBookingMigrationErrorView : ConstraintLayout {
     private fun bindText() {
         with(binding) {
             Sydalio.v(
-                migrationErrorViewTitle,
+                title,
                 stringProvider.getString(R.string.customer_account_migration_error_title)
             )
 
             Sydalio.v(
-                migrationErrorViewDescription,
+                description,
                 stringProvider.getString(R.string.customer_account_migration_error_subtitle)
             )
 
             Sydalio.v(
-                migrationErrorViewCta.primaryButton,
+                cta.primaryButton,
                 stringProvider.getString(R.string.customer_account_migration_error_continue)
             )
         }
@@ -82,10 +82,10 @@ class PartialBookingMigrationErrorView : ConstraintLayout {
 
     private fun setAutomationLabels() {
         with(binding) {
-            migrationErrorViewImage.buildContentDescription(R.string.customer_account_migration_screen_partial_failure_icon)
-            migrationErrorViewTitle.buildContentDescription(R.string.customer_account_migration_screen_partial_failure_title)
-            migrationErrorViewDescription.buildContentDescription(R.string.customer_account_migration_screen_partial_failure_description)
-            migrationErrorViewCta.primaryButton.buildContentDescription(R.string.customer_account_migration_screen_partial_failure_cta)
+            image.buildContentDescription(R.string.customer_account_migration_screen_partial_failure_icon)
+            title.buildContentDescription(R.string.customer_account_migration_screen_partial_failure_title)
+            description.buildContentDescription(R.string.customer_account_migration_screen_partial_failure_description)
+            cta.primaryButton.buildContentDescription(R.string.customer_account_migration_screen_partial_failure_cta)
         }
     }
 
@@ -106,7 +106,7 @@ class PartialBookingMigrationErrorView : ConstraintLayout {
 
             // The listener is replaced on every bind, so only the latest config's action runs. A
             // null action turns the click into a no-op.
-            migrationErrorViewCta.primaryButton.setThrottledClickListener {
+            cta.primaryButton.setThrottledClickListener {
                 config.actionButtonClickAction?.invoke()
             }
         }
@@ -122,7 +122,7 @@ class PartialBookingMigrationErrorView : ConstraintLayout {
             // The "[x]" placeholder of the text is replaced by the booking reference
             Sydalio.v(
                 this,
-                stringProvider.getString(
+                stringProvider.getStringWithPairs(
                     R.string.customer_account_migration_error_bookingref,
                     Pair("\\[x\\]", bookingId)
                 )

@@ -107,7 +107,7 @@ class UserAuthenticationPresenter(
     // Known link routes open the country-specific page in the in-app browser.
     override fun handleLinkClick(linkUrl: String) {
         // Null when no local settings are stored. The helper receives it as is.
-        val weblinks = settingsRepository.localSettingsOptional.toNullable()?.weblinks
+        val weblinks = settingsRepository.getLocalSettingsOptional().toNullable()?.weblinks
         // Null when no country was set.
         val loginCountryCode: String? = countryHelper.getCountryCode(country)
         // Branches are tried in order and match by substring, so the first route string found

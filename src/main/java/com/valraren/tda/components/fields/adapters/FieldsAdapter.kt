@@ -88,6 +88,6 @@ class FieldsAdapter(
                 // empty row.
                 throw IllegalArgumentException("Unexpected field view holder type")
             }
-        }
+        } as BaseViewHolder<BaseFieldUIModel>
     }
 }

@@ -30,7 +30,7 @@ class FieldsItemDecoration(val maxWidth: Int? = null): RecyclerView.ItemDecorati
         return (parent.adapter as? FieldsAdapter)
             ?.getFieldAt(position)
             ?.itemPadding
-            ?: TitleViewModel.Padding.defaultPadding
+            ?: TitleViewModel.Padding.defaultPaddingValue()
     }
 
     override fun getItemOffsets(

@@ -18,7 +18,7 @@ fun List<BaseFieldUIModel>.cloneList(
     // now is read for each item, so copies can get slightly different times. Without dateUtils
     // each copy gets null.
     return map { item ->
-        val now = dateUtils?.now
+        val now = dateUtils?.now()
         val time = if (dateUtils != null && now != null) now.time else null
         item.copy(time)
     }

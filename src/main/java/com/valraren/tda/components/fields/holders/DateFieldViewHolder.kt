@@ -29,7 +29,7 @@ class DateFieldViewHolder(itemView: View) : BaseViewHolder<DateFieldUIModel>(
      * Created on first render instead of when the holder is built.
      */
     private val pickerConfig: DatePickerFieldConfig by lazy {
-        ExcursionsCartModule.instance.provideDatePickerFieldConfig()
+        ExcursionsCartModule.provideDatePickerFieldConfig()
     }
 
     private lateinit var dateFieldUIModel: DateFieldUIModel
@@ -92,8 +92,8 @@ class DateFieldViewHolder(itemView: View) : BaseViewHolder<DateFieldUIModel>(
         )
 
         inputHandler.attachPicker(
-            materialPicker = builtPicker,
-            initialSelectedDate = selectedDate
+            datePicker = builtPicker,
+            selectedDate = selectedDate
         )
 
         // Shows the model's current validity, so a recycled holder does not keep the previous

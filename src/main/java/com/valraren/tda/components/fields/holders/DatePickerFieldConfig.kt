@@ -25,7 +25,7 @@ class DatePickerFieldConfig(private val dateUtils: DateHelper) {
      * to leave the picker without constraints.
      */
     fun createPickerConfig(availableDates: List<Date>?): DatePickerConfig =
-        DatePickerConfig(constraints = buildConstraints(availableDates))
+        DatePickerConfig(calendarConstraints = buildConstraints(availableDates))
 
     /**
      * Builds [CalendarConstraints] that validates only dates in

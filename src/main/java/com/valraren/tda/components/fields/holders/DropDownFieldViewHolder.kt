@@ -23,7 +23,7 @@ class DropDownFieldViewHolder(itemView: View) : BaseViewHolder<DropDownFieldUIMo
 
     override fun applyAutomationKeys(config: AppConfig, position: Int) {
         super.applyAutomationKeys(config, position)
-        binding.textInputLayout.buildPositionContentDescription(R.string.input_field_label, position)
+        binding.inputLayout.buildPositionContentDescription(R.string.input_field_label, position)
     }
 
     override fun bindWithPosition(
@@ -32,7 +32,7 @@ class DropDownFieldViewHolder(itemView: View) : BaseViewHolder<DropDownFieldUIMo
         position: Int
     ) {
         super.bindWithPosition(model, listener, position)
-        binding.textInputLayout.hint = model.title
+        binding.inputLayout.hint = model.title
 
         binding.autoCompleteTextView.apply {
 
@@ -75,17 +75,17 @@ class DropDownFieldViewHolder(itemView: View) : BaseViewHolder<DropDownFieldUIMo
 
     private fun refreshValidation(model: DropDownFieldUIModel) {
         if (model.isInputValid) {
-            binding.textInputLayout.isErrorEnabled = false
-            binding.textInputLayout.error = null
+            binding.inputLayout.isErrorEnabled = false
+            binding.inputLayout.error = null
         } else {
             // The shake plays once per error: the flag is set right after, and a null flag never
             // shakes.
             if (model.errorConsumed == false) {
-                binding.textInputLayout.playAnimation(R.anim.shake)
+                binding.inputLayout.playAnimation(R.anim.shake)
                 model.errorConsumed = true
             }
-            binding.textInputLayout.isErrorEnabled = true
-            binding.textInputLayout.error = model.errorMessage
+            binding.inputLayout.isErrorEnabled = true
+            binding.inputLayout.error = model.errorMessage
         }
     }
 

@@ -21,29 +21,29 @@ class MultiTextInputFieldViewHolder(itemView: View) : BaseViewHolder<TextInputFi
 
     override fun applyAutomationKeys(config: AppConfig, position: Int) {
         super.applyAutomationKeys(config, position)
-        binding.multilineInputView.buildPositionContentDescription(R.string.text_input_field, position)
+        binding.inputField.buildPositionContentDescription(R.string.text_input_field, position)
     }
 
     private fun bindText(model: TextInputFieldUIModel) {
-        binding.multilineInputView.apply {
-            setData(
-                data = MultiTextBoxData(title = model.title, text = model.value),
+        binding.inputField.apply {
+            bindData(
+                data = MultiTextBoxData(title = model.title, defaultValue = model.value),
                 position = adapterPosition
             )
-            setPaddingResources(
-                start = R.dimen.dimen_0,
-                top = R.dimen.dimen_16,
-                end = R.dimen.dimen_0,
-                bottom = R.dimen.dimen_4
+            setPadding(
+                resources.getDimensionPixelSize(R.dimen.dimen_0),
+                resources.getDimensionPixelSize(R.dimen.dimen_16),
+                resources.getDimensionPixelSize(R.dimen.dimen_0),
+                resources.getDimensionPixelSize(R.dimen.dimen_4)
             )
             // Typing writes straight into the model and marks it valid. The shown error is only
-            // refreshed on the next bind, when setError reads the model again.
-            setOnTextChanged { text ->
+            // refreshed on the next bind, when showError reads the model again.
+            onTextChanged = { text ->
                 model.value = text
                 model.isInputValid = true
             }
             // Uses the model's validation state as it was at bind time.
-            setError(model.getValidationErrorMessage())
+            showError(model.getValidationErrorMessage())
         }
     }
 

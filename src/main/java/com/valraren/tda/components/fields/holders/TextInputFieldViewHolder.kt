@@ -79,7 +79,7 @@ class TextInputFieldViewHolder(itemView: View) :
 
     private val focusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
         if (!hasFocus && inputModel.inputType == TextInputFieldUIModel.InputType.EMAIL) {
-            inputModel.inputValid = binding.textInputLayout.validate()
+            inputModel.isInputValid = binding.textInputLayout.validate()
         }
     }
 
@@ -107,7 +107,7 @@ class TextInputFieldViewHolder(itemView: View) :
     }
 
     private fun markInputValid() {
-        inputModel.inputValid = true
+        inputModel.isInputValid = true
         binding.textInputLayout.updateError(inputModel)
     }
 
@@ -127,7 +127,7 @@ class TextInputFieldViewHolder(itemView: View) :
                             resources.getInteger(R.integer.long_debounce).toLong(),
                             TimeUnit.MILLISECONDS
                         )
-                        .observeOn(SchedulerModule.provideSchedulers().ui())
+                        .observeOn(SchedulerModule.provideSchedulerProvider().mainScheduler)
                         .subscribe(TextInputSelectionConsumer(text = binding.textInputEditText, holder = this@TextInputFieldViewHolder))
                 )
             }
@@ -145,11 +145,11 @@ class TextInputFieldViewHolder(itemView: View) :
     }
 
     private val attachStateListener = object : View.OnAttachStateChangeListener {
-        override fun onViewAttachedToWindow(v: View?) {
+        override fun onViewAttachedToWindow(v: View) {
             attachListeners()
         }
 
-        override fun onViewDetachedFromWindow(v: View?) {
+        override fun onViewDetachedFromWindow(v: View) {
             releaseListeners()
         }
     }

@@ -99,11 +99,11 @@ abstract class BaseFieldsResponseMapper(
                     title,
                     field.enumValues?.firstOrNull()?.value,
                     resolveInputType(field),
-                    validationFor(field) ?: TextValidationModel.CREATOR.empty(),
+                    validationFor(field) ?: TextValidationModel.EMPTY,
                     key = field.key,
-                    section = section,
-                    padding = BaseFieldUIModel.padding(bottom = 16),
-                    lengthLimit = lengthLimit(),
+                    fieldsSection = section,
+                    itemPadding = BaseFieldUIModel.padding(bottom = 16),
+                    type = lengthLimit(),
                     groupId = groupId,
                     modifiedAt = modifiedAt
                 )
@@ -136,10 +136,10 @@ abstract class BaseFieldsResponseMapper(
                     title,
                     field.enumValues?.firstOrNull()?.value,
                     TextInputFieldUIModel.InputType.NUMBER,
-                    validationFor(field) ?: TextValidationModel.CREATOR.empty(),
+                    validationFor(field) ?: TextValidationModel.EMPTY,
                     key = field.key,
-                    section = section,
-                    padding = BaseFieldUIModel.padding(bottom = 16),
+                    fieldsSection = section,
+                    itemPadding = BaseFieldUIModel.padding(bottom = 16),
                     groupId = groupId,
                     modifiedAt = modifiedAt
                 )
@@ -150,8 +150,8 @@ abstract class BaseFieldsResponseMapper(
                     section,
                     field.key,
                     title,
-                    padding = BaseFieldUIModel.padding(bottom = 16),
-                    suggestedDates = enumDates.invoke(),
+                    itemPadding = BaseFieldUIModel.padding(bottom = 16),
+                    availableDates = enumDates.invoke(),
                     validationModel = validationFor(field),
                     groupId = groupId,
                     modifiedAt = modifiedAt
@@ -168,7 +168,7 @@ abstract class BaseFieldsResponseMapper(
             .takeIf { it >= 0 }
             ?.let { lastTextInputIndex ->
                 val lastTextInput = (this[lastTextInputIndex] as TextInputFieldUIModel)
-                    .copy(isLastInput = true)
+                    .copy(isLastInputField = true)
                 // Builds a new list; the receiver is never modified.
                 toMutableList().apply { set(lastTextInputIndex, lastTextInput) }
             }

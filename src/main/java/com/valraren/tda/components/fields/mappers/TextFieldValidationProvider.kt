@@ -38,8 +38,8 @@ class TextFieldValidationProvider(
      */
     fun createNameValidationModel() = TextValidationModel(
         errorMessage = stringProvider.getString(R.string.excursions_paxdetails_screen_validation_required),
-        minChars = resolveInteger(R.integer.excursion_name_min_characters),
-        maxChars = resolveInteger(R.integer.name_max_characters),
+        minLength = resolveInteger(R.integer.excursion_name_min_characters),
+        maxLength = resolveInteger(R.integer.name_max_characters),
         validator = NameValidator(
             stringProvider.getString(R.string.name_validator_regex),
             resolveInteger(R.integer.excursion_name_min_characters),

@@ -8,7 +8,7 @@ class TextInputFieldUIModel(
     title: String,
     var value: String? = null,
     val inputType: InputType = InputType.TEXT,
-    val textValidationModel: TextValidationModel = TextValidationModel.DEFAULT_PARAM,
+    val textValidationModel: TextValidationModel = TextValidationModel.EMPTY,
     var cursorSelection: Pair<Int, Int> = Pair(0, 0),
     key: String = "",
     fieldsSection: FieldsSectionModel? = null,

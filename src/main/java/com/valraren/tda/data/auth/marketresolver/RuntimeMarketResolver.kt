@@ -7,5 +7,5 @@ interface RuntimeMarketResolver {
     /**
      * Single query; each implementation decides how the account type is chosen.
      */
-    fun getAccountType(): AccountType
+    val accountType: AccountType
 }

@@ -21,7 +21,7 @@ class TravelCompanionViewModelFactory(
     /**
      * Analytics come from the shared instance, not from the constructor.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass.isAssignableFrom(TravelCompanionViewModel::class.java)) {
             return TravelCompanionViewModel(
                 interactor,

@@ -11,7 +11,7 @@ import com.valraren.tda.components.auth.viewmodels.AuthLinkCtaViewModel
 /**
  * Base holder for auth form rows; the bound model must be an AuthBaseViewModel.
  */
-internal abstract class AuthBaseViewHolder<T : AuthBaseViewModel>(itemView: View) : BaseViewHolder<T>(itemView) {
+abstract class AuthBaseViewHolder<T : AuthBaseViewModel>(itemView: View) : BaseViewHolder<T>(itemView) {
 
     /**
      * Every callback has an empty default, so a screen overrides only the events it needs; rows

@@ -60,7 +60,7 @@ internal class AuthEditTextInputViewHolder(itemView: View) : AuthBaseViewHolder<
             // Built per bind so focus events report the current model.
             onFocusChangeListener = FocusChangeListener(binding, this@AuthEditTextInputViewHolder, model, listener)
         }
-        binding.authenticationTextInputLayout.hint = model.label
+        binding.authTextField.hint = model.label
         // NO_MAX_LENGTH (-1) leaves the current filters in place; any other value replaces them.
         setMaxLength(model.maxLength)
         //this call ensure error will be shown if there is an invalid field
@@ -72,7 +72,7 @@ internal class AuthEditTextInputViewHolder(itemView: View) : AuthBaseViewHolder<
      */
     private fun animateError(model: AuthEditTextViewModel) {
         if (null != model.errorText) {
-            binding.authenticationTextInputLayout.startAnimation(AnimationUtils.loadAnimation(itemView.context, R.anim.shake))
+            binding.authTextField.startAnimation(AnimationUtils.loadAnimation(itemView.context, R.anim.shake))
         }
         showError(model.errorText)
     }
@@ -81,7 +81,7 @@ internal class AuthEditTextInputViewHolder(itemView: View) : AuthBaseViewHolder<
         if (errorMessage == null || errorMessage.isBlank()) {
             clearError()
         } else {
-            binding.authenticationTextInputLayout.error = errorMessage
+            binding.authTextField.error = errorMessage
         }
     }
 
@@ -93,9 +93,9 @@ internal class AuthEditTextInputViewHolder(itemView: View) : AuthBaseViewHolder<
 
         override fun onFocusChange(view: View, hasFocus: Boolean) {
             // Focus changes are reported only while the holder is attached.
-            if (holder.isAttached()) {
+            if (holder.isAttached) {
                 if (listener is AuthInteractionListener) {
-                    listener.onFocusChanged(binding.authenticationTextInputLayout, model, hasFocus)
+                    listener.onFocusChanged(binding.authTextField, model, hasFocus)
                 }
             }
         }
@@ -105,7 +105,7 @@ internal class AuthEditTextInputViewHolder(itemView: View) : AuthBaseViewHolder<
      * Error mode is turned off as well as the text nulled, so the layout drops its error line.
      */
     private fun clearError() {
-        binding.authenticationTextInputLayout.run {
+        binding.authTextField.run {
             error = null
             isErrorEnabled = false
         }
@@ -120,13 +120,13 @@ internal class AuthEditTextInputViewHolder(itemView: View) : AuthBaseViewHolder<
 
     private fun configureEndIcon(model: AuthEditTextViewModel, @TextInputLayout.EndIconMode iconMode: Int, iconClickListener: OnClickListener? = null): OnClickListener? {
         var listener: OnClickListener? = iconClickListener
-        binding.authenticationTextInputLayout.apply {
+        binding.authTextField.apply {
             endIconMode = iconMode
             // 0x7f is 127 of 255, so the end icon draws at about half opacity.
             endIconDrawable?.alpha = 0x7f
         }
         if (null != iconClickListener) {
-            binding.authenticationTextInputLayout.setEndIconOnClickListener(iconClickListener)
+            binding.authTextField.setEndIconOnClickListener(iconClickListener)
         }
         return listener
     }
@@ -163,12 +163,12 @@ internal class AuthEditTextInputViewHolder(itemView: View) : AuthBaseViewHolder<
 
     private fun validateInput(model: AuthEditTextViewModel, input: String) {
         // A field without a validator counts as not enabled.
-        model.enabled = model.validator?.run {
+        model.isEnabled = model.validator?.run {
             // Characters up to and including space are trimmed from both ends first, e.g. "  ab\t"
             // is validated as "ab".
             validate(input.trim { it <= ' ' })
         } ?: false
-        model.applyValidation(model.enabled)
+        model.applyValidation(model.isEnabled)
     }
 
     override fun applyAutomationKeys(config: AppConfig, position: Int) {

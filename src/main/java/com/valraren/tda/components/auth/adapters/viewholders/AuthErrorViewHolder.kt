@@ -18,8 +18,8 @@ internal class AuthErrorViewHolder(itemView: View) : AuthBaseViewHolder<AuthErro
     override fun applyAutomationKeys(config: AppConfig, position: Int) {
         super.applyAutomationKeys(config, position)
         // Descriptions reuse the add-booking error strings, each joined with the row position.
-        binding.formNotificationTitle.buildPositionContentDescription(R.string.add_booking_error_title, position)
-        binding.formNotificationMessage.buildPositionContentDescription(R.string.add_booking_error_message, position)
+        binding.notificationTitle.buildPositionContentDescription(R.string.add_booking_error_title, position)
+        binding.notificationMessage.buildPositionContentDescription(R.string.add_booking_error_message, position)
         binding.tertiaryButton.tertiaryButton.buildPositionContentDescription(R.string.add_booking_error_cta, position)
     }
 
@@ -28,9 +28,9 @@ internal class AuthErrorViewHolder(itemView: View) : AuthBaseViewHolder<AuthErro
         with(binding) {
             // With no content the whole container is hidden and nothing inside it is bound.
             if (model.hasContent()) {
-                formNotificationContainer.show()
+                notificationContainer.show()
                 // "info" is blue and "success" is green; any other type falls back to red.
-                formNotificationContainer.setBackgroundResource(
+                notificationContainer.setBackgroundResource(
                     when (model.type) {
                         "info" -> R.color.dark_blue
                         "success" -> R.color.green
@@ -38,7 +38,7 @@ internal class AuthErrorViewHolder(itemView: View) : AuthBaseViewHolder<AuthErro
                     }
                 )
                 Sydalio.v(
-                    formNotificationTitle,
+                    notificationTitle,
                     if (-1 == model.titleId) {
                         model.title
                     } else {
@@ -46,7 +46,7 @@ internal class AuthErrorViewHolder(itemView: View) : AuthBaseViewHolder<AuthErro
                     }
                 )
                 Sydalio.v(
-                    formNotificationMessage,
+                    notificationMessage,
                     if (-1 == model.subTitleId) {
                         model.message
                     } else {
@@ -63,7 +63,7 @@ internal class AuthErrorViewHolder(itemView: View) : AuthBaseViewHolder<AuthErro
                             listener.onTertiaryButtonClick(
                                 TertiaryButtonViewModel(
                                     title = model.ctaTitle,
-                                    redirectionUrl = model.ctaUrl
+                                    target = model.ctaUrl
                                 )
                             )
                         }
@@ -72,7 +72,7 @@ internal class AuthErrorViewHolder(itemView: View) : AuthBaseViewHolder<AuthErro
                     }
                 }
             } else {
-                formNotificationContainer.gone()
+                notificationContainer.gone()
             }
         }
     }

@@ -5,6 +5,7 @@ import com.sydalio.android.Sydalio
 import com.valraren.tda.R
 import com.valraren.tda.compkit.extensions.buildPositionContentDescription
 import com.valraren.tda.compkit.extensions.setThrottledClickListener
+import com.valraren.tda.components.auth.adapters.viewholders.AuthBaseViewHolder.AuthInteractionListener
 import com.valraren.tda.components.auth.viewmodels.AuthSocialLoginViewModel
 import com.valraren.tda.core.config.AppConfig
 import com.valraren.tda.databinding.AuthenticationViewholderAuthFacebookBinding

@@ -22,7 +22,7 @@ class AuthPrimaryButtonViewHolder(
         if (model !is AuthPrimaryButtonViewModel) {
             return
         }
-        binding.primaryButton.isEnabled = model.isEnabled
+        itemView.isEnabled = model.isEnabled // the root view is the primary button
     }
 
     /*************************************************************************************** End BaseViewHolder ***************************************************************************************/

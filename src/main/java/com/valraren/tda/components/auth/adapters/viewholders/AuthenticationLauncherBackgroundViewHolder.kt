@@ -20,7 +20,7 @@ class AuthenticationLauncherBackgroundViewHolder(
         super.applyAutomationKeys(config, position)
         // The row itself and its icon get separate position-indexed descriptions.
         itemView.contentDescription = getIndexedString(R.string.trip_dashboard_item_menu, position)
-        binding.fakeTripDashboardItemIcon.buildPositionContentDescription(R.string.authentication_background_item_icon, position)
+        binding.icon.buildPositionContentDescription(R.string.authentication_background_item_icon, position)
     }
 
     override fun bind(
@@ -33,7 +33,7 @@ class AuthenticationLauncherBackgroundViewHolder(
         itemView.isClickable = false
         itemView.isEnabled = false
         // model.icon is used as a drawable resource id.
-        binding.fakeTripDashboardItemIcon.setImageResource(model.icon)
+        binding.icon.setImageResource(model.icon)
     }
 
     /*************************************************************************************** End BaseViewHolder ***************************************************************************************/

@@ -8,6 +8,7 @@ import com.valraren.tda.compkit.ui.views.datepicker.DatePickerManager
 import com.valraren.tda.components.auth.binding.DateAuthFieldViewHolderBinding
 import com.valraren.tda.components.auth.viewmodels.AuthDateFieldViewModel
 import com.valraren.tda.core.config.AppConfig
+import java.util.Date
 
 /**
  * Date Auth Field View Holder.
@@ -24,8 +25,8 @@ class DateAuthFieldViewHolder(
      */
     private val datePickerManager = DatePickerManager(
         context = itemView.context,
-        datePickerTextView = binding.datePicker,
-        dateUtilsHolder = DateUtilsHolder.getDefault()
+        datePicker = binding.datePicker,
+        dateUtils = DateUtilsHolder.getDefault()
     )
 
     /*************************************************************************************** BaseViewHolder ***************************************************************************************/
@@ -33,7 +34,7 @@ class DateAuthFieldViewHolder(
     override fun applyAutomationKeys(config: AppConfig, position: Int) {
         super.applyAutomationKeys(config, position)
         // The position index keeps each date field's description distinct for automation lookups.
-        datePickerManager.setDateContentDescription(getIndexedString(R.string.de_authentication_date_picker_component, position))
+        datePickerManager.setDepartureDateContentDescription(getIndexedString(R.string.de_authentication_date_picker_component, position))
     }
 
     override fun bind(model: AuthDateFieldViewModel, listener: BaseViewHolder.BaseInteractionListener) {
@@ -42,12 +43,14 @@ class DateAuthFieldViewHolder(
         datePickerManager.run {
             // A null label leaves whatever label the picker already shows.
             model.label?.let { label -> setDepartureDateLabel(label) }
-            displayDate(model.formatDate())
+            binding.datePicker.setDepartureDate(model.formatDate())
             // Set on every bind with the current model, so a picked date is written to the model
             // bound at that time.
-            setOnDateChangedListener { departureDate ->
-                model.setDate(departureDate)
-            }
+            setDateChangeListener(object : DatePickerManager.OnDateChangedListener {
+                override fun onDateChanged(departureDate: Date?) {
+                    model.date = departureDate
+                }
+            })
         }
     }
 

@@ -31,7 +31,7 @@ class BookingMigrationInteractor(
         Completable.fromAction {
             userSelectedBookingProvider.setUserSelectedBooking(
                 BookingIdentifier.EMPTY,
-                force = false
+                fireBookingChangedEvent = false
             )
             gardaDao.deleteAllGardas()
             gardaDao.deleteAllBookings()

@@ -61,11 +61,11 @@ class BookingsCollector (
         // booking.
         return AssociateBookingModel(
             bookingReference = bookingEntity.reservationCode,
-            request = AssociateBookingRequest(
+            associateBookingRequestBody = AssociateBookingRequest(
                 bookingId = bookingEntity.reservationCode,
-                bookingType = additionalInfo ?: "",
+                additionalInfo = additionalInfo ?: "",
                 associationMethod = BookingAssociationMethod.AUTOMATIC.name,
-                bookingField = startDate
+                departureDate = startDate
             )
         )
     }

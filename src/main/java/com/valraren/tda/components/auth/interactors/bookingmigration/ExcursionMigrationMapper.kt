@@ -43,11 +43,11 @@ object ExcursionMigrationMapper {
     private fun toBookingModel(bookedExcursions: BookedExcursionsEntity): AssociateBookingModel =
         AssociateBookingModel(
             bookingReference = bookedExcursions.reference,
-            request = AssociateBookingRequest(
+            associateBookingRequestBody = AssociateBookingRequest(
                 bookingId = resolveGroupKey(bookedExcursions),
-                bookingType = "EXCURSION",
+                additionalInfo = "EXCURSION",
                 associationMethod = BookingAssociationMethod.AUTOMATIC.name,
-                bookingField = bookedExcursions.experienceDate
+                departureDate = bookedExcursions.experienceDate
             )
         )
 }

@@ -42,10 +42,10 @@ class CustomerAccountAuthMapper {
             // CtaButtonField, otherwise it is null.
             9000 -> {
                 AuthLinkCtaViewModel(
-                    id = field.getId(),
-                    label = field.label ?: "",
+                    id = field.id,
+                    title = field.label ?: "",
                     link = (field as? CtaButtonField)?.link,
-                    padding = paddingForId(field.getId())
+                    padding = paddingForId(field.id)
                 )
             }
 
@@ -62,13 +62,13 @@ class CustomerAccountAuthMapper {
             // The label comes from a fixed string resource, and the field's own label is ignored.
             10010 -> {
                 AuthPrimaryButtonViewModel(
-                    label = R.string.authentication_login_cta
+                    titleId = R.string.authentication_login_cta
                 )
             }
 
             20011 -> {
                 SecondaryButtonViewModel(
-                    label = R.string.customer_account_login_register
+                    titleId = R.string.customer_account_login_register
                 )
             }
 
@@ -76,24 +76,24 @@ class CustomerAccountAuthMapper {
             // They differ only in label and padding.
             8000 -> {
                 AuthSocialLoginViewModel(
-                    label = R.string.customer_account_login_facebook,
-                    viewModelType = 8000,
+                    titleId = R.string.customer_account_login_facebook,
+                    modelType = 8000,
                     padding = TitleViewModel.Padding(0, 0, 16, 16)
                 )
             }
 
             8001 -> {
                 AuthSocialLoginViewModel(
-                    label = R.string.customer_account_login_google,
-                    viewModelType = 8001,
+                    titleId = R.string.customer_account_login_google,
+                    modelType = 8001,
                     padding = TitleViewModel.Padding(4, 24, 16, 16)
                 )
             }
 
             8002 -> {
                 AuthSocialLoginViewModel(
-                    label = R.string.customer_account_login_hurry,
-                    viewModelType = 8002,
+                    titleId = R.string.customer_account_login_hurry,
+                    modelType = 8002,
                     padding = TitleViewModel.Padding(12, 24, 16, 16)
                 )
             }
@@ -102,7 +102,7 @@ class CustomerAccountAuthMapper {
                 // Unrecognised type codes render as text inputs rather than failing. errorMessage
                 // is null unless the field is a TextField.
                 AuthEditTextViewModel(
-                    id = field.getId(),
+                    id = field.id,
                     viewModelType = field.viewModelType,
                     label = field.label,
                     tip = field.tip,
@@ -110,7 +110,7 @@ class CustomerAccountAuthMapper {
                     fieldName = field.fieldName,
                     inputType = field.editTextInputType,
                     validator = field.validator,
-                    isLast = field.isLastField,
+                    isLastField = field.isLastField,
                     errorMessage = (field as? TextField)?.errorMessage
                 )
             }
@@ -126,7 +126,7 @@ class CustomerAccountAuthMapper {
             R.id.group_customer_account_forgot_password_btn,
             R.id.group_customer_account_recover_account
             -> TitleViewModel.Padding(0, 0, 0, 0)
-            else -> TitleViewModel.Padding.defaultPadding()
+            else -> TitleViewModel.Padding.defaultPaddingValue()
         }
 
     /**
@@ -138,10 +138,10 @@ class CustomerAccountAuthMapper {
         @StyleRes styleId: Int,
         padding: TitleViewModel.Padding,
     ) = TitleViewModel(
-        text = it.label,
-        isCentered = false,
-        style = styleId,
-        linksEnabled = (it as TextField).linksEnabled,
+        title = it.label,
+        isTitleCenter = false,
+        fontStyleId = styleId,
+        enableLinks = (it as TextField).isLinksEnabled,
         padding = padding
     )
 }

@@ -52,7 +52,7 @@ internal object CustomerAccountRegisterMapperImpl : CustomerAccountRegisterMappe
                 // string when it is null.
                 10010 -> {
                     PrimaryButtonViewModel(
-                        label = field.label ?: "",
+                        title = field.label ?: "",
                         margins = BaseViewModel.Margins(4, 4, 0, 0)
                     )
                 }
@@ -61,7 +61,7 @@ internal object CustomerAccountRegisterMapperImpl : CustomerAccountRegisterMappe
                     // Unrecognised type codes render as text inputs. errorMessage is null unless
                     // the field is a TextField.
                     AuthEditTextViewModel(
-                        id = field.getId(),
+                        id = field.id,
                         viewModelType = field.viewModelType,
                         label = field.label,
                         tip = field.tip,
@@ -69,7 +69,7 @@ internal object CustomerAccountRegisterMapperImpl : CustomerAccountRegisterMappe
                         fieldName = field.fieldName,
                         inputType = field.editTextInputType,
                         validator = field.validator,
-                        isLast = field.isLastField,
+                        isLastField = field.isLastField,
                         errorMessage = (field as? TextField)?.errorMessage
                     )
                 }
@@ -84,10 +84,10 @@ internal object CustomerAccountRegisterMapperImpl : CustomerAccountRegisterMappe
         @StyleRes styleId: Int,
         padding: TitleViewModel.Padding,
     ) = TitleViewModel(
-        text = it.label,
-        isCentered = false,
-        style = styleId,
-        linksEnabled = (it as TextField).linksEnabled,
+        title = it.label,
+        isTitleCenter = false,
+        fontStyleId = styleId,
+        enableLinks = (it as TextField).isLinksEnabled,
         padding = padding
     )
 }

@@ -28,7 +28,7 @@ class CustomerAccountForgotPasswordViewModelFactory(
      * to T holds.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(
+    override fun <T : ViewModel> create(
         modelClass: Class<T>
     ): T {
         return when {

@@ -43,7 +43,7 @@ internal class CustomerAccountRecoverAccountViewModel(
     }
 
     override fun trackNotificationDisplayed() {
-        analytics.trackEvent(AnalyticNames.Events.accountPasswordNotification)
+        analytics.trackEvent(AnalyticNames.Events.GROUP_CUSTOMER_ACCOUNT_FORGOT_PASSWORD_NOTIFICATION_DISPLAYED)
     }
 
     /**

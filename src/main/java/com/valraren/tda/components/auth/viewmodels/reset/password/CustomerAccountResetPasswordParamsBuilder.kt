@@ -3,11 +3,11 @@ package com.valraren.tda.components.auth.viewmodels.reset.password
 import com.valraren.authentication.model.params.ResetPasswordParams
 import com.valraren.tda.core.locale.LocaleConfig
 
-internal class CustomerAccountResetPasswordParamsBuilder(private val appLocaleConfig: LocaleConfig) {
+class CustomerAccountResetPasswordParamsBuilder(private val appLocaleConfig: LocaleConfig) {
 
     fun build(email: String) = ResetPasswordParams(
-        email = email.requireNotBlank("email").trim(),
-        lang = appLocaleConfig.locale.language
+        userEmail = email.requireNotBlank("email").trim(),
+        langCode = appLocaleConfig.locale.language
     )
 
     private fun String.requireNotBlank(fieldName: String): String {

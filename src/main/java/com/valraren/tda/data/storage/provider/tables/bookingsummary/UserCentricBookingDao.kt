@@ -8,7 +8,7 @@ import androidx.room.Transaction
 import io.reactivex.Single
 
 @Dao
-internal abstract class UserCentricBookingDao {
+abstract class UserCentricBookingDao {
     /**
      * Runs as one transaction, so the delete and the insert commit together and readers never see
      * the table empty in between. The table therefore holds a single row.

@@ -89,7 +89,7 @@ internal object RetrieveBookingModule {
      * value must be mapped here, or the code will not compile.
      */
     private fun retrieveBookingSource(): RetrieveBookingSource {
-        val accountType = AuthManagerImpl.instance.getAccountType()
+        val accountType = AuthManagerImpl.instance.accountType
         return when (accountType) {
             AccountType.GIGYA -> CustomerAccountRetrieveBookingSource.instance.createBookingSource()
             AccountType.USER_CENTRIC -> UserCentricRetrieveBookingSource.instance.create()

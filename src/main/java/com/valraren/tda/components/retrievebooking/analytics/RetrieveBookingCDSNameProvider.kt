@@ -13,7 +13,7 @@ class RetrieveBookingCDSNameProvider(
      * to compile.
      */
     fun screenName(): String? {
-        val accountType = marketResolver.getAccountType()
+        val accountType = marketResolver.accountType
         return when(accountType) {
             AccountType.GIGYA -> ScreenName.AssociateBooking.value
             AccountType.BOOKING_CENTRIC -> ScreenName.AddBooking.value

@@ -72,7 +72,7 @@ class HolidayDetailsInteractor(
     private fun isCarouselVisible(): Single<Boolean> {
         // Single.just reads the flag when loadHolidayDetails is called, not on subscription. A
         // resubscribed Single keeps the old value.
-        return Single.just(firebaseRemoteConfigUtils.getHolidayDetailsCarouselVisibility())
+        return Single.just(firebaseRemoteConfigUtils.isHolidayDetailsCarouselEnabled)
     }
 
     /**

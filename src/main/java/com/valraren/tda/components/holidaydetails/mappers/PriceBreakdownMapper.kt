@@ -105,17 +105,17 @@ internal class PriceBreakdownMapper(
     private fun buildHeaderItem(response: HolidayDetailsResponse): PriceBreakdownHeaderUiModel {
         val accommodation = response.getAccommodation()
         val boardBasisTitle =
-            response.getPackageInclusions().getBoardBasis().find { it.isIncluded }?.title.orEmpty()
+            response.getPackageInclusions().boardBasis.find { it.isIncluded }?.title.orEmpty()
         return PriceBreakdownHeaderUiModel(
-            title = accommodation.name,
-            subtitle1 = accommodation.locationText,
-            subtitle2 = boardBasisTitle
+            name = accommodation.name,
+            location = accommodation.locationText,
+            boardBasis = boardBasisTitle
         )
     }
 
     private fun buildRoomItem(response: HolidayDetailsResponse): PriceBreakdownTextWithIconUiModel? {
         // Only the first included room is shown. If no room is included, there is no row.
-        val room = response.getPackageInclusions().getRooms().find { it.isIncluded } ?: return null
+        val room = response.getPackageInclusions().rooms.find { it.isIncluded } ?: return null
         return PriceBreakdownTextWithIconUiModel(
             IconUtils.getDrawableResource("rooms"),
             room.roomType
@@ -123,13 +123,13 @@ internal class PriceBreakdownMapper(
     }
 
     private fun buildFlightsItem(response: HolidayDetailsResponse): PriceBreakdownTextWithIconUiModel? {
-        val flightDetails = response.getPackageInclusions().getFlights()
+        val flightDetails = response.getPackageInclusions().flights
         // For each outbound flight the text is "<formatted date> <from text> <airport>" followed
         // by a newline. The date and "from" text are added only when a departure date exists, but
         // the airport is always appended.
         val stringBuilder = StringBuilder()
-        flightDetails.getOutbounds().forEach {
-            val departureDate = it.getSchedule().getDepartureDate()
+        flightDetails.outbounds.forEach {
+            val departureDate = it.schedule.departureDate
             if (departureDate != null) {
                 stringBuilder.append(
                     dateHelper.formatDateString(
@@ -144,12 +144,12 @@ internal class PriceBreakdownMapper(
                 )
                 stringBuilder.append(" ")
             }
-            stringBuilder.append(it.getDepartureAirport())
+            stringBuilder.append(it.departureAirport)
             stringBuilder.append("\n")
         }
         // Inbound flights use the same layout but add no trailing newline.
-        flightDetails.getInbounds().forEach {
-            val departureDate = it.getSchedule().getDepartureDate()
+        flightDetails.inbounds.forEach {
+            val departureDate = it.schedule.departureDate
             if (departureDate != null) {
                 stringBuilder.append(
                     dateHelper.formatDateString(
@@ -164,7 +164,7 @@ internal class PriceBreakdownMapper(
                 )
                 stringBuilder.append(" ")
             }
-            stringBuilder.append(it.getDepartureAirport())
+            stringBuilder.append(it.departureAirport)
         }
         // If there are no outbound or inbound flights, nothing is appended and no flight row is
         // shown. One flight without a date still produces a row, because its airport is appended.
@@ -191,6 +191,6 @@ internal class PriceBreakdownMapper(
         // This is the same filtering as LegalImagesMapper: an empty or null list means no row, and
         // a missing URL or link becomes an empty string.
         val images = orNullIfEmptyList(legalImages)?.map { it.imageURL.orEmpty() to it.link.orEmpty() } ?: return null
-        return PriceBreakdownImagesUiModel(links = images)
+        return PriceBreakdownImagesUiModel(images = images)
     }
 }

@@ -136,9 +136,9 @@ class HolidayConfigurationBoardDialogFragment :
 
     private fun setupRecyclerView() {
         binding.recyclerView.initRecyclerView(
-            layoutManager = { layoutManager },
-            adapter = { adapter },
-            customization = { _ ->
+            { layoutManager },
+            { adapter },
+            { _ ->
                 addItemDecoration(itemDecoration)
                 if (SystemUtilsProvider.systemUtils.isTablet(requireContext())) {
                     // Item change animations are turned off on tablets only.

@@ -65,8 +65,8 @@ class HolidayConfigFlightsForSingleTabFragment :
                 putParcelable(SELECTED_ITEM, selectedItem)
                 putParcelable(
                     CURRENCY, Currency(
-                        currency = currencySymbol,
-                        symbolPosition = SymbolPosition.fromBackendValue(currencyPosition)
+                        symbol = currencySymbol,
+                        position = SymbolPosition.fromBackendValue(currencyPosition)
                     )
                 )
             }

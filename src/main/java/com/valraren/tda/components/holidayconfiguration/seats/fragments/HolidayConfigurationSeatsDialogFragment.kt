@@ -252,9 +252,9 @@ class HolidayConfigurationSeatsDialogFragment : BaseMVVMDialogFragment() {
 
     private fun setupRecyclerView() {
         binding.list.initRecyclerView(
-            layoutManager = { layoutManager },
-            adapter = { seatAdapter },
-            config = {
+            { layoutManager },
+            { seatAdapter },
+            {
                 addItemDecoration(itemDecoration)
                 if (SystemUtilsProvider.get().isTablet(requireContext())) {
                     // With no item animator, card changes on tablets redraw without animation.

@@ -104,10 +104,10 @@ class HolidayConfigurationSummaryFragment :
             }
         }
         binding.list.initRecyclerView(
-            manager = { layoutManager },
-            adapter = { adapter },
-            callback = { recyclerView, _ ->
-                recyclerView.addItemDecoration(listDecoration)
+            { layoutManager },
+            { adapter },
+            { _ ->
+                addItemDecoration(listDecoration)
             },
         )
     }

@@ -68,7 +68,7 @@ internal class HolidayConfigSummaryMapper(
                 PriceBreakdownHeaderUiModel(
                     name = packageInfo.name,
                     location = packageInfo.location,
-                    textIcon = packageInfo.board.orEmpty()
+                    boardBasis = packageInfo.board.orEmpty()
                 )
             )
             // Rooms and flight rows are added only when their lists are non-empty. Multiple

@@ -54,6 +54,17 @@ public final class StubServer {
         endpoint("GET", "/api/v10/homecards", new HomeCardsHandler());
         endpoint("GET", "/api/v10/bookings/{reservationCode}/homecards", new HomeCardsHandler());
         endpoint("POST", "/tachyon/{eventName}", new DataIngestionHandler());
+        endpoint("GET", "/v1/packageHolidays/detail", new HolidayDetailsHandler());
+        endpoint("GET", "/v1/packageHolidays/configPackage", new HolidayConfigPackageHandler());
+        endpoint("GET", "/v1/packageHolidays/roomAndBoardOptions", new HolidayRoomAndBoardOptionsHandler());
+        endpoint("GET", "/v1/packageHolidays/flightOptions", new HolidayFlightOptionsHandler());
+        endpoint("GET", "/v1/packageHolidays/flightExtraOptions", new HolidayFlightExtraOptionsHandler());
+        endpoint("POST", "/v1/packageHolidays/changeRooms", new HolidayChangeHandler("rooms"));
+        endpoint("POST", "/v1/packageHolidays/changeBoards", new HolidayChangeHandler("boards"));
+        endpoint("POST", "/v1/packageHolidays/changeFlights", new HolidayChangeHandler("flights"));
+        endpoint("POST", "/v1/packageHolidays/changeFlightExtras", new HolidayChangeHandler("flightExtras"));
+        endpoint("PUT", "/v1/packageHolidays/discount", new HolidayDiscountHandler());
+        endpoint("GET", "/v1/packageHolidays/summaryAndBooking", new HolidaySummaryAndBookingHandler());
     }
 
     public static StubServer start(int port, Path dataDirectory) throws IOException {

@@ -11,6 +11,7 @@ import com.valraren.tda.components.holidaydetails.interactors.HolidayDetailsLaun
 import com.valraren.tda.components.holidaydetails.mappers.HolidayDetailsLauncherMapper
 import com.valraren.tda.components.holidaydetails.mappers.HolidayDetailsMapperBuilderImpl
 import com.valraren.tda.components.holidaydetails.mappers.HolidayDetailsMapperImpl
+import com.valraren.tda.components.holidaydetails.navigation.HolidayDetailsNavigationHandler
 import com.valraren.tda.components.holidaydetails.repository.HolidayDetailsRepository
 import com.valraren.tda.components.holidaydetails.repository.HolidayDetailsRepositoryImpl
 import com.valraren.tda.components.holidaydetails.viewmodels.HolidayDetailsViewModelFactory
@@ -52,11 +53,11 @@ internal object HolidayDetailsModule {
         recentlyViewedHolidayDetails: String
     ) = HolidayDetailsViewModelFactory(
         holidayDetailsAnalytics = HolidayDetailsAnalytics(),
-        rxSchedulerProvider = AppSchedulerProvider(),
-        detailsExtras = extras,
+        schedulerProvider = AppSchedulerProvider(),
+        extras = extras,
         searchType = searchType,
-        recentlyViewedHolidayDetails = recentlyViewedHolidayDetails,
-        recentlyViewedDetailsInteractor = RecentlyViewedHolidayModule.createDetailsInteractor(),
+        recentlyViewedHolidayDetailsId = recentlyViewedHolidayDetails,
+        interactor = RecentlyViewedHolidayModule.createDetailsInteractor(),
         routeFactory = RouteModule.provideRouteFactory(),
         shortUrlRepository = ShortUrlModule.getRepository(),
         sharingUtils = SharingUtils(
@@ -65,10 +66,23 @@ internal object HolidayDetailsModule {
         ),
         urlHelper = UrlHelperImpl,
         iabBuilder = IabBuilder(),
-        interactor = createInteractor(),
+        holidayDetailsInteractor = createInteractor(),
         shortlistAnalytics = ShortlistModule.createShortlistAnalytics(),
         stringProvider = ResourcesModule.provideStringProvider(),
-        remoteConfig = DependencyLocator.getInstance()
+        logUtils = DependencyLocator.getInstance()
+    )
+
+    /**
+     * Navigation of the details screen: facilities, location and map, images and the package
+     * call to action, which gets the UTM parameters of [searchType].
+     */
+    fun createNavigationHandler(searchType: Int) = HolidayDetailsNavigationHandler(
+        routeFactory = RouteModule.provideRouteFactory(),
+        iabBuilder = IabBuilder(),
+        urlHelper = IabModule.provideUrlHelper(),
+        searchType = searchType,
+        logUtils = DependencyLocator.getInstance(),
+        utmBuilder = UtmParamsBuilder
     )
 
     /**

@@ -127,7 +127,7 @@ abstract class SwipeHelper(private val recyclerView: RecyclerView,
     ) {
 
         private var position = 0
-        private var clickRegion: RectF? = null
+        internal var clickRegion: RectF? = null
 
         fun handleClick(x: Float, y: Float): Boolean {
             clickRegion?.let {

@@ -1,6 +1,6 @@
 package com.valraren.tda.compkit.events.logout
 
-import app.sdk.auth.AuthProviderFactory
+import app.auth.AuthProviderFactory
 import com.valraren.tda.TdaApplication
 import com.valraren.tda.compkit.base.schedulers.SchedulerModule
 import com.valraren.tda.compkit.events.activities.UpdateBottomNavigationView

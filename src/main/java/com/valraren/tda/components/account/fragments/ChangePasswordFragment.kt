@@ -10,8 +10,8 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.system.ViewUtils
 import app.system.orDefault
-import app.ui.text.TextChangeEvent
-import app.ui.text.afterTextChanges
+import com.jakewharton.rxbinding3.widget.TextViewAfterTextChangeEvent as TextChangeEvent
+import com.jakewharton.rxbinding3.widget.afterTextChangeEvents as afterTextChanges
 import com.sydalio.android.Sydalio
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout

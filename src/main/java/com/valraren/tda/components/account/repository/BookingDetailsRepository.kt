@@ -1,7 +1,7 @@
 package com.valraren.tda.components.account.repository
 
 import app.booking.service.TravelApiService
-import app.core.util.requireNonNullOrThrow
+import app.system.requireNonNullOrThrow
 import com.valraren.network.models.response.booking.BookingResponse
 import com.valraren.network.models.response.booking.garda.Booking
 import com.valraren.network.models.response.booking.garda.Garda

@@ -14,7 +14,7 @@ import com.valraren.tda.data.storage.provider.tables.meltemex.MeltemexConfigurat
 import com.valraren.tda.data.storage.provider.tables.meltemex.MeltemexConfigurationExperienceEntity
 import com.valraren.tda.data.storage.provider.tables.meltemex.MeltemexConfigurationGroupEntity
 import com.valraren.tda.data.storage.provider.tables.meltemex.MeltemexConfigurationInterfaceElementsEntity
-import app.meltemex.configuration.selection.MeltemexSelectionWrapper
+import app.meltemex.configuration.selection.DataWrapper as MeltemexSelectionWrapper
 import app.booking.service.TravelApiService
 
 import io.reactivex.Completable

@@ -1,7 +1,7 @@
 package com.valraren.tda.components.search.flight.common.repositories
 
 import androidx.lifecycle.LiveData
-import app.common.data.api.TdaApi
+import app.booking.service.TravelApiService as TdaApi
 import app.parcel.firstNonNull
 import app.core.util.time.TimeProvider
 import com.valraren.network.models.request.search.flight.FlightSearchRequestData

@@ -3,8 +3,8 @@ package com.valraren.tda.components.search.holiday.form.uimodels
 import android.os.Parcel
 import android.os.Parcelable
 // aliased so that Parcel's own readBoolean/writeBoolean members do not take precedence
-import app.core.util.parcel.readBoolean as readBooleanValue
-import app.core.util.parcel.writeBoolean as writeBooleanValue
+import app.parcel.readBoolean as readBooleanValue
+import app.parcel.writeBoolean as writeBooleanValue
 import com.valraren.tda.data.models.search.holiday.config.SelectionItem
 
 data class FormListUiModel(

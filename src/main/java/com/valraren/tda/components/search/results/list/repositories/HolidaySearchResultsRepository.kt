@@ -24,7 +24,7 @@ import com.valraren.tda.data.storage.provider.tables.search.shortlist.ShortlistH
 import io.reactivex.Single
 import io.reactivex.functions.Function
 import io.reactivex.functions.Function3
-import app.core.network.api.TdaApi
+import app.booking.service.TravelApiService as TdaApi
 import app.util.date.DateHelper as DateUtils
 
 internal class HolidaySearchResultsRepository(

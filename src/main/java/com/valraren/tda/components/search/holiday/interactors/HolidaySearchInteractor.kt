@@ -27,7 +27,7 @@ import java.util.concurrent.TimeoutException
  * Loads holiday search config and form data and resolves departure airports, optionally using the
  * device location.
  */
-internal class HolidaySearchInteractor(
+class HolidaySearchInteractor(
     private val holidaySearchRepository: HolidaySearchRepository,
     private val holidaySearchConfigRepository: HolidaySearchConfigRepository,
     private val countryProvider: CountryProvider,

@@ -314,7 +314,7 @@ class AirportPickerPresenter(
                 airportsPair.second
             )
         ).scheduleCompletableOn(schedulerProvider).subscribe {
-            refetchDurationPublisher()
+            refetchDurationPublisher.publish()
             view.onSelectionDone()
         })
     }

@@ -70,7 +70,7 @@ class PassengerPickerPresenter(
      */
     override fun onPaxSaved() {
         trackPassengers(AnalyticNames.EVENT_HOLIDAY_SEARCH_DONE_PAX_PICKER, getPassengers())
-        refetchDurationPublisher()
+        refetchDurationPublisher.publish()
     }
 
     interface View : PaxBaseView

@@ -21,11 +21,11 @@ class PassengersTextBuilder(private val stringProvider: StringProvider) {
         val stringBuilder = StringBuilder()
         val adultString =
             stringProvider.getString2(
-                resId = if (adults == 1) R.string.search_panel_adult_title else R.string.search_panel_adults_title,
+                if (adults == 1) R.string.search_panel_adult_title else R.string.search_panel_adults_title,
             )
         val childrenString =
             stringProvider.getString2(
-                resId = if (children == 1) R.string.search_panel_child_title else R.string.search_panel_children_title
+                if (children == 1) R.string.search_panel_child_title else R.string.search_panel_children_title
             )
         stringBuilder.apply {
             append(adults)

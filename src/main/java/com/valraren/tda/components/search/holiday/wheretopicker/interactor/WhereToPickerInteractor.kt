@@ -31,14 +31,14 @@ class WhereToPickerInteractor(
         data: Pair<ConfigContainer, HolidaySearchFormEntity>,
     ): WhereToPickerDataWrapper = if (dataWrapper == null) {
         mapper.mapToWrapper(
-            formEntity = data.second,
-            config = data.first
+            searchFormEntity = data.second,
+            configContainer = data.first
         )
     } else if (dataWrapper.isSelectionOnly) {
         mapper
             .mapToWrapper(
-                formEntity = data.second,
-                config = data.first
+                searchFormEntity = data.second,
+                configContainer = data.first
             ).apply {
                 // Each item is copied so the rebuilt wrapper does not hold the same item objects
                 // as the old one.
@@ -52,8 +52,8 @@ class WhereToPickerInteractor(
         query: String?,
         data: Pair<ConfigContainer, HolidaySearchFormEntity>,
     ): HolidaySearchFormRequest = holidaySearchRequestHelper.buildRequest(
-        config = data.first,
-        formEntity = data.second
+        configContainer = data.first,
+        holidaySearchFormEntity = data.second
     ).apply {
         // For a null or empty query, the searchQuery set by the helper is left as it is.
         if (!query.isNullOrEmpty()) {
@@ -111,16 +111,16 @@ class WhereToPickerInteractor(
             query = query,
             data = data,
             buildDestinationTree = { container ->
-                val destinationSingleOnly = data.first.isDestinationSingleOnly
+                val destinationSingleOnly = data.first.isDestinationSingleOnly()
                 if (query != null) {
                     treeHelper.buildSearchNodes(
-                        destinations = container.destinationSearch,
-                        isDestinationSingleOnly = destinationSingleOnly
+                        items = container.destinationSearch,
+                        isSingleSelection = destinationSingleOnly
                     )
                 } else {
                     treeHelper.buildGroupNodes(
-                        groups = container.destinationsGroup,
-                        isDestinationSingleOnly = destinationSingleOnly
+                        items = container.destinationsGroup,
+                        isSingleSelection = destinationSingleOnly
                     )
                 }
             }
@@ -134,8 +134,8 @@ class WhereToPickerInteractor(
     fun updateLatestFormSelection(
         selection: List<SelectionItem>?
     ): Completable = interactor
-        .formEntity
+        .getFormEntity()
         .map(SelectionUpdateFunction(selection))
-        .flatMapCompletable { interactor.saveFormData(it) }
+        .flatMapCompletable { interactor.updateSearchForm(it) }
 
 }

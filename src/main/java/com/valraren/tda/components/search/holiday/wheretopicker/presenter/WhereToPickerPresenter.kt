@@ -99,8 +99,7 @@ class WhereToPickerPresenter(
 
     fun fetchDestinations(query: String? = null) {
         compositeDisposable.add(
-            scheduleSingleOn(
-                interactor.loadDataWrapper(dataWrapper, query),
+            interactor.fetchFormData(dataWrapper, query).scheduleSingleOn(
                 scheduleProvider
             ).doOnSubscribe {
                 hideLoadingState()
@@ -138,6 +137,8 @@ class WhereToPickerPresenter(
                 { node -> view.deselectNode(node) },
                 {node -> node.deselectAll()}
             )
+
+            else -> Unit
         }
     }
 
@@ -158,13 +159,12 @@ class WhereToPickerPresenter(
 
     fun subscribeToQueries() {
         compositeDisposable.add(
-            scheduleFlowableOn(
-                searchQueryRelay.toFlowable(BackpressureStrategy.DROP)
-                    .debounce(view.getDebounceMillis(), TimeUnit.MILLISECONDS)
-                    .distinctUntilChanged()
-                    .flatMap {
-                        createQueryFlowable(it)
-                    }, SchedulerModule.provideSchedulerProvider()
+            searchQueryRelay.toFlowable(BackpressureStrategy.DROP)
+                .debounce(view.getDebounceMillis(), TimeUnit.MILLISECONDS)
+                .distinctUntilChanged()
+                .flatMap {
+                    createQueryFlowable(it)
+                }.scheduleFlowableOn(SchedulerModule.provideSchedulerProvider()
             ).subscribe({}, {})
         )
     }
@@ -275,8 +275,7 @@ class WhereToPickerPresenter(
     private fun runWithCompletion(action: () -> Unit) {
         dataWrapper?.let {
             compositeDisposable.add(
-                scheduleCompletableOn(
-                    interactor.updateLatestFormSelection(it.selectionItems),
+                interactor.updateLatestFormSelection(it.selectionItems).scheduleCompletableOn(
                     scheduleProvider
                 ).subscribe(Action {
                     action()

@@ -28,11 +28,11 @@ class WhereToPickerMapper {
                 ?: 0
 
         val data = WhereToPickerData(
-            destinations = searchFormEntity.whereTo,
-            isMultiSelect = isMultiSelect,
-            maxDestinations = maxDestinations,
-            minCharForSuggestions = minCharForSuggestions,
-            isGroupIdEnabled = configContainer.groupIdSupportedPair.second
+            whereTo = searchFormEntity.whereTo,
+            multiSelectAllowed = isMultiSelect,
+            maximumSelection = maxDestinations,
+            minSearchLength = minCharForSuggestions,
+            destinationGroupSupported = configContainer.groupIdSupportedPair.second
         )
 
         // whereTo is passed twice, inside data and as the last wrapper argument.

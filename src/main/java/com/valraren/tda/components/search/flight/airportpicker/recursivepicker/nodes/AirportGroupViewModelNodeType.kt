@@ -6,12 +6,12 @@ import com.valraren.tda.components.search.flight.common.models.AirportGroupViewM
 class AirportGroupViewModelNodeType(val entity: AirportGroupViewModel) : TreeNodeType {
     override val layoutId = com.valraren.tda.R.layout.flight_search_flight_to_from_group_airport_model
 
-    override val isSelectable get() = true
+    override fun isActive() = true
 
     /**
      * Always false, so a group header never matches a query on its own text.
      */
-    override fun matchesSearchQuery(query: String): Boolean {
+    override fun matchesQuery(query: String): Boolean {
         return false
     }
 

@@ -6,12 +6,12 @@ import com.valraren.tda.components.search.flight.common.models.AirportSubGroupVi
 class AirportSubGroupViewModelNodeType(val entity: AirportSubGroupViewModel) : TreeNodeType {
     override val layoutId = com.valraren.tda.R.layout.flight_search_flight_to_from_sub_group_airport_model
 
-    override val isSelectable get() = true
+    override fun isActive() = true
 
     /**
      * Always false, so a subgroup never matches a query by its own name or id.
      */
-    override fun matchesSearchQuery(query: String): Boolean {
+    override fun matchesQuery(query: String): Boolean {
         return false
     }
 

@@ -11,9 +11,9 @@ class AirportViewModelNodeType(val entity: AirportViewModel) : TreeNodeType {
     /**
      * Only available airports can be selected. Group and subgroup nodes are always selectable.
      */
-    override val isSelectable get() = entity.isAvailable
+    override fun isActive() = entity.isAvailable
 
-    override fun matchesSearchQuery(query: String): Boolean {
+    override fun matchesQuery(query: String): Boolean {
         // Lowercasing uses the device's default locale, so a query such as "I" can lowercase
         // differently, for example under a Turkish locale.
         val searchQuery  = query.lowercase(Locale.getDefault())

@@ -15,23 +15,22 @@ data class AirportNodeType(
     @SerializedName(
         "AirportNodeType"
     )
-    val entity: Airport
+    val airport: Airport
 ) : TreeNodeType {
     override val layoutId = R.layout.common_search_multiselection_item
-    override val isAvailable: Boolean
-        get() = entity.available
+    override fun isActive(): Boolean = airport.available
 
     /**
      * The query is lowercased with the default locale, and the node matches when any of name,
      * synonym, id or country name matches.
      */
-    override fun matches(query: String) =
+    override fun matchesQuery(query: String) =
         query.lowercase(Locale.getDefault()).let { searchQuery ->
             // Every field is checked before the results are combined
-            val nameMatches = TreeNodeHelper.matchesSearchQuery(entity.name, searchQuery)
-            val synonymMatches = TreeNodeHelper.matchesSearchQuery(entity.synonym, searchQuery)
-            val idMatches = TreeNodeHelper.matchesSearchQuery(entity.id, searchQuery)
-            val countryMatches = TreeNodeHelper.matchesSearchQuery(entity.countryName, searchQuery)
+            val nameMatches = TreeNodeHelper.matchesSearchQuery(airport.name, searchQuery)
+            val synonymMatches = TreeNodeHelper.matchesSearchQuery(airport.synonym, searchQuery)
+            val idMatches = TreeNodeHelper.matchesSearchQuery(airport.id, searchQuery)
+            val countryMatches = TreeNodeHelper.matchesSearchQuery(airport.countryName, searchQuery)
             nameMatches
                     || idMatches
                     || synonymMatches

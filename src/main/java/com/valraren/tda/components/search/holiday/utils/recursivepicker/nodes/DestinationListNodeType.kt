@@ -7,13 +7,12 @@ import com.valraren.tda.components.search.common.utils.airportpicker.recursivepi
 /**
  * A destination group row. It never matches a search query by itself.
  */
-data class DestinationListNodeType(val entity: DestinationsGroup) : TreeNodeType {
+data class DestinationListNodeType(val group: DestinationsGroup?) : TreeNodeType {
 
     override val layoutId = R.layout.common_search_multiselection_expandable_item
-    override val isAvailable: Boolean
-        get() = entity.available
+    override fun isActive(): Boolean = group?.available == true
 
-    override fun matches(query: String): Boolean {
+    override fun matchesQuery(query: String): Boolean {
         return false
     }
 }

@@ -10,10 +10,9 @@ import com.valraren.tda.components.search.common.utils.airportpicker.recursivepi
 data class DestinationSearchNodeType(val destinationSearch: DestinationSearch) : TreeNodeType {
 
     override val layoutId = R.layout.holiday_search_where_to_search_header
-    override val isAvailable: Boolean
-        get() = true
+    override fun isActive(): Boolean = true
 
-    override fun matches(query: String): Boolean {
+    override fun matchesQuery(query: String): Boolean {
         return false
     }
 }

@@ -46,19 +46,19 @@ class AirportNodeBinder : TreeViewBinder<AirportNodeBinder.AirportNodeViewHolder
         // Throws unless node is non-null and holds an AirportNodeType. After this line, node is
         // used as non-null.
         val item = node?.content as AirportNodeType
-        Sydalio.v(holder.nameView, item.entity.name)
+        Sydalio.v(holder.nameView, item.airport.name)
         // Locked nodes hide the selection icon. Other nodes show an icon chosen from their status.
         if (node.isLocked) {
             holder.imageView.gone()
         } else {
-            val drawableResource: Int = layoutResourceId(node, node.status)
+            val drawableResource: Int = resolveLayoutId(node, node.status)
             holder.imageView.setImageResource(drawableResource)
         }
-        bindItemText(holder.nameView, holder.countryView, query, item.entity)
+        bindItemText(holder.nameView, holder.countryView, query, item.airport)
 
         holder.container.setThrottledClickListener(
             action = { handleClick(node, item) },
-            debounceTime = R.integer.no_debounce
+            throttleTime = R.integer.no_debounce
         )
 
         holder.applyAutomationKeys(
@@ -76,15 +76,15 @@ class AirportNodeBinder : TreeViewBinder<AirportNodeBinder.AirportNodeViewHolder
         item: AirportNodeType
     ) {
         if (node.isLocked) {
-            adapter?.onLockedNodeClicked(node)
+            adapter?.emitItemSelectedAndFinished(node)
         } else {
-            if (item.entity.available) {
+            if (item.airport.available) {
                 when {
                     !node.isSelected -> {
                         // Selecting requires canExpand, but deselecting does not.
                         if (canExpand) {
                             node.selectAll()
-                            adapter?.onNodeSelected(node)
+                            adapter?.emitSelected(node)
                         }
                     }
 
@@ -93,12 +93,12 @@ class AirportNodeBinder : TreeViewBinder<AirportNodeBinder.AirportNodeViewHolder
                     // partial callback instead of the full one.
                     node.isPartiallySelected -> {
                         node.deselectAll()
-                        adapter?.onPartialNodeDeselected(node)
+                        adapter?.emitPartialDeselected(node)
                     }
 
                     else -> {
                         node.deselectAll()
-                        adapter?.onNodeDeselected(node)
+                        adapter?.emitDeselected(node)
                     }
                 }
             }
@@ -141,7 +141,7 @@ class AirportNodeBinder : TreeViewBinder<AirportNodeBinder.AirportNodeViewHolder
         // hidden.
         if (!search.isNullOrEmpty()) {
             highlightMatch(airport.name, search, title)
-            highlightMatch(airport.countryName, search, tvItemCountry)
+            highlightMatch(airport.countryName.orEmpty(), search, tvItemCountry)
         } else {
             tvItemCountry.gone()
             Sydalio.v(title, airport.name)
@@ -196,7 +196,7 @@ class AirportNodeBinder : TreeViewBinder<AirportNodeBinder.AirportNodeViewHolder
         override fun applyAutomationKeys(appConfig: AppConfig, position: Int) {
             super.applyAutomationKeys(appConfig, position)
             // The selection description follows the first node the adapter yields
-            adapter?.nodeIterator()?.next()?.let {
+            adapter?.displayedIterator()?.next()?.let {
                 // Selected is checked before partial, so a node that is both is described as
                 // selected.
                 when {

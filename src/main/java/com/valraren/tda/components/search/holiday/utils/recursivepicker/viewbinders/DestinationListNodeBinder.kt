@@ -71,8 +71,8 @@ class DestinationListNodeBinder(isMultiSelectAvailable: Boolean?) : TreeViewBind
             with(binding) {
                 // The descriptions are derived from the first node exposed by the adapter
                 val childNode =
-                    adapter?.nodeIterator()?.next() as TreeNode<*>?
-                val treeNodeStatus = childNode?.getStatus()
+                    adapter?.displayedIterator()?.next()
+                val treeNodeStatus = childNode?.status
                 // With no adapter or no status the description falls back to "not selected".
                 val destinationStringId = when (treeNodeStatus) {
                     TreeNode.TreeNodeStatus.CHILDREN_ALL_SELECTED -> R.string.where_to_picker_destination_all_selected
@@ -80,18 +80,18 @@ class DestinationListNodeBinder(isMultiSelectAvailable: Boolean?) : TreeViewBind
                     else -> R.string.where_to_picker_destination_not_selected
                 }
                 with(ivTick) {
-                    contentDescription = buildContentDescription(destinationStringId, position)
+                    contentDescription = getIndexedString(destinationStringId, position)
                 }
                 // The expanded state is read from that same first adapter node, not from the row
                 // being bound.
                 val expandStatusStringId =
-                    if (childNode?.isExpanded() == true) {
+                    if (childNode?.isExpanded == true) {
                         R.string.where_to_picker_destination_expanded
                     } else {
                         R.string.where_to_picker_destination_collapsed
                     }
-                dropDown.contentDescription = buildContentDescription(expandStatusStringId, position)
-                tvTitle.contentDescription = buildContentDescription(R.string.where_to_picker_destination_name, position)
+                dropDown.contentDescription = getIndexedString(expandStatusStringId, position)
+                tvTitle.contentDescription = getIndexedString(R.string.where_to_picker_destination_name, position)
             }
         }
 
@@ -104,7 +104,7 @@ class DestinationListNodeBinder(isMultiSelectAvailable: Boolean?) : TreeViewBind
                 // Views are recycled, so the divider is reset here, and hideDivider shows it again
                 // only where it applies.
                 groupDivider.gone()
-                val nodeType = node?.getContent() as? DestinationListNodeType
+                val nodeType = node?.content as? DestinationListNodeType
                 if (node == null || nodeType == null) {
                     throw IllegalArgumentException("Node content cannot be null if we want to cast it to DestinationListNodeType")
                 }
@@ -118,7 +118,7 @@ class DestinationListNodeBinder(isMultiSelectAvailable: Boolean?) : TreeViewBind
                     tvTitle.setTextColor(
                         ContextCompat.getColorStateList(
                             this,
-                            if (nodeType.isEnabled()) {
+                            if (nodeType.isActive()) {
                                 R.color.black
                             } else {
                                 R.color.tui_grey_50
@@ -127,45 +127,45 @@ class DestinationListNodeBinder(isMultiSelectAvailable: Boolean?) : TreeViewBind
                     )
                 }
                 // A missing group or group name shows an empty title.
-                Sydalio.v(tvTitle, nodeType.getGroup()?.name ?: "")
-                dropDown.toggleVisibility(!node.getChildren().isNullOrEmpty())
+                Sydalio.v(tvTitle, nodeType.group?.name ?: "")
+                dropDown.toggleVisibility(!node.children.isNullOrEmpty())
                 dropDown.rotation = 180F
                 // 180 degrees marks an expanded row and 0 a collapsed one.
-                dropDown.rotation = if (node.isExpanded()) 180F else 0F
+                dropDown.rotation = if (node.isExpanded) 180F else 0F
 
                 hideDivider(adapterPosition, node)
 
                 dropDown.setThrottledClickListener(R.integer.standard_debounce) {
-                    adapter?.toggleExpansion(this@ViewHolder)
+                    adapter?.handleNodeClick(this@ViewHolder)
                 }
 
-                nativeSearchExpandableItemLayout.isEnabled = nodeType.isEnabled()
+                rootLayout.isEnabled = nodeType.isActive()
 
                 // Locked rows never show a tick. A click opens an enabled leaf; otherwise, in
                 // single-select mode, it only toggles expansion. In multi-select mode a locked
                 // branch ignores clicks.
-                if (node.isLocked()) {
+                if (node.isLocked) {
                     ivTick.gone()
-                    nativeSearchExpandableItemLayout.setThrottledClickListener(R.integer.standard_debounce) {
-                        if (node.isLeaf() && nodeType.isEnabled()) {
-                            adapter?.onLeafNodeClick(node)
+                    rootLayout.setThrottledClickListener(R.integer.standard_debounce) {
+                        if (node.isLeaf && nodeType.isActive()) {
+                            adapter?.emitItemSelectedAndFinished(node)
                         } else if (!multiSelectAvailable) {
-                            adapter?.toggleExpansion(this@ViewHolder)
+                            adapter?.handleNodeClick(this@ViewHolder)
                         }
                     }
-                } else if (!multiSelectAvailable && !node.isLeaf()) {
+                } else if (!multiSelectAvailable && !node.isLeaf) {
                     ivTick.gone()
-                    nativeSearchExpandableItemLayout.setThrottledClickListener(R.integer.standard_debounce) {
-                        adapter?.toggleExpansion(this@ViewHolder)
+                    rootLayout.setThrottledClickListener(R.integer.standard_debounce) {
+                        adapter?.handleNodeClick(this@ViewHolder)
                     }
                 } else {
                     ivTick.show()
                     // The tick image follows the node's current selection status.
-                    ivTick.setImageResource(resolveLayoutId(node, node.getStatus()))
-                    nativeSearchExpandableItemLayout.setThrottledClickListener(R.integer.standard_debounce) {
-                        if (nodeType.isEnabled()) {
+                    ivTick.setImageResource(resolveLayoutId(node, node.status))
+                    rootLayout.setThrottledClickListener(R.integer.standard_debounce) {
+                        if (nodeType.isActive()) {
                             // Rows without a group ignore clicks.
-                            nodeType.getGroup()?.let {
+                            nodeType.group?.let {
                                 // A partially selected node counts as selectable, so tapping it
                                 // selects all its children. A fully selected node is deselected.
                                 if (isSelectable(node, nodeType)) {
@@ -186,7 +186,7 @@ class DestinationListNodeBinder(isMultiSelectAvailable: Boolean?) : TreeViewBind
          */
         private fun hideDivider(position: Int, nodeType: TreeNode<*>?) {
             binding.groupDivider.apply {
-                if (position != 0 && nodeType?.isRoot() == true) {
+                if (position != 0 && nodeType?.isRoot == true) {
                     show()
                 }
             }
@@ -197,16 +197,16 @@ class DestinationListNodeBinder(isMultiSelectAvailable: Boolean?) : TreeViewBind
          * be selected.
          */
         private fun isSelectable(node: TreeNode<*>, nodeType: DestinationListNodeType) =
-            nodeType.isEnabled() &&
+            nodeType.isActive() &&
                 selectionEnabled &&
-                (!node.isSelected() || node.isPartiallySelected()) &&
-                ((node.isLeaf() && !multiSelectAvailable) || multiSelectAvailable)
+                (!node.isSelected || node.isPartiallySelected) &&
+                ((node.isLeaf && !multiSelectAvailable) || multiSelectAvailable)
 
         /**
          * Root rows use a bold font, whose resource depends on the market check. All other rows
          * use the regular font.
          */
-        private fun getFontResId(node: TreeNode<*>?, isFirmChoice: Boolean): Int = if (node != null && node.isRoot()) {
+        private fun getFontResId(node: TreeNode<*>?, isFirmChoice: Boolean): Int = if (node != null && node.isRoot) {
             if (isFirmChoice) {
                 R.font.nunitosans_bold
             } else {
@@ -220,12 +220,12 @@ class DestinationListNodeBinder(isMultiSelectAvailable: Boolean?) : TreeViewBind
          * change.
          */
         private fun toggleNode(node: TreeNode<*>) {
-            if (node.isPartiallySelected()) {
+            if (node.isPartiallySelected) {
                 node.deselectAll()
-                adapter?.onPartialSelectionCleared(node)
+                adapter?.emitPartialDeselected(node)
             } else {
                 node.deselectAll()
-                adapter?.onNodeDeselected(node)
+                adapter?.emitDeselected(node)
             }
         }
 
@@ -235,7 +235,7 @@ class DestinationListNodeBinder(isMultiSelectAvailable: Boolean?) : TreeViewBind
          */
         private fun refreshNode(node: TreeNode<*>) {
             node.selectAll()
-            adapter?.onNodeSelected(node)
+            adapter?.emitSelected(node)
         }
     }
 }

@@ -29,7 +29,7 @@ class DestinationSearchNodeBinder : TreeViewBinder<DestinationSearchNodeBinder.V
 
     override fun bindViewHolder(holder: ViewHolder, position: Int, node: TreeNode<*>?, query: String?) {
         // Content of any other type becomes null, and the header then shows an empty title.
-        val typeNode = node?.getContent() as? DestinationSearchNodeType
+        val typeNode = node?.content as? DestinationSearchNodeType
         holder.bindModel(typeNode)
     }
 
@@ -45,7 +45,7 @@ class DestinationSearchNodeBinder : TreeViewBinder<DestinationSearchNodeBinder.V
             with(binding) {
                 // An empty title is shown when the model, its destination search or its name is
                 // null.
-                Sydalio.v(tvTitle, model?.getDestinationSearch()?.name ?: "")
+                Sydalio.v(title, model?.destinationSearch?.name ?: "")
             }
         }
     }

@@ -21,8 +21,7 @@ class FlightsNodeBinder(isMultiSelectAvailable: Boolean?) : TreeViewBinder<Fligh
     private val multiSelectAvailable: Boolean = isMultiSelectAvailable ?: true
     private var clickSelectsNode = true
 
-    override val layoutId: Int
-        get() = R.layout.common_search_multiselection_header
+    override fun getLayoutId(): Int = R.layout.common_search_multiselection_header
 
     override fun createViewHolder(itemView: View): ViewHolder {
         return ViewHolder(itemView)
@@ -43,7 +42,7 @@ class FlightsNodeBinder(isMultiSelectAvailable: Boolean?) : TreeViewBinder<Fligh
         if (node.isPartiallySelected) {
             node.deselectAll()
             if (adapter != null) {
-                adapter?.notifyPartialSelectionCleared(node)
+                adapter?.emitPartialDeselected(node)
             }
         }
     }
@@ -54,12 +53,12 @@ class FlightsNodeBinder(isMultiSelectAvailable: Boolean?) : TreeViewBinder<Fligh
         if (clickSelectsNode && (!node.isSelected || node.isPartiallySelected)) {
             node.selectAll()
             if (adapter != null) {
-                adapter?.notifyNodeSelected(node)
+                adapter?.emitSelected(node)
             }
         } else {
             node.deselectAll()
             if (adapter != null) {
-                adapter?.notifyNodeDeselected(node)
+                adapter?.emitDeselected(node)
             }
         }
     }
@@ -86,8 +85,8 @@ class FlightsNodeBinder(isMultiSelectAvailable: Boolean?) : TreeViewBinder<Fligh
                 headerImageMultiselection.setImageResource(resolveLayoutId(node!!, node.status))
                 // Locked nodes are never clickable. In single-select mode only leaf nodes respond.
                 if (!node.isLocked && (multiSelectAvailable || node.isLeaf)) {
-                    llHeaderLayout.isClickable = true
-                    llHeaderLayout.setThrottledClickListener(R.integer.standard_debounce) {
+                    rootLayout.isClickable = true
+                    rootLayout.setThrottledClickListener(R.integer.standard_debounce) {
                         // Nodes without a group ignore clicks.
                         if (nodeType.group != null) {
                             if (clickSelectsNode && nodeType.hasAvailableAirport) {
@@ -100,7 +99,7 @@ class FlightsNodeBinder(isMultiSelectAvailable: Boolean?) : TreeViewBinder<Fligh
                 } else {
                     // The selection image is hidden whenever the header cannot be clicked.
                     headerImageMultiselection.gone()
-                    llHeaderLayout.isClickable = false
+                    rootLayout.isClickable = false
                 }
             }
         }

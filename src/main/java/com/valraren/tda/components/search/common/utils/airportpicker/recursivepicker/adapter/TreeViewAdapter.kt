@@ -137,7 +137,8 @@ class TreeViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
         viewBinders.filter { it.getViewType() == displayNodes[position].content.getViewType() }
             .forEach {
-                it.bindViewHolder(holder, position, displayNodes[position], searchQuery)
+                @Suppress("UNCHECKED_CAST")
+                (it as TreeViewBinder<RecyclerView.ViewHolder>).bindViewHolder(holder, position, displayNodes[position], searchQuery)
             }
     }
 
@@ -301,7 +302,7 @@ class TreeViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     fun getLeavesAtLevel(level: Int): List<TreeNode<*>> =
-        nodesOriginal.filter { it.isSelectedLeaf && it.depth == level }
+        nodesOriginal.filter { it.isSelectedLeaf() && it.depth == level }
 
     fun deselectAllNodes() {
         displayNodes.forEach {

@@ -11,13 +11,13 @@ class TreeNode<T : TreeNodeType>(val content: T) : Cloneable {
 
     var children: MutableList<TreeNode<*>>? = null
 
-    var checked = false
+    var isChecked = false
 
     var expanded = false
 
     var selected = false
 
-    var locked = false
+    var isLocked = false
 
     /**
      * Stays -1 until something assigns it.
@@ -77,7 +77,7 @@ class TreeNode<T : TreeNodeType>(val content: T) : Cloneable {
      */
     private fun computeStatus(): TreeNodeStatus = when {
         // A selected node whose content is inactive still shows as selected, but as disabled.
-        selected -> if (isSelectable()) {
+        selected -> if (isSelectable) {
             TreeNodeStatus.CHILDREN_ALL_SELECTED
         } else {
             TreeNodeStatus.DISABLED_BUT_SELECTED
@@ -93,7 +93,7 @@ class TreeNode<T : TreeNodeType>(val content: T) : Cloneable {
         // Depth-first, parent entry before its subtree, all into the same accumulator.
         children?.forEach { childNode ->
             when {
-                childNode.isSelected() -> accumulator.add(TreeNodeStatus.CHILDREN_ALL_SELECTED)
+                childNode.isSelected -> accumulator.add(TreeNodeStatus.CHILDREN_ALL_SELECTED)
                 else -> accumulator.add(TreeNodeStatus.CHILDREN_PARTIAL_SELECTED)
             }
             childNode.collectStatuses(accumulator)
@@ -113,10 +113,10 @@ class TreeNode<T : TreeNodeType>(val content: T) : Cloneable {
     fun setStatusFromChildren(atLeastOneSelected: Boolean, atLeastOneActiveDeselected: Boolean) {
         when {
             atLeastOneSelected && !atLeastOneActiveDeselected -> {
-                status = if (isSelectable()) TreeNodeStatus.CHILDREN_ALL_SELECTED else TreeNodeStatus.DISABLED_BUT_ALL_SELECTED
+                status = if (isSelectable) TreeNodeStatus.CHILDREN_ALL_SELECTED else TreeNodeStatus.DISABLED_BUT_ALL_SELECTED
             }
             atLeastOneSelected && atLeastOneActiveDeselected -> {
-                status = if (isSelectable()) TreeNodeStatus.CHILDREN_PARTIAL_SELECTED else TreeNodeStatus.DISABLED_BUT_SELECTED
+                status = if (isSelectable) TreeNodeStatus.CHILDREN_PARTIAL_SELECTED else TreeNodeStatus.DISABLED_BUT_SELECTED
             }
             else -> {
                 // Reached when no descendant is selected; this also clears the node's own selected
@@ -146,7 +146,7 @@ class TreeNode<T : TreeNodeType>(val content: T) : Cloneable {
      * all its children are selected, in this case, we consider
      * the node to be selected as well.
      */
-    fun isSelected() = selected || status == TreeNodeStatus.CHILDREN_ALL_SELECTED
+    val isSelected get() = selected || status == TreeNodeStatus.CHILDREN_ALL_SELECTED
 
 
     /**
@@ -157,7 +157,7 @@ class TreeNode<T : TreeNodeType>(val content: T) : Cloneable {
      * at least one of the children has a different status than this or
      * at least one of the children is unselected recursively.
      */
-    fun isPartiallySelected() = status == TreeNodeStatus.CHILDREN_PARTIAL_SELECTED
+    val isPartiallySelected get() = status == TreeNodeStatus.CHILDREN_PARTIAL_SELECTED
 
 
     /**
@@ -190,7 +190,7 @@ class TreeNode<T : TreeNodeType>(val content: T) : Cloneable {
     /**
      * Whether this node's content is active.
      */
-    fun isSelectable() = content.isActive()
+    val isSelectable get() = content.isActive()
 
     /**
      * Whether this node's content matches the given [query] or not.
@@ -219,7 +219,7 @@ class TreeNode<T : TreeNodeType>(val content: T) : Cloneable {
     fun selectAll() {
         // An already fully selected node skips the recursion but still propagates its status
         // upward.
-        if (!isSelected() || isPartiallySelected()) {
+        if (!isSelected || isPartiallySelected) {
             selected = true
             children?.forEach(TreeNode<*>::selectAll)
         }
@@ -235,12 +235,14 @@ class TreeNode<T : TreeNodeType>(val content: T) : Cloneable {
      */
     fun deselectAll() {
         // Nothing happens, not even propagation, when the node is already unselected.
-        if (isSelected()) {
+        if (isSelected) {
             selected = false
             children?.forEach(TreeNode<*>::deselectAll)
             propagateStatus()
         }
     }
+
+    val isExpanded get() = expanded
 
     fun toggleExpanded(): Boolean {
         expanded = !expanded
@@ -284,7 +286,7 @@ class TreeNode<T : TreeNodeType>(val content: T) : Cloneable {
     /**
      * Return the list of children for this node that are selectable.
      */
-    fun getSelectableChildren(): List<TreeNode<*>>? = children?.filter(TreeNode<*>::isSelectable)
+    val selectableChildren: List<TreeNode<*>>? get() = children?.filter(TreeNode<*>::isSelectable)
 
     /**
      * Whether this node is a selected leaf.

@@ -162,8 +162,8 @@ object TreeViewAdapterHelper {
         override fun compare(o1: TreeNode<*>, o2: TreeNode<*>): Int {
             // Returns -1 when only o1 is active, so active nodes sort first. Nodes with equal
             // activity return 0, and sortWith is stable, so they keep their filtered order.
-            val aInactive = if (o2.content.isActive) 1 else 0
-            val bInactive = if (o1.content.isActive) 1 else 0
+            val aInactive = if (o2.content.isActive()) 1 else 0
+            val bInactive = if (o1.content.isActive()) 1 else 0
             return aInactive.compareTo(bInactive)
         }
     }

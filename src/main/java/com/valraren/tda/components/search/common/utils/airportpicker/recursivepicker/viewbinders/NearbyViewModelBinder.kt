@@ -45,14 +45,14 @@ class NearbyViewModelBinder : TreeViewBinder<NearbyViewModelBinder.NearbyViewHol
         if (node == null || titleNode == null) {
             return
         }
-        Sydalio.v(holder.titleView, titleNode.airport.name)
+        Sydalio.v(holder.titleView, titleNode.nearbyAirports.name)
         Sydalio.v(holder.distanceView, buildDistanceText(titleNode))
         node.let {
             // The position is captured at bind time and written to the node only when the row is
             // clicked.
             holder.rootView.setThrottledClickListener {
-                node.setPosition(position)
-                adapter?.onNearbyAirportSelected(node)
+                node.position = position
+                adapter?.emitNearbyAirport(node)
             }
         }
     }
@@ -61,7 +61,7 @@ class NearbyViewModelBinder : TreeViewBinder<NearbyViewModelBinder.NearbyViewHol
      * The two parts are joined with no separator, so distance "12" and unit "km" give "12km".
      */
     fun buildDistanceText(titleNode: NearbyViewModelNode): String {
-        return titleNode.airport.distance + titleNode.distanceUnit
+        return titleNode.nearbyAirports.distance.toString() + titleNode.distanceUnit
     }
 
     override fun createViewHolder(itemView: View): NearbyViewHolder {

@@ -51,7 +51,7 @@ class SearchNearbyViewModelBinder : TreeViewBinder<SearchNearbyViewModelBinder.S
         }
         // Each branch sets both views, so a recycled holder never shows the spinner and the icon
         // together.
-        if (searchNearbyNode.searchNearby.isLoading) {
+        if (searchNearbyNode.searchNearby.isShowProgress) {
             holder.progressBar.show()
             holder.iconView.hide()
         } else {
@@ -64,7 +64,7 @@ class SearchNearbyViewModelBinder : TreeViewBinder<SearchNearbyViewModelBinder.S
         // The click is wired whether or not isLoading is set. Repeated taps during loading are
         // spaced out only by the throttled listener.
         holder.rootLayout.setThrottledClickListener {
-            adapter?.onSearchNearbyClicked(node)
+            adapter?.emitSearchNearby(node)
         }
     }
 

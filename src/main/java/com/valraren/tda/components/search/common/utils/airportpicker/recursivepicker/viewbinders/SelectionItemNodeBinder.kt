@@ -55,7 +55,7 @@ class SelectionItemNodeBinder : TreeViewBinder<SelectionItemNodeBinder.Selection
             holder.tickView.gone()
 
             holder.layout.setDebouncedClickListener(R.integer.no_debounce) {
-                adapter?.onLockedNodeClicked(node)
+                adapter?.emitItemSelectedAndFinished(node)
             }
         } else {
 
@@ -71,10 +71,10 @@ class SelectionItemNodeBinder : TreeViewBinder<SelectionItemNodeBinder.Selection
                         // The node is updated before the adapter is called, so each callback sees
                         // the new selection state.
                         node.selectAll()
-                        adapter?.onNodeSelected(node)
+                        adapter?.emitSelected(node)
                     } else {
                         node.deselectAll()
-                        adapter?.onNodeDeselected(node)
+                        adapter?.emitDeselected(node)
                     }
                 }
             }

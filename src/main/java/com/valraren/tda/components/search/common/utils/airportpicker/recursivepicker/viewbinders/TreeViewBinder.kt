@@ -6,8 +6,7 @@ import com.valraren.tda.compkit.ui.viewholders.BaseViewHolder
 import com.valraren.tda.components.search.common.utils.airportpicker.recursivepicker.adapter.TreeViewAdapter
 import com.valraren.tda.components.search.common.utils.airportpicker.recursivepicker.base.ItemType
 import com.valraren.tda.components.search.common.utils.airportpicker.recursivepicker.nodes.TreeNode
-import com.valraren.tda.components.search.holiday.utils.recursivepicker.getTickIconForStatus
-import com.valraren.tda.components.search.holiday.utils.recursivepicker.getUnselectedTickIcon
+import com.valraren.tda.components.search.holiday.utils.recursivepicker.ViewBindersUtils
 
 /**
  * A simple bridge between the [ItemType] and your custom binder (view holder).
@@ -22,7 +21,7 @@ abstract class TreeViewBinder<VH : RecyclerView.ViewHolder> : ItemType {
     fun resolveLayoutId(node: TreeNode<*>, rootStatus: TreeNode.TreeNodeStatus): Int {
         // getTickIconForStatus can return null for a status. The node's unselected tick then fills
         // in, so the result is always a non-null drawable id.
-        return rootStatus.getTickIconForStatus() ?: node.getUnselectedTickIcon()
+        return ViewBindersUtils.getTickIconForStatus(rootStatus) ?: ViewBindersUtils.getUnselectedTickIcon(node)
     }
 
     /**

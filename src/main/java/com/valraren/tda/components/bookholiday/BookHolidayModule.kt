@@ -2,7 +2,6 @@ package com.valraren.tda.components.bookholiday
 
 import app.core.util.time.TimeProvider
 import app.util.date.DateUtilsHolder
-import com.valraren.tda.TdaApplication
 import com.valraren.tda.compkit.base.schedulers.SchedulerModule
 import com.valraren.tda.components.account.repository.BookingDetailsRepository
 import com.valraren.tda.components.bookholiday.analytics.BookHolidayAnalytics
@@ -27,6 +26,7 @@ import com.valraren.tda.data.auth.BookingProviderModule
 import com.valraren.tda.data.models.error.NetworkErrorModelDtoMapper
 import com.valraren.tda.data.network.base.NetworkApi
 import com.valraren.tda.data.storage.cache.SharedPreferencesModule
+import com.valraren.tda.data.storage.provider.room.TdaRoomDatabaseManager
 import com.valraren.tda.data.storage.provider.tables.booking.mapper.BookingMapper
 import kotlin.jvm.JvmStatic
 
@@ -43,7 +43,7 @@ object BookHolidayModule {
                 TdaChatDtoMapper,
                 NetworkErrorModelDtoMapper
             ),
-            TdaApplication.getInstance().featureFlags
+            TdaRoomDatabaseManager.getInstance().getDatabase().gardaDao()
         )
     }
 
@@ -89,11 +89,11 @@ object BookHolidayModule {
         // result to the new repository.
         return SearchTabsRepository(
             NetworkApi.instance,
-            TdaApplication.getInstance().database,
+            TdaRoomDatabaseManager.getInstance().getDatabase().searchTabsDao(),
             TimeProvider(),
             SearchTabsDtoMapper,
             SearchTabsEntityMapper,
-            TdaApplication.getInstance().registerLifecycleObserver(),
+            TdaRoomDatabaseManager.getInstance().getDatabase().seasonSelectorDao(),
             SeasonSelectorEntityMapper(ResourcesModule.provideStringProvider())
         )
     }

@@ -57,7 +57,7 @@ class BookHolidayTabAdapter(
     }
     override fun createFragment(position: Int): Fragment {
         // Throws ClassCastException if a tab was added by some route other than addTabs.
-        val type = (tabs[position] as BookHolidayTabDataWithIcon).tabType
+        val type = (tabs[position] as BookHolidayTabDataWithIcon).bookHolidayModelTabType
         return createTabFragment(type, position)
     }
 }

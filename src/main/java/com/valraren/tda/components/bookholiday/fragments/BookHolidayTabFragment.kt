@@ -65,11 +65,11 @@ class BookHolidayTabFragment :
     // Detaches the tabs and the pager from each other when the view is destroyed
     private val bindingDelegate: FragmentViewBindingDelegate<BookHolidayTabFragmentBinding> = viewBinding(
         BindingFactory,
-        onDestroyView = {
+        {
             tabLayout.clearOnTabSelectedListeners()
             tabLayoutMediator?.detach()
             tabLayoutMediator = null
-            pager.unregisterOnPageChangeCallback(IdlingViewPager2PageChangeCallback.instance)
+            pager.unregisterOnPageChangeCallback(IdlingViewPager2PageChangeCallback)
             pager.adapter = null
         }
     )
@@ -108,8 +108,8 @@ class BookHolidayTabFragment :
      */
     private val adapter: BookHolidayTabAdapter by lazy {
         BookHolidayTabAdapter(
-            fm = this,
-            proCodeId = searchId,
+            fragment = this,
+            searchId = searchId,
             promoCode = promoCode
         )
     }
@@ -130,7 +130,7 @@ class BookHolidayTabFragment :
             resetChildFragments()
         }
 
-        viewModel.uiState.observe(viewLifecycleOwner) { state ->
+        viewModel.getUiState().observe(viewLifecycleOwner) { state ->
             handleTransientState(state)
         }
     }
@@ -142,7 +142,7 @@ class BookHolidayTabFragment :
     override fun onExitAnimationEnd() {
         setupPager()
         viewModel.loadTabs(tabDeepLink)
-        viewModel.tabs.observe(viewLifecycleOwner) { model ->
+        viewModel.getTabs().observe(viewLifecycleOwner) { model ->
             model?.let { submitTabs(it) }
         }
     }
@@ -186,20 +186,20 @@ class BookHolidayTabFragment :
      * Returns null when no LoadingBehavior is registered. initialize registers one.
      */
     private fun showLoading(isLoading: Boolean): ContentLoadingProgressBar? = behaviorManager
-        .findBehavior<LoadingBehavior>()
+        .getBehavior<LoadingBehavior>()
         ?.setLoading(isLoading)
 
     private fun hideEmptyState() = behaviorManager
-        .findBehavior<BookHolidayEmptyStateBehavior>()
+        .getBehavior<BookHolidayEmptyStateBehavior>()
         ?.hideEmptyState()
 
     private fun setupPager() {
-        pager.initViewPager(adapter = adapter) {
+        pager.initViewPager(tabsPagerAdapter = adapter) {
             setupTabLayout()
             selectInitialTab()
         }
         // Uses a shared instance, so it must be unregistered in onDestroyView.
-        pager.registerOnPageChangeCallback(IdlingViewPager2PageChangeCallback.instance)
+        pager.registerOnPageChangeCallback(IdlingViewPager2PageChangeCallback)
     }
 
     private fun retry() {
@@ -210,7 +210,7 @@ class BookHolidayTabFragment :
     fun submitTabs(tabs: List<BookHolidayModelTabType>?) {
         // Tabs are added only once. Later emissions are ignored while the adapter still holds
         // tabs, and null is treated as no tabs.
-        if (!adapter.hasTabs) {
+        if (!adapter.hasTabs()) {
             adapter.addTabs(tabs ?: emptyList())
             pager.attachAdapterAndLayout(adapter) {
                 setupTabLayout()
@@ -247,7 +247,7 @@ class BookHolidayTabFragment :
     }
 
     private fun showEmptyStateWithRetry() {
-        behaviorManager.findBehavior<BookHolidayEmptyStateBehavior>()?.apply {
+        behaviorManager.getBehavior<BookHolidayEmptyStateBehavior>()?.apply {
             configureEmptyState(
                 R.string.core_error_unknown_title,
                 R.string.core_error_unknown_body,

@@ -45,7 +45,7 @@ class BookHolidayInteractor(
                         .map {
                             // The reservation code picks which booking's contact details are taken
                             // from the garda response.
-                            Optional(contactUs(it.garda, bookingIdentifier.reservationCode))
+                            Optional(it.garda.contactUs(bookingIdentifier.reservationCode))
                         }
                 }
             }
@@ -77,7 +77,7 @@ class BookHolidayInteractor(
                 } else {
                     // Each call hits the network and stores the result, so resolving the screen
                     // also refreshes the saved booking details.
-                    bookingDetailsRepository.getFromNetworkAndSave(
+                    bookingDetailsRepository.getBookingById(
                         identifiers.bookingReference,
                         identifiers.reservationCode
                     ).notifyMessages(identifiers.reservationCode, guideOnlineUpdateObservable)

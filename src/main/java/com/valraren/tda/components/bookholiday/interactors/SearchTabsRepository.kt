@@ -38,15 +38,15 @@ class SearchTabsRepository(
             .map {
                 it.searchTabs
             }
-            .firstOrError()
-            .map { entityMapper.toDomainSearchTabs(it) }
+            .toSingle()
+            .map { with(entityMapper) { it.toDomainSearchTabs() } }
     }
 
     private fun fetchAndCacheSearchTabs(locale: String?): Single<SearchTabs> {
         return api.getSearchTabs(locale)
             .doOnSuccess {
                 searchTabsDao.replace(
-                    entityMapper.toSearchTabsEntity(it, locale ?: "").apply {
+                    with(entityMapper) { it.toSearchTabsEntity(locale ?: "") }.apply {
                         // The stamp is taken at write time. An entry saved 1 hour ago (3,600,000
                         // ms) is still under DAY_IN_MILLIS (86,400,000 ms).
                         timeStamp = timeProvider.currentTimeMillis()
@@ -59,7 +59,7 @@ class SearchTabsRepository(
                 )
             }
             .map {
-                dtoMapper.mapSearchTabs(it)
+                with(dtoMapper) { it.mapSearchTabs() }
             }
     }
 

@@ -15,7 +15,7 @@ import com.valraren.tda.core.resources.StringProvider
  * Builds the view models for the holiday inspiration screen from string resources and an optional
  * travel agent.
  */
-internal class BookHolidayInspirationMapper(private val stringProvider: StringProvider) {
+class BookHolidayInspirationMapper(private val stringProvider: StringProvider) {
 
     /**
      * Items come in a fixed order: the info header, then the agency section, then at most one

@@ -9,7 +9,7 @@ import com.valraren.tda.components.bookholiday.model.SearchTabsMoreTab
 /**
  * Mapping extension for network responses (DTOs) to domains models
  */
-internal object SearchTabsDtoMapper {
+object SearchTabsDtoMapper {
     /**
      * A null more tab maps to null, so a response without one gives SearchTabs with no more tab.
      * Items are copied field by field and keep their order.

@@ -14,7 +14,7 @@ import com.valraren.tda.data.storage.provider.tables.search.tabs.models.SearchTa
 /**
  * Mapping extensions between network responses, database entities and domain models
  */
-internal object SearchTabsEntityMapper {
+object SearchTabsEntityMapper {
     /**
      * Database to domain; null stays null and item order is kept.
      */
@@ -108,6 +108,6 @@ internal object SearchTabsEntityMapper {
     fun SearchTabsResponse.toSearchTabsEntity(country: String): SearchTabsEntity =
         SearchTabsEntity(
             searchTabs = this.toEntitySearchTabs(),
-            country = country
+            countryCode = country
         )
 }

@@ -18,7 +18,7 @@ class SearchTabsUiMapper(private val stringProvider: StringProvider) {
      * Top panels come first in response order; the more tab, when present, is always last. A null
      * disclaimer on a top panel becomes "". The more tab sets only the icon and title.
      */
-    fun toTabUiModels(searchTabs: SearchTabs): List<SearchTabUiModel> = mutableListOf<SearchTabUiModel>().apply {
+    fun toTabUiModels(searchTabs: SearchTabs): List<SearchTabUiModel> = arrayListOf<SearchTabUiModel>().apply {
         addAll(
             searchTabs.topPanel
                 .map {
@@ -56,21 +56,21 @@ class SearchTabsUiMapper(private val stringProvider: StringProvider) {
                 BookHolidayModelTabType.BookHolidayTab(
                     title = title,
                     icon = icon,
-                    target = it
+                    deepLink = it
                 )
 
             stringProvider.getString(R.string.module_config_name_flight_search) ->
                 BookHolidayModelTabType.BookHolidayFlightTab(
                     title = title,
                     icon = icon,
-                    target = it
+                    deepLink = it
                 )
 
             stringProvider.getString(R.string.module_config_name_excursion_search) ->
                 BookHolidayModelTabType.BookExcursionTab(
                     title = title,
                     icon = icon,
-                    target = it
+                    deepLink = it
                 )
 
             // The browser tab keeps the full deep link, query included, as its url, not the
@@ -80,14 +80,14 @@ class SearchTabsUiMapper(private val stringProvider: StringProvider) {
                     title = title,
                     icon = icon,
                     disclaimer = disclaimer,
-                    url = deepLink.orEmpty()
+                    deepLink = deepLink.orEmpty()
                 )
 
             // A null path only comes from a null target.
             null -> BookHolidayModelTabType.BookMoreTab(
                 title = title,
                 icon = icon,
-                target = ""
+                deepLink = ""
             )
 
             else -> null

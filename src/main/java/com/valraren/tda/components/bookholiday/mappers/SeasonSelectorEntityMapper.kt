@@ -15,7 +15,7 @@ class SeasonSelectorEntityMapper(
             // order.
             val entity = it.seasonSelector?.let { seasonSelector ->
                 SeasonSelectorEntity(
-                    target = stripAppScheme(it.target),
+                    config = stripAppScheme(it.target),
                     key = seasonSelector.key,
                     text = seasonSelector.text,
                     selected = seasonSelector.selected

@@ -52,13 +52,13 @@ class BookHolidayTabViewModel(
         }.firstNonNull(-1)
         // -1 means no tab's deep link occurs in the intent data. Neither that nor the already
         // selected position is saved.
-        if (tabPos != -1 && tabPos != preferences.selectedTabPosition) {
+        if (tabPos != -1 && tabPos != preferences.getSelectedTabPosition()) {
             saveSelectedTab(tabPos)
         }
     }
 
     fun isDeepLinkNew(intentDataString: String?): Boolean {
-        val selectedTabDeepLink = tabs.value?.get(preferences.selectedTabPosition)?.deepLink ?: ""
+        val selectedTabDeepLink = tabs.value?.get(preferences.getSelectedTabPosition())?.deepLink ?: ""
         // The link is new only when it is non-blank and does not contain the selected tab's deep
         // link.
         return !intentDataString.isNullOrBlank()
@@ -75,7 +75,7 @@ class BookHolidayTabViewModel(
      */
     fun resolveSelectedTabIndex(): Int {
         return if (hasValidSelection()) {
-            preferences.selectedTabPosition
+            preferences.getSelectedTabPosition()
         } else {
             saveSelectedTab(selectedTabIndex)
             selectedTabIndex
@@ -90,13 +90,13 @@ class BookHolidayTabViewModel(
         if (tabs.value == null) {
             countryCode = countryProvider.getCountryCode()
             addDisposable(
-                searchTabsRepository.getSearchTabs(countryCode = countryCode).doOnSuccess { searchTabs ->
+                searchTabsRepository.getSearchTabs(locale = countryCode).doOnSuccess { searchTabs ->
                     searchTabs.topPanel.firstOrNull { it.isDefault }?.let {
                         // Index of the first topPanel entry marked default. If none is marked,
                         // selectedTabIndex keeps its previous value.
                         selectedTabIndex = searchTabs.topPanel.indexOf(it)
                     }
-                }.map { tabsUiMapper.toUiModel(it) }
+                }.map { tabsUiMapper.mapTabTypes(it) }
                 .scheduleSingleOn(schedulerProvider)
                 .doOnSubscribe {
                     // Loading is cleared by both publishTabs on success and showError on failure.
@@ -152,20 +152,29 @@ class BookHolidayTabViewModel(
         setLoading(false)
     }
 
-    private fun saveSelectedTab(tabPos: Int) {
+    fun saveSelectedTab(tabPos: Int) {
         preferences.setSelectedTabPosition(tabPos)
     }
 
     fun hasCountryChanged() = countryCode != countryProvider.getCountryCode()
 
+    /**
+     * Takes the current country as the loaded one and drops its tabs, so the next loadTabs
+     * fetches the tabs of that country.
+     */
+    fun resetCountryChanged() {
+        countryCode = countryProvider.getCountryCode()
+        clearTabs()
+    }
+
     private fun hasValidSelection() =
-        if (preferences.selectedTabPosition == -1) {
+        if (preferences.getSelectedTabPosition() == -1) {
             false
         } else {
             getTabs().value?.let {
                 // Valid when the position is at most size - 1, e.g. 3 tabs allow 0..2. Before tabs
                 // load, any position other than -1 counts as valid.
-                preferences.selectedTabPosition <= it.size.intOrZero() - 1
+                preferences.getSelectedTabPosition() <= it.size.intOrZero() - 1
             } ?: true
         }
 

@@ -40,7 +40,7 @@ import io.reactivex.Flowable
 
 import io.reactivex.disposables.CompositeDisposable
 
-internal abstract class PaxBaseFragment<T : PaxBasePresenter<V>, V: PaxBaseView>: BaseDialogFragment<T, V>(), PaxBaseView {
+abstract class PaxBaseFragment<T : PaxBasePresenter<V>, V: PaxBaseView>: BaseDialogFragment<T, V>(), PaxBaseView {
 
     val disposables: CompositeDisposable = CompositeDisposable()
     /**
@@ -77,27 +77,27 @@ internal abstract class PaxBaseFragment<T : PaxBasePresenter<V>, V: PaxBaseView>
      * Alert text label.
      * */
     val alertView: TextView
-        get() = binding.paxIncludedContent.paxAlert
+        get() = binding.includedContent.alert
 
     /**
      * Main scroll view
      * */
     val scrollView: NestedScrollView
-        get() = binding.scrollViewPax
+        get() = binding.scrollView
 
     /**
      * Progress bar
      * */
     private val progressBar: View
-        get() = binding.paxProgressBar
+        get() = binding.progressBar
 
     /**
      * The binding is bound to the view returned by onCreateView. disposables.clear() is tied to its
      * onDestroyed, so it follows the view's lifetime rather than the fragment's.
      */
     private val binding: PaxFragmentBinding by viewBinding(
-        bindingInflater = { view -> PaxFragmentBinding.bind(view) },
-        onDestroyed = { disposables.clear() }
+        { view -> PaxFragmentBinding.bind(view) },
+        { disposables.clear() }
     )
 
     /**
@@ -125,7 +125,7 @@ internal abstract class PaxBaseFragment<T : PaxBasePresenter<V>, V: PaxBaseView>
         super.onSaveInstanceState(outState)
         // This is read back under the same key in onViewCreated, so a recreated screen resumes
         // with the presenter's current selection.
-        outState.putParcelable(PAX_STATE, presenter.buildPaxData())
+        outState.putParcelable(PAX_STATE, presenter.getPaxData())
     }
 
     /**
@@ -170,7 +170,7 @@ internal abstract class PaxBaseFragment<T : PaxBasePresenter<V>, V: PaxBaseView>
                 // Positions that are off screen have no holder, so only laid-out rows get their
                 // valid flag updated.
                 val holder = childrenRecyclerView.findViewHolderForAdapterPosition(position) as? PaxInternalHolder
-                holder?.isValid = adapter.hasAge(position)
+                holder?.setValid(adapter.hasAge(position))
 
                 // Only the first child without an age gets focus and is scrolled to
                 if (!adapter.hasAge(position) && !requested) {
@@ -218,11 +218,11 @@ internal abstract class PaxBaseFragment<T : PaxBasePresenter<V>, V: PaxBaseView>
 
             emptyStateView.bindConfig(
                 EmptyStateViewConfig(
-                    title =  stringProvider.getString(R.string.core_error_unknown_title),
-                    description = stringProvider.getString(R.string.core_error_unknown_flightsearch_subtitle),
-                    imageResId = R.drawable.ic_something_went_wrong,
-                    buttonText = stringProvider.getString(R.string.core_error_retry),
-                    buttonClickListener = onRetryClick,
+                    titleText =  stringProvider.getString(R.string.core_error_unknown_title),
+                    subTitleText = stringProvider.getString(R.string.core_error_unknown_flightsearch_subtitle),
+                    iconResource = R.drawable.ic_something_went_wrong,
+                    actionText = stringProvider.getString(R.string.core_error_retry),
+                    actionTextClickAction = onRetryClick,
                     null,
                     null
                 )
@@ -287,7 +287,7 @@ internal abstract class PaxBaseFragment<T : PaxBasePresenter<V>, V: PaxBaseView>
                     // Stable ids must be set before the adapter is attached to the RecyclerView,
                     // because RecyclerView throws once the adapter has observers.
                     setHasStableIds(true)
-                    disposables.add(passengerChanges.subscribe(notifyChangePassenger))
+                    disposables.add(getPassengerChanges().subscribe(notifyChangePassenger))
                 }
             }
             // The adapter and layout manager are assigned only when absent, so an existing
@@ -306,67 +306,67 @@ internal abstract class PaxBaseFragment<T : PaxBasePresenter<V>, V: PaxBaseView>
      * Adults label
      * */
     val adultsLabel: TextView
-        get() = binding.paxIncludedContent.paxAdultsTv
+        get() = binding.includedContent.adultsTv
 
     /**
      * Adults info tip
      * */
     val adultsTipView: TextView
-        get() = binding.paxIncludedContent.paxAdultsTvTip
+        get() = binding.includedContent.adultsTvTip
 
     /**
      * Add Adult Button
      * */
     val adultsAddButton: ImageView
-        get() = binding.paxIncludedContent.paxAdultsAdd
+        get() = binding.includedContent.adultsAddButton
 
     /**
      * Remove Adult Button
      * */
     val adultsRemoveButton: ImageView
-        get() = binding.paxIncludedContent.paxAdultsRemove
+        get() = binding.includedContent.adultsRemoveButton
 
     val adultsNumView: TextView
-        get() = binding.paxIncludedContent.paxAdultsNum
+        get() = binding.includedContent.adultsNum
 
     /**
      * Children label
      * */
     val childrenLabel: TextView
-        get() = binding.paxIncludedContent.paxChildrenTv
+        get() = binding.includedContent.childrenTv
 
     /**
      * Children info tip
      * */
     val childrenTipView: TextView
-        get() = binding.paxIncludedContent.paxChildrenTvTip
+        get() = binding.includedContent.childrenTvTip
 
     /**
      * Add Children Button
      * */
     val childrenAddButton: ImageView
-        get() = binding.paxIncludedContent.paxChildrenAdd
+        get() = binding.includedContent.childrenAddButton
 
     /**
      * Remove Children Button
      * */
     val childrenRemoveButton: ImageView
-        get() = binding.paxIncludedContent.paxChildrenRemove
+        get() = binding.includedContent.childrenRemoveButton
 
     val childrenNumView: TextView
-        get() = binding.paxIncludedContent.paxChildrenNum
+        get() = binding.includedContent.childrenNum
 
     /**
      * Children list view
      * */
     val childrenRecyclerView: RecyclerView
-        get() = binding.paxIncludedContent.paxChildRv
+        get() = binding.includedContent.childRecyclerView
 
     /**
      * Children list view label
      * */
     val childrenTitleView: TextView
-        get() = binding.paxIncludedContent.paxChildrenTitle
+        get() = binding.includedContent.childrenTitle
 
     /**
      * Empty State

@@ -9,6 +9,6 @@ import io.reactivex.Single
  * Loads the passenger selection and saves it back as Rx streams.
  */
 interface PaxInteractor {
-    fun getPaxData(): Single<PaxData>
-    fun persistData(paxData: PaxData): Completable
+    fun fetchPaxData(): Single<PaxData>
+    fun persistPaxData(data: PaxData): Completable
 }

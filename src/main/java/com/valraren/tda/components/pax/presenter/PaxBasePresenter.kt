@@ -43,7 +43,7 @@ abstract class PaxBasePresenter<V: PaxBaseView>(
      * the new age.
      */
     fun observeAgeChildrenChanges() {
-        view.changeAgeChildren()
+        view.passengerSelections
             .doOnNext { p: Passenger ->
                 passengerManager.updatePassengerAge(passengers, p, paxConfigData)
             }
@@ -58,7 +58,7 @@ abstract class PaxBasePresenter<V: PaxBaseView>(
      */
     fun loadPaxData(paxSaved: PaxData?) {
         if (paxSaved == null) {
-            paxInteractor.getPaxData()
+            paxInteractor.fetchPaxData()
                 .scheduleSingleOn(schedulerProvider)
                 .doOnSubscribe {
                     view.setContinueButtonEnabled(false)
@@ -189,20 +189,20 @@ abstract class PaxBasePresenter<V: PaxBaseView>(
         passengerManager.updateButtonStates(
             passengers,
             paxConfigData,
-            view::addAdultButtonEnable,
-            view::removeAdultButtonEnable,
-            view::addChildrenButtonEnable,
-            view::removeChildrenButtonEnable
+            view::setAddAdultButtonEnabled,
+            view::setRemoveAdultButtonEnabled,
+            view::setAddChildButtonEnabled,
+            view::setRemoveChildButtonEnabled
         )
 
         val childrenMessage = getChildrenMessage()
         val partyLimitMessage = getPaxLimitMessage()
 
         return passengerManager.validateMaxParty(
-            passengers = passengers,
-            configData = paxConfigData,
-            childrenMessage = childrenMessage,
-            partyLimitMessage = partyLimitMessage
+            passengerList = passengers,
+            paxConfigData = paxConfigData,
+            adultRequireError = childrenMessage,
+            maxPassengerError = partyLimitMessage
         )
     }
 
@@ -215,7 +215,7 @@ abstract class PaxBasePresenter<V: PaxBaseView>(
         if (validationError.isNotEmpty()) {
             view.showToast(validationError)
         } else {
-            paxInteractor.persistData(getPaxData())
+            paxInteractor.persistPaxData(getPaxData())
                 .scheduleCompletableOn(schedulerProvider)
                 .subscribe(
                     {
@@ -241,7 +241,7 @@ abstract class PaxBasePresenter<V: PaxBaseView>(
             getPaxLimitMessage(),
             getInfantsMessage(),
             getAdultsMessage(),
-            view::notifyAgeNotSet
+            view::showLoading
         )
     }
 

@@ -10,7 +10,7 @@ import java.util.UUID
  * Add methods return new lists built with plus. The remove and update methods change the given
  * list or its passengers in place.
  */
-internal class PassengerManagerImpl : PassengerManager {
+class PassengerManagerImpl : PassengerManager {
 
     /**
      * Creates a child passenger with a random ID, type set to [Passenger.Type.CHILD] and unknown age.

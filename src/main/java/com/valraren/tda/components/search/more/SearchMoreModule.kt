@@ -1,6 +1,5 @@
 package com.valraren.tda.components.search.more
 
-import com.valraren.tda.TdaApplication
 import com.valraren.tda.compkit.base.schedulers.SchedulerModule
 import com.valraren.tda.components.search.more.analytics.SearchMoreTabAnalytics
 import com.valraren.tda.components.search.more.mapper.MoreTabEntityMapper
@@ -11,6 +10,7 @@ import com.valraren.tda.core.country.CountryModule
 import com.valraren.tda.core.di.resources.ResourcesModule
 import com.valraren.tda.core.di.route.IabModule
 import com.valraren.tda.core.di.route.RouteModule
+import com.valraren.tda.data.storage.provider.room.TdaRoomDatabaseManager
 
 /**
  * Each call builds new instances; nothing is cached between calls.
@@ -18,11 +18,9 @@ import com.valraren.tda.core.di.route.RouteModule
 object SearchMoreModule {
     fun provideRepository(): SearchMoreFormRepository =
         SearchMoreFormRepository(
-            contentProvider = TdaApplication
-                .component
-                .contentProvider(),
-            stringProvider = CountryModule.countryProvider,
-            mapper = MoreTabEntityMapper
+            dao = TdaRoomDatabaseManager.getInstance().getDatabase().searchTabsDao(),
+            countryProvider = CountryModule.countryProvider,
+            entityMapper = MoreTabEntityMapper
         )
 
     /**

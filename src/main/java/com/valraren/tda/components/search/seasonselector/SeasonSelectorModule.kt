@@ -1,8 +1,8 @@
 package com.valraren.tda.components.search.seasonselector
 
-import com.valraren.tda.TdaApplication
 import com.valraren.tda.components.search.seasonselector.repository.SeasonSelectorRepository
 import com.valraren.tda.core.featureswitch.FeatureSwitchModule
+import com.valraren.tda.data.storage.provider.room.TdaRoomDatabaseManager
 
 /**
  * Creates a new repository on every call; nothing here is cached or shared.
@@ -10,7 +10,7 @@ import com.valraren.tda.core.featureswitch.FeatureSwitchModule
 object SeasonSelectorModule {
     fun provideRepository(): SeasonSelectorRepository {
         return SeasonSelectorRepository(
-            dao = TdaApplication.instance.registerLifecycleObserver(),
+            dao = TdaRoomDatabaseManager.getInstance().getDatabase().seasonSelectorDao(),
             featureSwitches = FeatureSwitchModule.createFeatureSwitches()
         )
     }

@@ -12,7 +12,7 @@ import com.valraren.tda.databinding.BookHolidayInspirationViewholderAgencyInfoBi
 /**
  * Shows one page of the agency pager: logo, main image, title and text.
  */
-internal class InspirationAgencyInfoViewHolder(itemView: View) : BaseViewHolder<InspirationAgencyInfoUIModel>(itemView) {
+class InspirationAgencyInfoViewHolder(itemView: View) : BaseViewHolder<InspirationAgencyInfoUIModel>(itemView) {
 
     private val binding = BookHolidayInspirationViewholderAgencyInfoBinding.bind(itemView)
 

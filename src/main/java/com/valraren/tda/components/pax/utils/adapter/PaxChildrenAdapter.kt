@@ -136,7 +136,7 @@ class PaxChildrenAdapter(
         return ages.toTypedArray()
     }
 
-    private fun hasAge(position: Int): Boolean {
+    fun hasAge(position: Int): Boolean {
         val passengerAge = passengers[position].age
         return passengerAge != -1
     }

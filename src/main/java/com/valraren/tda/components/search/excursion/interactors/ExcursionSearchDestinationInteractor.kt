@@ -5,7 +5,7 @@ import com.valraren.tda.components.search.excursion.uimodels.DetailUiModel
 import io.reactivex.Completable
 import io.reactivex.Single
 
-internal interface ExcursionSearchDestinationInteractor {
+interface ExcursionSearchDestinationInteractor {
     /**
      * Latitude and longitude are used only when the query is under three characters.
      */

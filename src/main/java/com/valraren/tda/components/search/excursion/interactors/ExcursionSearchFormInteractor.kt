@@ -9,7 +9,7 @@ import io.reactivex.Single
 
 import java.util.Date
 
-internal interface ExcursionSearchFormInteractor {
+interface ExcursionSearchFormInteractor {
     // Saving
     fun saveDates(dateFrom: Date?, dateTo: Date?): Completable
     /**

@@ -1,6 +1,6 @@
 package com.valraren.tda.components.search.excursion.module
 
-import com.valraren.tda.TdaApplication
+import com.valraren.tda.data.storage.provider.room.TdaRoomDatabaseManager
 import com.valraren.tda.compkit.base.schedulers.SchedulerModule
 import com.valraren.tda.components.search.common.utils.datepicker.modes.MultiModeCalendar
 import com.valraren.tda.components.search.common.utils.datepicker.view.CalendarViewConfigBuilder
@@ -21,8 +21,8 @@ object ExcursionSearchDatesModule {
         return ExcursionSearchDatesViewModelFactory(
             ExcursionSearchFormInteractorImpl(
                 ExcursionSearchLocationModule.provideRepository(),
-                TdaApplication.getDatabase().getExcursionSearchFormDao(),
-                TdaApplication.getDatabase().getLocationDao(),
+                TdaRoomDatabaseManager.getInstance().getDatabase().excursionSearchFormDao(),
+                TdaRoomDatabaseManager.getInstance().getDatabase().locationDao(),
                 DateUtilsHolder.getDefault()
             ),
             CalendarViewConfigBuilder(DateUtilsHolder.getDefault()),

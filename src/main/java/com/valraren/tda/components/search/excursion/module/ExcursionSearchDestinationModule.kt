@@ -1,6 +1,6 @@
 package com.valraren.tda.components.search.excursion.module
 
-import com.valraren.tda.TdaApplication
+import com.valraren.tda.data.storage.provider.room.TdaRoomDatabaseManager
 import com.valraren.tda.compkit.base.schedulers.SchedulerModule
 import com.valraren.tda.components.search.excursion.analytics.ExcursionSearchAnalytics
 import com.valraren.tda.components.search.excursion.interactors.ExcursionSearchDestinationInteractorImpl
@@ -29,7 +29,7 @@ object ExcursionSearchDestinationModule {
             ExcursionSearchLocationModule.provideRepository(),
             ExcursionSearchDestinationInteractorImpl(
                 provideAutocompleteRepository(),
-                TdaApplication.getDatabase().getExcursionSearchFormDao()
+                TdaRoomDatabaseManager.getInstance().getDatabase().excursionSearchFormDao()
             ),
             AutocompleteMapperImpl(ResourcesModule.provideStringProvider()),
             SchedulerModule.provideSchedulerProvider(),

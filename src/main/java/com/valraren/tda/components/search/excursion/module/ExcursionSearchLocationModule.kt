@@ -1,6 +1,6 @@
 package com.valraren.tda.components.search.excursion.module
 
-import com.valraren.tda.TdaApplication
+import com.valraren.tda.data.storage.provider.room.TdaRoomDatabaseManager
 import com.valraren.tda.compkit.location.TuiLocationModule
 import com.valraren.tda.components.search.excursion.repositories.ExcursionSearchLocationRepository
 import com.valraren.tda.components.search.excursion.repositories.ExcursionSearchLocationRepositoryImpl
@@ -14,8 +14,8 @@ object ExcursionSearchLocationModule {
     fun provideRepository(): ExcursionSearchLocationRepository {
         return ExcursionSearchLocationRepositoryImpl(
             TuiLocationModule.getTuiLocationClient(),
-            TdaApplication.getDatabase().getLocationDao(),
-            TdaApplication.getDatabase().getExcursionSearchFormDao(),
+            TdaRoomDatabaseManager.getInstance().getDatabase().locationDao(),
+            TdaRoomDatabaseManager.getInstance().getDatabase().excursionSearchFormDao(),
             geocoderProvider = TuiLocationModule.getGeocoderProvider()
         )
     }

@@ -53,7 +53,7 @@ object FlightSearchFormModule {
     private fun createUrlBuilder(): FlightSearchResultUrlBuilderImpl {
         return FlightSearchResultUrlBuilderImpl(
             urlHelper = IabModule.provideUrlHelper(),
-            dateUtils = DateUtilsHolder.getDefault(),
+            dateHelper = DateUtilsHolder.getDefault(),
             passengerManager = PassengerManagerImpl()
         )
     }
@@ -66,14 +66,14 @@ object FlightSearchFormModule {
     fun createViewModelFactory(needToRequestDeeplink: Boolean): FlightSearchFormViewModelFactory {
         return FlightSearchFormViewModelFactory(
             interactor = createFormInteractor(),
-            activityRoute = RouteModule.provideRouteFactory(),
+            routeFactory = RouteModule.provideRouteFactory(),
             iabBuilder = IabBuilder(),
             stringProvider = ResourcesModule.provideStringProvider(),
             schedulerProvider = SchedulerModule.provideSchedulerProvider(),
-            formMapper = createFormMapper(),
-            urlProvider = FlightSearchModule.provideUrlProvider(),
-            urlBuilder = createUrlBuilder(),
-            initData = FlightSearchViewModelInitData(needRequestDeepLink = needToRequestDeeplink)
+            mapper = createFormMapper(),
+            analytics = FlightSearchModule.provideFlightSearchAnalytics(),
+            flightSearchResultUrlBuilder = createUrlBuilder(),
+            flightSearchViewModelInitData = FlightSearchViewModelInitData(needRequestDeepLink = needToRequestDeeplink)
         )
     }
 }

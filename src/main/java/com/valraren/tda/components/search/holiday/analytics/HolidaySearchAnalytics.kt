@@ -87,7 +87,7 @@ open class HolidaySearchAnalytics : BaseAnalytics() {
         screenName: String
     ) {
         // The hit map starts empty and is passed to the builder with the current context.
-        val hitMap = HashMap<String, Any>()
+        val hitMap = HashMap<String, String>()
         val clientDetail = TrackedUserProperties.Builder(
             dimensions.getContext(),
             hitMap

@@ -21,7 +21,7 @@ object HolidaySearchDatePickerModule {
     @JvmStatic
     fun createCalendarViewConfigBuilder(): CalendarViewConfigBuilder {
         return CalendarViewConfigBuilder(
-            calendar = DateUtilsHolder.getDefault()
+            dateHelper = DateUtilsHolder.getDefault()
         )
     }
 
@@ -44,19 +44,19 @@ object HolidaySearchDatePickerModule {
     @JvmStatic
     fun createDatePickerRequestHelper(): HolidaySearchDatePickerRequestHelper {
         return HolidaySearchDatePickerRequestHelper(
-            searchInteractor = HolidaySearchModule.provideInteractor(),
-            datePickerMapper = createDatePickerMapper(),
-            datePickerRequestHelperMapper = HolidaySearchDatePickerRequestHelperMapper(
-                dateUtils = DateUtilsHolder.getDefault(),
+            interactor = HolidaySearchModule.provideInteractor(),
+            holidaySearchDatePickerMapper = createDatePickerMapper(),
+            holidaySearchDatePickerRequestHelperMapper = HolidaySearchDatePickerRequestHelperMapper(
+                dateHelper = DateUtilsHolder.getDefault(),
                 durationUtils = DurationUtils()
             ),
-            requestHelper = HolidaySearchRequestHelper(
-                dateUtils = DateUtilsHolder.getDefault(),
+            holidaySearchRequestHelper = HolidaySearchRequestHelper(
+                dateHelper = DateUtilsHolder.getDefault(),
                 durationUtils = DurationUtils()
             ),
             timeProvider = TimeProvider(),
             countryProvider = CountryModule.getCountryProvider(),
-            dateUtils = DateUtilsHolder.getDefault()
+            dateHelper = DateUtilsHolder.getDefault()
         )
     }
 

@@ -2,7 +2,6 @@ package com.valraren.tda.components.search.holiday.form
 
 import app.util.date.DateUtilsHolder
 import app.core.util.time.TimeProvider
-import com.valraren.tda.TdaApplication
 import com.valraren.tda.compkit.base.schedulers.SchedulerModule
 import com.valraren.tda.compkit.location.TuiLocationModule
 import com.valraren.tda.components.account.SettingsModule
@@ -33,7 +32,9 @@ import com.valraren.tda.data.network.base.NetworkApi
 import com.valraren.tda.data.storage.cache.SharedPreferencesModule
 import com.valraren.tda.data.storage.provider.tables.search.holiday.converters.DurationListConverter
 import com.valraren.tda.data.storage.provider.tables.search.holiday.converters.FlexibleListConverter
+import com.valraren.tda.data.storage.provider.room.TdaRoomDatabaseManager
 import io.reactivex.schedulers.Schedulers
+import unnamed.HolidaySearchResultsFactory
 
 /**
  * Each function builds new instances on every call; anything shared comes from the other modules'
@@ -61,30 +62,30 @@ object HolidaySearchFormModule {
     fun createFormViewModelFactory(): HolidaySearchFormViewModelFactory {
 
         return HolidaySearchFormViewModelFactory(
-            formInteractor = createFormInteractor(),
+            holidaySearchFormInteractor = createFormInteractor(),
             searchInteractor = createSearchInteractor(),
-            shortlistInteractor = ShortlistModule.createHolidaySearchInteractor(),
-            recentlyViewedDetailsInteractor = RecentlyViewedHolidayModule.createDetailsInteractor(),
-            recentHolidaySearchInteractor = HolidayRecentSearchModule.interactor(),
-            schedulerProvider = SchedulerModule.provideSchedulerProvider(),
+            holidaySearchResultsShortlistInteractor = ShortlistModule.createHolidaySearchInteractor(),
+            recentViewedHolidayDetailsInteractor = RecentlyViewedHolidayModule.createRecentlyViewedHolidayDetailsInteractor(),
+            holidayRecentSearchInteractor = HolidayRecentSearchModule.interactor(),
+            scheduleProvider = SchedulerModule.provideSchedulerProvider(),
             analytics = HolidaySearchAnalytics(),
             shortlistAnalytics = ShortlistModule.createShortlistAnalytics(),
-            dateUtils = DateUtilsHolder.default,
-            textBuilder = createPassengersTextBuilder(),
-            searchResultsRequestBuilder = HolidaySearchResultsRequestBuilder,
+            dateHelper = DateUtilsHolder.default,
+            passengersTextBuilder = createPassengersTextBuilder(),
+            resultsRequestBuilder = HolidaySearchResultsRequestBuilder,
             routeFactory = RouteModule.provideRouteFactory(),
             iabBuilder = IabModule.provideIabBuilder(),
             urlHelper = IabModule.provideUrlHelper(),
-            searchRequestHelper = HolidaySearchRequestHelper(
+            holidaySearchRequestHelper = HolidaySearchRequestHelper(
                 DateUtilsHolder.default,
                 DurationUtils(),
             ),
-            formMapper = HolidaySearchFormMapper(
-                dateUtils = DateUtilsHolder.default,
+            holidaySearchFormMapper = HolidaySearchFormMapper(
+                dateHelper = DateUtilsHolder.default,
                 passengerManager = HolidaySearchModule.providePassengerManager(),
             ),
-            formUIValidate = createFormValidator(),
-            builder = HighlightsModule.provideRecentlyViewedHolidayNavigationBuilder(),
+            holidayFormUIValidate = createFormValidator(),
+            recentlyViewedHolidayNavigation = HighlightsModule.provideRecentlyViewedHolidayNavigationBuilder(),
         )
     }
 
@@ -94,32 +95,32 @@ object HolidaySearchFormModule {
      */
     fun createSearchInteractor() =
         HolidaySearchInteractor(
-            repository = createSearchRepository(),
-            configurationRepository = HolidaySearchModule.provideConfigRepository(),
+            holidaySearchRepository = createSearchRepository(),
+            holidaySearchConfigRepository = HolidaySearchModule.provideConfigRepository(),
             countryProvider = CountryModule.getCountryProvider(),
             settingsRepository = SettingsModule.provideSettingsRepository(),
-            fusedLocationProviderClient = TuiLocationModule.getTuiLocationClient(),
-            backgroundScheduler = Schedulers.computation(),
+            locationClient = TuiLocationModule.getTuiLocationClient(),
+            scheduler = Schedulers.computation(),
             schedulerProvider = SchedulerModule.provideSchedulerProvider(),
             searchContainerMapper = SearchContainerMapper,
         )
 
 
     /**
-     * The DAOs are read through TdaApplication.instance, so this must only run once the
-     * application instance is available.
+     * The DAOs are read from the app's Room database, so this must only run once the database
+     * manager is initialised.
      */
     fun createSearchRepository() = HolidaySearchRepository(
-        api = NetworkApi.getApi(),
-        configurationRepository = HolidaySearchModule.provideConfigRepository(),
+        tdaApi = NetworkApi.getApi(),
+        holidaySearchConfigRepository = HolidaySearchModule.provideConfigRepository(),
         settingsRepository = SettingsModule.provideSettingsRepository(),
-        holidaySearchConfigAndResponseDao = TdaApplication.instance.getHolidaySearchConfigAndResponseDao(),
-        holidaySearchFormAndSearchDao = TdaApplication.instance.getHolidaySearchFormAndSearchesDao(),
-        daysOfWeekDao = TdaApplication.instance.getHolidaySearchDatePickerConfigDao(),
-        holidaySearchDao = TdaApplication.instance.getHolidaySearchResultDao(),
-        repositoryMapper = HolidaySearchRepositoryMapper(),
+        holidaySearchConfigAndResponseDao = TdaRoomDatabaseManager.getInstance().getDatabase().holidaySearchConfigAndResponseDao(),
+        holidaySearchFormAndSearchesDao = TdaRoomDatabaseManager.getInstance().getDatabase().holidaySearchFormAndSearchesDao(),
+        holidaySearchDatePickerConfigDao = TdaRoomDatabaseManager.getInstance().getDatabase().holidaySearchDatePickerConfigDao(),
+        holidaySearchResultDao = TdaRoomDatabaseManager.getInstance().getDatabase().holidaySearchResultDao(),
+        holidaySearchRepositoryMapper = HolidaySearchRepositoryMapper(),
         passengerManager = createPassengerManager(),
-        requestHelper = HolidaySearchRequestHelper(
+        holidaySearchRequestHelper = HolidaySearchRequestHelper(
             DateUtilsHolder.default,
             DurationUtils(),
         ),

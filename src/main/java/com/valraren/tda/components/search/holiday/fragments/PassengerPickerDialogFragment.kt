@@ -22,16 +22,16 @@ import com.valraren.tda.core.di.resources.ResourcesModule
  * Number of children
  */
 class PassengerPickerDialogFragment :
-    PaxBaseFragment<PassengerPickerPresenter>(), PassengerPickerPresenter.View {
+    PaxBaseFragment<PassengerPickerPresenter, PassengerPickerPresenter.View>(), PassengerPickerPresenter.View {
 
-    override var screenName: String? = ScreenName.HolidaySearchPanelPaxPicker.value
+    override var title: String? = ScreenName.HolidaySearchPanelPaxPicker.value
 
     /**
      * Narrows this fragment to the presenter's View contract.
      */
     fun asView(): PassengerPickerPresenter.View = this
 
-    override fun createPresenterView(): BaseFragmentView = asView()
+    override fun createPresenterView(): PassengerPickerPresenter.View = asView()
 
     /**
      * Content descriptions are set after the base handler runs, so they are applied again on every
@@ -76,15 +76,15 @@ class PassengerPickerDialogFragment :
      */
     override fun createPresenter(): PassengerPickerPresenter =
         PassengerPickerPresenter(
-            interactor = HolidaySearchPaxInteractor(
-                repository = HolidaySearchModule.provideRepository(),
+            paxInteractor = HolidaySearchPaxInteractor(
+                holidaySearchRepository = HolidaySearchModule.provideRepository(),
                 countryProvider = CountryModule.provideCountryProvider()
             ),
             passengerManager = HolidaySearchModule.providePassengerManager(),
             schedulerProvider = AppSchedulerProvider(),
-            searchAnalytics = HolidaySearchAnalytics(),
+            analytics = HolidaySearchAnalytics(),
             stringProvider = ResourcesModule.provideStringProvider(),
-            refetchDurationManager = RefetchDurationManager
+            refetchDurationPublisher = RefetchDurationManager
         )
 
 }

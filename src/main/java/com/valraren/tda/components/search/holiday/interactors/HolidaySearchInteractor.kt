@@ -39,7 +39,7 @@ class HolidaySearchInteractor(
 ) {
 
     fun fetchConfigAndSearchContainer(): Single<Pair<ConfigContainer, SearchContainer>> {
-        return holidaySearchRepository.getSearchDataForCountry(countryCode = countryProvider.countryCode)
+        return holidaySearchRepository.getSearchDataForCountry(countryCode = countryProvider.getCountryCode())
     }
 
     fun fetchFormData(countryCode: String?):
@@ -70,8 +70,8 @@ class HolidaySearchInteractor(
     private fun fetchFlyingFrom(
         formRequest: HolidaySearchFormRequest
     ): Single<HolidayFlyingFromUiModel> {
-        return holidaySearchRepository.getValidSearchResponse(
-            countryProvider.countryCode, formRequest
+        return holidaySearchRepository.getHolidaySearchResponse(
+            countryProvider.getCountryCode(), formRequest
         ).map { HolidayFlyingFromUiModel(it.flightsFrom) }
     }
 
@@ -144,8 +144,8 @@ class HolidaySearchInteractor(
     }
 
     fun fetchSearchContainer(formRequest: HolidaySearchFormRequest): Single<SearchContainer> {
-        return holidaySearchRepository.getValidSearchResponse(
-            countryProvider.countryCode, formRequest
+        return holidaySearchRepository.getHolidaySearchResponse(
+            countryProvider.getCountryCode(), formRequest
         ).map(object : Function<HolidaySearchResponse, SearchContainer> {
             override fun apply(t: HolidaySearchResponse): SearchContainer  =
                 searchContainerMapper.mapSearchContainer(t)
@@ -154,7 +154,7 @@ class HolidaySearchInteractor(
     }
 
     fun fetchConfigAndFormEntity(): Single<Pair<ConfigContainer, HolidaySearchFormEntity>> {
-        return holidaySearchRepository.getCountryConfigAndForm(countryCode = countryProvider.countryCode)
+        return holidaySearchRepository.getConfigAndSearchForm(countryCode = countryProvider.getCountryCode())
     }
 
     /**
@@ -163,7 +163,7 @@ class HolidaySearchInteractor(
      * search without coordinates.
      */
     private fun getLastLocation(): Single<Coordinates> {
-        return locationClient.currentLocation
+        return locationClient.getCurrentLocation()
             .timeout(LOCATION_TIMEOUT_SECONDS, TimeUnit.SECONDS, scheduler)
     }
 

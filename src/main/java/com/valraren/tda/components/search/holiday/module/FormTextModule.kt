@@ -10,7 +10,7 @@ internal object FormTextModule {
      * Built once on first access and then shared by every binder; Kotlin's default lazy is
      * synchronized.
      */
-    private val calculatorLazy = lazy { FormTextLengthCalculator(ResourcesModule.provideResources()) }
+    private val calculatorLazy = lazy { FormTextLengthCalculator(ResourcesModule.provideStringProvider()) }
 
     /**
      * Each call returns a new binder around the shared calculator.

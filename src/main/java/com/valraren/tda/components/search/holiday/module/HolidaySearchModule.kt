@@ -1,6 +1,5 @@
 package com.valraren.tda.components.search.holiday.module
 
-import com.valraren.tda.TdaApplication
 import com.valraren.tda.compkit.base.schedulers.SchedulerModule
 import com.valraren.tda.compkit.location.TuiLocationModule
 import com.valraren.tda.components.account.SettingsModule
@@ -22,6 +21,7 @@ import com.valraren.tda.core.country.CountryModule
 import com.valraren.tda.core.utils.UtilsModule
 import com.valraren.tda.data.network.base.NetworkApi
 import com.valraren.tda.data.storage.cache.SharedPreferencesModule
+import com.valraren.tda.data.storage.provider.room.TdaRoomDatabaseManager
 import com.valraren.tda.data.storage.provider.tables.search.holiday.converters.DurationListConverter
 import com.valraren.tda.data.storage.provider.tables.search.holiday.converters.FlexibleListConverter
 import app.util.date.DateUtilsHolder
@@ -41,9 +41,9 @@ internal object HolidaySearchModule {
         return HolidaySearchConfigRepository(
             NetworkApi.api,
             SharedPreferencesModule.providePreferences(),
-            TdaApplication.getApplicationComponent().startChecklist(),
-            TdaApplication.getApplicationComponent().appConfig,
-            TdaApplication.getApplicationComponent().database,
+            TdaRoomDatabaseManager.getInstance().getDatabase().holidaySearchResultsConfigDao(),
+            TdaRoomDatabaseManager.getInstance().getDatabase().holidaySearchConfigAndResponseDao(),
+            TdaRoomDatabaseManager.getInstance().getDatabase().holidaySearchDatePickerConfigDao(),
             HolidaySearchRepositoryMapper(),
             UtilsModule.createMarketResolver(),
             TimeProvider()
@@ -73,10 +73,10 @@ internal object HolidaySearchModule {
             NetworkApi.api,
             provideConfigRepository(),
             SettingsModule.provideSettingsRepository(),
-            TdaApplication.getApplicationComponent().appConfig,
-            TdaApplication.getApplicationComponent().enableCrashlytics(),
-            TdaApplication.getApplicationComponent().database,
-            TdaApplication.getApplicationComponent().initGoogleAdvertising(),
+            TdaRoomDatabaseManager.getInstance().getDatabase().holidaySearchConfigAndResponseDao(),
+            TdaRoomDatabaseManager.getInstance().getDatabase().holidaySearchFormAndSearchesDao(),
+            TdaRoomDatabaseManager.getInstance().getDatabase().holidaySearchDatePickerConfigDao(),
+            TdaRoomDatabaseManager.getInstance().getDatabase().holidaySearchResultDao(),
             HolidaySearchRepositoryMapper(),
             providePassengerManager(),
             HolidaySearchRequestHelper(DateUtilsHolder.getDefault(), DurationUtils()),

@@ -57,7 +57,7 @@ class AirportPickerPresenter(
      * When forceOpenSearch is true, the nearby flag is passed as false without asking the view.
      */
     fun loadAirports(forceOpenSearch: Boolean = false) {
-        disposables.add(interactor.getConfigurationAndForm()
+        disposables.add(interactor.fetchConfigAndFormEntity()
             .doOnSuccess { (config, entity) ->
                 formEntity = entity
                 configContainer = config
@@ -191,14 +191,14 @@ class AirportPickerPresenter(
         disposables.add(
             view.getQueryChanges()
                 .debounce(0L, TimeUnit.MILLISECONDS)
-                .observeOn(schedulerProvider.ui())
+                .observeOn(schedulerProvider.mainThread())
                 .subscribe { query ->
                     view.setSearchQuery(query)
                 }
         )
     }
 
-    fun getScreenNameValue(): String = ScreenName.HolidaySearchPanelFlyingFrom.getValue()
+    fun getScreenNameValue(): String = ScreenName.HolidaySearchPanelFlyingFrom.value
 
     override fun onStop() {
         analytics.trackBrowseScreen(screenName = "holiday_flying_from")
@@ -209,7 +209,7 @@ class AirportPickerPresenter(
     private fun updateSelectionLimit(selection: List<SelectionItem>) {
         // The limit counts as reached only when size exceeds max. With max 3, three selected gives
         // false and four gives true.
-        val max = configContainer.departureAirportMaxSelectable
+        val max = configContainer.getDepartureAirportMaxSelectable()
         val isLimitReached = selection.size > max
         view.setMaxSelectionReached(isLimitReached)
         // Progress shows only when something is selected, the view allows more, and the limit is
@@ -282,7 +282,7 @@ class AirportPickerPresenter(
     private fun updateViewForConfig(configContainer: ConfigContainer) {
         // Single-only config hides the search and progress and lists all airports. Otherwise the
         // search fields and placeholder are shown.
-        if (configContainer.isDepartureAirportSingleOnly) {
+        if (configContainer.isDepartureAirportSingleOnly()) {
             view.setProgressVisible(false)
             view.hideSearchFields()
             view.showAirportsPanel()
@@ -308,7 +308,7 @@ class AirportPickerPresenter(
      * parameter order. The duration refetch and onSelectionDone run only after the save completes.
      */
     private fun saveSelection(airportsPair: Pair<List<SelectionItem>?, List<SelectionItem>?>) {
-        disposables.add(interactor.saveFormData(
+        disposables.add(interactor.updateSearchForm(
             formEntity.copy(
                 airportsPair.first,
                 airportsPair.second

@@ -41,7 +41,7 @@ class PassengerPickerPresenter(
     private val infantMessage: String =
         stringProvider.getString(R.string.search_panel_infants_passenger_error)
 
-    override fun getPaxMaxMessage(): String = adultMessage
+    override fun getPaxLimitMessage(): String = adultMessage
 
     override fun getAdultsMessage(): String = adultRequiredMessage
 
@@ -49,7 +49,7 @@ class PassengerPickerPresenter(
 
     override fun getInfantsMessage(): String = infantMessage
 
-    override fun onEvent(event: androidx.core.util.Pair<String, String>) {
+    override fun trackEvent(event: androidx.core.util.Pair<String, String>) {
 
     }
 

@@ -34,7 +34,7 @@ class HolidaySearchConfigRepository constructor(
         // A failed read of the stored default response becomes an empty entity, so only a config
         // failure can fail the zip; both group-id flags are then false.
         return Single.zip(
-            holidaySearchConfigAndResponseDao.response.onErrorReturn(EmptyResponseFallback),
+            holidaySearchConfigAndResponseDao.getResponse().onErrorReturn(EmptyResponseFallback),
             getCachedSearchConfig(countryCode)
         ) { defaultResponseEntity, configuration ->
             buildConfigContainer(configuration, defaultResponseEntity)
@@ -65,9 +65,9 @@ class HolidaySearchConfigRepository constructor(
     ): ConfigContainer {
         // A null response or list compares unequal to true, so missing data reads as unsupported.
         val isFlightsGroupIdSupported =
-            defaultResponseEntity.response?.flightsFrom?.isGroupIdSupported() == true
+            defaultResponseEntity.holidaySearchResponse?.flightsFrom?.isGroupIdSupported() == true
         val isDestinationsGroupIdSupported =
-            defaultResponseEntity.response?.destinationsList?.isGroupIdSupported() == true
+            defaultResponseEntity.holidaySearchResponse?.destinationsList?.isGroupIdSupported() == true
 
         return ConfigContainer(
             configuration,

@@ -165,9 +165,9 @@ class HolidaySearchRepository(
         // failure fails the whole result.
         return Single.zip(
             getSearchDataForCountry(countryCode),
-            settingsRepository.getSettingsFromLocalOrFallback().map { it.isShortlistActive() },
+            settingsRepository.getSettingsFromLocalOrFallback().map { it.isShortlistActive },
             BiFunction<Pair<ConfigContainer, SearchContainer>, Boolean, Pair<ConfigContainer, SearchContainer>> { configurationAndDefaultSearchData, shortlistActive ->
-                val configContainer = configurationAndDefaultSearchData.first.copy(shortlistActive = shortlistActive)
+                val configContainer = configurationAndDefaultSearchData.first.copy(isShortlistActive = shortlistActive)
                 configContainer to configurationAndDefaultSearchData.second
             },
         )
@@ -192,7 +192,7 @@ class HolidaySearchRepository(
             .map {
                 // The first element is the configuration updated with group-id support taken from
                 // this response, not the configuration as it was loaded.
-                withGroupIdSupport(it, configuration) to searchContainerMapper.toSearchContainer(it)
+                withGroupIdSupport(it, configuration) to searchContainerMapper.mapSearchContainer(it)
             }
             .doOnSuccess {
                 cacheConfig(countryAndConfiguration)
@@ -203,7 +203,7 @@ class HolidaySearchRepository(
         countryCode: String?,
         formRequest: HolidaySearchFormRequest,
     ): Single<HolidaySearchResponse> {
-        return tdaApi.getHolidaySearch(countryCode, formRequest)
+        return tdaApi.searchHolidays(countryCode, formRequest)
             .doOnSuccess {
                 cacheResponse(it, formRequest.hashCode(), countryCode)
             }
@@ -268,13 +268,13 @@ class HolidaySearchRepository(
      */
     fun saveDurationOptions(durationOptions: List<DurationOption>) {
         holidaySearchFormAndSearchesDao.updateDuration(
-            durationListConverter.fromList(durationOptions) ?: ""
+            durationListConverter.toJson(durationOptions) ?: ""
         )
     }
 
     fun saveFlexibleOptions(flexibleOptions: List<FlexibleOption>): Completable {
         return holidaySearchFormAndSearchesDao.updateFlexibility(
-            flexibleListConverter.fromList(flexibleOptions) ?: ""
+            flexibleListConverter.toJson(flexibleOptions) ?: ""
         )
     }
 

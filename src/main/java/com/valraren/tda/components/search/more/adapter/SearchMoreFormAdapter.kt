@@ -55,7 +55,7 @@ class SearchMoreFormAdapter(
         )
         val diffResult = DiffUtil.calculateDiff(diffCallback)
         diffResult.dispatchUpdatesTo(this)
-        this.items = items.toList()
+        this.items = items.toMutableList()
     }
 
     /**

@@ -6,7 +6,7 @@ import com.valraren.tda.analytics.BaseAnalytics
 class SearchMoreTabAnalytics : BaseAnalytics() {
 
     fun trackMoreTabsPanel() {
-        trackScreenView(eventValue = "more_tabs_panel")
+        trackScreenView(screenName = "more_tabs_panel")
     }
 
     fun trackMoreTabsPage(title: String) {

@@ -47,7 +47,7 @@ class SearchMoreFormFragment : BaseMVVMFragment(R.layout.search_more_form_fragme
      * adapter first reads it.
      */
     private val adapterListener: SearchMoreFormAdapter.SearchMoreItemListener =
-        object : SearchMoreFormAdapter.SearchMoreItemListener {
+        object : SearchMoreFormAdapter.SearchMoreItemListener() {
             override fun onMoreItemClick(target: String, title: String) {
                 viewModel.onItemClick(target, title)
             }
@@ -66,7 +66,7 @@ class SearchMoreFormFragment : BaseMVVMFragment(R.layout.search_more_form_fragme
     }
     private val viewModel: SearchMoreFormViewModel by viewModelLazy
     override fun initialize() {
-        behaviorManager.initBehaviors()
+        behaviorManager.addBookHolidayEmptyState()
     }
 
     override fun onBecomeVisible() {
@@ -86,9 +86,9 @@ class SearchMoreFormFragment : BaseMVVMFragment(R.layout.search_more_form_fragme
 
     private fun setupRecyclerView() {
         recyclerView.initRecyclerView(
-            layoutManager = { LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false) },
-            adapter = { adapter },
-            itemDecoration = { _ ->
+            { LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false) },
+            { adapter },
+            { _ ->
                 addItemDecoration(
                     ItemMarginDecoration(
                         resources.getDimensionPixelOffset(R.dimen.dimen_8),
@@ -116,9 +116,9 @@ class SearchMoreFormFragment : BaseMVVMFragment(R.layout.search_more_form_fragme
             .firstOrNull { it::class == BookHolidayEmptyStateBehavior::class } as? BookHolidayEmptyStateBehavior)
             ?.apply {
                 configureEmptyState(
-                    title = R.string.core_error_unknown_title,
-                    body = R.string.core_error_unknown_body,
-                    ctaText = R.string.core_error_retry,
+                    headingText = R.string.core_error_unknown_title,
+                    descriptionText = R.string.core_error_unknown_body,
+                    linkLabelText = R.string.core_error_retry,
                 ) {
                     // Qualified because inside apply, `this` is the behavior rather than the
                     // fragment.
@@ -132,7 +132,7 @@ class SearchMoreFormFragment : BaseMVVMFragment(R.layout.search_more_form_fragme
 
     private fun render(searchMoreUIState: SearchMoreUIState) {
         when (searchMoreUIState) {
-            is SearchMoreUIState.MoreItems -> adapter.items = searchMoreUIState.items
+            is SearchMoreUIState.MoreItems -> adapter.items = searchMoreUIState.items.toMutableList()
             is SearchMoreUIState.Error -> showErrorState()
             is SearchMoreUIState.Loading -> {
                 // Only this state changes the spinner; other states leave it as it is.
@@ -148,7 +148,7 @@ class SearchMoreFormFragment : BaseMVVMFragment(R.layout.search_more_form_fragme
         viewModel.run {
             // Tied to the view lifecycle so rendering stops when the view is destroyed while the
             // fragment survives.
-            uiState.observe(viewLifecycleOwner, Observer { render(it) })
+            getUiState().observe(viewLifecycleOwner, Observer { render(it) })
             loadItems()
         }
     }

@@ -34,7 +34,7 @@ class SearchMoreFormRepository(
         // A missing "more" tab and a null items list both become an empty list, so the mapper
         // never receives null. DAO errors pass through the Single unchanged and become the view
         // model's Error state.
-        return dao.getSearchTabs(countryProvider.countryCode.orEmpty()).map { holidayTabs ->
+        return dao.getSearchTabs(countryProvider.getCountryCode().orEmpty()).map { holidayTabs ->
             entityMapper.map(
                 holidayTabs.searchTabs.moreTab?.items.orEmpty()
             )

@@ -18,7 +18,7 @@ import com.valraren.utils.date.TuiDateFormat.FORMAT_DATE
 import com.valraren.utils.date.TuiDateFormat.FORMAT_ZONE_TIMESTAMP
 import java.util.Date
 
-internal class FlightRecentSearchMapper(
+class FlightRecentSearchMapper(
     private val flightPaxTextMapper: FlightPaxTextMapper,
     private val dateRangeToTextMapper: DateRangeToTextMapper,
     private val stringProvider: StringProvider,

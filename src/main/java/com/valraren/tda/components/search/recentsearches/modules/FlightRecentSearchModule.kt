@@ -1,6 +1,5 @@
 package com.valraren.tda.components.search.recentsearches.modules
 
-import com.valraren.tda.TdaApplication
 import com.valraren.tda.compkit.base.schedulers.SchedulerModule
 import com.valraren.tda.components.pax.utils.PassengerManagerImpl
 import com.valraren.tda.components.search.flight.FlightSearchModule
@@ -15,6 +14,7 @@ import com.valraren.tda.data.auth.AuthManagerImpl
 import com.valraren.tda.data.network.base.NetworkApi
 import app.system.DependencyLocator
 import app.util.date.DateUtilsHolder
+import com.valraren.tda.data.storage.provider.room.TdaRoomDatabaseManager
 
 object FlightRecentSearchModule {
 
@@ -24,19 +24,19 @@ object FlightRecentSearchModule {
      */
     fun interactor(): FlightRecentSearchInteractor {
         return FlightRecentSearchInteractor(
-            repository = repository(),
-            flightSearchBuilder = FlightSearchModule.provideFlightSearchBuilder(),
+            repositoryFlight = repository(),
+            flightSearchRepository = FlightSearchModule.provideFlightSearchRepository(),
             flightRecentSearchMapper = mapper()
         )
     }
 
     fun mapper(): FlightRecentSearchMapper {
         return FlightRecentSearchMapper(
-            departureFetcher = FlightSearchModule.provideDepartureFetcher(),
-            destinationFetcher = FlightSearchModule.provideDestinationFetcher(),
+            flightPaxTextMapper = FlightSearchModule.provideFlightPaxTextMapper(),
+            dateRangeToTextMapper = FlightSearchModule.provideDateRangeToTextMapper(),
             stringProvider = ResourcesModule.provideStringProvider(),
-            paxMapper = PassengerManagerImpl(),
-            dateHolder = DateUtilsHolder.getDefault()
+            passengerManager = PassengerManagerImpl(),
+            dateHelper = DateUtilsHolder.getDefault()
         )
     }
 
@@ -44,12 +44,12 @@ object FlightRecentSearchModule {
      * AuthManagerImpl fills both the auth manager and the token manager roles.
      */
     fun repository(): FlightRecentSearchRepository = FlightRecentSearchRepository(
-        api = NetworkApi.getApi(),
+        tdaApi = NetworkApi.getApi(),
         authManager = AuthManagerImpl,
         countryProvider = CountryModule.getCountryProvider(),
-        authTokenManager = AuthManagerImpl,
-        mapper = mapper(),
-        remoteConfig = TdaApplication.getApplication().flightSearchRemoteConfig()
+        marketResolver = AuthManagerImpl,
+        flightRecentSearchMapper = mapper(),
+        flightRecentSearchDao = TdaRoomDatabaseManager.getInstance().getDatabase().flightRecentSearchDao()
     )
 
     /**
@@ -58,9 +58,9 @@ object FlightRecentSearchModule {
     fun viewModelFactory(): FlightRecentSearchViewModelFactory {
         return FlightRecentSearchViewModelFactory(
             schedulerProvider = SchedulerModule.provideSchedulerProvider(),
-            recentSearchInteractor = interactor(),
-            crashlyticsHelper = DependencyLocator.provideCrashlyticsHelper(),
-            observer = ApplicationLifecycleObserverModule.provideObserver()
+            interactor = interactor(),
+            logUtils = DependencyLocator.provideCrashlyticsHelper(),
+            applicationLifecycleExtensionObserver = ApplicationLifecycleObserverModule.provideObserver()
         )
     }
 }

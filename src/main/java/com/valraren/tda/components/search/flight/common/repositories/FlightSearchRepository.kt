@@ -65,11 +65,11 @@ class FlightSearchRepository(
         // 86400000 ms = 24 × 60 × 60 × 1000. A missing or stale row leaves the Maybe empty, so
         // toSingle fails, and onErrorResumeNext then fetches. Any database error also leads to a
         // fetch.
-        return flightSearchDao.loadConfig(countryProvider.countryCode)
+        return flightSearchDao.loadConfig(countryProvider.getCountryCode())
             .filter { isWithinExpiry(it.timeStamp, 86400000L) }
             .map { flightSearchMapper.toConfigurationResponse(it) }
             .toSingle()
-            .onErrorResumeNext { fetchFlightSearchConfiguration(countryProvider.countryCode) }
+            .onErrorResumeNext { fetchFlightSearchConfiguration(countryProvider.getCountryCode()) }
     }
 
     /**
@@ -98,8 +98,8 @@ class FlightSearchRepository(
     fun searchFlights(requestData: FlightSearchRequestData): Single<FlightSearchResponse> {
         // The cache key is requestData.hashCode(), so requests with equal hashes share one entry.
         // 1800000 ms = 30 × 60 × 1000.
-        return getValidSearchLocalData(requestData.hashCode(), countryProvider.countryCode)
-            .onErrorResumeNext { fetchFlightSearchResponse(countryProvider.countryCode, requestData) }
+        return getValidSearchLocalData(requestData.hashCode(), countryProvider.getCountryCode())
+            .onErrorResumeNext { fetchFlightSearchResponse(countryProvider.getCountryCode(), requestData) }
     }
 
     private fun getValidSearchLocalData(requestUrlCode: Int, countryCode: String?)
@@ -135,10 +135,10 @@ class FlightSearchRepository(
             stringProvider.getString(R.string.module_config_name_flight_search)).flatMap {
                 it.entity?.let { entity ->
                     tdaApi.searchFlightResults(
-                        countryProvider.countryCode,
+                        countryProvider.getCountryCode(),
                         entity.selected.firstNonNull(false),
                         requestData)
-                } ?: tdaApi.getFlightSearchResults(countryProvider.countryCode, requestData)
+                } ?: tdaApi.getFlightSearchResults(countryProvider.getCountryCode(), requestData)
         }
     }
 

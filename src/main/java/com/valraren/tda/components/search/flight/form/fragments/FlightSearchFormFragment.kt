@@ -173,7 +173,7 @@ class FlightSearchFormFragment :
 
     override fun onBecomeVisible() {
         // This sends the same fixed panel label every time the fragment becomes visible.
-        FlightSearchModule.provideTrackFlightSearchUseCase().track("flight_only_panel")
+        FlightSearchModule.provideFlightSearchAnalytics().trackScreen("flight_only_panel")
     }
 
     private val passengersHint

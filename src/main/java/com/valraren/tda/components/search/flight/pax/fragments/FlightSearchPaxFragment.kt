@@ -15,7 +15,7 @@ import com.valraren.tda.core.di.resources.ResourcesModule
 /**
  * Pax managing for flight search form.
  */
-class FlightSearchPaxFragment : PaxBaseFragment(), FlightSearchPaxPresenter.View {
+class FlightSearchPaxFragment : PaxBaseFragment<FlightSearchPaxPresenter, FlightSearchPaxPresenter.View>(), FlightSearchPaxPresenter.View {
 
     override fun createPresenterView(): FlightSearchPaxPresenter.View = asView()
 

@@ -11,7 +11,7 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.functions.Function
 
-internal class FlightSearchPaxInteractor(
+class FlightSearchPaxInteractor(
     private val flightSearchRepository: FlightSearchRepository,
     private val mapper: FlightSearchPaxInteractorMapper,
 ) : PaxInteractor {

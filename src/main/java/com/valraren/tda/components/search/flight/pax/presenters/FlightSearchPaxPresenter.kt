@@ -49,7 +49,7 @@ class FlightSearchPaxPresenter(
     }
 
     override fun trackEvent(event: Pair<String, String>) {
-        analytics.trackSearchEvent(event)
+        analytics.trackSimpleEvent(event)
     }
 
     /**
@@ -68,7 +68,7 @@ class FlightSearchPaxPresenter(
     override fun onPaxSaved() {
         trackPassengers(
             AnalyticNames.EVENT_FLIGHT_SEARCH_SUBMIT_PAX,
-            buildPaxData().passengers
+            getPaxData().passengers
         )
     }
 

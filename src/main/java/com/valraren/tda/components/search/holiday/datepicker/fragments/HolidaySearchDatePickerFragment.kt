@@ -54,10 +54,10 @@ class HolidaySearchDatePickerFragment :
 
     override fun createPresenter() =
             HolidaySearchDatePickerPresenter(
-                    HolidaySearchDatePickerModule.getDatePickerRequestHelper(),
-                    HolidaySearchDatePickerModule.getDatePickerAnalytics(),
+                    HolidaySearchDatePickerModule.createDatePickerRequestHelper(),
+                    HolidaySearchDatePickerModule.createDatePickerAnalytics(),
                     SchedulerModule.provideSchedulerProvider(),
-                    HolidaySearchDatePickerModule.getCalendarViewConfigBuilder(),
+                    HolidaySearchDatePickerModule.createCalendarViewConfigBuilder(),
                     TimeProvider(),
                     RefetchDurationManager
             )

@@ -26,10 +26,10 @@ class HolidaySearchDatePickerMapper(private val timeProvider: TimeProvider) {
                         HolidaySearchDatePickerData(
                                 // a missing departure date stays missing, a past one becomes today
                                 dateFrom = formEntity.departureDate.let { if (it == null || !it.before(currentDate)) it else currentDate },
-                                passengers = passengers,
-                                startDate = holidaySearchDatePickerConfigEntity.startDate?.takeIf { !it.before(currentDate) }
+                                passengerList = passengers,
+                                startDateRange = holidaySearchDatePickerConfigEntity.startDate?.takeIf { !it.before(currentDate) }
                                         ?: currentDate,
-                                endDate = holidaySearchDatePickerConfigEntity.endDate
+                                endDateRange = holidaySearchDatePickerConfigEntity.endDate
                         ),
                         departureAirports = formEntity.departureAirports,
                         whereTo = formEntity.whereTo

@@ -49,11 +49,11 @@ class HolidaySearchFormInteractor(
      * the subscriber unchanged.
      */
     fun submitSearch(formRequest: HolidaySearchFormRequest): Single<SearchContainer> =
-        holidaySearchRepository.getValidSearchResponse(countryProvider.getCountryCode(), formRequest)
+        holidaySearchRepository.getHolidaySearchResponse(countryProvider.getCountryCode(), formRequest)
             .map(searchContainerMapper::mapSearchContainer)
 
     fun loadConfigAndFormEntity() =
-        holidaySearchRepository.getCountryConfigAndForm(
+        holidaySearchRepository.getConfigAndSearchForm(
             countryProvider.getCountryCode(),
         )
 

@@ -81,12 +81,12 @@ class HolidaySearchFormMapper(
         // destination.
         return if (shouldValidateWhereTo) {
             HolidaySearchFormUiModel.WhereToUiModel(
-                whereToDestinations = whereTo ?: emptyList(),
+                selectionItems = whereTo ?: emptyList(),
                 isValid = whereTo.isNullOrEmpty().not()
             )
         } else {
             HolidaySearchFormUiModel.WhereToUiModel(
-                whereToDestinations = whereTo ?: emptyList(),
+                selectionItems = whereTo ?: emptyList(),
                 isValid = true
             )
         }
@@ -131,7 +131,7 @@ class HolidaySearchFormMapper(
             || holidaySearchFormEntity?.whereTo?.isEmpty() == false
             || holidaySearchFormEntity?.departureDate != null
             || !defaultDuration
-            || !defaultFlexibility && configContainer.isFlexibleSearchAllowed
+            || !defaultFlexibility && configContainer.isFlexibleSearchAllowed()
             || arePassengersDifferentFromConfig
     }
 
@@ -148,10 +148,10 @@ class HolidaySearchFormMapper(
 
         return HolidaySearchFormEntity(
             duration = searchContainer.durations?.map { it.copy(isSelected = false) },
-            flexibility = FlexibilityUtils(configContainer).getSelectedOption()?.let { listOf(it) }
+            flexibility = FlexibilityUtils(configContainer).selectedOption?.let { listOf(it) }
                 .orEmpty(),
             passengers = passengerManager.createPassengersFromConfig(configContainer),
-            id = -1
+            hashId = -1
         )
     }
 }

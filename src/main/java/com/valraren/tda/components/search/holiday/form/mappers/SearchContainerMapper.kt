@@ -7,14 +7,14 @@ import com.valraren.tda.data.models.search.holiday.DurationOption
 /**
  * Maps the network response to a SearchContainer, keeping nulls as null.
  */
-internal object SearchContainerMapper {
+object SearchContainerMapper {
 
-    internal fun toSearchContainer(response: HolidaySearchResponse) : SearchContainer{
+    fun mapSearchContainer(response: HolidaySearchResponse) : SearchContainer{
 
         return SearchContainer(
             flightsFrom = response.flightsFrom,
-            destinationSearchGroup = response.destinationsList?.destinationsGroup,
-            destinationSearchList = response.destinationSearchList,
+            destinationsGroup = response.destinationsList?.destinationsGroup,
+            destinationSearch = response.destinationSearchList,
             departureDates = response.departureDates,
             durations = response.durations?.map {
                 // Every duration starts unselected, whatever the response marks as default.

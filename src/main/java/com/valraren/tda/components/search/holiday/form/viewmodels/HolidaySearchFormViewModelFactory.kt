@@ -27,7 +27,7 @@ import com.valraren.tda.core.routes.iab.UrlHelper
  * Builds only HolidaySearchFormViewModel; its own dependencies are held and passed through, while
  * the remaining ones are filled in inside create.
  */
-internal class HolidaySearchFormViewModelFactory(
+class HolidaySearchFormViewModelFactory(
     private val holidaySearchFormInteractor: HolidaySearchFormInteractor,
     private val searchInteractor: HolidaySearchInteractor,
     private val recentViewedHolidayDetailsInteractor: RecentlyViewedHolidayDetailsInteractor,
@@ -49,7 +49,7 @@ internal class HolidaySearchFormViewModelFactory(
 ) : ViewModelProvider.NewInstanceFactory() {
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Passes when modelClass is HolidaySearchFormViewModel or one of its supertypes, such as
         // ViewModel; any unrelated class is rejected here.
         if (!modelClass.isAssignableFrom(HolidaySearchFormViewModel::class.java)) {

@@ -44,13 +44,13 @@ class FlyingFromTreeNodeMapper(
     fun buildAirportGroupNode(airportsGroup: AirportsGroup, configContainer: ConfigContainer): TreeNode<*> {
         val airports = airportsGroup.airports
         return TreeNode(FlightsNodeType(airportsGroup)).apply group@{
-            setLocked(configContainer.isDepartureAirportSingleOnly())
+            isLocked = configContainer.isDepartureAirportSingleOnly()
             airports?.forEach { airport ->
                 TreeNode(AirportNodeType(airport)).apply {
-                    setLocked(configContainer.isDepartureAirportSingleOnly())
+                    isLocked = configContainer.isDepartureAirportSingleOnly()
                     // Each airport is linked to its group as parent and also added as the group's
                     // child, so the link goes both ways.
-                    setParent(parent = this@group)
+                    parent = this@group
                 }.also { addChild(it) }
             }
         }
@@ -67,7 +67,7 @@ class FlyingFromTreeNodeMapper(
         }
         .sortedBy { it.distance }
         .take(NEARBY_AIRPORTS_COUNT)
-        .map { TreeNode(NearbyViewModelNode(model = it, distanceText = getDistanceLabel())) }
+        .map { TreeNode(NearbyViewModelNode(nearbyAirports = it, distanceUnit = getDistanceLabel())) }
 
 
     /**
@@ -109,7 +109,7 @@ class FlyingFromTreeNodeMapper(
 
     fun createTitleNode(stringKey: Int) = TreeNode(
         TitleViewModelNode(
-            viewModel = TitleViewModel(stringProvider.getString2(stringKey))
+            titleUiModel = TitleViewModel(stringProvider.getString2(stringKey))
         )
     )
 

@@ -40,7 +40,7 @@ class CalendarViewConfigBuilder(private val dateHelper: DateHelper) {
             isFlightSelected,
         )
 
-        return if (datePickerData.singleMode) {
+        return if (datePickerData.isSingleMode) {
             CalendarViewConfig.SingleSelectionModeCalendarConfig(
                 minSelectableDate = minSelectableDate,
                 maxSelectableDate = nextDayAfterMaxDate,
@@ -188,7 +188,7 @@ class CalendarViewConfigBuilder(private val dateHelper: DateHelper) {
 
             // No end date is selected yet, allow return date selection.
             isReturnSelectable(
-                datePickerData.singleMode,
+                datePickerData.isSingleMode,
                 returnDates,
                 isFlightSelected,
                 selectedEndDate
@@ -196,7 +196,7 @@ class CalendarViewConfigBuilder(private val dateHelper: DateHelper) {
                 createReturnDatesFilter(selectedStartDate, returnDates)
 
             // Single-mode selection, with available dates specified.
-            hasAvailableDates(datePickerData.singleMode, departureDates) ->
+            hasAvailableDates(datePickerData.isSingleMode, departureDates) ->
                 createAvailableDatesFilter(departureDates)
 
             // Default case where no specific filtering conditions are met.

@@ -68,7 +68,7 @@ class HolidaySearchDatePickerRequestHelper(
             // An empty list counts as absent, so existing departure dates are not replaced with
             // nothing.
             result.first.departureDates
-                ?.orNullIfEmptyList()
+                ?.orNullIfEmptyList
                 ?.let { result.second.datePickerData?.departureDates = dateHelper.parseDates(it) }
         }
     }
@@ -86,7 +86,7 @@ class HolidaySearchDatePickerRequestHelper(
             datePickerData.departureDates?.toList()
         ).apply {
             // The calendar can be reset only when a flight is selected.
-            isResettable = isFlightSelected
+            resettable = isFlightSelected
         }
 
     private fun createSearchContainer(datePickerData: HolidaySearchDatePickerData?) =
@@ -132,7 +132,7 @@ class HolidaySearchDatePickerRequestHelper(
         interactor.getFormEntity().map { form ->
             form.copy(departureDate = date)
         }
-            .flatMapCompletable { interactor.saveFormData(it) }
+            .flatMapCompletable { interactor.updateSearchForm(it) }
 
     private fun buildFormRequest(formAndConfig: Pair<ConfigContainer, HolidaySearchFormEntity>): HolidaySearchFormRequest {
         val request = holidaySearchDatePickerRequestHelperMapper.mapToFormRequest(

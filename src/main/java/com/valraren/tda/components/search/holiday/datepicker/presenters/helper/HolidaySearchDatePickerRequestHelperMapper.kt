@@ -36,7 +36,7 @@ class HolidaySearchDatePickerRequestHelperMapper(
 
         val flexibilityId = holidaySearchFormEntity.flexibility?.firstOrNull()?.id
         // Only the first flexibility option is sent, and only when flexible search is allowed.
-        flexible = if (configContainer.isFlexibleSearchAllowed) flexibilityId else null
+        flexible = if (configContainer.isFlexibleSearchAllowed()) flexibilityId else null
 
         this.durations = durationUtils.getSelectedDurationId(holidaySearchFormEntity) ?: ""
         // Without passengers, the passenger counts and ages keep the request's defaults.

@@ -167,7 +167,7 @@ open class TdaApplication : TdaBaseApplication(), BooleanCallback {
          * @return [TdaRoomDatabase]
          */
         fun getRoomDatabase(): TdaRoomDatabase {
-            return TdaRoomDatabaseManager.getInstance().database
+            return TdaRoomDatabaseManager.getInstance().getDatabase()
         }
 
         // Callers reach the one running application under these names; all of them point at the

@@ -109,10 +109,10 @@ class LauncherActivity : BaseActivity<LauncherActivityPresenter, LauncherActivit
 
     override fun isOnBoardingComplete(): Boolean {
         // Onboarding counts as complete once the preferences report a login.
-        return SharedPreferencesModule.providePreferences().isLoggedIn()
+        return SharedPreferencesModule.providePreferences().isLoggedIn
     }
 
-    override fun attachBaseContext(newBase: Context?) {
+    override fun attachBaseContext(newBase: Context) {
         super.attachBaseContext(Sydalio.C(newBase))
     }
 }

@@ -52,7 +52,7 @@ class LauncherActivityPresenter(private val routeFactory: RouteFactory,
 
     fun isFreshInstall(): Boolean {
         // All three conditions must hold, including a stored version code equal to -1.
-        return marketResolver.isTdaMt() && preferences.getVersionCode() == -1 && !countryProvider.isCountryAvailable()
+        return marketResolver.isTdaMt() && preferences.versionCode == -1 && !countryProvider.isCountryAvailable()
     }
 
     fun isOnBoardingRequired(): Boolean {

@@ -98,7 +98,7 @@ class SearchViewUtils {
             )
         )
 
-        textDeleteSearch.buildContentDescription(R.string.search_view_close)
+        textDeleteSearch?.buildContentDescription(R.string.search_view_close)
         view.buildContentDescription(R.string.search_view)
     }
 }

@@ -8,7 +8,7 @@ class DeepLinkAnalytics: BaseAnalytics() {
     /**
      * The campaign is set as context data before the event is sent, so the event carries it.
      */
-    fun trackDeepLink(eventName: Pair<String, String>, campaign: String) {
+    fun trackDeepLink(eventName: Pair<String?, String?>, campaign: String) {
         setContextData(mapOf("campaignName" to campaign))
         trackEvent(eventName)
     }

@@ -131,7 +131,7 @@ class TextField private constructor(
             this.hint = hint
         }
 
-        fun setId(@IdRes resId: Int) = apply {
+        fun setResId(@IdRes resId: Int) = apply {
             this.resId = resId
         }
 

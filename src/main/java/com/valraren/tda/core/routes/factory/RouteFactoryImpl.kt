@@ -122,7 +122,7 @@ class RouteFactoryImpl(
     }
 
     override fun launchIabBrowser(iab: Iab) {
-        currentUri = withServiceId(iab = iab).buildUri()
+        currentUri = withServiceId(iab = iab).toUri()
         // The search-host rewrite is applied, but the e-mail routing of launchIabWithSection is
         // not. The result is delivered with request code 1567.
         launchByAction(launchAction = LAUNCH_FOR_RESULT, requestCode = 1567)
@@ -891,7 +891,7 @@ class RouteFactoryImpl(
     fun launchIab(iab: Iab, @IdRes bottomNavigationSectionId: Int?) {
         // withServiceId is applied here as well, so a caller may pass an iab whose url is still a
         // search host.
-        currentUri = withServiceId(iab = iab).buildUri()
+        currentUri = withServiceId(iab = iab).toUri()
         launchWithFlags(destinationTabId = bottomNavigationSectionId)
     }
 

@@ -23,10 +23,10 @@ internal class MarketLocaleConfig(context: Application) : LocaleConfig(context) 
         get() = appScheme?.marketGroup == MarketGroup.BE
 
     override val defaultLocale: Locale
-        get() = getSupportedLocales().first()
+        get() = supportedLocales.first()
 
-    override fun getSupportedLocales(): List<Locale> =
-        when (appScheme) {
+    override val supportedLocales: List<Locale>
+        get() = when (appScheme) {
             AppScheme.TUITDAMT -> listOf(Locale("en", "GB"), Locale("de", "DE"))
             AppScheme.TUIDEMT, AppScheme.TUIDETC -> listOf(Locale("de", "DE"))
             AppScheme.TUITDADK -> listOf(Locale("da", "DK"))

@@ -74,10 +74,29 @@ public final class StubServer {
         endpoint("GET", "/v1/packageHolidays/summaryAndBooking", new HolidaySummaryAndBookingHandler());
     }
 
+    /**
+     * Starts on [port] (0: any free port). While another run on this machine holds the port, waits
+     * for it for up to two minutes.
+     */
     public static StubServer start(int port, Path dataDirectory) throws IOException {
-        StubServer stubServer = new StubServer(port, dataDirectory);
-        stubServer.server.start();
-        return stubServer;
+        long deadline = System.currentTimeMillis() + 120_000;
+        while (true) {
+            try {
+                StubServer stubServer = new StubServer(port, dataDirectory);
+                stubServer.server.start();
+                return stubServer;
+            } catch (java.net.BindException busy) {
+                if (port == 0 || System.currentTimeMillis() > deadline) {
+                    throw busy;
+                }
+                try {
+                    Thread.sleep(250);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    throw busy;
+                }
+            }
+        }
     }
 
     /** stubs/server/data of the working copy (Maven runs from the repository root). */

@@ -52,7 +52,7 @@ class SearchViewUtils {
 
         // Both flags keep the field expanded instead of collapsing to the search icon.
         view.isIconified = false
-        view.isIconifiedByDefault = false
+        view.setIconifiedByDefault(false)
 
         // The cast assumes the frame's parent is a LinearLayout. Zeroing the left margin removes
         // the frame's leading inset.

@@ -9,6 +9,7 @@ import com.fasterxml.jackson.databind.MapperFeature
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.fasterxml.jackson.databind.SerializationFeature
 import com.fasterxml.jackson.databind.module.SimpleModule
+import com.fasterxml.jackson.module.kotlin.KotlinModule
 import com.valraren.network.serialization.datetime.TimeZoneData
 import java.io.IOException
 import java.io.InputStream
@@ -88,6 +89,8 @@ object JsonUtils {
                 .disable(SerializationFeature.WRITE_DATES_AS_TIMESTAMPS)
                 .setTimeZone(TimeZone.getDefault()) // So that marking a field as @JsonFormat(shape = JsonFormat.Shape.STRING) returns the date in the default TimeZone
                 .also {
+                    // Kotlin constructor defaults stand in for keys the JSON leaves out.
+                    it.registerModule(KotlinModule())
                     // TimeZoneData is handled only by the serializer pair from
                     // createTimeZoneModule.
                     it.registerModule(createTimeZoneModule())

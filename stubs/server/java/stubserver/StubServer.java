@@ -54,6 +54,24 @@ public final class StubServer {
         endpoint("GET", "/api/v10/homecards", new HomeCardsHandler());
         endpoint("GET", "/api/v10/bookings/{reservationCode}/homecards", new HomeCardsHandler());
         endpoint("POST", "/tachyon/{eventName}", new DataIngestionHandler());
+        endpoint("GET", "/v3/preferences", new PreferencesHandler());
+        endpoint("GET", "/api/app/interim/{type}", new InterimHandler());
+        endpoint("POST", "/v1/reports/appreport", new ReportIssueHandler());
+        endpoint("GET", "/v1/bookings/{reservationCode}/dashboard", new TripDashboardHandler());
+        endpoint("GET", "/v1/bookings/{reservationCode}/dashboard/widgets", new TripDashboardWidgetsHandler());
+        endpoint("GET", "/api/bookings/{reservationCode}/weather", new BookingWeatherHandler());
+        endpoint("GET", "/api/v3/bookings/{reservationCode}", new BookingDetailsHandler());
+        endpoint("GET", "/v1/packageHolidays/detail", new HolidayDetailsHandler());
+        endpoint("GET", "/v1/packageHolidays/configPackage", new HolidayConfigPackageHandler());
+        endpoint("GET", "/v1/packageHolidays/roomAndBoardOptions", new HolidayRoomAndBoardOptionsHandler());
+        endpoint("GET", "/v1/packageHolidays/flightOptions", new HolidayFlightOptionsHandler());
+        endpoint("GET", "/v1/packageHolidays/flightExtraOptions", new HolidayFlightExtraOptionsHandler());
+        endpoint("POST", "/v1/packageHolidays/changeRooms", new HolidayChangeHandler("rooms"));
+        endpoint("POST", "/v1/packageHolidays/changeBoards", new HolidayChangeHandler("boards"));
+        endpoint("POST", "/v1/packageHolidays/changeFlights", new HolidayChangeHandler("flights"));
+        endpoint("POST", "/v1/packageHolidays/changeFlightExtras", new HolidayChangeHandler("flightExtras"));
+        endpoint("PUT", "/v1/packageHolidays/discount", new HolidayDiscountHandler());
+        endpoint("GET", "/v1/packageHolidays/summaryAndBooking", new HolidaySummaryAndBookingHandler());
     }
 
     public static StubServer start(int port, Path dataDirectory) throws IOException {

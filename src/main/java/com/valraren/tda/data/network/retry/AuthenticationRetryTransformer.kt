@@ -54,7 +54,7 @@ class AuthenticationRetryTransformer<Upstream>(
     }
 
     fun requiresReauth(): Boolean {
-        return when (marketResolver.getAccountType()) {
+        return when (marketResolver.accountType) {
             AccountType.GIGYA, AccountType.USER_CENTRIC -> true
             else -> false
         }

@@ -13,13 +13,13 @@ class AppStartHelper(
     fun onAppStart() {
         // No stored expiry date means first run; storing it on the next lines sends later starts
         // to the else branch, so the analytics event fires only on that run.
-        if (sessionRepository.getExpiryDate() == null) {
+        if (sessionRepository.expiryDate == null) {
             onBoardingPreferences.setAppFirstTimeRun(true)
-            sessionRepository.setExpiryDate(Date())
+            sessionRepository.expiryDate = Date()
             onBoardingPreferences.setFreshInstallOnBoardingCompleted(false)
             oneAppAnalytics.trackAppInitialization(
-                systemLocaleHelper.language,
-                systemLocaleHelper.country
+                systemLocaleHelper.getLanguage(),
+                systemLocaleHelper.getCountry()
             )
         } else {
             onBoardingPreferences.setAppFirstTimeRun(false)

@@ -5,7 +5,7 @@ import android.content.Context
 /**
  * Keeps the tab position in its own preference file, book_holiday_prefs.
  */
-internal class BookHolidayPreferences constructor(
+class BookHolidayPreferences constructor(
     private val context: Context,
 ) : BookHolidayPrefs {
 

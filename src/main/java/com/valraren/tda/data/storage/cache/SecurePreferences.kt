@@ -15,7 +15,7 @@ interface SecurePreferences {
 
     fun getSecureToken(): String
 
-    fun hasNotPaidOrPaidForBooking(bookingReference: String?): Boolean
+    fun isBookingActive(bookingReference: String?): Boolean
     fun setTrainTicketGroup(reservationCode: String?, hasTrainTicketGroup: Boolean)
     fun setTrainTicketGenerated(reservationCode: String?, trainTicketIsGenerated: Boolean)
 }

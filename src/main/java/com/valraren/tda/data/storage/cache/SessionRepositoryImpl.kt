@@ -10,13 +10,13 @@ import java.util.Date
  * The session lives in SecurePreferences, while the session token and expiry date live in plain
  * Preferences.
  */
-internal class SessionRepositoryImpl(
+class SessionRepositoryImpl(
     private val securePreferences: SecurePreferences,
     private val preferences: Preferences
 ) : SessionRepository, TokenSource {
 
     override var session: Session
-        get() = securePreferences.session ?: Session.empty()
+        get() = securePreferences.session ?: Session.createDefault()
         set(value) {
             securePreferences.setSession(value)
         }
@@ -38,7 +38,7 @@ internal class SessionRepositoryImpl(
         get() {
             // authInfo may be null, so the id is read with a safe call.
             session.groupCustomerAccountAuthInfo.let { authInfo ->
-                return if (authInfo.hasNonBlankAccountId()) authInfo?.accountId else null
+                return if (authInfo.hasNonBlankAccountId) authInfo?.accountId else null
             }
         }
 }

@@ -11,8 +11,8 @@ object SessionModule {
         // Every call builds a new repository. Session data goes to the secure preferences, while
         // language data stays in the plain preferences.
         return SessionRepositoryImpl(
-            sharedPreferencesRepository = SharedPreferencesModule.provideSecurePreferences(),
-            sharedPreferencesRepositoryForLanguages = SharedPreferencesModule.providePreferences()
+            securePreferences = SharedPreferencesModule.provideSecurePreferences(),
+            preferences = SharedPreferencesModule.providePreferences()
         )
     }
 }

@@ -37,7 +37,7 @@ class TdaRoomDatabaseManager(context: Context) {
         // SQLCipher can only open the file with the passphrase it was created with. A changed or
         // regenerated key makes existing data unreadable.
         val passphrase: CharArray = SharedPreferencesModule.provideSecurePreferences()
-            .getDatabaseKey().toCharArray()
+            .getSecureToken().toCharArray()
 
         return Room
             .databaseBuilder(
@@ -61,38 +61,38 @@ class TdaRoomDatabaseManager(context: Context) {
     fun getMigrations(): Array<Migration> = migrationsLazy.value
     private val migrationsLazy = lazy {
         arrayOf(
-            getMigration23To24(),
-            getMigration24To25(),
-            getMigration25To26(),
-            getMigration26To27(),
-            getMigration27To28(),
-            getMigration28To29(),
-            getMigration29To30(),
-            getMigration30To31(),
-            getMigration31To32(),
-            getMigration32To33(),
-            getMigration33To34(),
-            getMigration34To35(),
-            getMigration35To36(),
-            getMigration36To37(),
-            getMigration37To38(),
-            getMigration38To39(),
-            getMigration39To40(),
-            getMigration40To41(),
-            getMigration41To42(),
-            getMigration42To43(),
-            getMigration43To44(),
-            getMigration44To45(),
-            getMigration45To46(),
-            getMigration46To47(),
-            getMigration47To48(),
-            getMigration48To49(),
-            getMigration49To50(),
-            getMigration50To51(),
-            getMigration51To52(),
-            getMigration52To53(),
-            getMigration53To54(),
-            getMigration54To55()
+            migration23To24,
+            migration24To25,
+            migration25To26,
+            migration26To27,
+            migration27To28,
+            migration28To29,
+            migration29To30,
+            migration30To31,
+            migration31To32,
+            migration32To33,
+            migration33To34,
+            migration34To35,
+            migration35To36,
+            migration36To37,
+            migration37To38,
+            migration38To39,
+            migration39To40,
+            migration40To41,
+            migration41To42,
+            migration42To43,
+            migration43To44,
+            migration44To45,
+            migration45To46,
+            migration46To47,
+            migration47To48,
+            migration48To49,
+            migration49To50,
+            migration50To51,
+            migration51To52,
+            migration52To53,
+            migration53To54,
+            migration54To55
         )
     }
 

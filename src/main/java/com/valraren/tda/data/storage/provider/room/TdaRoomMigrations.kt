@@ -1188,7 +1188,7 @@ private fun moveHolidaySearchLatestFormToRecentSearches(database: SupportSQLiteD
                 // Conflict algorithm 0 is SQLiteDatabase.CONFLICT_NONE. A row that clashes with
                 // the unique searchId index raises an error instead of being replaced or skipped.
                 // The target table is created earlier in migration42To43, before this is called.
-                database.insert("holiday_recent_searches", 0, RecentSearchMigrationUtils.holidayRecentSearchContentValues(cursor))
+                database.insert("holiday_recent_searches", 0, RecentSearchMigrationUtils.toHolidaySearchValues(cursor))
                 cursor.moveToNext()
             }
             // This runs only after every matching row has been inserted, and it uses the same
@@ -1213,7 +1213,7 @@ private fun moveFlightSearchLatestFormToRecentSearches(database: SupportSQLiteDa
             while (!cursor.isAfterLast) {
                 // Conflict algorithm 0 is SQLiteDatabase.CONFLICT_NONE, so a duplicate searchId
                 // raises an error instead of overwriting an earlier recent search.
-                database.insert("flight_holiday_recent_searches", 0, RecentSearchMigrationUtils.flightRecentSearchContentValues(cursor))
+                database.insert("flight_holiday_recent_searches", 0, RecentSearchMigrationUtils.toFlightSearchValues(cursor))
                 cursor.moveToNext()
             }
             // The same filter as the query, applied only after all inserts, so only copied rows

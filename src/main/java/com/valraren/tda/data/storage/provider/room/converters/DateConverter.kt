@@ -12,4 +12,7 @@ class DateConverter {
 
     @TypeConverter
     fun millisToDate(value: Long?) = value?.let { Date(it) }
+
+    // The form the Room callable app.checklist.db.ChecklistListCallable reads dates with.
+    fun fromTimestamp(value: Long?) = millisToDate(value)
 }

@@ -169,10 +169,10 @@ data class BookingEntity(
 
     // Returns epoch milliseconds parsed with the zone-timestamp format. When parseDate yields
     // null, the result is 0, so an unreadable end date sorts as the earliest possible time.
-    override fun getEndDateTime() : Long =
-        DateUtilsHolder.getDefault().parseDate(endDate, TuiDateFormat.FORMAT_ZONE_TIMESTAMP)?.time?: 0
+    override val endDateTime: Long
+        get() = DateUtilsHolder.getDefault().parseDate(endDate, TuiDateFormat.FORMAT_ZONE_TIMESTAMP)?.time?: 0
 
     // Same parsing rule as getEndDateTime: a null parse result gives 0 rather than failing.
-    override fun getStartDateTime() : Long =
-        DateUtilsHolder.getDefault().parseDate(startDate, TuiDateFormat.FORMAT_ZONE_TIMESTAMP)?.time?: 0
+    override val startDateTime: Long
+        get() = DateUtilsHolder.getDefault().parseDate(startDate, TuiDateFormat.FORMAT_ZONE_TIMESTAMP)?.time?: 0
 }

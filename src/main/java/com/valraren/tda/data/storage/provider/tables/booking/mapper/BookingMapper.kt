@@ -90,7 +90,7 @@ class BookingMapper(
         documents = entity.documents,
         weathers = entity.weatherStations,
         message = entity.message,
-        ancillary = entity.cyrovia,
+        ancillary = entity.ancillary,
         meetMyRep = entity.meetMyRep,
         imageType = entity.imageType,
         excursions = entity.excursions,
@@ -122,7 +122,7 @@ class BookingMapper(
     private fun toBookingEntity(booking: Booking, bookingReference: String?) =
         BookingEntity(
             reservationCode = booking.reservationCode,
-            bookingRef = bookingReference.orEmpty(),
+            bookingReference = bookingReference.orEmpty(),
             bookingType = BookingType.fromString(booking.bookingType),
             startDate = formatStartDate(booking),
             endDate = formatEndDate(booking),
@@ -135,8 +135,8 @@ class BookingMapper(
             documents = booking.documents,
             weatherStations = booking.weathers,
             message = booking.message,
-            onlineMessages = tdaChatDtoMapper.toTdaChatMessages(booking.onlineMessages),
-            cyrovia = booking.ancillary,
+            messageList = tdaChatDtoMapper.toTdaChatMessages(booking.onlineMessages),
+            ancillary = booking.ancillary,
             meetMyRep = booking.meetMyRep,
             imageType = booking.imageType,
             excursions = booking.excursions,
@@ -159,12 +159,12 @@ class BookingMapper(
     private fun formatStartDate(booking: Booking) =
         dateHelper.formatDate(
             date = booking.startDate,
-            dateFormat = FORMAT_ZONE_TIMESTAMP
+            format = FORMAT_ZONE_TIMESTAMP
         ).orEmpty()
 
     private fun formatEndDate(booking: Booking) =
         dateHelper.formatDate(
             date = booking.endDate,
-            dateFormat = FORMAT_ZONE_TIMESTAMP
+            format = FORMAT_ZONE_TIMESTAMP
         ).orEmpty()
 }

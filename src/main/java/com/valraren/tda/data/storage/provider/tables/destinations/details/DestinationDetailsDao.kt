@@ -8,7 +8,7 @@ import androidx.room.Query
 import io.reactivex.Single
 
 @Dao
-internal interface DestinationDetailsDao {
+interface DestinationDetailsDao {
 
     /**
      * IS NULL is needed because "=" never matches NULL in SQL. This returns only the row without

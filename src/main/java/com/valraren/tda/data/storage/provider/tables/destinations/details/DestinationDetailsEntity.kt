@@ -43,7 +43,7 @@ import com.valraren.tda.data.storage.provider.tables.destinations.details.conver
     LocationConverter::class,
     DestinationExcursionCarouselConverter::class,
 )
-internal class DestinationDetailsEntity(
+class DestinationDetailsEntity(
     @ColumnInfo(name = "bookingReference") val bookingReference: String,
     @ColumnInfo(name = "destinationId") val destinationId: String,
     @ColumnInfo(name = "category") val category: String,

@@ -26,7 +26,7 @@ data class FlightSearchConfigEntity(
     @Ignore
     constructor() : this(
         FlightSearchConfigurationResponse(
-            flightsAndRoutesConfigurationDefault = FlightsAndRoutesConfigurationDefault("")
+            defaults = FlightsAndRoutesConfigurationDefault("")
         ),
         null
     )

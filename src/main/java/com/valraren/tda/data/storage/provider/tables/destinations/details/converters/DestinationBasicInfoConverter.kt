@@ -12,6 +12,6 @@ internal class DestinationBasicInfoConverter : BaseNullableListConverter<Destina
      * An anonymous TypeReference subclass keeps List<DestinationBasicInfo> at runtime so Jackson
      * can rebuild elements of the right type. Each read creates a new instance.
      */
-    override val typeReference: TypeReference<List<DestinationBasicInfo>>
-        get() = object : TypeReference<List<DestinationBasicInfo>>() {}
+    override fun getTypeReference(): TypeReference<List<DestinationBasicInfo>> =
+        object : TypeReference<List<DestinationBasicInfo>>() {}
 }

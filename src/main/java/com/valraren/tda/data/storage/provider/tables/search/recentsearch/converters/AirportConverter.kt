@@ -9,6 +9,6 @@ internal class AirportConverter : BaseNullableListConverter<Airport>() {
      * The anonymous TypeReference keeps List<Airport> visible at runtime despite generic erasure,
      * so Jackson builds Airport elements.
      */
-    override fun typeReference(): TypeReference<List<Airport>> =
+    override fun getTypeReference(): TypeReference<List<Airport>> =
         object : TypeReference<List<Airport>>() {}
 }

@@ -18,11 +18,13 @@ internal class AndroidSharedPreferences constructor(
     private fun getPreferences(context: Context) =
         context.applicationContext.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE)
 
-    override var sessionToken: String?
-        get() = getPreferences(context).getString(SESSION_TOKEN, null)
-        set(value) {
-            getPreferences(context).edit().putString(SESSION_TOKEN, value).apply()
-        }
+    override fun setSessionToken(value: String?) {
+        getPreferences(context).edit().putString(SESSION_TOKEN, value).apply()
+    }
+
+    override fun getSessionToken(): String? {
+        return getPreferences(context).getString(SESSION_TOKEN, null)
+    }
 
     override fun setRefreshToken(token: String?) {
         getPreferences(context).edit().putString(FCM_TOKEN, token).apply()
@@ -39,9 +41,9 @@ internal class AndroidSharedPreferences constructor(
 
         val preservedData = mapOf<String?, Any?>(
             DB_KEY to getDbKey(context),
-            FIRST_LAUNCH_DATE to expiryDate,
+            FIRST_LAUNCH_DATE to getExpiryDate(),
             LANGUAGE_PICKER_CUSTOM_LOCALE to getDeviceId(),
-            LANGUAGE_PICKER_SHOWN to isLoggedIn
+            LANGUAGE_PICKER_SHOWN to isLoggedIn()
         )
 
         // apply() updates the in-memory map at once, so the restore writes below are not undone by
@@ -63,33 +65,35 @@ internal class AndroidSharedPreferences constructor(
         )
     }
 
+    override fun setExpiryDate(date: Date?) {
+        getPreferences(context).edit().putString(FIRST_LAUNCH_DATE, date?.time?.toString()).apply()
+    }
+
     /**
      * Stored as epoch millis in a string; e.g. "1000" reads back as Date(1000). A non-numeric
      * value makes toLong() throw.
      */
-    override var expiryDate: Date?
-        get() {
-            val value = getPreferences(context).getString(FIRST_LAUNCH_DATE, null)
-            return value?.let {
-                Date().apply {
-                    time = it.toLong()
-                }
+    override fun getExpiryDate(): Date? {
+        val value = getPreferences(context).getString(FIRST_LAUNCH_DATE, null)
+        return value?.let {
+            Date().apply {
+                time = it.toLong()
             }
         }
-        set(date) {
-            getPreferences(context).edit().putString(FIRST_LAUNCH_DATE, date?.time?.toString()).apply()
-        }
+    }
 
-    override val isLoggedIn: Boolean
-        get() = getPreferences(context).getBoolean(LANGUAGE_PICKER_SHOWN, false)
+    override fun isLoggedIn(): Boolean {
+        return getPreferences(context).getBoolean(LANGUAGE_PICKER_SHOWN, false)
+    }
 
-    // Never null despite the nullable type; an absent key reads false.
-    override val rememberMe: Boolean?
-        get() = getPreferences(context).getBoolean(NO_CACHE, false)
+    override fun getRememberMe(): Boolean? {
+        // Never null despite the nullable type; an absent key reads false.
+        return getPreferences(context).getBoolean(NO_CACHE, false)
+    }
 
     override fun clearSession() {
-        // Writes -1, the same value versionCode returns when nothing is stored.
-        launchCount = -1
+        // Writes -1, the same value getVersionCode returns when nothing is stored.
+        setLaunchCount(-1)
     }
 
     @Suppress("ApplySharedPref")
@@ -97,39 +101,42 @@ internal class AndroidSharedPreferences constructor(
         getPreferences(context).edit().putString(LANGUAGE_PICKER_CUSTOM_LOCALE, customLocale).apply()
     }
 
-    // Read from selected-country-index, written to current_api_environment (the app's naming).
-    override var versionCode: Int
-        get() = getPreferences(context).getInt(SELECTED_COUNTRY_INDEX, -1)
-        @Suppress("ApplySharedPref")
-        set(environment) {
-            getPreferences(context).edit().putInt(CURRENT_API_ENVIRONMENT, environment).apply()
-        }
-
-    override fun setDarkMode(shown: Boolean?) {
-        getPreferences(context).edit().putBoolean(LANGUAGE_PICKER_SHOWN, shown ?: false).apply()
+    override fun getVersionCode(): Int {
+        return getPreferences(context).getInt(SELECTED_COUNTRY_INDEX, -1)
     }
 
-    // Read from current_api_environment (falling back to the default_environment resource when
-    // unset), written to selected-country-index (the app's naming).
-    override var launchCount: Int
-        get() = getPreferences(context).getInt(
+    override fun setDarkMode(shown: Boolean) {
+        getPreferences(context).edit().putBoolean(LANGUAGE_PICKER_SHOWN, shown).apply()
+    }
+
+    override fun getLaunchCount(): Int {
+        // Falls back to the default_environment resource when unset.
+        return getPreferences(context).getInt(
             CURRENT_API_ENVIRONMENT, context.resources.getInteger(R.integer.default_environment)
         )
-        @Suppress("ApplySharedPref")
-        set(index) {
-            getPreferences(context).edit().putInt(SELECTED_COUNTRY_INDEX, index).apply()
-        }
+    }
 
     override fun getDeviceId(): String {
         return getPreferences(context).getString(LANGUAGE_PICKER_CUSTOM_LOCALE, "").orEmpty()
     }
 
-    override fun setNotificationsEnabled(forceNoCache: Boolean) {
-        getPreferences(context).edit().putBoolean(NO_CACHE, forceNoCache).apply()
+    override fun setNotificationsEnabled(forceNoCache: Boolean?) {
+        getPreferences(context).edit().putBoolean(NO_CACHE, forceNoCache ?: false).apply()
     }
 
-    override val isFirstLaunch: Boolean
-        get() = getPreferences(context).getBoolean(APP_FEEDBACK_SUBMITTED, false)
+    @Suppress("ApplySharedPref")
+    override fun setLaunchCount(index: Int) {
+        getPreferences(context).edit().putInt(SELECTED_COUNTRY_INDEX, index).apply()
+    }
+
+    override fun isFirstLaunch(): Boolean {
+        return getPreferences(context).getBoolean(APP_FEEDBACK_SUBMITTED, false)
+    }
+
+    @Suppress("ApplySharedPref")
+    override fun setVersionCode(environment: Int) {
+        getPreferences(context).edit().putInt(CURRENT_API_ENVIRONMENT, environment).apply()
+    }
 
     private fun getDbKey(context: Context): String =
         getPreferences(context).getString(DB_KEY, "") ?: ""

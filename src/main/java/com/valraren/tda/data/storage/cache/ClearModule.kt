@@ -1,6 +1,6 @@
 package com.valraren.tda.data.storage.cache
 
-import com.valraren.tda.TdaApplication
+import com.valraren.tda.data.storage.provider.room.TdaRoomDatabaseManager
 
 object ClearModule {
 
@@ -10,7 +10,7 @@ object ClearModule {
     @JvmStatic
     fun provideClearRepository(): ClearRepositoryImpl {
         return ClearRepositoryImpl(
-            TdaApplication.getDatabase(),
+            TdaRoomDatabaseManager.getInstance().getDatabase(),
             SharedPreferencesModule.providePreferences()
         )
     }

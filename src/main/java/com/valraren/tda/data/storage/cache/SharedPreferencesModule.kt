@@ -3,7 +3,7 @@ package com.valraren.tda.data.storage.cache
 import android.content.Context
 import android.content.SharedPreferences
 
-import com.valraren.tda.TdaApplication
+import com.valraren.tda.core.TdaBaseApplication
 import com.valraren.tda.data.auth.CrashlyticsUserHandlerImpl
 import com.valraren.tda.data.storage.cache.preferencces.SelectedBookingPrefsImpl
 
@@ -18,7 +18,7 @@ object SharedPreferencesModule{
     @JvmStatic
     fun provideBookHolidayPreferences(): BookHolidayPreferences {
         // The application context keeps these long-lived wrappers from holding an Activity.
-        val context = TdaApplication.getApp().applicationContext
+        val context = TdaBaseApplication.application.applicationContext
         return BookHolidayPreferences(context)
     }
     @JvmStatic
@@ -28,13 +28,13 @@ object SharedPreferencesModule{
 
     @JvmStatic
     fun provideNativeReviewPreferences(): NativeReviewPreferences {
-        val context = TdaApplication.getApp().applicationContext
+        val context = TdaBaseApplication.application.applicationContext
         return NativeReviewPreferences(context)
     }
 
     @JvmStatic
     fun provideOnBoardingPreferences(): OnBoardingPreferences {
-        val context = TdaApplication.getApp().applicationContext
+        val context = TdaBaseApplication.application.applicationContext
         return OnBoardingPreferences(context)
     }
 
@@ -47,19 +47,19 @@ object SharedPreferencesModule{
 
     @JvmStatic
     fun providePreferences(): Preferences {
-        val context = TdaApplication.getApp().applicationContext
+        val context = TdaBaseApplication.application.applicationContext
         return AndroidSharedPreferences(context)
     }
 
     @JvmStatic
     fun provideSecurePreferences(): SecurePreferences {
-        val context = TdaApplication.getApp().applicationContext
+        val context = TdaBaseApplication.application.applicationContext
         return AndroidSecurePreferences(context)
     }
 
     @JvmStatic
     fun provideSharedPreferences(): SharedPreferences {
-        val context = TdaApplication.getApp().applicationContext
+        val context = TdaBaseApplication.application.applicationContext
         // A file named "prefs", separate from the named files the other wrappers open.
         // PreferenceHelper reads and writes through this file.
         return context.getSharedPreferences("prefs", Context.MODE_PRIVATE)
@@ -67,12 +67,12 @@ object SharedPreferencesModule{
 
     @JvmStatic
     fun provideTravelCheckListPreferences(): TravelCheckListPreferences {
-        val context = TdaApplication.getApp().applicationContext
+        val context = TdaBaseApplication.application.applicationContext
         return TravelCheckListPreferences(context)
     }
 
     fun provideSelectedBookingPrefs(): SelectedBookingPrefsImpl {
-        val context = TdaApplication.getApp().applicationContext
+        val context = TdaBaseApplication.application.applicationContext
         return SelectedBookingPrefsImpl(context)
     }
 }

@@ -7,7 +7,7 @@ import io.reactivex.Completable
  */
 interface Transactionable {
 
-    fun runInTransactionRx(transactionBody: (Dao) -> Unit): Completable
+    fun runInTransactionRx(transactionBody: Dao.() -> Unit): Completable
 
-    fun runInTransaction2(transactionBody: (Dao) -> Unit)
+    fun runInTransaction2(transactionBody: Dao.() -> Unit)
 }

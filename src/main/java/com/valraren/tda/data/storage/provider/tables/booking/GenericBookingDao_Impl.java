@@ -31,6 +31,18 @@ public final class GenericBookingDao_Impl extends GenericBookingDao {
     public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
     public final SharedSQLiteStatement __preparedStmtOfDeleteByReservationCode;
 
+    /**
+     * The database and converter of a DAO, for the Room callable kept outside this class
+     * (app.booking.db.GenericBookingCallable).
+     */
+    public static RoomDatabase getDb(GenericBookingDao_Impl dao) {
+        return dao.__db;
+    }
+
+    public static GenericBookingConverter getBookingConverter(GenericBookingDao_Impl dao) {
+        return dao.__converter;
+    }
+
     public GenericBookingDao_Impl(RoomDatabase database) {
         this.__db = database;
         this.__insertionAdapterOfGenericBookingEntity = new EntityInsertionAdapter<GenericBookingEntity>(database) {

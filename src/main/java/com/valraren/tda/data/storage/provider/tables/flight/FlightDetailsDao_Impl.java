@@ -199,7 +199,7 @@ public final class FlightDetailsDao_Impl implements FlightDetailsDao {
   // The SQL sets state before status and matches booking before service. The indexes below follow
   // the SQL, not the parameter order of this method. Runs synchronously on the calling thread.
   @Override
-  public void updateCheckInStateAndStatus(final String bookingId, final String serviceId,
+  public void updateCheckInList(final String bookingId, final String serviceId,
       final List<CheckInEntity> checkInList, final String state) {
     // Guards against running this blocking update inside a suspending transaction.
     __db.assertNotSuspendingTransaction();

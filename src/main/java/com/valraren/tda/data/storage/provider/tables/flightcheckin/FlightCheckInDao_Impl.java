@@ -52,7 +52,7 @@ public final class FlightCheckInDao_Impl implements FlightCheckInDao {
                 }
                 // A null payload, or a converter result of null, is stored as SQL NULL rather than
                 // as a JSON text.
-                final String tmp = FlightCheckInDao_Impl.this.converter.toJson(entity.getFlightCheckInPayload());
+                final String tmp = FlightCheckInDao_Impl.this.converter.toJson(entity.getFlightCheckInResponsePayload());
                 if (tmp == null) {
                     statement.bindNull(3);
                 } else {

@@ -270,13 +270,13 @@ public final class GardaDao_Impl extends GardaDao {
                 } else {
                     statement.bindString(18, _tmp_9);
                 }
-                final String _tmp_10 = tdaChatMessagesConverter.toJson(entity.getMessageOnlineList());
+                final String _tmp_10 = tdaChatMessagesConverter.toJson(entity.getMessageList());
                 if (_tmp_10 == null) {
                     statement.bindNull(19);
                 } else {
                     statement.bindString(19, _tmp_10);
                 }
-                final String _tmp_11 = ancillaryListConverter.toJson(entity.getCyrovia());
+                final String _tmp_11 = ancillaryListConverter.toJson(entity.getAncillary());
                 if (_tmp_11 == null) {
                     statement.bindNull(20);
                 } else {
@@ -450,13 +450,13 @@ public final class GardaDao_Impl extends GardaDao {
                 } else {
                     statement.bindString(18, _tmp_9);
                 }
-                final String _tmp_10 = tdaChatMessagesConverter.toJson(entity.getMessageOnlineList());
+                final String _tmp_10 = tdaChatMessagesConverter.toJson(entity.getMessageList());
                 if (_tmp_10 == null) {
                     statement.bindNull(19);
                 } else {
                     statement.bindString(19, _tmp_10);
                 }
-                final String _tmp_11 = ancillaryListConverter.toJson(entity.getCyrovia());
+                final String _tmp_11 = ancillaryListConverter.toJson(entity.getAncillary());
                 if (_tmp_11 == null) {
                     statement.bindNull(20);
                 } else {

@@ -10,14 +10,14 @@ import com.valraren.tda.data.storage.provider.tables.booking.BookingEntity
 data class GardaData(
 
     @Embedded
-    val gardaEntity: GardaEntity,
+    val garda: GardaEntity,
 
     @Relation(
         entity = BookingEntity::class,
         parentColumn = "booking_ref",
         entityColumn = "garda_booking_ref"
     )
-    val bookingList: MutableList<BookingEntity>
+    val bookings: MutableList<BookingEntity>
 ) {
     /**
      * Placeholder with an empty entity and no bookings.

@@ -130,7 +130,7 @@ public final class HotelCheckInDao_Impl implements HotelCheckInDao {
         }
         final int _tmp;
         // Booleans are stored as 1 or 0 and are read back as "non-zero means true".
-        _tmp = value.getValid() ? 1 : 0;
+        _tmp = value.isValid() ? 1 : 0;
         stmt.bindLong(4, _tmp);
         if (value.getPaxId() == null) {
           stmt.bindNull(5);
@@ -318,7 +318,7 @@ public final class HotelCheckInDao_Impl implements HotelCheckInDao {
             final String _tmp;
             _tmp = _cursor.getString(_cursorIndexOfCountryCodes);
             // The JSON text is turned back into the map with the same converter that wrote it.
-            _tmpCountryCodes = paramsHashMapConverter.fromJson(_tmp);
+            _tmpCountryCodes = paramsHashMapConverter.fromMapJson(_tmp);
             _result = new HotelCheckInEntity(_tmpCmdId,_tmpBookingReference,_tmpCountryCodes);
             final int _tmpRowId;
             _tmpRowId = _cursor.getInt(_cursorIndexOfRowId);

@@ -38,7 +38,7 @@ public final class ShortUrlDao_Impl extends ShortUrlDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, ShortUrlEntity value) {
-        stmt.bindLong(1, value.getShortUrlId());
+        stmt.bindLong(1, value.getId());
         if (value.getShortUrl() == null) {
           stmt.bindNull(2);
         } else {

@@ -69,17 +69,17 @@ public final class ExcursionDetailsDao_Impl implements ExcursionDetailsDao {
       @Override
       public void bind(SupportSQLiteStatement stmt, ExcursionDetailsEntity value) {
         stmt.bindLong(1, value.getHashId());
-        if (value.getExcursionId() == null) {
+        if (value.getId() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, value.getExcursionId());
+          stmt.bindString(2, value.getId());
         }
         if (value.getCheckAvailabilityDeepLink() == null) {
           stmt.bindNull(3);
         } else {
           stmt.bindString(3, value.getCheckAvailabilityDeepLink());
         }
-        final String _tmp = __mediaGroupConverter.toJson(value.getMediaGroup());
+        final String _tmp = __mediaGroupConverter.toJson(value.getMedia());
         if (_tmp == null) {
           stmt.bindNull(4);
         } else {
@@ -122,7 +122,7 @@ public final class ExcursionDetailsDao_Impl implements ExcursionDetailsDao {
         }
         // One GenericContentConverter serialises six different columns, so a change to its JSON
         // format affects all of them, including rows already stored.
-        final String _tmp_6 = __genericContentConverter.toJson(value.getExclusiveToTui());
+        final String _tmp_6 = __genericContentConverter.toJson(value.getExclusiveToTUI());
         if (_tmp_6 == null) {
           stmt.bindNull(11);
         } else {

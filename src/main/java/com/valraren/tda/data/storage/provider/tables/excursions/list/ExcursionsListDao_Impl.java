@@ -62,7 +62,7 @@ public final class ExcursionsListDao_Impl implements ExcursionsListDao {
           stmt.bindString(3, value.getReservationCode());
         }
         // When a converter returns null, the column gets NULL instead of a string.
-        final String _tmp = __excursionsMetaDataConverter.toJson(value.getMetaData());
+        final String _tmp = __excursionsMetaDataConverter.toJson(value.getExcursionsMetaData());
         if (_tmp == null) {
           stmt.bindNull(4);
         } else {

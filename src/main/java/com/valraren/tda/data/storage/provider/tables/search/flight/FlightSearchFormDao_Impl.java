@@ -612,13 +612,13 @@ public final class FlightSearchFormDao_Impl implements FlightSearchFormDao {
 
   // Runs the interface's default implementation inside a single transaction.
   @Override
-  public void saveForm(final FlightSearchEntity formModel) {
+  public void insertIfEmpty(final FlightSearchEntity formModel) {
     // Whatever the default body writes commits together or rolls back together. Transactions
     // started by DAO calls made inside it nest into this one, and they only take effect when this
     // outer transaction is marked successful and ended.
     __db.beginTransaction();
     try {
-      FlightSearchFormDao.DefaultImpls.saveForm(FlightSearchFormDao_Impl.this, formModel);
+      FlightSearchFormDao.DefaultImpls.insertIfEmpty(FlightSearchFormDao_Impl.this, formModel);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -61,14 +61,14 @@ public final class HolidaySearchDatePickerConfigDao_Impl implements HolidaySearc
 
                 // Dates are stored as epoch millis in an integer column. A null result from the
                 // converter is written as SQL NULL.
-                final Long startDateMillis = dateConverter.dateToTimestamp(value.getStartDate());
+                final Long startDateMillis = dateConverter.dateToMillis(value.getStartDate());
                 if (startDateMillis == null) {
                     stmt.bindNull(3);
                 } else {
                     stmt.bindLong(3, startDateMillis);
                 }
 
-                final Long endDateMillis = dateConverter.dateToTimestamp(value.getEndDate());
+                final Long endDateMillis = dateConverter.dateToMillis(value.getEndDate());
                 if (endDateMillis == null) {
                     stmt.bindNull(4);
                 } else {
@@ -141,7 +141,7 @@ public final class HolidaySearchDatePickerConfigDao_Impl implements HolidaySearc
                         } else {
                             startDateMillis = _cursor.getLong(_cursorIndexOfStartDate);
                         }
-                        _tmpStartDate = dateConverter.timestampToDate(startDateMillis);
+                        _tmpStartDate = dateConverter.millisToDate(startDateMillis);
                         final Date _tmpEndDate;
                         final Long endDateMillis;
                         if (_cursor.isNull(_cursorIndexOfEndDate)) {
@@ -149,7 +149,7 @@ public final class HolidaySearchDatePickerConfigDao_Impl implements HolidaySearc
                         } else {
                             endDateMillis = _cursor.getLong(_cursorIndexOfEndDate);
                         }
-                        _tmpEndDate = dateConverter.timestampToDate(endDateMillis);
+                        _tmpEndDate = dateConverter.millisToDate(endDateMillis);
                         _result = new HolidaySearchDatePickerConfigEntity(_tmpCountryCode, _tmpStartDate, _tmpEndDate);
                         // The id is set after construction because the constructor takes no id.
                         _result.setConfigId(_cursor.getInt(_cursorIndexOfConfigId));

@@ -21,11 +21,11 @@ import java.util.concurrent.Callable;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class FlightRecentSearchDao_Impl implements FlightRecentSearchDao {
-  private final RoomDatabase __db;
+  public final RoomDatabase __db;
 
   private final EntityInsertionAdapter<FlightRecentSearchEntity> __insertionAdapterOfFlightRecentSearchEntity;
 
-  private final IntListConverter __intListConverter = new IntListConverter();
+  public final IntListConverter __intListConverter = new IntListConverter();
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 

@@ -39,7 +39,7 @@ public final class HolidayRecentSearchDao_Impl implements HolidayRecentSearchDao
   public final EntityInsertionAdapter<HolidayRecentSearchEntity> insertOrReplaceAdapter;
 
   /**
-   * Used by insertAllAbortOnConflict; a conflicting row fails the whole batch.
+   * Used by insertAll; a conflicting row fails the whole batch.
    */
   public final EntityInsertionAdapter<HolidayRecentSearchEntity> insertOrAbortAdapter;
 
@@ -247,7 +247,7 @@ public final class HolidayRecentSearchDao_Impl implements HolidayRecentSearchDao
   }
 
   @Override
-  public void deleteAllInList(final List<HolidayRecentSearchEntity> entities) {
+  public void delete(final List<HolidayRecentSearchEntity> entities) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -366,12 +366,12 @@ public final class HolidayRecentSearchDao_Impl implements HolidayRecentSearchDao
   }
 
   @Override
-  public void insertAll(final List<HolidayRecentSearchEntity> holidayRecentSearches) {
+  public void replaceAll(final List<HolidayRecentSearchEntity> holidayRecentSearches) {
     database.beginTransaction();
     try {
-      // The interface's default insertAll runs inside this transaction, so every write it makes
+      // The interface's default replaceAll runs inside this transaction, so every write it makes
       // commits or rolls back together.
-      HolidayRecentSearchDao.DefaultImpls.insertAll(HolidayRecentSearchDao_Impl.this, holidayRecentSearches);
+      HolidayRecentSearchDao.DefaultImpls.replaceAll(HolidayRecentSearchDao_Impl.this, holidayRecentSearches);
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
@@ -379,7 +379,7 @@ public final class HolidayRecentSearchDao_Impl implements HolidayRecentSearchDao
   }
 
   @Override
-  public void insertAllAbortOnConflict(final List<HolidayRecentSearchEntity> holidayRecentSearches) {
+  public void insertAll(final List<HolidayRecentSearchEntity> holidayRecentSearches) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -394,7 +394,7 @@ public final class HolidayRecentSearchDao_Impl implements HolidayRecentSearchDao
   }
 
   @Override
-  public Single<List<HolidayRecentSearchEntity>> getSinceDepartureAndTimestamp(final String date,
+  public Single<List<HolidayRecentSearchEntity>> getSearchesSince(final String date,
       final String timeStamp) {
     // Both filters compare strings, as with the timestamp ordering. A null argument makes its
     // comparison NULL and returns no rows. No matching rows gives an empty list, not an error.
@@ -450,7 +450,7 @@ public final class HolidayRecentSearchDao_Impl implements HolidayRecentSearchDao
   }
 
   @Override
-  public Flowable<List<HolidayRecentSearchEntity>> getRecentFlowable() {
+  public Flowable<List<HolidayRecentSearchEntity>> observeRecent() {
     // At most 6 rows, newest timestamp first.
     final String _sql = "SELECT * FROM holiday_recent_searches ORDER BY timestamp DESC LIMIT 6";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);

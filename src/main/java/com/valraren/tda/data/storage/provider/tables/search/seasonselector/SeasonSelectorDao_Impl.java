@@ -40,10 +40,10 @@ public final class SeasonSelectorDao_Impl implements SeasonSelectorDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, SeasonSelectorEntity value) {
-        if (value.getConfigName() == null) {
+        if (value.getConfig() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindString(1, value.getConfigName());
+          stmt.bindString(1, value.getConfig());
         }
         if (value.getKey() == null) {
           stmt.bindNull(2);
@@ -80,10 +80,10 @@ public final class SeasonSelectorDao_Impl implements SeasonSelectorDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, SeasonSelectorEntity value) {
-        if (value.getConfigName() == null) {
+        if (value.getConfig() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindString(1, value.getConfigName());
+          stmt.bindString(1, value.getConfig());
         }
         if (value.getKey() == null) {
           stmt.bindNull(2);
@@ -106,10 +106,10 @@ public final class SeasonSelectorDao_Impl implements SeasonSelectorDao {
         } else {
           stmt.bindLong(4, _tmp);
         }
-        if (value.getConfigName() == null) {
+        if (value.getConfig() == null) {
           stmt.bindNull(5);
         } else {
-          stmt.bindString(5, value.getConfigName());
+          stmt.bindString(5, value.getConfig());
         }
       }
     };

@@ -155,9 +155,9 @@ public final class SearchTabsDao_Impl implements SearchTabsDao {
     // Runs the interface's default implementation inside a single transaction.
     __db.beginTransaction();
     try {
-      // This nested insert opens its own transaction. Its write commits or rolls back together
-      // with the outer one.
-      SearchTabsDao.DefaultImpls.insert(SearchTabsDao_Impl.this, element);
+      // The default body's clear and insert open their own transactions. Their writes commit or
+      // roll back together with the outer one.
+      SearchTabsDao.DefaultImpls.replace(SearchTabsDao_Impl.this, element);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -39,7 +39,7 @@ import java.util.concurrent.Callable;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class HolidaySearchFormAndSearchesDao_Impl implements HolidaySearchFormAndSearchesDao {
-  private final RoomDatabase __db;
+  public final RoomDatabase __db;
 
   private final EntityInsertionAdapter<HolidaySearchFormEntity> __insertionAdapterOfHolidaySearchFormEntity;
 
@@ -51,15 +51,15 @@ public final class HolidaySearchFormAndSearchesDao_Impl implements HolidaySearch
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  private final SelectionItemListConverter selectionItemListConverter = new SelectionItemListConverter();
+  public final SelectionItemListConverter selectionItemListConverter = new SelectionItemListConverter();
 
-  private final DateConverter dateConverter = new DateConverter();
+  public final DateConverter dateConverter = new DateConverter();
 
-  private final DurationListConverter durationListConverter = new DurationListConverter();
+  public final DurationListConverter durationListConverter = new DurationListConverter();
 
-  private final FlexibleListConverter flexibleListConverter = new FlexibleListConverter();
+  public final FlexibleListConverter flexibleListConverter = new FlexibleListConverter();
 
-  private final PassengerListConverter passengerListConverter = new PassengerListConverter();
+  public final PassengerListConverter passengerListConverter = new PassengerListConverter();
 
   public HolidaySearchFormAndSearchesDao_Impl(RoomDatabase __db) {
     this.__db = __db;
@@ -275,13 +275,13 @@ public final class HolidaySearchFormAndSearchesDao_Impl implements HolidaySearch
   }
 
   @Override
-  public void saveForm(final HolidaySearchFormEntity data) {
+  public void replaceKeepingId(final HolidaySearchFormEntity data) {
     // Runs the interface's default implementation inside one transaction
     __db.beginTransaction();
     try {
       // The default implementation's own DAO calls open nested transactions. If any of them ends
       // without success, this outer one is rolled back as a whole.
-      HolidaySearchFormAndSearchesDao.DefaultImpls.saveForm(this, data);
+      HolidaySearchFormAndSearchesDao.DefaultImpls.replaceKeepingId(this, data);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -289,13 +289,13 @@ public final class HolidaySearchFormAndSearchesDao_Impl implements HolidaySearch
   }
 
   @Override
-  public void storeForm(final HolidaySearchFormEntity data) {
+  public void insertIfEmpty(final HolidaySearchFormEntity data) {
     // Runs the interface's default implementation inside one transaction
     __db.beginTransaction();
     try {
-      // The same nesting rule as saveForm applies. One failed inner write discards everything done
+      // The same nesting rule as replaceKeepingId applies. One failed inner write discards everything done
       // here.
-      HolidaySearchFormAndSearchesDao.DefaultImpls.storeForm(this, data);
+      HolidaySearchFormAndSearchesDao.DefaultImpls.insertIfEmpty(this, data);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

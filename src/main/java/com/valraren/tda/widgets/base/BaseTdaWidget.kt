@@ -18,7 +18,7 @@ abstract class BaseTdaWidget(
      * Disposes the shared disposables when any instance is deleted. After that, a disposed
      * CompositeDisposable disposes anything added to it immediately.
      */
-    override fun onDeleted(context: Context?, appWidgetIds: IntArray?) {
+    override fun onDeleted(context: Context, appWidgetIds: IntArray) {
         disposables.dispose()
     }
 

@@ -9,7 +9,7 @@ import com.valraren.tda.widgets.countdown.mappers.CountdownWidgetUiMapper
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
-class CountdownManager(
+internal class CountdownManager(
     private val schedulerProvider: SchedulerProvider,
     private val countdownInteractor: CountdownInteractor,
     private val disposables: CompositeDisposable,

@@ -211,7 +211,7 @@ internal class CountdownWidget : BaseTdaWidget() {
         )
 
         // Same size as the source, so the rectangle below covers the whole bitmap.
-        val output = Bitmap.createBitmap(source.width, source.height, source.config)
+        val output = Bitmap.createBitmap(source.width, source.height, source.config!!)
         val canvas = Canvas(output)
 
         val paint = Paint().apply {
@@ -235,7 +235,7 @@ internal class CountdownWidget : BaseTdaWidget() {
     /**
      * Clean up resources whenever a widget instance is removed.
      */
-    override fun onDeleted(context: Context?, appWidgetIds: IntArray?) {
+    override fun onDeleted(context: Context, appWidgetIds: IntArray) {
         // Stops the manager and drops the cached bitmap when a widget instance is removed.
         manager.dispose()
         cachedBackground = null

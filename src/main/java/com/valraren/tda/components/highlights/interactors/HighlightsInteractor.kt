@@ -68,8 +68,8 @@ class HighlightsInteractor(
                 val reservationStatus = it.error?.errorDetails?.bookingStatus.orEmpty()
                 val endDate = it.endDate?.let { endDate ->
                     dateUtils.formatDate(
-                        date = endDate,
-                        dateFormat = TuiDateFormat.FORMAT_DATE
+                        endDate,
+                        TuiDateFormat.FORMAT_DATE
                     )
                 }.orEmpty()
                 reservationStatus to endDate

@@ -58,7 +58,7 @@ class HighlightsHolidayRecentSearchCardMapper(
                 // The destination names fill the title, and the departure text fills
                 // secondaryTitle.
                 val layoutRecentSearch = Layout(title = secondaryTemplate, secondaryTitle = title, additionalInfo = dateAdditionalInfo)
-                val actionHighlightsRecentSearch = Action(deeplink = deeplink)
+                val actionHighlightsRecentSearch = Action(target = deeplink)
 
                 RichCallToAction(layout=layoutRecentSearch, action=actionHighlightsRecentSearch)
             }

@@ -102,7 +102,7 @@ class HighlightsShortlistCardMapper (
             this?.subtitle = singleValidItem.hotelDestination
         }
         val singleShortlistItem = Action(
-            deeplink = navigationBuilder.buildHotelLink(singleValidItem, isShortlistNative)
+            target = navigationBuilder.buildHotelLink(singleValidItem, isShortlistNative)
         )
 
         shortlistHomeCard.action = singleShortlistItem
@@ -126,7 +126,7 @@ class HighlightsShortlistCardMapper (
                             shortlistItem.imageUrl
                         )
                     ),
-                    action = Action(deeplink = deeplink)
+                    action = Action(target = deeplink)
                 )
             }
 

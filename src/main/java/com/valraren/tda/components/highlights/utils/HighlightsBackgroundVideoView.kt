@@ -52,7 +52,7 @@ class HighlightsBackgroundVideoView @JvmOverloads constructor(
 
     fun startVideo() {
         with(binding.video) {
-            looping = true
+            setLooping(true)
             setVideoSource(context, videoUri)
         }
     }
@@ -103,7 +103,7 @@ class HighlightsBackgroundVideoView @JvmOverloads constructor(
         if (hasStarted) {
             with(binding.video) {
                 post {
-                    looping = true
+                    setLooping(true)
                     // The source is set again on every resume, whereas playWhenReady sets it only
                     // on the first start.
                     setVideoSource(context, videoUri)

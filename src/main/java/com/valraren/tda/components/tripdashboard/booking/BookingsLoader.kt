@@ -14,7 +14,7 @@ class BookingsLoader(
 ) {
 
     fun loadBookings(): Completable {
-        return when (marketResolver.getAccountType()) {
+        return when (marketResolver.accountType) {
             // Booking-centric accounts fetch nothing here and complete at once.
             AccountType.BOOKING_CENTRIC -> Completable.complete()
             // The summaries are dropped. Callers see only whether the fetch succeeded or failed.
@@ -43,6 +43,6 @@ class BookingsLoader(
     // Error reported when a Gigya account has no bookings
     private fun networkErrorOf() = NetworkErrorModel(
         code = 298,
-        filedIdCode = 298
+        status = 298
     )
 }

@@ -114,7 +114,7 @@ class WeatherFragment : BaseToolbarFragment<WeatherPresenter, WeatherPresenter.V
         initRecyclerView()
 
         with(weatherBinding.weatherAnimation) {
-            scaleType = TextureVideoView.ScaleType.CENTER_CROP
+            setScaleType(TextureVideoView.ScaleType.CENTER_CROP)
         }
 
         // Only a recreated fragment replays its clip. If the key is absent, getInt yields 0.
@@ -155,7 +155,7 @@ class WeatherFragment : BaseToolbarFragment<WeatherPresenter, WeatherPresenter.V
     override fun playVideo(videoRes: Int) {
         with(weatherBinding.weatherAnimation) {
             // The background clip repeats until showStaticFrame pauses it.
-            isLooping = true
+            setLooping(true)
             val videoUri = sharingUtils.getVideoPath(videoRes)
             val parsedUri = Uri.parse(videoUri)
             setVideoSource(context, parsedUri)

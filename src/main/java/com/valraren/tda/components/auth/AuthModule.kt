@@ -79,34 +79,34 @@ internal object AuthModule {
         view: BaseAuthenticationPresenter.View
     ): CustomerAccountAuthPresenter {
         return CustomerAccountAuthPresenter(
-            authProvider = AuthProviderFactory.create(TdaApplication.getAppContext()),
+            authProvider = AuthProviderFactory.create(TdaApplication.instance),
             authOperationWrapper = provideCustomerAccountAuthOperationWrapper(),
             customerAccountAuthMapper = CustomerAccountAuthMapper(),
-            authInteractor = provideCustomerAccountAuthInteractor(),
-            publisher = GroupCustomerAccountEventsModule.providePublisher(),
+            customerAccountLoginInteractor = provideCustomerAccountAuthInteractor(),
+            customerAccountEventsPublisher = GroupCustomerAccountEventsModule.providePublisher(),
             paramsBuilder = provideCustomerAccountParamsBuilder(),
             errorConverter = provideCustomerAccountErrorConverter(),
             stringProvider = ResourcesModule.provideStringProvider(),
             authenticationAnalytics = provideAuthenticationAnalytics(),
             snackbarPublisher = SnackbarPublisherImpl,
-            marketOperation = LoginMarketOperationImpl(
+            loginMarketOperation = LoginMarketOperationImpl(
                 marketResolver = UtilsModule.createMarketResolver(),
                 marketOperations = MarketOperations
             ),
-            schedulersProvider = SchedulerModule.provideSchedulerProvider(),
+            schedulerProvider = SchedulerModule.provideSchedulerProvider(),
             authenticationErrorHandler = provideAuthenticationErrorHandler(view),
             routeFactory = RouteModule.provideRouteFactory(),
             iabBuilder = IabModule.provideIabBuilder(),
-            loginAnalytics = provideAuthenticationAnalytics(),
-            bookingAnalyticsDimensions = AnalyticsDimensionsModule.createBookingDimensions(),
+            analytics = provideAuthenticationAnalytics(),
+            analyticsDimensions = AnalyticsDimensionsModule.createBookingDimensions(),
             emailHelper = EmailHelperModule.provideEmailHelper()
         )
     }
 
     @JvmStatic
     fun provideSharingUtils(): SharingUtils = SharingUtils(
-        context = ContextProviderModule.provideContext(),
-        resources = ResourcesModule.provideStringProvider()
+        contextProvider = ContextProviderModule.provideContext(),
+        stringProvider = ResourcesModule.provideStringProvider()
     )
 
     fun provideGenericBookingsResolver(): GenericBookingsResolver = GenericBookingsResolver(
@@ -123,36 +123,32 @@ internal object AuthModule {
         return CustomerAccountAuthOperationWrapper(
             bookingsCollector = EmailVerificationModule.provideBookingsCollector(),
             customerAccountAuthenticationResultHandler = provideCustomerAccountAuthenticationResultHandler(),
-            schedulersProvider = SchedulerModule.provideSchedulerProvider()
+            schedulerProvider = SchedulerModule.provideSchedulerProvider()
         )
     }
 
-    /**
-     * startDataIngestion() is invoked each time a result handler is built.
-     */
     fun provideCustomerAccountAuthenticationResultHandler(): CustomerAccountAuthenticationResultHandler {
         return CustomerAccountAuthenticationResultHandler(
             bookingProvider = BookingProviderModule.provideBookingProvider(),
             authManager = AuthManagerImpl,
             repository = provideGroupCustomerAccountBookingRepository(),
-            analytics = TdaApplication.getAppContainer().startDataIngestion(),
-            api = NetworkApi.getApi(),
-            decoder = JwtDecoder()
+            highlightsDao = TdaApplication.getDatabase().highlightsDao(),
+            tdaApi = NetworkApi.getApi(),
+            jwtTokenDecoder = JwtDecoder()
         )
     }
 
     /**
-     * The app container itself is passed as skippedBookingsManager, so its type must satisfy that
-     * parameter.
+     * The Room database is passed as the transaction runner.
      */
     fun provideGroupCustomerAccountBookingRepository(): GroupCustomerAccountBookingRepository {
         return GroupCustomerAccountBookingRepository(
-            api = NetworkApi.getApi(),
-            headerHelper = TdaApplication.getAppContainer().headerHelper(),
+            tdaApi = NetworkApi.getApi(),
+            dao = TdaApplication.getDatabase().customerAccountBookingSummariesDao(),
             countryProvider = CountryModule.getCountryProvider(),
-            bookingMapper = CustomerAccountBookingSummariesMapperImpl(PackageTypeMapper),
-            skippedBookingsManager = TdaApplication.getAppContainer(),
-            authManager = AuthManagerImpl
+            mapper = CustomerAccountBookingSummariesMapperImpl(PackageTypeMapper),
+            transaction = TdaApplication.getDatabase(),
+            sessionCleaner = AuthManagerImpl
         )
     }
 
@@ -167,9 +163,9 @@ internal object AuthModule {
      */
     fun provideCustomerAccountAuthInteractor(): CustomerAccountAuthInteractor {
         return CustomerAccountAuthInteractor(
-            configFields = MarketConfigurationModule.provideMarketConfigFields(),
-            testDataAnalytics = provideAuthenticationAnalytics(),
-            dateUtils = DateUtilsHolder.getDefault()
+            marketConfigFields = MarketConfigurationModule.provideMarketConfigFields(),
+            authenticationAnalytics = provideAuthenticationAnalytics(),
+            dateHelper = DateUtilsHolder.getDefault()
         )
     }
 
@@ -179,7 +175,7 @@ internal object AuthModule {
      */
     fun provideCustomerAccountParamsBuilder(): CustomerAccountParamsBuilder {
         return CustomerAccountParamsBuilder(
-            localeConfig = TuiConfig.instance.getLocaleConfig()
+            appLocaleConfig = TuiConfig.instance.getLocaleConfig()
         )
     }
 

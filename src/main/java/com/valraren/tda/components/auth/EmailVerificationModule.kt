@@ -23,16 +23,16 @@ import com.valraren.tda.data.auth.AuthManagerImpl
 internal object EmailVerificationModule {
 
     /**
-     * The skipped-bookings manager, analytics and counter processor come from the app container. A
-     * new associate-bookings repository is built for each interactor.
+     * The DAOs come from the Room database. A new associate-bookings repository is built for each
+     * interactor.
      */
     fun provideBookingMigrationInteractor(): BookingMigrationInteractor {
         return BookingMigrationInteractor(
             associateBookingsRepository = RetrieveBookingModule.provideAssociateBookingsRepository(),
-            skippedBookingsManager = TdaApplication.getAppContainer().skippedBookingsManager(),
-            analytics = TdaApplication.getAppContainer().analytics(),
-            bookingsCounterProcessor = TdaApplication.getAppContainer().bookingsCounterProcessor(),
-            authManager = AuthManagerImpl
+            gardaDao = TdaApplication.getDatabase().gardaDao(),
+            userCentricBookingDao = TdaApplication.getDatabase().userCentricBookingDao(),
+            bookedExcursionsDao = TdaApplication.getDatabase().bookedExcursionsDao(),
+            userSelectedBookingProvider = AuthManagerImpl
         )
     }
 
@@ -43,29 +43,29 @@ internal object EmailVerificationModule {
     fun provideCustomerAccountBookingMigrationPresenter(): CustomerAccountBookingMigrationPresenter {
         return CustomerAccountBookingMigrationPresenter(
             bookingsCollector = provideBookingsCollector(),
-            bookingMigrationInteractor = provideBookingMigrationInteractor(),
-            authProvider = AuthProviderFactory.create(TdaApplication.getAppContext()),
-            authenticationResultHandler = AuthModule.provideCustomerAccountAuthenticationResultHandler(),
-            publisher = GroupCustomerAccountEventsModule.providePublisher(),
+            bookingsMigrationInteractor = provideBookingMigrationInteractor(),
+            authProvider = AuthProviderFactory.create(TdaApplication.instance),
+            customerAccountAuthenticationResultHandler = AuthModule.provideCustomerAccountAuthenticationResultHandler(),
+            customerAccountEventsPublisher = GroupCustomerAccountEventsModule.providePublisher(),
             stringProvider = ResourcesModule.provideStringProvider(),
             routeFactory = RouteModule.provideRouteFactory(),
-            authenticationAnalytics = AuthModule.provideAuthenticationAnalytics(),
-            schedulersProvider = SchedulerModule.provideSchedulerProvider()
+            analytics = AuthModule.provideAuthenticationAnalytics(),
+            schedulerProvider = SchedulerModule.provideSchedulerProvider()
         )
     }
 
     /**
-     * The market id is read once, when the collector is built, so each collector keeps the id that
-     * was current at that moment. AuthModule's login operation wrapper also uses this function.
+     * The market's boolean config is read once, when the collector is built, so each collector
+     * keeps the config that was current at that moment. AuthModule's login operation wrapper also uses this function.
      */
     fun provideBookingsCollector(): BookingsCollector {
         return BookingsCollector(
-            marketId = MarketConfigurationModule.provideMarketConfiguration().getMarketId(),
-            skippedBookingsManager = TdaApplication.getAppContainer().skippedBookingsManager(),
+            marketBooleanConfig = MarketConfigurationModule.provideMarketConfiguration().booleanConfig,
+            gardaDao = TdaApplication.getDatabase().gardaDao(),
             authManager = AuthManagerImpl,
-            dateUtils = DateUtilsHolder.getDefault(),
-            excursionRepository = BookedExcursionsModule.provideRepository(),
-            excursionsMigrationMapper = ExcursionsMigrationModule.provideExcursionMigrationMapper()
+            dateHelper = DateUtilsHolder.getDefault(),
+            bookedExcursionsRepository = BookedExcursionsModule.provideRepository(),
+            excursionMigrationMapper = ExcursionsMigrationModule.provideExcursionMigrationMapper()
         )
     }
 
@@ -74,12 +74,12 @@ internal object EmailVerificationModule {
      */
     fun provideCustomerAccountEmailVerificationPresenter(): CustomerAccountEmailVerificationPresenter {
         return CustomerAccountEmailVerificationPresenter(
-            authProvider = AuthProviderFactory.create(TdaApplication.getAppContext()),
+            authProvider = AuthProviderFactory.create(TdaApplication.instance),
             routeFactory = RouteModule.provideRouteFactory(),
-            shareUtils = InterimModule.provideSharingUtils(),
+            sharingUtils = InterimModule.provideSharingUtils(),
             stringProvider = ResourcesModule.provideStringProvider(),
-            authenticationAnalytics = AuthModule.provideAuthenticationAnalytics(),
-            schedulersProvider = SchedulerModule.provideSchedulerProvider()
+            analytics = AuthModule.provideAuthenticationAnalytics(),
+            schedulerProvider = SchedulerModule.provideSchedulerProvider()
         )
     }
 }

@@ -20,7 +20,7 @@ internal object ForgotPasswordModule {
      */
     private fun provideCustomerAccountResetPasswordParamsBuilder(): CustomerAccountResetPasswordParamsBuilder {
         return CustomerAccountResetPasswordParamsBuilder(
-            localeConfig = TuiConfig.instance.getLocaleConfig()
+            appLocaleConfig = TuiConfig.instance.getLocaleConfig()
         )
     }
 
@@ -30,12 +30,12 @@ internal object ForgotPasswordModule {
      */
     internal fun provideCustomerAccountForgotPasswordViewModelFactory(): CustomerAccountForgotPasswordViewModelFactory {
         return CustomerAccountForgotPasswordViewModelFactory(
-            authProvider = AuthProviderFactory.create(TdaApplication.getAppContext()),
+            authProvider = AuthProviderFactory.create(TdaApplication.instance),
             emailValidator = EmailValidator(),
-            schedulersProvider = SchedulerModule.provideSchedulerProvider(),
+            schedulerProvider = SchedulerModule.provideSchedulerProvider(),
             analytics = AuthModule.provideAuthenticationAnalytics(),
-            paramsBuilder = provideCustomerAccountResetPasswordParamsBuilder(),
-            errorConverter = AuthModule.provideCustomerAccountErrorConverter(),
+            resetPasswordParamsBuilder = provideCustomerAccountResetPasswordParamsBuilder(),
+            customerAccountErrorConverter = AuthModule.provideCustomerAccountErrorConverter(),
             snackbarPublisher = SnackbarPublisherImpl
         )
     }

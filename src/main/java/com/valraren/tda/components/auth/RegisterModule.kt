@@ -26,15 +26,15 @@ internal object RegisterModule {
      */
     fun provideCustomerAccountRegisterInteractor(): CustomerAccountRegisterInteractor {
         return CustomerAccountRegisterInteractor(
-            configFields = MarketConfigurationModule.provideMarketConfigFields(),
-            testDataAnalytics = AuthModule.provideAuthenticationAnalytics(),
-            dateUtils = DateUtilsHolder.getDefault()
+            marketConfigFields = MarketConfigurationModule.provideMarketConfigFields(),
+            authenticationAnalytics = AuthModule.provideAuthenticationAnalytics(),
+            dateHelper = DateUtilsHolder.getDefault()
         )
     }
 
     /**
      * The view reaches only the error handler, so build one presenter per view.
-     * authenticationAnalytics and registerAnalytics are two separate AuthenticationAnalytics
+     * authenticationAnalytics and analytics are two separate AuthenticationAnalytics
      * instances. The operation wrapper, error converter and params builder are built the same way
      * as for login.
      */
@@ -42,20 +42,20 @@ internal object RegisterModule {
         view: BaseAuthenticationPresenter.View
     ): CustomerAccountRegisterPresenter {
         return CustomerAccountRegisterPresenter(
-            authProvider = AuthProviderFactory.create(TdaApplication.getAppContext()),
+            authProvider = AuthProviderFactory.create(TdaApplication.instance),
             authOperationWrapper = AuthModule.provideCustomerAccountAuthOperationWrapper(),
-            registerInteractor = provideCustomerAccountRegisterInteractor(),
-            publisher = GroupCustomerAccountEventsModule.providePublisher(),
+            customerAccountRegisterInteractor = provideCustomerAccountRegisterInteractor(),
+            customerAccountEventsPublisher = GroupCustomerAccountEventsModule.providePublisher(),
             errorConverter = AuthModule.provideCustomerAccountErrorConverter(),
             paramsBuilder = AuthModule.provideCustomerAccountParamsBuilder(),
-            schedulersProvider = SchedulerModule.provideSchedulerProvider(),
+            schedulerProvider = SchedulerModule.provideSchedulerProvider(),
             authenticationAnalytics = AuthModule.provideAuthenticationAnalytics(),
             stringProvider = ResourcesModule.provideStringProvider(),
             authenticationErrorHandler = AuthModule.provideAuthenticationErrorHandler(view),
             routeFactory = RouteModule.provideRouteFactory(),
             iabBuilder = IabModule.provideIabBuilder(),
             mapper = CustomerAccountRegisterMapperImpl,
-            registerAnalytics = AuthModule.provideAuthenticationAnalytics(),
+            analytics = AuthModule.provideAuthenticationAnalytics(),
             emailHelper = EmailHelperModule.provideEmailHelper()
         )
     }

@@ -96,7 +96,7 @@ class AuthenticationLauncherBackground : ConstraintLayout {
         get() = when {
             // Evaluated once, when the layout manager is created; the column count changes only if
             // the view is created again.
-            SystemUtilsProvider.get().isTablet(this) -> 4
+            SystemUtilsProvider.getSystemUtils().isTablet(this) -> 4
             else -> 2
         }
 }

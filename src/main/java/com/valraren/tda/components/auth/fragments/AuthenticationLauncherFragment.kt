@@ -78,11 +78,11 @@ class AuthenticationLauncherFragment :
                 stringProvider.getString(R.string.customer_account_authentication_launcher_login)
             registerButton.outlinedButton.text =
                 stringProvider.getString(R.string.customer_account_authentication_launcher_register)
-            ctaLinkBtn.ctaLinkBtn.text =
+            ctaLinkButton.button.text =
                 stringProvider.getString(R.string.customer_account_authentication_launcher_retrieve)
-            bookingCentricPrimaryButton.primaryButton.text =
+            bookingPrimaryButton.primaryButton.text =
                 stringProvider.getString(R.string.customer_account_authentication_launcher_retrieve)
-            bookingCentricSecondaryButton.outlinedButton.text =
+            bookingSecondaryButton.outlinedButton.text =
                 stringProvider.getString(R.string.customer_account_authentication_launcher_retrieve)
         }
     }
@@ -94,8 +94,8 @@ class AuthenticationLauncherFragment :
             continueLabel.buildContentDescription(R.string.authentication_launcher_continue_label)
             loginButton.primaryButton.buildContentDescription(R.string.authentication_launcher_login_button)
             registerButton.outlinedButton.buildContentDescription(R.string.authentication_launcher_register_button)
-            ctaLinkBtn.ctaLinkBtn.buildContentDescription(R.string.authentication_launcher_retrieve_booking_button)
-            bookingCentricPrimaryButton.primaryButton.buildContentDescription(R.string.authentication_launcher_retrieve_booking_centric_button)
+            ctaLinkButton.button.buildContentDescription(R.string.authentication_launcher_retrieve_booking_button)
+            bookingPrimaryButton.primaryButton.buildContentDescription(R.string.authentication_launcher_retrieve_booking_centric_button)
         }
     }
 
@@ -111,7 +111,7 @@ class AuthenticationLauncherFragment :
                             continueLabel.toVisible()
                             leftDivider.toVisible()
                             rightDivider.toVisible()
-                            ctaLinkBtn.ctaLinkBtn.toVisible()
+                            ctaLinkButton.button.toVisible()
                             // GIGYA shows the most controls, so it reserves the largest base
                             // share, 45%.
                             addLayoutListener(FOURTY_FIVE_PERCENT)
@@ -150,11 +150,11 @@ class AuthenticationLauncherFragment :
         }
 
         with(binding) {
-            bookingCentricPrimaryButton.primaryButton.toVisible()
-            bookingCentricSecondaryButton.outlinedButton.toggleVisibility(model.hasExcursions)
+            bookingPrimaryButton.primaryButton.toVisible()
+            bookingSecondaryButton.outlinedButton.toggleVisibility(model.hasExcursions)
             // This overrides the retrieve label set in applyLabels, which is why applyLabels must
             // run before the model is observed.
-            bookingCentricPrimaryButton.primaryButton.text =
+            bookingPrimaryButton.primaryButton.text =
                 stringProvider.getString(title)
             // Showing the second button needs more room: 40% with excursions, 30% without.
             addLayoutListener(if (model.hasExcursions) FOURTY_PERCENT else THIRTY_PERCENT)
@@ -220,7 +220,7 @@ class AuthenticationLauncherFragment :
     }
 
     private fun observeNavigation() {
-        viewModel.navigationActions.observe(
+        viewModel.getNavigationActions().observe(
             viewLifecycleOwner,
             Observer { action ->
                 navigationHandler.handleAction(action)
@@ -232,9 +232,9 @@ class AuthenticationLauncherFragment :
         with(binding) {
             loginButton.primaryButton.setClickAction { viewModel.onLogInClicked() }
             registerButton.outlinedButton.setClickAction { viewModel.onRegisterClicked() }
-            ctaLinkBtn.ctaLinkBtn.setClickAction { viewModel.openAddBooking() }
-            bookingCentricPrimaryButton.primaryButton.setClickAction { viewModel.onRetrieveClicked() }
-            bookingCentricSecondaryButton.outlinedButton.setClickAction { viewModel.openAddBooking() }
+            ctaLinkButton.button.setClickAction { viewModel.openAddBooking() }
+            bookingPrimaryButton.primaryButton.setClickAction { viewModel.onRetrieveClicked() }
+            bookingSecondaryButton.outlinedButton.setClickAction { viewModel.openAddBooking() }
         }
     }
 
@@ -269,8 +269,8 @@ class AuthenticationLauncherFragment :
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        // lifecycleActivity may be null, in which case the status bar colour is left unchanged.
-        lifecycleActivity?.setStatusBarColor(R.color.status_bar_scrim_translucent_light)
+        // activity may be null, in which case the status bar colour is left unchanged.
+        activity?.setStatusBarColor(R.color.status_bar_scrim_translucent_light)
         // Order matters here. Labels come first so applyModel can override them, and observers are
         // registered before fetchLauncherModel so the first emission is not missed.
         applyLabels()

@@ -68,24 +68,24 @@ abstract class BaseAuthenticationFragment<T : BaseAuthenticationPresenter<V, *>,
     private val connectivityChecker by lazy { SystemUtilsProvider.getSystemUtils() }
     private val iabBuilder by lazy { IabModule.provideIabBuilder() }
     private val routeFactory by lazy { RouteModule.provideRouteFactory() }
-    private val installationTokenProvider by lazy { Services.instance.storage }
-    private val firebaseTokenProvider by lazy { Services.instance.pushNotifications }
+    private val installationTokenProvider by lazy { Services.storage }
+    private val firebaseTokenProvider by lazy { Services.pushNotifications }
     private val schedulerProvider by lazy { SchedulerModule.provideSchedulerProvider() }
     private val disposables = CompositeDisposable()
 
     /**
      * Created once and reused for every error snackbar.
      */
-    private val retryClickListener = View.OnClickListener { onRetryClicked() }
+    private val authRetryClickListener = View.OnClickListener { onRetryClicked() }
     open val itemAnimator: RecyclerView.ItemAnimator? = null
 
     open val currentTitle: String get() = toolbarTitle
 
-    private val progressBar: View get() = binding.baseProgress
+    private val progressBar: View get() = binding.progress
 
-    private val alertBannerView: AlertBannerView get() = binding.alertBannerView
+    private val alertBannerView: AlertBannerView get() = binding.alertBanner
 
-    internal val recyclerView: TuiRecyclerView get() = binding.baseRecyclerList
+    internal val recyclerView: TuiRecyclerView get() = binding.recyclerList
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -135,8 +135,8 @@ abstract class BaseAuthenticationFragment<T : BaseAuthenticationPresenter<V, *>,
     }
 
     fun showTabJackingAlert() {
-        dialogBuilder.setConfig(
-            DialogConfig.createAlert(
+        dialogBuilder.configure(
+            DialogConfig.createFromResources(
                 null,
                 R.string.authentication_alert_tab_jacking,
                 null,
@@ -240,11 +240,11 @@ abstract class BaseAuthenticationFragment<T : BaseAuthenticationPresenter<V, *>,
     override fun showUserFriendlyError(userFriendlyErrorDescription: UserFriendlyErrorDescription) {
         alertBannerView.applyConfig(
             AlertBannerViewConfig.create(
-                title = userFriendlyErrorDescription.title,
-                subTitle = userFriendlyErrorDescription.message,
-                ctaTitle = stringProvider.getString(R.string.core_dismiss),
-                ctaClick = { alertBannerView.gone() },
-                maxLines = 3
+                titleText = userFriendlyErrorDescription.title,
+                messageText = userFriendlyErrorDescription.message,
+                actionButtonText = stringProvider.getString(R.string.core_dismiss),
+                actionTextClickAction = { alertBannerView.gone() },
+                messageMaxLines = 3
             )
         )
     }
@@ -319,7 +319,7 @@ abstract class BaseAuthenticationFragment<T : BaseAuthenticationPresenter<V, *>,
         // here.
         if (!connectivityChecker.isNetworkConnected(requireContext())) {
             showEmptyState()
-            showError(
+            showErrorSnackBar(
                 ConnectivityError(connectionErrorBody)
             )
         }
@@ -334,11 +334,11 @@ abstract class BaseAuthenticationFragment<T : BaseAuthenticationPresenter<V, *>,
             buildSnackBar(
                 SnackBarConfig.createWithListener(
                     activity = requireActivity(),
-                    listener = retryClickListener,
-                    message = message,
-                    buttonText = stringProvider.getString(R.string.core_error_retry),
+                    listener = authRetryClickListener,
+                    messageText = message,
+                    actionText = stringProvider.getString(R.string.core_error_retry),
                     duration = BaseTransientBottomBar.LENGTH_INDEFINITE,
-                    view = snackBarAnchor
+                    rootView = snackBarAnchor
                 )
             )
             showSnackBar()
@@ -379,10 +379,10 @@ abstract class BaseAuthenticationFragment<T : BaseAuthenticationPresenter<V, *>,
         // created.
         adapter = createAdapter()
         recyclerView.configure(
-            adapterProvider = { adapter },
-            layoutManager = LinearLayoutManager(context),
-            initialization = {
-                itemAnimator = this@BaseAuthenticationFragment.itemAnimator
+            newAdapter = { adapter },
+            newLayoutManager = LinearLayoutManager(context),
+            otherOptions = { list, _ ->
+                list.itemAnimator = this@BaseAuthenticationFragment.itemAnimator
             }
         )
     }
@@ -390,7 +390,7 @@ abstract class BaseAuthenticationFragment<T : BaseAuthenticationPresenter<V, *>,
     private val snackBarAnchor: View
         get() = binding.snackbarPosition
 
-    private val toolbar: Toolbar
+    internal val toolbar: Toolbar
         get() = binding.toolbar.toolbar
 
     /**
@@ -417,8 +417,8 @@ abstract class BaseAuthenticationFragment<T : BaseAuthenticationPresenter<V, *>,
                         fragment.dialogBuilder
                             .showTokenId(
                                 context = fragment.requireContext(),
-                                tokenSubject = fragment.installationTokenProvider.fetchInstallationToken(),
-                                titleText = fragment.getString(R.string.firebase_installation_token_id),
+                                tokenSingle = fragment.installationTokenProvider.fetchInstallationToken(),
+                                clipBoardString = fragment.getString(R.string.firebase_installation_token_id),
                                 schedulerProvider = fragment.schedulerProvider
                             )
                     )
@@ -430,8 +430,8 @@ abstract class BaseAuthenticationFragment<T : BaseAuthenticationPresenter<V, *>,
                         fragment.dialogBuilder
                             .showTokenId(
                                 context = fragment.requireContext(),
-                                tokenSubject = fragment.firebaseTokenProvider.token,
-                                titleText = fragment.getString(R.string.firebase_push_token_id),
+                                tokenSingle = fragment.firebaseTokenProvider.getToken(),
+                                clipBoardString = fragment.getString(R.string.firebase_push_token_id),
                                 schedulerProvider = fragment.schedulerProvider
                             )
                     )

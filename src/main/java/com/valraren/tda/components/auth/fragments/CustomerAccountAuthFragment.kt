@@ -25,17 +25,17 @@ import com.valraren.tda.components.auth.viewmodels.AuthEditTextViewModel
 import com.valraren.tda.components.auth.viewmodels.AuthLinkCtaViewModel
 import com.valraren.tda.core.analytics.event.ScreenName
 
-class CustomerAccountAuthFragment : BaseAuthenticationFragment(), CustomerAccountAuthPresenter.CustomerAccountView {
+class CustomerAccountAuthFragment : BaseAuthenticationFragment<CustomerAccountAuthPresenter, CustomerAccountAuthPresenter.CustomerAccountView>(), CustomerAccountAuthPresenter.CustomerAccountView {
 
     /**
      * The builder is created on first use and then kept, so every verification dialog this
      * fragment shows reuses the same instance.
      */
-    private val dialogBuilder: DialogBuilderImpl by lazy { DialogModule.createDialogBuilder() }
+    private val verificationDialogBuilder: DialogBuilderImpl by lazy { DialogModule.createDialogBuilder() }
 
-    private val verificationDialog: DialogBuilderImpl get() = dialogBuilder
+    private val verificationDialog: DialogBuilderImpl get() = verificationDialogBuilder
 
-    override var screenName: String? = ScreenName.Login.value
+    override var title: String? = ScreenName.Login.value
 
     private val stringResolver: (Int) -> String = { stringProvider.getString(it) }
 
@@ -43,7 +43,7 @@ class CustomerAccountAuthFragment : BaseAuthenticationFragment(), CustomerAccoun
 
     override fun createAdapter(): CustomerAccountAuthAdapter = CustomerAccountAuthAdapter(requireContext(), interactionListener)
 
-    private val interactionListener = object : AuthBaseViewHolder.AuthInteractionListener {
+    private val interactionListener = object : AuthBaseViewHolder.AuthInteractionListener() {
 
         override fun onPrimaryButtonClick(model: PrimaryButtonViewModel) {
             // Only the edit-text rows of the adapter are submitted, in adapter order. Buttons and
@@ -55,22 +55,22 @@ class CustomerAccountAuthFragment : BaseAuthenticationFragment(), CustomerAccoun
             presenter.onNewAccountClicked()
         }
 
-        override fun onBackClick() {
+        override fun onFacebookLogin() {
             presenter.loginWithFacebook()
         }
 
-        override fun onRetryClick() {
+        override fun onGoogleLogin() {
             presenter.loginWithGoogle()
         }
 
-        override fun onLinkClick(model: AuthLinkCtaViewModel) {
+        override fun onLinkCtaClicked(model: AuthLinkCtaViewModel) {
             presenter.onLinkClicked(model)
         }
 
         // Gaining focus clears any shown error, and losing focus validates that field alone. Views
         // that are not a TextInputLayout and models that are not an AuthEditTextViewModel are
         // ignored.
-        override fun onEditTextFocusChanged(view: View, viewModel: BaseViewModel, hasFocus: Boolean) {
+        override fun onFocusChanged(view: View, viewModel: BaseViewModel, hasFocus: Boolean) {
             val editText = view as? TextInputLayout
             val editTextModel = viewModel as? AuthEditTextViewModel
             if (hasFocus) {
@@ -100,8 +100,8 @@ class CustomerAccountAuthFragment : BaseAuthenticationFragment(), CustomerAccoun
                 ),
                 positiveClickAction = { _, _ ->
                     presenter.resendVerificationEmail(
-                        error = error,
-                        isScreenActive = isViewActive(),
+                        authError = error,
+                        hasConnection = isViewActive(),
                     )
                 },
                 negativeClickAction = { _, _ -> verificationDialog.dismiss() }
@@ -128,8 +128,8 @@ class CustomerAccountAuthFragment : BaseAuthenticationFragment(), CustomerAccoun
             setNavigationContentDescription(R.string.authentication_social_login_screen_nav_button)
             setNavigationOnClickListener { dismiss() }
             this@CustomerAccountAuthFragment.setTitle(stringResolver(R.string.customer_account_login_screenheader))
-            setToolbarTitleContentDescription(toolbar, R.string.authentication_social_login_screen_title)
-            buildContentDescription(toolbar, R.string.toolbar_close_cross_button)
+            setToolbarTitleContentDescription(R.string.authentication_social_login_screen_title)
+            buildContentDescription(R.string.toolbar_close_cross_button)
         }
     }
 
@@ -143,7 +143,7 @@ class CustomerAccountAuthFragment : BaseAuthenticationFragment(), CustomerAccoun
     /**
      * The presenter is handed this fragment typed as its view interface.
      */
-    override fun createPresenterView(): BaseFragmentView = asView()
+    override fun createPresenterView(): CustomerAccountAuthPresenter.CustomerAccountView = asView()
 
     private fun asView(): CustomerAccountAuthPresenter.CustomerAccountView = this
 }

@@ -25,7 +25,7 @@ import com.valraren.tda.components.auth.views.PartialBookingMigrationErrorView
 import com.valraren.tda.core.config.AppConfig
 import com.valraren.tda.databinding.FragmentCustomerAccountBookingMigrationBinding
 
-class CustomerAccountBookingMigrationFragment : BaseDialogFragment(), CustomerAccountBookingMigrationPresenter.View {
+class CustomerAccountBookingMigrationFragment : BaseDialogFragment<CustomerAccountBookingMigrationPresenter, CustomerAccountBookingMigrationPresenter.View>(), CustomerAccountBookingMigrationPresenter.View {
 
     private val binding by viewBinding(FragmentCustomerAccountBookingMigrationBinding::bind)
 
@@ -121,18 +121,18 @@ class CustomerAccountBookingMigrationFragment : BaseDialogFragment(), CustomerAc
         this.migrationState = migrationState
     }
 
-    override fun createPresenterView(): BaseFragmentView = asView()
+    override fun createPresenterView(): CustomerAccountBookingMigrationPresenter.View = asView()
 
     /**
      * The with(binding) block returns Unit, which lets it serve as the expression body.
      */
     override fun onDialogConfigChanged(appConfig: AppConfig) = with(binding) {
         super.onDialogConfigChanged(appConfig)
-        buildContentDescription(toolbar.toolbarTitle, R.string.customer_account_migration_screen_header)
-        buildContentDescription(customerAccountMigrationTitle, R.string.customer_account_migration_screen_title)
-        buildContentDescription(customerAccountMigrationSubtitle, R.string.customer_account_migration_screen_subtitle)
-        buildContentDescription(customerAccountMigrationLoadingGroupText, R.string.customer_account_migration_screen_loading_text)
-        buildContentDescription(customerAccountMigrationBookingCountText, R.string.customer_account_migration_screen_bookings_number)
+        toolbar.toolbarTitle.buildContentDescription(R.string.customer_account_migration_screen_header)
+        customerAccountMigrationTitle.buildContentDescription(R.string.customer_account_migration_screen_title)
+        customerAccountMigrationSubtitle.buildContentDescription(R.string.customer_account_migration_screen_subtitle)
+        customerAccountMigrationLoadingGroupText.buildContentDescription(R.string.customer_account_migration_screen_loading_text)
+        customerAccountMigrationBookingCountText.buildContentDescription(R.string.customer_account_migration_screen_bookings_number)
     }
 
     private fun startMigration() {

@@ -26,20 +26,20 @@ import com.valraren.tda.core.utils.UtilsModule
 import com.valraren.tda.databinding.FragmentCustomerAccountEmailVerificationBinding
 
 class CustomerAccountEmailVerificationFragment :
-    BaseDialogFragment(),
+    BaseDialogFragment<CustomerAccountEmailVerificationPresenter, CustomerAccountEmailVerificationPresenter.View>(),
     CustomerAccountEmailVerificationPresenter.View {
 
     private val binding by viewBinding(FragmentCustomerAccountEmailVerificationBinding::bind)
 
-    override fun createPresenterView(): BaseFragmentView = asPresenterView()
+    override fun createPresenterView(): CustomerAccountEmailVerificationPresenter.View = asPresenterView()
 
     override fun showConfirmation(confirmationMessage: String) {
-        getSnackBarBuilder().apply {
+        snackBarBuilder.apply {
             buildSnackBar(
                 SnackBarConfig.createForMarket(
-                    context = requireActivity(),
-                    parent = binding.snackbarPosition,
-                    message = confirmationMessage,
+                    activity = requireActivity(),
+                    rootView = binding.snackbarPosition,
+                    messageText = confirmationMessage,
                     marketResolver = UtilsModule.createMarketResolver()
                 )
             )
@@ -77,7 +77,7 @@ class CustomerAccountEmailVerificationFragment :
             socialSeparator.socialSeparatorTitle.buildContentDescription(
                 R.string.customer_account_email_verification_already_verified
             )
-            loginButton.ctaLinkBtn.buildContentDescription(
+            loginButton.button.buildContentDescription(
                 R.string.customer_account_email_verification_login_link
             )
         }
@@ -123,14 +123,14 @@ class CustomerAccountEmailVerificationFragment :
      * The retry action always resends the verification email, whatever the error was.
      */
     override fun showError(errorMessage: String) {
-        getSnackBarBuilder().apply {
+        snackBarBuilder.apply {
             buildSnackBar(
                 config = SnackBarConfig(
-                    context = requireActivity(),
-                    parent = binding.snackbarPosition,
-                    buttonAction = { resendEmail() },
-                    buttonText = stringProvider.getString(R.string.core_error_retry),
-                    message = errorMessage
+                    activity = requireActivity(),
+                    rootView = binding.snackbarPosition,
+                    actionClickListener = { resendEmail() },
+                    actionText = stringProvider.getString(R.string.core_error_retry),
+                    messageText = errorMessage
                 )
             )
             showSnackBar()
@@ -187,7 +187,7 @@ class CustomerAccountEmailVerificationFragment :
             socialSeparator.socialSeparatorTitle.text = getLocalizedString(
                 R.string.customer_account_verification_already_verified
             )
-            loginButton.ctaLinkBtn.apply {
+            loginButton.button.apply {
                 text = getLocalizedString(
                     R.string.customer_account_verification_loginlink
                 )
@@ -225,7 +225,7 @@ class CustomerAccountEmailVerificationFragment :
     }
 
     @VisibleForTesting
-    override fun asPresenterView(): CustomerAccountEmailVerificationPresenter.View =
+    fun asPresenterView(): CustomerAccountEmailVerificationPresenter.View =
         this
 
     private fun resendEmail() {

@@ -17,11 +17,11 @@ import com.valraren.tda.components.auth.viewmodels.AuthEditTextViewModel
 import com.valraren.tda.components.authuser.viewmodels.AuthSpinnerViewModel
 import com.valraren.tda.core.analytics.event.ScreenName
 
-class CustomerAccountRegisterFragment : BaseAuthenticationFragment() {
+class CustomerAccountRegisterFragment : BaseAuthenticationFragment<CustomerAccountRegisterPresenter, BaseAuthenticationPresenter.View>() {
 
     override var title: String? = ScreenName.Register.value
 
-    private val listener = object : AuthBaseViewHolder.AuthInteractionListener {
+    private val listener = object : AuthBaseViewHolder.AuthInteractionListener() {
         override fun onPrimaryButtonClick(model: PrimaryButtonViewModel) {
             submitForm()
         }
@@ -38,7 +38,7 @@ class CustomerAccountRegisterFragment : BaseAuthenticationFragment() {
             else {
                 val itemModel = viewModel as? AuthEditTextViewModel
                 itemModel?.let {
-                    presenter.validateField(itemModel)
+                    presenter.updateFieldState(itemModel)
                 }
             }
         }
@@ -49,7 +49,7 @@ class CustomerAccountRegisterFragment : BaseAuthenticationFragment() {
         listener
     )
 
-    override fun createPresenterView(): BaseFragmentView = asAuthView()
+    override fun createPresenterView(): BaseAuthenticationPresenter.View = asAuthView()
 
     override fun createPresenter(): CustomerAccountRegisterPresenter =
         RegisterModule.provideCustomerAccountRegisterPresenter(this)
@@ -79,7 +79,7 @@ class CustomerAccountRegisterFragment : BaseAuthenticationFragment() {
     override fun onRetryClicked() = submitForm()
 
     @VisibleForTesting
-    override fun asAuthView(): BaseAuthenticationPresenter.View = this
+    fun asAuthView(): BaseAuthenticationPresenter.View = this
 
     private fun setupToolbar() {
         with(toolbar) {

@@ -41,7 +41,7 @@ abstract class BaseAuthenticationInteractor(
             map
         }
 
-    internal fun trackEvent(eventName: Pair<String, String>, addBookingResult: String) =
+    internal fun trackEvent(eventName: Pair<String?, String?>, addBookingResult: String) =
         authenticationAnalytics.trackLoginAcceptance(eventName, addBookingResult)
 
     internal fun trackScreen(screenName: String) =

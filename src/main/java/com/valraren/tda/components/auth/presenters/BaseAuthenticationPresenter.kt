@@ -29,10 +29,16 @@ abstract class BaseAuthenticationPresenter<V : BaseAuthenticationPresenter.View,
      * Analytics parameters are built from every AuthBaseViewModel the view holds, via the
      * interactor.
      */
-    protected fun analyticsParams(): Map<String, String> {
+    fun getAnalyticsParams(): Map<String, String> {
         val authViewModels = view.getViewModels(AuthBaseViewModel::class.java)
         return interactor.collectFormFields(authViewModels)
     }
+
+    /**
+     * Called by the screen when its list is empty; screens that load their fields themselves keep
+     * this default.
+     */
+    open fun loadContent() {}
 
     // Primary buttons are enabled only when every edit text in the form is valid.
     fun updateButtonsState(isRecyclerViewComputingLayout: Boolean) {

@@ -214,7 +214,7 @@ class AddTravelCompanionFragment : BaseMVVMDialogFragment() {
             ),
             dataConfig = DataConfig(
                 isValidData = validateForm(),
-                hasConnection = SystemUtilsProvider.systemUtils.isNetworkConnected(requireContext()),
+                hasConnection = SystemUtilsProvider.getSystemUtils().isNetworkConnected(requireContext()),
                 isEditMode = extras.isEditMode,
             )
         )

@@ -173,7 +173,7 @@ class ManageTravelCompanionFragment(
                     R.string.customer_account_travel_companion_delete_title,
                     R.string.customer_account_travel_companion_delete_subtitle,
                     positiveClickListener = { _, _ ->
-                        viewModel.deleteCompanion(SystemUtilsProvider.get().isNetworkConnected(requireContext()))
+                        viewModel.deleteCompanion(SystemUtilsProvider.getSystemUtils().isNetworkConnected(requireContext()))
                     },
                     negativeClickListener = { _, _ ->
                         viewModel.trackDeleteDialog()

@@ -38,7 +38,7 @@ abstract class AccountResetPasswordBaseFragment<VM : BaseCustomerAccountResetPas
      * nothing.
      */
     override fun setupDialogContent() {
-        behaviorManager.apply {
+        behaviorManagerInstance().apply {
             addToolbar()
             addLoading()
         }
@@ -71,10 +71,10 @@ abstract class AccountResetPasswordBaseFragment<VM : BaseCustomerAccountResetPas
 
     fun setupToolbar() {
         // Only a behavior of exactly this class matches, not a subclass
-        (behaviorManager.behaviors.firstOrNull { it::class == ToolbarBehavior::class } as? ToolbarBehavior)?.apply {
+        (behaviorManagerInstance().behaviors.firstOrNull { it::class == ToolbarBehavior::class } as? ToolbarBehavior)?.apply {
             setTitleAndDescription(
-                text = getHeaderText(),
-                key = R.string.customer_account_forgot_password_title_key
+                title = getHeaderText(),
+                resId = R.string.customer_account_forgot_password_title_key
             )
 
             setNavigationDescription(R.string.customer_account_forgot_password_navigation_key)
@@ -89,7 +89,7 @@ abstract class AccountResetPasswordBaseFragment<VM : BaseCustomerAccountResetPas
 
     fun observeState() {
         // Bound to the view lifecycle, so no state is rendered once the view is destroyed.
-        viewModel.uiState.observe(viewLifecycleOwner) { state ->
+        viewModel.state.observe(viewLifecycleOwner) { state ->
             renderState(state)
         }
     }
@@ -103,8 +103,8 @@ abstract class AccountResetPasswordBaseFragment<VM : BaseCustomerAccountResetPas
     }
 
     fun showInvalidEmailError() {
-        emailLayout.error = getStringsProvider().getString(R.string.customer_account_register_invalidemail)
-        playAnimation(emailLayout, R.anim.shake)
+        emailLayout.error = stringProvider.getString(R.string.customer_account_register_invalidemail)
+        emailLayout.playAnimation(R.anim.shake)
     }
 
     fun showSnackBar(message: String) {
@@ -112,8 +112,8 @@ abstract class AccountResetPasswordBaseFragment<VM : BaseCustomerAccountResetPas
             buildSnackBar(
                 SnackBarConfig.createForMarket(
                     activity = requireActivity(),
-                    coordinatorLayout = snackBarPosition,
-                    pText = message,
+                    rootView = snackBarPosition,
+                    messageText = message,
                     marketResolver = UtilsModule.createMarketResolver()
                 )
             )
@@ -122,7 +122,7 @@ abstract class AccountResetPasswordBaseFragment<VM : BaseCustomerAccountResetPas
     }
 
     fun setLoading(isLoading: Boolean) {
-        (behaviorManager.behaviors.firstOrNull { it::class == LoadingBehavior::class } as? LoadingBehavior)
+        (behaviorManagerInstance().behaviors.firstOrNull { it::class == LoadingBehavior::class } as? LoadingBehavior)
             ?.setLoading(isLoading)
     }
 

@@ -57,10 +57,10 @@ class CustomerAccountForgotPasswordFragment : AccountResetPasswordBaseFragment<C
     val descriptionView: TextView
         get() = binding.forgetPasswordDescription
 
-    override fun getScreenName(): String = ScreenName.ForgotPassword.value
+    override val screenName: String = ScreenName.ForgotPassword.value
 
     override fun getHeaderText(): String {
-        return getStringsProvider().getString(R.string.customer_account_forgot_password_header)
+        return stringProvider.getString(R.string.customer_account_forgot_password_header)
     }
 
     /**
@@ -77,13 +77,13 @@ class CustomerAccountForgotPasswordFragment : AccountResetPasswordBaseFragment<C
     fun applyTexts() {
         Sydalio.v(
             descriptionView,
-            getStringsProvider().getString(R.string.customer_account_forgot_password_title)
+            stringProvider.getString(R.string.customer_account_forgot_password_title)
         )
         emailLayout.hint =
-            getStringsProvider().getString(R.string.customer_account_forgot_password_email)
+            stringProvider.getString(R.string.customer_account_forgot_password_email)
         Sydalio.v(
             recoverButton,
-            getStringsProvider().getString(R.string.customer_account_forgot_password_recovercta)
+            stringProvider.getString(R.string.customer_account_forgot_password_recovercta)
         )
     }
 

@@ -84,7 +84,7 @@ class CustomerAccountRecoverAccountFragment : AccountResetPasswordBaseFragment<C
      * The base setupToolbar shows this header as the toolbar title.
      */
     override fun getHeaderText(): String =
-        getStringsProvider().getString(R.string.customer_account_social_removal_header)
+        stringProvider.getString(R.string.customer_account_social_removal_header)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -105,29 +105,29 @@ class CustomerAccountRecoverAccountFragment : AccountResetPasswordBaseFragment<C
 
         // The hint is set on the layout, not the edit text, so it floats above the typed email.
         emailLayout.hint =
-            getStringsProvider().getString(R.string.customer_account_social_removal_email)
+            stringProvider.getString(R.string.customer_account_social_removal_email)
 
         Sydalio.v(
             recoverButton,
-            getStringsProvider().getString(R.string.customer_account_social_removal_cta)
+            stringProvider.getString(R.string.customer_account_social_removal_cta)
         )
 
         Sydalio.v(
             titleView,
-            getStringsProvider().getString(R.string.customer_account_social_removal_title)
+            stringProvider.getString(R.string.customer_account_social_removal_title)
         )
 
         Sydalio.v(
             subtitle1View,
-            getStringsProvider().getString(R.string.customer_account_social_removal_subtitle_one)
+            stringProvider.getString(R.string.customer_account_social_removal_subtitle_one)
         )
 
         subtitle2View.setBulletText(
-            getStringsProvider().getString(R.string.customer_account_social_removal_subtitle_two)
+            stringProvider.getString(R.string.customer_account_social_removal_subtitle_two)
         )
 
         subtitle3View.setBulletText(
-            getStringsProvider().getString(R.string.customer_account_social_removal_subtitle_three)
+            stringProvider.getString(R.string.customer_account_social_removal_subtitle_three)
         )
     }
 }

@@ -12,7 +12,7 @@ import com.valraren.tda.core.validation.EmailValidator
  * Recovery screen variant. All recovery behaviour comes from the base class, and only the
  * analytics hooks below differ.
  */
-internal class CustomerAccountRecoverAccountViewModel(
+class CustomerAccountRecoverAccountViewModel(
     analytics: AuthenticationAnalytics,
     authProvider: AuthProvider,
     emailValidator: EmailValidator,

@@ -39,46 +39,44 @@ object UserAuthenticationModule {
      */
     fun createPresenter(view: BaseAuthenticationPresenter.View): UserAuthenticationPresenter =
         UserAuthenticationPresenter(
-            userAuthenticationInteractor = createInteractor(),
+            interactor = createInteractor(),
             routeFactory = RouteModule.provideRouteFactory(),
             authenticationErrorHandler = AuthModule.provideAuthenticationErrorHandler(view),
             stringProvider = ResourcesModule.provideStringProvider(),
             userAuthMapper = UserAuthMapper(),
-            schedulers = SchedulerModule.provideSchedulerProvider(),
+            schedulerProvider = SchedulerModule.provideSchedulerProvider(),
             bookingEventsPublisher = BookingEventsModule.bookingEventsPublisher(),
             iabBuilder = IabModule.provideIabBuilder(),
             countryHelper = CountryModule.getCountryHelper(),
-            authenticationAnalytics = AuthModule.provideAuthenticationAnalytics(),
+            analytics = AuthModule.provideAuthenticationAnalytics(),
             settingsRepository = SettingsModule.provideSettingsRepository(),
-            marketOperations = LoginMarketOperationImpl(
+            loginMarketOperation = LoginMarketOperationImpl(
                 UtilsModule.createMarketResolver(),
-                MarketOperations.instance
+                MarketOperations
             ),
             emailHelper = EmailHelperModule.provideEmailHelper()
         )
 
     /**
-     * Runs once per createPresenter call, so no two presenters share an interactor. It calls
-     * startDataIngestion on the application instance and reads resources from the provided
-     * context, so both must be available when it runs. NetworkErrorModelDtoMapper is passed as the
-     * object itself, not a new instance.
+     * Runs once per createPresenter call, so no two presenters share an interactor. It reads the
+     * highlights DAO from the Room database and resources from the provided context, so both must
+     * be available when it runs. NetworkErrorModelDtoMapper is passed as the object itself, not a
+     * new instance. The constructor is Java, so the arguments are in its parameter order.
      */
     private fun createInteractor(): UserAuthenticationInteractor =
         UserAuthenticationInteractor(
-            marketConfiguration = MarketConfigurationModule.provideMarketConfiguration(),
-            api = NetworkApi.instance.api,
-            criticalUpdateHandler = CriticalUpdateHandlingTransformer(
-                updateManager = UpdateManager.instance
-            ),
-            authManager = AuthManagerImpl.instance,
-            passwordEncrypter = PasswordEncrypterHolder.instance,
-            countryHelper = CountryModule.getCountryHelper(),
-            authenticationAnalytics = AuthModule.provideAuthenticationAnalytics(),
-            selectionHelper = CountryModule.getSelectionHelper(),
-            regionalMapper = TdaApplication.getInstance().startDataIngestion(),
-            countryProvider = CountryModule.getCountryProvider(),
-            dateUtils = DateUtilsHolder.getDefault(),
-            resources = ContextProviderModule.provideContext().context.resources,
-            networkErrorModelMapper = NetworkErrorModelDtoMapper
+            MarketConfigurationModule.provideMarketConfiguration(),
+            NetworkApi.getApi(),
+            CriticalUpdateHandlingTransformer(manager = UpdateManager),
+            AuthManagerImpl,
+            PasswordEncrypterHolder.instance,
+            CountryModule.getCountryHelper(),
+            AuthModule.provideAuthenticationAnalytics(),
+            CountryModule.getSelectionHelper(),
+            TdaApplication.getDatabase().highlightsDao(),
+            CountryModule.getCountryProvider(),
+            DateUtilsHolder.getDefault(),
+            ContextProviderModule.provideContext().getContext().resources,
+            NetworkErrorModelDtoMapper
         )
 }

@@ -41,14 +41,14 @@ internal object RetrieveBookingModule {
      */
     private fun interactor(): RetrieveBookingInteractor = with(MarketConfigurationModule) {
         RetrieveBookingInteractor(
-            config = createFields(),
+            marketConfigFields = provideMarketConfigFields(),
             fieldsMapper = fieldsMapper(),
-            configuration = createMarketConfiguration(),
-            authenticationAnalytic = AuthModule.provideAuthenticationAnalytics(),
-            source = retrieveBookingSource(),
-            retrieveBookingValidator = BookingTypeValidator,
+            marketConfiguration = provideMarketConfiguration(),
+            authenticationAnalytics = AuthModule.provideAuthenticationAnalytics(),
+            retrieveBookingSource = retrieveBookingSource(),
+            bookingTypeValidator = BookingTypeValidator,
             dateHelper = DateUtilsHolder.default,
-            refreshDataHandler = RefreshDataHandler.instance,
+            refreshDataPublisher = RefreshDataHandler,
             selectedBookingPrefs = SharedPreferencesModule.provideSelectedBookingPrefs()
         )
     }
@@ -66,15 +66,15 @@ internal object RetrieveBookingModule {
                 with(AuthModule) {
                     with(UtilsModule) {
                         RetrieveBookingPresenter(
-                            interactor = interactor(),
+                            retrieveBookingInteractor = interactor(),
                             stringProvider = provideStringProvider(),
                             routeFactory = provideRouteFactory(),
                             iabBuilder = provideIabBuilder(),
-                            authenticationAnalytic = provideAuthenticationAnalytics(),
-                            errorHandler = provideAuthenticationErrorHandler(view),
+                            authenticationAnalytics = provideAuthenticationAnalytics(),
+                            authenticationErrorHandler = provideAuthenticationErrorHandler(view),
                             schedulerProvider = SchedulerModule.provideSchedulerProvider(),
-                            analytic = RetrieveBookingAnalytics(cdsNameProvider()),
-                            fieldsMapper = RetrieveBookingParamsBuilder,
+                            retrieveBookingAnalytics = RetrieveBookingAnalytics(cdsNameProvider()),
+                            retrieveBookingParamsBuilder = RetrieveBookingParamsBuilder,
                             emailHelper = EmailHelperModule.provideEmailHelper(),
                             marketResolver = createMarketResolver()
                         )
@@ -91,9 +91,9 @@ internal object RetrieveBookingModule {
     private fun retrieveBookingSource(): RetrieveBookingSource {
         val accountType = AuthManagerImpl.instance.accountType
         return when (accountType) {
-            AccountType.GIGYA -> CustomerAccountRetrieveBookingSource.instance.createBookingSource()
-            AccountType.USER_CENTRIC -> UserCentricRetrieveBookingSource.instance.create()
-            AccountType.BOOKING_CENTRIC -> BookingCentricRetrieveBookingSource.instance.createSource()
+            AccountType.GIGYA -> CustomerAccountRetrieveBookingSource.createBookingSource()
+            AccountType.USER_CENTRIC -> UserCentricRetrieveBookingSource.create()
+            AccountType.BOOKING_CENTRIC -> BookingCentricRetrieveBookingSource.createSource()
         }
     }
 

@@ -14,7 +14,7 @@ import com.valraren.tda.components.auth.presenters.BaseAuthenticationPresenter
 import com.valraren.tda.components.authuser.UserAuthenticationModule
 import com.valraren.tda.components.authuser.presenters.UserAuthenticationPresenter
 
-class UserAuthenticationFragment : BaseAuthenticationFragment() {
+class UserAuthenticationFragment : BaseAuthenticationFragment<UserAuthenticationPresenter, BaseAuthenticationPresenter.View>() {
 
     companion object {
 
@@ -31,25 +31,25 @@ class UserAuthenticationFragment : BaseAuthenticationFragment() {
         return AuthenticationAdapter(requireContext(), listener)
     }
 
-    private val listener = object : AuthBaseViewHolder.AuthInteractionListener {
+    private val listener = object : AuthBaseViewHolder.AuthInteractionListener() {
 
         override fun onTextChanged(editText: EditText, text: CharSequence) {
             (presenter as UserAuthenticationPresenter).updateButtonsState(recyclerView.isComputingLayout)
         }
 
-        override fun scrollToTop() {
+        override fun onTextCleared() {
             recyclerView.smoothScrollToPosition(0)
         }
 
-        override fun onPrimaryClick(model: PrimaryButtonViewModel) {
+        override fun onPrimaryButtonClick(model: PrimaryButtonViewModel) {
             (presenter as UserAuthenticationPresenter).submitLogin()
         }
 
-        override fun onTertiaryClick(model: TertiaryButtonViewModel?) {
+        override fun onTertiaryButtonClick(model: TertiaryButtonViewModel?) {
             (presenter as UserAuthenticationPresenter).handleLinkClick(buildUrlWithParams(model?.target))
         }
 
-        override fun onCountrySelected(country: String) {
+        override fun onCountryChanged(country: String) {
             (presenter as UserAuthenticationPresenter).setCountry(country)
         }
 
@@ -57,7 +57,7 @@ class UserAuthenticationFragment : BaseAuthenticationFragment() {
             // This flag is set when another window was drawn over this one at the touch point. The
             // touch is not blocked here, and the warning dialog is shown on every such event.
             if (event.flags and MotionEvent.FLAG_WINDOW_IS_OBSCURED != 0) {
-                showTabJackingDialog()
+                showTabJackingAlert()
             }
         }
     }

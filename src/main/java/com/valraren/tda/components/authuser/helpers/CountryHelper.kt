@@ -51,9 +51,9 @@ class CountryHelper(
         // and a missing link for that country also gives an empty string.
         return weblinks?.termsAndConditionsByCountry?.let {
             when(countryCode) {
-                stringProvider.getString(R.string.country_code_austria) -> it.AT
-                stringProvider.getString(R.string.country_code_switzerland) -> it.CH
-                else -> it.DE
+                stringProvider.getString(R.string.country_code_austria) -> it.aT
+                stringProvider.getString(R.string.country_code_switzerland) -> it.cH
+                else -> it.dE
             }
         }.orEmpty()
     }
@@ -61,9 +61,9 @@ class CountryHelper(
     fun getForgotPasswordLink(weblinks: Weblinks?, countryCode: String?): String {
         return weblinks?.forgotPasswordByCountry?.let {
             when(countryCode) {
-                stringProvider.getString(R.string.country_code_austria) -> it.AT
-                stringProvider.getString(R.string.country_code_switzerland) -> it.CH
-                else -> it.DE
+                stringProvider.getString(R.string.country_code_austria) -> it.aT
+                stringProvider.getString(R.string.country_code_switzerland) -> it.cH
+                else -> it.dE
             }
         }.orEmpty()
     }
@@ -71,9 +71,9 @@ class CountryHelper(
     fun getPrivacyPolicyLink(weblinks: Weblinks?, countryCode: String?): String {
         return weblinks?.privacyPolicyByCountry?.let {
             when(countryCode) {
-                stringProvider.getString(R.string.country_code_austria) -> it.AT
-                stringProvider.getString(R.string.country_code_switzerland) -> it.CH
-                else -> it.DE
+                stringProvider.getString(R.string.country_code_austria) -> it.aT
+                stringProvider.getString(R.string.country_code_switzerland) -> it.cH
+                else -> it.dE
             }
         }.orEmpty()
     }

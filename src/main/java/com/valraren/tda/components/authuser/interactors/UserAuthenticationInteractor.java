@@ -34,7 +34,7 @@ import app.booking.service.TravelApiService;
 import app.common.util.PasswordEncrypter;
 import app.util.date.DateHelper;
 
-import reactive.transform.ResultTransformer;
+import io.reactivex.SingleTransformer;
 
 import okhttp3.Headers;
 import okhttp3.ResponseBody;
@@ -47,7 +47,7 @@ import retrofit2.Response;
 public class UserAuthenticationInteractor extends BaseAuthenticationInteractor {
 
     public final TravelApiService authService;
-    public final ResultTransformer<Headers, Headers> headersTransformer;
+    public final SingleTransformer<Headers, Headers> headersTransformer;
     public final AuthManager authManager;
     public final PasswordEncrypter passwordEncrypter;
     public final CountryHelper countryHelper;
@@ -77,7 +77,7 @@ public class UserAuthenticationInteractor extends BaseAuthenticationInteractor {
      */
     public UserAuthenticationInteractor(final MarketConfiguration marketConfiguration,
                                         final TravelApiService authService,
-                                        final ResultTransformer<Headers, Headers> headersTransformer,
+                                        final SingleTransformer<Headers, Headers> headersTransformer,
                                         final AuthManager authManager,
                                         final PasswordEncrypter passwordEncrypter,
                                         final CountryHelper countryHelper,

@@ -25,9 +25,9 @@ import io.reactivex.Single
 
 class UserAuthenticationPresenter(
     interactor: UserAuthenticationInteractor,
-    private val routeFactory: RouteFactory,
+    routeFactory: RouteFactory,
     authenticationErrorHandler: AuthenticationErrorHandler,
-    private val stringProvider: StringProvider,
+    stringProvider: StringProvider,
     private val userAuthMapper: UserAuthMapper,
     private val schedulerProvider: SchedulerProvider,
     private val bookingEventsPublisher: BookingEventsPublisher,
@@ -75,10 +75,10 @@ class UserAuthenticationPresenter(
     }
 
     fun submitLogin() {
-        // getModels runs eagerly, once per submit, when submitLogin is called. The collected
+        // getViewModels runs eagerly, once per submit, when submitLogin is called. The collected
         // fields then go to login.
         var login: Completable =
-            Single.just(view.getModels(AuthBaseViewModel::class.java))
+            Single.just(view.getViewModels(AuthBaseViewModel::class.java))
                 .map(interactor::collectFormFields)
                 .flatMapCompletable(interactor::login)
         // Runs only after login completes, and before onLoginAccepted, because doOnComplete fires
@@ -105,9 +105,9 @@ class UserAuthenticationPresenter(
     }
 
     // Known link routes open the country-specific page in the in-app browser.
-    override fun handleLinkClick(linkUrl: String) {
+    public override fun handleLinkClick(linkUrl: String) {
         // Null when no local settings are stored. The helper receives it as is.
-        val weblinks = settingsRepository.getLocalSettingsOptional().toNullable()?.weblinks
+        val weblinks = settingsRepository.getLocalSettingsOptional().data?.weblinks
         // Null when no country was set.
         val loginCountryCode: String? = countryHelper.getCountryCode(country)
         // Branches are tried in order and match by substring, so the first route string found

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
 import com.valraren.tda.R
 import com.valraren.tda.compkit.base.fragments.BaseFragmentView
@@ -23,7 +24,7 @@ import com.valraren.tda.components.retrievebooking.presenter.RetrieveBookingPres
 import com.valraren.tda.components.retrievebooking.presenter.RetrieveBookingUIState
 import com.valraren.tda.components.retrievebooking.presenter.RetrieveBookingUIState.BookingReference
 
-class RetrieveBookingFragment : BaseAuthenticationFragment(), RetrieveBookingView {
+class RetrieveBookingFragment : BaseAuthenticationFragment<RetrieveBookingPresenter, RetrieveBookingView>(), RetrieveBookingView {
 
     companion object {
         fun newInstance(): RetrieveBookingFragment = RetrieveBookingFragment()
@@ -51,7 +52,7 @@ class RetrieveBookingFragment : BaseAuthenticationFragment(), RetrieveBookingVie
      */
     private var uiState: RetrieveBookingUIState = BookingReference
 
-    private val listener = object : AuthBaseViewHolder.AuthInteractionListener {
+    private val listener = object : AuthBaseViewHolder.AuthInteractionListener() {
         override fun onPrimaryButtonClick(viewModel: PrimaryButtonViewModel) {
             submit()
         }
@@ -70,8 +71,8 @@ class RetrieveBookingFragment : BaseAuthenticationFragment(), RetrieveBookingVie
                 textInputLayout?.isErrorEnabled = false
             } else {
                 (viewModel as? AuthEditTextViewModel)?.let { authEditTextViewModel ->
-                    (presenter as RetrieveBookingPresenter).onFocusChanged(
-                        viewModelId = authEditTextViewModel
+                    (presenter as RetrieveBookingPresenter).applyValidation(
+                        viewModel = authEditTextViewModel
                     )
                 }
             }
@@ -80,7 +81,7 @@ class RetrieveBookingFragment : BaseAuthenticationFragment(), RetrieveBookingVie
         // A link CTA with no link does nothing.
         override fun onLinkCtaClicked(viewModel: AuthLinkCtaViewModel) {
             viewModel.link?.let { link ->
-                (presenter as RetrieveBookingPresenter).onLinkCtaClicked(viewModel, buildUrlWithParams(link))
+                (presenter as RetrieveBookingPresenter).onLinkClicked(viewModel, buildUrlWithParams(link))
             }
         }
 
@@ -88,14 +89,15 @@ class RetrieveBookingFragment : BaseAuthenticationFragment(), RetrieveBookingVie
             // The flag is set when another window overlaps this one at the touch point. The touch
             // is not consumed; the dialog is shown as well.
             if (event.flags and MotionEvent.FLAG_WINDOW_IS_OBSCURED != 0) {
-                showTabJackingDialog()
+                showTabJackingAlert()
             }
         }
     }
 
-    override fun getItemAnimator(): DefaultItemAnimator = animatorLazy.value
+    override val itemAnimator: RecyclerView.ItemAnimator?
+        get() = animatorLazy.value
 
-    override fun asView(): RetrieveBookingView = this
+    fun asView(): RetrieveBookingView = this
 
     override fun createPresenter(): RetrieveBookingPresenter =
         RetrieveBookingModule.presenter(this)
@@ -103,7 +105,7 @@ class RetrieveBookingFragment : BaseAuthenticationFragment(), RetrieveBookingVie
     override fun createAdapter(): AuthenticationAdapter =
         AuthenticationAdapter(requireContext(), listener)
 
-    override fun createPresenterView(): BaseFragmentView = asView()
+    override fun createPresenterView(): RetrieveBookingView = asView()
 
     private fun submit() {
 
@@ -158,7 +160,7 @@ class RetrieveBookingFragment : BaseAuthenticationFragment(), RetrieveBookingVie
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setScreenName((presenter as RetrieveBookingPresenter).screenName)
+        title = (presenter as RetrieveBookingPresenter).getScreenName()
 
         setupToolbar()
         // restore saved view model fields
@@ -182,20 +184,20 @@ class RetrieveBookingFragment : BaseAuthenticationFragment(), RetrieveBookingVie
 
     /**
      * A missing key yields BookingReference's ordinal. A missing bundle passes null, with
-     * BookingReference as defaultEntry.
+     * BookingReference as the default.
      */
     private fun restoreUiState(savedInstanceState: Bundle?): RetrieveBookingUIState {
         return RetrieveBookingUIState.fromOrdinal(
-            value = savedInstanceState?.getInt(
+            ordinal = savedInstanceState?.getInt(
                 RETRIEVE_BOOKING_UI_STATE, BookingReference.ordinal),
-            defaultEntry = BookingReference
+            default = BookingReference
         )
     }
 
     private fun restorePresenterState() {
         (presenter as RetrieveBookingPresenter).handleUiState(
-            savedViewModels = getSavedViewModels(),
-            retrieveBookingUIState = uiState
+            savedFieldsState = getSavedViewModels(),
+            uiState = uiState
         )
     }
 
@@ -210,7 +212,7 @@ class RetrieveBookingFragment : BaseAuthenticationFragment(), RetrieveBookingVie
 
     private fun setupToolbar() {
         // set the title
-        title = stringProvider.getString(R.string.retrieve_bookings_header)
+        setTitle(stringProvider.getString(R.string.retrieve_bookings_header))
 
         toolbar.run {
             setNavigationIcon(R.drawable.ic_close_white)
@@ -219,7 +221,7 @@ class RetrieveBookingFragment : BaseAuthenticationFragment(), RetrieveBookingVie
             setNavigationContentDescription(R.string.retrieve_booking_screen_nav_button)
 
             // set the toolbar title content description
-            setToolbarTitleContentDescription(this, R.string.retrieve_booking_screen_title)
+            setToolbarTitleContentDescription(R.string.retrieve_booking_screen_title)
         }
     }
 }

@@ -67,10 +67,10 @@ class RetrieveBookingInteractor(
             // failed call leaves both untouched.
             BookingType.Booking -> retrieveBookingSource.retrieveBooking(formFields).doOnSuccess {
                 selectedBookingPrefs.setSelectedBooking(BookingType.Booking)
-                refreshDataPublisher.publish()
+                refreshDataPublisher.emitRefresh()
             }
             BookingType.Excursion -> retrieveBookingSource.retrieveExcursion(formFields).doOnSuccess {
-                refreshDataPublisher.publish()
+                refreshDataPublisher.emitRefresh()
                 selectedBookingPrefs.setSelectedBooking(BookingType.Excursion)
             }
         }

@@ -47,31 +47,31 @@ object RetrieveBookingFieldsMapper {
             // mapping time.
             2,
             5 -> AuthDateFieldViewModel(
-                viewType = authField.viewModelType,
+                viewModelType = authField.viewModelType,
                 label = authField.label,
                 tip = authField.tip,
                 hint = authField.hint,
                 fieldName = authField.fieldName,
-                currentDate = Date()
+                defaultValue = Date()
             )
 
             // The link stays null unless the field is a CtaButtonField.
             9000 -> AuthLinkCtaViewModel(
                 id = authField.id,
-                label = authField.label.orEmpty(),
+                title = authField.label.orEmpty(),
                 link = (authField as? CtaButtonField)?.link,
                 padding = TitleViewModel.Padding(8, 4, 0, 0)
             )
 
             // A null label becomes an empty string, as for link fields.
             10010 -> PrimaryButtonViewModel(
-                label = authField.label.orEmpty(),
+                title = authField.label.orEmpty(),
                 margins = BaseViewModel.Margins(4, 4, 0, 0)
             )
 
             else -> AuthEditTextViewModel(
                 id = authField.id,
-                viewType = authField.viewModelType,
+                viewModelType = authField.viewModelType,
                 label = authField.label,
                 tip = authField.tip,
                 hint = authField.hint,
@@ -79,7 +79,7 @@ object RetrieveBookingFieldsMapper {
                 inputType = authField.editTextInputType,
                 validator = authField.validator,
                 isLastField = authField.isLastField,
-                errorMessageString = textField?.errorMessage,
+                errorMessage = textField?.errorMessage,
                 maxLength = textField?.maxLength ?: -1,
                 isClearable = textField?.isClearable ?: false
             )

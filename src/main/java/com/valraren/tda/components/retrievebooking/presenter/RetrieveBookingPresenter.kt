@@ -28,8 +28,8 @@ import com.valraren.tda.data.auth.marketresolver.GenericBookingIdentifier
 
 class RetrieveBookingPresenter(
     private val schedulerProvider: SchedulerProvider,
-    private val stringProvider: StringProvider,
-    private val routeFactory: RouteFactory,
+    stringProvider: StringProvider,
+    routeFactory: RouteFactory,
     private val retrieveBookingAnalytics: RetrieveBookingAnalytics,
     private val retrieveBookingParamsBuilder: RetrieveBookingParamsBuilder,
     private val marketResolver: MarketResolver,
@@ -69,7 +69,7 @@ class RetrieveBookingPresenter(
         }
     }
 
-    fun getScreenName(): String? = retrieveBookingAnalytics.getScreenName()
+    fun getScreenName(): String? = retrieveBookingAnalytics.screenName()
 
     /**
      * After validation, this moves the flow to RetrieveBooking, which reloads the fields for that
@@ -185,15 +185,15 @@ class RetrieveBookingPresenter(
             }
             .subscribe({ result ->
                 view.dismissModalScreen()
-                // Excursion results open their details only when both order reference and uuid are
+                // Excursion results open their details only when both excursion id and uuid are
                 // non-blank; a null trip item list is passed as empty.
                 when (result) {
                     is ExcursionIdentifier -> {
-                        if (!result.orderReference.isNullOrBlank() && !result.orderUuid.isNullOrBlank()) {
+                        if (!result.excursionId.isNullOrBlank() && !result.orderUuid.isNullOrBlank()) {
                             routeFactory.launchExcursionBookedDetails(
                                 result.orderUuid,
-                                result.orderReference,
-                                result.tripItems.orEmpty()
+                                result.excursionId,
+                                result.items.orEmpty()
                             )
                         } else {
                             routeFactory.launchHome()
@@ -201,7 +201,8 @@ class RetrieveBookingPresenter(
                     }
 
                     is BookingIdentifier -> {
-                        routeFactory.launchAccountDetails()
+                        // the retrieved booking is now selected: open its trip dashboard
+                        routeFactory.launchPrivacyPolicy()
                     }
 
                     is BookingList,

@@ -36,7 +36,7 @@ object BookingCentricRetrieveBookingSource {
         // source's compose step expects.
         val criticalUpdateHandlingTransformer: SingleTransformer<AddBookingResponseWrapper, AddBookingResponseWrapper> =
             CriticalUpdateHandlingTransformer(
-                updateManager = updateManager
+                manager = updateManager
             )
         val bookingModule = BookingModule
         // BookingModule supplies this repository and the generic one below; saveBooking writes to
@@ -45,17 +45,14 @@ object BookingCentricRetrieveBookingSource {
         val authenticationAnalytics: AuthenticationAnalytics =
             AuthModule.provideAuthenticationAnalytics()
         val bookingEventsPublisher: BookingEventsPublisher =
-            BookingEventsModule.getBookingEventsPublisher()
+            BookingEventsModule.bookingEventsPublisher()
 
         val excursionsMapper: ExcursionsBookingCentricMapper = ExcursionsBookingCentricMapperImpl(
             DateHelper2
         )
 
-        // The excursions DAO comes from the TdaApplication instance, so this call depends on that
-        // instance being available.
-        val bookedExcursionsDao: BookedExcursionsDao = TdaApplication.Companion
-            .getInstance()
-            .createInitFlowable()
+        // The excursions DAO comes from the app's Room database.
+        val bookedExcursionsDao: BookedExcursionsDao = TdaApplication.getDatabase().bookedExcursionsDao()
 
         val countryProvider: CountryProvider = CountryModule.getCountryProvider()
         val genericBookingRepository = bookingModule.createGenericBookingRepository()

@@ -69,7 +69,7 @@ class BookingCentricSource(
 
                 userSelectedBookingProvider.setUserSelectedBooking(
                     bookingIdentifier = response.garda.bookingIdentifier(),
-                    isUserLoggedIn = true
+                    fireBookingChangedEvent = true
                 )
 
                 authenticationAnalytics.trackAddBooking(
@@ -98,8 +98,8 @@ class BookingCentricSource(
 
         return if (id.isNotBlank() && surname.isNotBlank()) {
             tdaApi.getExcursionsBookingSummaries(
-                market = countryProvider.getCountryCode(),
-                id = id,
+                countryCode = countryProvider.getCountryCode(),
+                excursionId = id,
                 surname = surname
             )
                 .doOnSuccess(::cacheExcursions)
@@ -150,7 +150,7 @@ class BookingCentricSource(
                 ExcursionIdentifier(
                     orderUuid = booking?.bookingDetails?.excursionIdentifier?.orderUuid,
                     excursionId = booking?.bookingDetails?.excursionIdentifier?.excursionId,
-                    itemsUuid = booking?.bookingDetails?.excursionIdentifier?.itemsUuid
+                    items = booking?.bookingDetails?.excursionIdentifier?.itemsUuid
                 )
             } else {
                 BookingList
@@ -190,9 +190,9 @@ class BookingCentricSource(
             errorResponse.errorBody()?.let {
                 val eit: com.valraren.network.models.response.common.error.NetworkErrorModel? =
                     JsonUtils.readValue(
-                        inputStream = it.byteStream(),
-                        type = com.valraren.network.models.response.common.error.NetworkErrorModel::class.java,
-                        wrapRootValue = true
+                        it.byteStream(),
+                        com.valraren.network.models.response.common.error.NetworkErrorModel::class.java,
+                        true
                     )
                 // The HTTP status and headers overwrite whatever the parsed body reported.
                 return eit?.let { dto -> networkErrorModelDtoMapper.mapNetworkErrorModel(dto) }

@@ -27,11 +27,11 @@ class CustomerAccountBookingSource(
      * throws at the call itself and the error analytics never fire. The booking is force-set as
      * selected before its identifier is emitted.
      */
-    override fun retrieveBooking(params: Map<String, String?>): Single<Identifier> {
+    override fun retrieveBooking(params: Map<String, String>): Single<Identifier> {
         // Only the first returned booking is used.
         return associateBookingsRepository
             .associateBookings(getAuthToken(), listOf(buildAssociateModel(params, secondaryParamsKey = "additionalInfo")))
-            .doOnSuccess { userSelectedBookingProvider.setUserSelectedBooking(it.bookings.first().toBookingIdentifier(), force = true) }
+            .doOnSuccess { userSelectedBookingProvider.setUserSelectedBooking(it.bookings.first().toBookingIdentifier(), fireBookingChangedEvent = true) }
             .doOnSubscribe { analytics.trackEvent(AnalyticNames.Events.accountRetrieveBooking) }
             .doOnError { analytics.trackEvent(AnalyticNames.Events.accountRetrieveBookingError) }
             .map { it.bookings.firstOrNull().toBookingIdentifier() }
@@ -41,7 +41,7 @@ class CustomerAccountBookingSource(
      * Uses the surname as selector and ignores the response body. It emits the BookingList marker,
      * sets no selected booking and tracks no analytics.
      */
-    override fun retrieveExcursion(params: Map<String, String?>): Single<Identifier> {
+    override fun retrieveExcursion(params: Map<String, String>): Single<Identifier> {
         return associateBookingsRepository.associateBookings(getAuthToken(), listOf(buildAssociateModel(params, secondaryParamsKey = "surname")))
             .map { BookingList }
     }
@@ -55,12 +55,12 @@ class CustomerAccountBookingSource(
         val departureDate = params["departureDate"]
         val secondaryParam = requireNonEmpty(params[secondaryParamsKey])
         return AssociateBookingModel(
-            reservationCode = reservationCode,
+            bookingReference = reservationCode,
             AssociateBookingRequest(
-                reservationCode = reservationCode,
-                selector = secondaryParam,
+                bookingId = reservationCode,
+                additionalInfo = secondaryParam,
                 associationMethod = BookingAssociationMethod.MANUAL.name,
-                date = departureDate
+                departureDate = departureDate
             )
         )
     }

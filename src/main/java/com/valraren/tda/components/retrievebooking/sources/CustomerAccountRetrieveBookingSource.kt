@@ -13,9 +13,9 @@ object CustomerAccountRetrieveBookingSource {
     fun createBookingSource() = AuthManagerImpl.let { authMgr ->
         CustomerAccountBookingSource(
             userSelectedBookingProvider = authMgr,
-            associateBookingsRepository = RetrieveBookingModule.associateBookingsRepository(),
+            associateBookingsRepository = RetrieveBookingModule.provideAssociateBookingsRepository(),
             authManager = authMgr,
-            analytics = AuthModule.authenticationAnalytics()
+            analytics = AuthModule.provideAuthenticationAnalytics()
         )
     }
 }

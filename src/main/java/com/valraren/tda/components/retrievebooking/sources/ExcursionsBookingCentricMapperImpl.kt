@@ -19,18 +19,18 @@ class ExcursionsBookingCentricMapperImpl constructor(
         excursions.map {
             val id = it.reservationCode
             BookedExcursionsEntity(
-                bookingRef = id,
+                reference = id,
                 null,
                 null,
                 null,
-                excursionId = it.bookingDetails?.excursionIdentifier?.excursionId.orEmpty(),
-                excursionTitle = it.bookingDetails?.title?.firstOrNull { title -> title.isNotBlank() }.orEmpty(),
-                excursionDateRange = formatDateRange(it),
+                experienceId = it.bookingDetails?.excursionIdentifier?.excursionId.orEmpty(),
+                experienceTitle = it.bookingDetails?.title?.firstOrNull { title -> title.isNotBlank() }.orEmpty(),
+                experienceDate = formatDateRange(it),
                 "",
-                currencyCode = "MUS",
+                provider = "MUS",
                 orderUuid = it.bookingDetails?.excursionIdentifier?.orderUuid,
                 status = Status.ACTIVE.statusId,
-                itemsUuid = it.bookingDetails?.excursionIdentifier?.itemsUuid.orEmpty()
+                items = it.bookingDetails?.excursionIdentifier?.itemsUuid.orEmpty()
             )
         }
 
@@ -44,6 +44,6 @@ class ExcursionsBookingCentricMapperImpl constructor(
     }
 
     private fun formatDate(date: Date?): String {
-        return dateHelper.formatDate(date, TuiDateFormat.FORMAT_DATE)
+        return dateHelper.formatDate(date, TuiDateFormat.FORMAT_DATE).orEmpty()
     }
 }

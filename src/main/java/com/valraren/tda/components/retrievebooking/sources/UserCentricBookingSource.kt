@@ -29,15 +29,15 @@ class UserCentricBookingSource(
      * rather than as a Single error. Summaries are saved before the first returned summary becomes
      * the selected booking.
      */
-    override fun retrieveBooking(params: Map<String, String?>): Single<Identifier> =
+    override fun retrieveBooking(params: Map<String, String>): Single<Identifier> =
         tdaApi.addABookingSummary(params.buildAddBookingRequest())
             .zipWith(userCentricBookingDao.getBookingEntity(), BookingSummariesZipper)
             .doOnSuccess(::saveBookingSummaries)
             .map(SummariesResponseExtractor)
-            .doOnSuccess { userSelectedBookingProvider.setUserSelectedBooking(it.toBookingIdentifier(), isOnline = true) }
+            .doOnSuccess { userSelectedBookingProvider.setUserSelectedBooking(it.toBookingIdentifier(), fireBookingChangedEvent = true) }
             .map { it.toBookingIdentifier() }
 
-    override fun retrieveExcursion(params: Map<String, String?>): Single<Identifier> {
+    override fun retrieveExcursion(params: Map<String, String>): Single<Identifier> {
         // Missing keys become "" and are rejected below together with blank values.
         val id = params["id"] ?: ""
         val surname = params["surname"] ?: ""
@@ -96,7 +96,7 @@ class UserCentricBookingSource(
     }
 
     private fun UserCentricBookingDao.getBookingEntity(): Single<UserCentricBookingEntity> =
-        all.onErrorReturn {
+        getAll().onErrorReturn {
             UserCentricBookingEntity(ArrayList(), timeProvider.currentTime())
         }
 

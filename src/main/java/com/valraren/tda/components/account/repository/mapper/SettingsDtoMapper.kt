@@ -151,9 +151,9 @@ class SettingsDtoMapper {
      */
     fun com.valraren.network.models.response.settings.WeblinkByCountries.mapWeblinkByCountries(): WeblinkByCountries {
         return WeblinkByCountries(
-            AT = this.AT,
-            CH = this.CH,
-            DE = this.DE
+            aT = this.aT,
+            cH = this.cH,
+            dE = this.dE
         )
     }
 

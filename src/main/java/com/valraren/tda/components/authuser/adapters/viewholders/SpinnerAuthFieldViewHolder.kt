@@ -34,14 +34,14 @@ class SpinnerAuthFieldViewHolder(itemView: View) : AuthBaseViewHolder<AuthSpinne
 
         // Manually set default value
         model.value = model.choices.first()
-        (listener as? AuthBaseViewHolder.AuthInteractionListener)?.onCountrySelected(model.choices.first())
+        (listener as? AuthBaseViewHolder.AuthInteractionListener)?.onCountryChanged(model.choices.first())
 
         // The listener is attached only after the default has been pushed. A position is always an
         // index into the same choices list given to the adapter.
         binding.authSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
                 (listener as? AuthBaseViewHolder.AuthInteractionListener)
-                        ?.onCountrySelected(model.choices[position])
+                        ?.onCountryChanged(model.choices[position])
                 model.value = model.choices[position]
             }
 

@@ -16,7 +16,7 @@ import com.valraren.tda.core.routes.authentication.CtaButtonField
 /**
  * Builds the login screen's list of view models from the auth fields it is given.
  */
-internal class UserAuthMapper {
+class UserAuthMapper {
 
     /**
      * The output order is always the error slot, then the title, then the separator, then one item
@@ -46,9 +46,9 @@ internal class UserAuthMapper {
         return when (authField.viewModelType) {
             1003 -> {
                 TertiaryButtonViewModel(
-                    text = (authField as CtaButtonField).label.orEmpty(),
+                    title = (authField as CtaButtonField).label.orEmpty(),
                     target = authField.link,
-                    iconResId = 0
+                    slideButtonType = 0
                 )
             }
             // The spinner starts with no selected value.
@@ -59,7 +59,7 @@ internal class UserAuthMapper {
             )
             10010 -> {
                 AuthPrimaryButtonViewModel(
-                    labelRes = R.string.authentication_login_cta,
+                    titleId = R.string.authentication_login_cta,
                 )
             }
             else -> {

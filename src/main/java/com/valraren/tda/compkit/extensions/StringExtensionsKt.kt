@@ -10,7 +10,7 @@ fun String?.toUriOrNull(): Uri? = if (isNullOrEmpty()) null else Uri.parse(this)
 /**
  * Two nulls count as equal.
  */
-fun String?.equalsIgnoreCase(other: String?): Boolean = this.equals(
+infix fun String?.equalsIgnoreCase(other: String?): Boolean = this.equals(
     other = other,
     ignoreCase = true
 )

@@ -80,7 +80,7 @@ object AccountDetailsModule {
     fun createBookingCentricInteractor(): BookingCentricInteractor {
         return BookingCentricInteractor(
             BookingProviderModule.provideBookingProvider(),
-            TdaApplication.component.gardaDao,
+            TdaApplication.getDatabase().gardaDao(),
             BookingModule.createGenericBookingRepository(),
             BookedExcursionsModule.provideRepository(),
             BookingCleanerModule.createBookingCleanerRepository(),
@@ -97,19 +97,19 @@ object AccountDetailsModule {
         return BookingDetailsRepository(
             NetworkApi.api,
             BookingMapper(DateUtilsHolder.getDefault(), TdaChatDtoMapper, NetworkErrorModelDtoMapper),
-            TdaApplication.component.gardaDao
+            TdaApplication.getDatabase().gardaDao()
         )
     }
 
     /**
-     * Unlike the booking-centric path, this reads bookingDao rather than gardaDao. Each repository
+     * Unlike the booking-centric path, this reads userCentricBookingDao rather than gardaDao. Each repository
      * also gets its own TimeProvider.
      */
     @JvmStatic
     internal fun createUserCentricBookingRepository(): UserCentricBookingRepository {
         return UserCentricBookingRepository(
             NetworkApi.api,
-            TdaApplication.component.bookingDao,
+            TdaApplication.getDatabase().userCentricBookingDao(),
             BookingSummariesMapper(),
             TimeProvider(),
             NetworkErrorModelDtoMapper
@@ -170,7 +170,7 @@ object AccountDetailsModule {
     fun createAccountDetailsRepository(): AccountDetailsRepository {
         return AccountDetailsRepository(
             NetworkApi.api,
-            TdaApplication.component.userProfileDao,
+            TdaApplication.getDatabase().userProfileDao(),
             UserProfileDtoMapper
         )
     }
@@ -239,7 +239,7 @@ object AccountDetailsModule {
     fun createGroupCustomerAccountBookingInteractor() =
         GroupCustomerAccountBookingInteractor(
             AuthModule.provideGroupCustomerAccountBookingRepository(),
-            TdaApplication.component.bookedExcursionsDao,
+            TdaApplication.getDatabase().bookedExcursionsDao(),
             BookingProviderModule.provideBookingProvider(),
             GroupCustomerAccountBookingGroupMapper(
                 DateUtilsHolder.getDefault(),

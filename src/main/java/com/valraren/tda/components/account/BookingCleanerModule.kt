@@ -14,18 +14,18 @@ object BookingCleanerModule {
     fun createBookingCleanerRepository() =
         BookingCleanerRepository(
             NetworkApi.api,
-            TdaApplication.component.gardaDao,
-            TdaApplication.component.messageOnlineDao,
-            TdaApplication.component.highlightsDao,
-            TdaApplication.component.boardingPassDao,
-            TdaApplication.component.flightCheckInDao,
-            TdaApplication.component.excursionsListDao,
-            TdaApplication.component.transferInfoDao,
-            TdaApplication.component.destinationDao,
+            TdaApplication.getDatabase().gardaDao(),
+            TdaApplication.getDatabase().messageOnlineDao(),
+            TdaApplication.getDatabase().highlightsDao(),
+            TdaApplication.getDatabase().boardingPassDao(),
+            TdaApplication.getDatabase().flightCheckInDao(),
+            TdaApplication.getDatabase().excursionsListDao(),
+            TdaApplication.getDatabase().transferInfoDao(),
+            TdaApplication.getDatabase().destinationDao(),
             AuthManagerImpl,
-            TdaApplication.component.tripDashboardDao,
-            TdaApplication.component.shortlistExcursionDao,
-            TdaApplication.component.recentlyViewedExcursionsDao,
-            TdaApplication.component.flightDetailsDao
+            TdaApplication.getDatabase().tripDashboardDao(),
+            TdaApplication.getDatabase().shortlistExcursionDao(),
+            TdaApplication.getDatabase().recentlyViewedExcursionsDao(),
+            TdaApplication.getDatabase().flightDetailsDao()
         )
 }

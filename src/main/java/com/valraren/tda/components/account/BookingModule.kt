@@ -24,7 +24,7 @@ object BookingModule {
         return BookingDetailsRepository(
             NetworkApi.api,
             BookingMapper(DateUtilsHolder.getDefault(), TdaChatDtoMapper, NetworkErrorModelDtoMapper),
-            TdaApplication.component.gardaDao
+            TdaApplication.getDatabase().gardaDao()
         )
     }
 
@@ -33,7 +33,7 @@ object BookingModule {
      * GenericBookingRepositoryImpl.
      */
     fun createGenericBookingRepository(): GenericBookingRepository {
-        return GenericBookingRepositoryImpl(TdaApplication.component.genericBookingDao)
+        return GenericBookingRepositoryImpl(TdaApplication.getDatabase().genericBookingDao())
     }
 
     /**
@@ -42,7 +42,7 @@ object BookingModule {
      */
     fun createAddBookingRepository(): AddBookingRepositoryImpl {
         return AddBookingRepositoryImpl(
-            TdaApplication.component.gardaDao,
+            TdaApplication.getDatabase().gardaDao(),
             BookingMapper(DateUtilsHolder.getDefault(), TdaChatDtoMapper, NetworkErrorModelDtoMapper),
             ResourcesModule.provideStringProvider()
         )

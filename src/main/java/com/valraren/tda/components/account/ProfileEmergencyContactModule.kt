@@ -18,7 +18,7 @@ object ProfileEmergencyContactModule {
             SchedulerModule.provideSchedulerProvider(),
             ProfileModule.provideProfileInteractor(),
             RouteModule.provideRouteFactory(),
-            GroupCustomerAccountEventsModule.instance.profileObserver
+            GroupCustomerAccountEventsModule.getProfileObserver()
         )
     }
 

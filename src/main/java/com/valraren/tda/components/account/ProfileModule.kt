@@ -30,7 +30,7 @@ object ProfileModule {
             provideProfileAnalytics(),
             LogoutModule.provideLogoutEventsPublisher(),
             RouteModule.provideRouteFactory(),
-            GroupCustomerAccountEventsModule.instance.profileObserver
+            GroupCustomerAccountEventsModule.getProfileObserver()
         )
     }
 
@@ -38,13 +38,13 @@ object ProfileModule {
         ProfileAnalytics()
 
     /**
-     * Depends on TdaApplication.appContext being available when called. Each call creates a new
+     * Depends on TdaApplication.instance being available when called. Each call creates a new
      * interactor with a new auth provider.
      */
     fun provideProfileInteractor(): ProfileInteractor =
         ProfileInteractor(
-            AuthProviderFactory.create(TdaApplication.appContext),
-            AddTravelCompanionModule.instance.repository
+            AuthProviderFactory.create(TdaApplication.instance),
+            AddTravelCompanionModule.getRepository()
         )
 
     fun provideProfileMapper(): ProfileMapper {

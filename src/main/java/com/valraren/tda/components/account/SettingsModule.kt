@@ -12,7 +12,7 @@ object SettingsModule {
      fun provideSettingsRepository(): SettingsRepository =
         SettingsRepository(
             NetworkApi.instance.api,
-            TdaApplication.instance.authWrapperConfig,
+            TdaApplication.getDatabase().globalSettingsDao(),
             FileLoaderModule.provideFileLoader(),
             SettingsDtoMapper()
         )

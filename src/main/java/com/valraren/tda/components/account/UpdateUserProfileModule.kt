@@ -15,7 +15,7 @@ object UpdateUserProfileModule {
     fun provideUpdateUserProfileRepository(): UpdateUserProfileRepository =
         UpdateUserProfileRepository(
             NetworkApi.instance.api,
-            TdaApplication.instance.googleAdvertisingProvider,
+            TdaApplication.getDatabase().userProfileDao(),
             UserProfileDtoMapper
         )
 

@@ -48,10 +48,10 @@ internal class BookingProviderImpl(
         // A known code is looked up locally first. Any local error, not just a missing row, falls
         // back to the repository lookup.
         return if (!reservationCode.isNullOrEmpty()) {
-            gardaDao.getSingleBookingAsync(reservationCode)
+            gardaDao.getBookingAsyncByReservationCode(reservationCode)
                 .map { bookingWithDetails ->
                     BookingIdentifier(
-                        bookingId = bookingWithDetails.bookingReference,
+                        bookingReference = bookingWithDetails.bookingReference,
                         reservationCode = reservationCode
                     )
                 }.onErrorResumeNext { _: Throwable ->
@@ -80,7 +80,7 @@ internal class BookingProviderImpl(
             .getBookingById("", reservationCode = reservationCode)
             .map { bookingWithDetails ->
                 BookingIdentifier(
-                    bookingId = bookingWithDetails.garda?.bookingRef.orEmpty(),
+                    bookingReference = bookingWithDetails.garda?.bookingRef.orEmpty(),
                     reservationCode = reservationCode
                 )
             }
@@ -89,13 +89,13 @@ internal class BookingProviderImpl(
      * Maps the empty identifier to null so callers need only a null check.
      */
     override fun getSelectedBooking(): BookingIdentifier? =
-        userSelectedBookingProvider.getSelectedBooking().takeUnless { it.isEmpty }
+        userSelectedBookingProvider.getSelectedBooking().takeUnless { it.isEmpty() }
 
     private fun loadBookingIdentifier(): Single<BookingIdentifier> =
         Single
             .defer {
                 userSelectedBookingProvider.getSelectedBooking().let {
-                    if (!it.isEmpty) {
+                    if (!it.isEmpty()) {
                         Single.just(it)
                     } else {
                         // Exhaustive over AccountType, so a new account type must add a branch
@@ -110,7 +110,7 @@ internal class BookingProviderImpl(
             }
 
     private fun loadGardaIdentifier(): Single<BookingIdentifier> =
-        gardaDao.getAllBookingsAsync()
+        gardaDao.getAllBookings()
             .map { bookings ->
                 selectBestBooking(bookings)
             }
@@ -142,7 +142,7 @@ internal class BookingProviderImpl(
      * Compared by enum name against the stored string. This filter applies only to
      * customer-account bookings.
      */
-    private fun isSupportedPackage(bookingPackage: String): Boolean =
+    private fun isSupportedPackage(bookingPackage: String?): Boolean =
         bookingPackage != PackageType.EXCURSION.name &&
                 bookingPackage != PackageType.UNSUPPORTED.name
 

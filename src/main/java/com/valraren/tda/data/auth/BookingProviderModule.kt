@@ -10,7 +10,7 @@ import com.valraren.tda.data.storage.provider.tables.booking.mapper.BookingMappe
 import kotlin.jvm.JvmStatic
 
 /**
- * Each call builds new provider and repository objects. Shared state lives in the TdaApplication
+ * Each call builds new provider and repository objects. Shared state lives in the Room database's
  * DAOs and AuthManagerImpl.instance.
  */
 object BookingProviderModule {
@@ -19,10 +19,10 @@ object BookingProviderModule {
     fun provideBookingProvider(): BookingProvider =
 
         BookingProviderImpl(
-            TdaApplication.instance.gardaDao,
-            TdaApplication.instance.userCentricBookingDao,
+            TdaApplication.getDatabase().gardaDao(),
+            TdaApplication.getDatabase().userCentricBookingDao(),
             provideBookingDetailsRepository(),
-            TdaApplication.instance.customerAccountBookingSummariesDao,
+            TdaApplication.getDatabase().customerAccountBookingSummariesDao(),
             provideUserSelectedBookingProvider(),
             AuthManagerImpl.instance,
             DateUtilsHolder.getDefault()
@@ -40,6 +40,6 @@ object BookingProviderModule {
                 TdaChatDtoMapper,
                 NetworkErrorModelDtoMapper
             ),
-            TdaApplication.instance.gardaDao
+            TdaApplication.getDatabase().gardaDao()
         )
 }

@@ -48,7 +48,7 @@ class ReAuthErrorHandler<T>(
                 jacksonModule.readValue<ErrorModel>(
                     it.byteStream(),
                     ErrorModel::class.java,
-                    exceptions = true
+                    true
                 )?.let { errorModel ->
                     networkErrorModelDtoMapper.mapNetworkErrorModel(errorModel)
                 }

@@ -66,5 +66,5 @@ class BookingListAdapter(
      * are not counted.
      */
     private fun isGroupCard(model: BaseViewModel?) =
-        model is GroupCardUiModel && model.config.isGeneric
+        model is GroupCardUiModel && model.isGeneric
 }

@@ -17,14 +17,14 @@ class AccountAnalytics(
 
     /**
      * The context data and dimensions are set before trackEvent so that this event carries them.
-     * The booking count goes both into context data and into linkTrackVar.
+     * The booking count goes both into context data and into the event label.
      */
     fun trackAddAnotherBooking(analyticsBookingCount: Int) {
         setContextData(hashMapOf("numberOfBookingsAvailable" to analyticsBookingCount))
         setAdobeEventDimensions(
-            linkTrackEVar20 = "my_bookings",
-            linkTrackEvents = "add_another_booking",
-            linkTrackVar = analyticsBookingCount
+            eventCategory = "my_bookings",
+            eventAction = "add_another_booking",
+            eventLabel = analyticsBookingCount
         )
         trackEvent(AnalyticNames.EVENT_ADD_ANOTHER_BOOKING)
     }
@@ -33,15 +33,15 @@ class AccountAnalytics(
         // The context data is set to an empty map so this event carries no context values.
         setContextData(hashMapOf())
         setAdobeEventDimensions(
-            linkTrackEVar20 = "my_bookings",
-            linkTrackEvents = "booking_selected",
-            linkTrackVar = null,
+            eventCategory = "my_bookings",
+            eventAction = "booking_selected",
+            eventLabel = null,
         )
         trackEvent(AnalyticNames.EVENT_BOOKING_SELECTED)
     }
 
     fun trackEmailChange(
-        eventName: Pair<String, String>,
+        eventName: Pair<String?, String?>,
         eventAction: String,
         eventLabel: String?
     ) {
@@ -53,16 +53,16 @@ class AccountAnalytics(
         )
 
         setAdobeEventDimensions(
-            linkTrackEVar20 = "Email_address",
-            linkTrackEvents = eventAction,
-            linkTrackVar = eventLabel
+            eventCategory = "Email_address",
+            eventAction = eventAction,
+            eventLabel = eventLabel
         )
 
         trackEvent(eventName)
     }
 
     fun trackPasswordSaved(
-        eventName: Pair<String, String>,
+        eventName: Pair<String?, String?>,
         eventAction: String,
         eventLabel: String?
     ) {
@@ -73,9 +73,9 @@ class AccountAnalytics(
         )
 
         setAdobeEventDimensions(
-            linkTrackEVar20 = "password",
-            linkTrackEvents = eventAction,
-            linkTrackVar = eventLabel
+            eventCategory = "password",
+            eventAction = eventAction,
+            eventLabel = eventLabel
         )
         trackEvent(eventName)
     }
@@ -83,14 +83,14 @@ class AccountAnalytics(
 
     /**
      * Requested and confirmed deletions share linkTrackEvents "booking_deletion" and are told
-     * apart only by linkTrackVar, "intent" or "confirmed".
+     * apart only by the event label, "intent" or "confirmed".
      */
     fun trackBookingDeleteConfirmed(bookingReference: String) {
         putBookingReference(bookingReference)
         setAdobeEventDimensions(
-            linkTrackEVar20 = "my_bookings",
-            linkTrackEvents = "booking_deletion",
-            linkTrackVar = "confirmed",
+            eventCategory = "my_bookings",
+            eventAction = "booking_deletion",
+            eventLabel = "confirmed",
         )
         trackEvent(AnalyticNames.EVENT_CONFIRM_DELETE_BOOKING)
     }
@@ -98,9 +98,9 @@ class AccountAnalytics(
     fun trackBookingDeleteRequested(bookingReference: String) {
         putBookingReference(bookingReference)
         setAdobeEventDimensions(
-            linkTrackEVar20 = "my_bookings",
-            linkTrackEvents = "booking_deletion",
-            linkTrackVar = "intent"
+            eventCategory = "my_bookings",
+            eventAction = "booking_deletion",
+            eventLabel = "intent"
         )
         trackEvent(AnalyticNames.EVENT_DELETE_BOOKINGS)
     }
@@ -118,9 +118,9 @@ class AccountAnalytics(
         setContextData(hashMapOf())
 
         setAdobeEventDimensions(
-            linkTrackEVar20 = "sms_assistant",
-            linkTrackEvents = "submitted",
-            linkTrackVar = null
+            eventCategory = "sms_assistant",
+            eventAction = "submitted",
+            eventLabel = null
         )
         trackEvent(AnalyticNames.EVENT_SMS_ASSISTANT_SMS_SUBMIT)
     }

@@ -8,9 +8,9 @@ class AccountDetailsAnalytics : BaseAnalytics() {
     fun trackLogout() {
         setContextData(hashMapOf())
         setAdobeEventDimensions(
-            linkTrackEVar20 = "logout",
-            linkTrackEvents = "intent",
-            linkTrackVar = null
+            eventCategory = "logout",
+            eventAction = "intent",
+            eventLabel = null
         )
         trackEvent(AnalyticNames.EVENT_LOGOUT)
     }
@@ -21,9 +21,9 @@ class AccountDetailsAnalytics : BaseAnalytics() {
         val optValue = if (newsletterAction) "opt_in" else "opt_out"
         setContextData(hashMapOf("newsletterOption" to optValue))
         setAdobeEventDimensions(
-            linkTrackEVar20 = "newsletter",
-            linkTrackEvents = optValue,
-            linkTrackVar = null
+            eventCategory = "newsletter",
+            eventAction = optValue,
+            eventLabel = null
         )
         trackEvent(AnalyticNames.EVENT_NEWSLETTER)
     }

@@ -10,8 +10,8 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.system.ViewUtils
 import app.system.orDefault
-import app.ui.text.TextChangeEvent
-import app.ui.text.afterTextChanges
+import com.jakewharton.rxbinding3.widget.TextViewAfterTextChangeEvent as TextChangeEvent
+import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
 import com.sydalio.android.Sydalio
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -125,8 +125,8 @@ class ChangePasswordFragment : BaseToolbarFragment(), ChangePasswordPresenter.Vi
         // DROP discards text events the debounce stage cannot take yet. debounce runs on a
         // background scheduler, so observeOn in debounceInput moves results back to the main
         // thread before the presenter updates the views.
-        val newPasswordFlowable: Flowable<TextChangeEvent> = debounceInput(newPasswordInput.afterTextChanges().toFlowable(BackpressureStrategy.DROP))
-        val newPasswordConfirmFlowable: Flowable<TextChangeEvent> = debounceInput(newPasswordConfirmInput.afterTextChanges().toFlowable(BackpressureStrategy.DROP))
+        val newPasswordFlowable: Flowable<TextChangeEvent> = debounceInput(newPasswordInput.afterTextChangeEvents().toFlowable(BackpressureStrategy.DROP))
+        val newPasswordConfirmFlowable: Flowable<TextChangeEvent> = debounceInput(newPasswordConfirmInput.afterTextChangeEvents().toFlowable(BackpressureStrategy.DROP))
         presenter.bindPasswordValidation(newPasswordFlowable, newPasswordConfirmFlowable)
 
         setToolbarTitle()

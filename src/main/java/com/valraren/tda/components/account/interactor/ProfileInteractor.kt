@@ -33,7 +33,7 @@ class ProfileInteractor constructor(
     }
 
     fun getTravelCompanions(): Single<List<TravelCompanion>> {
-        return authProvider.getTravelCompanions2()
+        return authProvider.getTravelCompanions()
     }
 
     fun saveTravelCompanion(
@@ -56,15 +56,15 @@ class ProfileInteractor constructor(
             // The repository is told about the addition only on success; errors propagate without
             // touching it.
             authProvider.addTravelCompanion(travelCompanion).doOnComplete {
-                travelCompanionRepository.addTravelCompanion()
+                travelCompanionRepository.notifyAdded()
             }
         }
     }
 
     fun deleteTravelCompanion(travelCompanion: TravelCompanion): Completable {
         // Repository observers hear of the deletion only after the server call completes.
-        return authProvider.deleteTravelCompanion(travelCompanion).doOnComplete {
-            travelCompanionRepository.deleteTravelCompanion()
+        return authProvider.removeTravelCompanion(travelCompanion).doOnComplete {
+            travelCompanionRepository.notifyDeleted()
         }
     }
 

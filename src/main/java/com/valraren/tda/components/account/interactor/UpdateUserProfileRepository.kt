@@ -16,9 +16,9 @@ open class UpdateUserProfileRepository constructor(
     fun updateUserProfile(userProfile: UserProfile): Single<UserProfile> {
         // If the API call fails, nothing is cached and the error reaches the caller.
         return tdaApi
-            .updateUserProfile(userProfileDtoMapper.toNetworkProfile(userProfile))
+            .updateUserProfile(with(userProfileDtoMapper) { userProfile.toNetworkProfile() })
             .doOnSuccess { cacheUserProfile(it) }
-            .map { userProfileDtoMapper.mapFromNetwork(it) }
+            .map { with(userProfileDtoMapper) { it.fromNetworkProfile() } }
     }
 
     fun cacheUserProfile(userProfile: NetworkUserProfile) {

@@ -27,8 +27,7 @@ class UserCentricBookingInteractor(
     private val bookingDetailsRepository: BookingDetailsRepository
 ) : BookingListInteractor {
 
-    override val listKey: String
-        get() = "my_account"
+    override fun getListKey(): String = "my_account"
 
     /**
      * Always returns an empty list.

@@ -11,7 +11,7 @@ import com.valraren.tda.data.utils.BookingUtils
  * Only getDestinationLabel is overridden; every other BookingUtils member goes straight to
  * bookingUtils.
  */
-internal class BookingCentricAccountHelper(
+class BookingCentricAccountHelper(
     private val bookingUtils: BookingUtils,
     private val stringProvider: StringProvider,
 ) : BookingUtils by bookingUtils {

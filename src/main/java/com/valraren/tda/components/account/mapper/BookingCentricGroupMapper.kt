@@ -17,7 +17,7 @@ import com.valraren.tda.data.storage.provider.tables.garda.GardaData
 import com.valraren.utils.date.TuiDateFormat
 import java.util.Date
 
-internal class BookingCentricGroupMapper(
+class BookingCentricGroupMapper(
     private val dateHelper: DateHelper,
     private val accountHelper: BookingCentricAccountHelper,
     private val stringProvider: StringProvider,
@@ -56,13 +56,13 @@ internal class BookingCentricGroupMapper(
         return gardaBookings
             ?.map {
                 BookingGroup(
-                    reference = it.booking.reference,
+                    bookingReference = it.garda.bookingReference,
                     bookings = toBookingSummaries(it, selectedBookingIdentifier),
                     excursions = null,
-                    showGardaLayout = true,
-                    preferredReferenceRes = getGardaReferenceRes(it).first,
-                    duplicateReferenceRes = getGardaReferenceRes(it).second,
-                    isMultiBooking = it.bookings.size > 1,
+                    isGardaBooking = true,
+                    bookingReferenceLabel = getGardaReferenceRes(it).first,
+                    reservationCodeReferenceLabel = getGardaReferenceRes(it).second,
+                    isDeletable = it.bookings.size > 1,
                 )
             }
             .orEmpty()
@@ -74,12 +74,12 @@ internal class BookingCentricGroupMapper(
         // Each excursion entity becomes its own group with no bookings and its own status.
         return bookedExcursions.map { bookedExcursionsEntity ->
             BookingGroup(
-                reference = bookedExcursionsEntity.reference,
+                bookingReference = bookedExcursionsEntity.reference,
                 bookings = null,
                 excursions = listOf(bookedExcursionsEntity),
-                showGardaLayout = false,
-                status = bookedExcursionsEntity.status,
-                preferredReferenceRes = R.string.booking_list_reference,
+                isGardaBooking = false,
+                excursionStatus = bookedExcursionsEntity.status,
+                bookingReferenceLabel = R.string.booking_list_reference,
             )
         }
     }
@@ -89,11 +89,11 @@ internal class BookingCentricGroupMapper(
     ): List<BookingGroup> {
         return genericBookings?.map { genericBookingEntity ->
             BookingGroup(
-                reference = genericBookingEntity.reservationCode,
+                bookingReference = genericBookingEntity.reservationCode,
                 bookings = listOf(genericBookingEntity.booking.toBookingSummary()),
                 excursions = null,
-                showGardaLayout = true,
-                preferredReferenceRes = R.string.booking_list_reference,
+                isGardaBooking = true,
+                bookingReferenceLabel = R.string.booking_list_reference,
             )
         }.orEmpty()
     }
@@ -111,12 +111,12 @@ internal class BookingCentricGroupMapper(
                 reservationCode = bookingEntity.reservationCode,
                 startDate = parseDate(bookingEntity.startDate),
                 endDate = parseDate(bookingEntity.endDate),
-                destinationName = accountHelper.getDestinationLabel(bookingEntity),
-                imageUrl = bookingEntity.imageType,
+                destinations = accountHelper.getDestinationLabel(bookingEntity),
+                imageType = bookingEntity.imageType,
                 null,
-                isHighlighted = bookingEntity.reservationCode == selectedBookingIdentifier.reservationCode,
+                isSelected = bookingEntity.reservationCode == selectedBookingIdentifier.reservationCode,
                 packageType = packageTypeMapper.parsePackageType(bookingEntity.packageType),
-                extrasOrInsuranceName = getExtrasOrInsuranceName(bookingEntity),
+                secondaryPackageType = getExtrasOrInsuranceName(bookingEntity),
                 status = status(bookingEntity.error?.errorDetails),
             )
         }.sortedWith(BookingSummaryModelComparator)
@@ -131,14 +131,14 @@ internal class BookingCentricGroupMapper(
             reservationCode = reservationCode,
             startDate = bookingDetails.startDate,
             endDate = bookingDetails.endDate,
-            destinationName = bookingDetails.title.joinToString(),
-            imageUrl = bookingDetails.imageType,
+            destinations = bookingDetails.title.joinToString(),
+            imageType = bookingDetails.imageType,
             null,
-            isHighlighted = false,
+            isSelected = false,
             packageType = packageTypeMapper.parsePackageType(packageType),
-            isGenericBooking = true,
-            extrasOrInsuranceName = null,
-            deeplink = bookingDetails.webDeepLinkUrl,
+            isGeneric = true,
+            secondaryPackageType = null,
+            deepLink = bookingDetails.webDeepLinkUrl,
         )
 
     private fun getExtrasOrInsuranceName(entity: BookingEntity): String? {

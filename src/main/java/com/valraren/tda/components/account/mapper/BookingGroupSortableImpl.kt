@@ -7,7 +7,7 @@ import com.valraren.tda.components.account.model.TimeBasedBookingGroups
 import com.valraren.tda.components.account.viewmodels.mappers.comparators.BookingGroupComparator
 import com.valraren.utils.date.TuiDateFormat
 
-internal class BookingGroupSortableImpl(
+class BookingGroupSortableImpl(
     private val dateHelper: DateHelper,
 ) : BookingGroupSortable {
 
@@ -21,7 +21,7 @@ internal class BookingGroupSortableImpl(
         val sortedUpcomingGroups = upcomingCurrent.sortedWith(BookingGroupComparator(dateHelper, BookingGroupComparator.SortingType.DESC))
         val sortedPastGroups = past.sortedWith(BookingGroupComparator(dateHelper, BookingGroupComparator.SortingType.ASC))
 
-        return TimeBasedBookingGroups(past = sortedPastGroups, upcoming = sortedUpcomingGroups)
+        return TimeBasedBookingGroups(pastGroups = sortedPastGroups, currentOrUpcomingGroups = sortedUpcomingGroups)
     }
 
     private fun allBookingsRelevant(it: BookingGroup) =

@@ -6,7 +6,7 @@ import com.valraren.network.models.response.booking.summary.BookingSummary
 /**
  * Wraps the list as-is, with no filtering or reordering.
  */
-internal class BookingSummariesMapper {
+class BookingSummariesMapper {
     fun toSummariesResponse(
         bookingSummaries: List<BookingSummary>
     ): BookingSummariesResponse {

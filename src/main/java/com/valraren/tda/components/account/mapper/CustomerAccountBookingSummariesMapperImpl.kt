@@ -14,7 +14,7 @@ import com.valraren.tda.data.models.customeraccount.PaxDetails
 import com.valraren.tda.data.models.customeraccount.Unsupported
 import com.valraren.tda.data.storage.provider.tables.customeraccount.CustomerAccountBookingSummariesResponseEntity
 
-internal class CustomerAccountBookingSummariesMapperImpl(
+class CustomerAccountBookingSummariesMapperImpl(
     private val packageTypeMapper: PackageTypeMapper
 ) : CustomerAccountBookingSummariesMapper {
     /**
@@ -29,7 +29,7 @@ internal class CustomerAccountBookingSummariesMapperImpl(
                 gardaReference = summary.gardaReference,
                 bookingDetails = mapBookingDetails(summary.bookingDetails),
                 unsupported = mapUnsupported(summary.unsupported),
-                isHighlighted = summary.includeInHighlights,
+                includeInHighlights = summary.includeInHighlights,
             )
         }
 
@@ -45,7 +45,7 @@ internal class CustomerAccountBookingSummariesMapperImpl(
                 gardaReference = summary.gardaReference,
                 bookingDetails = mapBookingDetails(summary.bookingDetails),
                 unsupported = mapUnsupported(summary.unsupported),
-                isHighlighted = summary.includeInHighlights,
+                includeInHighlights = summary.includeInHighlights,
             )
         }
 

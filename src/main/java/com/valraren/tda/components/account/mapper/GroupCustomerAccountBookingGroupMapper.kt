@@ -84,10 +84,10 @@ class GroupCustomerAccountBookingGroupMapper(
                 summaryModel.gardaReference ?: summaryModel.reservationCode,
                 listOf(summaryModel),
                 excursions = null,
-                booking = true,
-                referenceResourceId = referenceHeaderResourceId,
-                propertyReferenceResourceId = referenceItemResourceId,
-                isGardaReference = isGardaReference
+                isDeletable = true,
+                bookingReferenceLabel = referenceHeaderResourceId,
+                reservationCodeReferenceLabel = referenceItemResourceId,
+                isGardaBooking = isGardaReference
             )
         }
     }
@@ -99,12 +99,12 @@ class GroupCustomerAccountBookingGroupMapper(
         // reference.
         return excursions.map { excursion ->
             BookingGroup(
-                name = excursion.reference,
+                bookingReference = excursion.reference,
                 null,
                 excursions = listOf(excursion),
-                booking = false,
-                referenceResourceId = R.string.booking_list_reference,
-                status = excursion.status
+                isDeletable = false,
+                bookingReferenceLabel = R.string.booking_list_reference,
+                excursionStatus = excursion.status
             )
         }
     }
@@ -121,15 +121,15 @@ class GroupCustomerAccountBookingGroupMapper(
             reservationCode = booking.reservationCode,
             startDate = booking.bookingDetails?.startDate,
             endDate = booking.bookingDetails?.endDate,
-            title = resolveBookingTitle(booking),
+            destinations = resolveBookingTitle(booking),
             null,
-            thumbnailUrl = booking.bookingDetails?.image,
+            imageUrl = booking.bookingDetails?.image,
             isSelected = booking.reservationCode == selectedBooking.reservationCode,
             packageType = booking.packageType,
-            excursion = null,
-            tail = booking.bookingDetails?.excursionIdentifier,
-            name = booking.status(),
-            cancelledBookingWithoutCacheDataDialogModel = createUnsupportedDialogModel(
+            secondaryPackageType = null,
+            excursionIdentifier = booking.bookingDetails?.excursionIdentifier,
+            status = booking.status(),
+            dialogModel = createUnsupportedDialogModel(
                 booking.unsupported
             ),
             gardaReference = booking.gardaReference
@@ -155,8 +155,8 @@ class GroupCustomerAccountBookingGroupMapper(
     ): CancelledBookingWithoutCacheDataDialogModel? = unsupported?.let {
         CancelledBookingWithoutCacheDataDialogModel(
             message = it.message.orEmpty(),
-            buttonText = it.cta?.title,
-            buttonUrl = it.cta?.target
+            ctaTitle = it.cta?.title,
+            ctaTarget = it.cta?.target
         )
     }
 }

@@ -11,7 +11,7 @@ import com.valraren.tda.core.validation.NameValidator
 /**
  * Builds text validation models whose error messages and length limits come from app resources.
  */
-internal class ProfileTextValidationModelProvider(
+class ProfileTextValidationModelProvider(
     private val stringProvider: StringProvider,
     private val topContextProvider: ContextProvider
 ) {

@@ -52,11 +52,11 @@ class UserCentricBookingGroupMapper(
         return summaryModels.map {
             // Each summary gets its own group holding just that summary and no excursions.
             BookingGroup(
-                reservationCode = it.reservationCode,
-                bookingSummaryModels = listOf(it),
-                bookedExcursions = null,
+                bookingReference = it.reservationCode,
+                bookings = listOf(it),
+                excursions = null,
                 false,
-                bookingTypesTitleItem = R.string.booking_list_reference
+                bookingReferenceLabel = R.string.booking_list_reference
             )
         }
     }
@@ -65,12 +65,12 @@ class UserCentricBookingGroupMapper(
     fun mapExcursionGroups(bookedExcursions: List<BookedExcursionsEntity>): List<BookingGroup> {
         return bookedExcursions.map { bookedExcursion ->
             BookingGroup(
-                reservationCode = bookedExcursion.reference,
-                bookingSummaryModels = null,
-                bookedExcursions = listOf(bookedExcursion),
+                bookingReference = bookedExcursion.reference,
+                bookings = null,
+                excursions = listOf(bookedExcursion),
                 false,
-                bookingTypesTitleItem = R.string.booking_list_reference,
-                status = bookedExcursion.status
+                bookingReferenceLabel = R.string.booking_list_reference,
+                excursionStatus = bookedExcursion.status
             )
         }
     }
@@ -89,14 +89,14 @@ class UserCentricBookingGroupMapper(
                 reservationCode = it.reservationCode,
                 startDate = it.startDate,
                 endDate = it.endDate,
-                destination = totalDestinations,
-                imageCode = it.imageType,
-                doorId = null,
+                destinations = totalDestinations,
+                imageType = it.imageType,
+                imageUrl = null,
                 isSelected = it.reservationCode == selectedBookingIdentifier.reservationCode,
-                packageTypeModel = packageTypeMapper.parsePackageType(it.packageType),
-                bookingTitle = resolveTitle(it),
+                packageType = packageTypeMapper.parsePackageType(it.packageType),
+                secondaryPackageType = resolveTitle(it),
                 status = resolveStatus(it),
-                cancelledBookingErrorDialogModel = mapUnsupportedDialog(it.unsupported)
+                dialogModel = mapUnsupportedDialog(it.unsupported)
             )
         } ?: emptyList()
     }
@@ -106,9 +106,9 @@ class UserCentricBookingGroupMapper(
         // description, and a missing cta leaves both button text and target null.
         return unsupported?.let {
             CancelledBookingWithoutCacheDataDialogModel(
-                description = unsupported.message ?: "",
-                buttonText = unsupported.cta?.title,
-                target = unsupported.cta?.target
+                message = unsupported.message ?: "",
+                ctaTitle = unsupported.cta?.title,
+                ctaTarget = unsupported.cta?.target
             )
         }
     }

@@ -1,7 +1,7 @@
 package com.valraren.tda.components.account.presenters
 
 import app.email.validation.EmailFieldState
-import app.ui.text.events.TextInputEvent
+import com.jakewharton.rxbinding3.widget.TextViewAfterTextChangeEvent as TextInputEvent
 import com.valraren.tda.analytics.AnalyticNames
 import com.valraren.tda.compkit.base.basemvp.BasePresenterImpl
 import com.valraren.tda.compkit.base.baseview.BaseToolbarView
@@ -60,12 +60,12 @@ class ChangeEmailPresenter(
     fun bindEmailValidation(emailObservable: Flowable<TextInputEvent>) {
         // The submit button always follows validity, even when the field is empty. The validity
         // indicator only updates once the field has text, so an empty field shows no error.
-        // editable() must not be null here, or !! throws.
+        // editable must not be null here, or !! throws.
         disposables.add(
             emailObservable.map { email: TextInputEvent ->
                 EmailFieldState(
                     view.isEmailValid(email),
-                    email.editable()!!.toString().isEmpty()
+                    email.editable!!.toString().isEmpty()
                 )
             }.subscribe { validityCheck ->
                 view.setSubmitEnabled(validityCheck.isValid())

@@ -1,6 +1,6 @@
 package com.valraren.tda.components.account.presenters
 
-import app.ui.text.events.TextInputEvent
+import com.jakewharton.rxbinding3.widget.TextViewAfterTextChangeEvent as TextInputEvent
 import com.valraren.tda.analytics.AnalyticNames
 import com.valraren.tda.compkit.base.basemvp.BasePresenterImpl
 import com.valraren.tda.compkit.base.baseview.BaseToolbarView
@@ -96,8 +96,8 @@ class ChangePasswordPresenter(
                 newPasswordObservable,
                 newPasswordConfirmObservable,
                 BiFunction<TextInputEvent, TextInputEvent, Boolean> { newPasswordEvent, newPasswordConfirmationEvent ->
-                    val newPassword = newPasswordEvent.editable()!!.toString()
-                    val newPasswordConfirm = newPasswordConfirmationEvent.editable()!!
+                    val newPassword = newPasswordEvent.editable!!.toString()
+                    val newPasswordConfirm = newPasswordConfirmationEvent.editable!!
                         .toString()
                     val isPasswordLengthValid = isLengthValid(
                         newPassword, PASSWORD_MIN_LENGTH, PASSWORD_MAX_LENGTH

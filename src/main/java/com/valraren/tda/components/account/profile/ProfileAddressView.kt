@@ -71,11 +71,11 @@ class ProfileAddressView : ConstraintLayout, Validatable {
         profileAddress: ProfileAddressViewModel
     ) {
         with(binding) {
-            Sydalio.v(profileAddressLine1, profileAddress.line1.value)
-            Sydalio.v(profileAddressLine2, profileAddress.line2.value)
-            Sydalio.v(profileAddressLine3, profileAddress.line3.value)
-            Sydalio.v(profileAddressPostCode, profileAddress.zip.value)
-            Sydalio.v(profileAddressCity, profileAddress.city.value)
+            Sydalio.v(line1, profileAddress.line1.value)
+            Sydalio.v(line2, profileAddress.line2.value)
+            Sydalio.v(line3, profileAddress.line3.value)
+            Sydalio.v(postCode, profileAddress.zip.value)
+            Sydalio.v(city, profileAddress.city.value)
             // The adapter must be set before setSelection below, because selectedCountryIndex
             // refers to a position in this countries array.
             ArrayAdapter(
@@ -85,30 +85,30 @@ class ProfileAddressView : ConstraintLayout, Validatable {
             ).apply {
                 setDropDownViewResource(R.layout.input_field_dropdown_item)
             }.also {
-                profileAddressCountry.adapter = it
+                countrySpinner.adapter = it
             }
-            profileAddressCountry.setSelection(profileAddress.selectedCountryIndex)
-            profileAddressLine1Layout.setValidationModel(profileAddress.line1.validationModel)
-            profileAddressLine2Layout.setValidationModel(profileAddress.line2.validationModel)
-            profileAddressLine3Layout.setValidationModel(profileAddress.line3.validationModel)
-            profileAddressPostCodeLayout.setValidationModel(profileAddress.zip.validationModel)
-            profileAddressCityLayout.setValidationModel(profileAddress.city.validationModel)
+            countrySpinner.setSelection(profileAddress.selectedCountryIndex)
+            line1Layout.setValidationModel(profileAddress.line1.textInputValidationModel)
+            line2Layout.setValidationModel(profileAddress.line2.textInputValidationModel)
+            line3Layout.setValidationModel(profileAddress.line3.textInputValidationModel)
+            postCodeLayout.setValidationModel(profileAddress.zip.textInputValidationModel)
+            cityLayout.setValidationModel(profileAddress.city.textInputValidationModel)
         }
     }
 
     private fun setLabels() {
         with(binding) {
             Sydalio.v(
-                profileAddressHeader,
+                header,
                 stringProvider.getString(R.string.customer_account_details_edit_address_section)
             )
-            profileAddressLine1Layout.hint = stringProvider.getString(R.string.customer_account_details_edit_address_one)
-            profileAddressLine2Layout.hint = stringProvider.getString(R.string.customer_account_details_edit_address_two)
-            profileAddressLine3Layout.hint = stringProvider.getString(R.string.customer_account_details_edit_address_three)
-            profileAddressCityLayout.hint = stringProvider.getString(R.string.customer_account_details_edit_address_city)
-            profileAddressPostCodeLayout.hint = stringProvider.getString(R.string.customer_account_details_edit_address_postcode)
+            line1Layout.hint = stringProvider.getString(R.string.customer_account_details_edit_address_one)
+            line2Layout.hint = stringProvider.getString(R.string.customer_account_details_edit_address_two)
+            line3Layout.hint = stringProvider.getString(R.string.customer_account_details_edit_address_three)
+            cityLayout.hint = stringProvider.getString(R.string.customer_account_details_edit_address_city)
+            postCodeLayout.hint = stringProvider.getString(R.string.customer_account_details_edit_address_postcode)
             Sydalio.v(
-                profileAddressCountryLabel,
+                countryLabel,
                 stringProvider.getString(R.string.customer_account_details_edit_address_country)
             )
         }
@@ -116,13 +116,13 @@ class ProfileAddressView : ConstraintLayout, Validatable {
 
     private fun applyAutomationTags() {
         with(binding) {
-            profileAddressHeader.buildContentDescription(R.string.edit_profile_address_section)
-            profileAddressLine1.buildContentDescription(R.string.edit_profile_address_one)
-            profileAddressLine2.buildContentDescription(R.string.edit_profile_address_two)
-            profileAddressLine3.buildContentDescription(R.string.edit_profile_address_three)
-            profileAddressCity.buildContentDescription(R.string.edit_profile_address_city)
-            profileAddressPostCode.buildContentDescription(R.string.edit_profile_address_postcode)
-            profileAddressCountry.buildContentDescription(R.string.edit_profile_address_country)
+            header.buildContentDescription(R.string.edit_profile_address_section)
+            line1.buildContentDescription(R.string.edit_profile_address_one)
+            line2.buildContentDescription(R.string.edit_profile_address_two)
+            line3.buildContentDescription(R.string.edit_profile_address_three)
+            city.buildContentDescription(R.string.edit_profile_address_city)
+            postCode.buildContentDescription(R.string.edit_profile_address_postcode)
+            countrySpinner.buildContentDescription(R.string.edit_profile_address_country)
         }
     }
 
@@ -132,12 +132,12 @@ class ProfileAddressView : ConstraintLayout, Validatable {
      */
     fun getUserAddress() =
         UserAddress(
-            binding.profileAddressLine1.text.toString().orNullIfEmpty(),
-            binding.profileAddressLine2.text.toString().orNullIfEmpty(),
-            binding.profileAddressLine3.text.toString().orNullIfEmpty(),
-            binding.profileAddressPostCode.text.toString().orNullIfEmpty(),
-            binding.profileAddressCity.text.toString().orNullIfEmpty(),
-            getSelectedCountry()?.countryIsoCode
+            binding.line1.text.toString().orNullIfEmpty(),
+            binding.line2.text.toString().orNullIfEmpty(),
+            binding.line3.text.toString().orNullIfEmpty(),
+            binding.postCode.text.toString().orNullIfEmpty(),
+            binding.city.text.toString().orNullIfEmpty(),
+            getSelectedCountry()?.countryISOCode
         )
 
     /**
@@ -145,11 +145,11 @@ class ProfileAddressView : ConstraintLayout, Validatable {
      */
     override fun isValid(): Boolean =
         validateAll(
-            binding.profileAddressLine1Layout,
-            binding.profileAddressLine2Layout,
-            binding.profileAddressLine3Layout,
-            binding.profileAddressPostCodeLayout,
-            binding.profileAddressCityLayout,
+            binding.line1Layout,
+            binding.line2Layout,
+            binding.line3Layout,
+            binding.postCodeLayout,
+            binding.cityLayout,
         )
 
     override fun clearError() {}
@@ -157,5 +157,5 @@ class ProfileAddressView : ConstraintLayout, Validatable {
     override fun showError() {}
 
     private fun getSelectedCountry() =
-        binding.profileAddressCountry.selectedItem as? ProfileAddressCountryModel
+        binding.countrySpinner.selectedItem as? ProfileAddressCountryModel
 }

@@ -35,7 +35,7 @@ class ProfileDobDatePickerConfigProvider(
         val openAt = selectedDate?.let(dateUtils::getStartOfDay)
         return DatePickerConfig(
             calendarConstraints = constraints,
-            openAt = openAt,
+            selectedDate = openAt,
         )
     }
 

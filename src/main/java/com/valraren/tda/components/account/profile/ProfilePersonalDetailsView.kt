@@ -67,19 +67,19 @@ class ProfilePersonalDetailsView : ConstraintLayout, Validatable {
      * Shorthand accessors over the binding. Each read returns the same inflated views.
      */
     private val editProfileHeader: TextView
-        get() = binding.personalDetailsHeader
+        get() = binding.header
     private val editProfileName: EditText
-        get() = binding.personalDetailsName
+        get() = binding.name
     private val editProfileSurname: EditText
-        get() = binding.personalDetailsSurname
+        get() = binding.surname
     private val editProfileSurnameLayout: ValidatableTextInputLayout
-        get() = binding.personalDetailsSurnameLayout
+        get() = binding.surnameLayout
     private val editProfileNameLayout: ValidatableTextInputLayout
-        get() = binding.personalDetailsNameLayout
+        get() = binding.nameLayout
     private val editProfileSalutationLabel: TextView
-        get() = binding.personalDetailsSalutationLabel
+        get() = binding.salutationLabel
     private val titleSpinner: AppCompatSpinner
-        get() = binding.personalDetailsSalutationSpinner
+        get() = binding.salutationSpinner
 
     /**
      * The adapter is replaced before setSelection, so selectedSalutationIndex must be a position
@@ -91,11 +91,11 @@ class ProfilePersonalDetailsView : ConstraintLayout, Validatable {
             R.layout.simple_spinner_item,
             profileNameViewModel.salutations.toTypedArray()
         ).apply { setDropDownViewResource(R.layout.input_field_dropdown_item) }
-        Sydalio.v(editProfileName, profileNameViewModel.firstName.value)
-        Sydalio.v(editProfileSurname, profileNameViewModel.lastName.value)
+        Sydalio.v(editProfileName, profileNameViewModel.profileFirstName.value)
+        Sydalio.v(editProfileSurname, profileNameViewModel.profileLastName.value)
         titleSpinner.setSelection(profileNameViewModel.selectedSalutationIndex)
-        editProfileNameLayout.setValidationModel(profileNameViewModel.firstName.validationModel)
-        editProfileSurnameLayout.setValidationModel(profileNameViewModel.lastName.validationModel)
+        editProfileNameLayout.setValidationModel(profileNameViewModel.profileFirstName.textInputValidationModel)
+        editProfileSurnameLayout.setValidationModel(profileNameViewModel.profileLastName.textInputValidationModel)
     }
 
     private fun setLabels() {

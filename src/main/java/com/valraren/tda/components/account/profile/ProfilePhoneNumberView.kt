@@ -42,19 +42,19 @@ class ProfilePhoneNumberView : ConstraintLayout, Validatable {
     private val stringProvider: StringProvider by stringProviderLazy
 
     private val countryCode: Spinner
-        get() = binding.phoneNumberCountryCode
+        get() = binding.countryCodeSpinner
 
     private val countryCodeLabel: TextView
-        get() = binding.phoneNumberCountryCodeLabel
+        get() = binding.countryCodeLabel
 
     private val headerView: TextView
-        get() = binding.phoneNumberHeader
+        get() = binding.header
 
     private val phoneNumber: EditText
-        get() = binding.phoneNumber
+        get() = binding.number
 
     private val phoneNumberLayout: ValidatableTextInputLayout
-        get() = binding.phoneNumberLayout
+        get() = binding.numberLayout
 
     constructor(context: Context) : super(context) {
         applyLabels()
@@ -115,7 +115,7 @@ class ProfilePhoneNumberView : ConstraintLayout, Validatable {
         }
 
         // The number is filled in above, before the validation model is attached.
-        phoneNumberLayout.setValidationModel(profilePhone.number.validation)
+        phoneNumberLayout.setValidationModel(profilePhone.number.textInputValidationModel)
     }
 
     fun applyLabels() {

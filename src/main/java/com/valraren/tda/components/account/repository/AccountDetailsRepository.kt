@@ -30,7 +30,7 @@ class AccountDetailsRepository(
     private fun getFromNetworkAndSave(): Single<UserProfile> =
         tdaApi.getUserProfile()
             .doOnSuccess(::cacheUserProfile)
-            .map(userProfileDtoMapper::mapFromNetwork)
+            .map { with(userProfileDtoMapper) { it.fromNetworkProfile() } }
 
     /**
      * If reading the UserProfile from the database fails,

@@ -19,7 +19,7 @@ class AddBookingRepositoryImpl(
 
     override fun getBookings(): Single<List<BookingResponse>> =
         gardaDao
-            .getGardasSingle()
+            .getAllGardas()
             .onErrorReturn(EmptyGardaListFallback)
             .map { listWithDependencies ->
                 listWithDependencies.map {

@@ -1,7 +1,7 @@
 package com.valraren.tda.components.account.repository
 
 import app.booking.service.TravelApiService
-import app.core.util.requireNonNullOrThrow
+import app.system.requireNonNullOrThrow
 import com.valraren.network.models.response.booking.BookingResponse
 import com.valraren.network.models.response.booking.garda.Booking
 import com.valraren.network.models.response.booking.garda.Garda
@@ -43,7 +43,7 @@ class BookingDetailsRepository(
 
     private fun getBookingGarda(bookingRef: String, reservationCode: String): Single<Garda> =
         getBookingById(bookingRef, reservationCode, true)
-            .map { it.garda }
+            .map { it.garda!! }
             .onErrorResumeNext {
                 // Only the message survives here, so callers cannot recognise the original error
                 // type, such as a cancelled-booking error, or reach its cause.
@@ -154,10 +154,8 @@ class BookingDetailsRepository(
 
     // Rethrows the original error unless it is a network error with error details
     private fun mapErrorToEntity(bookingEntity: BookingEntity, throwable: Throwable): BookingEntity {
-        val networkError = throwable as? NetworkErrorModel
-        requireNonNullOrThrow(networkError, throwable)
-        val errorDetails = networkError.errorDetails
-        requireNonNullOrThrow(errorDetails, throwable)
+        val networkError = requireNonNullOrThrow(throwable as? NetworkErrorModel, throwable)
+        val errorDetails = requireNonNullOrThrow(networkError.errorDetails, throwable)
         // A null message is stored as an empty string.
         return bookingMapper.withError(bookingEntity, errorDetails, networkError.message.orEmpty(), networkError.cta)
     }
@@ -192,12 +190,12 @@ class BookingDetailsRepository(
         getSingleCachedGarda(bookingIdentifierString)
             .map { cachedGarda ->
                 cachedGarda.booking(bookingIdentifierString)?.let {
-                    BookingIdentifier.create(cachedGarda.bookingRef, it.reservationCode)
+                    BookingIdentifier(cachedGarda.bookingRef, it.reservationCode)
                 } ?: cachedGarda.bookingIdentifier()
             }
             .onErrorResumeNext { error ->
                 gardaDao.getBookingByReservationCode(bookingIdentifierString)?.let {
-                    Single.just(BookingIdentifier.create(it.bookingReference, it.reservationCode))
+                    Single.just(BookingIdentifier(it.bookingReference, it.reservationCode))
                 } ?: Single.error(error)
             }
 

@@ -66,9 +66,9 @@ class SettingsRepository(
             .onErrorReturn {
                 val response: SettingsResponse = fallbackResponse
                 GlobalSettingsEntity(
-                    response.flightCheckInSettings, response.weblinks, response.analytics,
-                    response.review, response.abTests, response.carriers,
-                    response.shortListing,response.inFlightEntertainment,response.geolocation
+                    response.getFlightCheckInSettings(), response.getWeblinks(), response.getAnalytics(),
+                    response.getReview(), response.getAbTests(), response.getCarriers(),
+                    response.getShortListing(),response.getInFlightEntertainment(),response.getGeolocation()
                 )
             }
     }

@@ -28,7 +28,7 @@ class UserCentricBookingRepository(
             .flatMap {
                 // stored summaries stay valid for 30 minutes
                 if (isFresh(it.timeStamp, 1800000L)) {
-                    Single.just(bookingSummariesMapper.mapFrom(it.bookingSummaries))
+                    Single.just(bookingSummariesMapper.toSummariesResponse(it.bookingSummaries))
                 } else {
                     fetchFromNetwork(it)
                 }
@@ -41,7 +41,7 @@ class UserCentricBookingRepository(
             .doOnSuccess { saveSummaries(it) }
             .onErrorResumeNext { networkError ->
                 if (entity != getEmptyEntity()) {
-                    Single.just(bookingSummariesMapper.mapFrom(entity.bookingSummaries))
+                    Single.just(bookingSummariesMapper.toSummariesResponse(entity.bookingSummaries))
                 } else {
                     Single.error(networkError)
                 }

@@ -87,11 +87,13 @@ class CustomerAccountBookingMigrationFragment : BaseDialogFragment<CustomerAccou
         }
     }
 
+    override fun showMigrationProgress() = showProgress()
+
     override fun showRetryBookings(bookingIdsToRetry: List<String>) {
         binding.partialMigrationErrorView.bindConfig(
             PartialBookingMigrationErrorView.Config(
-                bookingsIdsToRetry = bookingIdsToRetry,
-                onRetryClickAction = { presenter.discardBookingsWithoutMigration(bookingIdsToRetry, checkNoModals()) },
+                bookingIds = bookingIdsToRetry,
+                actionButtonClickAction = { presenter.discardBookingsWithoutMigration(bookingIdsToRetry, checkNoModals()) },
             )
         )
     }
@@ -205,7 +207,7 @@ class CustomerAccountBookingMigrationFragment : BaseDialogFragment<CustomerAccou
      * this is also true.
      */
     private fun checkNoModals() = fragmentManager?.let {
-        ModalScreenModule.provideModalScreenManager(it).getModalScreenCount()
+        ModalScreenModule.provideModalScreenManager(it).countBaseFragments()
     }.orZero() == 0
 
     private fun asView(): CustomerAccountBookingMigrationPresenter.View = this

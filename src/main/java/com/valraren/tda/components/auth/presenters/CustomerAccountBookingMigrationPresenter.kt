@@ -178,7 +178,7 @@ class CustomerAccountBookingMigrationPresenter(
             .ignoreElement()
     }
 
-    private fun closeScreen(isThisTheOnlyOpenedScreen: Boolean) {
+    fun closeScreen(isThisTheOnlyOpenedScreen: Boolean) {
         // Home is launched only when nothing lies beneath this screen, and the screen is dismissed
         // in both cases.
         if (isThisTheOnlyOpenedScreen) {

@@ -78,7 +78,7 @@ class CustomerAccountBookingSource(
     /**
      * Throws IllegalArgumentException for null or "", otherwise returns the value unchanged.
      */
-    private fun requireNonEmpty(value: String?): String? {
+    private fun requireNonEmpty(value: String?): String {
         require(!value.isNullOrEmpty()) { "A required param for AssociateBooking is missing!" }
         return value
     }

@@ -91,7 +91,7 @@ class BookingCardViewHolder(
         // With a garda reference both parts are shown. Without one, only shortTitle is shown, in
         // bookingReference, and title is unused.
         val (shortTitle, title) = content.reference
-        if (model.config.hasGardaReference) {
+        if (model.config.isGardaBooking) {
             binding.gardaReference.setTextOrHide(shortTitle)
             binding.bookingReference.setTextOrHide(title)
         }
@@ -159,7 +159,7 @@ class BookingCardViewHolder(
             popup.setOnMenuItemClickListener(RemoveMenuItemClickListener(this))
             MenuItemCompat.setContentDescription(
                 popup.menu.findItem(holder.bindingPosition),
-                holder.resolveString(R.string.booking_card_destination_menu_remove)
+                holder.getString(R.string.booking_card_destination_menu_remove)
             )
             popup.show()
         }

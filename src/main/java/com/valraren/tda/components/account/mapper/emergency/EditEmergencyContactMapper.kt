@@ -49,16 +49,16 @@ class EditEmergencyContactMapper(
                 )
             ),
             EmergencyContactExtraInformationViewModel(
-                phoneCodeIndex = phoneData.selectedPhoneCodeIndex,
-                phoneCodes = phoneData.phoneCodes,
+                selectedPhoneCodeIndex = phoneData.selectedPhoneCodeIndex,
+                phoneCountryCodes = phoneData.phoneCodes,
                 ProfileTextValidationUIModel(
-                    text = userEmergencyContact.phoneNumber,
+                    value = userEmergencyContact.phoneNumber,
                     profileTextValidationModelProvider.createPhoneNumberValidationModel(
                         R.string.customer_account_emergency_edit_number_min
                     )
                 ),
                 relationship = ProfileTextValidationUIModel(
-                    text = userEmergencyContact.relationship,
+                    value = userEmergencyContact.relationship,
                     profileTextValidationModelProvider.createRelationshipValidationModel(
                         R.string.customer_account_emergency_edit_min
                     )
@@ -98,16 +98,16 @@ class EditEmergencyContactMapper(
                 )
             ),
             EmergencyContactExtraInformationViewModel(
-                phoneCodeIndex = phoneData.selectedPhoneCodeIndex,
-                phoneCodes = phoneData.phoneCodes,
+                selectedPhoneCodeIndex = phoneData.selectedPhoneCodeIndex,
+                phoneCountryCodes = phoneData.phoneCodes,
                 ProfileTextValidationUIModel(
-                    text = emergencyContactExtraInformation.phoneNumber,
+                    value = emergencyContactExtraInformation.phoneNumber,
                     profileTextValidationModelProvider.createPhoneNumberValidationModel(
                         R.string.customer_account_emergency_edit_number_min
                     )
                 ),
                 relationship = ProfileTextValidationUIModel(
-                    text = emergencyContactExtraInformation.relationship,
+                    value = emergencyContactExtraInformation.relationship,
                     profileTextValidationModelProvider.createRelationshipValidationModel(
                         R.string.customer_account_emergency_edit_min
                     )

@@ -34,7 +34,7 @@ class EditProfileMapper(
     }
 
     /**
-     * A null dob gives a null birthData. The other parts are passed through unchanged.
+     * A null dob gives a null userDOB. The other parts are passed through unchanged.
      */
     fun toUpdateParams(
         userDetails: UserDetails,
@@ -42,18 +42,18 @@ class EditProfileMapper(
         userAddress: UserAddress,
         userPhone: UserPhone
     ): UpdateUserProfileParams = UpdateUserProfileParams(
-        details = userDetails,
-        birthData = toUserBirthDate(dob),
-        address = userAddress,
-        phone = userPhone
+        userDetails = userDetails,
+        userDOB = toUserBirthDate(dob),
+        userAddress = userAddress,
+        userPhone = userPhone
     )
 
     private fun toUserBirthDate(dob: Date?): UserBirthDate? =
         dob?.let {
             UserBirthDate(
-                day = dateUtils.getMinuteOfHour(it),
-                month = dateUtils.getHourOfDay(it),
-                year = dateUtils.getMonth(it)
+                birthYear = dateUtils.getMinuteOfHour(it),
+                birthMonth = dateUtils.getHourOfDay(it),
+                birthDay = dateUtils.getMonth(it)
             )
         }
 
@@ -66,10 +66,10 @@ class EditProfileMapper(
         userAddress: UserAddress?,
         userPhone: UserPhone?
     ): EditProfileModel = EditProfileModel(
-        nameViewModel = createNameViewModel(userDetails),
-        contactViewModel = toDate(userBirthDate),
-        addressViewModel = createAddressViewModel(userAddress),
-        phoneViewModel = createPhoneViewModel(userPhone)
+        profileName = createNameViewModel(userDetails),
+        profileDOB = toDate(userBirthDate),
+        profileAddress = createAddressViewModel(userAddress),
+        profilePhone = createPhoneViewModel(userPhone)
     )
 
     private fun createPhoneViewModel(userPhone: UserPhone?): ProfilePhoneViewModel {
@@ -77,9 +77,9 @@ class EditProfileMapper(
         // placeholder.
         val phoneCodesModel = profilePhoneCodesProvider.createPhoneCodesModel(userPhone?.phoneCountryCode)
         return ProfilePhoneViewModel(
-            selectedPhoneCodeSpinnerIndex = phoneCodesModel.selectedPhoneCodeIndex,
-            phoneCodes = phoneCodesModel.phoneCodes,
-            phoneValidation = ProfileTextValidationUIModel(
+            selectedPhoneCodeIndex = phoneCodesModel.selectedPhoneCodeIndex,
+            phoneCountryCodes = phoneCodesModel.phoneCodes,
+            number = ProfileTextValidationUIModel(
                 userPhone?.phoneNumber,
                 profileTextInputValidatorProvider.createPhoneNumberValidationModel()
             ),
@@ -98,12 +98,12 @@ class EditProfileMapper(
         ProfileNameViewModel(
             title = userDetails.title,
             salutations = salutations,
-            salutationSpinnerSelectedIndex = salutations.indexOf(userDetails.title),
-            validationNameModel = ProfileTextValidationUIModel(
+            selectedSalutationIndex = salutations.indexOf(userDetails.title),
+            profileFirstName = ProfileTextValidationUIModel(
                 userDetails.name,
                 profileTextInputValidatorProvider.createNameValidationModel()
             ),
-            validationSurnameModel = ProfileTextValidationUIModel(
+            profileLastName = ProfileTextValidationUIModel(
                 userDetails.surname,
                 profileTextInputValidatorProvider.createMandatoryNameValidationModel()
             )
@@ -115,31 +115,31 @@ class EditProfileMapper(
         val countries = profileCountriesProvider.getCountries(address?.addressCountry)
 
         return ProfileAddressViewModel(
-            addressModel = ProfileTextValidationUIModel(
-                text = address?.addressLine1,
-                TextInputValidationModel = profileTextInputValidatorProvider.createAddressLineValidationModel()
+            line1 = ProfileTextValidationUIModel(
+                value = address?.addressLine1,
+                textInputValidationModel = profileTextInputValidatorProvider.createAddressLineValidationModel()
             ),
-            address2Model = ProfileTextValidationUIModel(
-                text = address?.addressLine2,
-                TextInputValidationModel = profileTextInputValidatorProvider.createAddressLine2ValidationModel(),
+            line2 = ProfileTextValidationUIModel(
+                value = address?.addressLine2,
+                textInputValidationModel = profileTextInputValidatorProvider.createAddressLine2ValidationModel(),
             ),
-            address3Model = ProfileTextValidationUIModel(
-                text = address?.addressLine3,
-                TextInputValidationModel = profileTextInputValidatorProvider.createAddressLine2ValidationModel()
+            line3 = ProfileTextValidationUIModel(
+                value = address?.addressLine3,
+                textInputValidationModel = profileTextInputValidatorProvider.createAddressLine2ValidationModel()
             ),
-            postCodeModel = ProfileTextValidationUIModel(
-                text = address?.addressZip,
-                TextInputValidationModel = profileTextInputValidatorProvider.createPostcodeValidationModel()
+            zip = ProfileTextValidationUIModel(
+                value = address?.addressZip,
+                textInputValidationModel = profileTextInputValidatorProvider.createPostcodeValidationModel()
             ),
-            cityModel = ProfileTextValidationUIModel(
-                text = address?.addressCity,
-                TextInputValidationModel = profileTextInputValidatorProvider.createCityValidationModel()
+            city = ProfileTextValidationUIModel(
+                value = address?.addressCity,
+                textInputValidationModel = profileTextInputValidatorProvider.createCityValidationModel()
             ),
             countries = countries,
-            selectedCountrySpinnerIndex = countries.indexOfFirst {
+            selectedCountryIndex = countries.indexOfFirst {
                 // Case-insensitive ISO match. A null country matches nothing and gives -1, while
                 // an empty one matches the placeholder at index 0.
-                it.countryIsoCode.equals(
+                it.countryISOCode.equals(
                     address?.addressCountry,
                     true
                 )

@@ -26,7 +26,7 @@ class ProfileCountriesProvider(
     private val defaultCountry by lazy {
         ProfileAddressCountryModel(
             countryName = stringProvider.getString(R.string.customer_account_details_edit_address_select_country),
-            countryIsoCode = ""
+            countryISOCode = ""
         )
     }
 
@@ -37,7 +37,7 @@ class ProfileCountriesProvider(
     private val currentCountry by lazy {
         ProfileAddressCountryModel(
             countryName = locale.displayCountry,
-            countryIsoCode = locale.isO3Country
+            countryISOCode = locale.isO3Country
         )
     }
 

@@ -40,16 +40,16 @@ class SettingsDtoMapper {
 
     fun mapSettingsResponse(response: SettingsResponse): Settings {
         return Settings(
-            isShowCountdown = response.flightCheckInSettings?.isShowCountdown ?: false,
+            isShowCountdown = response.getFlightCheckInSettings()?.isShowCountdown ?: false,
             weblinks = mapWeblinksFromResponse(response),
-            domains = response.analytics?.domains,
+            domains = response.getAnalytics()?.domains,
             review = mapReviewFromResponse(response),
             abTests = mapAbTestsFromResponse(response),
             carriers = mapCarriersFromResponse(response),
-            isShortListingActive = response.shortListing?.isActive ?: false,
-            isShortListingNative = response.shortListing?.isNative ?: false,
+            isShortListingActive = response.getShortListing()?.isActive ?: false,
+            isShortListingNative = response.getShortListing()?.isNative ?: false,
             inFlightEntertainment = mapInFlightEntertainmentFromResponse(response),
-            isGeoLocationActive = response.geolocation?.isActive ?: false
+            isGeoLocationActive = response.getGeolocation()?.isActive ?: false
         )
     }
 
@@ -59,15 +59,15 @@ class SettingsDtoMapper {
      */
     fun toGlobalSettingsEntity(response: SettingsResponse): GlobalSettingsEntity {
         return GlobalSettingsEntity(
-            flightCheckInSettings = response.flightCheckInSettings,
-            weblinks = response.weblinks,
-            analytics = response.analytics,
-            review = response.review,
-            abTests = response.abTests,
-            carriers = response.carriers,
-            shortListing = response.shortListing,
-            inFlightEntertainment = response.inFlightEntertainment,
-            geolocation = response.geolocation
+            flightCheckInSettings = response.getFlightCheckInSettings(),
+            weblinks = response.getWeblinks(),
+            analytics = response.getAnalytics(),
+            review = response.getReview(),
+            abTests = response.getAbTests(),
+            carriers = response.getCarriers(),
+            shortListing = response.getShortListing(),
+            inFlightEntertainment = response.getInFlightEntertainment(),
+            geolocation = response.getGeolocation()
         )
     }
 
@@ -158,7 +158,7 @@ class SettingsDtoMapper {
     }
 
     fun mapReviewFromResponse(response: SettingsResponse): Review? {
-        return response.review?.let { review ->
+        return response.getReview()?.let { review ->
             Review(
                 enabled = review.enabled ?: false,
                 maxByYear = review.maxByYear,
@@ -172,7 +172,7 @@ class SettingsDtoMapper {
     }
 
     fun mapWeblinksFromResponse(response: SettingsResponse): Weblinks? {
-        return response.weblinks?.let { weblinks ->
+        return response.getWeblinks()?.let { weblinks ->
             Weblinks(
                 bookAHolidayByCountry = weblinks.bookAHolidayByCountry.mapWeblinkByCountries(),
                 privacyPolicyByCountry = weblinks.privacyPolicyByCountry.mapWeblinkByCountries(),
@@ -186,7 +186,7 @@ class SettingsDtoMapper {
      * Mirrors mapAbTests. Keep the deposit default identical in both.
      */
     fun mapAbTestsFromResponse(response: SettingsResponse): AbTests? {
-        val abTests = response.abTests
+        val abTests = response.getAbTests()
         val searchResultsScreen: SearchResultsScreen? = abTests?.searchResultsScreen
         return abTests?.let {
             AbTests(
@@ -197,7 +197,7 @@ class SettingsDtoMapper {
     }
 
     fun mapCarriersFromResponse(response: SettingsResponse): List<FlightCarrier>? {
-        return response.carriers?.map {
+        return response.getCarriers()?.map {
             FlightCarrier(
                 name = it.name,
                 code = it.code,
@@ -209,7 +209,7 @@ class SettingsDtoMapper {
     }
 
     fun mapInFlightEntertainmentFromResponse(response: SettingsResponse): InFlightEntertainment? {
-        return response.inFlightEntertainment?.let {
+        return response.getInFlightEntertainment()?.let {
             InFlightEntertainment(
                 wifiSsid = it.wifiSsid,
                 ifeUrl = it.ifeUrl

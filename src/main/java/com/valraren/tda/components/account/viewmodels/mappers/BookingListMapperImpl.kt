@@ -90,25 +90,25 @@ class BookingListMapperImpl(
             bookingReference = group.bookingReference,
             reservationCode = bookingSummary.reservationCode,
             packageType = bookingSummary.packageType,
-            isGenericCard = bookingSummary.isGeneric,
+            isGeneric = bookingSummary.isGeneric,
             content = Content(
-                productName = title,
-                destinations = subtitle,
-                dateRange = dateRange,
-                references = references,
+                packageType = title,
+                destination = subtitle,
+                dates = dateRange,
+                reference = references,
                 imageBooking = toImageBooking(bookingSummary),
-                bookingId = bookingSummary.excursionIdentifier?.excursionId,
-                orderUuid = bookingSummary.excursionIdentifier?.orderUuid,
-                excursionStatusText = stringProvider.getString(R.string.excursions_booking_details_cancelled)
+                excursionId = bookingSummary.excursionIdentifier?.excursionId,
+                excursionCode = bookingSummary.excursionIdentifier?.orderUuid,
+                bookingCancelledLabel = stringProvider.getString(R.string.excursions_booking_details_cancelled)
             ),
             config = Config(
                 isSelected = bookingSummary.isSelected,
-                isDeletable = group.isDeletable,
-                selectedBooking = buildSelectedLabel(bookingSummary),
-                weblink = bookingSummary.deepLink,
-                removeBooking = stringProvider.getString(R.string.booking_list_remove),
-                bookingStatus = bookingSummary.status?.statusId,
-                modelDialog = toDialogModel(bookingSummary),
+                isRemovable = group.isDeletable,
+                selectedLabel = buildSelectedLabel(bookingSummary),
+                deepLink = bookingSummary.deepLink,
+                removeMenuTitle = stringProvider.getString(R.string.booking_list_remove),
+                statusId = bookingSummary.status?.statusId,
+                dialogModel = toDialogModel(bookingSummary),
                 isGardaBooking = group.isGardaBooking
             )
         )
@@ -126,26 +126,26 @@ class BookingListMapperImpl(
             bookingReference = group.bookingReference,
             reservationCode = excursionEntity.reference,
             packageType = packageType,
-            isGenericCard = false,
+            isGeneric = false,
             content = Content(
-                productName = stringProvider.getString(packageType.id),
-                destinations = excursionEntity.experienceTitle,
-                dateRange = formatExperienceDate(excursionEntity.experienceDate),
-                references = references,
+                packageType = stringProvider.getString(packageType.id),
+                destination = excursionEntity.experienceTitle,
+                dates = formatExperienceDate(excursionEntity.experienceDate),
+                reference = references,
                 imageBooking = null,
-                bookingId = excursionEntity.experienceId,
-                orderUuid = excursionEntity.orderUuid,
-                items = excursionEntity.items,
-                excursionStatusText = stringProvider.getString(R.string.excursions_booking_details_cancelled)
+                excursionId = excursionEntity.experienceId,
+                excursionCode = excursionEntity.orderUuid,
+                bookedDates = excursionEntity.items,
+                bookingCancelledLabel = stringProvider.getString(R.string.excursions_booking_details_cancelled)
             ),
             config = Config(
                 isSelected = false,
-                isDeletable = true,
-                selectedBooking = null,
-                removeBooking = stringProvider.getString(R.string.booking_list_remove),
+                isRemovable = true,
+                selectedLabel = null,
+                removeMenuTitle = stringProvider.getString(R.string.booking_list_remove),
                 isGardaBooking = group.isGardaBooking,
-                bookingStatus = group.excursionStatus,
-                weblink = buildExcursionWeblink(group)
+                statusId = group.excursionStatus,
+                deepLink = buildExcursionWeblink(group)
             )
         )
     }

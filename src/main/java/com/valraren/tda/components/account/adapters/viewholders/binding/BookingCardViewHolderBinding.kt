@@ -11,15 +11,15 @@ import com.valraren.tda.R
  */
 class BookingCardViewHolderBinding private constructor(
     private val rootView: View,
-    val bookingSummaryType: TextView,
-    val bookingSummaryDestination: TextView,
-    val bookingSummaryDates: TextView,
-    val bookingSummaryImage: ImageView,
-    val bookingSummaryMultiDestinationsExtra: TextView,
-    val bookingSummaryGardaReference: TextView,
-    val bookingSummaryBookingReference: TextView,
-    val bookingSummaryMenu: ImageView,
-    val bookingCancelledLabel: TextView
+    val summaryType: TextView,
+    val summaryDestination: TextView,
+    val summaryDates: TextView,
+    val summaryImage: ImageView,
+    val multiDestinationsExtra: TextView,
+    val gardaReference: TextView,
+    val bookingReference: TextView,
+    val summaryMenu: ImageView,
+    val cancelledLabel: TextView
 ) : ViewBinding {
 
     /**
@@ -36,15 +36,15 @@ class BookingCardViewHolderBinding private constructor(
         fun bind(rootView: View): BookingCardViewHolderBinding {
             return BookingCardViewHolderBinding(
                 rootView = rootView,
-                bookingSummaryType = rootView.findViewById(R.id.booking_summary_type),
-                bookingSummaryDestination = rootView.findViewById(R.id.booking_summary_destination),
-                bookingSummaryDates = rootView.findViewById(R.id.booking_summary_dates),
-                bookingSummaryImage = rootView.findViewById(R.id.booking_summary_image),
-                bookingSummaryMultiDestinationsExtra = rootView.findViewById(R.id.booking_summary_multi_destinations_extra),
-                bookingSummaryGardaReference = rootView.findViewById(R.id.booking_summary_garda_reference),
-                bookingSummaryBookingReference = rootView.findViewById(R.id.booking_summary_booking_reference),
-                bookingSummaryMenu = rootView.findViewById(R.id.booking_summary_menu),
-                bookingCancelledLabel = rootView.findViewById(R.id.booking_cancelled_label)
+                summaryType = rootView.findViewById<TextView>(R.id.booking_summary_type),
+                summaryDestination = rootView.findViewById<TextView>(R.id.booking_summary_destination),
+                summaryDates = rootView.findViewById<TextView>(R.id.booking_summary_dates),
+                summaryImage = rootView.findViewById<ImageView>(R.id.booking_summary_image),
+                multiDestinationsExtra = rootView.findViewById<TextView>(R.id.booking_summary_multi_destinations_extra),
+                gardaReference = rootView.findViewById<TextView>(R.id.booking_summary_garda_reference),
+                bookingReference = rootView.findViewById<TextView>(R.id.booking_summary_booking_reference),
+                summaryMenu = rootView.findViewById<ImageView>(R.id.booking_summary_menu),
+                cancelledLabel = rootView.findViewById<TextView>(R.id.booking_cancelled_label)
             )
         }
     }

@@ -46,7 +46,7 @@ class AccountDetailsPresenter(
         // Errors that are not network errors are mapped to a default network error before being
         // handled and shown.
         val errorDetails = error.networkErrorOrDefault()
-        handleNetworkError(errorDetails)
+        handleError(errorDetails)
         view.showError(errorDetails)
     }
 
@@ -65,12 +65,12 @@ class AccountDetailsPresenter(
     private fun handleErrorFromUpdate(error: Throwable) {
         val errorDetails = error.networkErrorOrDefault()
         // A repeated, non-empty update error that is already on screen is cleared instead of being
-        // handled again; any other update error goes to handleNetworkError only, without
+        // handled again; any other update error goes to handleError only, without
         // showError.
         if (errorDetails.message.isNullOrEmpty().not() && errorDetails.message == view.getCurrentErrorMessage()) {
             view.clearError()
         } else {
-            handleNetworkError(errorDetails)
+            handleError(errorDetails)
         }
     }
 
@@ -136,7 +136,7 @@ class AccountDetailsPresenter(
 
     private fun callPhoneNumber(phoneNumber: String?, faqMessage: String) {
         routeFactory.launchCallOrFaq(
-            contactNumber = phoneNumber,
+            phoneNumber = phoneNumber.orEmpty(),
             faqMessage = faqMessage,
         )
     }

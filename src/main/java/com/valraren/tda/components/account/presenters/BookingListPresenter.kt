@@ -78,7 +78,7 @@ class BookingListPresenter(
      */
     fun subscribeGroupAccountEvents() {
         disposables.add(
-            accountEventsObserver.observeEvents()
+            accountEventsObserver.events
                 .scheduleObservableOn(appSchedulerProvider)
                 .doOnNext { loadBookings() }
                 .subscribe()
@@ -91,7 +91,7 @@ class BookingListPresenter(
 
     fun loadBookings() {
         val bookingsSingle = bookingInteractor.loadBookingGroups().map { cards ->
-            bookingListMapper.map(cards)
+            bookingListMapper.mapBookingGroups(cards)
         }
         // Progress appears on subscribe. doFinally hides it on success, on error and on dispose.
         disposables.add(
@@ -131,7 +131,7 @@ class BookingListPresenter(
     private fun showGroups(cardGroups: BookingListGroups) {
         // An empty result clears the stored selection. A signed-in user sees the signed-in state,
         // and anyone else is routed away from the list.
-        if (cardGroups.isEmpty()) {
+        if (cardGroups.isEmpty) {
             resetSession()
         } else {
             bookingCount = cardGroups.totalCount
@@ -151,17 +151,17 @@ class BookingListPresenter(
                 addAll(cardGroups.currentOrUpcomingGroups)
                 add(
                     TitleViewModel(
-                        titleRes = R.string.booking_list_another_booking,
-                        isBold = false,
-                        style = R.style.NewBoldHeadline20Black,
+                        titleId = R.string.booking_list_another_booking,
+                        isTitleCenter = false,
+                        fontStyleId = R.style.NewBoldHeadline20Black,
                         padding = TitleViewModel.Padding(24, 0, 16, 16),
                     )
                 )
                 add(
                     TitleViewModel(
-                        titleRes = R.string.booking_list_title_another_booking_subtitle,
-                        isBold = false,
-                        style = R.style.Body17Grey,
+                        titleId = R.string.booking_list_title_another_booking_subtitle,
+                        isTitleCenter = false,
+                        fontStyleId = R.style.Body17Grey,
                         padding = TitleViewModel.Padding(4, 0, 16, 16),
                     )
                 )
@@ -174,9 +174,9 @@ class BookingListPresenter(
     }
 
     private fun createPreviousBookingsTitle() = TitleViewModel(
-        titleRes = R.string.booking_list_title_previous_bookings,
-        isBold = false,
-        style = R.style.BoldSubTitleBlack,
+        titleId = R.string.booking_list_title_previous_bookings,
+        isTitleCenter = false,
+        fontStyleId = R.style.BoldSubTitleBlack,
         padding = TitleViewModel.Padding(24, 0, 16, 16)
     )
 
@@ -256,7 +256,7 @@ class BookingListPresenter(
 
     fun requestCardDialog(uiModel: GroupCardUiModel) {
         disposables.add(
-            bookingInteractor.getCachedBookingSummaries(uiModel.bookingReference)
+            bookingInteractor.loadBookingSummaries(uiModel.bookingReference)
                 .map { summaries ->
                     dialogParamsMapper.buildDialogParams(
                         uiModel.config.isGardaBooking,
@@ -278,7 +278,7 @@ class BookingListPresenter(
     fun removeSelectedCard() {
         selectedCard?.let { cardModel ->
             disposables.add(
-                bookingInteractor.removeBooking(getCardReference(cardModel), cardModel.packageType, cardModel.isGeneric)
+                bookingInteractor.cancelBooking(getCardReference(cardModel), cardModel.packageType, cardModel.isGeneric)
                     .doOnSubscribe {
                         view.showProgress()
                         // The confirmation is tracked when the removal starts, not when it
@@ -297,7 +297,7 @@ class BookingListPresenter(
                         bookingCount--
                     }
                     .andThen(Single.defer { bookingInteractor.loadBookingGroups() })
-                    .map { bookingListMapper.map(it) }
+                    .map { bookingListMapper.mapBookingGroups(it) }
                     .scheduleSingleOn(appSchedulerProvider)
                     .subscribe({ response ->
                         handleBookingGroups(response)
@@ -373,7 +373,7 @@ class BookingListPresenter(
                         BookingType.Booking
                     }
                     selectedBookingPrefs.setSelectedBooking(type)
-                    routeFactory.launchIab(iabBuilder.buildIab(deepLink, method = "GET", mode = "simple"))
+                    routeFactory.launchIab(iabBuilder.buildIab(deepLink, action = "GET", style = "simple"))
                 }
             }
         }

@@ -68,9 +68,9 @@ class ChangeEmailPresenter(
                     email.editable!!.toString().isEmpty()
                 )
             }.subscribe { validityCheck ->
-                view.setSubmitEnabled(validityCheck.isValid())
-                if (!validityCheck.isEmpty()) {
-                    view.showEmailValidity(validityCheck.isValid())
+                view.setSubmitEnabled(validityCheck.isValid)
+                if (!validityCheck.isEmpty) {
+                    view.showEmailValidity(validityCheck.isValid)
                 }
             }
         )
@@ -136,8 +136,8 @@ class ChangeEmailPresenter(
                 url = view.buildForgotPasswordUrl(
                     weblinks = weblinks
                 ),
-                returnUrl = view.getReturnUrl(),
-                method = "GET"
+                title = view.getReturnUrl(),
+                action = "GET"
             )
         )
     }
@@ -181,8 +181,8 @@ class ChangeEmailPresenter(
      */
     private fun trackEmailSaved(successful: Boolean) {
         accountAnalytics.trackEmailChange(
-            analyticNameTrio = AnalyticNames.EVENT_CHANGE_EMAIL_SUCCESS,
-            changeEmailActionName = "email_saved",
+            eventName = AnalyticNames.EVENT_CHANGE_EMAIL_SUCCESS,
+            eventAction = "email_saved",
             eventLabel = if (successful) {
                 "successful"
             } else {
@@ -193,16 +193,16 @@ class ChangeEmailPresenter(
 
     private fun trackForgotPasswordClick() {
         accountAnalytics.trackEmailChange(
-            analyticNameTrio = AnalyticNames.EVENT_CHANGE_EMAIL_FORGOT_PASSWORD,
-            changeEmailActionName = "forgot_password",
+            eventName = AnalyticNames.EVENT_CHANGE_EMAIL_FORGOT_PASSWORD,
+            eventAction = "forgot_password",
             eventLabel = null
         )
     }
 
     private fun trackSaveCtaClick() {
         accountAnalytics.trackEmailChange(
-            analyticNameTrio = AnalyticNames.EVENT_CHANGE_EMAIL_CTA,
-            changeEmailActionName = "save_new_email_address",
+            eventName = AnalyticNames.EVENT_CHANGE_EMAIL_CTA,
+            eventAction = "save_new_email_address",
             eventLabel = null
         )
     }

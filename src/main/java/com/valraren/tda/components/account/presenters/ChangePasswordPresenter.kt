@@ -145,8 +145,8 @@ class ChangePasswordPresenter(
         routeFactory.launchIab(
             iabBuilder.buildIab(
                 url = url,
-                returnUrl = view.getReturnUrl(),
-                method = "GET"
+                title = view.getReturnUrl(),
+                action = "GET"
             )
         )
     }
@@ -214,24 +214,24 @@ class ChangePasswordPresenter(
 
     fun trackPasswordSaved(eventLabel: String) {
         accountAnalytics.trackPasswordSaved(
-            analyticNameTrio = AnalyticNames.EVENT_CHANGE_PASSWORD,
-            eventName = "password_saved",
+            eventName = AnalyticNames.EVENT_CHANGE_PASSWORD,
+            eventAction = "password_saved",
             eventLabel = eventLabel
         )
     }
 
     private fun trackChangePasswordCta() {
         accountAnalytics.trackPasswordSaved(
-            analyticNameTrio = AnalyticNames.EVENT_CHANGE_PASSWORD_CTA,
-            eventName = "change_password",
+            eventName = AnalyticNames.EVENT_CHANGE_PASSWORD_CTA,
+            eventAction = "change_password",
             eventLabel = "save_new_password"
         )
     }
 
     private fun trackForgotPasswordClick() {
         accountAnalytics.trackPasswordSaved(
-            analyticNameTrio = AnalyticNames.EVENT_CHANGE_PASSWORD_FORGOT_PASSWORD,
-            eventName = "forgot password",
+            eventName = AnalyticNames.EVENT_CHANGE_PASSWORD_FORGOT_PASSWORD,
+            eventAction = "forgot password",
             eventLabel = null
         )
     }

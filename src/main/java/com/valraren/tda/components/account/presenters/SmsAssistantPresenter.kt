@@ -45,9 +45,9 @@ class SmsAssistantPresenter(
 
     fun buildUserProfile(): UserProfile {
         return UserProfile(
-            phoneCountryCode = view.getCountryCode(),
-            phone = view.getPhoneNumber(),
-            smsAssistantEnabled = true
+            mobilePhoneCountryCode = view.getCountryCode(),
+            mobilePhoneNumber = view.getPhoneNumber(),
+            mobilePhoneFaqs = true
         )
     }
 
@@ -87,7 +87,7 @@ class SmsAssistantPresenter(
     fun submit() {
         disposables.add(
             smsAssistantInteractor.updateUserProfile(
-                profile = buildUserProfile()
+                userProfile = buildUserProfile()
             ).subscribeOn(schedulerProvider.ioScheduler)
                 .observeOn(schedulerProvider.mainScheduler)
                 .doOnSubscribe(Consumer {

@@ -25,7 +25,7 @@ object TravelCompanionModule {
         return TravelCompanionViewModelFactory(
             interactor = ProfileModule.provideProfileInteractor(),
             uiMapper = TravelCompanionUiMapper(DateUtilsHolder.getDefault()),
-            schedulers = AppSchedulerProvider(),
+            schedulerProvider = AppSchedulerProvider(),
             routeFactory = RouteModule.provideRouteFactory()
         )
     }

@@ -11,6 +11,6 @@ class WeblinkUtils(private val excursionBookingDeepLinkFormatterFactory: Excursi
     fun buildWeblink(excursion: BookedExcursionsEntity): String {
         // The formatter is picked for each excursion, so the link format follows the entity.
         val formatter = excursionBookingDeepLinkFormatterFactory.createFormatter(excursion)
-        return formatter.format(excursion)
+        return formatter.buildDeepLink(excursion)
     }
 }

@@ -84,7 +84,7 @@ class EditProfileViewModel(
                 showModel(it)
             }, {
                 setUiState(TransientUIState.ErrorUIState(ErrorState.EmptyState()))
-            }).let { it.addDisposable2() }
+            }).let { it.addToDisposables() }
     }
 
     private fun loadProfileModel(): Single<EditProfileModel> {
@@ -160,7 +160,7 @@ class EditProfileViewModel(
         // Tracked before the request runs, so failed saves are counted too.
         analytics.trackSaveChanges()
         interactor.updateUserProfile(
-            params = mapper.toUpdateParams(
+            updateUserProfileParams = mapper.toUpdateParams(
                 userDetails = userDetails,
                 dob = dob,
                 userAddress = userAddress,
@@ -177,7 +177,7 @@ class EditProfileViewModel(
                 // A save failure uses PostErrorState, unlike the EmptyState shown when a load
                 // fails.
                 setUiState(TransientUIState.ErrorUIState(ErrorState.PostErrorState()))
-            }).let { it.addDisposable2() }
+            }).let { it.addToDisposables() }
     }
 
     @SuppressWarnings("LongParameterList")

@@ -18,7 +18,7 @@ class GroupCardUiModel(
     val config: Config = Config(),
     val packageType: PackageType? = null,
     val isGeneric: Boolean = false
-) : SelectableCardUiModel(1, config.isSelected, config.selectedLabel, isExpanded = false, isLightBackground = true) {
+) : SelectableCardUiModel(1, config.isSelected, config.selectedLabel, expanded = false, allowTapSelectedCard = true) {
     /**
      * A null string falls back to "" and a missing content or config to its default. A
      * serializable that is not a PackageType becomes null.

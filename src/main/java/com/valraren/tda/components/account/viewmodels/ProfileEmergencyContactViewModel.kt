@@ -75,7 +75,7 @@ class ProfileEmergencyContactViewModel(
 
     internal fun loadEmergencyContacts() {
         addDisposable(
-            profileInteractor.getEmergencyContact()
+            profileInteractor.getUserEmergencyContact()
                 .map { emergencyContactMapper.map(it) }
                 .scheduleSingleOn(schedulerProvider)
                 .doOnSubscribe {
@@ -114,7 +114,7 @@ class ProfileEmergencyContactViewModel(
     @VisibleForTesting
     internal fun subscribeToProfileEvents() {
         addDisposable(
-            profileEventsObserver.events
+            profileEventsObserver.getEvents()
                 .scheduleObservableOn(schedulerProvider)
                 .subscribe {
                     handleProfileEvent(it)

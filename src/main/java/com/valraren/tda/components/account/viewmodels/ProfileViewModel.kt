@@ -100,7 +100,7 @@ class ProfileViewModel(
         // This class has no init block calling this. Until the caller subscribes, ProfileUpdated
         // events never trigger a reload.
         addDisposable(
-            profileEventsObserver.events
+            profileEventsObserver.getEvents()
                 .scheduleObservableOn(schedulerProvider)
                 .subscribe {
                     handleProfileEvent(it)

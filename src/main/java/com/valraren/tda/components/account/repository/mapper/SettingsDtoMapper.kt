@@ -25,31 +25,31 @@ class SettingsDtoMapper {
      */
     fun mapSettings(entity: GlobalSettingsEntity): Settings {
         return Settings(
-            isShowCountdown = entity.flightCheckInSettings?.isShowCountdown ?: false,
+            isFlightCheckInCountdownActive = entity.flightCheckInSettings?.isShowCountdown ?: false,
             weblinks = mapWeblinks(entity),
-            domains = entity.analytics?.domains,
-            review = mapReview(entity),
+            analyticsWhiteList = entity.analytics?.domains,
+            nativeReview = mapReview(entity),
             abTests = mapAbTests(entity),
-            carriers = mapFlightCarriers(entity),
-            isShortListingActive = entity.shortListing?.isActive ?: false,
-            isShortListingNative = entity.shortListing?.isNative ?: false,
+            flightCarriers = mapFlightCarriers(entity),
+            isShortlistActive = entity.shortListing?.isActive ?: false,
+            isShortlistNative = entity.shortListing?.isNative ?: false,
             inFlightEntertainment = mapInFlightEntertainment(entity),
-            isGeoLocationActive = entity.geolocation?.isActive ?: false
+            isGeolocationActive = entity.geolocation?.isActive ?: false
         )
     }
 
     fun mapSettingsResponse(response: SettingsResponse): Settings {
         return Settings(
-            isShowCountdown = response.getFlightCheckInSettings()?.isShowCountdown ?: false,
+            isFlightCheckInCountdownActive = response.getFlightCheckInSettings()?.isShowCountdown ?: false,
             weblinks = mapWeblinksFromResponse(response),
-            domains = response.getAnalytics()?.domains,
-            review = mapReviewFromResponse(response),
+            analyticsWhiteList = response.getAnalytics()?.domains,
+            nativeReview = mapReviewFromResponse(response),
             abTests = mapAbTestsFromResponse(response),
-            carriers = mapCarriersFromResponse(response),
-            isShortListingActive = response.getShortListing()?.isActive ?: false,
-            isShortListingNative = response.getShortListing()?.isNative ?: false,
+            flightCarriers = mapCarriersFromResponse(response),
+            isShortlistActive = response.getShortListing()?.isActive ?: false,
+            isShortlistNative = response.getShortListing()?.isNative ?: false,
             inFlightEntertainment = mapInFlightEntertainmentFromResponse(response),
-            isGeoLocationActive = response.getGeolocation()?.isActive ?: false
+            isGeolocationActive = response.getGeolocation()?.isActive ?: false
         )
     }
 
@@ -98,9 +98,9 @@ class SettingsDtoMapper {
                 enabled = review.enabled ?: false,
                 maxByYear = review.maxByYear,
                 minSessions = review.minSessions,
-                promptTitle = review.prompt?.title,
-                promptSubtitle = review.prompt?.subtitle,
-                promptButtons = review.prompt?.buttons.mapPromptButtons(),
+                title = review.prompt?.title,
+                subtitle = review.prompt?.subtitle,
+                buttons = review.prompt?.buttons.mapPromptButtons(),
                 requiresLogin = review.requiresLogin
             )
         }
@@ -116,7 +116,7 @@ class SettingsDtoMapper {
         return abTests?.let {
             AbTests(
                 searchAndBookScreen = it.searchAndBookScreen,
-                isDeposit = searchResultsScreen?.deposit ?: false
+                deposit = searchResultsScreen?.deposit ?: false
             )
         }
     }
@@ -163,9 +163,9 @@ class SettingsDtoMapper {
                 enabled = review.enabled ?: false,
                 maxByYear = review.maxByYear,
                 minSessions = review.minSessions,
-                promptTitle = review.prompt?.title,
-                promptSubtitle = review.prompt?.subtitle,
-                promptButtons = review.prompt?.buttons.mapPromptButtons(),
+                title = review.prompt?.title,
+                subtitle = review.prompt?.subtitle,
+                buttons = review.prompt?.buttons.mapPromptButtons(),
                 requiresLogin = review.requiresLogin
             )
         }
@@ -191,7 +191,7 @@ class SettingsDtoMapper {
         return abTests?.let {
             AbTests(
                 searchAndBookScreen = it.searchAndBookScreen,
-                isDeposit = searchResultsScreen?.deposit ?: false
+                deposit = searchResultsScreen?.deposit ?: false
             )
         }
     }

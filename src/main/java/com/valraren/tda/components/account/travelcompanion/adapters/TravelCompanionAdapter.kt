@@ -13,7 +13,7 @@ import com.valraren.tda.components.account.travelcompanion.adapters.viewholders.
 import com.valraren.tda.components.account.travelcompanion.uimodels.TravelCompanionCardUiModel
 
 /**
- * Binds each row from its position in collection and gives every card the listener passed in here.
+ * Binds each row from its position in items and gives every card the listener passed in here.
  */
 class TravelCompanionAdapter(
     context: Context,
@@ -21,7 +21,7 @@ class TravelCompanionAdapter(
 ) : BaseRecyclerAdapter<TravelCompanionCardViewHolder, TravelCompanionCardUiModel>(context) {
 
     override fun onBindViewHolder(holder: TravelCompanionCardViewHolder, position: Int) {
-        holder.bind(collection[position], listener)
+        holder.bind(items[position], listener)
     }
 
     @SuppressLint("MissingSuperCall")
@@ -33,20 +33,20 @@ class TravelCompanionAdapter(
 
     // Dispatches the changes between the current and the new list, then keeps a copy of the new list.
     fun updateList(newList: List<TravelCompanionCardUiModel>) {
-        // The callback reads the old collection, so it must be built before the field is replaced
+        // The callback reads the old items, so it must be built before the field is replaced
         // below.
-        val callback = BaseViewModelDiffCallBack(collection, newList)
+        val callback = BaseViewModelDiffCallBack(items, newList)
         val result = DiffUtil.calculateDiff(callback)
         result.dispatchUpdatesTo(this)
         // toMutableList copies, so later changes to the caller's list reach the adapter only
         // through another updateList.
-        collection = newList.toMutableList()
+        items = newList.toMutableList()
     }
 
     /**
      * onCreateViewHolder ignores this type and always inflates the card layout.
      */
     override fun getItemViewType(position: Int): Int {
-        return collection[position].modelType
+        return items[position].modelType
     }
 }

@@ -42,15 +42,15 @@ object TravelCompanionAnalytics : BaseAnalytics() {
      * Each event pairs a name with a null second element.
      */
     object Event {
-        val viewEvent = Pair<String, String>("travelCompanionView", null)
+        val viewEvent = Pair<String?, String?>("travelCompanionView", null)
 
-        val addEvent = Pair<String, String>("travelCompanionAdd", null)
+        val addEvent = Pair<String?, String?>("travelCompanionAdd", null)
 
-        val editEvent = Pair<String, String>("travelCompanionEdit", null)
+        val editEvent = Pair<String?, String?>("travelCompanionEdit", null)
 
-        val manageEvent = Pair<String, String>("travelCompanionManage", null)
+        val manageEvent = Pair<String?, String?>("travelCompanionManage", null)
 
-        val deleteEvent = Pair<String, String>("travelCompanionDelete", null)
+        val deleteEvent = Pair<String?, String?>("travelCompanionDelete", null)
     }
 
     object ScreenName

@@ -18,9 +18,9 @@ class ManageTravelCompanionMapper(
      * String templates print a null part as "null", e.g. a null title gives "null Jane Doe".
      */
     fun toUiModel(travelCompanion: TravelCompanion) = ManageTravelCompanionUiModel(
-        name = "${travelCompanion.firstName} ${travelCompanion.lastName}",
-        title = "${travelCompanion.title} ${travelCompanion.firstName} ${travelCompanion.lastName}",
-        dateOfBirth = formatDateOrPlaceholder(
+        toolbarTitle = "${travelCompanion.firstName} ${travelCompanion.lastName}",
+        fullName = "${travelCompanion.title} ${travelCompanion.firstName} ${travelCompanion.lastName}",
+        dob = formatDateOrPlaceholder(
             dateUtils.formatStringDate(travelCompanion.dateOfBirth, TuiDateFormat.FORMAT_SIMPLE_DATE)
         )
     )

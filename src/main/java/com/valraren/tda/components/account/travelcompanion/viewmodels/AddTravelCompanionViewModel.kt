@@ -38,7 +38,7 @@ class AddTravelCompanionViewModel(
         config: DataConfig
     ) {
         // Connection is checked first; offline, the data's validity is never consulted.
-        if (config.hasConnection()) {
+        if (config.hasConnection) {
             // Invalid data returns silently, with no UI state emitted.
             if (config.isValidData) {
                 val travelCompanion = TravelCompanion(
@@ -78,7 +78,7 @@ class AddTravelCompanionViewModel(
                     { error ->
                         uiEvents.value = TransientUIState.ErrorUIState(
                             errorState = ErrorState.DismissibleError(
-                                errorMessageRes = if (dataConfig.isEditMode) R.string.account_companion_error_edit_subtitle
+                                errorMessage = if (dataConfig.isEditMode) R.string.account_companion_error_edit_subtitle
                                 else R.string.customer_account_companion_error_subtitle,
                             )
                         )

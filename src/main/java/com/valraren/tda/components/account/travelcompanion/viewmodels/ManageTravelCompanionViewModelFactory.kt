@@ -24,13 +24,13 @@ class ManageTravelCompanionViewModelFactory(
         if (modelClass.isAssignableFrom(ManageTravelCompanionViewModel::class.java)) {
             return ManageTravelCompanionViewModel(
                 schedulerProvider = SchedulerModule.provideSchedulerProvider(),
-                profileInteractor = ProfileModule.provideProfileInteractor(),
+                interactor = ProfileModule.provideProfileInteractor(),
                 routeFactory = RouteModule.provideRouteFactory(),
-                uiMapper = ManageTravelCompanionMapper(
+                mapper = ManageTravelCompanionMapper(
                     DateUtilsHolder.default,
                     stringProvider = ResourcesModule.provideStringProvider()
                 ),
-                analytics = TravelCompanionAnalytics.instance,
+                analytics = TravelCompanionAnalytics,
                 extras = extras
             ) as T
         }

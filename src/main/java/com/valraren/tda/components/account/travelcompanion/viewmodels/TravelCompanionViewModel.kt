@@ -59,14 +59,14 @@ class TravelCompanionViewModel(
     ) {
         // Each call adds its own subscription. An earlier fetch is not cancelled by a later one.
         addDisposable(
-            performLoadingSingle(
-                single = interactor
-                    .getTravelCompanions()
-                    .map { uiMapper.toCardUiModels(it) }
-                    .scheduleSingleOn(schedulerProvider),
-                stateLiveData = _transientState,
-                toggleLoading = TransientUIState.toggleLoading
-            )
+            interactor
+                .getTravelCompanions()
+                .map { uiMapper.toCardUiModels(it) }
+                .scheduleSingleOn(schedulerProvider)
+                .performLoadingSingle(
+                    stateLiveData = _transientState,
+                    toggle = TransientUIState.toggleLoading
+                )
                 .doFinally { delayedAction?.invoke() }
                 .subscribe(
                     { result -> showResult(result) },
@@ -110,9 +110,9 @@ class TravelCompanionViewModel(
     private fun observeTravelCompanionResult() {
         addDisposable(
             interactor.observeTravelCompanionResults()
-                .scheduleFlowableOn(schedulerProvider = schedulerProvider)
+                .scheduleFlowableOn(scheduler = schedulerProvider)
                 .subscribe { result ->
-                    val resId = result.getResId()
+                    val resId = result.resId
                     // resId is read now, but it is published only after the reload finishes.
                     fetchTravelCompanions(delayedAction = {
                         _selectedCount.value = resId

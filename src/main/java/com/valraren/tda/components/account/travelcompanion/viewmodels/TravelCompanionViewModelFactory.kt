@@ -28,7 +28,7 @@ class TravelCompanionViewModelFactory(
                 uiMapper,
                 schedulerProvider,
                 routeFactory,
-                TravelCompanionAnalytics.instance
+                TravelCompanionAnalytics
             ) as T
         }
         // Any class other than TravelCompanionViewModel or its supertypes is rejected.

@@ -36,15 +36,15 @@ class BookingCardViewHolderBinding private constructor(
         fun bind(rootView: View): BookingCardViewHolderBinding {
             return BookingCardViewHolderBinding(
                 rootView = rootView,
-                summaryType = rootView.findViewById<TextView>(R.id.booking_summary_type),
-                summaryDestination = rootView.findViewById<TextView>(R.id.booking_summary_destination),
-                summaryDates = rootView.findViewById<TextView>(R.id.booking_summary_dates),
-                summaryImage = rootView.findViewById<ImageView>(R.id.booking_summary_image),
-                multiDestinationsExtra = rootView.findViewById<TextView>(R.id.booking_summary_multi_destinations_extra),
-                gardaReference = rootView.findViewById<TextView>(R.id.booking_summary_garda_reference),
-                bookingReference = rootView.findViewById<TextView>(R.id.booking_summary_booking_reference),
-                summaryMenu = rootView.findViewById<ImageView>(R.id.booking_summary_menu),
-                cancelledLabel = rootView.findViewById<TextView>(R.id.booking_cancelled_label)
+                summaryType = rootView.findViewById<TextView>(R.id.booking_summary_type)!!,
+                summaryDestination = rootView.findViewById<TextView>(R.id.booking_summary_destination)!!,
+                summaryDates = rootView.findViewById<TextView>(R.id.booking_summary_dates)!!,
+                summaryImage = rootView.findViewById<ImageView>(R.id.booking_summary_image)!!,
+                multiDestinationsExtra = rootView.findViewById<TextView>(R.id.booking_summary_multi_destinations_extra)!!,
+                gardaReference = rootView.findViewById<TextView>(R.id.booking_summary_garda_reference)!!,
+                bookingReference = rootView.findViewById<TextView>(R.id.booking_summary_booking_reference)!!,
+                summaryMenu = rootView.findViewById<ImageView>(R.id.booking_summary_menu)!!,
+                cancelledLabel = rootView.findViewById<TextView>(R.id.booking_cancelled_label)!!
             )
         }
     }

@@ -21,11 +21,11 @@ class TravelCompanionCardViewHolder(itemView: View) : BaseViewHolder<TravelCompa
      */
     override fun bind(model: TravelCompanionCardUiModel, listener: BaseViewHolder.BaseInteractionListener) {
         super.bind(model, listener)
-        Sydalio.v(binding.travelCompanionName, model.fullName)
+        Sydalio.v(binding.name, model.fullName)
         // Both the label and the placeholder strings are resolved on every bind;
         // formatBirthWithDefault decides which one is shown.
         Sydalio.v(
-            binding.travelCompanionDob,
+            binding.dateOfBirth,
             model.formatBirthWithDefault(
                 stringProvider.getFormattedString(R.string.customer_account_travel_companion_born),
                 stringProvider.getFormattedString(R.string.customer_account_travel_companion_born_placeholder)
@@ -33,7 +33,7 @@ class TravelCompanionCardViewHolder(itemView: View) : BaseViewHolder<TravelCompa
         )
         // A plain click on the card is reported as onModelLongClick, so listeners must handle card
         // taps there.
-        binding.travelCompanionCard.setClickListener { listener.onModelLongClick(model) }
+        binding.cardView.setClickListener { listener.onModelLongClick(model) }
     }
 
     /**
@@ -42,8 +42,8 @@ class TravelCompanionCardViewHolder(itemView: View) : BaseViewHolder<TravelCompa
      */
     override fun applyAutomationKeys(config: AppConfig, position: Int) {
         super.applyAutomationKeys(config, position)
-        binding.travelCompanionCard.buildPositionContentDescription(R.string.travel_companion_card_root, position)
-        binding.travelCompanionName.buildPositionContentDescription(R.string.travel_companion_card_name, position)
-        binding.travelCompanionDob.buildPositionContentDescription(R.string.travel_companion_card_dob, position)
+        binding.cardView.buildPositionContentDescription(R.string.travel_companion_card_root, position)
+        binding.name.buildPositionContentDescription(R.string.travel_companion_card_name, position)
+        binding.dateOfBirth.buildPositionContentDescription(R.string.travel_companion_card_dob, position)
     }
 }

@@ -102,7 +102,7 @@ object ConfigurationPackageDtoMapper {
             title = roomResponse.title,
             roomIndex = roomResponse.roomIndex,
             nextPriceDescription = roomResponse.nextPriceDescription,
-            enable = roomResponse.cta?.enable
+            ctaTypeEnabled = roomResponse.cta?.enable
         )
     }
 
@@ -112,7 +112,7 @@ object ConfigurationPackageDtoMapper {
             description = boardResponse.description,
             title = boardResponse.title,
             nextPriceDescription = boardResponse.nextPriceDescription,
-            enable = boardResponse.cta?.enable
+            ctaTypeEnabled = boardResponse.cta?.enable
         )
     }
 
@@ -126,7 +126,7 @@ object ConfigurationPackageDtoMapper {
             type = mapTransferType(transferResponse.type),
             description = transferResponse.description,
             direction = transferResponse.direction?.map { mapDirectionType(it) },
-            enable = transferResponse.cta?.enable
+            ctaTypeEnabled = transferResponse.cta?.enable
         )
     }
 
@@ -150,7 +150,7 @@ object ConfigurationPackageDtoMapper {
             seatClass = seatResponse.seatClass,
             title = seatResponse.title,
             nextPriceDescription = seatResponse.nextPriceDescription,
-            enable = seatResponse.cta?.enable
+            ctaTypeEnabled = seatResponse.cta?.enable
         )
     }
 
@@ -160,7 +160,7 @@ object ConfigurationPackageDtoMapper {
             description = luggageResponse.description,
             title = luggageResponse.title,
             nextPriceDescription = luggageResponse.nextPriceDescription,
-            enable = luggageResponse.cta?.enable
+            ctaTypeEnabled = luggageResponse.cta?.enable
         )
     }
 
@@ -190,7 +190,7 @@ object ConfigurationPackageDtoMapper {
             arrivalAirportCode = flightLegResponse.arrivalAirportCode,
             schedule = flightLegResponse.schedule?.let { mapSchedule(it) },
             directFlight = flightLegResponse.directFlight,
-            enable = flightLegResponse.cta?.enable,
+            ctaTypeEnabled = flightLegResponse.cta?.enable,
             null,
             null,
             null,

@@ -20,15 +20,15 @@ class FooterMapper(
     fun createPriceFooter(configurationPackage: ConfigurationPackage): PriceFooterUIModel {
         val priceModel = findPriceModel(configurationPackage)
         return PriceFooterUIModel(
-            totalPrice = holidayCardStatusHandler
+            price = holidayCardStatusHandler
                 .formatPrice(
-                    priceValue = priceModel.priceValue,
+                    price = priceModel.priceValue,
                     priceType = priceModel.priceType,
                     currency = configurationPackage.currency,
-                    maximumFractionDigits = 2,
+                    maximumDigitNumber = 2,
                 ),
-            totalTitle = stringProvider.getString2(R.string.holidays_price_breakdown_footer),
-            viewPriceCta = stringProvider.getString2(R.string.holidays_configurator_confirm_cta),
+            priceBreakdownLabel = stringProvider.getString2(R.string.holidays_price_breakdown_footer),
+            personaliseHolidayLabel = stringProvider.getString2(R.string.holidays_configurator_confirm_cta),
             null
         )
     }

@@ -13,12 +13,12 @@ class OverviewMapper {
     ): List<HolidayConfigurationOverviewUiModel> {
         return listOf(
             HolidayConfigurationOverviewUiModel(
-                name = response.packageInfo.name,
-                resort = response.packageInfo.location,
+                accommodationName = response.packageInfo.name,
+                location = response.packageInfo.location,
                 date = response.packageInfo.departureDate.orEmpty(),
-                description = response.packageInfo.duration,
-                adults = response.packageInfo.adult,
-                children = response.packageInfo.children.orEmpty(),
+                duration = response.packageInfo.duration,
+                adultsPassengers = response.packageInfo.adult,
+                childPassengers = response.packageInfo.children.orEmpty(),
                 imageUrl = response.packageInfo.image.orEmpty(),
             ),
         )

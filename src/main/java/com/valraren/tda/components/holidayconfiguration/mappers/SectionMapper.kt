@@ -45,7 +45,7 @@ class SectionMapper {
                 HolidayConfigurationHeaderUiModel(section.title),
             )
             leafNodes.add(
-                SeparatorViewModel(heightDp = 20010),
+                SeparatorViewModel(iconResource = 20010),
             )
             // A null subsections list still yields the header and both separators.
             section.subsections?.forEach { subsection ->
@@ -59,23 +59,23 @@ class SectionMapper {
                 subsection.rooms?.forEach {
                     leafNodes.add(
                         HolidayConfigurationGenericCardUiModel(
-                            buttonText = subsection.buttonText.orEmpty(),
-                            price = it.nextPriceDescription,
-                            clickable = it.ctaTypeEnabled == true,
-                            serviceType = "ROOM",
+                            cta = subsection.buttonText.orEmpty(),
+                            subtitle = it.nextPriceDescription,
+                            isEnabled = it.ctaTypeEnabled == true,
+                            cardType = "ROOM",
                             title = it.title,
-                            id = it.id,
-                            roomIndex = it.roomIndex,
+                            elementId = it.id,
+                            index = it.roomIndex,
                         ),
                     )
                 }
                 subsection.boards?.forEach {
                     leafNodes.add(
                         HolidayConfigurationGenericCardUiModel(
-                            buttonText = subsection.buttonText.orEmpty(),
-                            price = it.nextPriceDescription,
-                            clickable = it.ctaTypeEnabled == true,
-                            serviceType = "BOARD",
+                            cta = subsection.buttonText.orEmpty(),
+                            subtitle = it.nextPriceDescription,
+                            isEnabled = it.ctaTypeEnabled == true,
+                            cardType = "BOARD",
                             title = it.title,
                         ),
                     )
@@ -84,10 +84,10 @@ class SectionMapper {
                 subsection.transfers?.forEach {
                     leafNodes.add(
                         HolidayConfigurationGenericCardUiModel(
-                            buttonText = subsection.buttonText.orEmpty(),
-                            price = "",
-                            clickable = it.ctaTypeEnabled == true,
-                            serviceType = "TRANSFER",
+                            cta = subsection.buttonText.orEmpty(),
+                            subtitle = "",
+                            isEnabled = it.ctaTypeEnabled == true,
+                            cardType = "TRANSFER",
                             title = it.title,
                         ),
                     )
@@ -95,10 +95,10 @@ class SectionMapper {
                 subsection.luggage?.forEach {
                     leafNodes.add(
                         HolidayConfigurationGenericCardUiModel(
-                            buttonText = subsection.buttonText.orEmpty(),
-                            price = it.nextPriceDescription,
-                            clickable = it.ctaTypeEnabled == true,
-                            serviceType = "LUGGAGE",
+                            cta = subsection.buttonText.orEmpty(),
+                            subtitle = it.nextPriceDescription,
+                            isEnabled = it.ctaTypeEnabled == true,
+                            cardType = "LUGGAGE",
                             title = it.title,
                         ),
                     )
@@ -113,17 +113,17 @@ class SectionMapper {
                 subsection.seats?.forEach {
                     leafNodes.add(
                         HolidayConfigurationGenericCardUiModel(
-                            buttonText = subsection.buttonText.orEmpty(),
-                            price = it.nextPriceDescription,
-                            clickable = it.ctaTypeEnabled == true,
-                            serviceType = "SEATS",
+                            cta = subsection.buttonText.orEmpty(),
+                            subtitle = it.nextPriceDescription,
+                            isEnabled = it.ctaTypeEnabled == true,
+                            cardType = "SEATS",
                             title = it.title,
                         ),
                     )
                 }
             }
             leafNodes.add(
-                SeparatorViewModel(heightDp = 20005),
+                SeparatorViewModel(iconResource = 20005),
             )
         }
 
@@ -149,39 +149,39 @@ class SectionMapper {
         val isOutboundMultiStop = flightData.outbound.size > 1
 
         val inboundFlightItemUiModel = HolidayConfigFlightItemUiModel(
-            flightName = inboundFirst.title,
-            departureTime = inboundFirst.schedule?.departureTime.orEmpty(),
-            arrivalTime = inboundLast.schedule?.arrivalTime.orEmpty(),
-            departureAirport = inboundFirst.departureAirport,
+            date = inboundFirst.title,
+            departHour = inboundFirst.schedule?.departureTime.orEmpty(),
+            arrivalHour = inboundLast.schedule?.arrivalTime.orEmpty(),
+            departAirport = inboundFirst.departureAirport,
             arrivalAirport = inboundLast.arrivalAirport,
-            fromAirportCode = "",
-            toAirportCode = "",
-            arrivingNextDay = "",
-            isMultiStop = isInboundMultiStop,
+            airline = "",
+            duration = "",
+            airlineLogo = "",
+            isMultileg = isInboundMultiStop,
         )
 
         val outBoundFlightItemUiModel = HolidayConfigFlightItemUiModel(
-            flightName = outboundFirst.title,
-            departureTime = outboundFirst.schedule?.departureTime.orEmpty(),
-            arrivalTime = outboundLast.schedule?.arrivalTime.orEmpty(),
-            departureAirport = outboundFirst.departureAirport,
+            date = outboundFirst.title,
+            departHour = outboundFirst.schedule?.departureTime.orEmpty(),
+            arrivalHour = outboundLast.schedule?.arrivalTime.orEmpty(),
+            departAirport = outboundFirst.departureAirport,
             arrivalAirport = outboundLast.arrivalAirport,
-            fromAirportCode = "",
-            toAirportCode = "",
-            arrivingNextDay = "",
-            isMultiStop = isOutboundMultiStop,
+            airline = "",
+            duration = "",
+            airlineLogo = "",
+            isMultileg = isOutboundMultiStop,
         )
 
-        // Clickability follows only the first outbound leg. Airport codes and arrivingNextDay are
-        // always blank.
+        // Clickability follows only the first outbound leg. Airline, duration and logo are always
+        // blank.
         return HolidayConfigurationFlightCardUiModel(
-            buttonText = subsection.buttonText.orEmpty(),
-            price = flightData.nextPriceDescription,
-            clickable = flightData.outbound.first().ctaTypeEnabled == true,
-            serviceType = "FLIGHT",
-            inboundFlightItemUiModel = outBoundFlightItemUiModel,
-            outboundFlightItemUiModel = inboundFlightItemUiModel,
-            id = null,
+            cta = subsection.buttonText.orEmpty(),
+            subtitle = flightData.nextPriceDescription,
+            isEnabled = flightData.outbound.first().ctaTypeEnabled == true,
+            cardType = "FLIGHT",
+            flightInbound = outBoundFlightItemUiModel,
+            flightOutbound = inboundFlightItemUiModel,
+            typeTitle = null,
         )
     }
 

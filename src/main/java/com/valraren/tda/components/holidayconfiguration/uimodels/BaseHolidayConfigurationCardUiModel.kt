@@ -6,7 +6,8 @@ abstract class BaseHolidayConfigurationCardUiModel(type: Int) :
     BaseViewModel(type) {
 
     abstract val cta: String
-    abstract val enabled: Boolean
+    abstract val isEnabled: Boolean
+    abstract val cardType: String
     abstract val subtitle: String?
 
     object CardTypes {

@@ -12,8 +12,8 @@ import com.valraren.tda.components.holidayconfiguration.flights.uimodels.Holiday
 data class HolidayConfigurationFlightCardUiModel(
     override val cta: String,
     override val subtitle: String? = null,
-    override val enabled: Boolean = true,
-    val cardType: String = "FLIGHT",
+    override val isEnabled: Boolean = true,
+    override val cardType: String = "FLIGHT",
     val flightOutbound: HolidayConfigFlightItemUiModel,
     val flightInbound: HolidayConfigFlightItemUiModel,
     val typeTitle: String?
@@ -36,7 +36,7 @@ data class HolidayConfigurationFlightCardUiModel(
         super.writeToParcel(parcel, flags)
         parcel.writeString(cta)
         parcel.writeString(subtitle)
-        writeBoolean(parcel, enabled)
+        writeBoolean(parcel, isEnabled)
         parcel.writeString(cardType)
         parcel.writeParcelable(flightOutbound, flags)
         parcel.writeParcelable(flightInbound, flags)

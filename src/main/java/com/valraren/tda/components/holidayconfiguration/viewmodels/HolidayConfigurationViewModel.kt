@@ -48,9 +48,9 @@ class HolidayConfigurationViewModel(
      * before any load passes a price of 0 and type PER_PERSON.
      */
     private var priceModel = PriceModel(
-        priceAmount = 0F,
-        priceKind = PriceType.PER_PERSON,
-        priceCurrency = Currency()
+        priceValue = 0F,
+        priceType = PriceType.PER_PERSON,
+        currency = Currency()
     )
 
     private val _uiModel = MutableLiveData<HolidayConfigurationUiModel>()
@@ -250,8 +250,8 @@ class HolidayConfigurationViewModel(
         holidayConfigurationId= elementId,
         roomConfigId = roomIndex,
         packageId = packageId,
-        priceType = priceModel.priceKind.name,
-        price = priceModel.priceAmount
+        priceType = priceModel.priceType.name,
+        price = priceModel.priceValue
     )
 
     //Analytics

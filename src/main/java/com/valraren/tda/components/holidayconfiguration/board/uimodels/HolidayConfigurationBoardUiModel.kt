@@ -22,7 +22,7 @@ data class HolidayConfigurationBoardUiModel(
     override var bottomText: String,
     override val elementId: String,
     override val price: Float,
-    override val secondaryPrice: Float,
+    val secondaryPrice: Float,
     override val priceType: PriceType,
     override val showBothPrices: Boolean = false,
     val title: String,

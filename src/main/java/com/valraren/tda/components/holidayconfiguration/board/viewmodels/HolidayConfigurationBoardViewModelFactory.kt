@@ -23,7 +23,7 @@ class HolidayConfigurationBoardViewModelFactory(
      * Answers a request for HolidayConfigurationSectionViewModel or any of its supertypes with a
      * new section view model built from the price and type given to this factory.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+    override fun <T : ViewModel> create(modelClass: Class<T>): T =
         if (modelClass.isAssignableFrom(HolidayConfigurationSectionViewModel::class.java)) {
             HolidayConfigurationSectionViewModel(
                 currentTotalPrice,

@@ -161,7 +161,7 @@ class HolidayConfigFlightMapper(
         return DirectionConfig(
             firstLeg = firstLeg,
             lastLeg = lastLeg,
-            airlineName = airlineInfo.first,
+            airline = airlineInfo.first,
             airlineLogo = airlineInfo.second
         )
     }
@@ -176,15 +176,15 @@ class HolidayConfigFlightMapper(
             .forEachIndexed { index, leg ->
                 listOfItems.add(
                     HolidayConfigFlightItemUiModel(
-                        title = "$flyingInLabel - ${legNumberText(index)} - ${leg.schedule?.departureDate ?: ""}",
-                        timeDeparture = leg.schedule?.departureTime ?: "",
-                        timeArrival = leg.schedule?.arrivalTime ?: "",
-                        airportDeparture = leg.departureAirport,
-                        airportArrival = leg.arrivalAirport,
+                        date = "$flyingInLabel - ${legNumberText(index)} - ${leg.schedule?.departureDate ?: ""}",
+                        departHour = leg.schedule?.departureTime ?: "",
+                        arrivalHour = leg.schedule?.arrivalTime ?: "",
+                        departAirport = leg.departureAirport,
+                        arrivalAirport = leg.arrivalAirport,
                         duration = leg.schedule?.duration ?: "",
-                        airlineName = leg.carrierName ?: "",
+                        airline = leg.carrierName ?: "",
                         airlineLogo = leg.carrierImage ?: "",
-                        isFlyingInOrOut = false
+                        isMultileg = false
                     )
                 )
             }
@@ -201,15 +201,15 @@ class HolidayConfigFlightMapper(
             .forEachIndexed { index, leg ->
                 listOfItems.add(
                     HolidayConfigFlightItemUiModel(
-                        title = "$flyingOutLabel - ${legNumberText(index)} - ${leg.schedule?.departureDate ?: ""}",
-                        timeDeparture = leg.schedule?.departureTime ?: "",
-                        timeArrival = leg.schedule?.arrivalTime ?: "",
-                        airportDeparture = leg.departureAirport,
-                        airportArrival = leg.arrivalAirport,
+                        date = "$flyingOutLabel - ${legNumberText(index)} - ${leg.schedule?.departureDate ?: ""}",
+                        departHour = leg.schedule?.departureTime ?: "",
+                        arrivalHour = leg.schedule?.arrivalTime ?: "",
+                        departAirport = leg.departureAirport,
+                        arrivalAirport = leg.arrivalAirport,
                         duration = leg.schedule?.duration ?: "",
-                        airlineName = leg.carrierName ?: "",
+                        airline = leg.carrierName ?: "",
                         airlineLogo = leg.carrierImage ?: "",
-                        isFlyingInOrOut = false
+                        isMultileg = false
                     )
                 )
             }
@@ -218,15 +218,15 @@ class HolidayConfigFlightMapper(
 
     private fun Leg.toLegItem(): HolidayConfigFlightItemUiModel {
         return HolidayConfigFlightItemUiModel(
-            title = this.title,
-            timeDeparture = this.schedule?.departureTime ?: "",
-            timeArrival = this.schedule?.arrivalTime ?: "",
-            airportDeparture = this.departureAirport,
-            airportArrival = this.arrivalAirport,
+            date = this.title,
+            departHour = this.schedule?.departureTime ?: "",
+            arrivalHour = this.schedule?.arrivalTime ?: "",
+            departAirport = this.departureAirport,
+            arrivalAirport = this.arrivalAirport,
             duration = this.schedule?.duration ?: "",
-            airlineName = this.carrierName ?: "",
+            airline = this.carrierName ?: "",
             airlineLogo = this.carrierImage ?: "",
-            isFlyingInOrOut = false
+            isMultileg = false
         )
     }
 
@@ -238,14 +238,14 @@ class HolidayConfigFlightMapper(
     fun DirectionConfig.toDirectionItem(): HolidayConfigFlightItemUiModel {
         return HolidayConfigFlightItemUiModel(
             title = firstLeg.title,
-            timeDeparture = firstLeg.schedule?.departureTime ?: "",
-            timeArrival = lastLeg.schedule?.arrivalTime ?: "",
-            airportDeparture = firstLeg.departureAirport,
-            airportArrival = lastLeg.arrivalAirport,
-            airlineName = airlineName,
+            departHour = firstLeg.schedule?.departureTime ?: "",
+            arrivalHour = lastLeg.schedule?.arrivalTime ?: "",
+            departAirport = firstLeg.departureAirport,
+            arrivalAirport = lastLeg.arrivalAirport,
+            airline = airlineName,
             duration = firstLeg.schedule?.duration ?: "",
             airlineLogo = airlineLogo ?: "",
-            isFlyingInOrOut = true
+            isMultileg = true
         )
     }
 

@@ -28,7 +28,7 @@ class HolidayConfigFlightsForSingleTabViewModelFactory(
      * The unchecked cast is only reached after the isAssignableFrom check on the requested class.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass.isAssignableFrom(HolidayConfigFlightsForSingleTabViewModel::class.java)) {
             return HolidayConfigFlightsForSingleTabViewModel(
                 schedulerProvider = schedulerProvider,

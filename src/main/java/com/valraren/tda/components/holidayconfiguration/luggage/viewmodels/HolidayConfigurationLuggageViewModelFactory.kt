@@ -23,7 +23,7 @@ class HolidayConfigurationLuggageViewModelFactory(
      * Only this one view model class is supported; any other class throws, which makes the
      * unchecked cast below hold.
      */
-    override fun <T: ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (!modelClass.isAssignableFrom(HolidayConfigurationLuggageViewModel::class.java)) {
             throw IllegalArgumentException("Unknown ViewModel class: $modelClass")
         }

@@ -7,7 +7,7 @@ import com.valraren.tda.components.holidayconfiguration.rooms.HolidayConfigurati
 
 class HolidayConfigurationRoomDetailsViewModelFactory : ViewModelProvider.NewInstanceFactory() {
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Only this ViewModel type is supported; a fresh interactor and scheduler provider are
         // built on every create call.
         if (modelClass.isAssignableFrom(HolidayConfigurationRoomDetailsViewModel::class.java)) {

@@ -19,7 +19,7 @@ class HolidayConfigurationRoomsViewModelFactory(
     val roomIndex: String
 ) : ViewModelProvider.NewInstanceFactory() {
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Builds only HolidayConfigurationSectionViewModel; any other class throws.
         if (modelClass.isAssignableFrom(HolidayConfigurationSectionViewModel::class.java)) {
             return HolidayConfigurationSectionViewModel(

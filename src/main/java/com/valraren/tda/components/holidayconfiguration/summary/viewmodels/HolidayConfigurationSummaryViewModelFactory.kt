@@ -23,7 +23,7 @@ class HolidayConfigurationSummaryViewModelFactory(
      * The cast to T is backed by the isAssignableFrom check.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // This also passes for any supertype of the view model, such as ViewModel itself.
         if (modelClass.isAssignableFrom(HolidayConfigurationSummaryViewModel::class.java)) {
             return HolidayConfigurationSummaryViewModel(

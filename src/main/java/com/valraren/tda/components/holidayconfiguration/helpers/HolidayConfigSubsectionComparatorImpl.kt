@@ -51,7 +51,7 @@ internal class HolidayConfigSubsectionComparatorImpl : HolidayConfigSubsectionCo
     private fun List<Section>.collectSortedCodes(requestType: RequestType): List<List<String>> {
         val list = arrayListOf<List<String>>()
         return list.apply {
-            firstOrNull {
+            this@collectSortedCodes.firstOrNull {
                 it.key.equals(requestType.sectionKey, ignoreCase = true)
             }?.subsections?.firstOrNull {
                 it.key == requestType.subSectionKey

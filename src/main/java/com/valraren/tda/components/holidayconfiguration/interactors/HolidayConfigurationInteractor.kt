@@ -12,7 +12,7 @@ import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.functions.Function
 
-internal class HolidayConfigurationInteractor(private val repository: HolidayConfigurationRepository,
+class HolidayConfigurationInteractor(private val repository: HolidayConfigurationRepository,
                                               private val mapper: HolidayConfigurationMapper) {
 
     fun loadConfiguration(

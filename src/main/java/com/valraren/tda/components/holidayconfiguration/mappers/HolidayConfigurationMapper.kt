@@ -44,8 +44,8 @@ class HolidayConfigurationMapper(
                 HolidayContentCardUiModel(
                     title = it.title,
                     description = it.text,
-                    gravity = Gravity.START,
-                    textSize = resourceProvider.getDimension(R.dimen.body_17)
+                    textGravity = Gravity.START,
+                    titleFontSize = resourceProvider.getDimension(R.dimen.body_17)
                 )
             }
     }

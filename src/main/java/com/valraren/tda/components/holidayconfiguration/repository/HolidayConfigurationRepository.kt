@@ -278,20 +278,20 @@ class HolidayConfigurationRepository(
     }
 
     fun getFlightOptions(
-        selectedOutbound: String? = null,
-        selectedInbound: String? = null,
-        adultRanking: Int? = null,
-        childRanking: Int? = null,
+        startDate: String? = null,
+        date: String? = null,
+        pageNumber: Int? = null,
+        numberOfResultsPerPage: Int? = null,
     ): Single<FlightOptionsResponse> {
         return withSessionAndHash { packageId, session, hash ->
             tdaApi.getHolidaysFlightOptions(
                 hash,
                 packageId,
                 session,
-                selectedOutbound,
-                selectedInbound,
-                adultRanking,
-                childRanking
+                startDate,
+                date,
+                pageNumber,
+                numberOfResultsPerPage
             )
         }
     }

@@ -7,7 +7,7 @@ import com.valraren.tda.components.holidaydetails.uimodels.PriceFooterUIModel
  * Not parcelable. Equality compares data element by element in list order, so the same rows in
  * another order make a different model.
  */
-internal class HolidayConfigurationUiModel(
+class HolidayConfigurationUiModel(
     val data: List<BaseViewModel>,
     val footer: PriceFooterUIModel,
 ) {

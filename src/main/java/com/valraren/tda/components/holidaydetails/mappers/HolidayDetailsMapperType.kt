@@ -4,7 +4,7 @@ package com.valraren.tda.components.holidaydetails.mappers
  * Each object is a key that tells the builder which section to build. Declaration order does not
  * matter, because buildSections fixes the display order.
  */
-internal sealed class HolidayDetailsMapperType {
+sealed class HolidayDetailsMapperType {
 
     object Accommodation : HolidayDetailsMapperType()
     object Overview : HolidayDetailsMapperType()

@@ -30,7 +30,7 @@ class HolidayConfigurationBoardInteractor(
         // The package id comes from the repository's current selection, but the promo code is the
         // one passed in.
         return repository.currentSelection.flatMap {
-            repository.loadRoomAndBoardOptions(it.packageId, promoCode)
+            repository.getRoomAndBoardOptions(it.packageId, promoCode)
         }.map {
             // The card matching selectedId is marked as selected after mapping, so it is
             // preselected when the list opens.

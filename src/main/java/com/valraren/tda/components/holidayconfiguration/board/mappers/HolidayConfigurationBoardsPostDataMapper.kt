@@ -34,11 +34,11 @@ class HolidayConfigurationBoardsPostDataMapper(
             )
         return ChangeBoardsRequest(
             promoCode = promoCode,
-            pax = assignedDtoMapper.toResponsePaxes(postData.getAssignedPax()),
-            selectedBoard = SelectedBoard(
+            pax = assignedDtoMapper.toResponsePaxes(postData.assignedPax),
+            board = SelectedBoard(
                 code = board.code,
                 packageId = board.packageId,
-                assignedPaxIds = board.assignedPax
+                paxAssignment = board.assignedPax
             )
         )
     }
@@ -62,7 +62,7 @@ class HolidayConfigurationBoardsPostDataMapper(
             )
         }
         return HolidayConfigurationBoardsPostData(
-            pax = assignedDtoMapper.fromResponsePaxes(response.pax),
+            pax = assignedDtoMapper.toHelperPaxes(response.pax),
             boards = boards
         )
     }

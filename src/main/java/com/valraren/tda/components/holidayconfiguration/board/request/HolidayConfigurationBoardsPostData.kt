@@ -10,5 +10,5 @@ class HolidayConfigurationBoardsPostData(
     val pax: List<AssignedPax>,
     val boards: List<BoardPostData>
 ) : HolidayConfigurationSectionViewModel.HolidayConfigurationPostData {
-    override fun getAssignedPax(): List<AssignedPax> = pax
+    override val assignedPax: List<AssignedPax> get() = pax
 }

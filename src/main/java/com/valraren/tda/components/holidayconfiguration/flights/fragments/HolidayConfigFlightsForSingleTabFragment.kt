@@ -212,8 +212,8 @@ class HolidayConfigFlightsForSingleTabFragment :
     ) {
         // A false value changes nothing here; the loaded state is set only by onDisplayData.
         if (isLoading) {
-            val viewState = if (isLoadingNextPage) HolidayConfigurationPaginationViewState.loadingNextPage()
-            else HolidayConfigurationPaginationViewState.loading()
+            val viewState = if (isLoadingNextPage) HolidayConfigurationPaginationViewState.runningAfter()
+            else HolidayConfigurationPaginationViewState.runningBefore()
             adapter.setPaginationViewState(viewState = viewState)
         }
     }
@@ -237,7 +237,7 @@ class HolidayConfigFlightsForSingleTabFragment :
 
         binding.recyclerView.show()
 
-        adapter.setPaginationViewState(HolidayConfigurationPaginationViewState.loaded())
+        adapter.setPaginationViewState(HolidayConfigurationPaginationViewState.success())
     }
 
     private fun onDisplayError(errorState: ErrorState?) {
@@ -249,7 +249,7 @@ class HolidayConfigFlightsForSingleTabFragment :
             // reloads the current page.
             if (it is ErrorState.PaginationError) {
                 adapter.setPaginationViewState(
-                    viewState = HolidayConfigurationPaginationViewState.error()
+                    viewState = HolidayConfigurationPaginationViewState.failed()
                 )
             } else {
                 showErrorState {

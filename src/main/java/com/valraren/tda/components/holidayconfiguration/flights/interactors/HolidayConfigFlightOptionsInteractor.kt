@@ -35,8 +35,8 @@ class HolidayConfigFlightOptionsInteractor(
     ): Single<HolidayConfigFlightOptionUiResponseContainer> {
         return repository.getFlightOptions(
             startDate = date,
-            option = pageNumber,
-            size = numberOfResultsPerPage
+            pageNumber = pageNumber,
+            numberOfResultsPerPage = numberOfResultsPerPage
         ).map { response ->
             buildUiContainer(response, selectedId)
         }
@@ -86,12 +86,12 @@ class HolidayConfigFlightOptionsInteractor(
      * before anything is saved.
      */
     fun updateFlights(packageId: String, assignedPaxes: List<AssignedPax>?): Completable {
-        return repository.getCurrentPromoCode().flatMap { promoCode ->
+        return repository.getPromoCode().flatMap { promoCode ->
             Single.just(postDataMapper.buildChangeFlightsRequest(packageId, promoCode, assignedPaxes))
         }.flatMap {
             repository.changeFlights(it)
         }.flatMapCompletable {
-            repository.saveSelection(it)
+            repository.saveConfigurationAsync(it)
         }
     }
 

@@ -31,12 +31,12 @@ class HolidayConfigFlightMapper(
     fun toTabContainers(response: FlightOptionsResponse): List<HolidayConfigFlightOptionsTabContainer> {
         return response.dates.map {
             HolidayConfigFlightOptionsTabContainer(
-                tabItem = HolidayConfigFlightTabUiModel(
-                    isSelected = it.selected,
+                tab = HolidayConfigFlightTabUiModel(
+                    selected = it.selected,
                     title = it.date,
                     isoDate = it.isoDate,
                     subtitle = buildTabSubtitle(it, response),
-                    isEnabled = it.options.isNotEmpty(),
+                    active = it.options.isNotEmpty(),
                     currentPage = it.currentPage,
                     numberOfPages = it.numberOfPages,
                     resultsPerPage = it.resultsPerPage
@@ -80,20 +80,20 @@ class HolidayConfigFlightMapper(
         val inbound = option.legs.first { it.direction == LegDirection.INBOUND.name }.toLegItem()
         val pricePair = priceUtils.toPricePair(option.price)
 
-        // extraData carries the same total as text. For example, a total of 120 becomes "120.0". A
-        // zero previous price and isPriceUpdated false mean no price change is shown when the
+        // bottomText carries the same total as text. For example, a total of 120 becomes "120.0". A
+        // zero secondary price and showBothPrices false mean no price change is shown when the
         // model is built.
         val totalPrice = pricePair.first.toFloat()
         return HolidayConfigFlightUiModel(
-            isSelected = option.selected,
-            extraData = totalPrice.toString(),
-            packageId = option.packageId,
-            totalPrice = totalPrice,
-            totalPreviousPrice = 0f,
-            currencySymbol = pricePair.second,
-            isPriceUpdated = false,
-            outbound = outbound,
-            inbound = inbound,
+            selected = option.selected,
+            bottomText = totalPrice.toString(),
+            elementId = option.packageId,
+            price = totalPrice,
+            secondaryPrice = 0f,
+            priceType = pricePair.second,
+            showBothPrices = false,
+            flightOutbound = outbound,
+            flightInbound = inbound,
         )
     }
 
@@ -119,21 +119,21 @@ class HolidayConfigFlightMapper(
         val totalPrice = pricePair.first.toFloat()
 
         return HolidayConfigMultilegFlightUiModel(
-            isSelected = option.selected,
-            extraData = totalPrice.toString(),
-            packageId = option.packageId,
-            isMultilegFlightExpanded = false,
-            totalPrice = totalPrice,
-            totalPreviousPrice = 0f,
-            currencySymbol = pricePair.second,
-            isPriceUpdated = false,
-            outbound = outboundItem,
-            inbound = inboundItem,
-            outboundItems = outboundItems,
-            inboundItems = inboundItems,
-            multilegLabel = multilegLabel,
-            multilegLabelLess = showLessLabel,
-            multilegLabelMore = showMoreLabel
+            selected = option.selected,
+            bottomText = totalPrice.toString(),
+            elementId = option.packageId,
+            expanded = false,
+            price = totalPrice,
+            secondaryPrice = 0f,
+            priceType = pricePair.second,
+            showBothPrices = false,
+            flightOutboundSimple = outboundItem,
+            flightInboundSimple = inboundItem,
+            flightsOutboundExpanded = outboundItems,
+            flightsInboundExpanded = inboundItems,
+            multiLegTitle = multilegLabel,
+            showLess = showLessLabel,
+            showMore = showMoreLabel
         )
     }
 
@@ -161,7 +161,7 @@ class HolidayConfigFlightMapper(
         return DirectionConfig(
             firstLeg = firstLeg,
             lastLeg = lastLeg,
-            airline = airlineInfo.first,
+            airlineName = airlineInfo.first,
             airlineLogo = airlineInfo.second
         )
     }
@@ -233,11 +233,11 @@ class HolidayConfigFlightMapper(
     /**
      * Departure time and airport come from the first leg, while arrival time and airport come from
      * the last. Duration is the first leg's value only, not a sum over the legs. Only these
-     * summary items set isFlyingInOrOut to true.
+     * summary items set isMultileg to true.
      */
     fun DirectionConfig.toDirectionItem(): HolidayConfigFlightItemUiModel {
         return HolidayConfigFlightItemUiModel(
-            title = firstLeg.title,
+            date = firstLeg.title,
             departHour = firstLeg.schedule?.departureTime ?: "",
             arrivalHour = lastLeg.schedule?.arrivalTime ?: "",
             departAirport = firstLeg.departureAirport,

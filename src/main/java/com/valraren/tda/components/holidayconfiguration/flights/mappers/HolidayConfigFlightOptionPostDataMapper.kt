@@ -18,9 +18,9 @@ class HolidayConfigFlightOptionPostDataMapper {
         paxData: List<AssignedPax>?
     ) =
         ChangeFlightsRequest(
-            promotionFees = promoCode,
+            promoCode = promoCode,
             pax = mapAssignedPax(paxData),
-            selectedFlight = SelectedFlight(packageId, paxData?.map { it.paxId } ?: emptyList())
+            flights = SelectedFlight(packageId, paxData?.map { it.paxId } ?: emptyList())
         )
 
     /**

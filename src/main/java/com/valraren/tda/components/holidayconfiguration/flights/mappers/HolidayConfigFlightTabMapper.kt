@@ -13,9 +13,9 @@ class HolidayConfigFlightTabMapper {
     ) = response.mapIndexed { tabIndex, container ->
         container.tab.also { model ->
             if(tabIndex == visibleTabPosition) {
-                model.isSelected = true
+                model.selected = true
             } else {
-                model.isSelected = false
+                model.selected = false
             }
         }
     }

@@ -11,7 +11,7 @@ data class HolidayConfigMultilegFlightUiModel(
     override val elementId: String,
     override var expanded: Boolean,
     override val price: Float,
-    override val secondaryPrice: Float,
+    val secondaryPrice: Float,
     override val priceType: PriceType,
     override val showBothPrices: Boolean = false,
     val flightOutboundSimple: HolidayConfigFlightItemUiModel,
@@ -69,11 +69,11 @@ data class HolidayConfigMultilegFlightUiModel(
     )
 
     /**
-     * copy() is shallow, so the duplicate shares the same lists and flight item models as the
-     * original.
+     * The data-class copy is shallow, so the duplicate shares the same lists and flight item
+     * models as the original. The named argument selects it; a bare copy() would be this method.
      */
-    override fun duplicate(): HolidayConfigMultilegFlightUiModel {
-        return copy()
+    override fun copy(): HolidayConfigMultilegFlightUiModel {
+        return copy(selected = selected)
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -29,7 +29,7 @@ class HolidayConfigurationLuggageInteractor(
     fun loadLuggageData(selectedItems: List<GroupSelectedItem>?): Single<HolidayConfigurationLuggageDataModel> =
         repository.getCurrentSelection()
             .flatMap {
-                repository.getFlightExtraOptions2(it.packageId)
+                repository.getFlightExtraOptions(it.packageId)
             }
             .map { flightExtraOptionsResponse ->
                 val postData = postDataMapper.toPostData(flightExtraOptionsResponse)
@@ -62,7 +62,7 @@ class HolidayConfigurationLuggageInteractor(
             // An exception thrown by the mapper here comes out as an error of the chain.
             Single.just(postDataMapper.toLuggageRequest(selectedItems, it, postData))
         }.flatMap {
-            repository.changeFlightExtras2(
+            repository.changeFlightExtras(
                 request = it,
                 requestType = HolidayConfigSubsectionComparator.RequestType.LuggageRequest
             )

@@ -67,8 +67,7 @@ class HolidayConfigurationLuggageMapper(
             title = stringProvider.getString(R.string.holidays_luggage_allowance_heading),
             items = items.filterNotNull(),
             moreInfoTitle = stringProvider.getString(R.string.holidays_luggage_more_information),
-            moreInfoUrl = flightExtrasResponse.moreInfo,
-            animated = true
+            moreInfoHtml = flightExtrasResponse.moreInfo
         )
     }
 
@@ -76,8 +75,8 @@ class HolidayConfigurationLuggageMapper(
         luggageInfo?.run {
             LuggageCollapsibleItem(
                 title = title,
-                imageUrl = imageURL,
-                weight = additionalText,
+                image = imageURL.orEmpty(),
+                additionalText = additionalText,
                 description = description.joinToString(System.lineSeparator()) { "•  $it" }
             )
         }
@@ -156,8 +155,7 @@ class HolidayConfigurationLuggageMapper(
         if (luggageOptions.isNotEmpty()) {
             add(
                 TitleViewModel(
-                    title = paxTitle,
-                    animated = false
+                    title = paxTitle
                 )
             )
             addAll(

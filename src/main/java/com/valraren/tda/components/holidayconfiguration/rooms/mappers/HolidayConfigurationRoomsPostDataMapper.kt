@@ -27,7 +27,7 @@ class HolidayConfigurationRoomsPostDataMapper(
         // The request always holds exactly one selected room, plus the traveller assignment and
         // promo code.
         return ChangeRoomsRequest(
-            selectedRooms = listOf(
+            rooms = listOf(
                 SelectedRoom(
                     code = selectedRoom.code,
                     roomIndex = selectedRoom.roomIndex,
@@ -36,7 +36,7 @@ class HolidayConfigurationRoomsPostDataMapper(
                     sellingCode = selectedRoom.sellingCode
                 )
             ),
-            assignedPax = assignedDtoMapper.toResponsePaxes(postData.assignedPax),
+            pax = assignedDtoMapper.toResponsePaxes(postData.assignedPax),
             promoCode = promoCode
         )
     }
@@ -63,7 +63,7 @@ class HolidayConfigurationRoomsPostDataMapper(
                     sellingCode = it.sellingCode
                 )
             },
-            assignedPax = assignedDtoMapper.toHelperPaxes(response.pax)
+            pax = assignedDtoMapper.toHelperPaxes(response.pax)
         )
     }
 }

@@ -12,7 +12,7 @@ class RoomDetailsMapper {
         return HolidayConfigurationRoomDetailUiModel(
             imageUrl = selectedRoom.image,
             title = selectedRoom.title,
-            description = selectedRoom.description,
+            longDescription = selectedRoom.description,
             features = selectedRoom.features.orEmpty(),
             summary = selectedRoom.summary
         )

@@ -11,7 +11,6 @@ class HolidayConfigurationRoomsPostData(
     val pax: List<AssignedPax>,
     val rooms: List<RoomPostData>,
 ) : HolidayConfigurationSectionViewModel.HolidayConfigurationPostData {
-    override fun getAssignedPax(): List<AssignedPax> {
-        return pax
-    }
+    override val assignedPax: List<AssignedPax>
+        get() = pax
 }

@@ -42,7 +42,7 @@ class HolidayConfigurationSeatsInteractor(
         // if that lookup fails.
         return repository.getCurrentSelection()
             .flatMap { packageIdModel ->
-                repository.getFlightExtraOptions2(packageIdModel.packageId)
+                repository.getFlightExtraOptions(packageIdModel.packageId)
             }
             .map { getFlightExtrasResponse ->
                 val cards = seatsMapper.mapToUiModels(getFlightExtrasResponse)
@@ -77,7 +77,7 @@ class HolidayConfigurationSeatsInteractor(
         packageId: String,
         code: String,
         postData: HolidayConfigurationSectionViewModel.HolidayConfigurationPostData
-    ): Completable = repository.getCurrentPromoCode()
+    ): Completable = repository.getPromoCode()
         .flatMap { promoCode ->
             if (postData is HolidayConfigurationSeatsAndLuggagesPostData) {
                 Single.just(
@@ -94,13 +94,13 @@ class HolidayConfigurationSeatsInteractor(
             }
         }
         .flatMap { holidayConfigurationSeatsAndLuggagesPostData ->
-            repository.changeFlightExtras2(
+            repository.changeFlightExtras(
                 holidayConfigurationSeatsAndLuggagesPostData,
                 HolidayConfigSubsectionComparator.RequestType.SeatsRequest
             )
         }
         .flatMapCompletable { getFlightExtrasResponse ->
-            repository.saveSelection(
+            repository.saveConfigurationAsync(
                 getFlightExtrasResponse
             )
         }

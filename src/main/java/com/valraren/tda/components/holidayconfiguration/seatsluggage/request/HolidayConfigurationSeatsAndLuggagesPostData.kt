@@ -7,7 +7,7 @@ import com.valraren.tda.components.holidayconfiguration.viewmodels.HolidayConfig
  * Plain class, so equality is by identity; pax comes from the section post-data contract.
  */
 class HolidayConfigurationSeatsAndLuggagesPostData(
-    override val pax: List<AssignedPax>,
+    override val assignedPax: List<AssignedPax>,
     val inbound: List<BoundForPostData>,
     val outbound: List<BoundForPostData>,
 ) : HolidayConfigurationSectionViewModel.HolidayConfigurationPostData

@@ -24,7 +24,7 @@ import com.valraren.tda.core.resources.StringProvider
 import com.valraren.tda.data.models.generic.Currency
 import com.valraren.tda.data.models.generic.RichCallToAction
 
-internal class HolidayConfigSummaryMapper(
+class HolidayConfigSummaryMapper(
     private val holidayCardStatusHandler: HolidayCardStatusHandler,
     private val stringProvider: StringProvider,
     private val isAddPromoCodeActive: Boolean = false,

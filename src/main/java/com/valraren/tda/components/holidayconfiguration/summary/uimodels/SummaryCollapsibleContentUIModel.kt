@@ -11,7 +11,7 @@ data class SummaryCollapsibleContentUIModel(
     val items: List<BaseViewModel>,
     var isCollapsed: Boolean = false
 ) : BaseViewModel(
-    itemType = 18
+    modelType = 18
 ) {
 
     /**

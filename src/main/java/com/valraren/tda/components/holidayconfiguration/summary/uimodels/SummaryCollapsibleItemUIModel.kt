@@ -9,7 +9,7 @@ data class SummaryCollapsibleItemUIModel(
     val description: String,
     val itemType: Int = 19
 ) : BaseViewModel(
-    itemType = itemType
+    modelType = itemType
 ) {
 
     companion object CREATOR : Parcelable.Creator<SummaryCollapsibleItemUIModel> {

@@ -10,7 +10,7 @@ data class SummaryCollapsibleLegalInfoUIModel(
     val termsUrl: String,
     val images: List<Pair<String, String>>
 ) : BaseViewModel(
-    itemType = 21
+    modelType = 21
 ) {
 
     companion object CREATOR : Parcelable.Creator<SummaryCollapsibleLegalInfoUIModel> {

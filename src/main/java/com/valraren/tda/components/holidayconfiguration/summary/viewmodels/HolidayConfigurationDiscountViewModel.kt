@@ -25,11 +25,10 @@ class HolidayConfigurationDiscountViewModel(
     private val screenName: HolidayConfigurationDiscountCaller
 ) : BaseDiscountViewModel() {
 
-    private val uiState = MutableLiveData<TransientUIState>()
+    private val _uiState = MutableLiveData<TransientUIState>()
 
-    override fun getUiState(): LiveData<TransientUIState> {
-        return uiState
-    }
+    override val uiState: LiveData<TransientUIState>
+        get() = _uiState
 
     /**
      * Only records the click in analytics; no request is sent from here.
@@ -59,7 +58,7 @@ class HolidayConfigurationDiscountViewModel(
         // The error code is mapped first so the event handler receives both the raw throwable and
         // a displayable state.
         val errorState = ErrorState.TransientError(mapErrorCode(throwable))
-        eventHandler.handleError(throwable, errorState, uiState)
+        eventHandler.handleError(throwable, errorState, _uiState)
     }
 
     /**
@@ -69,6 +68,6 @@ class HolidayConfigurationDiscountViewModel(
     private fun handleSuccess(response: ApplyDiscount) {
         // postValue works from any thread, whichever scheduler delivers the result; the response
         // body is not used.
-        uiState.postValue(TransientUIState.DisplayDataUIState)
+        _uiState.postValue(TransientUIState.DisplayDataUIState)
     }
 }

@@ -5,7 +5,7 @@ import com.valraren.tda.components.holidayconfiguration.uimodels.BaseHolidayConf
 /**
  * The write side of the selected-item channel, kept apart from observers.
  */
-internal interface HolidayConfigFlightSelectedItemPublisher {
+interface HolidayConfigFlightSelectedItemPublisher {
 
     fun publishSelectedItem(newSelectedItem: BaseHolidayConfigurationSectionCardUiModel)
 }

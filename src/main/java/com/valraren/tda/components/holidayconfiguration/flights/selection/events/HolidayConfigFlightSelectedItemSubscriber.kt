@@ -3,7 +3,7 @@ package com.valraren.tda.components.holidayconfiguration.flights.selection.event
 import com.valraren.tda.components.holidayconfiguration.uimodels.BaseHolidayConfigurationSectionCardUiModel
 import io.reactivex.Observable
 
-internal interface HolidayConfigFlightSelectedItemSubscriber {
+interface HolidayConfigFlightSelectedItemSubscriber {
     /**
      * The read side of the selected-item channel, implemented by
      * HolidayConfigFlightSelectedItemManager.

@@ -159,7 +159,7 @@ class LuggageCollapsibleViewHolder(
         // The stored collapsed flag is applied before the callback is attached.
         updateExpansion(model)
         binding.expansionLayout.addListener { _, expanded ->
-            model.collapsed = !expanded
+            model.isCollapsed = !expanded
             listener.onExpandedChanged(
                 model.title,
                 expanded
@@ -169,7 +169,7 @@ class LuggageCollapsibleViewHolder(
     }
 
     private fun updateExpansion(model: LuggageCollapsibleContentUIModel) {
-        if (model.collapsed) binding.expansionLayout.collapse(
+        if (model.isCollapsed) binding.expansionLayout.collapse(
             false
         ) else binding.expansionLayout.expand(false)
     }

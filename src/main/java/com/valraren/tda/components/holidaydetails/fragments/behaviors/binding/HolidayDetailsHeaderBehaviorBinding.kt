@@ -9,7 +9,7 @@ import com.valraren.tda.R
 /**
  * This class will hold the holiday details Header module Views with 1 reference each.
  */
-internal class HolidayDetailsHeaderBehaviorBinding(
+class HolidayDetailsHeaderBehaviorBinding(
     private val rootView: View,
     val headerDealOffer: TextView,
     val headerHotelBrandImage: ImageView,

@@ -2,7 +2,8 @@ package com.valraren.tda.components.holidayconfiguration
 
 import app.system.CurrencyNumberFormatter
 import app.system.SystemUtilsProvider
-import com.valraren.tda.TdaApplication
+import com.valraren.tda.core.TdaBaseApplication
+import com.valraren.tda.data.storage.provider.room.TdaRoomDatabaseManager
 import com.valraren.tda.compkit.base.schedulers.SchedulerModule
 import com.valraren.tda.components.holidayconfiguration.analytics.HolidayConfigurationAnalytics
 import com.valraren.tda.components.holidayconfiguration.auth.events.HolidayConfigEventHandler
@@ -57,7 +58,7 @@ object HolidayConfigurationModule {
      */
     private fun createSessionRepository(): HolidayConfigurationSessionRepositoryImpl =
         HolidayConfigurationSessionRepositoryImpl(
-            TdaApplication.getApp().applicationContext
+            TdaBaseApplication.application.applicationContext
         )
 
     /**
@@ -66,7 +67,7 @@ object HolidayConfigurationModule {
     private fun getEventsPublisher(): HolidayConfigEventsPublisher {
         // Publisher and subscriber must be the same object. The repository publishes selection
         // resets here, and the subscriber handed to the view model factory receives them.
-        return HolidayConfigSelectionResetManager.instance
+        return HolidayConfigSelectionResetManager
     }
 
     /**
@@ -74,7 +75,7 @@ object HolidayConfigurationModule {
      * that serves as the publisher.
      */
     fun getEventsSubscriber(): HolidayConfigSelectionResetEventsSubscriber {
-        return HolidayConfigSelectionResetManager.instance
+        return HolidayConfigSelectionResetManager
     }
 
     fun createCardSelectionHelper(): HolidayCardSelectionHelper =
@@ -88,14 +89,14 @@ object HolidayConfigurationModule {
 
     fun createRepository(): HolidayConfigurationRepository =
         HolidayConfigurationRepository(
-            api = NetworkApi.instance,
-            stringProvider = TdaApplication.getAppResources().stringProvider,
-            resources = TdaApplication.getAppResources(),
-            eventsPublisher = getEventsPublisher(),
-            sessionRepository = createSessionRepository(),
-            comparator = HolidayConfigSubsectionComparatorImpl(),
-            utils = SystemUtilsProvider.getSystemUtils(),
-            packageDtoMapper = ConfigurationPackageDtoMapper,
+            tdaApi = NetworkApi.instance,
+            dao = TdaRoomDatabaseManager.getInstance().getDatabase().holidayConfigurationCurrentSelectionDao(),
+            transactionRunner = TdaRoomDatabaseManager.getInstance().getDatabase(),
+            publisher = getEventsPublisher(),
+            holidayConfigurationSessionRepository = createSessionRepository(),
+            subSectionComparatorHolidayConfig = HolidayConfigSubsectionComparatorImpl(),
+            systemUtils = SystemUtilsProvider.getSystemUtils(),
+            configurationPackageDtoMapper = ConfigurationPackageDtoMapper,
             summaryAndBookingDtoMapper = SummaryAndBookingDtoMapper,
             applyDiscountDtoMapper = ApplyDiscountDtoMapper
         )
@@ -105,8 +106,8 @@ object HolidayConfigurationModule {
             interactor = createInteractor(),
             schedulerProvider = SchedulerModule.provideSchedulerProvider(),
             analytics = HolidayConfigurationAnalytics(),
-            contentCardObserver = BrazeModule.provideContentCardObserver(),
-            configMapper = createConfigurationMapper(),
+            appBoyContentCardObserver = BrazeModule.provideContentCardObserver(),
+            holidayConfigurationMapper = createConfigurationMapper(),
             eventsSubscriber = getEventsSubscriber(),
-            routesFactory = RouteModule.provideRouteFactory())
+            routeFactory = RouteModule.provideRouteFactory())
 }

@@ -140,12 +140,12 @@ class HolidayDetailsInteractor(
             t6: Boolean
         ): HolidayDetailsDataContainer {
             return HolidayDetailsDataContainer(
-                response = t1,
-                excursionsData = t3,
+                detailsResponse = t1,
+                excursionList = t3,
                 configContainer = t2,
-                shortlist = t4.firstOrNull(),
+                shortlistItems = t4.firstOrNull(),
                 settings = t5,
-                isCarouselVisible = t6
+                shouldShowExcursionCarousel = t6
             )
         }
     }

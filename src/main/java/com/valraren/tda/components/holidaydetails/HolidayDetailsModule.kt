@@ -1,6 +1,5 @@
 package com.valraren.tda.components.holidaydetails
 
-import com.valraren.tda.TdaApplication
 import com.valraren.tda.compkit.base.schedulers.AppSchedulerProvider
 import com.valraren.tda.compkit.utils.SharingUtils
 import com.valraren.tda.components.account.SettingsModule
@@ -32,6 +31,7 @@ import com.valraren.tda.core.di.route.RouteModule
 import com.valraren.tda.core.routes.iab.IabBuilder
 import com.valraren.tda.core.routes.iab.UrlHelperImpl
 import com.valraren.tda.data.network.base.NetworkApi
+import com.valraren.tda.data.storage.provider.room.TdaRoomDatabaseManager
 import app.security.Services
 import app.util.date.DateUtilsHolder
 import app.system.CurrencyNumberFormatter
@@ -117,35 +117,36 @@ internal object HolidayDetailsModule {
     }
 
     /**
-     * enableCrashlytics is read once here. The launcher does not see later changes to the flag.
+     * The launcher reads the latest search form from the app's Room database.
      */
     fun createLauncherInteractor(): HolidayDetailsLauncherInteractor {
         return HolidayDetailsLauncherInteractor(
-            enableCrashlytics = TdaApplication.getInstance().enableCrashlytics(),
-            mapper = createLauncherMapper(),
-            recentlyViewedDetailsInteractor = RecentlyViewedHolidayModule.createDetailsInteractor()
+            holidaySearchFormAndSearchesDao = TdaRoomDatabaseManager.getInstance().getDatabase().holidaySearchFormAndSearchesDao(),
+            holidayDetailsLauncherMapper = createLauncherMapper(),
+            recentlyViewedHolidayDetailsInteractor = RecentlyViewedHolidayModule.createDetailsInteractor()
         )
     }
 
     private fun createLauncherMapper(): HolidayDetailsLauncherMapper {
         return HolidayDetailsLauncherMapper(
-            recentlyViewedMapper = RecentlyViewedHolidayModule.createDetailsMapper(),
+            recentlyViewedHolidayDetailsMapper = RecentlyViewedHolidayModule.createDetailsMapper(),
             routeFactory = RouteModule.provideRouteFactory(),
-            formatURLParams = UtmParamsBuilder,
+            utmParamsBuilder = UtmParamsBuilder,
             urlHelper = IabModule.provideUrlHelper(),
             iabBuilder = IabBuilder()
         )
     }
 
     /**
-     * Each call runs registerActivityCallbacks and warmUpSchedulers on the application again and
-     * passes their results to the new repository.
+     * The repository keeps each loaded package's facilities and location in the app's Room
+     * database, where the facilities and location pages read them.
      */
     private fun createRepository(): HolidayDetailsRepository {
+        val database = TdaRoomDatabaseManager.getInstance().getDatabase()
         return HolidayDetailsRepositoryImpl(
             NetworkApi.getInstance(),
-            TdaApplication.getInstance().registerActivityCallbacks(),
-            TdaApplication.getInstance().warmUpSchedulers()
+            database.facilitiesDao(),
+            database.locationAndMapDao()
         )
     }
 
@@ -155,7 +156,7 @@ internal object HolidayDetailsModule {
      */
     fun createShortlistBuilder(): HolidayShortlistBuilder {
         return HolidayShortlistBuilder(
-            dateUtils = DateUtilsHolder.getDefault(),
+            dateHelper = DateUtilsHolder.getDefault(),
             countryProvider = CountryModule.getCountryProvider(),
             languageProvider = LanguageModule.getProvider(),
             stringProvider = ResourcesModule.provideStringProvider()
@@ -168,8 +169,8 @@ internal object HolidayDetailsModule {
      */
     private fun createShortlistRepository(): HolidayShortlistRepository {
         return HolidayShortlistRepository(
-            apiConfigRepository = TdaApplication.getInstance().getApiConfigRepository(),
-            dateUtils = DateUtilsHolder.getDefault(),
+            shortlistHolidayDao = TdaRoomDatabaseManager.getInstance().getDatabase().shortlistHolidayDao(),
+            dateHelper = DateUtilsHolder.getDefault(),
             countryProvider = CountryModule.getCountryProvider(),
             languageProvider = LanguageModule.getProvider()
         )

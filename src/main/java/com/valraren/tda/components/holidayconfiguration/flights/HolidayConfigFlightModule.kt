@@ -44,12 +44,12 @@ object HolidayConfigFlightModule {
         currentPriceType: PriceType
     ): HolidayConfigFlightTabsViewModelFactory {
         return HolidayConfigFlightTabsViewModelFactory(
-            initialTotalPrice = currentTotalPrice,
+            currentTotalPrice = currentTotalPrice,
             priceType = currentPriceType,
             schedulerProvider = SchedulerModule.provideSchedulerProvider(),
-            optionsInteractor = provideOptionsInteractor(),
-            analytics = HolidayConfigFlightAnalytics(),
-            itemSubscriber = getSelectedItemSubscriber()
+            holidayConfigFlightOptionsInteractor = provideOptionsInteractor(),
+            holidayConfigFlightAnalytics = HolidayConfigFlightAnalytics(),
+            holidayConfigFlightSelectedItemSubscriber = getSelectedItemSubscriber()
         )
     }
 
@@ -113,10 +113,10 @@ object HolidayConfigFlightModule {
      */
     fun provideOptionsInteractor() = HolidayConfigFlightOptionsInteractor(
         repository = HolidayConfigurationModule.createRepository(),
-        mapper = provideFlightMapper(),
-        paramsMapper = HolidayConfigFlightOptionPostDataMapper(),
-        helper = HolidayCardSelectionHelper(),
+        flightMapper = provideFlightMapper(),
+        postDataMapper = HolidayConfigFlightOptionPostDataMapper(),
+        cardSelectionHelper = HolidayCardSelectionHelper(),
         currencyMapper = CurrencyDtoMapper,
-        paxMapper = AssignedPaxDtoMapper
+        assignedDtoMapper = AssignedPaxDtoMapper
     )
 }

@@ -234,7 +234,7 @@ class HolidayConfigurationFragment :
 
         // The relay's package id wins over the one passed in arguments; readExtras still runs for
         // the promo code, so the arguments must be present either way.
-        val packageId = SummaryRelay.instance.getPackageId() ?: readExtras().packageId
+        val packageId = SummaryRelay.getPackageId() ?: readExtras().packageId
 
         viewModel.applyPromoCode(packageId, readExtras().promoCode, shouldLoadHolidays(savedInstanceState))
 

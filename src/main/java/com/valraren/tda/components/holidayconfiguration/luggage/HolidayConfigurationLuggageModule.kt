@@ -26,15 +26,15 @@ object HolidayConfigurationLuggageModule {
      */
     @JvmStatic
     fun provideInteractor() = HolidayConfigurationLuggageInteractor(
-        holidayConfigurationRepository = HolidayConfigurationModule.createRepository(),
-        holidayConfigurationLuggagePostDataMapper = providePostDataMapper(),
+        repository = HolidayConfigurationModule.createRepository(),
+        postDataMapper = providePostDataMapper(),
         selectionHelper = HolidayConfigurationModule.createCardSelectionHelper(),
-        holidayConfigurationLuggageMapper = provideMapper(),
-        holidayCardStatusHandler = HolidayCardStatusHandler(
+        luggageMapper = provideMapper(),
+        statusHandler = HolidayCardStatusHandler(
             CurrencyNumberFormatter(NumberFormat.getInstance()),
             ResourcesModule.provideStringProvider()
         ),
-        currencyDtoMapper = CurrencyDtoMapper
+        currencyMapper = CurrencyDtoMapper
     )
 
     @JvmStatic
@@ -44,13 +44,13 @@ object HolidayConfigurationLuggageModule {
             ResourcesModule.provideStringProvider()
         ),
         stringProvider = ResourcesModule.provideStringProvider(),
-        currencyDtoMapper = CurrencyDtoMapper,
+        currencyMapper = CurrencyDtoMapper,
         assignedPaxDtoMapper = AssignedPaxDtoMapper
     )
 
     @JvmStatic
     fun providePostDataMapper() = HolidayConfigurationSeatsAndLuggagePostDataMapper(
-        assignedPaxDtoMapper = AssignedPaxDtoMapper
+        assignedDtoMapper = AssignedPaxDtoMapper
     )
 
     /**

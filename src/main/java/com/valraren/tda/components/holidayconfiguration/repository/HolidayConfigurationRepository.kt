@@ -98,7 +98,7 @@ class HolidayConfigurationRepository(
      * either apply or fail together.
      */
     fun saveConfigurationSync(configuration: ConfigurationPackage) {
-        transactionRunner.inTransaction {
+        transactionRunner.runInTransaction2 {
             val new = HolidayConfigurationCurrentSelectionEntity(
                 packageId = configuration.packageInfo.packageId,
                 currentConfiguration = configuration

@@ -47,19 +47,19 @@ object HolidayConfigurationRoomsModule {
         // RoomMapper and once for the card status handler.
         return HolidayConfigurationRoomInteractor(
             repository = createRepository(),
-            mapper = RoomMapper(
-                parentStringProvider = ResourcesModule.provideStringProvider(),
-                cardStatusHandler = HolidayCardStatusHandler(
-                    priceFormatter = CurrencyNumberFormatter(NumberFormat.getInstance()),
-                    parentStringProvider = ResourcesModule.provideStringProvider()
+            roomMapper = RoomMapper(
+                stringProvider = ResourcesModule.provideStringProvider(),
+                holidayCardStatusHandler = HolidayCardStatusHandler(
+                    currencyUtils = CurrencyNumberFormatter(NumberFormat.getInstance()),
+                    stringProvider = ResourcesModule.provideStringProvider()
                 ),
-                currencyDtoMapper = CurrencyDtoMapper,
+                currencyMapper = CurrencyDtoMapper,
                 priceUtils = PriceUtils,
             ),
-            cardSelectionHelper = HolidayConfigurationModule.createCardSelectionHelper(),
+            selectionHelper = HolidayConfigurationModule.createCardSelectionHelper(),
             postDataMapper = createPostDataMapper(),
-            analytics = HolidayConfigurationRoomsAnalytics(),
-            currencyDtoMapper = CurrencyDtoMapper
+            roomAnalytics = HolidayConfigurationRoomsAnalytics(),
+            currencyMapper = CurrencyDtoMapper
         )
     }
 

@@ -24,7 +24,7 @@ object HolidayConfigurationSummaryModule {
      */
     fun createSummaryMapper() = HolidayConfigSummaryMapper(
         holidayCardStatusHandler = HolidayCardStatusHandler(
-            currencyNumberFormatter = f_2(NumberFormat.getNumberInstance()),
+            currencyUtils = f_2(NumberFormat.getNumberInstance()),
             stringProvider = ResourcesModule.provideStringProvider()
         ),
         stringProvider = ResourcesModule.provideStringProvider()
@@ -44,7 +44,7 @@ object HolidayConfigurationSummaryModule {
     fun createSummaryInteractor() = HolidayConfigSummaryInteractorImpl(
         repository = HolidayConfigurationModule.createRepository(),
         settingsRepository = SettingsModule.provideSettingsRepository(),
-        mapper = createSummaryMapper(),
+        summaryMapper = createSummaryMapper(),
         summaryRelay = provideSummaryRelay()
     )
 
@@ -53,8 +53,8 @@ object HolidayConfigurationSummaryModule {
      */
     @JvmStatic
     fun createPriceBreakdownInteractor() = HolidayConfigPriceBreakdownInteractorImpl(
-        repository = HolidayConfigurationModule.createRepository(),
-        mapper = createSummaryMapper()
+        holidayConfigurationRepository = HolidayConfigurationModule.createRepository(),
+        holidayConfigSummaryMapper = createSummaryMapper()
     )
 
     /**
@@ -88,7 +88,7 @@ object HolidayConfigurationSummaryModule {
      */
     @JvmStatic
     fun createDiscountInteractor() = HolidayConfigDiscountInteractor(
-        repository = HolidayConfigurationModule.createRepository(),
+        configurationRepository = HolidayConfigurationModule.createRepository(),
         summaryRelay = provideSummaryRelay()
     )
 }

@@ -36,7 +36,7 @@ class HolidayConfigurationViewModelFactory(
                     appBoyContentCardObserver,
                     holidayConfigurationMapper,
                     analytics,
-                    summaryRelay = SummaryRelay.instance, routeFactory
+                    summaryRelay = SummaryRelay, routeFactory
                 )
             }
             else -> throw IllegalArgumentException("Unknown ViewModel class: $modelClass")

@@ -1,6 +1,6 @@
 package com.valraren.tda.components.holidaydetails.facilities
 
-import com.valraren.tda.TdaApplication
+import com.valraren.tda.data.storage.provider.room.TdaRoomDatabaseManager
 import com.valraren.tda.components.holidaydetails.analytics.HolidayDetailsAnalytics
 import com.valraren.tda.components.holidaydetails.facilities.mappers.FacilitiesMapper
 import com.valraren.tda.components.holidaydetails.facilities.repository.FacilitiesRepository
@@ -15,7 +15,7 @@ object FacilitiesModule {
      */
     @JvmStatic
     fun createViewModelFactory(packageId: String) = FacilitiesViewModelFactory(
-        FacilitiesRepository(apiClient = TdaApplication.getInstance().registerActivityCallbacks()),
+        FacilitiesRepository(facilitiesDao = TdaRoomDatabaseManager.getInstance().getDatabase().facilitiesDao()),
         FacilitiesMapper(CollapsibleDtoMapper),
         HolidayDetailsAnalytics(),
         packageId

@@ -1,6 +1,6 @@
 package com.valraren.tda.components.holidaydetails.locationandmap
 
-import com.valraren.tda.TdaApplication
+import com.valraren.tda.data.storage.provider.room.TdaRoomDatabaseManager
 import com.valraren.tda.components.holidaydetails.analytics.HolidayDetailsAnalytics
 import com.valraren.tda.components.holidaydetails.locationandmap.mapper.LocationAndMapMapper
 import com.valraren.tda.components.holidaydetails.locationandmap.repository.LocationAndMapRepository
@@ -13,7 +13,7 @@ object LocationAndMapModule {
     fun createViewModelFactory(
         packageId: String
     ) = LocationAndMapViewModelFactory(
-        LocationAndMapRepository(TdaApplication.getInstance().getLocationAndMapDao()),
+        LocationAndMapRepository(TdaRoomDatabaseManager.getInstance().getDatabase().locationAndMapDao()),
         LocationAndMapMapper(GoogleApiAvailabilityModule.provideGoogleApiAvailability()),
         HolidayDetailsAnalytics(),
         packageId

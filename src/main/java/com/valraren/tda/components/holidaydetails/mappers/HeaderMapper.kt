@@ -60,9 +60,9 @@ object HeaderMapper {
             && !hotelBrandBanner?.textColor.isNullOrEmpty()
             && holiday.accommodation.hotelBrand != null) {
             HotelBrandNameUiModel(
-                hotelBrandName = holiday.accommodation.hotelBrand?.name ?: return null,
-                boxColour = hotelBrandBanner?.boxColor,
-                textColour = hotelBrandBanner?.textColor
+                title = holiday.accommodation.hotelBrand?.name ?: return null,
+                boxColor = hotelBrandBanner?.boxColor,
+                textColor = hotelBrandBanner?.textColor
             )
 
         } else {

@@ -22,9 +22,9 @@ class RoomsMapper(
 
         return listOf(
             RoomUiModel(
-                title = title,
-                description = text,
-                roomCards = rooms.map {
+                sectionTitle = title,
+                addOnText = text,
+                cards = rooms.map {
                     RoomCard(
                         id = it.roomTypeId,
                         roomType = it.roomType,

@@ -9,7 +9,7 @@ data class FeatureUIModel(
     val title: String = "",
     val features: List<String> = listOf()
 ): HolidayDetailsBaseUIModel(
-    order = 3
+    type = 3
 ), Parcelable {
     /**
      * Write order must match the Parcel constructor. The order is never written, because every

@@ -8,7 +8,7 @@ import kotlin.jvm.JvmField
 data class LegalImagesUiModel(
     val legalImages: List<Pair<String, String>>
 ): HolidayDetailsBaseUIModel(
-    order = 9
+    type = 9
 ), Parcelable {
     /**
      * Only the list is written, using writeList's generic value encoding. Order 9 is fixed by the

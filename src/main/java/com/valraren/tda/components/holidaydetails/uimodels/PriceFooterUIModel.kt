@@ -15,7 +15,7 @@ data class PriceFooterUIModel(
     val ctaData: RichCallToAction? = null,
     val showDeposit: Boolean? = null
 ): HolidayDetailsBaseUIModel(
-    order = -1
+    type = -1
 ) {
     /**
      * Only the five fields are written. Order -1 is set again by the constructor when reading.

@@ -9,7 +9,7 @@ class RoomUiModel(
     val sectionTitle: String = "",
     val addOnText: String = "",
     val cards: List<RoomCard> = emptyList()
-): HolidayDetailsBaseUIModel(order = 6), Parcelable {
+): HolidayDetailsBaseUIModel(type = 6), Parcelable {
     /**
      * Base class state must also be equal, so instances with matching fields can still differ.
      */

@@ -63,8 +63,8 @@ class HolidayConfigurationBoardDialogFragment :
         ViewModelProvider(
             this,
             HolidayConfigurationBoardModule.createViewModelFactory(
-                initialTotalPrice = requireInitialPrice(),
-                priceType = requirePriceType()
+                currentTotalPrice = requireInitialPrice(),
+                currentPriceType = requirePriceType()
             )
         )[HolidayConfigurationSectionViewModel::class.java]
     }
@@ -123,9 +123,9 @@ class HolidayConfigurationBoardDialogFragment :
                     it as FooterPriceBehaviour
                     it.render(
                         HolidayFooterConfig(
-                            priceWithClient = price,
+                            bottomContent = price,
                             ctaText = SAVE_AND_CONTINUE,
-                            actionListener = {
+                            bookCtaListener = {
                                 viewModel.submitPostData()
                             }
                         )
@@ -176,7 +176,7 @@ class HolidayConfigurationBoardDialogFragment :
 
         viewModel.loadInitialData(
             selectedElementId = selectedElementId,
-            initialTotalPrice = initialTotalPrice,
+            totalPrice = initialTotalPrice,
             postErrorState = postErrorState
         )
     }

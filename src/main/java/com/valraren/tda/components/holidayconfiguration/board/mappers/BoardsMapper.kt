@@ -21,7 +21,7 @@ class BoardsMapper(
      */
     fun toUiModels(response: RoomAndBoardOptionResponse): List<BaseHolidayConfigurationSectionCardUiModel> = response.boards
         .map { item ->
-            val (price, priceType) = priceUtils.mapPrice(item.price)
+            val (price, priceType) = priceUtils.toPricePair(item.price)
             // Each board becomes a card with empty bottom text and a zero secondary price; its
             // price and price type both come from one mapPrice call.
             HolidayConfigurationBoardUiModel(
@@ -43,8 +43,8 @@ class BoardsMapper(
             // keeps an empty response from reaching it. Only the first selected board is the
             // target.
             holidayCardStatusHandler.refreshCardStatuses(
-                cards = boards,
-                targetCard = selectedBoard,
+                list = boards,
+                selectedItem = selectedBoard,
                 currency = currencyMapper.mapCurrency(response.currency)
             )
         }

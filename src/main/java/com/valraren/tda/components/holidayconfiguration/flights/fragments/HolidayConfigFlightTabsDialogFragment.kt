@@ -58,7 +58,7 @@ class HolidayConfigFlightTabsDialogFragment : BaseMVVMDialogFragment() {
     val viewModel: HolidayConfigFlightTabsViewModel by lazy {
         ViewModelProvider(
             this,
-            HolidayConfigFlightModule.instance.createTabsViewModelFactory(
+            HolidayConfigFlightModule.createTabsViewModelFactory(
                 initialTotalPrice = getInitialTotalPrice(),
                 priceType = getPriceType()
             )
@@ -153,9 +153,9 @@ class HolidayConfigFlightTabsDialogFragment : BaseMVVMDialogFragment() {
                 behaviorManager.behaviors.firstOrNull { it::class == FooterPriceBehaviour::class } as? FooterPriceBehaviour
             footerBehaviour?.render(
                 config = HolidayFooterConfig(
-                    totalPricePp = priceText,
-                    buttonText = "SAVE AND CONTINUE",
-                    action = { viewModel.submitSelection() }
+                    bottomContent = priceText,
+                    ctaText = "SAVE AND CONTINUE",
+                    bookCtaListener = { viewModel.submitSelection() }
                 )
             )
         }

@@ -84,7 +84,7 @@ class HolidayConfigFlightsForSingleTabFragment :
     private val viewModel: HolidayConfigFlightsForSingleTabViewModel by lazy {
         ViewModelProvider(
             this,
-            HolidayConfigFlightModule.instance.createSingleTabViewModelFactory(arguments)
+            HolidayConfigFlightModule.createSingleTabViewModelFactory(arguments)
         ).get(HolidayConfigFlightsForSingleTabViewModel::class.java)
     }
 
@@ -108,9 +108,9 @@ class HolidayConfigFlightsForSingleTabFragment :
     private val adapter: HolidayConfigFlightsForSingleTabAdapter by lazy {
         HolidayConfigFlightsForSingleTabAdapter(
             listener = listener,
-            paginationErrorUiModel = HolidayConfigFlightPaginationErrorUiModel(
-                errorTile = getStringProvider().provideString(res = R.string.core_oops_somthing_went_wrong),
-                retry = getStringProvider().provideString(res = R.string.core_error_retry)
+            flightPaginationErrorUiModel = HolidayConfigFlightPaginationErrorUiModel(
+                message = getStringProvider().provideString(res = R.string.core_oops_somthing_went_wrong),
+                btnText = getStringProvider().provideString(res = R.string.core_error_retry)
             )
         )
     }
@@ -214,7 +214,7 @@ class HolidayConfigFlightsForSingleTabFragment :
         if (isLoading) {
             val viewState = if (isLoadingNextPage) HolidayConfigurationPaginationViewState.runningAfter()
             else HolidayConfigurationPaginationViewState.runningBefore()
-            adapter.setPaginationViewState(viewState = viewState)
+            adapter.setPaginationViewState(nextPaginationViewState = viewState)
         }
     }
 
@@ -249,7 +249,7 @@ class HolidayConfigFlightsForSingleTabFragment :
             // reloads the current page.
             if (it is ErrorState.PaginationError) {
                 adapter.setPaginationViewState(
-                    viewState = HolidayConfigurationPaginationViewState.failed()
+                    nextPaginationViewState = HolidayConfigurationPaginationViewState.failed()
                 )
             } else {
                 showErrorState {

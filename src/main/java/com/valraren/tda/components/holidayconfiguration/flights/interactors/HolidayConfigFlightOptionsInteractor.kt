@@ -74,9 +74,9 @@ class HolidayConfigFlightOptionsInteractor(
         }
 
         return HolidayConfigFlightOptionUiResponseContainer(
-            tabs = tabs,
+            tabContainers = tabs,
             currency = currencyMapper.mapCurrency(response.currency),
-            assignedPaxes = assignedDtoMapper.toHelperPaxes(response.pax)
+            pax = assignedDtoMapper.toHelperPaxes(response.pax)
         )
     }
 

@@ -114,7 +114,7 @@ class HolidayConfigFlightTabsViewModel(
       // An empty id is sent when nothing is selected yet.
       val selectElementId = selectedItem.value?.elementId ?: EMPTY_STRING
 
-      val loadOptionsDisposable = interactor.fetchCurrentSelectionFlightOptions(selectedElementId = selectElementId)
+      val loadOptionsDisposable = interactor.fetchCurrentSelectionFlightOptions(selectedId = selectElementId)
           .scheduleSingleOn(schedulerProvider)
           .doOnSubscribe { setLoading(true) }
           .subscribe(
@@ -125,7 +125,7 @@ class HolidayConfigFlightTabsViewModel(
                   handleError(
                       t = throwable,
                       errorState = ErrorState.FullScreenNetworkErrorWithRetry(
-                          errorType = throwable.networkErrorOrDefault()
+                          networkError = throwable.networkErrorOrDefault()
                       )
                   )
               }
@@ -152,8 +152,8 @@ class HolidayConfigFlightTabsViewModel(
   fun submitSelection() {
       val selectedElementId = selectedItem.value?.elementId
       val selectedFlightDisposable = interactor.updateFlights(
-          selectedFlightId = selectedElementId ?: EMPTY_STRING,
-          pax = assignedPax
+          packageId = selectedElementId ?: EMPTY_STRING,
+          assignedPaxes = assignedPax
       )
           .scheduleCompletableOn(schedulerProvider)
           .doOnSubscribe {
@@ -209,11 +209,11 @@ class HolidayConfigFlightTabsViewModel(
       // sets assignedPax, the count is 1.
       val paxCount = assignedPax?.count { it.paxType != PaxType.Type.INFANT } ?: NUMBER_ONE
       val recalculatedPrice = statusHandler.recalculateTotal(
-          cardUi = cardUiModel,
-          selectedItem = selectedItemValue.price to selectedItemValue.priceType,
+          selectedCard = cardUiModel,
+          currentCardPrice = selectedItemValue.price to selectedItemValue.priceType,
           priceType = priceType,
-          totalPrice = currentTotalPrice,
-          paxCount = paxCount
+          currentTotalPrice = currentTotalPrice,
+          passengersNumber = paxCount
       )
       currentTotalPrice = recalculatedPrice
   }

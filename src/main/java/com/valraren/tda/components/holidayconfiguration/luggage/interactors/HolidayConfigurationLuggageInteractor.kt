@@ -39,12 +39,12 @@ class HolidayConfigurationLuggageInteractor(
                 // the same viewModels list is passed on below.
                 selectionHelper.updateLuggageSelection(
                     selectedItems = selectedItems,
-                    viewModels = viewModels,
+                    models = viewModels,
                     statusHandler = statusHandler,
                     currency = currency
                 )
                 HolidayConfigurationLuggageDataModel(
-                    viewModels = viewModels,
+                    uiModel = viewModels,
                     postData = postData,
                     currency = currency
                 )
@@ -68,7 +68,7 @@ class HolidayConfigurationLuggageInteractor(
             )
         }.flatMapCompletable {
             repository.saveConfigurationAsync(
-                response = it
+                configuration = it
             )
         }
 }

@@ -96,9 +96,9 @@ class HolidayConfigurationRoomsDialogFragment : BaseMVVMDialogFragment() {
         ViewModelProvider(
             this,
             HolidayConfigurationRoomsModule.createRoomsViewModelFactory(
-                initialTotalPrice = extrasInitialTotalPrice,
-                priceType = extrasPriceType,
-                elementId = extrasElementId
+                currentTotalPrice = extrasInitialTotalPrice,
+                currentPriceType = extrasPriceType,
+                roomIndex = extrasElementId
             )
         )[HolidayConfigurationSectionViewModel::class.java]
     }
@@ -185,8 +185,8 @@ class HolidayConfigurationRoomsDialogFragment : BaseMVVMDialogFragment() {
         observeUiState()
         viewModel.loadInitialData(
             selectedElementId = selectedElementId,
-            currentTotalPrice = initialTotalPrice,
-            isPostError = postErrorState
+            totalPrice = initialTotalPrice,
+            postErrorState = postErrorState
         )
     }
 
@@ -208,8 +208,8 @@ class HolidayConfigurationRoomsDialogFragment : BaseMVVMDialogFragment() {
                 // selection.
                 footerBehaviour.render(
                     HolidayFooterConfig(
-                        price = totalText,
-                        buttonText = "SAVE AND CONTINUE",
+                        bottomContent = totalText,
+                        ctaText = "SAVE AND CONTINUE",
                         bookCtaListener = {
                             viewModel.submitPostData()
                         }
@@ -276,8 +276,8 @@ class HolidayConfigurationRoomsDialogFragment : BaseMVVMDialogFragment() {
                 } else {
                     viewModel.loadInitialData(
                         selectedElementId = selectedElementId,
-                        currentTotalPrice = initialTotalPrice,
-                        isPostError = postErrorState
+                        totalPrice = initialTotalPrice,
+                        postErrorState = postErrorState
                     )
                 }
             }

@@ -18,8 +18,8 @@ class HolidayConfigurationRoomDetailsInteractor(
         return repository.getCurrentSelection()
             .flatMap {
                 repository.getRoomAndBoardOptions(
-                    accommodationId = it.packageId,
-                    roomIndex = roomIndex
+                    selectedPackageId = it.packageId,
+                    holidayId = roomIndex
                 )
             }.map {
                 // first throws NoSuchElementException when no room has selectedPackageId, so the

@@ -47,8 +47,8 @@ class HolidayConfigurationRoomInteractor(
                     }
 
                 HolidayConfigurationDataModel(
-                    items = items,
-                    lastUserPostData = postData,
+                    cardUiModel = items,
+                    postData = postData,
                     currency = currencyMapper.mapCurrency(it.currency)
                 )
             }

@@ -28,20 +28,20 @@ class RoomMapper(
             // Splits the room price into the shown value and its price type.
             val (value, priceType) = priceUtils.toPricePair(it.price)
             // A null maxLines becomes Int.MAX_VALUE, so the description is effectively never cut.
-            // ctaLabel, monthly and isMinPrice always start empty, zero and false.
+            // bottomText, secondaryPrice and showBothPrices always start empty, zero and false.
             HolidayConfigurationRoomUiModel(
                 selected = it.selected,
-                ctaLabel = "",
-                packageId = it.packageId,
-                value = value,
-                monthly = 0f,
+                bottomText = "",
+                elementId = it.packageId,
+                price = value,
+                secondaryPrice = 0f,
                 priceType = priceType,
-                isMinPrice = false,
-                image = it.image,
+                showBothPrices = false,
+                imageUrl = it.image,
                 title = it.title,
                 description = it.description,
-                maxLines = it.maxLines ?: Int.MAX_VALUE,
-                moreInfo = moreInfo
+                maxNumberOfLine = it.maxLines ?: Int.MAX_VALUE,
+                ctaText = moreInfo
             )
         }
             .run {
@@ -50,8 +50,8 @@ class RoomMapper(
                 // NoSuchElementException.
                 if (isNotEmpty()) {
                     holidayCardStatusHandler.refreshCardStatuses(
-                        cardItems = this,
-                        selectedCard = first { room -> room.selected },
+                        list = this,
+                        selectedItem = first { room -> room.selected },
                         currency = currencyMapper.mapCurrency(response.currency)
                     )
                 } else {

@@ -233,8 +233,8 @@ class HolidayConfigurationSeatsDialogFragment : BaseMVVMDialogFragment() {
      */
     private val itemDecoration by lazy {
         DoubleColumnsItemDecoration(
-            verticalSpaceSize = resources.getDimensionPixelSize(R.dimen.holiday_search_result_card_vertical_space),
-            halfHorizontalSpacing = resources.getDimensionPixelSize(R.dimen.holiday_search_result_card_half_horizontal_space)
+            verticalSpace = resources.getDimensionPixelSize(R.dimen.holiday_search_result_card_vertical_space),
+            halfHorizontalSpace = resources.getDimensionPixelSize(R.dimen.holiday_search_result_card_half_horizontal_space)
         )
     }
     private val layoutManager by lazy {
@@ -303,7 +303,7 @@ class HolidayConfigurationSeatsDialogFragment : BaseMVVMDialogFragment() {
         ViewModelProvider(
             this,
             HolidayConfigurationSeatsModule.createViewModelFactory(
-                initialTotalPrice = extractInitialTotalPrice(),
+                currentTotalPrice = extractInitialTotalPrice(),
                 currentPriceType = parsePriceType()
             )
         ).get(HolidayConfigurationSectionViewModel::class.java)
@@ -322,7 +322,7 @@ class HolidayConfigurationSeatsDialogFragment : BaseMVVMDialogFragment() {
             }
         }
         viewModel.getCards().observe(viewLifecycleOwner) { cardsList ->
-            seatAdapter.updateList(list = cardsList)
+            seatAdapter.updateList(newList = cardsList)
         }
     }
 }

@@ -20,12 +20,12 @@ class HolidayConfigurationSeatsViewModelFactory(private val currentTotalPrice: F
         // so this factory builds only the seats section.
         if (modelClass.isAssignableFrom(HolidayConfigurationSectionViewModel::class.java)) {
             return HolidayConfigurationSectionViewModel(
-                totalPrice = currentTotalPrice,
+                initialPrice = currentTotalPrice,
                 priceType = currentPriceType,
                 statusHandler = HolidayConfigurationModule.createCardStatusHandler(),
                 interactor = HolidayConfigurationSeatsModule.createInteractor(),
                 eventHandler = HolidayConfigurationModule.createEventHandler(),
-                schedulersProvider = SchedulerModule.provideSchedulerProvider(),
+                schedulerProvider = SchedulerModule.provideSchedulerProvider(),
                 routeFactory = RouteModule.provideRouteFactory()
             ) as T
         } else {

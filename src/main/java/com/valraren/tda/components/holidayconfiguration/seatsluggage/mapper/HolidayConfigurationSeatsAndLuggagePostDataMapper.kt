@@ -64,10 +64,10 @@ class HolidayConfigurationSeatsAndLuggagePostDataMapper(
         )
 
         return ChangeFlightsExtrasRequest(
-            paxes = assignedDtoMapper.toResponsePaxes(paxAssignmentList),
+            pax = assignedDtoMapper.toResponsePaxes(paxAssignmentList),
             promoCode = promoCode.orEmpty(),
-            selectedFlightOptions = SelectedFlightOption(selectedFlightOptions),
-            selectedExtraFlightOptions = SelectedFlightOption(selectedFlightOptions)
+            inbound = SelectedFlightOption(selectedFlightOptions),
+            outbound = SelectedFlightOption(selectedFlightOptions)
         )
     }
 
@@ -97,9 +97,9 @@ class HolidayConfigurationSeatsAndLuggagePostDataMapper(
         }
 
         return ChangeFlightsExtrasRequest(
-            paxes = assignedDtoMapper.toResponsePaxes(paxAssignmentList),
+            pax = assignedDtoMapper.toResponsePaxes(paxAssignmentList),
             promoCode = promoCode,
-            selectedFlightOptions = SelectedFlightOption(
+            inbound = SelectedFlightOption(
                 listOf(
                     Legs(
                         listOf(
@@ -112,7 +112,7 @@ class HolidayConfigurationSeatsAndLuggagePostDataMapper(
                     )
                 )
             ),
-            selectedExtraFlightOptions = SelectedFlightOption(
+            outbound = SelectedFlightOption(
                 listOf(
                     Legs(
                         listOf(

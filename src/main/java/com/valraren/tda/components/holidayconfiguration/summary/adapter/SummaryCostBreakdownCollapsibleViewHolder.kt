@@ -50,7 +50,7 @@ class SummaryCostBreakdownCollapsibleViewHolder(itemView: View) :
             override fun onExpansionChanged(layout: ExpansionLayout, expanded: Boolean) {
                 // Writes the state back into the model so the next bind restores it, then reports
                 // the change keyed by title.
-                model.setCollapsed(!expanded)
+                model.isCollapsed = !expanded
                 listener.onExpandedChanged(model.title, expanded)
             }
 
@@ -131,7 +131,7 @@ class SummaryCostBreakdownCollapsibleViewHolder(itemView: View) :
     }
 
     private fun applyExpansionState(model: SummaryCollapsibleContentUIModel) {
-        if (model.isCollapsed()) {
+        if (model.isCollapsed) {
             binding.expansionLayout.collapse(false)
         } else {
             binding.expansionLayout.expand(false)

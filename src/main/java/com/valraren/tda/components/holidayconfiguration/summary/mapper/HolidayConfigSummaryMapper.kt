@@ -47,9 +47,9 @@ class HolidayConfigSummaryMapper(
             buildLegalInfo(sections)?.let { add(it) }
         }
         return HolidayConfigSummaryUiModel(
-            content = items,
-            bottom = buildBottomContent(sections, cta, currency, showDeposit),
-            minimumDeposit = buildMinimumDeposit(sections, currency)
+            list = items,
+            bottomContentUiModel = buildBottomContent(sections, cta, currency, showDeposit),
+            minimumDepositUIModel = buildMinimumDeposit(sections, currency)
         )
     }
 
@@ -129,14 +129,14 @@ class HolidayConfigSummaryMapper(
                     index = promoCodeIndex + 1,
                     element = PricingDetailLinkUiModel(
                         text = "Remove",
-                        action = PricingDetailLinkUiModel.ActionType.REMOVE
+                        actionType = PricingDetailLinkUiModel.ActionType.REMOVE
                     )
                 )
             } else if (isAddPromoCodeActive) {
                 items.add(
                     PricingDetailLinkUiModel(
                         text = stringProvider.getString2(R.string.holidays_summary_discount_code),
-                        action = PricingDetailLinkUiModel.ActionType.ADD
+                        actionType = PricingDetailLinkUiModel.ActionType.ADD
                     )
                 )
             }
@@ -162,8 +162,8 @@ class HolidayConfigSummaryMapper(
         priceBreakDown?.prices?.forEach { price ->
             items.add(
                 SummaryCollapsibleItemUIModel(
-                    label = price.priceText,
-                    value = formatPrice(price.price, currency)
+                    title = price.priceText,
+                    description = formatPrice(price.price, currency)
                 )
             )
             // Each top-level price is followed by its separator, and its sub-prices come after
@@ -174,9 +174,9 @@ class HolidayConfigSummaryMapper(
             price.subPrice?.forEach { subPrice ->
                 items.add(
                     SummaryCollapsibleItemUIModel(
-                        label = subPrice.priceText,
-                        value = formatPrice(subPrice.price, currency),
-                        labelIndent = 20
+                        title = subPrice.priceText,
+                        description = formatPrice(subPrice.price, currency),
+                        itemType = 20
                     )
                 )
             }
@@ -188,7 +188,7 @@ class HolidayConfigSummaryMapper(
             SummaryCollapsibleContentUIModel(
                 title = it.title,
                 items = items,
-                isExpanded = true
+                isCollapsed = false
             )
         }
     }
@@ -224,10 +224,10 @@ class HolidayConfigSummaryMapper(
         val totalPrice = mainPrices.firstOrNull { it.type == PriceType.TOTAL }?.price ?: 0.0
         val perPersonPrice = mainPrices.firstOrNull { it.type == PriceType.PER_PERSON }?.price ?: 0.0
         return HolidayConfigSummaryBottomContentUiModel(
-            cta = cta,
-            totalDescription = formatPrice(totalPrice, currency, PriceType.TOTAL),
-            perSeniorPriceDescription = formatPrice(perPersonPrice, currency, PriceType.PER_PERSON),
-            showDepositInfo = showDeposit
+            richCallToAction = cta,
+            totalPriceFormatted = formatPrice(totalPrice, currency, PriceType.TOTAL),
+            pricePerPersonFormatted = formatPrice(perPersonPrice, currency, PriceType.PER_PERSON),
+            showDeposit = showDeposit
         )
     }
 
@@ -246,8 +246,8 @@ class HolidayConfigSummaryMapper(
             ?.firstOrNull()
             ?: return null
         return MinimumDepositUIModel(
-            depositDescription = depositPrice.priceText,
-            value = formatPrice(depositPrice.price, currency)
+            minimumDepositTitle = depositPrice.priceText,
+            minimumDepositValue = formatPrice(depositPrice.price, currency)
         )
     }
 

@@ -38,14 +38,14 @@ class HolidayConfigurationTransfersInteractor(
         // by the shared helper.
         val source = selectionHelper.markSelectedCard(
             selectedId = selectedId,
-            cards = transfersMapper.buildCards()
+            models = transfersMapper.buildCards()
         )
-        // The result is emitted at once through Single.just, with no travel option and a default
+        // The result is emitted at once through Single.just, with no post data and a default
         // Currency.
         return Single.just(
             HolidayConfigurationDataModel(
-                sectionCards = source,
-                travelOption = null,
+                cardUiModel = source,
+                postData = null,
                 currency = Currency()
             )
         )

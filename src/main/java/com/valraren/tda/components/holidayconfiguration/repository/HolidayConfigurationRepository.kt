@@ -213,7 +213,7 @@ class HolidayConfigurationRepository(
     fun applyDiscount(promoCode: String, screenName: HolidayConfigurationDiscountCaller): Single<ApplyDiscount> {
         return withSessionAndHash { packageId, session, _ ->
             tdaApi.applyDiscount(packageId, session, screenName.rawValue, promoCode)
-        }.map(applyDiscountDtoMapper::mapToApplyDiscount)
+        }.map(applyDiscountDtoMapper::toApplyDiscount)
     }
 
     fun changeBoards(request: ChangeBoardsRequest): Single<ConfigurationPackage> {
@@ -221,7 +221,7 @@ class HolidayConfigurationRepository(
             HolidayConfigSubsectionComparator.RequestType.BoardRequest
         ) { packageId, session ->
             tdaApi.changeBoards(packageId, session, request)
-                .map(configurationPackageDtoMapper::mapToConfigurationPackage)
+                .map(configurationPackageDtoMapper::mapConfigurationPackage)
         }
     }
 
@@ -231,7 +231,7 @@ class HolidayConfigurationRepository(
     ): Single<ConfigurationPackage> {
         return changeWithRequestType(requestType) { packageId, session ->
             tdaApi.changeFlightExtras(packageId, session, request)
-                .map(configurationPackageDtoMapper::mapToConfigurationPackage)
+                .map(configurationPackageDtoMapper::mapConfigurationPackage)
         }
     }
 
@@ -243,7 +243,7 @@ class HolidayConfigurationRepository(
                 packageId,
                 session,
                 request
-            ).map(configurationPackageDtoMapper::mapToConfigurationPackage)
+            ).map(configurationPackageDtoMapper::mapConfigurationPackage)
         }
     }
 
@@ -255,7 +255,7 @@ class HolidayConfigurationRepository(
                 packageId,
                 session,
                 request
-            ).map(configurationPackageDtoMapper::mapToConfigurationPackage)
+            ).map(configurationPackageDtoMapper::mapConfigurationPackage)
         }
     }
 
@@ -274,7 +274,7 @@ class HolidayConfigurationRepository(
                     promoCode
                 )
             }.handleResponseSessionId()
-            .map(configurationPackageDtoMapper::mapToConfigurationPackage)
+            .map(configurationPackageDtoMapper::mapConfigurationPackage)
     }
 
     fun getFlightOptions(
@@ -325,6 +325,6 @@ class HolidayConfigurationRepository(
                 packageId,
                 session
             )
-        }.map(summaryAndBookingDtoMapper::mapToSummaryAndBooking)
+        }.map(summaryAndBookingDtoMapper::toSummaryAndBooking)
     }
 }

@@ -30,7 +30,7 @@ interface HolidayDetailsMapperBuilder {
      * Only the Accommodation section reads the shortlist arguments. Their defaults let callers for
      * other sections omit them.
      */
-    fun mapWith(
+    fun buildSection(
         mapper: HolidayDetailsMapperType,
         response: HolidayDetailsResponse,
         excursionList: ExcursionsList,

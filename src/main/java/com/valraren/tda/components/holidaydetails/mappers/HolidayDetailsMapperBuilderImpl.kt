@@ -8,13 +8,13 @@ import com.valraren.tda.components.holidaydetails.HolidayDetailsModule
 import com.valraren.tda.components.holidaydetails.uimodels.PriceFooterUIModel
 import com.valraren.tda.components.holidaydetails.uimodels.header.HeaderUiModel
 import com.valraren.tda.components.holidaydetails.uimodels.pricebreakdown.PriceBreakdownUiModel
+import com.valraren.tda.components.search.common.mappers.PriceMapper
 import com.valraren.tda.core.di.resources.ResourcesModule
 import com.valraren.tda.core.routes.iab.UrlHelperImpl
 import com.valraren.tda.data.models.generic.mappers.CollapsibleDtoMapper
 import com.valraren.tda.data.models.generic.mappers.CurrencyDtoMapper
 import com.valraren.tda.data.storage.provider.tables.search.shortlist.ShortlistHolidayEntity
 import app.util.date.a_2
-import unnamed.d.b
 
 /**
  * Dependencies are resolved lazily, so accessing this object creates no string provider or number
@@ -69,7 +69,7 @@ object HolidayDetailsMapperBuilderImpl : HolidayDetailsMapperBuilder {
         return FooterMapper(
             stringProvider,
             urlHelper,
-            b.j()
+            PriceMapper(stringProvider, moduleConfig, currencyDtoMapper)
         ).mapFooter(response, configuration, showDeposit)
     }
 
@@ -89,7 +89,7 @@ object HolidayDetailsMapperBuilderImpl : HolidayDetailsMapperBuilder {
         )
     }
 
-    override fun mapWith(
+    override fun buildSection(
         mapper: HolidayDetailsMapperType,
         response: HolidayDetailsResponse,
         excursionList: ExcursionsList,

@@ -1,7 +1,7 @@
 package com.valraren.tda.components.account.presenters
 
 import app.email.validation.EmailFieldState
-import app.ui.text.events.TextInputEvent
+import com.jakewharton.rxbinding3.widget.TextViewAfterTextChangeEvent as TextInputEvent
 import com.valraren.tda.analytics.AnalyticNames
 import com.valraren.tda.compkit.base.basemvp.BasePresenterImpl
 import com.valraren.tda.compkit.base.baseview.BaseToolbarView
@@ -60,17 +60,17 @@ class ChangeEmailPresenter(
     fun bindEmailValidation(emailObservable: Flowable<TextInputEvent>) {
         // The submit button always follows validity, even when the field is empty. The validity
         // indicator only updates once the field has text, so an empty field shows no error.
-        // editable() must not be null here, or !! throws.
+        // editable must not be null here, or !! throws.
         disposables.add(
             emailObservable.map { email: TextInputEvent ->
                 EmailFieldState(
                     view.isEmailValid(email),
-                    email.editable()!!.toString().isEmpty()
+                    email.editable!!.toString().isEmpty()
                 )
             }.subscribe { validityCheck ->
-                view.setSubmitEnabled(validityCheck.isValid())
-                if (!validityCheck.isEmpty()) {
-                    view.showEmailValidity(validityCheck.isValid())
+                view.setSubmitEnabled(validityCheck.isValid)
+                if (!validityCheck.isEmpty) {
+                    view.showEmailValidity(validityCheck.isValid)
                 }
             }
         )
@@ -136,8 +136,8 @@ class ChangeEmailPresenter(
                 url = view.buildForgotPasswordUrl(
                     weblinks = weblinks
                 ),
-                returnUrl = view.getReturnUrl(),
-                method = "GET"
+                title = view.getReturnUrl(),
+                action = "GET"
             )
         )
     }
@@ -181,8 +181,8 @@ class ChangeEmailPresenter(
      */
     private fun trackEmailSaved(successful: Boolean) {
         accountAnalytics.trackEmailChange(
-            analyticNameTrio = AnalyticNames.EVENT_CHANGE_EMAIL_SUCCESS,
-            changeEmailActionName = "email_saved",
+            eventName = AnalyticNames.EVENT_CHANGE_EMAIL_SUCCESS,
+            eventAction = "email_saved",
             eventLabel = if (successful) {
                 "successful"
             } else {
@@ -193,16 +193,16 @@ class ChangeEmailPresenter(
 
     private fun trackForgotPasswordClick() {
         accountAnalytics.trackEmailChange(
-            analyticNameTrio = AnalyticNames.EVENT_CHANGE_EMAIL_FORGOT_PASSWORD,
-            changeEmailActionName = "forgot_password",
+            eventName = AnalyticNames.EVENT_CHANGE_EMAIL_FORGOT_PASSWORD,
+            eventAction = "forgot_password",
             eventLabel = null
         )
     }
 
     private fun trackSaveCtaClick() {
         accountAnalytics.trackEmailChange(
-            analyticNameTrio = AnalyticNames.EVENT_CHANGE_EMAIL_CTA,
-            changeEmailActionName = "save_new_email_address",
+            eventName = AnalyticNames.EVENT_CHANGE_EMAIL_CTA,
+            eventAction = "save_new_email_address",
             eventLabel = null
         )
     }

@@ -25,31 +25,31 @@ class SettingsDtoMapper {
      */
     fun mapSettings(entity: GlobalSettingsEntity): Settings {
         return Settings(
-            isShowCountdown = entity.flightCheckInSettings?.isShowCountdown ?: false,
+            isFlightCheckInCountdownActive = entity.flightCheckInSettings?.isShowCountdown ?: false,
             weblinks = mapWeblinks(entity),
-            domains = entity.analytics?.domains,
-            review = mapReview(entity),
+            analyticsWhiteList = entity.analytics?.domains,
+            nativeReview = mapReview(entity),
             abTests = mapAbTests(entity),
-            carriers = mapFlightCarriers(entity),
-            isShortListingActive = entity.shortListing?.isActive ?: false,
-            isShortListingNative = entity.shortListing?.isNative ?: false,
+            flightCarriers = mapFlightCarriers(entity),
+            isShortlistActive = entity.shortListing?.isActive ?: false,
+            isShortlistNative = entity.shortListing?.isNative ?: false,
             inFlightEntertainment = mapInFlightEntertainment(entity),
-            isGeoLocationActive = entity.geolocation?.isActive ?: false
+            isGeolocationActive = entity.geolocation?.isActive ?: false
         )
     }
 
     fun mapSettingsResponse(response: SettingsResponse): Settings {
         return Settings(
-            isShowCountdown = response.flightCheckInSettings?.isShowCountdown ?: false,
+            isFlightCheckInCountdownActive = response.getFlightCheckInSettings()?.isShowCountdown ?: false,
             weblinks = mapWeblinksFromResponse(response),
-            domains = response.analytics?.domains,
-            review = mapReviewFromResponse(response),
+            analyticsWhiteList = response.getAnalytics()?.domains,
+            nativeReview = mapReviewFromResponse(response),
             abTests = mapAbTestsFromResponse(response),
-            carriers = mapCarriersFromResponse(response),
-            isShortListingActive = response.shortListing?.isActive ?: false,
-            isShortListingNative = response.shortListing?.isNative ?: false,
+            flightCarriers = mapCarriersFromResponse(response),
+            isShortlistActive = response.getShortListing()?.isActive ?: false,
+            isShortlistNative = response.getShortListing()?.isNative ?: false,
             inFlightEntertainment = mapInFlightEntertainmentFromResponse(response),
-            isGeoLocationActive = response.geolocation?.isActive ?: false
+            isGeolocationActive = response.getGeolocation()?.isActive ?: false
         )
     }
 
@@ -59,15 +59,15 @@ class SettingsDtoMapper {
      */
     fun toGlobalSettingsEntity(response: SettingsResponse): GlobalSettingsEntity {
         return GlobalSettingsEntity(
-            flightCheckInSettings = response.flightCheckInSettings,
-            weblinks = response.weblinks,
-            analytics = response.analytics,
-            review = response.review,
-            abTests = response.abTests,
-            carriers = response.carriers,
-            shortListing = response.shortListing,
-            inFlightEntertainment = response.inFlightEntertainment,
-            geolocation = response.geolocation
+            flightCheckInSettings = response.getFlightCheckInSettings(),
+            weblinks = response.getWeblinks(),
+            analytics = response.getAnalytics(),
+            review = response.getReview(),
+            abTests = response.getAbTests(),
+            carriers = response.getCarriers(),
+            shortListing = response.getShortListing(),
+            inFlightEntertainment = response.getInFlightEntertainment(),
+            geolocation = response.getGeolocation()
         )
     }
 
@@ -98,9 +98,9 @@ class SettingsDtoMapper {
                 enabled = review.enabled ?: false,
                 maxByYear = review.maxByYear,
                 minSessions = review.minSessions,
-                promptTitle = review.prompt?.title,
-                promptSubtitle = review.prompt?.subtitle,
-                promptButtons = review.prompt?.buttons.mapPromptButtons(),
+                title = review.prompt?.title,
+                subtitle = review.prompt?.subtitle,
+                buttons = review.prompt?.buttons.mapPromptButtons(),
                 requiresLogin = review.requiresLogin
             )
         }
@@ -116,7 +116,7 @@ class SettingsDtoMapper {
         return abTests?.let {
             AbTests(
                 searchAndBookScreen = it.searchAndBookScreen,
-                isDeposit = searchResultsScreen?.deposit ?: false
+                deposit = searchResultsScreen?.deposit ?: false
             )
         }
     }
@@ -151,28 +151,28 @@ class SettingsDtoMapper {
      */
     fun com.valraren.network.models.response.settings.WeblinkByCountries.mapWeblinkByCountries(): WeblinkByCountries {
         return WeblinkByCountries(
-            AT = this.AT,
-            CH = this.CH,
-            DE = this.DE
+            aT = this.aT,
+            cH = this.cH,
+            dE = this.dE
         )
     }
 
     fun mapReviewFromResponse(response: SettingsResponse): Review? {
-        return response.review?.let { review ->
+        return response.getReview()?.let { review ->
             Review(
                 enabled = review.enabled ?: false,
                 maxByYear = review.maxByYear,
                 minSessions = review.minSessions,
-                promptTitle = review.prompt?.title,
-                promptSubtitle = review.prompt?.subtitle,
-                promptButtons = review.prompt?.buttons.mapPromptButtons(),
+                title = review.prompt?.title,
+                subtitle = review.prompt?.subtitle,
+                buttons = review.prompt?.buttons.mapPromptButtons(),
                 requiresLogin = review.requiresLogin
             )
         }
     }
 
     fun mapWeblinksFromResponse(response: SettingsResponse): Weblinks? {
-        return response.weblinks?.let { weblinks ->
+        return response.getWeblinks()?.let { weblinks ->
             Weblinks(
                 bookAHolidayByCountry = weblinks.bookAHolidayByCountry.mapWeblinkByCountries(),
                 privacyPolicyByCountry = weblinks.privacyPolicyByCountry.mapWeblinkByCountries(),
@@ -186,18 +186,18 @@ class SettingsDtoMapper {
      * Mirrors mapAbTests. Keep the deposit default identical in both.
      */
     fun mapAbTestsFromResponse(response: SettingsResponse): AbTests? {
-        val abTests = response.abTests
+        val abTests = response.getAbTests()
         val searchResultsScreen: SearchResultsScreen? = abTests?.searchResultsScreen
         return abTests?.let {
             AbTests(
                 searchAndBookScreen = it.searchAndBookScreen,
-                isDeposit = searchResultsScreen?.deposit ?: false
+                deposit = searchResultsScreen?.deposit ?: false
             )
         }
     }
 
     fun mapCarriersFromResponse(response: SettingsResponse): List<FlightCarrier>? {
-        return response.carriers?.map {
+        return response.getCarriers()?.map {
             FlightCarrier(
                 name = it.name,
                 code = it.code,
@@ -209,7 +209,7 @@ class SettingsDtoMapper {
     }
 
     fun mapInFlightEntertainmentFromResponse(response: SettingsResponse): InFlightEntertainment? {
-        return response.inFlightEntertainment?.let {
+        return response.getInFlightEntertainment()?.let {
             InFlightEntertainment(
                 wifiSsid = it.wifiSsid,
                 ifeUrl = it.ifeUrl

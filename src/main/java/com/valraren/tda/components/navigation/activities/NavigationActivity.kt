@@ -41,7 +41,6 @@ class NavigationActivity : AppCompatActivity(), NavigationView, CanNavigate {
     private lateinit var deepLinkHandler: DeepLinkHandler
     private lateinit var dynamicLinkHandler: DynamicLinkHandler
     private val disposables = CompositeDisposable()
-    private val updateDisposables = CompositeDisposable()
 
     /**
      * Set while a back press is handled, so refreshNavigation knows Navigation found nothing to go
@@ -74,6 +73,14 @@ class NavigationActivity : AppCompatActivity(), NavigationView, CanNavigate {
             navigation.reselectTab(item.itemId)
         }
 
+        // Updates published while this activity lives (e.g. an API error asking for a critical
+        // update) show the update dialog.
+        disposables.add(
+            UpdateManager.getUpdates()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { showUpdateDialog(it) }
+        )
+
         if (savedInstanceState != null) {
             restoreStacks(savedInstanceState)
         } else {
@@ -85,20 +92,6 @@ class NavigationActivity : AppCompatActivity(), NavigationView, CanNavigate {
         super.onNewIntent(intent)
         setIntent(intent)
         handleIntent(intent)
-    }
-
-    override fun onResume() {
-        super.onResume()
-        updateDisposables.add(
-            UpdateManager.getUpdates()
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { showUpdateDialog(it) }
-        )
-    }
-
-    override fun onPause() {
-        updateDisposables.clear()
-        super.onPause()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

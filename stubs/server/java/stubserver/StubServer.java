@@ -54,6 +54,7 @@ public final class StubServer {
         endpoint("GET", "/api/v10/homecards", new HomeCardsHandler());
         endpoint("GET", "/api/v10/bookings/{reservationCode}/homecards", new HomeCardsHandler());
         endpoint("POST", "/tachyon/{eventName}", new DataIngestionHandler());
+        endpoint("GET", "/id", new AdobeAnalyticsHandler());
         endpoint("GET", "/v3/preferences", new PreferencesHandler());
         endpoint("GET", "/api/app/interim/{type}", new InterimHandler());
         endpoint("POST", "/v1/reports/appreport", new ReportIssueHandler());

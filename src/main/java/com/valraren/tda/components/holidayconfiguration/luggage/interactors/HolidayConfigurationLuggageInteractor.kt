@@ -29,7 +29,7 @@ class HolidayConfigurationLuggageInteractor(
     fun loadLuggageData(selectedItems: List<GroupSelectedItem>?): Single<HolidayConfigurationLuggageDataModel> =
         repository.getCurrentSelection()
             .flatMap {
-                repository.getFlightExtraOptions2(it.packageId)
+                repository.getFlightExtraOptions(it.packageId)
             }
             .map { flightExtraOptionsResponse ->
                 val postData = postDataMapper.toPostData(flightExtraOptionsResponse)
@@ -39,12 +39,12 @@ class HolidayConfigurationLuggageInteractor(
                 // the same viewModels list is passed on below.
                 selectionHelper.updateLuggageSelection(
                     selectedItems = selectedItems,
-                    viewModels = viewModels,
+                    models = viewModels,
                     statusHandler = statusHandler,
                     currency = currency
                 )
                 HolidayConfigurationLuggageDataModel(
-                    viewModels = viewModels,
+                    uiModel = viewModels,
                     postData = postData,
                     currency = currency
                 )
@@ -62,13 +62,13 @@ class HolidayConfigurationLuggageInteractor(
             // An exception thrown by the mapper here comes out as an error of the chain.
             Single.just(postDataMapper.toLuggageRequest(selectedItems, it, postData))
         }.flatMap {
-            repository.changeFlightExtras2(
+            repository.changeFlightExtras(
                 request = it,
                 requestType = HolidayConfigSubsectionComparator.RequestType.LuggageRequest
             )
         }.flatMapCompletable {
             repository.saveConfigurationAsync(
-                response = it
+                configuration = it
             )
         }
 }

@@ -30,11 +30,11 @@ public class SessionJsonConverter {
         // unchecked.
         if (type == null || type.equals(Session.class)) {
             session = (T) gson.fromJson(json, Session.class);
-            // Rejected only when credentials are missing and both reservation code and booking id
+            // Rejected only when credentials are missing and both reservation code and booking reference
             // are null or empty; any one of the three is enough.
             if (((Session) session).getCredentialsParams() == null
                     && StringUtilsKt.isNullOrEmpty(((Session) session).getCurrentBooking().getReservationCode())
-                    && StringUtilsKt.isNullOrEmpty(((Session) session).getCurrentBooking().getBookingId())) {
+                    && StringUtilsKt.isNullOrEmpty(((Session) session).getCurrentBooking().getBookingReference())) {
                 throw new JsonSyntaxException("session empty after parsing");
             }
         } else {

@@ -66,6 +66,7 @@ final class TripDashboardHandler implements Handler {
 
     private static Response cancelled(Map<String, Object> booking) {
         Map<String, Object> details = new LinkedHashMap<>();
+        details.put("bookingRef", booking.get("bookingReference"));
         details.put("bookingStatus", Trips.CANCELLED);
         details.put("bookingStatusTitle", "Booking cancelled");
         details.put("userMessage", "Your booking " + booking.get("reservationCode") + " to "

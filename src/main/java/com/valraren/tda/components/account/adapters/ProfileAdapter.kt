@@ -51,6 +51,6 @@ class ProfileAdapter(
          * An empty object compiles only because BaseInteractionListener gives every member a
          * default.
          */
-        private val EMPTY_LISTENER = object : BaseViewHolder.BaseInteractionListener { }
+        private val EMPTY_LISTENER = object : BaseViewHolder.BaseInteractionListener() { }
     }
 }

@@ -42,7 +42,7 @@ class EditProfileEmergencyContactFragment : BaseMVVMDialogFragment() {
         ViewModelProvider(
             this,
             EditEmergencyContactModule
-                .provideViewModelFactory(this)
+                .createViewModelFactory(this)
         ).get(EditEmergencyContactViewModel::class.java)
     }
 
@@ -52,11 +52,11 @@ class EditProfileEmergencyContactFragment : BaseMVVMDialogFragment() {
      * recreation and edits are not lost.
      */
     private val binding by viewBinding(
-        bindingBlock = FragmentEditProfileEmergencyContactBinding::bind,
-        onDestroyBinding = {
+        FragmentEditProfileEmergencyContactBinding::bind,
+        {
             viewModel.saveDraftState(
-                personalDetails = it.personalDetailsView.emergencyContactPersonalDetails,
-                extraInformation = it.extraInformationView.emergencyContactExtraInformation
+                emergencyContactPersonalDetails = it.personalDetailsView.emergencyContactPersonalDetails,
+                emergencyContactExtraInformation = it.extraInformationView.emergencyContactExtraInformation
             )
         }
     )
@@ -87,23 +87,23 @@ class EditProfileEmergencyContactFragment : BaseMVVMDialogFragment() {
 
     private fun setupToolbar() {
         // Only a behavior of exactly the ToolbarBehavior class is used, not a subclass
-        val toolbarBehavior = behaviorManager.behaviors.firstOrNull {
+        val toolbarBehavior = behaviorManagerInstance().behaviors.firstOrNull {
             // An exact class match is used, so a subclass of ToolbarBehavior is ignored.
             it::class == ToolbarBehavior::class
         } as? ToolbarBehavior
 
         toolbarBehavior?.apply {
             setTitleAndDescription(
-                mainTitle = stringProvider.getString(R.string.customer_account_emergency_edit_header),
+                title = stringProvider.getString(R.string.customer_account_emergency_edit_header),
                 resId = R.string.profile_emergency_contact_edit_page_title
             )
             setNavigation(
-                iconId = R.drawable.ic_close_white,
-                onClickListener = {
+                navigationIcon = R.drawable.ic_close_white,
+                navigationClickListener = {
                     hideKeyboard()
                     dismiss()
                 },
-                accessibilityDescription = stringProvider.getString(R.string.profile_emergency_contact_edit_page_navigation)
+                contentDescriptionString = stringProvider.getString(R.string.profile_emergency_contact_edit_page_navigation)
             )
         }
     }
@@ -122,7 +122,7 @@ class EditProfileEmergencyContactFragment : BaseMVVMDialogFragment() {
     private fun observeViewModel() {
         // The observers are bound to the view lifecycle, so a recreated view does not get
         // duplicate observers or updates to a destroyed binding.
-        viewModel.contact.observe(viewLifecycleOwner) {
+        viewModel.getContact().observe(viewLifecycleOwner) {
             renderContact(it)
         }
 
@@ -132,8 +132,8 @@ class EditProfileEmergencyContactFragment : BaseMVVMDialogFragment() {
                 transientUIState = uiState,
                 onError = { handleErrorState(it) },
                 onLoading = ::toggleLoading,
-                onContent = ::onDisplayData,
-                onSuccess = ::dismiss
+                onDisplayData = ::onDisplayData,
+                onDismiss = ::dismiss
             )
         }
     }
@@ -144,8 +144,8 @@ class EditProfileEmergencyContactFragment : BaseMVVMDialogFragment() {
 
     private fun renderContact(contact: EmergencyContactViewModel) {
         with(binding) {
-            personalDetailsView.bindPersonalDetails(contact.personalDetails)
-            extraInformationView.bindExtraInformation(contact.extraInformation)
+            personalDetailsView.bindPersonalDetails(contact.emergencyContactPersonalDetails)
+            extraInformationView.bindExtraInformation(contact.emergencyContactExtraInformation)
         }
     }
 
@@ -159,7 +159,7 @@ class EditProfileEmergencyContactFragment : BaseMVVMDialogFragment() {
      * never sit over fresh content.
      */
     private fun toggleLoading(isLoading: Boolean) {
-        binding.loadingContainer.showLoading(isLoading)
+        binding.contentLoadingProgress.setLoadingVisible(isLoading)
         hideMessages()
     }
 
@@ -181,11 +181,11 @@ class EditProfileEmergencyContactFragment : BaseMVVMDialogFragment() {
         setContentVisible(false)
         binding.emptyStateView.bindConfig(
             EmptyStateViewConfig(
-                title = stringProvider.getString(R.string.core_error_unknown_title),
-                subtitle = stringProvider.getString(R.string.core_error_unknown_flightsearch_subtitle),
-                image = R.drawable.ic_something_went_wrong,
-                buttonText = stringProvider.getString(R.string.core_error_retry),
-                buttonClick = { viewModel.refreshContact() }
+                titleText = stringProvider.getString(R.string.core_error_unknown_title),
+                subTitleText = stringProvider.getString(R.string.core_error_unknown_flightsearch_subtitle),
+                iconResource = R.drawable.ic_something_went_wrong,
+                actionButton = stringProvider.getString(R.string.core_error_retry),
+                actionButtonClickAction = { viewModel.refreshContact() }
             )
         )
     }
@@ -194,10 +194,10 @@ class EditProfileEmergencyContactFragment : BaseMVVMDialogFragment() {
         with(binding) {
             alertBannerView.applyConfig(
                 AlertBannerViewConfig.create(
-                    title = stringProvider.getString(R.string.customer_account_error_general_title),
-                    subtitle = stringProvider.getString(R.string.customer_account_error_general_subtitle),
-                    closeIconDescription = stringProvider.getString(R.string.core_dismiss),
-                    close = { alertBannerView.gone() }
+                    titleText = stringProvider.getString(R.string.customer_account_error_general_title),
+                    messageText = stringProvider.getString(R.string.customer_account_error_general_subtitle),
+                    actionButtonText = stringProvider.getString(R.string.core_dismiss),
+                    actionTextClickAction = { alertBannerView.gone() }
                 )
             )
         }
@@ -238,17 +238,17 @@ class EditProfileEmergencyContactFragment : BaseMVVMDialogFragment() {
     }
 
     private fun scrollContentToTop() {
-        val errorFieldSelector = Predicate<View> { it.hasError }
+        val errorFieldSelector = Predicate<View> { hasError(it) }
         binding.contentContainer.scrollVerticallyToFirstView(errorFieldSelector)
     }
 
     override fun onAppConfigReady(appConfig: AppConfig) {
         super.onAppConfigReady(appConfig)
-        submitButton.buildContentDescription(resId = R.string.profile_emergency_contact_edit_page_submit)
+        submitButton.buildContentDescription(R.string.profile_emergency_contact_edit_page_submit)
     }
 
     override fun setupDialogContent() {
-        with(behaviorManager) {
+        with(behaviorManagerInstance()) {
             addToolbar()
             addEmptyState()
         }

@@ -44,7 +44,7 @@ class ProfileEmergencyContactFragment : BaseMVVMFragment(R.layout.fragment_profi
     }
 
     override fun initialize() {
-        behaviorManager.initBehaviors()
+        behaviorManager.initializeBehaviors()
     }
 
     override fun onBecomeVisible() = Unit
@@ -62,8 +62,8 @@ class ProfileEmergencyContactFragment : BaseMVVMFragment(R.layout.fragment_profi
 
     private fun setupRecyclerView() {
         binding.profileList.initRecyclerView(
-            layoutManager = { LinearLayoutManager(requireContext()) },
-            config = { adapter },
+            newLayoutManager = { LinearLayoutManager(requireContext()) },
+            newAdapter = { adapter },
         )
     }
 
@@ -72,27 +72,27 @@ class ProfileEmergencyContactFragment : BaseMVVMFragment(R.layout.fragment_profi
      * behavior is registered, the toolbar is left unconfigured without error.
      */
     private fun setupToolbar() {
-        (behaviorManager.behaviors().firstOrNull { element ->
+        (behaviorManager.behaviors.firstOrNull { element ->
             element::class == ToolbarBehavior::class
         } as? ToolbarBehavior)?.also { behavior ->
             val title = stringProvider.getString(R.string.customer_account_emergency_header)
             behavior.setTitleAndDescription(
                 title = title,
-                descriptionId = R.string.profile_emergency_contact_page_title
+                resId = R.string.profile_emergency_contact_page_title
             )
             behavior.setMenu(R.menu.profile_edit_menu)
             behavior.setMenuEntry(
-                menuIcon = R.id.edit_profile_page,
-                entryTitle = stringProvider.getString(R.string.customer_account_emergency_edit),
-                rowContentDescription = stringProvider.getString(
+                menuEntryId = R.id.edit_profile_page,
+                title = stringProvider.getString(R.string.customer_account_emergency_edit),
+                contentDescription = stringProvider.getString(
                     R.string.profile_emergency_contact_page_edit_menu,
                 ),
-                onMenuClicked = Consumer { viewModel.navigateBack() }
+                consumer = Consumer { viewModel.navigateBack() }
             )
             behavior.setNavigation(
                 R.drawable.ic_arrow_back,
-                onNavigationClicked = { navigateBack() },
-                contentDescription = title
+                navigationClickListener = { navigateBack() },
+                contentDescriptionString = title
             )
         }
     }
@@ -107,11 +107,11 @@ class ProfileEmergencyContactFragment : BaseMVVMFragment(R.layout.fragment_profi
             toggleLoading(false)
             emptyStateView.bindConfig(
                 EmptyStateViewConfig(
-                    title = stringProvider.getString(R.string.core_error_unknown_title),
-                    subTitle = stringProvider.getString(R.string.core_error_unknown_flightsearch_subtitle),
-                    drawableId = R.drawable.ic_something_went_wrong,
-                    buttonTitle = stringProvider.getString(R.string.core_error_retry),
-                    buttonOnClick = { viewModel.loadEmergencyContacts() }
+                    titleText = stringProvider.getString(R.string.core_error_unknown_title),
+                    subTitleText = stringProvider.getString(R.string.core_error_unknown_flightsearch_subtitle),
+                    iconResource = R.drawable.ic_something_went_wrong,
+                    actionButton = stringProvider.getString(R.string.core_error_retry),
+                    actionButtonClickAction = { viewModel.loadEmergencyContacts() }
                 )
             )
         }
@@ -120,9 +120,9 @@ class ProfileEmergencyContactFragment : BaseMVVMFragment(R.layout.fragment_profi
     private fun observeViewModel() {
         // Bound to viewLifecycleOwner so no callback touches the binding after the view is
         // destroyed.
-        viewModel.lazyItems.observe(viewLifecycleOwner, ::submitList)
+        viewModel.getLazyItems().observe(viewLifecycleOwner, ::submitList)
         // Routes each state to one handler: error, loading with a Boolean, or data shown.
-        viewModel.uiState.observe(viewLifecycleOwner, Observer<TransientUIState> { state ->
+        viewModel.getUiState().observe(viewLifecycleOwner, Observer<TransientUIState> { state ->
             TransientUIState.onTransientState(
                 state,
                 { showErrorState() },
@@ -142,7 +142,7 @@ class ProfileEmergencyContactFragment : BaseMVVMFragment(R.layout.fragment_profi
     }
 
     private fun toggleLoading(visible: Boolean) {
-        binding.contentLoadingProgress.setLoading(visible)
+        binding.contentLoadingProgress.setLoadingVisible(visible)
     }
 
     private fun submitList(viewModels: List<BaseViewModel>) {

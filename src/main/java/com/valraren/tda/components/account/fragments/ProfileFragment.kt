@@ -103,13 +103,13 @@ class ProfileFragment : BaseMVVMFragment(R.layout.profile_fragment) {
         binding.profileList.initRecyclerView(
             { LinearLayoutManager(requireContext()) },
             ::adapter
-        ) { recyclerView, _ ->
-            recyclerView.addItemDecoration(
+        ) {
+            addItemDecoration(
                 PreferenceCategoryItemDecoration(
-                    category = ContextCompat.getDrawable(requireContext(), R.drawable.preference_category_divider),
-                    headerHeight = recyclerView.resources.getDimensionPixelOffset(R.dimen.dimen_12),
-                    dividerMarginEnd = recyclerView.resources.getDimensionPixelOffset(R.dimen.dimen_672),
-                    dividerStrategy = strategy
+                    dividerDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.preference_category_divider),
+                    dividerHeight = resources.getDimensionPixelOffset(R.dimen.dimen_12),
+                    viewMaxWidth = resources.getDimensionPixelOffset(R.dimen.dimen_672),
+                    strategy = strategy
                 )
             )
         }
@@ -118,15 +118,15 @@ class ProfileFragment : BaseMVVMFragment(R.layout.profile_fragment) {
     private fun observeViewModel() {
         // Observing with viewLifecycleOwner drops these observers when the view is destroyed. This
         // avoids duplicate observers when the view is recreated for the same fragment.
-        viewModel.items.observe(viewLifecycleOwner, ::submitItems)
-        viewModel.uiState.observe(viewLifecycleOwner) { state ->
+        viewModel.profileItems.observe(viewLifecycleOwner, ::submitItems)
+        viewModel.state.observe(viewLifecycleOwner) { state ->
             TransientUIState.onTransientState(
                 state,
-                onErrorState = {
+                onError = {
                     showErrorState()
                 },
-                onLoadingState = ::toggleLoading,
-                onEmptyState = ::onDisplayData
+                onLoading = ::toggleLoading,
+                onDisplayData = ::onDisplayData
             )
         }
     }
@@ -138,16 +138,15 @@ class ProfileFragment : BaseMVVMFragment(R.layout.profile_fragment) {
             toggleLoading(isLoading = false)
             emptyStateView.bindConfig(
                 EmptyStateViewConfig(
-                    title = stringProvider.getString(R.string.core_error_unknown_title),
-                    description = stringProvider.getString(R.string.core_error_unknown_flightsearch_subtitle),
-                    icon = R.drawable.ic_something_went_wrong,
-                    retryButtonText = stringProvider.getString(R.string.core_error_retry),
-                    retryAction = { viewModel.loadProfile() },
-                    errorStatetertiaryButtonText = stringProvider.getString(R.string.customer_account_mydetails_logout),
-                    errorStatetertiaryButtonAction = { viewModel.logout() },
+                    titleText = stringProvider.getString(R.string.core_error_unknown_title),
+                    subTitleText = stringProvider.getString(R.string.core_error_unknown_flightsearch_subtitle),
+                    iconResource = R.drawable.ic_something_went_wrong,
+                    actionButton = stringProvider.getString(R.string.core_error_retry),
+                    actionButtonClickAction = { viewModel.loadProfile() },
+                    actionText = stringProvider.getString(R.string.customer_account_mydetails_logout),
+                    actionTextClickAction = { viewModel.logout() },
                     colorConfig = ColorConfig(
-                        tertiaryButtonBorderColor = R.color.tertiary_button_colour,
-                        tertiaryButtonTextColor = R.color.tui_dark_blue
+                        actionTextColor = R.color.tui_dark_blue
                     )
                 )
             )
@@ -155,7 +154,7 @@ class ProfileFragment : BaseMVVMFragment(R.layout.profile_fragment) {
     }
 
     private fun setupToolbar() {
-        val toolbarBehavior = behaviorManager.behaviors()
+        val toolbarBehavior = behaviorManager.behaviors
             .find { it.javaClass == ToolbarBehavior::class.java } as? ToolbarBehavior
 
         toolbarBehavior?.run {
@@ -164,21 +163,21 @@ class ProfileFragment : BaseMVVMFragment(R.layout.profile_fragment) {
 
             setMenu(R.menu.profile_edit_menu)
             setMenuEntry(
-                id = R.id.edit_profile_page,
+                menuEntryId = R.id.edit_profile_page,
                 title = stringProvider.getString(R.string.customer_account_mydetails_cta_edit).uppercase(localeConfig.locale),
-                description = stringProvider.getString(R.string.profile_page_edit_menu)) {
+                contentDescription = stringProvider.getString(R.string.profile_page_edit_menu)) {
                     viewModel.navigateForward()
             }
 
             setNavigation(
-                icon = R.drawable.ic_arrow_back,
-                clickListener = { navigateBack() },
-                itemDescription = backNavigationDescription)
+                navigationIcon = R.drawable.ic_arrow_back,
+                navigationClickListener = { navigateBack() },
+                contentDescriptionString = backNavigationDescription)
         }
     }
 
     private fun toggleLoading(isLoading: Boolean) {
-        binding.contentLoadingProgress.setLoading(isLoading)
+        binding.contentLoadingProgress.setLoadingVisible(isLoading)
     }
 
     private fun onDisplayData() {

@@ -76,7 +76,7 @@ class ProfileEmergencyContactViewModel(
     internal fun loadEmergencyContacts() {
         addDisposable(
             profileInteractor.getUserEmergencyContact()
-                .map { emergencyContactMapper.map(it) }
+                .map { emergencyContactMapper.buildViewModels(it) }
                 .scheduleSingleOn(schedulerProvider)
                 .doOnSubscribe {
                     // Loading is shown as soon as the request is subscribed, before any result

@@ -63,8 +63,8 @@ class ProfileViewModel(
      */
     fun loadProfile() {
         addDisposable(
-            interactor.getProfile()
-                .map { mapper.map(it) }
+            interactor.getUserProfile()
+                .map { mapper.buildProfileItems(it) }
                 .scheduleSingleOn(schedulerProvider)
                 .doOnSubscribe {
                     setUiState(TransientUIState.LoadingUIState(true))

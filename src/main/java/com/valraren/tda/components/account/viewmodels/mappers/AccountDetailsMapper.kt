@@ -25,29 +25,29 @@ class AccountDetailsMapper(private val routeFactory: RouteFactory, private val s
         viewModels.add(
             DescriptionViewModel(
                 title = htmlFormatter.toParcelableSpannable(stringProvider.getString(R.string.authentication_label_username_title)),
-                message = htmlFormatter.toParcelableOrNull(userProfile.username),
-                isSelectable = false
+                paragraph = htmlFormatter.toParcelableOrNull(userProfile.username),
+                enableLinks = false
             )
         )
         viewModels.add(
             DescriptionViewModel(
                 title = htmlFormatter.toParcelableSpannable(stringProvider.getString(R.string.authentication_label_first_name_title)),
-                message = htmlFormatter.toParcelableOrNull(userProfile.firstName),
-                isSelectable = false
+                paragraph = htmlFormatter.toParcelableOrNull(userProfile.firstName),
+                enableLinks = false
             )
         )
         viewModels.add(
             DescriptionViewModel(
                 title = htmlFormatter.toParcelableSpannable(stringProvider.getString(R.string.authentication_label_surname_title)),
-                message = htmlFormatter.toParcelableOrNull(userProfile.lastName),
-                isSelectable = false
+                paragraph = htmlFormatter.toParcelableOrNull(userProfile.lastName),
+                enableLinks = false
             )
         )
         viewModels.add(
             DescriptionViewModel(
                 title = htmlFormatter.toParcelableSpannable(stringProvider.getString(R.string.authentication_label_email_title)),
-                message = htmlFormatter.toParcelableOrNull(userProfile.email),
-                isSelectable = false
+                paragraph = htmlFormatter.toParcelableOrNull(userProfile.email),
+                enableLinks = false
             )
         )
         // Kept mutable because the number may be rewritten with the country code. The SMS
@@ -66,58 +66,58 @@ class AccountDetailsMapper(private val routeFactory: RouteFactory, private val s
             viewModels.add(
                 DescriptionViewModel(
                     title = htmlFormatter.toParcelableSpannable(stringProvider.getString(R.string.authentication_label_phone_number_title)),
-                    message = htmlFormatter.toParcelableSpannable(mobilePhoneNumber),
-                    isSelectable = false,
+                    paragraph = htmlFormatter.toParcelableSpannable(mobilePhoneNumber),
+                    enableLinks = false,
                 )
             )
         }
-        viewModels.add(SeparatorViewModel(getViewModelId = 20005))
+        viewModels.add(SeparatorViewModel(type = 20005))
 
         // All tertiary buttons share view model id 1003. They differ only by title, target and
-        // buttonType.
+        // slideButtonType.
         viewModels.add(
             TertiaryButtonViewModel(
-                getViewModelId = 1003,
-                titleText = R.string.authentication_change_email_address,
+                type = 1003,
+                titleId = R.string.authentication_change_email_address,
                 target = routeFactory.getCurrentTarget(),
-                buttonType = 0
+                slideButtonType = 0
             )
         )
         viewModels.add(
             TertiaryButtonViewModel(
-                getViewModelId = 1003,
-                titleText = R.string.authentication_change_password,
+                type = 1003,
+                titleId = R.string.authentication_change_password,
                 target = routeFactory.getDeepLinkTarget(),
-                buttonType = 0
+                slideButtonType = 0
             )
         )
 
         // This button depends only on the disabled flag, not on a number being present. Without a
         // number its target is an empty string.
-        if(userProfile.isMobilePhoneNumberDisabled.not()) {
+        if(userProfile.mobilePhoneNumberDisabled.not()) {
             viewModels.add(
                 TertiaryButtonViewModel(
-                    getViewModelId = 1003,
-                    titleText = R.string.authentication_SMS_Assistant,
+                    type = 1003,
+                    titleId = R.string.authentication_SMS_Assistant,
                     target = mobilePhoneNumber.orEmpty(),
-                    target2 = userProfile.faqText,
-                    buttonType = 2,
+                    action = userProfile.faqText,
+                    slideButtonType = 2,
                 )
             )
         }
 
-        viewModels.add(SeparatorViewModel(getViewModelId = 20005))
+        viewModels.add(SeparatorViewModel(type = 20005))
         viewModels.add(
             CardIconTitleDescriptionViewModel(
                 title = stringProvider.getString(R.string.account_newsletter_signup_title),
                 description = stringProvider.getString(R.string.account_newsletter_signup_copy),
-                isActive = userProfile.isNewsletter
+                isChecked = userProfile.newsletter
             )
         )
 
-         // Logout carries no target; it is identified by buttonType 4.
+         // Logout carries no target; it is identified by slideButtonType 4.
          viewModels.add(
-            TertiaryButtonViewModel(getViewModelId = 1003, titleText = R.string.account_logout_label, buttonType = 4)
+            TertiaryButtonViewModel(type = 1003, titleId = R.string.account_logout_label, slideButtonType = 4)
         )
 
         viewModels.add(TuiIconUIModel())

@@ -169,7 +169,7 @@ class BookingListMapperImpl(
     }
 
     private fun formatDate(date: Date?): String =
-        dateHelper.formatDate(date, TuiDateFormat.FORMAT_RESULTS_DATE)
+        dateHelper.formatDate(date, TuiDateFormat.FORMAT_RESULTS_DATE).orEmpty()
 
     /**
      * Parses with FORMAT_DATE, then re-formats with FORMAT_RESULTS_DATE like booking dates.

@@ -20,7 +20,7 @@ class DialogParamsMapper(
 ) {
     /**
      * The Garda dialog is used only when all three conditions hold. It leaves message empty and
-     * carries its text in dialogMessage. Any other case gets the generic yes/no delete
+     * carries its text in spannedMessage. Any other case gets the generic yes/no delete
      * confirmation.
      */
     fun buildDialogParams(
@@ -28,19 +28,19 @@ class DialogParamsMapper(
         bookings: List<BookingSummaryModel>
     ): DialogParams = when {
         isGardaBooking
-                && runtimeMarketResolver.getAccountType() == AccountType.GIGYA
+                && runtimeMarketResolver.accountType == AccountType.GIGYA
                 && marketResolver.isNetherlandsGroup -> DialogParams(
             title = stringProvider.getString(R.string.booking_list_remove_garda_title),
             message = "",
-            dialogMessage = buildGardaMessage(bookings),
-            positiveText = stringProvider.getString(R.string.booking_list_remove_garda_remove),
-            negativeText = stringProvider.getString(R.string.booking_list_remove_garda_dismiss),
+            spannedMessage = buildGardaMessage(bookings),
+            positiveButton = stringProvider.getString(R.string.booking_list_remove_garda_remove),
+            negativeButton = stringProvider.getString(R.string.booking_list_remove_garda_dismiss),
         )
         else -> DialogParams(
             title = stringProvider.getString(R.string.account_delete_popup_title),
             message = stringProvider.getString(R.string.account_delete_popup_message),
-            positiveText = stringProvider.getString(android.R.string.yes),
-            negativeText = stringProvider.getString(android.R.string.no)
+            positiveButton = stringProvider.getString(android.R.string.yes),
+            negativeButton = stringProvider.getString(android.R.string.no)
         )
     }
 

@@ -25,10 +25,10 @@ class TravelCompanionBehaviours(
     fun showNoPassengersState() {
         val emptyState =
             behaviorManager.behaviors.firstOrNull { it::class == EmptyStateBehavior::class } as? EmptyStateBehavior
-        emptyState?.setState(
-            icon = R.drawable.ic_no_passengers,
-            title = R.string.customer_account_travel_companion_title,
-            text = R.string.customer_account_travel_companion_subtitle,
+        emptyState?.setResourceState(
+            iconResource = R.drawable.ic_no_passengers,
+            titleText = R.string.customer_account_travel_companion_title,
+            subTitleText = R.string.customer_account_travel_companion_subtitle,
             colorConfig = ColorConfig(
                 iconTint = R.color.tui_grey_50
             )
@@ -38,12 +38,12 @@ class TravelCompanionBehaviours(
     fun showErrorState(onRetry: (() -> Unit)?) {
         val errorState =
             behaviorManager.behaviors.firstOrNull { it::class == EmptyStateBehavior::class } as? EmptyStateBehavior
-        errorState?.setState(
-            icon = R.drawable.ic_something_went_wrong,
-            title = R.string.core_error_unknown_title,
-            text = R.string.core_error_unknown_body,
-            buttonText = R.string.core_error_retry,
-            buttonOnClickListener = onRetry
+        errorState?.setResourceState(
+            iconResource = R.drawable.ic_something_went_wrong,
+            titleText = R.string.core_error_unknown_title,
+            subTitleText = R.string.core_error_unknown_body,
+            actionButton = R.string.core_error_retry,
+            actionButtonClickAction = onRetry
         )
     }
 
@@ -57,7 +57,7 @@ class TravelCompanionBehaviours(
         if (isLoading) {
             val emptyState =
                 behaviorManager.behaviors.firstOrNull { it::class == EmptyStateBehavior::class } as? EmptyStateBehavior
-            emptyState?.hide()
+            emptyState?.hideEmptyState()
         }
     }
 
@@ -74,9 +74,8 @@ class TravelCompanionBehaviours(
         val toolbar =
             behaviorManager.behaviors.firstOrNull { it::class == ToolbarBehavior::class } as? ToolbarBehavior
         toolbar?.apply {
-            // If getToolbar() returns null the title is skipped, but the back navigation is still
-            // set.
-            getToolbar()?.setTitle(stringProvider.getString(R.string.customer_account_travel_companion_header))
+            // If toolbar is null the title is skipped, but the back navigation is still set.
+            toolbar?.setTitle(stringProvider.getString(R.string.customer_account_travel_companion_header))
             setNavigation(R.drawable.ic_arrow_back, View.OnClickListener {
                 navigate()
             })

@@ -30,7 +30,7 @@ import com.valraren.tda.core.config.AppConfig
 import com.valraren.tda.core.routes.iab.Iab
 import com.valraren.tda.data.auth.AuthManagerImpl
 
-class BookingListFragment : BaseToolbarFragment(), BookingListPresenter.View {
+class BookingListFragment : BaseToolbarFragment<BookingListPresenter, BookingListPresenter.View>(), BookingListPresenter.View {
 
     companion object {
         private const val REDIRECT_TO_TRIPS_DASHBOARD_ARG = "redirectToTripsDashboard"
@@ -49,10 +49,7 @@ class BookingListFragment : BaseToolbarFragment(), BookingListPresenter.View {
     override fun createPresenter(): BookingListPresenter =
         AccountDetailsModule.createBookingListPresenter(AuthManagerImpl)
 
-    override fun createFragmentView(): BaseFragmentView? {
-        asPresenterView()
-        return this
-    }
+    override fun createFragmentView(): BookingListPresenter.View = asPresenterView()
 
     override fun createAdapter():
         BaseRecyclerAdapter<BaseViewHolder<BaseViewModel>, BaseViewModel> {
@@ -88,7 +85,7 @@ class BookingListFragment : BaseToolbarFragment(), BookingListPresenter.View {
 
         setToolbarTitle(stringProvider.getText(R.string.booking_list_header))
 
-        contentLayout?.background = ContextCompat.getDrawable(
+        getContentLayout()?.background = ContextCompat.getDrawable(
             requireContext(),
             R.color.background_grey
         )
@@ -99,9 +96,9 @@ class BookingListFragment : BaseToolbarFragment(), BookingListPresenter.View {
             subscribeRefresh()
             val redirectToTripsDashboard =
                 arguments?.getBoolean(REDIRECT_TO_TRIPS_DASHBOARD_ARG) ?: false
-            routeAfterLoad(
-                redirectToTripsDashboard = redirectToTripsDashboard,
-                hasContent = hasContent()
+            loadBookingsOrOpenAccountHome(
+                launchTripsDashboard = redirectToTripsDashboard,
+                adapterIsEmpty = !hasContent()
             )
         }
     }
@@ -140,14 +137,14 @@ class BookingListFragment : BaseToolbarFragment(), BookingListPresenter.View {
         dialogBuilder.configure(
             DialogConfig.createFromText(
                 message = message,
-                positiveText = ctaTitle.orEmpty(),
-                negativeText = stringProvider.getText(android.R.string.ok),
-                positiveListener = { _, _ ->
+                positiveButton = ctaTitle.orEmpty(),
+                negativeButton = stringProvider.getText(android.R.string.ok),
+                positiveClickAction = { _, _ ->
                     iab?.let {
                         (presenter as BookingListPresenter).openIab(iab)
                     }
                 },
-                negativeListener = { _, _ ->
+                negativeClickAction = { _, _ ->
                     dialogBuilder.dismiss()
                 }
             )
@@ -190,7 +187,7 @@ class BookingListFragment : BaseToolbarFragment(), BookingListPresenter.View {
         snackBarBuilder.showSnackBar()
     }
 
-    private val listener = object : BookingInteractionListener {
+    private val listener = object : BookingInteractionListener() {
         override fun onModelSelected(model: BaseViewModel) {
             (presenter as BookingListPresenter).checkCardActions(model)
         }
@@ -214,15 +211,15 @@ class BookingListFragment : BaseToolbarFragment(), BookingListPresenter.View {
         // flow as adding a booking.
         emptyStateView?.bindConfig(
             EmptyStateViewConfig(
-                title = stringProvider.getText(R.string.trip_dashboard_empty_state_header),
-                subTitle = stringProvider.getText(R.string.trip_dashboard_empty_state_text),
-                icon = R.drawable.ic_holiday_search,
-                cta =
+                titleText = stringProvider.getText(R.string.trip_dashboard_empty_state_header),
+                subTitleText = stringProvider.getText(R.string.trip_dashboard_empty_state_text),
+                iconResource = R.drawable.ic_holiday_search,
+                actionButton =
                 stringProvider.getText(R.string.trip_dashboard_empty_state_cta_text),
-                ctaAction = {
+                actionButtonClickAction = {
                     (presenter as BookingListPresenter).openAllBookings()
                 },
-                colorConfig = ColorConfig.default()
+                colorConfig = ColorConfig.createDefault()
             )
         )
     }
@@ -252,7 +249,7 @@ class BookingListFragment : BaseToolbarFragment(), BookingListPresenter.View {
      * Only group cards count as list items, so a list holding other models alone reports false. A
      * null adapter also reports false.
      */
-    override fun hasListItems(): Boolean = adapter?.items?.any {
+    override fun hasContent(): Boolean = adapter?.items?.any {
         it is GroupCardUiModel
     } ?: false
 }

@@ -46,7 +46,7 @@ import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
-class SmsAssistantFragment : BaseToolbarFragment(), SmsAssistantPresenter.View {
+class SmsAssistantFragment : BaseToolbarFragment<SmsAssistantPresenter, SmsAssistantPresenter.View>(), SmsAssistantPresenter.View {
 
     private val smsAssistantBindingDelegate: FragmentViewBindingDelegate<SmsAssistantFragmentBinding> = viewBinding(SmsAssistantFragmentBinder) {
         recyclerView?.adapter = null
@@ -66,7 +66,7 @@ class SmsAssistantFragment : BaseToolbarFragment(), SmsAssistantPresenter.View {
         get() = smsAssistantBinding.smsAssistantContent.currentNumberTitle
 
     private val iconView: View
-        get() = smsAssistantBinding.smsAssistantContent.smsAssistantIcon.viewIconTui
+        get() = smsAssistantBinding.smsAssistantContent.smsAssistantIcon.icon
 
     private val phoneInput: TextInputEditText
         get() = smsAssistantBinding.smsAssistantContent.smsAssistantPhone
@@ -99,11 +99,9 @@ class SmsAssistantFragment : BaseToolbarFragment(), SmsAssistantPresenter.View {
      * The spinner's rows come from R.array.country_codes, and only the part that extractSegment
      * returns from the selected row is reported as the country code.
      */
-    override val countryCode: String
-        get() = extractSegment(countrySpinner.selectedItem.toString())
+    override fun getCountryCode(): String = extractSegment(countrySpinner.selectedItem.toString())
 
-    override val phoneNumber: String
-        get() = phoneInput.text.toString()
+    override fun getPhoneNumber(): String = phoneInput.text.toString()
 
     private lateinit var faqMessage: String
 
@@ -216,7 +214,7 @@ class SmsAssistantFragment : BaseToolbarFragment(), SmsAssistantPresenter.View {
         val config = DialogConfig.createFromSpanned(
             title = "authentication_SMS_Assistant_FAQ",
             message = TextFormatter.format(faqMessage),
-            positiveButtonText = "authentication_SMS_Assistant_FAQ_close"
+            positiveButton = "authentication_SMS_Assistant_FAQ_close"
         )
         dialogBuilder.configure(config)
         dialogBuilder.show()
@@ -274,7 +272,7 @@ class SmsAssistantFragment : BaseToolbarFragment(), SmsAssistantPresenter.View {
         iconView.buildContentDescription(R.string.tui_smile_icon_logo)
     }
 
-    override fun hideKeyboard() {
+    override fun showSuccessMessage() {
         // After a successful save, the snackbar's dismiss action returns through the host's
         // CanNavigate.
         showGenericSnackBar(stringProvider.getString(R.string.authentication_SMS_Assistant_success),
@@ -284,8 +282,7 @@ class SmsAssistantFragment : BaseToolbarFragment(), SmsAssistantPresenter.View {
             })
     }
 
-    override val presenterView: SmsAssistantPresenter.View
-        get() = this
+    override fun createFragmentView(): SmsAssistantPresenter.View = this
 
     override fun onAttach(context: Context) {
 
@@ -309,7 +306,7 @@ class SmsAssistantFragment : BaseToolbarFragment(), SmsAssistantPresenter.View {
         // Nothing is saved when the message is null or empty, so restoreState then shows no error.
         // A missing code is stored through intOrZero.
         if (networkError?.message.isNullOrEmpty().not()) {
-            outState.putInt(ERROR_CODE, intOrZero(networkError?.code))
+            outState.putInt(ERROR_CODE, networkError?.code.intOrZero())
             outState.putString(ERROR_MESSAGE, networkError?.message)
         }
     }
@@ -320,7 +317,7 @@ class SmsAssistantFragment : BaseToolbarFragment(), SmsAssistantPresenter.View {
         // after the view is created.
         setupListeners()
         setupToolbar()
-        handleDisconnect()
+        checkConnectivity()
 
         arguments?.let {
             // Bundle.getString with a default returns "" when the key is absent or was stored as

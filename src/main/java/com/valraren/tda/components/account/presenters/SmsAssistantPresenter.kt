@@ -70,7 +70,7 @@ class SmsAssistantPresenter(
         view.hideProgress()
         view.setFormEnabled(true)
         view.showEmptyState()
-        view.hideKeyboard()
+        view.showSuccessMessage()
     }
 
     private fun validatePhone(phone: TextViewAfterTextChangeEvent, isChecked: Boolean): Boolean {
@@ -111,6 +111,6 @@ class SmsAssistantPresenter(
         fun validatePhoneNumber(phoneNumber: String): Boolean
         fun showPhoneValidity(phoneValid: Boolean)
         fun showGenericError()
-        fun hideKeyboard()
+        fun showSuccessMessage()
     }
 }

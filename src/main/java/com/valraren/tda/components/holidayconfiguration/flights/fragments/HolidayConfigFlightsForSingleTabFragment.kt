@@ -84,7 +84,7 @@ class HolidayConfigFlightsForSingleTabFragment :
     private val viewModel: HolidayConfigFlightsForSingleTabViewModel by lazy {
         ViewModelProvider(
             this,
-            HolidayConfigFlightModule.instance.createSingleTabViewModelFactory(arguments)
+            HolidayConfigFlightModule.createSingleTabViewModelFactory(arguments)
         ).get(HolidayConfigFlightsForSingleTabViewModel::class.java)
     }
 
@@ -108,9 +108,9 @@ class HolidayConfigFlightsForSingleTabFragment :
     private val adapter: HolidayConfigFlightsForSingleTabAdapter by lazy {
         HolidayConfigFlightsForSingleTabAdapter(
             listener = listener,
-            paginationErrorUiModel = HolidayConfigFlightPaginationErrorUiModel(
-                errorTile = getStringProvider().provideString(res = R.string.core_oops_somthing_went_wrong),
-                retry = getStringProvider().provideString(res = R.string.core_error_retry)
+            flightPaginationErrorUiModel = HolidayConfigFlightPaginationErrorUiModel(
+                message = getStringProvider().provideString(res = R.string.core_oops_somthing_went_wrong),
+                btnText = getStringProvider().provideString(res = R.string.core_error_retry)
             )
         )
     }
@@ -212,9 +212,9 @@ class HolidayConfigFlightsForSingleTabFragment :
     ) {
         // A false value changes nothing here; the loaded state is set only by onDisplayData.
         if (isLoading) {
-            val viewState = if (isLoadingNextPage) HolidayConfigurationPaginationViewState.loadingNextPage()
-            else HolidayConfigurationPaginationViewState.loading()
-            adapter.setPaginationViewState(viewState = viewState)
+            val viewState = if (isLoadingNextPage) HolidayConfigurationPaginationViewState.runningAfter()
+            else HolidayConfigurationPaginationViewState.runningBefore()
+            adapter.setPaginationViewState(nextPaginationViewState = viewState)
         }
     }
 
@@ -237,7 +237,7 @@ class HolidayConfigFlightsForSingleTabFragment :
 
         binding.recyclerView.show()
 
-        adapter.setPaginationViewState(HolidayConfigurationPaginationViewState.loaded())
+        adapter.setPaginationViewState(HolidayConfigurationPaginationViewState.success())
     }
 
     private fun onDisplayError(errorState: ErrorState?) {
@@ -249,7 +249,7 @@ class HolidayConfigFlightsForSingleTabFragment :
             // reloads the current page.
             if (it is ErrorState.PaginationError) {
                 adapter.setPaginationViewState(
-                    viewState = HolidayConfigurationPaginationViewState.error()
+                    nextPaginationViewState = HolidayConfigurationPaginationViewState.failed()
                 )
             } else {
                 showErrorState {

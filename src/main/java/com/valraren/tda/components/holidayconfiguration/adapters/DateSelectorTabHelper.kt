@@ -69,10 +69,10 @@ object DateSelectorTabHelper {
         // Branch order matters: an inactive tab gets the disabled style even when selected, and
         // only active, selected tabs reach the selected style.
         when {
-            tabInfo.isActive && !tabInfo.selected -> {
+            tabInfo.active && !tabInfo.selected -> {
                 applyDefaultStyle(context, mainTextView, secondaryTextView, separator)
             }
-            !tabInfo.isActive -> {
+            !tabInfo.active -> {
                 applyDisabledStyle(context, mainTextView, secondaryTextView, tabView, separator)
             }
             else -> {

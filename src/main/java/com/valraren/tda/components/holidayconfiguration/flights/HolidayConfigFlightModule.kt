@@ -82,7 +82,7 @@ object HolidayConfigFlightModule {
             SchedulerModule.provideSchedulerProvider(),
             provideOptionsInteractor(),
             PagingRepository(),
-            HolidayConfigFlightPageManager(),
+            HolidayConfigFlightPageManager(null),
             getSelectedItemPublisher(),
             getSelectedItemSubscriber(),
             HolidayConfigFlightsForSingleTabInitData(

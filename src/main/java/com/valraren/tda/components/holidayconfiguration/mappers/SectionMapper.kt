@@ -45,7 +45,7 @@ class SectionMapper {
                 HolidayConfigurationHeaderUiModel(section.title),
             )
             leafNodes.add(
-                SeparatorViewModel(iconResource = 20010),
+                SeparatorViewModel(type = 20010),
             )
             // A null subsections list still yields the header and both separators.
             section.subsections?.forEach { subsection ->
@@ -123,7 +123,7 @@ class SectionMapper {
                 }
             }
             leafNodes.add(
-                SeparatorViewModel(iconResource = 20005),
+                SeparatorViewModel(type = 20005),
             )
         }
 

@@ -8,12 +8,12 @@ abstract class BaseHolidayConfigurationSectionCardUiModel(
     override var selected: Boolean,
     override var bottomText: String,
     open val elementId: String,
-    open var expanded: Boolean,
+    open var isExpanded: Boolean,
     open val price: Float,
     secondaryPrice: Float,
     open val showBothPrices: Boolean,
     open val priceType: PriceType
-) : SelectableCardUiModel(type, selected, bottomText, expanded = expanded) {
+) : SelectableCardUiModel(type, selected, bottomText, expanded = isExpanded) {
 
     abstract fun copy(): BaseHolidayConfigurationSectionCardUiModel
 

@@ -79,7 +79,7 @@ class HolidayConfigurationSectionViewModel(
 
     private fun updateTotalPriceText(price: Float) {
         // The total is shown with at most two fraction digits.
-        val priceText = statusHandler.formatPrice(price, priceType, currency, maxFractionDigits = 2)
+        val priceText = statusHandler.formatPrice(price, priceType, currency, maximumDigitNumber = 2)
         _totalPriceText.postValue(priceText)
     }
 
@@ -91,7 +91,7 @@ class HolidayConfigurationSectionViewModel(
         eventHandler.handleError(
             throwable = throwable,
             errorState = errorState,
-            transientUiState = _uiState
+            liveData = _uiState
         )
     }
 

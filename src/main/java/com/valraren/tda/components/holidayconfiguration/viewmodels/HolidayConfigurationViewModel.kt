@@ -86,14 +86,14 @@ class HolidayConfigurationViewModel(
             // The null guard keeps this to one stream, and it is not restarted after an error
             // either.
             combinedDisposable = Flowable.combineLatest(
-                interactor.observeConfiguration(),
+                interactor.observeCurrentSelection(),
                 appBoyContentCardObserver.cardsFlowable.doOnNext { contentCardList ->
                     mapper.findBrazeAbValue(contentCardList)?.let { brazeDisplayExpFlagValue ->
                         analytics.trackBrazeAbConfig(brazeDisplayExpFlagValue)
                     }
                 },
                 BiFunction<Pair<HolidayConfigurationUiModel, PriceModel>, List<ContentCard>, Pair<HolidayConfigurationUiModel, PriceModel>> { (holidayConfigurationUiModel, priceModel), contentCard ->
-                    Pair(mapper.mergeContentCards(contentCard, holidayConfigurationUiModel), priceModel)
+                    Pair(mapper.addHolidayContentCard(contentCard, holidayConfigurationUiModel), priceModel)
                 }
             )
                 .scheduleFlowableOn(schedulerProvider)
@@ -123,7 +123,7 @@ class HolidayConfigurationViewModel(
                 }
             },
             BiFunction<Pair<HolidayConfigurationUiModel, PriceModel>, List<ContentCard>, Pair<HolidayConfigurationUiModel, PriceModel>> { (holidayConfigurationUiModel, priceModel), contentCard ->
-                Pair(mapper.mergeContentCards(contentCard, holidayConfigurationUiModel), priceModel)
+                Pair(mapper.addHolidayContentCard(contentCard, holidayConfigurationUiModel), priceModel)
             }
         )
             .scheduleFlowableOn(schedulerProvider)
@@ -184,7 +184,7 @@ class HolidayConfigurationViewModel(
     }
 
     fun showTransientError() {
-        transientUiStateEvent.value = TransientUIState.ErrorUIState(ErrorState.TransientError(titleResId = R.string.holiday_config_header_occupied_description))
+        transientUiStateEvent.value = TransientUIState.ErrorUIState(ErrorState.TransientError(errorMessage = R.string.holiday_config_header_occupied_description))
     }
 
     /**

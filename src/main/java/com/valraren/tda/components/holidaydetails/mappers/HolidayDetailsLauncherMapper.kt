@@ -81,9 +81,9 @@ class HolidayDetailsLauncherMapper(
         // deposit parameters.
         val trackingParams = if (searchType == 1) {
             utmParamsBuilder.buildUtmParams(
-                isPlusHoliday = true,
-                type = searchType,
-                isDepositMessagePresent = isDepositMessagePresent
+                replace = true,
+                requestType = searchType,
+                appendDeposit = isDepositMessagePresent
             )
         } else {
             utmParamsBuilder.buildDepositUtmParams(isDepositMessagePresent)

@@ -20,9 +20,9 @@ internal object OverviewMapper {
         } else {
             listOf(
                 TruncatedTextUIModel(
-                    treshold = collapsible.truncateWhen ?: -1,
-                    truncAt = collapsible.truncateTo ?: -1,
-                    text = content
+                    truncateWhen = collapsible.truncateWhen ?: -1,
+                    truncateTo = collapsible.truncateTo ?: -1,
+                    description = content
                 )
             )
         }

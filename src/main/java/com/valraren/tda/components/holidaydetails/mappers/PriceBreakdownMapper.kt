@@ -39,7 +39,7 @@ internal class PriceBreakdownMapper(
         val room = buildRoomItem(response)
         val flight = buildFlightsItem(response)
         val date = buildDurationItem(response)
-        val separator = SeparatorViewModel(iconResource = 20007)
+        val separator = SeparatorViewModel(type = 20007)
         // Without a configuration or currency, the formatter receives a null symbol and a null
         // position.
         val currency = configuration?.currency?.let { currencyMapper.mapCurrency(it) }

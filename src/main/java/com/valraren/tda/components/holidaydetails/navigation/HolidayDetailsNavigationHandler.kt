@@ -63,16 +63,16 @@ class HolidayDetailsNavigationHandler(
         shouldAppendDeposit: Boolean?,
         isShortlisted: Boolean
     ): Boolean {
-        val utmParamsModel = utmBuilder.build(
-            origin = true,
-            searchType = searchType,
-            isSearchResult = shouldAppendDeposit,
-            isPostfix = isShortlisted,
+        val utmParamsModel = utmBuilder.buildUtmParams(
+            replace = true,
+            requestType = searchType,
+            appendDeposit = shouldAppendDeposit,
+            isShortlisted = isShortlisted,
         )
         // A missing target is passed on as an empty url.
         val newUrl = urlHelper.appendParamIfRequired(
-            url = callToAction.action?.target.orEmpty(),
-            params = utmParamsModel,
+            sourceUrl = callToAction.action?.target.orEmpty(),
+            paramRequirements = utmParamsModel,
             "|"
         )
         // When the call to action has no action, newAction stays null and the layout is sent

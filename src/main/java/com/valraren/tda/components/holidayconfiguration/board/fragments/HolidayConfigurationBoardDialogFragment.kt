@@ -193,8 +193,8 @@ class HolidayConfigurationBoardDialogFragment :
                 oneOffEvent,
                 onError = ::onError,
                 onLoading = ::onLoading,
-                onContent = ::onDisplayData,
-                onNavigateTo = ::dismiss
+                onDisplayData = ::onDisplayData,
+                onDismiss = ::dismiss
             )
         }
     }

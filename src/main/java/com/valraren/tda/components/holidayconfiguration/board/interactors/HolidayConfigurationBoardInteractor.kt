@@ -29,21 +29,21 @@ class HolidayConfigurationBoardInteractor(
     override fun loadConfiguration(selectedId: String, promoCode: String?): Single<HolidayConfigurationDataModel> {
         // The package id comes from the repository's current selection, but the promo code is the
         // one passed in.
-        return repository.currentSelection.flatMap {
+        return repository.getCurrentSelection().flatMap {
             repository.getRoomAndBoardOptions(it.packageId, promoCode)
         }.map {
             // The card matching selectedId is marked as selected after mapping, so it is
             // preselected when the list opens.
             HolidayConfigurationDataModel(
-                selectionHelper.markSelectedCard(selectedId, boardsMapper.mapBoards(it)),
-                postDataMapper.mapPostData(it),
+                selectionHelper.markSelectedCard(selectedId, boardsMapper.toUiModels(it)),
+                postDataMapper.toPostData(it),
                 currencyMapper.mapCurrency(it.currency))
         }
     }
 
     override fun submitConfiguration(packageId: String, code: String, postData: HolidayConfigurationSectionViewModel.HolidayConfigurationPostData): Completable {
         // Unlike loading, submitting reads the promo code stored in the repository.
-        return repository.promoCode.flatMap { promoCode ->
+        return repository.getPromoCode().flatMap { promoCode ->
             if(postData !is HolidayConfigurationBoardsPostData)
                 // Throwing inside flatMap makes a wrong post data type an error of the returned
                 // Completable, not an exception to the caller. It is raised only after the promo

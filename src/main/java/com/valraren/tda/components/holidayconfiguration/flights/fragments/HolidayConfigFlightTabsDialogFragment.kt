@@ -164,11 +164,11 @@ class HolidayConfigFlightTabsDialogFragment : BaseMVVMDialogFragment() {
     private fun observeTransientState() {
         viewModel.getUiState().observe(viewLifecycleOwner) { uiState ->
             TransientUIState.onTransientState(
-                result = uiState,
-                displayError = ::onDisplayError,
-                setLoading = ::onLoading,
-                renderFlow = ::onDisplayData,
-                finishFlow = ::dismiss
+                transientUIState = uiState,
+                onError = ::onDisplayError,
+                onLoading = ::onLoading,
+                onDisplayData = ::onDisplayData,
+                onDismiss = ::dismiss
             )
         }
         // Called after the UI state observer is registered.

@@ -161,10 +161,10 @@ class HolidayConfigFlightsForSingleTabFragment :
                     TransientUIState.onTransientState(
                         state,
                         onError = { error -> onDisplayError(error) },
-                        onSetLoading = { isLoading -> onLoading(isLoading) },
-                        onNoResults = { onDisplayData() },
-                        onPublishGoForBooking = { (parentFragment as? BaseMVVMDialogFragment)?.dismiss() },
-                        onShowPaginationLoading = { isLoading, isNextPageLoading ->
+                        onLoading = { isLoading -> onLoading(isLoading) },
+                        onDisplayData = { onDisplayData() },
+                        onDismiss = { (parentFragment as? BaseMVVMDialogFragment)?.dismiss() },
+                        onPaginationLoading = { isLoading, isNextPageLoading ->
                             showPaginationLoading(isLoading, isNextPageLoading)
                         }
                     )

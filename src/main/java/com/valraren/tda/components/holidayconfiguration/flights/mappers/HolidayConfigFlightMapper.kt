@@ -122,7 +122,7 @@ class HolidayConfigFlightMapper(
             selected = option.selected,
             bottomText = totalPrice.toString(),
             elementId = option.packageId,
-            expanded = false,
+            isExpanded = false,
             price = totalPrice,
             secondaryPrice = 0f,
             priceType = pricePair.second,

@@ -9,7 +9,7 @@ data class HolidayConfigMultilegFlightUiModel(
     override var selected: Boolean,
     override var bottomText: String,
     override val elementId: String,
-    override var expanded: Boolean,
+    override var isExpanded: Boolean,
     override val price: Float,
     val secondaryPrice: Float,
     override val priceType: PriceType,
@@ -26,7 +26,7 @@ data class HolidayConfigMultilegFlightUiModel(
     selected,
     bottomText,
     elementId,
-    expanded,
+    isExpanded,
     price,
     secondaryPrice,
     showBothPrices,
@@ -81,7 +81,7 @@ data class HolidayConfigMultilegFlightUiModel(
         parcel.writeInt(if (selected) 1 else 0)
         parcel.writeString(bottomText)
         parcel.writeString(elementId)
-        parcel.writeInt(if (expanded) 1 else 0)
+        parcel.writeInt(if (isExpanded) 1 else 0)
         parcel.writeFloat(price)
         parcel.writeFloat(secondaryPrice)
         // The enum is stored by constant name, so renaming a PriceType constant makes valueOf

@@ -11,7 +11,7 @@ data class HolidayConfigStopoverFlightUiModel(
     override var selected: Boolean,
     override var bottomText: String,
     override val elementId: String,
-    override var expanded: Boolean,
+    override var isExpanded: Boolean,
     override val price: Float,
     val secondaryPrice: Float,
     override val priceType: PriceType,
@@ -28,7 +28,7 @@ data class HolidayConfigStopoverFlightUiModel(
     selected,
     bottomText,
     elementId,
-    expanded,
+    isExpanded,
     price,
     secondaryPrice,
     showBothPrices,
@@ -71,7 +71,7 @@ data class HolidayConfigStopoverFlightUiModel(
         writeBoolean(parcel, selected)
         parcel.writeString(bottomText)
         parcel.writeString(elementId)
-        writeBoolean(parcel, expanded)
+        writeBoolean(parcel, isExpanded)
         parcel.writeFloat(price)
         parcel.writeFloat(secondaryPrice)
         // Stored by ordinal, so reordering PriceType entries changes the meaning of data already

@@ -281,7 +281,7 @@ class HolidayConfigFlightTabsViewModel(
   }
 
   private fun updatePriceText(price: Float) {
-      val priceText = statusHandler.formatPrice(price, priceType, currency, maxFractionDigits = 2)
+      val priceText = statusHandler.formatPrice(price, priceType, currency, maximumDigitNumber = 2)
       // postValue lets the observable delegate fire from any thread. Text formatted before a
       // response arrives uses the default Currency.
       _priceText.postValue(priceText)
@@ -289,9 +289,9 @@ class HolidayConfigFlightTabsViewModel(
 
   private fun handleError(t: Throwable, errorState: ErrorState) {
       eventHandler.handleError(
-          t = t,
+          throwable = t,
           errorState = errorState,
-          transientUiStateMutableLiveData = _uiState,
+          liveData = _uiState,
       )
   }
 

@@ -47,7 +47,7 @@ class HolidayConfigFlightsForSingleTabViewModel(
 
     fun getTransientUiState(): LiveData<TransientUIState> = _transientUiState
 
-    override fun loadPages(responseCallback: PagingRepository.ResponseCallback<BaseHolidayConfigurationSectionCardUiModel>) {
+    override fun loadPages(responseCallback: PagingRepository.ResponseCallback<in BaseHolidayConfigurationSectionCardUiModel>) {
         pageManager.loadPage(responseCallback)
     }
 
@@ -91,7 +91,7 @@ class HolidayConfigFlightsForSingleTabViewModel(
         if (isListEmptyAndIdle()) {
             // The manager gets its contract before paging starts, so it is ready when the
             // repository first asks it to load pages.
-            pageManager.setup(this)
+            pageManager.setContract(this)
             pagingRepository.startPaging(this)
             _transientUiState.value = TransientUIState.LoadingUIState(true)
         }
@@ -180,7 +180,7 @@ class HolidayConfigFlightsForSingleTabViewModel(
         var position = 0
         pagedFlights.value?.forEachIndexed { index, element ->
             if (element.elementId == expandedElementId) {
-                element.expanded = !element.expanded
+                element.isExpanded = !element.isExpanded
                 position = index
             }
         }
@@ -189,14 +189,14 @@ class HolidayConfigFlightsForSingleTabViewModel(
     }
 
     fun retryCurrentPage() {
-        pageManager.getConfig()?.let { page -> onPageRequested(page) }
+        pageManager.config?.let { page -> onPageRequested(page) }
     }
 
     private fun onFlightsLoaded(
         listOfFlights: List<BaseHolidayConfigurationSectionCardUiModel>
     ) {
         // The page count is set before results are passed on, so later hasNextPage checks use it.
-        pageManager.setMaxPage(holidayConfigFlightOptionsInitData.numOfPages)
+        pageManager.maxPage = holidayConfigFlightOptionsInitData.numOfPages
         if (listOfFlights.isNotEmpty()) {
             _transientUiState.value = TransientUIState.DisplayDataUIState
             listOfFlights.updateStatusHandler()
@@ -222,7 +222,7 @@ class HolidayConfigFlightsForSingleTabViewModel(
                 tabContainer.listOfFlights.updateStatusHandler()
                 // The page count is refreshed from every response, replacing the value from the
                 // init data.
-                pageManager.setMaxPage(tabContainer.tab.numOfPages)
+                pageManager.maxPage = tabContainer.tab.numberOfPages
                 pageManager.notifyResults(tabContainer.listOfFlights)
             }
         }

@@ -76,7 +76,7 @@ class HolidayConfigurationLuggageViewModel(
     }
 
     private fun updatePriceText(newValue: Float) {
-        totalPriceText.value = statusHandler.formatPrice(newValue, priceType, currency, maxFractionDigits = 2)
+        totalPriceText.value = statusHandler.formatPrice(newValue, priceType, currency, maximumDigitNumber = 2)
     }
 
     /**
@@ -111,8 +111,8 @@ class HolidayConfigurationLuggageViewModel(
             .forEach {
                 if (it.selected) {
                     val item = GroupSelectedItem(
-                        elementId = it.elementId,
-                        groupId = it.groupId,
+                        code = it.elementId,
+                        groupCode = it.groupId,
                         paxId = it.paxId
                     )
                     selectedItems.add(item)
@@ -123,10 +123,8 @@ class HolidayConfigurationLuggageViewModel(
     fun postSeatsAndLuggages() {
         // Does nothing until a load has supplied postData.
         postData?.let { data ->
-            scheduleCompletableOn(
-                interactor.saveLuggageSelection(selectedItems, data),
-                schedulerProvider
-            )
+            interactor.saveLuggageSelection(selectedItems, data)
+                .scheduleCompletableOn(schedulerProvider)
                 .doOnSubscribe { uiState.postValue(LoadingUIState(true)) }
                 .subscribe(
                     { uiState.postValue(DismissUiState) },
@@ -163,7 +161,7 @@ class HolidayConfigurationLuggageViewModel(
         totalPrice: Float,
         forceErrorState: Boolean,
     ) {
-        val uiModels = response.uiModels
+        val uiModels = response.uiModel
         postData = response.postData
         // Must precede the total assignment below, whose observer reads currency.
         currency = response.currency
@@ -197,19 +195,17 @@ class HolidayConfigurationLuggageViewModel(
         // Loaded items are kept in the view model, so a repeat call only restores the state
         // instead of fetching again.
         if (items.isEmpty()) {
-            scheduleSingleOn(
-                interactor.loadLuggageData(
-                    selectedLuggage
-                ).doOnSuccess {
-                    // Runs on success before handleLoadedData. postValue is used so it can be
-                    // called off the main thread.
-                    priceSummaryLiveData.postValue(
-                        buildPriceSummary(
-                            it.uiModels
-                        )
+            interactor.loadLuggageData(
+                selectedLuggage
+            ).doOnSuccess {
+                // Runs on success before handleLoadedData. postValue is used so it can be
+                // called off the main thread.
+                priceSummaryLiveData.postValue(
+                    buildPriceSummary(
+                        it.uiModel
                     )
-                }, schedulerProvider
-            )
+                )
+            }.scheduleSingleOn(schedulerProvider)
                 .doOnSubscribe { uiState.postValue(LoadingUIState(true)) }
                 .subscribe(
                     {

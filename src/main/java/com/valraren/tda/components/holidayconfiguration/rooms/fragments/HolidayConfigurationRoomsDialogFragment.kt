@@ -236,8 +236,8 @@ class HolidayConfigurationRoomsDialogFragment : BaseMVVMDialogFragment() {
                 uiState,
                 onError = ::onError,
                 onLoading = ::onLoading,
-                onSuccess = { onDisplayData() },
-                onHiddenError = { dismiss() }
+                onDisplayData = { onDisplayData() },
+                onDismiss = { dismiss() }
             )
         }
 

@@ -66,8 +66,8 @@ class HolidayConfigurationSeatsAndLuggagePostDataMapper(
         return ChangeFlightsExtrasRequest(
             pax = assignedDtoMapper.toResponsePaxes(paxAssignmentList),
             promoCode = promoCode.orEmpty(),
-            inbound = SelectedFlightOption(selectedFlightOptions),
-            outbound = SelectedFlightOption(selectedFlightOptions)
+            inbound = SelectedFlightOption(selectedFlightOptions.toMutableList()),
+            outbound = SelectedFlightOption(selectedFlightOptions.toMutableList())
         )
     }
 
@@ -100,26 +100,26 @@ class HolidayConfigurationSeatsAndLuggagePostDataMapper(
             pax = assignedDtoMapper.toResponsePaxes(paxAssignmentList),
             promoCode = promoCode,
             inbound = SelectedFlightOption(
-                listOf(
+                mutableListOf(
                     Legs(
                         listOf(
                             Seat(
                                 code = selectedSeat.code,
                                 seatClass = selectedSeat.seatClass,
-                                paxAssignment = paxAssignmentList.map { paxAssigned -> paxAssigned.paxId }
+                                paxAssignment = paxAssignmentList.map { paxAssigned -> paxAssigned.paxId }.toMutableList()
                             )
                         )
                     )
                 )
             ),
             outbound = SelectedFlightOption(
-                listOf(
+                mutableListOf(
                     Legs(
                         listOf(
                             Seat(
                                 code = selectedSeat.code,
                                 seatClass = selectedSeat.seatClass,
-                                paxAssignment = paxAssignmentList.map { paxAssigned -> paxAssigned.paxId }
+                                paxAssignment = paxAssignmentList.map { paxAssigned -> paxAssigned.paxId }.toMutableList()
                             )
                         )
                     )

@@ -118,8 +118,8 @@ class HolidayConfigurationSummaryFragment :
                 it,
                 onError = ::onError,
                 onLoading = ::onLoading,
-                onSuccess = ::onDisplayData,
-                onPopBack = ::navigateBack,
+                onDisplayData = ::onDisplayData,
+                onDismiss = ::navigateBack,
             )
         }
 

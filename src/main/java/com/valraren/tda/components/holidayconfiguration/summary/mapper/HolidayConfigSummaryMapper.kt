@@ -285,11 +285,11 @@ class HolidayConfigSummaryMapper(
      */
     private fun formatPrice(price: Double, currency: Currency, priceType: PriceType = PriceType.UNKNOWN): String {
         return holidayCardStatusHandler.formatSignedPrice(
-            calculatedPrice = price.toFloat(),
+            difference = price.toFloat(),
             currency = currency,
             priceType = priceType,
-            showSign = false,
-            decimalPlaces = PRICE_DECIMAL_PLACES
+            usePositivePrefix = false,
+            minFractionDigits = PRICE_DECIMAL_PLACES
         )
     }
 

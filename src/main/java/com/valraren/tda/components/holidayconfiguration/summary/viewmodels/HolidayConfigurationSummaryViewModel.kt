@@ -134,15 +134,15 @@ class HolidayConfigurationSummaryViewModel(
     ) {
         // Only the second and third components are used.
         val (_, utmSource, utmUrl) = utmParamsBuilder.buildUtmParams(
-            current = true,
-            type = 3,
-            isMinimumDeposit = shouldAppendDeposit
+            replace = true,
+            requestType = 3,
+            appendDeposit = shouldAppendDeposit
         )
         // A missing target is treated as an empty URL before the UTM values are appended.
         val target = urlHelper.appendToQueryParam(
-            url = callToAction.action?.target ?: "",
-            utmSource = utmSource,
-            utmUrl = utmUrl
+            originalUrl = callToAction.action?.target ?: "",
+            paramKey = utmSource,
+            paramValueToAppend = utmUrl
         )
         // This changes the passed call-to-action in place. When action is null, nothing is
         // written.

@@ -55,7 +55,7 @@ class FacilitiesMapper(private val collapsibleDtoMapper: CollapsibleDtoMapper) {
                 val mainContent = TextItemsDtoMapper.mapTextItems(text?.firstOrNull()) ?: TextItems()
                 // Layout is medium, main block, then divider plus block per further item, then
                 // divider and medium. For example, 3 text items give 1+1+2*2+2 = 8 entries.
-                add(SeparatorViewModel(separatorKey = FACILITIES_SEPARATOR_MEDIUM))
+                add(SeparatorViewModel(type = FACILITIES_SEPARATOR_MEDIUM))
                 add(
                     buildContentModel(
                         isCollapsed = false,
@@ -65,7 +65,7 @@ class FacilitiesMapper(private val collapsibleDtoMapper: CollapsibleDtoMapper) {
                 )
                 // Items after the first reuse the same collapsible settings as the main block.
                 text?.tail()?.forEach { subContent ->
-                    add(SeparatorViewModel(separatorKey = FACILITIES_SEPARATOR_DIVIDER))
+                    add(SeparatorViewModel(type = FACILITIES_SEPARATOR_DIVIDER))
                     // A further section starts collapsed only when it has a non-blank title.
                     // Untitled sections start expanded.
                     val isCollapsed = subContent.title.isNullOrBlank().not()
@@ -78,8 +78,8 @@ class FacilitiesMapper(private val collapsibleDtoMapper: CollapsibleDtoMapper) {
                     )
                 }
                 // The closing pair is added even when there is only the main block.
-                add(SeparatorViewModel(separatorKey = FACILITIES_SEPARATOR_DIVIDER))
-                add(SeparatorViewModel(separatorKey = FACILITIES_SEPARATOR_MEDIUM))
+                add(SeparatorViewModel(type = FACILITIES_SEPARATOR_DIVIDER))
+                add(SeparatorViewModel(type = FACILITIES_SEPARATOR_MEDIUM))
             }
         }
     }

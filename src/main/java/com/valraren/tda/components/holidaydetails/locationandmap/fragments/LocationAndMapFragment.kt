@@ -83,8 +83,8 @@ class LocationAndMapFragment : BaseMVVMFragment(R.layout.holiday_details_map_and
     }
 
     /**
-     * Lite mode with zoom 8 and one 24dp point. Only the zoom controls and the map toolbar are
-     * enabled.
+     * Zoom 8 and one 24dp point. Only the zoom controls and the map toolbar are enabled (the map
+     * config has no lite mode).
      */
     private val mapConfig by lazy {
         MapConfigImpl(
@@ -93,8 +93,7 @@ class LocationAndMapFragment : BaseMVVMFragment(R.layout.holiday_details_map_and
             mapUiSettings = MapUiSettings(
                 zoomControlsEnabled = true,
                 mapToolbarEnabled = true
-            ),
-            liteModeEnabled = true
+            )
         )
     }
 

@@ -11,11 +11,13 @@ import com.valraren.tda.R
  */
 @Suppress("detekt")
 class BaseHolidayConfigurationCardViewHolderBinding private constructor(
-        override val root: View,
+        private val rootView: View,
         val cta: TextView,
         val subtitle: TextView,
         val card: CardView
 ): ViewBinding {
+
+    override fun getRoot(): View = rootView
 
 companion object {
     /**

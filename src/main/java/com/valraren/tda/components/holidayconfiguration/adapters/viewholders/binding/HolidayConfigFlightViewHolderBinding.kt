@@ -11,7 +11,7 @@ import com.valraren.tda.R
  */
 @Suppress("detekt")
 class HolidayConfigFlightViewHolderBinding private constructor(
-        override val root: View,
+        private val rootView: View,
         card: CardView,
         cta: TextView,
         val flightInbound: View,
@@ -19,6 +19,8 @@ class HolidayConfigFlightViewHolderBinding private constructor(
         subtitle: TextView,
         val typeTitle: TextView
 ): ViewBinding {
+
+    override fun getRoot(): View = rootView
 
 companion object {
     /**

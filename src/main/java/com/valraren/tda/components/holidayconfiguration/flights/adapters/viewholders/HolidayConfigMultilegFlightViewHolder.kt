@@ -70,9 +70,9 @@ internal class HolidayConfigMultilegFlightViewHolder(itemView: SelectableCardVie
      */
     private fun bindExpandedState(uiModel: HolidayConfigMultilegFlightUiModel) {
         Sydalio.v(binding.expandText, getToggleText(uiModel))
-        binding.expandSymbol.rotation = getChevronRotation(uiModel.isExpanded())
+        binding.expandSymbol.rotation = getChevronRotation(uiModel.isExpanded)
         bindLegs(uiModel)
-        setDetailsVisible(uiModel.isExpanded())
+        setDetailsVisible(uiModel.isExpanded)
     }
 
     /**
@@ -81,7 +81,7 @@ internal class HolidayConfigMultilegFlightViewHolder(itemView: SelectableCardVie
      * flight4 are hidden.
      */
     private fun bindLegs(uiModel: HolidayConfigMultilegFlightUiModel) {
-        if (uiModel.isExpanded()) {
+        if (uiModel.isExpanded) {
             binding.flight3.show()
             binding.flight4.show()
             outboundFirstContent.bind(uiModel.flightsOutboundExpanded[0])
@@ -113,7 +113,7 @@ internal class HolidayConfigMultilegFlightViewHolder(itemView: SelectableCardVie
                         // The click reports the isExpanded value of the model bound here, leaving
                         // it to the listener to decide the new state.
                         binding.expandableArea.setOnClickListener {
-                            listener?.onExpandedChanged(model.elementId, model.isExpanded())
+                            listener?.onExpandedChanged(model.elementId, model.isExpanded)
                         }
                     }
                 }
@@ -128,13 +128,13 @@ internal class HolidayConfigMultilegFlightViewHolder(itemView: SelectableCardVie
         if (model.flightsOutboundExpanded.size > 1 &&
                 model.flightsInboundExpanded.size > 1) {
             binding.expandableArea.setOnClickListener {
-                listener?.onExpandedChanged(model.elementId, model.isExpanded())
+                listener?.onExpandedChanged(model.elementId, model.isExpanded)
             }
         }
     }
 
     private fun getToggleText(uiModel: HolidayConfigMultilegFlightUiModel): String {
-        return if (uiModel.isExpanded()) uiModel.showLess else uiModel.showMore
+        return if (uiModel.isExpanded) uiModel.showLess else uiModel.showMore
     }
 
     /**

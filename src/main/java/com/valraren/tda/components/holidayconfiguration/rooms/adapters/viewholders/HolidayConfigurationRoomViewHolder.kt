@@ -24,10 +24,10 @@ class HolidayConfigurationRoomViewHolder(itemView: SelectableCardView) :
 
         binding.roomHolidayConfigurationCard.apply {
             val loader = ImageLoader.with(roomImage.context)
-            loader.url(uiModel.imageUrl)
-            loader.into(roomImage)
-            loader.placeholder(R.drawable.grey_placeholder)
-            loader.error(R.drawable.ic_camera_strike_through_with_scale_075)
+            loader.withUrl(uiModel.imageUrl)
+            loader.withImageView(roomImage)
+            loader.withPlaceHolder(R.drawable.grey_placeholder)
+            loader.withErrorPlaceHolder(R.drawable.ic_camera_strike_through_with_scale_075)
             // load() runs last, after the url, target, placeholder and error image are set.
             loader.load()
             Sydalio.v(roomTitle, uiModel.title)

@@ -4,9 +4,10 @@
  * (MbaasApiService -> ConfigurationPackageResponse). Rooms, boards and flights switch the package
  * of the "package-id" header to the package id of the chosen option (rooms[0], board or flights
  * .packageId of the body), which must be a combination of the same package; flight extras keep the
- * package and store in the session the seat of every leg and the bag of every leg and traveller
- * (outbound legs first, a leg without seats or luggage keeping its choice). A known promo code of
- * the body is kept too. The answer is the package as changed, priced again.
+ * package and store in the session the seat and the travellers' bags of each leg of the body's
+ * outbound and inbound (leg i of a direction is the flight's leg i there; a direction sent with a
+ * single leg applies it to all its legs; a leg without seats or luggage keeps its choice). A known
+ * promo code of the body is kept too. The answer is the package as changed, priced again.
  */
 package stubserver;
 
@@ -53,10 +54,10 @@ final class HolidayChangeHandler implements Handler {
                 chosenId = body.get("flights") == null ? null : (String) ((Map<String, Object>) body.get("flights")).get("packageId");
                 break;
             default:
-                List<Object> legs = new ArrayList<>();
-                legs.addAll(legs(body.get("outbound")));
-                legs.addAll(legs(body.get("inbound")));
-                storeExtras(session, legs);
+                int outboundLegs = HolidayPackages.list(current.flight, "outbound").size();
+                int inboundLegs = HolidayPackages.list(current.flight, "inbound").size();
+                storeExtras(session, legs(body.get("outbound")), 0, outboundLegs);
+                storeExtras(session, legs(body.get("inbound")), outboundLegs, inboundLegs);
         }
         if (!"flightExtras".equals(change)) {
             changed = packages.find(chosenId);
@@ -81,9 +82,13 @@ final class HolidayChangeHandler implements Handler {
     }
 
     @SuppressWarnings("unchecked")
-    private static void storeExtras(HolidayPackages.Session session, List<Object> legs) {
-        for (int i = 0; i < legs.size(); i++) {
-            Map<String, Object> leg = (Map<String, Object>) legs.get(i);
+    private static void storeExtras(HolidayPackages.Session session, List<Object> requestLegs, int first, int count) {
+        for (int j = 0; j < count && !requestLegs.isEmpty(); j++) {
+            if (requestLegs.size() > 1 && j >= requestLegs.size()) {
+                break;
+            }
+            Map<String, Object> leg = (Map<String, Object>) requestLegs.get(requestLegs.size() == 1 ? 0 : j);
+            int i = first + j;
             while (session.seats.size() <= i) {
                 session.seats.add(null);
             }

@@ -16,8 +16,8 @@ object HeaderMapper {
     ): HeaderUiModel =
         HeaderUiModel(
             images = mapCarouselImages(response),
-            hotelBrandBanner = mapHotelBrandBanner(response),
-            hotelBrandName = mapHotelBrandName(response),
+            logo = mapHotelBrandBanner(response),
+            hotelBrandNameUiModel = mapHotelBrandName(response),
             deal = mapDeal(response)
         )
 
@@ -29,9 +29,9 @@ object HeaderMapper {
             // banner.
             if (it.isNotEmpty()) {
                 DealUiModel(
-                    deal = it,
-                    boxColour = holiday.dealBanner?.boxColor,
-                    text = holiday.dealBanner?.textColor
+                    text = it,
+                    boxColor = holiday.dealBanner?.boxColor,
+                    textColor = holiday.dealBanner?.textColor
                 )
             } else {
                 null
@@ -46,7 +46,7 @@ object HeaderMapper {
         return holidayDetailsResponse.accommodation.multimedia.items?.map { multimediaItem ->
             CarouselImageViewModel(
                 imageUrl = multimediaItem.url,
-                videoUrl = multimediaItem.type
+                imageType = multimediaItem.type
             )
         } ?: emptyList()
     }

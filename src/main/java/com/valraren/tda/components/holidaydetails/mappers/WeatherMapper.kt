@@ -34,7 +34,7 @@ class WeatherMapper(
                         monthName = monthAverage.monthName,
                         averageTemp = monthAverage.averageTemp,
                         isHolidayMonth = index == 2,
-                        tempPercentage = tempPercentage,
+                        percentOfAverageMaxTemp = tempPercentage,
                     )
                 )
             }
@@ -44,11 +44,11 @@ class WeatherMapper(
                 WeatherUIModel(
                     title = stringProvider.getString(R.string.hotel_details_weather),
                     location = weatherDomain.location,
-                    weatherType = weatherDomain.icon,
+                    icon = weatherDomain.icon,
                     unit = weatherDomain.unit,
-                    holidayMonth = holidayMonth.monthName,
-                    averageTemp = holidayMonth.averageTemp.toString() + weatherDomain.unit,
-                    months = monthAverageUIModels
+                    holidayMonthName = holidayMonth.monthName,
+                    holidayMonthAvTemp = holidayMonth.averageTemp.toString() + weatherDomain.unit,
+                    monthlyAverage = monthAverageUIModels
                 )
             )
         }

@@ -67,7 +67,7 @@ class WeatherUIModel(
         val monthCode: String,
         val monthName: String,
         val averageTemp: Int,
-        val holidayMonth: Boolean,
+        val isHolidayMonth: Boolean,
         val percentOfAverageMaxTemp: Int
     ) : Parcelable {
 
@@ -90,7 +90,7 @@ class WeatherUIModel(
                 writeInt(averageTemp)
                 // Must stay paired with readBooleanCompat in the constructor so both sides agree
                 // on how the flag is stored.
-                writeBooleanCompat(holidayMonth)
+                writeBooleanCompat(isHolidayMonth)
                 writeInt(percentOfAverageMaxTemp)
             }
         }

@@ -158,7 +158,7 @@ class WeatherViewHolder(itemView: View) : BaseViewHolder<WeatherUIModel>(itemVie
                 .create(itemView.context)
                 .apply {
                     withUrl(model.icon)
-                    withLoadMode(2)
+                    addTransformation(2)
                     withImageView(binding.layoutHolidayTemp.thermometerImage)
                     load()
                 }

@@ -45,7 +45,7 @@ class HolidayDetailsHeaderBehavior : BaseBehavior<HolidayDetailsHeaderBehaviorBi
         }
         // Views are only shown here, never hidden, so a missing part keeps the visibility the
         // layout gives it.
-        header.brandName?.let {
+        header.hotelBrandNameUiModel?.let {
             brandNameView?.apply {
                 Sydalio.v(this, it.title)
                 // Color.parseColor throws IllegalArgumentException on an unparsable string.

@@ -41,7 +41,7 @@ class ExcursionsCardViewHolder(itemView: View) : BaseViewHolder<ExcursionCardUiM
                     withUrl(model.image)
                     withPlaceHolder(R.drawable.grey_placeholder)
                     withErrorPlaceHolder(R.drawable.ic_camera_strike_through_with_scale_50)
-                    withLoadMode(2)
+                    addTransformation(2)
                     load()
                 }
         } else {

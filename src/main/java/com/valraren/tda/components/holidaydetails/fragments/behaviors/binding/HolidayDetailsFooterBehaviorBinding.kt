@@ -16,7 +16,7 @@ internal class HolidayDetailsFooterBehaviorBinding(
     val ctaButton: Button,
     val priceBreakdown: TextView,
     val priceLabel: TextView,
-    val footerRootView: View
+    val footerRootView: TextView
 ) : ViewBinding {
 
     override fun getRoot(): View = rootView

@@ -45,9 +45,9 @@ class SmsAssistantPresenter(
 
     fun buildUserProfile(): UserProfile {
         return UserProfile(
-            phoneCountryCode = view.getCountryCode(),
-            phone = view.getPhoneNumber(),
-            smsAssistantEnabled = true
+            mobilePhoneCountryCode = view.getCountryCode(),
+            mobilePhoneNumber = view.getPhoneNumber(),
+            mobilePhoneFaqs = true
         )
     }
 
@@ -70,7 +70,7 @@ class SmsAssistantPresenter(
         view.hideProgress()
         view.setFormEnabled(true)
         view.showEmptyState()
-        view.hideKeyboard()
+        view.showSuccessMessage()
     }
 
     private fun validatePhone(phone: TextViewAfterTextChangeEvent, isChecked: Boolean): Boolean {
@@ -87,7 +87,7 @@ class SmsAssistantPresenter(
     fun submit() {
         disposables.add(
             smsAssistantInteractor.updateUserProfile(
-                profile = buildUserProfile()
+                userProfile = buildUserProfile()
             ).subscribeOn(schedulerProvider.ioScheduler)
                 .observeOn(schedulerProvider.mainScheduler)
                 .doOnSubscribe(Consumer {
@@ -111,6 +111,6 @@ class SmsAssistantPresenter(
         fun validatePhoneNumber(phoneNumber: String): Boolean
         fun showPhoneValidity(phoneValid: Boolean)
         fun showGenericError()
-        fun hideKeyboard()
+        fun showSuccessMessage()
     }
 }

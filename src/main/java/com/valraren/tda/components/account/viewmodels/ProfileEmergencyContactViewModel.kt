@@ -75,8 +75,8 @@ class ProfileEmergencyContactViewModel(
 
     internal fun loadEmergencyContacts() {
         addDisposable(
-            profileInteractor.getEmergencyContact()
-                .map { emergencyContactMapper.map(it) }
+            profileInteractor.getUserEmergencyContact()
+                .map { emergencyContactMapper.buildViewModels(it) }
                 .scheduleSingleOn(schedulerProvider)
                 .doOnSubscribe {
                     // Loading is shown as soon as the request is subscribed, before any result
@@ -114,7 +114,7 @@ class ProfileEmergencyContactViewModel(
     @VisibleForTesting
     internal fun subscribeToProfileEvents() {
         addDisposable(
-            profileEventsObserver.events
+            profileEventsObserver.getEvents()
                 .scheduleObservableOn(schedulerProvider)
                 .subscribe {
                     handleProfileEvent(it)

@@ -63,8 +63,8 @@ class ProfileViewModel(
      */
     fun loadProfile() {
         addDisposable(
-            interactor.getProfile()
-                .map { mapper.map(it) }
+            interactor.getUserProfile()
+                .map { mapper.buildProfileItems(it) }
                 .scheduleSingleOn(schedulerProvider)
                 .doOnSubscribe {
                     setUiState(TransientUIState.LoadingUIState(true))
@@ -100,7 +100,7 @@ class ProfileViewModel(
         // This class has no init block calling this. Until the caller subscribes, ProfileUpdated
         // events never trigger a reload.
         addDisposable(
-            profileEventsObserver.events
+            profileEventsObserver.getEvents()
                 .scheduleObservableOn(schedulerProvider)
                 .subscribe {
                     handleProfileEvent(it)

@@ -58,7 +58,7 @@ class HolidayConfigFlightTabsDialogFragment : BaseMVVMDialogFragment() {
     val viewModel: HolidayConfigFlightTabsViewModel by lazy {
         ViewModelProvider(
             this,
-            HolidayConfigFlightModule.instance.createTabsViewModelFactory(
+            HolidayConfigFlightModule.createTabsViewModelFactory(
                 initialTotalPrice = getInitialTotalPrice(),
                 priceType = getPriceType()
             )
@@ -153,9 +153,9 @@ class HolidayConfigFlightTabsDialogFragment : BaseMVVMDialogFragment() {
                 behaviorManager.behaviors.firstOrNull { it::class == FooterPriceBehaviour::class } as? FooterPriceBehaviour
             footerBehaviour?.render(
                 config = HolidayFooterConfig(
-                    totalPricePp = priceText,
-                    buttonText = "SAVE AND CONTINUE",
-                    action = { viewModel.submitSelection() }
+                    bottomContent = priceText,
+                    ctaText = "SAVE AND CONTINUE",
+                    bookCtaListener = { viewModel.submitSelection() }
                 )
             )
         }
@@ -164,11 +164,11 @@ class HolidayConfigFlightTabsDialogFragment : BaseMVVMDialogFragment() {
     private fun observeTransientState() {
         viewModel.getUiState().observe(viewLifecycleOwner) { uiState ->
             TransientUIState.onTransientState(
-                result = uiState,
-                displayError = ::onDisplayError,
-                setLoading = ::onLoading,
-                renderFlow = ::onDisplayData,
-                finishFlow = ::dismiss
+                transientUIState = uiState,
+                onError = ::onDisplayError,
+                onLoading = ::onLoading,
+                onDisplayData = ::onDisplayData,
+                onDismiss = ::dismiss
             )
         }
         // Called after the UI state observer is registered.

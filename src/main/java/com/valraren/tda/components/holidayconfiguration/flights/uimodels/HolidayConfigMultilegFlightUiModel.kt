@@ -9,9 +9,9 @@ data class HolidayConfigMultilegFlightUiModel(
     override var selected: Boolean,
     override var bottomText: String,
     override val elementId: String,
-    override var expanded: Boolean,
+    override var isExpanded: Boolean,
     override val price: Float,
-    override val secondaryPrice: Float,
+    val secondaryPrice: Float,
     override val priceType: PriceType,
     override val showBothPrices: Boolean = false,
     val flightOutboundSimple: HolidayConfigFlightItemUiModel,
@@ -26,7 +26,7 @@ data class HolidayConfigMultilegFlightUiModel(
     selected,
     bottomText,
     elementId,
-    expanded,
+    isExpanded,
     price,
     secondaryPrice,
     showBothPrices,
@@ -69,11 +69,11 @@ data class HolidayConfigMultilegFlightUiModel(
     )
 
     /**
-     * copy() is shallow, so the duplicate shares the same lists and flight item models as the
-     * original.
+     * The data-class copy is shallow, so the duplicate shares the same lists and flight item
+     * models as the original. The named argument selects it; a bare copy() would be this method.
      */
-    override fun duplicate(): HolidayConfigMultilegFlightUiModel {
-        return copy()
+    override fun copy(): HolidayConfigMultilegFlightUiModel {
+        return copy(selected = selected)
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -81,7 +81,7 @@ data class HolidayConfigMultilegFlightUiModel(
         parcel.writeInt(if (selected) 1 else 0)
         parcel.writeString(bottomText)
         parcel.writeString(elementId)
-        parcel.writeInt(if (expanded) 1 else 0)
+        parcel.writeInt(if (isExpanded) 1 else 0)
         parcel.writeFloat(price)
         parcel.writeFloat(secondaryPrice)
         // The enum is stored by constant name, so renaming a PriceType constant makes valueOf

@@ -64,10 +64,10 @@ class HolidayConfigurationSeatsAndLuggagePostDataMapper(
         )
 
         return ChangeFlightsExtrasRequest(
-            paxes = assignedDtoMapper.toResponsePaxes(paxAssignmentList),
+            pax = assignedDtoMapper.toResponsePaxes(paxAssignmentList),
             promoCode = promoCode.orEmpty(),
-            selectedFlightOptions = SelectedFlightOption(selectedFlightOptions),
-            selectedExtraFlightOptions = SelectedFlightOption(selectedFlightOptions)
+            inbound = SelectedFlightOption(selectedFlightOptions.toMutableList()),
+            outbound = SelectedFlightOption(selectedFlightOptions.toMutableList())
         )
     }
 
@@ -97,29 +97,29 @@ class HolidayConfigurationSeatsAndLuggagePostDataMapper(
         }
 
         return ChangeFlightsExtrasRequest(
-            paxes = assignedDtoMapper.toResponsePaxes(paxAssignmentList),
+            pax = assignedDtoMapper.toResponsePaxes(paxAssignmentList),
             promoCode = promoCode,
-            selectedFlightOptions = SelectedFlightOption(
-                listOf(
+            inbound = SelectedFlightOption(
+                mutableListOf(
                     Legs(
                         listOf(
                             Seat(
                                 code = selectedSeat.code,
                                 seatClass = selectedSeat.seatClass,
-                                paxAssignment = paxAssignmentList.map { paxAssigned -> paxAssigned.paxId }
+                                paxAssignment = paxAssignmentList.map { paxAssigned -> paxAssigned.paxId }.toMutableList()
                             )
                         )
                     )
                 )
             ),
-            selectedExtraFlightOptions = SelectedFlightOption(
-                listOf(
+            outbound = SelectedFlightOption(
+                mutableListOf(
                     Legs(
                         listOf(
                             Seat(
                                 code = selectedSeat.code,
                                 seatClass = selectedSeat.seatClass,
-                                paxAssignment = paxAssignmentList.map { paxAssigned -> paxAssigned.paxId }
+                                paxAssignment = paxAssignmentList.map { paxAssigned -> paxAssigned.paxId }.toMutableList()
                             )
                         )
                     )

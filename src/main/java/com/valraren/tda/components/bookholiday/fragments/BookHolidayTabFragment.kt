@@ -185,7 +185,7 @@ class BookHolidayTabFragment :
     /**
      * Returns null when no LoadingBehavior is registered. initialize registers one.
      */
-    private fun showLoading(isLoading: Boolean): ContentLoadingProgressBar? = behaviorManager
+    fun showLoading(isLoading: Boolean): ContentLoadingProgressBar? = behaviorManager
         .getBehavior<LoadingBehavior>()
         ?.setLoading(isLoading)
 

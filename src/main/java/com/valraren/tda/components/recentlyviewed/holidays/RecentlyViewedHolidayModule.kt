@@ -66,7 +66,7 @@ internal object RecentlyViewedHolidayModule {
      * Private to this module. The repository gets several DAOs from the same application database
      * plus the database itself.
      */
-    private fun createRecentlyViewedHolidayDetailsRepository(): RecentlyViewedHolidayDetailsRepository {
+    fun createRecentlyViewedHolidayDetailsRepository(): RecentlyViewedHolidayDetailsRepository {
         return RecentlyViewedHolidayDetailsRepository(
             TdaApplication.database.recentlyViewedHolidayDetailsDao(),
             TdaApplication.database.holidaySearchFormAndSearchesDao(),

@@ -68,7 +68,7 @@ class ExcursionSearchFormViewModel(
 
     fun fetchCurrentLocation() {
         addDisposable(
-            scheduleCompletableOn(interactor.saveWhereTo(geoRetrievalText), schedulerProvider)
+            (interactor.saveWhereTo(geoRetrievalText)).scheduleCompletableOn(schedulerProvider)
                 .doOnSubscribe {
                     // Loading is cleared on both success and error, so it never stays on after the
                     // save ends.
@@ -120,10 +120,7 @@ class ExcursionSearchFormViewModel(
 
     private fun navigateToResults(whereTo: String, promoCode: String?) {
         addDisposable(
-            scheduleSingleOn(
-                interactor.getSearchRequest().map { it.toExcursionsExtras(whereTo, promoCode) },
-                schedulerProvider
-            ).subscribe {
+            (interactor.getSearchRequest().map { it.toExcursionsExtras(whereTo, promoCode) }).scheduleSingleOn(schedulerProvider).subscribe {
                 routeFactory.launchExcursionsSearch(it)
             }
         )
@@ -157,7 +154,7 @@ class ExcursionSearchFormViewModel(
 
     fun updateWhereTo(value: String) {
         addDisposable(
-            scheduleCompletableOn(interactor.clearSearchForm(), schedulerProvider)
+            (interactor.clearSearchForm()).scheduleCompletableOn(schedulerProvider)
                 .subscribe {
                     // Clearing the form also drops stored dates, so the date field resets to
                     // default text. The button here checks only for blank, not for the geo

@@ -91,7 +91,7 @@ import io.reactivex.subjects.BehaviorSubject
  * a text filter and a nearby-airport search that needs location permission.
  */
 internal class AirportPickerDialogFragment :
-    BaseDialogFragment(),
+    BaseDialogFragment<AirportPickerPresenter, AirportPickerPresenter.View>(),
     AirportPickerPresenter.View {
 
     private lateinit var recursiveAdapter: TreeViewAdapter
@@ -100,10 +100,10 @@ internal class AirportPickerDialogFragment :
      * When the view is torn down, scroll listeners and every adapter subscription are dropped with
      * the binding, so no handler outlives the views it touches.
      */
-    private val binding by viewBinding({ HolidaySearchFragmentAirportPickerBinding.bind(it) }) {
-        recyclerView.clearOnScrollListeners()
+    private val binding by viewBinding({ view: View -> HolidaySearchFragmentAirportPickerBinding.bind(view) }, {
+        airportPickerRecycleView.clearOnScrollListeners()
         disposables.clear()
-    }
+    })
     private val permissionHandler: PermissionHandler by lazy {
         PermissionModule.createPermissionHandler()
     }
@@ -122,15 +122,15 @@ internal class AirportPickerDialogFragment :
 
     override fun createPresenter() = AirportPickerPresenter(
         interactor = HolidaySearchModule.provideInteractor(),
-        schedulersProvider = SchedulerModule.provideSchedulerProvider(),
+        schedulerProvider = SchedulerModule.provideSchedulerProvider(),
         requestHelper = HolidaySearchRequestHelper(
             DateUtilsHolder.getDefault(),
             DurationUtils()
         ),
-        refetchDurationManager = RefetchDurationManager,
-        mapper = FlyingFromTreeNodeMapper(ResourcesModule.provideStringProvider()),
-        locationProvider = DependencyLocator.getLocationProvider(),
-        holidaySearchAnalytics = HolidaySearchAnalytics()
+        refetchDurationPublisher = RefetchDurationManager,
+        flyingFromMapper = FlyingFromTreeNodeMapper(ResourcesModule.provideStringProvider()),
+        logUtils = DependencyLocator.getLocationProvider(),
+        analytics = HolidaySearchAnalytics()
     )
 
     private fun addDisposable(disposable: Disposable) {
@@ -145,13 +145,13 @@ internal class AirportPickerDialogFragment :
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setScreenName(presenter.screenNameValue)
+        title = presenter.getScreenNameValue()
         setupToolbar()
         setupRecyclerAdapter()
         setupSearchView()
         setupSearchClose()
         setupNoResultsText()
-        presenter.observeQuery()
+        presenter.observeSearchQuery()
         presenter.loadAirports()
         // The saved selections are handed to the presenter only after observeQuery and
         // loadAirports have already been called.
@@ -182,7 +182,6 @@ internal class AirportPickerDialogFragment :
             // Stable ids let the adapter keep row identity across the notifyDataSetChanged calls
             // made on selection changes.
             setHasStableIds(true)
-            fullCheck = true
         }
 
         val layoutManager = LinearLayoutManager(requireContext())
@@ -198,7 +197,7 @@ internal class AirportPickerDialogFragment :
         }
         // The listener is added only when the fragment's view exists and the extension returns
         // one.
-        view?.keyboardHidingScrollListener()?.also { listener ->
+        keyboardHidingScrollListener(view).also { listener ->
             recyclerView.addOnScrollListener(listener)
         }
     }
@@ -208,16 +207,16 @@ internal class AirportPickerDialogFragment :
         // clear() disposes them but leaves the composite usable for the adds below.
         disposables.clear()
         // A selected-node count of zero switches to the no-results layout.
-        addDisposable(recursiveAdapter.nodesSelected.observeOn(AndroidSchedulers.mainThread()).subscribe { s ->
-            showEmptyList(s == 0)
+        addDisposable(recursiveAdapter.observeEmptyList().observeOn(AndroidSchedulers.mainThread()).subscribe { s ->
+            setNoResultsVisible(s == 0)
         })
 
-        addDisposable(recursiveAdapter.singleSelect.subscribe {
-            presenter.onTreeNodeEvent(Event.SingleSelection(it as TreeNode<*>))
+        addDisposable(recursiveAdapter.observeItemSelectedAndFinished().subscribe {
+            presenter.onEvent(Event.SingleSelection(it as TreeNode<*>))
         })
 
-        addDisposable(recursiveAdapter.nodeLeafSelected.subscribe {
-            presenter.onTreeNodeEvent(Event.Selected(it as TreeNode<*>))
+        addDisposable(recursiveAdapter.observeSelected().subscribe {
+            presenter.onEvent(Event.Selected(it as TreeNode<*>))
             // The scroll is posted 300 ms later on the main looper, after this event and any list
             // updates it triggers have been handled.
             Handler(Looper.getMainLooper()).postDelayed({
@@ -225,38 +224,38 @@ internal class AirportPickerDialogFragment :
             }, 300)
         })
 
-        addDisposable(recursiveAdapter.nodeLeafDeselected.subscribe {
-            presenter.onTreeNodeEvent(Event.Deselected(it as TreeNode<*>))
+        addDisposable(recursiveAdapter.observeDeselected().subscribe {
+            presenter.onEvent(Event.Deselected(it as TreeNode<*>))
             // Skipped when nothing is selected, so an empty recent list is never scrolled.
             if (selectedCount > 0) Handler(Looper.getMainLooper()).postDelayed({
                 recentRecycler.smoothScrollToPosition(selectedCount)
             }, 300)
         })
 
-        addDisposable(recursiveAdapter.partRemove.subscribe {
-            presenter.onTreeNodeEvent(Event.PartialDeselected(it as TreeNode<*>))
+        addDisposable(recursiveAdapter.observePartialDeselected().subscribe {
+            presenter.onEvent(Event.PartialDeselected(it as TreeNode<*>))
             if (selectedCount > 0) Handler(Looper.getMainLooper()).postDelayed({
                 recentRecycler.smoothScrollToPosition(selectedCount)
             }, 300)
         })
 
-        addDisposable(recursiveAdapter.searchNearbySelected.subscribe {
-            presenter.onTreeNodeEvent(Event.SearchNearby(it as TreeNode<*>))
+        addDisposable(recursiveAdapter.observeSearchNearby().subscribe {
+            presenter.onEvent(Event.SearchNearby(it as TreeNode<*>))
             if (selectedCount > 0) Handler(Looper.getMainLooper()).postDelayed({
                 recentRecycler.smoothScrollToPosition(selectedCount)
             }, 300)
         })
 
-        addDisposable(recursiveAdapter.itemRemove.subscribe {
+        addDisposable(recursiveAdapter.observeNearbyAirport().subscribe {
             // The displayed nodes are passed with the removed node, so the presenter sees the tree
             // as shown at removal.
-            presenter.onItemRemovedEvent(recursiveAdapter.displayedNodes, it as TreeNode<*>)
+            presenter.selectNearbyAirport(recursiveAdapter.getDisplayedNodes(), it as TreeNode<*>)
             if (selectedCount > 0) Handler(Looper.getMainLooper()).postDelayed({
                 recentRecycler.smoothScrollToPosition(selectedCount)
             }, 300)
         })
 
-        // The removal stream is subscribed only if setupRecentSelections has already created the
+        // The removal stream is subscribed only if setupRecentSelections (hideEmptyState2) has already created the
         // adapter; otherwise this call makes no such subscription.
         recentAdapter?.let {
             addDisposable(it.onItemRemoved().subscribe { selectionItem ->
@@ -273,7 +272,7 @@ internal class AirportPickerDialogFragment :
         // without it.
         val isMultiSelectAllowed = configContainer.isDepartureAirportMultiSelectAllowed()
         recursiveAdapter.apply {
-            display(
+            setData(
                 treeNodes, listOf(
                     AirportNodeBinder(),
                     FlightsNodeBinder(isMultiSelectAllowed),
@@ -286,29 +285,29 @@ internal class AirportPickerDialogFragment :
             )
             // The adapter is refreshed after the binders are set, and the nodes are then added
             // below.
-            refresh()
-            addAllBelow(treeNodes)
+            notifyDataSetChanged()
+            updateNodes(treeNodes)
         }
     }
 
     override fun openNearbySearch() {
         permissionHandler.requestFragmentPermissions(
             this,
-            PermissionHandler.locationPermissions(),
-            onPermissionGranted = ::onSearchNearbyPermissionGranted
+            PermissionHandler.LocationPermissions,
+            onPermissionAlreadyGranted = ::onSearchNearbyPermissionGranted
         )
     }
 
     private fun onSearchNearbyPermissionGranted() {
         // Only the search-nearby node is swapped for a loading entry; every other displayed node
         // is passed on unchanged.
-        val loadingNodes = recursiveAdapter.displayedNodes.map { node ->
+        val loadingNodes = recursiveAdapter.getDisplayedNodes().map { node ->
             when (node.content) {
                 is SearchNearbyViewModelNode -> TreeNode(
                     SearchNearbyViewModelNode(
                         SearchNearbyUiModel(
-                            action = stringProvider.getString(R.string.loading_nearby_airport),
-                            isEnabled = true
+                            label = stringProvider.getString(R.string.loading_nearby_airport),
+                            showProgress = true
                         )
                     )
                 )
@@ -318,7 +317,7 @@ internal class AirportPickerDialogFragment :
         }
         // The loading label is shown before the reload starts, so it stays visible until new nodes
         // arrive.
-        recursiveAdapter.addAllBelow(loadingNodes)
+        recursiveAdapter.updateNodes(loadingNodes)
         presenter.loadAirports()
     }
 
@@ -329,7 +328,7 @@ internal class AirportPickerDialogFragment :
         dismiss()
     }
 
-    override fun showEmptyList(show: Boolean) {
+    override fun setNoResultsVisible(show: Boolean) {
         noMatchingLayout.toggleVisibility(show)
         recyclerView.toggleVisibility(!show)
     }
@@ -346,20 +345,20 @@ internal class AirportPickerDialogFragment :
     override fun setSearchQuery(query: String) {
         // Filters against allNodes, so each query starts from the full tree and not from the last
         // filtered view.
-        recursiveAdapter.filter(query, TreeViewAdapterHelper.getFilteredNodes(query, recursiveAdapter.allNodes))
+        recursiveAdapter.filterNodes(query, TreeViewAdapterHelper.getFilteredNodes(query, recursiveAdapter.getOriginalNodes()))
     }
 
     override fun setEmptyStateVisible(show: Boolean) {
         if (show) {
             emptyStateView.bindConfig(
-                viewConfig = EmptyStateViewConfig(
-                    title = stringProvider.getString(R.string.core_error_unknown_title),
-                    body = stringProvider.getString(R.string.core_error_unknown_flightsearch_subtitle),
-                    icon = R.drawable.ic_something_went_wrong,
-                    primaryButtonText = stringProvider.getString(R.string.core_error_retry),
-                    listenerPrimaryAction = emptyStateRetryAction,
-                    secondaryButtonText = null,
-                    footer = null
+                EmptyStateViewConfig(
+                    titleText = stringProvider.getString(R.string.core_error_unknown_title),
+                    subTitleText = stringProvider.getString(R.string.core_error_unknown_flightsearch_subtitle),
+                    iconResource = R.drawable.ic_something_went_wrong,
+                    actionText = stringProvider.getString(R.string.core_error_retry),
+                    actionTextClickAction = emptyStateRetryAction,
+                    actionButton = null,
+                    actionButtonClickAction = null
                 )
             )
         } else {
@@ -397,19 +396,21 @@ internal class AirportPickerDialogFragment :
 
     override fun getQueryChanges(): Flowable<String> = createQueryFlowable(searchView)
 
-    override val selectedCount: Int
-        get() = recentAdapter?.itemCount.intOrZero()
+    override fun getSelectedCount(): Int = recentAdapter?.itemCount.intOrZero()
 
-    override val currentSelectedAirports: List<SelectionItem>
-        get() = recursiveAdapter.getSelectedNodes(1)
+    private val selectedCount: Int
+        get() = getSelectedCount()
+
+    override fun getCurrentSelectedAirports(): MutableList<SelectionItem> =
+        recursiveAdapter.getLeavesAtLevel(1)
             .filter { it.content.getViewType() == R.layout.common_search_multiselection_item }
             .map { airport ->
                 val airportNode = airport.content as AirportNodeType
                 SelectionItem(airportNode.airport.id, airportNode.airport.name, "", null)
-            }
+            }.toMutableList()
 
-    override val previousSelectedAirports: List<SelectionItem>
-        get() = recentAdapter?.items ?: emptyList()
+    override fun getPreviousSelectedAirports(): MutableList<SelectionItem> =
+        recentAdapter?.items?.toMutableList() ?: mutableListOf()
 
     override fun showResolvableError(resolvable: ResolvableApiException) {
         // The result comes back to onActivityResult under this request code.
@@ -422,7 +423,7 @@ internal class AirportPickerDialogFragment :
     ) {
         // Each selected leaf is compared by airport id with the saved selection; a match is fully
         // reselected and added to the recent list.
-        for (node in recursiveAdapter.leafSelected) {
+        for (node in recursiveAdapter.getOriginalNodes().flatMap { selectedLeaves(it) }) {
             currentSelectionFromLocalViewModel.filter { selectionItem ->
                 node.content.getViewType() == R.layout.common_search_multiselection_item &&
                         selectionItem.id == (node.content as AirportNodeType).airport.id
@@ -435,14 +436,14 @@ internal class AirportPickerDialogFragment :
         showSelectionSummary(selectedCount > 0, configContainer)
     }
 
-    override fun hasSelectedAirports(): Boolean =
-        recursiveAdapter.getSelectedNodes(1).any { it.isSelected }
+    override fun getCanSelectMoreAirports(): Boolean =
+        recursiveAdapter.getLeavesAtLevel(1).any { it.isSelected }
 
     override val isLoadingIndicatorShown: Boolean
-        get() = !recursiveAdapter.isLoading || recursiveAdapter.isLoading && recursiveAdapter.displayedNodes.isNullOrEmpty()
+        get() = !recursiveAdapter.hasDisplayNodes() || recursiveAdapter.getDisplayedNodes().isEmpty()
 
-    override val isAirportSearchEnabled: Boolean
-        get() = permissionHandler.isPermissionGranted(requireContext(), Manifest.permission.ACCESS_COARSE_LOCATION)
+    override fun getIsAirportSearchEnabled(): Boolean =
+        permissionHandler.isPermissionGranted(requireContext(), Manifest.permission.ACCESS_COARSE_LOCATION)
 
     override fun showAirportsPanel() {
         singleSelectionLabel.text =
@@ -460,7 +461,7 @@ internal class AirportPickerDialogFragment :
         }
     }
 
-    override fun setupRecentSelections() {
+    override fun hideEmptyState2() {
         // The adapter is created once and kept across calls, but a new layout manager is attached
         // on every call.
         if (recentAdapter == null) {
@@ -474,7 +475,7 @@ internal class AirportPickerDialogFragment :
         recentRecycler.adapter = recentAdapter
     }
 
-    override fun hideNearbyPanel() {
+    override fun hideSearchFields() {
         recentSelectionsGroup.show()
         singleSelectionLabel.show()
     }
@@ -568,7 +569,7 @@ internal class AirportPickerDialogFragment :
             if (resultCode == Activity.RESULT_OK) {
                 presenter.loadAirports()
             } else {
-                presenter.onLocationResolutionDenied(true)
+                presenter.loadAirports(forceOpenSearch = true)
             }
         }
     }
@@ -588,7 +589,7 @@ internal class AirportPickerDialogFragment :
             // empty query below.
             searchView.setQuery("", false)
             searchView.clearFocus()
-            showEmptyList(false)
+            setNoResultsVisible(false)
             setSearchQuery("")
         }
     }
@@ -611,13 +612,9 @@ internal class AirportPickerDialogFragment :
      * from the recent list.
      */
     private fun removeItem(item: SelectionItem) {
-        (
-            if (recursiveAdapter.leafSelected.hasNext()) {
-                recursiveAdapter.leafSelected
-            } else {
-                recursiveAdapter.fullSelected
-            }
-            ).forEach { node ->
+        recursiveAdapter.getOriginalNodes().flatMap { selectedLeaves(it) }
+            .ifEmpty { recursiveAdapter.getOriginalNodes().filter { it.isSelected } }
+            .forEach { node ->
             val nodeItem = TreeNodeHelper.toSelectionItem(node)
 
             if (nodeItem != null && nodeItem.id == item.id &&
@@ -633,17 +630,23 @@ internal class AirportPickerDialogFragment :
         presenter.syncSelectionsFromView()
     }
 
+    /**
+     * The selected leaves of the node's subtree (the node itself when it is a selected leaf).
+     */
+    private fun selectedLeaves(node: TreeNode<*>): List<TreeNode<*>> =
+        if (node.isLeaf) listOf(node).filter { it.isSelectedLeaf() } else node.children.orEmpty().flatMap { selectedLeaves(it) }
+
     private fun setupSearchView() {
         // Both flags keep the search field expanded instead of collapsing to an icon.
         searchView.isIconified = false
-        searchView.isIconifiedByDefault = false
+        searchView.setIconifiedByDefault(false)
         val searchEditFrame = searchView.findViewById<LinearLayout>(R.id.search_edit_frame)
         val params = searchEditFrame.layoutParams as LinearLayout.LayoutParams
         // Drops the edit frame's default left margin so the padding below sets the text inset
         // alone.
         params.leftMargin = 0
         searchTextView.typeface = ResourcesCompat.getFont(requireContext(), R.font.tui_font)
-        val marginRes = if (isTablet()) R.dimen.padding_hint_icon_text_search_view_tablet else R.dimen.padding_hint_icon_text_search_view_phone
+        val marginRes = if (SystemUtilsProvider.systemUtils.isTablet(requireContext())) R.dimen.padding_hint_icon_text_search_view_tablet else R.dimen.padding_hint_icon_text_search_view_phone
         searchTextView.setPadding(
             resources.getDimensionPixelSize(marginRes),
             0,
@@ -664,7 +667,7 @@ internal class AirportPickerDialogFragment :
     private fun showLocationOptedOutDialog() {
         val dialog = dialogBuilder
         dialog.configure(
-            DialogConfig.createTwoButtonConfig(
+            DialogConfig.createFromResources(
                 R.string.excursions_opted_out_title,
                 R.string.excursions_opted_out_subtitle,
                 R.string.location_modal_settings,
@@ -691,13 +694,13 @@ internal class AirportPickerDialogFragment :
         permissionHandler.handleRequestResult(
             PermissionHandler.PermissionsData(
                 requestCode,
-                PermissionHandler.locationPermissions(),
+                PermissionHandler.LocationPermissions,
                 permissions,
                 grantResults
             ),
-            onPermissionGranted = ::onSearchNearbyPermissionGranted,
-            onPermissionDenied = ::handlePermissionsDeniedWithNeverAskAgain,
-            onPermissionUserDenied = ::shouldShowRequestPermissionRationale
+            handleAllPermissionsGranted = ::onSearchNearbyPermissionGranted,
+            handleAllPermissionsDeniedWithNeverAskAgain = ::handlePermissionsDeniedWithNeverAskAgain,
+            shouldShowRequestPermissionRationale = ::shouldShowRequestPermissionRationale
         )
     }
 
@@ -717,7 +720,7 @@ internal class AirportPickerDialogFragment :
         get() = binding.airportPickerRecycleView
 
     private val actionButton: Button
-        get() = binding.appBar.toolbar.toolbarActionButton
+        get() = binding.appBar.toolbar.actionButton
 
     private val emptyStateView: EmptyStateView
         get() = binding.emptyStateView

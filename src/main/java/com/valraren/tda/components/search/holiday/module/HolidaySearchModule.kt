@@ -108,8 +108,8 @@ internal object HolidaySearchModule {
 
     fun createRecentlyViewedDetailsViewModelFactory() =
         RecentlyViewedHolidayDetailsViewModelFactory(
-            RecentlyViewedHolidayModule.createDetailsRepository(),
+            RecentlyViewedHolidayModule.createRecentlyViewedHolidayDetailsRepository(),
             SchedulerModule.provideSchedulerProvider(),
-            RecentlyViewedHolidayModule.createDetailsInteractor()
+            RecentlyViewedHolidayModule.createRecentlyViewedHolidayDetailsInteractor()
         )
 }

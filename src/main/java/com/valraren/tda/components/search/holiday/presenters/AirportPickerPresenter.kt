@@ -146,7 +146,7 @@ class AirportPickerPresenter(
         syncSelectionsFromView()
     }
 
-    private fun syncSelectionsFromView() {
+    fun syncSelectionsFromView() {
         val hasSelection = (view.getSelectedCount()) > 0
         view.showSelectionSummary(hasSelection, configContainer)
         val selectedAirports: List<SelectionItem> = (view.getCurrentSelectedAirports())
@@ -162,7 +162,7 @@ class AirportPickerPresenter(
             displayNodes.first {
                 val second = (selectedNode.content as? NearbyViewModelNode )
                 val first = (it.content as? AirportNodeType)
-                if (first != null && second != null) first.airport.id == second.airport.id else false
+                if (first != null && second != null) first.airport.id == second.nearbyAirports.id else false
             }.apply {
                 if (this != null) {
                     // The node takes the nearby entry's position, and that position is what

@@ -30,7 +30,7 @@ data class FlexibilityUtils(val configContainer: ConfigContainer?) {
     /**
      * This is rebuilt on every access from the config as new FlexibleOption objects.
      */
-    private val flexibleOptions
+    val flexibleOptions
         get() = flexibilityOrNull()
             ?.flexibleList
             ?.map {

@@ -51,6 +51,8 @@ import com.valraren.tda.core.utils.UtilsModule
 import com.valraren.tda.databinding.HolidaySearchFormFragmentScrollableBinding
 import com.valraren.tda.databinding.HolidaySearchFormRecentSearchBinding
 import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper
+import com.valraren.tda.data.storage.provider.tables.search.holiday.RecentlyViewedHolidayDetailEntity
+import io.reactivex.Maybe
 
 /**
  * Set to -1 after the first read, so the value is used only once.
@@ -84,14 +86,14 @@ class HolidaySearchFormFragment :
 
     private var lastHowLongModel: HolidaySearchFormUiModel.HowLongUiModel? = null
 
-    private val formCalculator by lazy { FormTextLengthCalculator(ResourcesModule.provideResources()) }
+    private val formCalculator by lazy { FormTextLengthCalculator(ResourcesModule.provideStringProvider()) }
 
     private val searchFormBinding
         get() = binding.holidaySearchFormFragment.holidaySearchForm
     private val recentSearchBinding: HolidaySearchFormRecentSearchBinding
-        get() = binding.holidaySearchFormFragment.holidaySearchFormRecentSearch
+        get() = binding.holidaySearchFormFragment.recentSearch
     private val scrollView
-        get() = binding.nestedScrollView
+        get() = binding.scrollView
 
     /**
      * Created once per fragment instance and reused for every view, so items persist across view
@@ -114,11 +116,11 @@ class HolidaySearchFormFragment :
     private val primaryButton
         get() = searchFormBinding.primaryButton.primaryButton
     private val clearButton
-        get() = searchFormBinding.clearButton.transparentButton
+        get() = searchFormBinding.clearButton.button
     private val flexibleContainer
         get() = searchFormBinding.flexibleContainer
     private val flexibleAutoCompleteText
-        get() = searchFormBinding.flexibleAutoCompleteTextView
+        get() = searchFormBinding.flexibleAutoComplete
     private val flexibleGroup
         get() = searchFormBinding.flexibleGroup
     private val flexibleLabel
@@ -136,7 +138,7 @@ class HolidaySearchFormFragment :
     private val flyingFromValue
         get() = searchFormBinding.flyingFromValue
     private val howLongAutoCompleteText
-        get() = searchFormBinding.howLongAutoCompleteTextView
+        get() = searchFormBinding.howLongAutoComplete
     private val howLongLabel
         get() = searchFormBinding.howLongLabel
     private val howLongValue
@@ -150,7 +152,7 @@ class HolidaySearchFormFragment :
     private val passengersValue
         get() = searchFormBinding.passengersValue
     private val shortlistButton
-        get() = recentSearchBinding.shortlistHolidaysBtn
+        get() = recentSearchBinding.shortlistHolidaysButton
     private val whenContainer
         get() = searchFormBinding.whenContainer
     private val whenHint
@@ -181,20 +183,20 @@ class HolidaySearchFormFragment :
     private val recentViewedHolidaysTitle
         get() = recentSearchBinding.recentViewedHolidaysTitle
     private val searchFormPanel
-        get() = binding.holidaySearchFormFragment.holidaySearchFormPanel
+        get() = binding.holidaySearchFormFragment.holidaySearchForm.root
 
     private val formViewModel by lazy {
-        ViewModelProvider(this, HolidaySearchFormModule.provideViewModelFactory())
+        ViewModelProvider(this, HolidaySearchFormModule.createFormViewModelFactory())
             .get(HolidaySearchFormViewModel::class.java)
     }
 
     private val recentSearchViewModel by lazy {
-        ViewModelProvider(this, HolidayRecentSearchModule.provideViewModelFactory())
+        ViewModelProvider(this, HolidayRecentSearchModule.viewModelFactory())
             .get(HolidayRecentSearchViewModel::class.java)
     }
 
     private val recentlyViewedViewModel by lazy {
-        ViewModelProvider(this, HolidaySearchModule.provideRecentlyViewedHolidayDetailsViewModelFactory())
+        ViewModelProvider(this, HolidaySearchModule.createRecentlyViewedDetailsViewModelFactory())
             .get(RecentlyViewedHolidayDetailsViewModel::class.java)
     }
 
@@ -238,7 +240,7 @@ class HolidaySearchFormFragment :
     override fun getScreenName(): String = ScreenName.HolidaySearchPanel.value
 
     override fun onBecomeVisible() {
-        formViewModel.onBecomeVisible()
+        formViewModel.trackPanelOpened()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -274,16 +276,16 @@ class HolidaySearchFormFragment :
 
     private fun bindClickListeners() {
         with(flyingFromContainer) {
-            setThrottledClickListener { formViewModel.onFlyingFromClick() }
+            setThrottledClickListener { formViewModel.openFlyingFromPicker() }
         }
         with(whereToContainer) {
-            setThrottledClickListener { formViewModel.onWhereToClick() }
+            setThrottledClickListener { formViewModel.openWhereToPicker() }
         }
         with(whenContainer) {
-            setThrottledClickListener { formViewModel.onWhenClick() }
+            setThrottledClickListener { formViewModel.openDatePicker() }
         }
         with(passengersContainer) {
-            setThrottledClickListener { formViewModel.onPassengersClick() }
+            setThrottledClickListener { formViewModel.openPaxPicker() }
         }
         with(clearButton) {
             setThrottledClickListener { formViewModel.clearSearch() }
@@ -292,7 +294,7 @@ class HolidaySearchFormFragment :
             // The search uses the texts currently displayed in the fields, not values held by the
             // view model.
             setThrottledClickListener {
-                formViewModel.search(
+                formViewModel.submitSearch(
                     flyingFromValue.text.toString(),
                     whereToValue.text.toString(),
                     whenValue.text.toString()
@@ -302,14 +304,14 @@ class HolidaySearchFormFragment :
     }
 
     private fun observeViewModel() {
-        formViewModel.flyingFromUiModel.observe(viewLifecycleOwner) { bindFlyingFrom(it) }
-        formViewModel.whereToUiModel.observe(viewLifecycleOwner) { bindWhereTo(it) }
-        formViewModel.whenUiModel.observe(viewLifecycleOwner) { bindWhen(it) }
-        formViewModel.howLongUiModel.observe(viewLifecycleOwner) { bindHowLong(it) }
-        formViewModel.flexibilityUiModel.observe(viewLifecycleOwner) { bindFlexibility(it) }
-        formViewModel.passengersUiModel.observe(viewLifecycleOwner) { bindPassengers(it) }
-        formViewModel.clearButtonUiModel.observe(viewLifecycleOwner) { applyClearButtonState(it) }
-        formViewModel.transientUiState.observe(viewLifecycleOwner) { state ->
+        formViewModel.getFlyingFromUiModel().observe(viewLifecycleOwner) { bindFlyingFrom(it) }
+        formViewModel.getWhereToUiModel().observe(viewLifecycleOwner) { bindWhereTo(it) }
+        formViewModel.getWhenUiModel().observe(viewLifecycleOwner) { bindWhen(it) }
+        formViewModel.howLongData.observe(viewLifecycleOwner) { bindHowLong(it) }
+        formViewModel.flexibilityData.observe(viewLifecycleOwner) { bindFlexibility(it) }
+        formViewModel.getPassengersUiModel().observe(viewLifecycleOwner) { bindPassengers(it) }
+        formViewModel.getClearButtonUiModel().observe(viewLifecycleOwner) { applyClearButtonState(it) }
+        formViewModel.uiState.observe(viewLifecycleOwner) { state ->
             TransientUIState.onTransientState(
                 state,
                 ::onError,
@@ -317,29 +319,29 @@ class HolidaySearchFormFragment :
                 ::onDisplayData
             )
         }
-        formViewModel.shortlistActive.observe(viewLifecycleOwner) { isShortlistActive ->
+        formViewModel.hasDefaultSearchState.observe(viewLifecycleOwner) { isShortlistActive ->
             onShortlistStateChanged(isShortlistActive)
         }
-        formViewModel.configContainer.observe(viewLifecycleOwner) {
-            recentSearchViewModel.setConfig(it)
+        formViewModel.configuration.observe(viewLifecycleOwner) {
+            recentSearchViewModel.setContainer(it)
         }
-        formViewModel.saveRecentSearchEvent.observe(viewLifecycleOwner) {
+        formViewModel.searchFormEvent.observe(viewLifecycleOwner) {
             recentSearchViewModel.saveRecentSearch(it)
         }
-        formViewModel.updateRecentSearchEvent.observe(viewLifecycleOwner) {
+        formViewModel.recentSearchEvent.observe(viewLifecycleOwner) {
             // The pair is unpacked positionally: first, then second.
-            recentSearchViewModel.updateRecentSearch(it.first, it.second)
+            recentSearchViewModel.selectRecentSearch(it.first, it.second)
         }
         // Scrolling before the items change keeps the start of the list, where the newest entry
         // appears, in view.
-        recentSearchViewModel.recentSearches.observe(viewLifecycleOwner) { searchList ->
+        recentSearchViewModel.getRecentSearches().observe(viewLifecycleOwner) { searchList ->
             scrollRecentSearchesToStart()
             setRecentSearches(searchList)
             updateRecentlyViewedTitle()
             updateRecentSearchesTitle()
             updateContainerBackground()
         }
-        recentlyViewedViewModel.recentlyViewedHolidays.observe(viewLifecycleOwner) { recentlyViewed ->
+        recentlyViewedViewModel.getLiveUiModels().observe(viewLifecycleOwner) { recentlyViewed ->
             recentlyViewedAdapter.updateItems(recentlyViewed)
             updateRecentSearchesTitle()
             updateRecentlyViewedTitle()
@@ -350,12 +352,12 @@ class HolidaySearchFormFragment :
         }
     }
 
-    private val recentSearchesListener = object : RecentSearchListenerBySearchId {
-        override fun onRecentSearchClick(recentSearchId: String, position: Int, isInvalidDate: Boolean) {
+    private val recentSearchesListener = object : RecentSearchListenerBySearchId() {
+        override fun onSearchClicked(recentSearchId: String, position: Int, isInvalidDate: Boolean) {
             // Selection and the scroll back to the start happen only once the stored search has
             // been loaded and handed to the callback.
-            recentSearchViewModel.getRecentSearch(recentSearchId, isInvalidDate) { recentSearchFormEntity ->
-                formViewModel.onRecentSearchSelected(recentSearchFormEntity, position, recentSearchId, isInvalidDate)
+            recentSearchViewModel.fetchRecentSearch(recentSearchId, isInvalidDate) { recentSearchFormEntity ->
+                formViewModel.loadRecentSearch(recentSearchFormEntity, position, recentSearchId, isInvalidDate)
                 scrollRecentSearchesToStart()
             }
         }
@@ -363,12 +365,13 @@ class HolidaySearchFormFragment :
 
     private val recentlyViewedListener = object : RecentlyViewedHolidayInteractionListener() {
 
-        override fun onItemClick(id: Int, position: Int, isInvalidDate: Boolean) {
+        override fun onSearchClicked(id: Int, position: Int, isInvalidDate: Boolean) {
             // Assumes every item in this adapter is a RecentlyViewedHolidayDetailsUiModel; the
             // model at the tapped position supplies the holiday id.
-            val recentlyViewedModel = recentlyViewedAdapter.getItem(position) as RecentlyViewedHolidayDetailsUiModel
-            recentlyViewedViewModel.getRecentlyViewedHoliday(recentlyViewedModel.holidayId, isInvalidDate) {
-                formViewModel.onRecentlyViewedHolidaySelected(it, position)
+            val recentlyViewedModel = recentlyViewedAdapter.items[position] as RecentlyViewedHolidayDetailsUiModel
+            recentlyViewedViewModel.fetchRecentSearch(recentlyViewedModel.holidayId, isInvalidDate) {
+                @Suppress("UNCHECKED_CAST")
+                formViewModel.loadRecentlyViewed(it as Maybe<RecentlyViewedHolidayDetailEntity>, position)
             }
             // The scroll to the top runs right away and does not wait for the lookup callback
             // above.
@@ -377,9 +380,9 @@ class HolidaySearchFormFragment :
             }
         }
 
-        override fun onHolidayModelClick(itemModel: RecentlyViewedHolidayDetailsUiModel) {
-            super.onHolidayModelClick(itemModel)
-            formViewModel.onRecentlyViewedHolidayClick(itemModel)
+        override fun onHolidayDetailsClicked(itemModel: RecentlyViewedHolidayDetailsUiModel) {
+            super.onHolidayDetailsClicked(itemModel)
+            formViewModel.addToShortlist(itemModel)
         }
     }
 
@@ -389,7 +392,7 @@ class HolidaySearchFormFragment :
         // throwing.
         Sydalio.v(
             flexibleValue,
-            flexibilityModel.options.getOrNull(flexibilityModel.selectedIndex).orEmpty()
+            flexibilityModel.optionNames.getOrNull(flexibilityModel.selectedIndex).orEmpty()
         )
     }
 
@@ -407,11 +410,11 @@ class HolidaySearchFormFragment :
                 hide()
             }
         } else {
-            flyingFromValue.showOrHide(flyingFromModel.values.isNotEmpty())
-            flyingFromHint.showOrHide(flyingFromModel.values.isEmpty())
+            flyingFromValue.showOrHide(flyingFromModel.selectionItems.isNotEmpty())
+            flyingFromHint.showOrHide(flyingFromModel.selectionItems.isEmpty())
             // bind returns a function that is then applied to the hint and value views for these
             // values.
-            textLengthBinder.bind(flyingFromModel.values).invoke(flyingFromHint, flyingFromValue)
+            textLengthBinder.createTextLengthBinding(flyingFromModel.selectionItems).invoke(flyingFromHint, flyingFromValue)
             setFieldValidity(flyingFromLabel, flyingFromModel.isValid)
         }
     }
@@ -421,7 +424,7 @@ class HolidaySearchFormFragment :
         // An index outside the options shows empty text rather than throwing.
         Sydalio.v(
             howLongValue,
-            howLongModel.options.getOrNull(howLongModel.selectedIndex).orEmpty()
+            howLongModel.optionNames.getOrNull(howLongModel.selectedIndex).orEmpty()
         )
     }
 
@@ -442,9 +445,9 @@ class HolidaySearchFormFragment :
         // The hide is overridden right after, so the final visibility comes from the values list
         // alone.
         whereToValue.hide()
-        whereToValue.showOrHide(whereToModel.values.isNotEmpty())
-        whereToHint.showOrHide(whereToModel.values.isEmpty())
-        textLengthBinder.bind(whereToModel.values).invoke(whereToHint, whereToValue)
+        whereToValue.showOrHide(whereToModel.selectionItems.isNotEmpty())
+        whereToHint.showOrHide(whereToModel.selectionItems.isEmpty())
+        textLengthBinder.createTextLengthBinding(whereToModel.selectionItems).invoke(whereToHint, whereToValue)
         setFieldValidity(whereToLabel, whereToModel.isValid)
     }
 
@@ -460,16 +463,16 @@ class HolidaySearchFormFragment :
             val adapter = ArrayAdapter(
                 requireContext(),
                 R.layout.holiday_search_dropdown_menu_item,
-                flexibilityModel.options.toTypedArray()
+                flexibilityModel.optionNames.toTypedArray()
             ).apply {
                 setDropDownViewResource(R.layout.holiday_search_item_drop_down_menu)
             }
             flexibleAutoCompleteText.setAdapter(adapter)
             flexibleAutoCompleteText.setOnItemClickListener { _, _, itemIndex, _ ->
-                formViewModel.onFlexibilitySelected(itemIndex)
+                formViewModel.updateFlexibility(itemIndex)
                 Sydalio.v(
                     flexibleValue,
-                    flexibilityModel.options.getOrNull(itemIndex).orEmpty()
+                    flexibilityModel.optionNames.getOrNull(itemIndex).orEmpty()
                 )
             }
         }
@@ -480,21 +483,21 @@ class HolidaySearchFormFragment :
         // Rebuilt when no adapter exists yet or the options differ from the last applied model
         // (null on first call). The listener below captures this model, so the selected index
         // always indexes the options shown.
-        if (howLongAutoCompleteText.adapter == null || howLongModel.isDifferentFrom(lastHowLongModel)) {
+        if (howLongAutoCompleteText.adapter == null || howLongModel.hasSameOptions(lastHowLongModel)) {
             val adapter = ArrayAdapter(
                 requireContext(),
                 R.layout.holiday_search_dropdown_menu_item,
-                howLongModel.options.toTypedArray()
+                howLongModel.optionNames.toTypedArray()
             ).apply {
                 setDropDownViewResource(R.layout.holiday_search_item_drop_down_menu)
             }
             howLongAutoCompleteText.apply {
                 setAdapter(adapter)
                 setOnItemClickListener { _, _, itemIndex, _ ->
-                    formViewModel.onHowLongSelected(itemIndex)
+                    formViewModel.updateDuration(itemIndex)
                     Sydalio.v(
                         howLongValue,
-                        howLongModel.options.getOrNull(itemIndex).orEmpty()
+                        howLongModel.optionNames.getOrNull(itemIndex).orEmpty()
                     )
                 }
             }
@@ -518,7 +521,7 @@ class HolidaySearchFormFragment :
             }
             !isValid -> {
                 label.setTextColor(ContextCompat.getColor(requireContext(), R.color.tui_red))
-                label.startAnimation(AnimationUtils.loadAnimation(lifecycleActivity, R.anim.shake))
+                label.startAnimation(AnimationUtils.loadAnimation(requireActivity(), R.anim.shake))
             }
         }
     }
@@ -529,7 +532,7 @@ class HolidaySearchFormFragment :
         if (isShortlistActive) {
             searchFormPanel.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.background_grey))
             Sydalio.v(shortlistButton, stringProvider.getString(R.string.shortlist_my_saved_holidays))
-            shortlistButton.setThrottledClickListener { formViewModel.onShortlistClick() }
+            shortlistButton.setThrottledClickListener { formViewModel.openSearchHome() }
             shortlistButton.show()
         }
     }
@@ -562,7 +565,7 @@ class HolidaySearchFormFragment :
                     // The retry re-reads the three field texts when tapped, so edits made after
                     // the failure are used.
                     showErrorWithAction(R.string.core_error_retry) {
-                        formViewModel.search(
+                        formViewModel.submitSearch(
                             flyingFromValue.text.toString(),
                             whereToValue.text.toString(),
                             whenValue.text.toString()
@@ -573,7 +576,7 @@ class HolidaySearchFormFragment :
                     // Any other error, including ones outside HolidaySearchFormError, falls back
                     // to the view model's generic retry.
                     showErrorWithAction(R.string.core_error_retry) {
-                        formViewModel.retry()
+                        formViewModel.loadConfiguration()
                     }
                 }
             }
@@ -609,7 +612,7 @@ class HolidaySearchFormFragment :
         requireActivity().supportFragmentManager.fragments
             .filterIsInstance<BookHolidayTabFragment>()
             .firstOrNull()
-            ?.showLoading2(isLoading)
+            ?.showLoading(isLoading)
     }
 
     private fun setRecentSearchesVisible(isVisible: Boolean) {
@@ -636,7 +639,7 @@ class HolidaySearchFormFragment :
 
     // Matches the exact behavior class only, subclasses are not picked up.
     private fun findEmptyStateBehavior(): BookHolidayEmptyStateBehavior? =
-        behaviorManager.behaviors.firstOrNull {
+        behaviorManager.getBehaviors().firstOrNull {
             it::class == BookHolidayEmptyStateBehavior::class
         } as? BookHolidayEmptyStateBehavior
 
@@ -655,12 +658,12 @@ class HolidaySearchFormFragment :
 
     private fun showShortlistSnackbar() {
         snackBarBuilder.buildSnackBar(
-            SnackBarConfig.createForMarketWithDefaults(
+            SnackBarConfig.createForMarket(
                 activity = requireActivity(),
-                description = stringProvider.getString(R.string.shortlist_snackbar_description),
+                messageText = stringProvider.getString(R.string.shortlist_snackbar_description),
                 actionText = stringProvider.getString(R.string.shortlist_snackbar_action_text),
-                maxWidth = formMaxWidth,
-                onActionClick = View.OnClickListener { formViewModel.onShortlistClick() },
+                width = formMaxWidth,
+                listener = View.OnClickListener { formViewModel.openSearchHome() },
                 marketResolver = marketResolver
             )
         )
@@ -716,9 +719,9 @@ class HolidaySearchFormFragment :
 
         // This section's visibility changes only when it differs from the wanted state, whereas
         // recentViewSection is set on every call.
-        if (recentSearchSection.isVisible && hasRecentSearches.not()) {
+        if (recentSearchSection.visibility == View.VISIBLE && hasRecentSearches.not()) {
             recentSearchSection.hide()
-        } else if (hasRecentSearches && recentSearchSection.isVisible.not()) {
+        } else if (hasRecentSearches && recentSearchSection.visibility != View.VISIBLE) {
             recentSearchSection.show()
         }
         recentViewSection.showOrHide(hasRecentlyViewed)
@@ -733,19 +736,19 @@ class HolidaySearchFormFragment :
     }
 
     private fun configureLayoutTransitions() {
-        binding.holidaySearchFormScrollable.layoutTransition
+        binding.container.layoutTransition
             .setAnimateParentHierarchy(false)
         binding.holidaySearchFormFragment.root.layoutTransition
             .setAnimateParentHierarchy(false)
         binding.holidaySearchFormFragment.holidaySearchForm.root.layoutTransition
             .setAnimateParentHierarchy(false)
-        binding.holidaySearchFormFragment.holidaySearchFormRecentSearch.holidaySearchFormRecentSearch.layoutTransition
+        binding.holidaySearchFormFragment.recentSearch.root.layoutTransition
             .setAnimateParentHierarchy(false)
     }
 
     private fun applyInitialSearchId() {
         val searchId = arguments?.getInt(SEARCH_ID)
-        formViewModel.initSearchForm(searchId)
+        formViewModel.loadConfiguration()
         // The id is consumed once: after the first read it is overwritten with -1, so a restored
         // or recreated fragment passes -1 to initSearchForm instead of re-applying the original
         // search. If the arguments lack the key, getInt yields 0, and with no arguments at all

@@ -29,16 +29,16 @@ sealed class HolidaySearchFormUiModel {
     ): HolidaySearchFormUiModel()
 
     data class FlexibilityUiModel(
-        val currentIndex: Int = -1,
+        val selectedIndex: Int = -1,
         val optionNames: List<String> = emptyList(),
         val options: List<FlexibleOption> = emptyList(),
-        val show: Boolean = false
+        val isVisible: Boolean = false
     ): HolidaySearchFormUiModel()
     /**
      * Data class for "How Long" section of holiday search form
      */
     data class HowLongUiModel(
-        val currentIndex: Int = -1,
+        val selectedIndex: Int = -1,
         val optionNames: List<String> = emptyList(),
         val options: List<DurationOption> = emptyList()
     ): HolidaySearchFormUiModel() {

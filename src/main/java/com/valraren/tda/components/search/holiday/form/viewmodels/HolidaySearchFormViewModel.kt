@@ -203,12 +203,9 @@ class HolidaySearchFormViewModel(
      */
     fun loadConfiguration() {
         addDisposable(
-            scheduleSingleOn(
-                single = holidaySearchFormInteractor.loadConfigAndSearch().doOnSuccess {
+            (holidaySearchFormInteractor.loadConfigAndSearch().doOnSuccess {
                     holidaySearchFormInteractor.saveFormEntity(mapper.createDefaultFormEntity(it))
-                },
-                schedulerProvider = scheduleProvider
-            )
+                }).scheduleSingleOn(scheduleProvider)
                 .doOnSubscribe { setLoadingState(true) }
                 .subscribe(
                     {
@@ -271,7 +268,7 @@ class HolidaySearchFormViewModel(
                 val resultsRequest = resultsRequestBuilder.buildRequest(
                     formEntity,
                     configAndSearch.first,
-                    requestHelper = holidaySearchRequestHelper
+                    holidaySearchRequestHelper = holidaySearchRequestHelper
                 )
 
                 uiStateLiveData.postValue(
@@ -297,8 +294,7 @@ class HolidaySearchFormViewModel(
         analytics.trackPreviousSearch(searchIndex)
 
         addDisposable(
-            scheduleSingleOn(
-                single = holidaySearchFormInteractor.clearSearchForm()
+            (holidaySearchFormInteractor.clearSearchForm()
                     .andThen(searchInteractor.fetchConfigAndSearchContainer())
                     .flatMap { configurationAndDefaultSearchData ->
                         prepareSearchRequest(
@@ -306,9 +302,7 @@ class HolidaySearchFormViewModel(
                             configurationAndDefaultSearchData,
                             isInvalidDate
                         )
-                    },
-                schedulerProvider = scheduleProvider
-            ).subscribe(
+                    }).scheduleSingleOn(scheduleProvider).subscribe(
                 {
                     setLoadingState(false)
                     // A null response means the date was invalid; the When field has already been
@@ -346,10 +340,7 @@ class HolidaySearchFormViewModel(
      */
     private fun logRecentSearchFailure(recentSearchId: String, throwable: Throwable) {
         if (!throwable.isConnectionError() && throwable.isApiNoContent().not()) {
-            scheduleAndComplete(
-                holidayRecentSearchInteractor.deleteRecentSearch(recentSearchId),
-                scheduleProvider
-            )
+            (holidayRecentSearchInteractor.deleteRecentSearch(recentSearchId)).scheduleAndComplete(scheduleProvider)
         }
     }
 
@@ -362,18 +353,15 @@ class HolidaySearchFormViewModel(
         // shows the invalid fields and skips the request.
         if (validateForm(fromValue, whereToValue, whenValue)) {
             analytics.trackCustomSearch(
-                actionName = AnalyticNames.EVENT_HOLIDAY_SEARCH_SUBMIT_SEARCH,
-                contentDescriptor = "holidayDestination",
+                eventName = AnalyticNames.EVENT_HOLIDAY_SEARCH_SUBMIT_SEARCH,
+                dataLayerName = "holidayDestination",
                 value = formEntityLiveData.value?.getSearchedDestination() ?: ""
             )
             addDisposable(
-                scheduleSingleOn(
-                    single = holidaySearchFormInteractor.loadConfigAndFormEntity()
+                (holidaySearchFormInteractor.loadConfigAndFormEntity()
                         .flatMap {
                             fetchHolidayResults(it.first, it.second)
-                        },
-                    schedulerProvider = scheduleProvider
-                )
+                        }).scheduleSingleOn(scheduleProvider)
                     .doOnSubscribe { setLoadingState(true) }
                     .doOnSuccess {
                         // doOnSuccess runs before the subscriber, so the form event is emitted
@@ -400,11 +388,11 @@ class HolidaySearchFormViewModel(
         val config = searchConfiguration?.first
         return holidayFormUIValidate.validate(
             areDeparturesIgnored = config?.areDeparturesIgnored ?: false,
-            fields = config?.mandatoryHolidaySearchFields,
-            searchAirportsHint = fromValue,
-            searchResortsHint = whereToValue,
-            searchDateHint = whenValue,
-            needContent = { needContent, labelName ->
+            uiValidateStrategy = config?.mandatoryHolidaySearchFields,
+            fromValue = fromValue,
+            destinationValue = whereToValue,
+            whenValue = whenValue,
+            mandatoryFields = { needContent, labelName ->
                 setFieldValidationState(
                     needContent,
                     labelName
@@ -431,7 +419,7 @@ class HolidaySearchFormViewModel(
         val resultsRequest = resultsRequestBuilder.buildRequest(
             latestFormData,
             configContainer,
-            requestHelper = holidaySearchRequestHelper
+            holidaySearchRequestHelper = holidaySearchRequestHelper
         )
         // The request is built from the form data before the form is cleared, so clearing does not
         // change what is fetched. The fetch starts only after the clear completes.
@@ -463,8 +451,7 @@ class HolidaySearchFormViewModel(
 
     fun loadRecentlyViewed(recentViewed: Maybe<RecentlyViewedHolidayDetailEntity>, searchIndex: Int) {
         addDisposable(
-            scheduleSingleOn(
-                single = recentViewed
+            (recentViewed
                     .doOnSuccess {
                         // Updating the timestamp runs only when the Maybe emits. An empty Maybe
                         // becomes a NoSuchElementException in toSingle and reaches the error
@@ -473,12 +460,10 @@ class HolidaySearchFormViewModel(
                             it.holidayId, dateHelper.currentTimeMillis()
                         )
                     }.toSingle().zipWith(
-                        holidaySearchFormInteractor.settings
+                        holidaySearchFormInteractor.getSettings()
                     ) { recentListEntity, settings ->
                         recentListEntity to (settings.abTests?.deposit ?: false)
-                    },
-                schedulerProvider = scheduleProvider
-            )
+                    }).scheduleSingleOn(scheduleProvider)
                 .doOnSubscribe {
                     setLoadingState(true)
                 }
@@ -513,12 +498,9 @@ class HolidaySearchFormViewModel(
         searchConfiguration?.let {
             analytics.trackFlyingFrom(AnalyticNames.EVENT_HOLIDAY_SEARCH_CLEAR_SEARCH)
             addDisposable(
-                scheduleCompletableOn(
-                    completable = holidaySearchFormInteractor.saveFormData(
+                (holidaySearchFormInteractor.saveFormData(
                         mapper.createDefaultFormEntity(it)
-                    ),
-                    schedulerProvider = scheduleProvider
-                ).subscribe({ }) {
+                    )).scheduleCompletableOn(scheduleProvider).subscribe({ }) {
                     showError(HolidaySearchFormError.LoadingConfigurationError())
                 }
             )
@@ -528,26 +510,23 @@ class HolidaySearchFormViewModel(
     fun notifyShortlisted() {
         // postValue lets this be called from the completion of the add-to-shortlist Completable,
         // which may run off the main thread.
-        shortListStateEvent.postValue(ShortListState.ShortListed)
+        shortListStateEvent.postValue(ShortListState.ShortListed.instance)
     }
 
     fun addToShortlist(recentlyViewedHolidayDetailsUiModel: RecentlyViewedHolidayDetailsUiModel) {
         // A shortlist id of -1 means the holiday is not shortlisted yet, so this toggles between
         // removing and adding.
         if (recentlyViewedHolidayDetailsUiModel.shortlistId != -1L) {
-            scheduleAndComplete(
-                holidayShortListInteractor.removeFromShortlist(recentlyViewedHolidayDetailsUiModel.shortlistId)
+            (holidayShortListInteractor.removeFromShortlist(recentlyViewedHolidayDetailsUiModel.shortlistId)
                     .doOnError {
                         recentlyViewedHolidayDetailsUiModel.shortlistExtras?.packageId?.let { packageId ->
                             shortlistAnalytics.deselectCarouselItem(
                                 packageId
                             )
                         }
-                    }, scheduleProvider
-            )
+                    }).scheduleAndComplete(scheduleProvider)
         } else {
-            scheduleAndComplete(
-                holidayShortListInteractor.addRecentlyViewedToShortlist(recentlyViewedHolidayDetailsUiModel)
+            (holidayShortListInteractor.addRecentlyViewedToShortlist(recentlyViewedHolidayDetailsUiModel)
                     .doOnComplete {
                         notifyShortlisted()
                         recentlyViewedHolidayDetailsUiModel.shortlistExtras?.let { shortlistExtras ->
@@ -558,8 +537,7 @@ class HolidaySearchFormViewModel(
                                 )
                             }
                         }
-                    }, scheduleProvider
-            )
+                    }).scheduleAndComplete(scheduleProvider)
         }
     }
 
@@ -605,15 +583,15 @@ class HolidaySearchFormViewModel(
             FlexibilityUtils(searchConfiguration?.first)
         return FlexibilityUiModel(
             selectedIndex = flexibility.indexOfFormOption(entity),
-            optionNames = flexibility.getFlexibleOptionNames(),
-            options = flexibility.getFlexibleOptions(),
-            isFlexibleAllowed = flexibility.isFlexibleAllowed()
+            optionNames = flexibility.flexibleOptionNames(),
+            options = flexibility.flexibleOptions,
+            isVisible = flexibility.isFlexibleAllowed
         )
     }
 
     private fun preparePassengersUiModel(entity: HolidaySearchFormEntity): PassengersUiModel {
         return PassengersUiModel(
-            passengersSelectorText = passengersTextBuilder.formatPassengers(
+            value = passengersTextBuilder.formatPassengers(
                 entity.passengers.orEmpty()
             )
         )
@@ -656,20 +634,17 @@ class HolidaySearchFormViewModel(
             // Reselecting the current position sends no analytics and saves nothing.
             if (selectedHowLongModel.selectedIndex != position) {
                 analytics.trackCustomSearch(
-                    actionName = AnalyticNames.EVENT_HOLIDAY_SEARCH_DURATION,
-                    contentDescriptor = "duration",
+                    eventName = AnalyticNames.EVENT_HOLIDAY_SEARCH_DURATION,
+                    dataLayerName = "duration",
                     value = selectedHowLongModel.optionNames[position]
                 )
                 addDisposable(
-                    scheduleCompletableOn(
-                        completable = Completable.fromAction {
+                    (Completable.fromAction {
                             // The list passed to selectDurationAt is the same list that is saved.
-                            val option = selectedHowLongModel.options
+                            val option = selectedHowLongModel.options.toMutableList()
                             durationUtils.selectDurationAt(option, position)
                             holidaySearchFormInteractor.saveDurationOptions(option)
-                        },
-                        schedulerProvider = scheduleProvider
-                    ).subscribe({ }) {
+                        }).scheduleCompletableOn(scheduleProvider).subscribe({ }) {
                         // A failed save is only logged; the form keeps showing the last stored
                         // entity.
                         logger.error(TAG, "Error updateFormDuration")
@@ -684,20 +659,17 @@ class HolidaySearchFormViewModel(
         if (selectedFlexibilityModel != null) {
             if (selectedFlexibilityModel.selectedIndex != position) {
                 analytics.trackCustomSearch(
-                    actionName = AnalyticNames.EVENT_HOLIDAY_SEARCH_FLEXIBILITY,
-                    contentDescriptor = "searchflexibility",
+                    eventName = AnalyticNames.EVENT_HOLIDAY_SEARCH_FLEXIBILITY,
+                    dataLayerName = "searchflexibility",
                     value = selectedFlexibilityModel.optionNames[position]
                 )
                 // A new flexibility can change the available durations, so a duration refetch is
                 // requested alongside the save.
                 refetchDurationPublisher.publish()
                 addDisposable(
-                    scheduleCompletableOn(
-                        completable = holidaySearchFormInteractor.saveFlexibleOptions(
-                            listOf(selectedFlexibilityModel.options[position])
-                        ),
-                        schedulerProvider = scheduleProvider
-                    ).subscribe({ }) {
+                    (holidaySearchFormInteractor.saveFlexibleOptions(
+                            mutableListOf(selectedFlexibilityModel.options[position])
+                        )).scheduleCompletableOn(scheduleProvider).subscribe({ }) {
                         logger.error(TAG, "Error updateFormFlexibility")
                     }
                 )
@@ -751,8 +723,8 @@ class HolidaySearchFormViewModel(
                 )
                 routeFactory.launchIab(
                     iabBuilder.buildIab(
-                        urlToLoad = updatedUrl,
-                        titleId = entity.holidayName,
+                        url = updatedUrl,
+                        title = entity.holidayName,
                         "GET"
                     )
                 )
@@ -791,7 +763,7 @@ class HolidaySearchFormViewModel(
     fun openUrlInBrowser(searchType: Int, originalUrl: String) {
         // Search type 1 marks a recent search in the UTM parameters; 0 is used for a form submit.
         val isRecentSearchType = searchType == 1
-        val utmParams = UtmParamsBuilder.build(
+        val utmParams = UtmParamsBuilder.buildUtmParams(
             isRecentSearchType, searchType
         )
 
@@ -799,8 +771,8 @@ class HolidaySearchFormViewModel(
 
         routeFactory.launchIab(
             iabBuilder.buildIab(
-                urlToLoad = finalUrl,
-                titleId = "",
+                url = finalUrl,
+                title = "",
                 "GET"
             )
         )
@@ -819,9 +791,7 @@ class HolidaySearchFormViewModel(
                 .subscribe { _ ->
 
                     addDisposable(
-                        scheduleSingleOn(
-                            schedulerProvider = scheduleProvider,
-                            single = holidaySearchFormInteractor.loadConfigAndFormEntity()
+                        (holidaySearchFormInteractor.loadConfigAndFormEntity()
                                 .flatMap { configAndFormData ->
                                     val selectedDurationName =
                                         howLongData.value?.optionNames?.getOrNull(
@@ -867,11 +837,10 @@ class HolidaySearchFormViewModel(
                                             durationUtils.selectDurationByName(
                                                 searchContainer,
                                                 selectedDurationName
-                                            )
+                                            ).toMutableList()
                                         )
                                     }
-                                }
-                        ).subscribe({
+                                }).scheduleSingleOn(scheduleProvider).subscribe({
                         }, {
                             logger.error(
                                 TAG,
@@ -890,10 +859,7 @@ class HolidaySearchFormViewModel(
         // with index 3, using the count as its id.
         if (appMajorResumeCount != null && appMajorResumeCount != -1) {
             addDisposable(
-                scheduleSingleOn(
-                    holidaySearchFormInteractor.loadFormEntity(),
-                    scheduleProvider
-                ).doOnSuccess { entity ->
+                (holidaySearchFormInteractor.loadFormEntity()).scheduleSingleOn(scheduleProvider).doOnSuccess { entity ->
                     val isDayInTheWeek = dateHelper.isWeekday(entity.departureDate)
                     if (isDayInTheWeek) {
                         loadConfiguration()

@@ -27,7 +27,7 @@ import io.reactivex.functions.Function3
 import app.booking.service.TravelApiService as TdaApi
 import app.util.date.DateHelper as DateUtils
 
-internal class HolidaySearchResultsRepository(
+class HolidaySearchResultsRepository(
     private val tdaApi: TdaApi,
     private val countryProvider: CountryProvider,
     private val dateUtils: DateUtils,

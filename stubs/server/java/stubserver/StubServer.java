@@ -73,6 +73,18 @@ public final class StubServer {
         endpoint("POST", "/v1/packageHolidays/changeFlightExtras", new HolidayChangeHandler("flightExtras"));
         endpoint("PUT", "/v1/packageHolidays/discount", new HolidayDiscountHandler());
         endpoint("GET", "/v1/packageHolidays/summaryAndBooking", new HolidaySummaryAndBookingHandler());
+        endpoint("GET", "/v1/searchtabs", new SearchTabsHandler());
+        endpoint("GET", "/api/v2/holidays/configuration", new HolidaySearchConfigurationHandler());
+        endpoint("GET", "/api/v1/holidays/search", new HolidaySearchHandler());
+        endpoint("GET", "/api/v1/flightroutes/configuration", new FlightSearchConfigurationHandler());
+        endpoint("GET", "/v1/flights/configuration", new FlightSearchConfigurationHandler());
+        endpoint("GET", "/api/v1/flightroutes/search", new FlightSearchHandler());
+        endpoint("GET", "/v1/flights/search", new FlightSearchHandler());
+        endpoint("GET", "/api/v2/flightroutes/searchresults", new FlightSearchResultsHandler());
+        endpoint("GET", "/v1/flights/searchresults", new FlightSearchResultsHandler());
+        endpoint("GET", "/v4/excursions/search/autocomplete", new ExcursionAutocompleteHandler());
+        endpoint("GET", "/v1/searches/packageHolidays", new RecentSearchesHandler("packageHolidays"));
+        endpoint("GET", "/v1/searches/flightHolidays", new RecentSearchesHandler("flightHolidays"));
     }
 
     /**

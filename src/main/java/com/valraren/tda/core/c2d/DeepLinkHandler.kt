@@ -74,7 +74,7 @@ class DeepLinkHandler(
             permissionHandler.requestPermissionsIfNeeded(
                 requestCode = 680,
                 activity = activity,
-                permissions = PermissionHandler.getLocationPermissions(),
+                permissions = PermissionHandler.LocationPermissions,
             )
             true
         } else {
@@ -103,7 +103,7 @@ class DeepLinkHandler(
                     if (hasCachedData) {
                         // The booking is stored as the user's selection, then navigation is
                         // refreshed so it shows.
-                        userSelectedBookingProvider.setUserSelectedBookingDefault(bookingIdentifier, false)
+                        userSelectedBookingProvider.setUserSelectedBooking(bookingIdentifier, false)
                         navigationView.refreshNavigation()
                     }
                 }

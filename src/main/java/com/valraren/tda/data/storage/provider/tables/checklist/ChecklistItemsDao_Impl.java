@@ -43,7 +43,35 @@ public final class ChecklistItemsDao_Impl extends ChecklistItemsDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, ChecklistItemEntity value) {
-        bindItem(stmt, value);
+        stmt.bindLong(1, value.getChecklistId());
+        if (value.getName() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getName());
+        }
+        if (value.getDescription() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getDescription());
+        }
+        final Long _tmp;
+        _tmp = __dateConverter.dateToMillis(value.getCreationDate());
+        if (_tmp == null) {
+          stmt.bindNull(4);
+        } else {
+          stmt.bindLong(4, _tmp);
+        }
+        final int _tmp_1;
+        _tmp_1 = value.isDefault() ? 1 : 0;
+        stmt.bindLong(5, _tmp_1);
+        final int _tmp_2;
+        _tmp_2 = value.isCompleted() ? 1 : 0;
+        stmt.bindLong(6, _tmp_2);
+        if (value.getCtaId() == null) {
+          stmt.bindNull(7);
+        } else {
+          stmt.bindLong(7, value.getCtaId());
+        }
         stmt.bindLong(8, value.getChecklistItemId());
       }
     };
@@ -55,7 +83,35 @@ public final class ChecklistItemsDao_Impl extends ChecklistItemsDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, ChecklistItemEntity value) {
-        bindItem(stmt, value);
+        stmt.bindLong(1, value.getChecklistId());
+        if (value.getName() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getName());
+        }
+        if (value.getDescription() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getDescription());
+        }
+        final Long _tmp;
+        _tmp = __dateConverter.dateToMillis(value.getCreationDate());
+        if (_tmp == null) {
+          stmt.bindNull(4);
+        } else {
+          stmt.bindLong(4, _tmp);
+        }
+        final int _tmp_1;
+        _tmp_1 = value.isDefault() ? 1 : 0;
+        stmt.bindLong(5, _tmp_1);
+        final int _tmp_2;
+        _tmp_2 = value.isCompleted() ? 1 : 0;
+        stmt.bindLong(6, _tmp_2);
+        if (value.getCtaId() == null) {
+          stmt.bindNull(7);
+        } else {
+          stmt.bindLong(7, value.getCtaId());
+        }
         stmt.bindLong(8, value.getChecklistItemId());
         stmt.bindLong(9, value.getChecklistItemId());
       }
@@ -74,39 +130,6 @@ public final class ChecklistItemsDao_Impl extends ChecklistItemsDao {
         return _query;
       }
     };
-  }
-
-  // Columns 1 to 7, the same for the insert and the update statement.
-  private void bindItem(SupportSQLiteStatement stmt, ChecklistItemEntity value) {
-    stmt.bindLong(1, value.getChecklistId());
-    if (value.getName() == null) {
-      stmt.bindNull(2);
-    } else {
-      stmt.bindString(2, value.getName());
-    }
-    if (value.getDescription() == null) {
-      stmt.bindNull(3);
-    } else {
-      stmt.bindString(3, value.getDescription());
-    }
-    final Long _tmp;
-    _tmp = __dateConverter.dateToMillis(value.getCreationDate());
-    if (_tmp == null) {
-      stmt.bindNull(4);
-    } else {
-      stmt.bindLong(4, _tmp);
-    }
-    final int _tmp_1;
-    _tmp_1 = value.isDefault() ? 1 : 0;
-    stmt.bindLong(5, _tmp_1);
-    final int _tmp_2;
-    _tmp_2 = value.isCompleted() ? 1 : 0;
-    stmt.bindLong(6, _tmp_2);
-    if (value.getCtaId() == null) {
-      stmt.bindNull(7);
-    } else {
-      stmt.bindLong(7, value.getCtaId());
-    }
   }
 
   /**
@@ -188,9 +211,50 @@ public final class ChecklistItemsDao_Impl extends ChecklistItemsDao {
       public List<ChecklistItemEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
+          final int _cursorIndexOfChecklistId = CursorUtil.getColumnIndexOrThrow(_cursor, "checklist_id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfCreationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "creation_date");
+          final int _cursorIndexOfIsDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "is_default");
+          final int _cursorIndexOfIsCompleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_completed");
+          final int _cursorIndexOfCtaId = CursorUtil.getColumnIndexOrThrow(_cursor, "cta_id");
+          final int _cursorIndexOfChecklistItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "checklist_item_id");
           final List<ChecklistItemEntity> _result = new ArrayList<ChecklistItemEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
-            _result.add(readItem(_cursor));
+            final ChecklistItemEntity _item;
+            final long _tmpChecklistId;
+            _tmpChecklistId = _cursor.getLong(_cursorIndexOfChecklistId);
+            final String _tmpName;
+            _tmpName = _cursor.getString(_cursorIndexOfName);
+            final String _tmpDescription;
+            _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
+            final Date _tmpCreationDate;
+            final Long _tmp;
+            if (_cursor.isNull(_cursorIndexOfCreationDate)) {
+              _tmp = null;
+            } else {
+              _tmp = _cursor.getLong(_cursorIndexOfCreationDate);
+            }
+            _tmpCreationDate = __dateConverter.millisToDate(_tmp);
+            final boolean _tmpIsDefault;
+            final int _tmp_1;
+            _tmp_1 = _cursor.getInt(_cursorIndexOfIsDefault);
+            _tmpIsDefault = _tmp_1 != 0;
+            final boolean _tmpIsCompleted;
+            final int _tmp_2;
+            _tmp_2 = _cursor.getInt(_cursorIndexOfIsCompleted);
+            _tmpIsCompleted = _tmp_2 != 0;
+            final Long _tmpCtaId;
+            if (_cursor.isNull(_cursorIndexOfCtaId)) {
+              _tmpCtaId = null;
+            } else {
+              _tmpCtaId = _cursor.getLong(_cursorIndexOfCtaId);
+            }
+            _item = new ChecklistItemEntity(_tmpChecklistId,_tmpName,_tmpDescription,_tmpCreationDate,_tmpIsDefault,_tmpIsCompleted,_tmpCtaId);
+            final long _tmpChecklistItemId;
+            _tmpChecklistItemId = _cursor.getLong(_cursorIndexOfChecklistItemId);
+            _item.setChecklistItemId(_tmpChecklistItemId);
+            _result.add(_item);
           }
           return _result;
         } finally {
@@ -216,9 +280,50 @@ public final class ChecklistItemsDao_Impl extends ChecklistItemsDao {
       public List<ChecklistItemEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
+          final int _cursorIndexOfChecklistId = CursorUtil.getColumnIndexOrThrow(_cursor, "checklist_id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfCreationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "creation_date");
+          final int _cursorIndexOfIsDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "is_default");
+          final int _cursorIndexOfIsCompleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_completed");
+          final int _cursorIndexOfCtaId = CursorUtil.getColumnIndexOrThrow(_cursor, "cta_id");
+          final int _cursorIndexOfChecklistItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "checklist_item_id");
           final List<ChecklistItemEntity> _result = new ArrayList<ChecklistItemEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
-            _result.add(readItem(_cursor));
+            final ChecklistItemEntity _item;
+            final long _tmpChecklistId;
+            _tmpChecklistId = _cursor.getLong(_cursorIndexOfChecklistId);
+            final String _tmpName;
+            _tmpName = _cursor.getString(_cursorIndexOfName);
+            final String _tmpDescription;
+            _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
+            final Date _tmpCreationDate;
+            final Long _tmp;
+            if (_cursor.isNull(_cursorIndexOfCreationDate)) {
+              _tmp = null;
+            } else {
+              _tmp = _cursor.getLong(_cursorIndexOfCreationDate);
+            }
+            _tmpCreationDate = __dateConverter.millisToDate(_tmp);
+            final boolean _tmpIsDefault;
+            final int _tmp_1;
+            _tmp_1 = _cursor.getInt(_cursorIndexOfIsDefault);
+            _tmpIsDefault = _tmp_1 != 0;
+            final boolean _tmpIsCompleted;
+            final int _tmp_2;
+            _tmp_2 = _cursor.getInt(_cursorIndexOfIsCompleted);
+            _tmpIsCompleted = _tmp_2 != 0;
+            final Long _tmpCtaId;
+            if (_cursor.isNull(_cursorIndexOfCtaId)) {
+              _tmpCtaId = null;
+            } else {
+              _tmpCtaId = _cursor.getLong(_cursorIndexOfCtaId);
+            }
+            _item = new ChecklistItemEntity(_tmpChecklistId,_tmpName,_tmpDescription,_tmpCreationDate,_tmpIsDefault,_tmpIsCompleted,_tmpCtaId);
+            final long _tmpChecklistItemId;
+            _tmpChecklistItemId = _cursor.getLong(_cursorIndexOfChecklistItemId);
+            _item.setChecklistItemId(_tmpChecklistItemId);
+            _result.add(_item);
           }
           return _result;
         } finally {
@@ -266,9 +371,48 @@ public final class ChecklistItemsDao_Impl extends ChecklistItemsDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
+      final int _cursorIndexOfChecklistId = CursorUtil.getColumnIndexOrThrow(_cursor, "checklist_id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfCreationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "creation_date");
+      final int _cursorIndexOfIsDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "is_default");
+      final int _cursorIndexOfIsCompleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_completed");
+      final int _cursorIndexOfCtaId = CursorUtil.getColumnIndexOrThrow(_cursor, "cta_id");
+      final int _cursorIndexOfChecklistItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "checklist_item_id");
       final ChecklistItemEntity _result;
       if(_cursor.moveToFirst()) {
-        _result = readItem(_cursor);
+        final long _tmpChecklistId;
+        _tmpChecklistId = _cursor.getLong(_cursorIndexOfChecklistId);
+        final String _tmpName;
+        _tmpName = _cursor.getString(_cursorIndexOfName);
+        final String _tmpDescription;
+        _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
+        final Date _tmpCreationDate;
+        final Long _tmp;
+        if (_cursor.isNull(_cursorIndexOfCreationDate)) {
+          _tmp = null;
+        } else {
+          _tmp = _cursor.getLong(_cursorIndexOfCreationDate);
+        }
+        _tmpCreationDate = __dateConverter.millisToDate(_tmp);
+        final boolean _tmpIsDefault;
+        final int _tmp_1;
+        _tmp_1 = _cursor.getInt(_cursorIndexOfIsDefault);
+        _tmpIsDefault = _tmp_1 != 0;
+        final boolean _tmpIsCompleted;
+        final int _tmp_2;
+        _tmp_2 = _cursor.getInt(_cursorIndexOfIsCompleted);
+        _tmpIsCompleted = _tmp_2 != 0;
+        final Long _tmpCtaId;
+        if (_cursor.isNull(_cursorIndexOfCtaId)) {
+          _tmpCtaId = null;
+        } else {
+          _tmpCtaId = _cursor.getLong(_cursorIndexOfCtaId);
+        }
+        _result = new ChecklistItemEntity(_tmpChecklistId,_tmpName,_tmpDescription,_tmpCreationDate,_tmpIsDefault,_tmpIsCompleted,_tmpCtaId);
+        final long _tmpChecklistItemId;
+        _tmpChecklistItemId = _cursor.getLong(_cursorIndexOfChecklistItemId);
+        _result.setChecklistItemId(_tmpChecklistItemId);
       } else {
         _result = null;
       }
@@ -290,9 +434,48 @@ public final class ChecklistItemsDao_Impl extends ChecklistItemsDao {
       public ChecklistItemEntity call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
+          final int _cursorIndexOfChecklistId = CursorUtil.getColumnIndexOrThrow(_cursor, "checklist_id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfCreationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "creation_date");
+          final int _cursorIndexOfIsDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "is_default");
+          final int _cursorIndexOfIsCompleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_completed");
+          final int _cursorIndexOfCtaId = CursorUtil.getColumnIndexOrThrow(_cursor, "cta_id");
+          final int _cursorIndexOfChecklistItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "checklist_item_id");
           final ChecklistItemEntity _result;
           if(_cursor.moveToFirst()) {
-            _result = readItem(_cursor);
+            final long _tmpChecklistId;
+            _tmpChecklistId = _cursor.getLong(_cursorIndexOfChecklistId);
+            final String _tmpName;
+            _tmpName = _cursor.getString(_cursorIndexOfName);
+            final String _tmpDescription;
+            _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
+            final Date _tmpCreationDate;
+            final Long _tmp;
+            if (_cursor.isNull(_cursorIndexOfCreationDate)) {
+              _tmp = null;
+            } else {
+              _tmp = _cursor.getLong(_cursorIndexOfCreationDate);
+            }
+            _tmpCreationDate = __dateConverter.millisToDate(_tmp);
+            final boolean _tmpIsDefault;
+            final int _tmp_1;
+            _tmp_1 = _cursor.getInt(_cursorIndexOfIsDefault);
+            _tmpIsDefault = _tmp_1 != 0;
+            final boolean _tmpIsCompleted;
+            final int _tmp_2;
+            _tmp_2 = _cursor.getInt(_cursorIndexOfIsCompleted);
+            _tmpIsCompleted = _tmp_2 != 0;
+            final Long _tmpCtaId;
+            if (_cursor.isNull(_cursorIndexOfCtaId)) {
+              _tmpCtaId = null;
+            } else {
+              _tmpCtaId = _cursor.getLong(_cursorIndexOfCtaId);
+            }
+            _result = new ChecklistItemEntity(_tmpChecklistId,_tmpName,_tmpDescription,_tmpCreationDate,_tmpIsDefault,_tmpIsCompleted,_tmpCtaId);
+            final long _tmpChecklistItemId;
+            _tmpChecklistItemId = _cursor.getLong(_cursorIndexOfChecklistItemId);
+            _result.setChecklistItemId(_tmpChecklistItemId);
           } else {
             _result = null;
           }
@@ -357,48 +540,4 @@ public final class ChecklistItemsDao_Impl extends ChecklistItemsDao {
     });
   }
 
-  // One row of SELECT * FROM checklist_items, its columns found by name.
-  private ChecklistItemEntity readItem(final Cursor _cursor) {
-    final int _cursorIndexOfChecklistId = CursorUtil.getColumnIndexOrThrow(_cursor, "checklist_id");
-    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
-    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
-    final int _cursorIndexOfCreationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "creation_date");
-    final int _cursorIndexOfIsDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "is_default");
-    final int _cursorIndexOfIsCompleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_completed");
-    final int _cursorIndexOfCtaId = CursorUtil.getColumnIndexOrThrow(_cursor, "cta_id");
-    final int _cursorIndexOfChecklistItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "checklist_item_id");
-    final long _tmpChecklistId;
-    _tmpChecklistId = _cursor.getLong(_cursorIndexOfChecklistId);
-    final String _tmpName;
-    _tmpName = _cursor.getString(_cursorIndexOfName);
-    final String _tmpDescription;
-    _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
-    final Date _tmpCreationDate;
-    final Long _tmp;
-    if (_cursor.isNull(_cursorIndexOfCreationDate)) {
-      _tmp = null;
-    } else {
-      _tmp = _cursor.getLong(_cursorIndexOfCreationDate);
-    }
-    _tmpCreationDate = __dateConverter.millisToDate(_tmp);
-    final boolean _tmpIsDefault;
-    final int _tmp_1;
-    _tmp_1 = _cursor.getInt(_cursorIndexOfIsDefault);
-    _tmpIsDefault = _tmp_1 != 0;
-    final boolean _tmpIsCompleted;
-    final int _tmp_2;
-    _tmp_2 = _cursor.getInt(_cursorIndexOfIsCompleted);
-    _tmpIsCompleted = _tmp_2 != 0;
-    final Long _tmpCtaId;
-    if (_cursor.isNull(_cursorIndexOfCtaId)) {
-      _tmpCtaId = null;
-    } else {
-      _tmpCtaId = _cursor.getLong(_cursorIndexOfCtaId);
-    }
-    final ChecklistItemEntity _item = new ChecklistItemEntity(_tmpChecklistId,_tmpName,_tmpDescription,_tmpCreationDate,_tmpIsDefault,_tmpIsCompleted,_tmpCtaId);
-    final long _tmpChecklistItemId;
-    _tmpChecklistItemId = _cursor.getLong(_cursorIndexOfChecklistItemId);
-    _item.setChecklistItemId(_tmpChecklistItemId);
-    return _item;
-  }
 }

@@ -2,7 +2,7 @@
  * Stand-in for the app's REST backend (Node /api/... and MBaaS /v1..v4/... services), which can't
  * be had: the interim (info) pages (NodeApiService.getInterimScreen -> InterimScreenResponse).
  *   GET /api/app/interim/{type}?data=..&id=..
- * The screen of interim.json for {type} (404 for an unknown type). "id" is the reservation code of
+ * {"payload": the screen of interim.json for {type}} (404 for an unknown type). "id" is the reservation code of
  * the selected booking; a screen marked "requiresBooking" needs one of bookings.json (404 without),
  * and its "{field}" texts are filled from that booking. "{data}" is filled from the "data" query.
  * The "requiresBooking" and "bookingOnly" markers are not sent; sections marked "bookingOnly" are
@@ -53,7 +53,7 @@ final class InterimHandler implements Handler {
         values.put("data", extra == null ? "" : extra);
 
         Map<String, Object> body = new LinkedHashMap<>();
-        body.put("screens", fill(screen, values));
+        body.put("payload", fill(screen, values));
         return Response.ok(body);
     }
 

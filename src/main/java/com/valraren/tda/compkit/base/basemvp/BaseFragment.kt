@@ -384,7 +384,7 @@ abstract class BaseFragment<T : BasePresenterImpl<V>, V : BaseFragmentView> : Fr
         )
     }
 
-    protected fun showConnectivityError() {
+    fun showConnectivityError() {
         showEmptyState()
         showErrorMessage(ConnectivityError(connectionMessage))
     }

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.sydalio.android.Sydalio
 import com.valraren.tda.R
-import com.valraren.tda.compkit.base.fragments.BaseFragmentView
 import com.valraren.tda.compkit.base.fragments.BaseToolbarFragment
 import com.valraren.tda.compkit.base.fragments.bindview.viewBinding
 import com.valraren.tda.compkit.extensions.hide
@@ -29,17 +28,14 @@ import com.valraren.tda.core.errors.BaseNetworkError
 import com.valraren.tda.databinding.AccountDetailsFragmentBinding
 
 class AccountDetailsFragment :
-    BaseToolbarFragment(),
+    BaseToolbarFragment<AccountDetailsPresenter, AccountDetailsPresenter.View>(),
     AccountDetailsPresenter.View {
 
     private val accountDetailsBinding by viewBinding(AccountDetailsFragmentBinding::bind)
 
-    override fun asPresenterView(): AccountDetailsPresenter.View = this
+    fun asPresenterView(): AccountDetailsPresenter.View = this
 
-    override fun createFragmentView(): BaseFragmentView {
-        asPresenterView()
-        return this
-    }
+    override fun createFragmentView(): AccountDetailsPresenter.View = asPresenterView()
 
     override fun createPresenter(): AccountDetailsPresenter =
         AccountDetailsModule.createAccountDetailsPresenter()
@@ -48,14 +44,14 @@ class AccountDetailsFragment :
         // Hiding progress first makes the list visible again before the success snackbar appears.
         hideProgress()
         snackBarBuilder.buildSnackBar(
-            SnackBarConfig.createWithListenerWithDefaults(
+            SnackBarConfig.createWithListener(
                 requireActivity(),
                 View.OnClickListener {
                     // The snackbar's action only dismisses it.
-                    snackBarBuilder.dismiss()
+                    snackBarBuilder.dismissSnackBar()
                 },
-                getStringProvider().getText(R.string.account_newsletter_signup_change_success),
-                getStringProvider().getText(R.string.account_logout_popup_dismiss),
+                stringProvider.getText(R.string.account_newsletter_signup_change_success),
+                stringProvider.getText(R.string.account_logout_popup_dismiss),
                 0
             )
         )
@@ -63,8 +59,7 @@ class AccountDetailsFragment :
     }
 
     override fun clearContent() {
-        val stringProvider = getStringProvider()
-        getTitleToolbar().title = stringProvider.getText(R.string.account_label_my_account_details_title)
+        setToolbarTitle(stringProvider.getText(R.string.account_label_my_account_details_title))
     }
 
     override fun createAdapter(): BaseRecyclerAdapter<BaseViewHolder<BaseViewModel>, BaseViewModel> =
@@ -88,7 +83,7 @@ class AccountDetailsFragment :
     }
 
     override fun onRetryClicked() {
-        (presenter as AccountDetailsPresenter).refreshProfile()
+        presenter.refreshProfile()
     }
 
     @CallSuper
@@ -99,7 +94,7 @@ class AccountDetailsFragment :
         outState.putString(TITLE, title)
         outState.putBoolean(
             WAITING_FOR_UPDATE_RESPONSE_FLAG,
-            (presenter as AccountDetailsPresenter).isProfileLoaded()
+            presenter.profileLoaded
         )
     }
 
@@ -111,22 +106,21 @@ class AccountDetailsFragment :
     override fun onResume() {
         // The profile is reloaded on every resume, not only on first creation.
         super.onResume()
-        (presenter as AccountDetailsPresenter).loadUserProfile()
+        presenter.loadUserProfile()
     }
 
     private fun setupRecyclerView() {
         val linearLayoutManager = LinearLayoutManager(requireContext())
-        accountDetailsBinding.baseRecyclerList.configure(
-            adapter = { adapter },
-            layoutManager = linearLayoutManager,
+        accountDetailsBinding.baseRecyclerList.apply {
+            adapter = this@AccountDetailsFragment.adapter
+            layoutManager = linearLayoutManager
             // Disables item change animations on the list
-            itemAnimator = {
-                itemAnimator = null
-            }
-        )
+            itemAnimator = null
+        }
     }
 
     override fun restoreState(savedInstanceState: Bundle?, arguments: Bundle?) {
+        super.restoreState(savedInstanceState, arguments)
         // With no saved state there is nothing to restore, so the title and presenter keep their
         // defaults.
         if (savedInstanceState == null) return
@@ -139,7 +133,7 @@ class AccountDetailsFragment :
         // the list.
         if (savedInstanceState.containsKey(WAITING_FOR_UPDATE_RESPONSE_FLAG)) {
             val isLoaded = savedInstanceState.getBoolean(WAITING_FOR_UPDATE_RESPONSE_FLAG)
-            (presenter as AccountDetailsPresenter).setProfileLoaded(isLoaded)
+            presenter.profileLoaded = isLoaded
             if (isLoaded) {
                 showProgress()
             }
@@ -147,7 +141,7 @@ class AccountDetailsFragment :
     }
 
     override fun showError(errorDetails: BaseNetworkError) {
-        super.showNetworkErrorSnackBar(errorDetails)
+        showErrorMessage(errorDetails)
     }
 
     override fun showItems(list: List<BaseViewModel>) {
@@ -169,9 +163,9 @@ class AccountDetailsFragment :
         accountDetailsBinding.baseRecyclerList.show()
     }
 
-    private val interactionListener = object: AccountDetailsInteractionListener {
+    private val interactionListener = object : AccountDetailsInteractionListener() {
         override fun onTertiaryButtonClick(viewModel: TertiaryButtonViewModel?) {
-            (presenter as AccountDetailsPresenter).handleButtonClick(viewModel)
+            presenter.handleButtonClick(viewModel)
         }
 
         override fun onDismiss() {
@@ -180,10 +174,12 @@ class AccountDetailsFragment :
         }
 
         override fun onSubscriptionChanged(isSubscribed: Boolean) {
-            (presenter as AccountDetailsPresenter).updateSubscription(isSubscribed)
+            presenter.updateSubscription(isSubscribed)
         }
 
     }
+
+    override fun onRefresh() = hideEmptyState()
 
     companion object {
         private const val TITLE = "TITLE"

@@ -123,7 +123,7 @@ class BookingListFragment : BaseToolbarFragment<BookingListPresenter, BookingLis
     override fun showBookings(baseViewModels: List<BaseViewModel>) {
         // Clearing first makes the call replace the list rather than append to it. The following
         // insert then triggers the scroll observer.
-        adapter?.clearItems()
+        adapter?.clear()
         adapter?.addAllItems(baseViewModels)
     }
 
@@ -157,7 +157,7 @@ class BookingListFragment : BaseToolbarFragment<BookingListPresenter, BookingLis
     }
 
     override fun clearBookingList() {
-        adapter?.clearItems()
+        adapter?.clear()
     }
 
     override fun showDialog(dialogParams: DialogParams) {
@@ -236,6 +236,11 @@ class BookingListFragment : BaseToolbarFragment<BookingListPresenter, BookingLis
             R.string.master_progress
         )
     }
+
+    /**
+     * Hides the error state so it does not cover the list while it reloads.
+     */
+    override fun onRefresh() = hideEmptyState()
 
     /**
      * Refresh is run before the bookings are requested again.

@@ -13,7 +13,6 @@ import com.sydalio.android.Sydalio
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.valraren.tda.R
-import com.valraren.tda.compkit.base.fragments.BaseFragmentView
 import com.valraren.tda.compkit.base.fragments.BaseToolbarFragment
 import com.valraren.tda.compkit.base.fragments.bindview.viewBinding
 import com.valraren.tda.compkit.base.schedulers.AppSchedulerProvider
@@ -43,7 +42,9 @@ import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
 import com.jakewharton.rxbinding3.widget.TextViewAfterTextChangeEvent
 import app.system.z
 
-class ChangeEmailFragment : BaseToolbarFragment(), ChangeEmailPresenter.View {
+class ChangeEmailFragment :
+    BaseToolbarFragment<ChangeEmailPresenter, ChangeEmailPresenter.View>(),
+    ChangeEmailPresenter.View {
 
     private val changeEmailBinding: ChangeEmailFragmentBinding by viewBinding(ChangeEmailFragmentBinding::bind)
 
@@ -55,35 +56,35 @@ class ChangeEmailFragment : BaseToolbarFragment(), ChangeEmailPresenter.View {
      * These getters go through the binding on every access, so they must be used only while the
      * view exists.
      */
-    private val emailInput: TextInputEditText get() = changeEmailBinding.changeEmailContent.changeEmailInput
+    private val emailInput: TextInputEditText get() = changeEmailBinding.changeEmailContent.inputText
 
-    private val noticeView: TextView get() = changeEmailBinding.changeEmailContent.changeEmailNotice
+    private val noticeView: TextView get() = changeEmailBinding.changeEmailContent.notice
 
-    private val emailInputLayout: TextInputLayout get() = changeEmailBinding.changeEmailContent.changeEmailInputLayout
+    private val emailInputLayout: TextInputLayout get() = changeEmailBinding.changeEmailContent.inputTextLayout
 
-    private val forgotButton: Button get() = changeEmailBinding.changeEmailContent.changeEmailForgot.tertiaryButton
+    private val forgotButton: Button get() = changeEmailBinding.changeEmailContent.forgotButton.tertiaryButton
 
-    private val submitButton: Button get() = changeEmailBinding.changeEmailContent.changeEmailSubmitButton.primaryButton
+    private val submitButton: Button get() = changeEmailBinding.changeEmailContent.submitButton.primaryButton
 
     private val overlayView: View get() = changeEmailBinding.changeEmailOverlay
 
-    private val serverErrorView: TextView get() = changeEmailBinding.changeEmailContent.changeEmailServerErrorMessage
+    private val serverErrorView: TextView get() = changeEmailBinding.changeEmailContent.serverErrorMessage
 
-    private val iconView: View get() = changeEmailBinding.changeEmailContent.changeEmailIcon.viewIconTui
+    private val iconView: View get() = changeEmailBinding.changeEmailContent.icon.icon
 
-    override fun getReturnUrl(): String = getStringProvider().getString(R.string.authentication_forgot_password_CTA)
+    override fun getReturnUrl(): String = stringProvider.getString(R.string.authentication_forgot_password_CTA)
 
     override fun getExpectedErrorMessage(): String =
-        getStringProvider().getString(R.string.user_profile_no_change_error)
+        stringProvider.getString(R.string.user_profile_no_change_error)
 
     fun setupViews() {
-        emailInputLayout.hint = getStringProvider().getString(R.string.authentication_change_email_new_email_title)
-        Sydalio.setTextValue(forgotButton, getStringProvider().getString(R.string.authentication_forgot_password_CTA))
+        emailInputLayout.hint = stringProvider.getString(R.string.authentication_change_email_new_email_title)
+        Sydalio.setTextValue(forgotButton, stringProvider.getString(R.string.authentication_forgot_password_CTA))
         forgotButton.setOnClickListener {
             presenter.loadSettings()
         }
 
-        Sydalio.setTextValue(submitButton, getStringProvider().getString(R.string.authentication_save_CTA))
+        Sydalio.setTextValue(submitButton, stringProvider.getString(R.string.authentication_save_CTA))
         submitButton.setOnClickListener {
             // Hide the soft keyboard before submitting
             z.h(requireActivity(), submitButton)
@@ -93,28 +94,28 @@ class ChangeEmailFragment : BaseToolbarFragment(), ChangeEmailPresenter.View {
         // judged valid.
         submitButton.isEnabled = false
 
-        Sydalio.setTextValue(noticeView, getStringProvider().getString(R.string.authentication_change_email_note))
+        Sydalio.setTextValue(noticeView, stringProvider.getString(R.string.authentication_change_email_note))
     }
 
-    override fun createFragmentView(): BaseFragmentView = getViewContract()
+    override fun createFragmentView(): ChangeEmailPresenter.View = getViewContract()
 
     override fun createPresenter(): ChangeEmailPresenter = ChangeEmailPresenter(
-        interactor = ChangeEmailInteractor(
+        changeEmailInteractor = ChangeEmailInteractor(
             SettingsModule.provideSettingsRepository(),
             UpdateUserProfileModule.provideUpdateUserProfileRepository()
         ),
-        scheduler = AppSchedulerProvider(),
+        schedulerProvider = AppSchedulerProvider(),
         routeFactory = RouteModule.provideRouteFactory(),
         iabBuilder = IabModule.provideIabBuilder(),
         accountAnalytics = AccountModule.createAccountAnalytics()
     )
 
     fun setToolbarTitle() {
-        toolbar.title = getStringProvider().getString(R.string.authentication_change_email_address)
+        setToolbarTitle(stringProvider.getString(R.string.authentication_change_email_address))
     }
 
     override fun hideErrorMessage() {
-        snackBarBuilder.dismiss()
+        snackBarBuilder.dismissSnackBar()
     }
 
     override fun getEmailAddress(): String = emailInput.text.toString()
@@ -158,8 +159,8 @@ class ChangeEmailFragment : BaseToolbarFragment(), ChangeEmailPresenter.View {
         hideProgress()
         handleDisconnect()
         showGenericSnackBar(
-            getStringProvider().getString(R.string.authentication_change_email_success),
-            getStringProvider().getString(R.string.account_logout_popup_dismiss)
+            stringProvider.getString(R.string.authentication_change_email_success),
+            stringProvider.getString(R.string.account_logout_popup_dismiss)
         ) {
             navigateBack()
         }
@@ -217,7 +218,7 @@ class ChangeEmailFragment : BaseToolbarFragment(), ChangeEmailPresenter.View {
     override fun showErrorState(showError: Boolean, errorDetails: NetworkError?) {
         if (showError && errorDetails != null) {
             if (!errorDetails.message.isNullOrEmpty()) {
-                Sydalio.setTextValue(serverErrorView, getStringProvider().getTranslation(errorDetails.message.orEmpty()))
+                Sydalio.setTextValue(serverErrorView, stringProvider.getTranslation(errorDetails.message.orEmpty()))
                 serverErrorView.show()
             } else {
                 showNetworkError(errorDetails)
@@ -237,7 +238,7 @@ class ChangeEmailFragment : BaseToolbarFragment(), ChangeEmailPresenter.View {
         } else {
             // The error text is set before the error state is turned on, so the layout shows the
             // right message.
-            emailInputLayout.error = getStringProvider().getString(R.string.authentication_change_email_new_email_error)
+            emailInputLayout.error = stringProvider.getString(R.string.authentication_change_email_new_email_error)
             emailInputLayout.isErrorEnabled = true
         }
     }
@@ -261,6 +262,8 @@ class ChangeEmailFragment : BaseToolbarFragment(), ChangeEmailPresenter.View {
     }
 
     fun getViewContract(): ChangeEmailPresenter.View = this
+
+    override fun onRefresh() = hideEmptyState()
 
     companion object {
         fun createFragment(): Fragment {

@@ -43,7 +43,9 @@ import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
-class ChangePasswordFragment : BaseToolbarFragment(), ChangePasswordPresenter.View {
+class ChangePasswordFragment :
+    BaseToolbarFragment<ChangePasswordPresenter, ChangePasswordPresenter.View>(),
+    ChangePasswordPresenter.View {
 
     companion object {
         /**
@@ -65,37 +67,37 @@ class ChangePasswordFragment : BaseToolbarFragment(), ChangePasswordPresenter.Vi
      * exists.
      */
     private val changePasswordNotice: TextView
-        get() = changePasswordBinding.changePasswordContent.changePasswordNotice
+        get() = changePasswordBinding.changePasswordContent.notice
 
     private val forgotPasswordButton: Button
-        get() = changePasswordBinding.changePasswordContent.changePasswordForgot.tertiaryButton
+        get() = changePasswordBinding.changePasswordContent.forgotButton.tertiaryButton
 
     private val passwordIcon: View
-        get() = changePasswordBinding.changePasswordContent.changePasswordIcon.viewIconTui
+        get() = changePasswordBinding.changePasswordContent.icon.icon
 
     private val newPasswordInput: TextInputEditText
-        get() = changePasswordBinding.changePasswordContent.changePasswordNew
+        get() = changePasswordBinding.changePasswordContent.newInput
 
     private val newPasswordConfirmInput: TextInputEditText
-        get() = changePasswordBinding.changePasswordContent.changePasswordNewConfirm
+        get() = changePasswordBinding.changePasswordContent.confirm
 
     private val newPasswordConfirmInstructions: TextView
-        get() = changePasswordBinding.changePasswordContent.changePasswordNewConfirmInstructions
+        get() = changePasswordBinding.changePasswordContent.confirmInstructions
 
     private val newPasswordConfirmLayout: TextInputLayout
-        get() = changePasswordBinding.changePasswordContent.changePasswordNewConfirmLayout
+        get() = changePasswordBinding.changePasswordContent.confirmLayout
 
     private val newPasswordInstructions: TextView
-        get() = changePasswordBinding.changePasswordContent.changePasswordNewInstructions
+        get() = changePasswordBinding.changePasswordContent.newInstructions
 
     private val newPasswordLayout: TextInputLayout
-        get() = changePasswordBinding.changePasswordContent.changePasswordNewLayout
+        get() = changePasswordBinding.changePasswordContent.newLayout
 
     private val serverErrorMessage: TextView
-        get() = changePasswordBinding.changePasswordContent.changePasswordServerErrorMessage
+        get() = changePasswordBinding.changePasswordContent.serverErrorMessage
 
     private val submitButton: Button
-        get() = changePasswordBinding.changePasswordContent.changePasswordSubmit.primaryButton
+        get() = changePasswordBinding.changePasswordContent.submitButton.primaryButton
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -108,7 +110,7 @@ class ChangePasswordFragment : BaseToolbarFragment(), ChangePasswordPresenter.Vi
         }
     }
 
-    override fun asView(): ChangePasswordPresenter.View = this
+    override fun createFragmentView(): ChangePasswordPresenter.View = this
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -170,12 +172,15 @@ class ChangePasswordFragment : BaseToolbarFragment(), ChangePasswordPresenter.Vi
         )
     }
 
-    override fun getCurrentPassword(): String {
+    /**
+     * The forgot-password page opens under this title.
+     */
+    override fun getReturnUrl(): String {
         return stringProvider.getString(R.string.authentication_forgot_password_CTA)
     }
 
     override fun getNewPassword(): String {
-        return newPasswordInput.getText().toString()
+        return newPasswordInput.text.toString()
     }
 
     private fun submitPassword() {
@@ -309,4 +314,6 @@ class ChangePasswordFragment : BaseToolbarFragment(), ChangePasswordPresenter.Vi
         val countryCode = CountryModule.getCountryProvider().getCountryCode()
         return RouteFactoryUtils.normalizeUrl(countryHelper.getForgotPasswordLink(weblinks, countryCode))
     }
+
+    override fun onRefresh() = hideEmptyState()
 }

@@ -399,4 +399,6 @@ class SmsAssistantFragment : BaseToolbarFragment<SmsAssistantPresenter, SmsAssis
             }
         }
     }
+
+    override fun onRefresh() = hideEmptyState()
 }

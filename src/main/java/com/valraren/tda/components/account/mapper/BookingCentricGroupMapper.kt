@@ -117,7 +117,7 @@ class BookingCentricGroupMapper(
                 isSelected = bookingEntity.reservationCode == selectedBookingIdentifier.reservationCode,
                 packageType = packageTypeMapper.parsePackageType(bookingEntity.packageType),
                 secondaryPackageType = getExtrasOrInsuranceName(bookingEntity),
-                status = status(bookingEntity.error?.errorDetails),
+                status = bookingEntity.error?.errorDetails.status(),
             )
         }.sortedWith(BookingSummaryModelComparator)
     }

@@ -95,7 +95,7 @@ class AccountDetailsPresenter(
         )
     }
 
-    private fun loadUserProfile() {
+    fun loadUserProfile() {
         disposables.add(
             interactor.loadAccountDetails()
                 .scheduleSingleOn(schedulerProvider)

@@ -25,9 +25,9 @@ class AddBookingRepositoryImpl(
                 listWithDependencies.map {
                     BookingResponse(
                         Garda(
-                            it.gardaEntity.bookingReference,
-                            it.gardaEntity.status,
-                            bookingMapper.toBookings(it.bookingList)
+                            it.garda.bookingReference,
+                            it.garda.status,
+                            bookingMapper.toBookings(it.bookings)
                         )
                     )
                 }

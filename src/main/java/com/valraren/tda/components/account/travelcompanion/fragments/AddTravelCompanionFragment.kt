@@ -55,7 +55,7 @@ class AddTravelCompanionFragment : BaseMVVMDialogFragment() {
 
     private val binding by viewBinding(FragmentAddTravelCompanionBinding::bind)
     private val viewModel: AddTravelCompanionViewModel by lazy {
-        ViewModelProvider(this, AddTravelCompanionModule.viewModelFactory)
+        ViewModelProvider(this, AddTravelCompanionModule.getViewModelFactory())
             .get(AddTravelCompanionViewModel::class.java)
     }
 
@@ -85,7 +85,7 @@ class AddTravelCompanionFragment : BaseMVVMDialogFragment() {
 
     private val adapter: DefaultSpinnerAdapter by lazy {
         DefaultSpinnerAdapter(
-            context,
+            requireContext(),
             R.layout.input_field_dropdown_item,
             salutations
         ).apply {
@@ -97,22 +97,22 @@ class AddTravelCompanionFragment : BaseMVVMDialogFragment() {
      * Parsed again on every access. It is used both to prefill the picker and as the old value in
      * submitData.
      */
-    internal val dateOfBirth: Date
+    internal val dateOfBirth: Date?
         get() = DateUtilsHolder.dateUtils.parse(
             extras.dateOfBirth, TuiDateFormat.FORMAT_SIMPLE_DATE
         )
-    internal val aboutHeader: MaterialTextView get() = binding.addTravelCompanionAboutHeader
-    private val alertBannerView: AlertBannerView get() = binding.alertBannerView
-    internal val dateOfBirthView: DateOfBirthView get() = binding.addTravelCompanionDateField
-    internal val nameInput: TextInputEditText get() = binding.addTravelCompanionName
-    internal val nameHeader: MaterialTextView get() = binding.addTravelCompanionNameHeader
-    internal val nameLayout: ValidatableTextInputLayout get() = binding.addTravelCompanionNameLayout
+    internal val aboutHeader: MaterialTextView get() = binding.aboutHeader
+    private val alertBannerView: AlertBannerView get() = binding.alertBanner
+    internal val dateOfBirthView: DateOfBirthView get() = binding.dateField
+    internal val nameInput: TextInputEditText get() = binding.nameInput
+    internal val nameHeader: MaterialTextView get() = binding.nameHeader
+    internal val nameLayout: ValidatableTextInputLayout get() = binding.nameLayout
     internal val loadingProgress: ContentLoadingProgressWithOverlay get() = binding.contentLoadingProgress
     internal val saveButton: MaterialButton get() = binding.primaryButton.primaryButton
-    internal val surnameInput: TextInputEditText get() = binding.addTravelCompanionSurname
-    internal val surnameLayout: ValidatableTextInputLayout get() = binding.addTravelCompanionSurnameLayout
-    internal val titleSpinner: AppCompatSpinner get() = binding.addTravelCompanionTitleSpinner
-    internal val titleLabel: MaterialTextView get() = binding.addTravelCompanionTitle
+    internal val surnameInput: TextInputEditText get() = binding.surnameInput
+    internal val surnameLayout: ValidatableTextInputLayout get() = binding.surnameLayout
+    internal val titleSpinner: AppCompatSpinner get() = binding.titleSpinner
+    internal val titleLabel: MaterialTextView get() = binding.titleText
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -134,7 +134,7 @@ class AddTravelCompanionFragment : BaseMVVMDialogFragment() {
     }
 
     override fun setupDialogContent() {
-        behaviors.setupContent()
+        behaviorManagerInstance().addToolbar()
     }
 
     /**
@@ -160,16 +160,15 @@ class AddTravelCompanionFragment : BaseMVVMDialogFragment() {
         // Tied to the view lifecycle, so the observer is dropped when the view is destroyed. A
         // noError state hides the banner and closes the dialog.
         viewModel.uiState.observe(viewLifecycleOwner) {
-            with(TransientUIState) {
-                it.onTransientState(
-                    error = ::handleError,
-                    loading = ::toggleLoading,
-                    noError = {
-                        gone(alertBannerView)
-                        dismiss()
-                    }
-                )
-            }
+            TransientUIState.onTransientState(
+                it,
+                onError = ::handleError,
+                onLoading = ::toggleLoading,
+                onDismiss = {
+                    alertBannerView.gone()
+                    dismiss()
+                }
+            )
         }
     }
 
@@ -182,12 +181,12 @@ class AddTravelCompanionFragment : BaseMVVMDialogFragment() {
         surnameLayout.editText?.setText(extras.lastName.orEmpty())
         aboutHeader.setText(stringProvider.getString(R.string.customer_account_add_companion_section_about))
         dateOfBirthView.showDatePicker(
-            date = dateOfBirth,
-            viewConfig = DateOfBirthViewConfig(
+            profileDOB = dateOfBirth,
+            config = DateOfBirthViewConfig(
                 false,
-                dobTitleResId = R.string.customer_account_add_companion_dob
+                dobHintId = R.string.customer_account_add_companion_dob
             ),
-            config = TravelCompanionModule.provideDobDatePickerConfigProvider()
+            configProvider = TravelCompanionModule.provideDobDatePickerConfigProvider()
         )
         setupTitleSpinner()
     }
@@ -201,18 +200,18 @@ class AddTravelCompanionFragment : BaseMVVMDialogFragment() {
             adapter.getItem(selectedPosition),
             nameInput.text.toString(),
             surnameInput.text.toString(),
-            dateOfBirthView.getDOB()
+            dateOfBirthView.DOB
         )
 
         viewModel.saveCompanion(
-            newValue = data,
-            oldValue = TravelCompanionData(
+            data = data,
+            originalData = TravelCompanionData(
                 extras.title,
                 extras.firstName.orEmpty(),
                 extras.lastName.orEmpty(),
                 dateOfBirth
             ),
-            dataConfig = DataConfig(
+            config = DataConfig(
                 isValidData = validateForm(),
                 hasConnection = SystemUtilsProvider.getSystemUtils().isNetworkConnected(requireContext()),
                 isEditMode = extras.isEditMode,
@@ -229,18 +228,18 @@ class AddTravelCompanionFragment : BaseMVVMDialogFragment() {
     }
 
     private fun setupToolbar() {
-        (behaviors.items.firstOrNull { it::class == ToolbarBehavior::class } as? ToolbarBehavior)?.apply {
+        (behaviorManagerInstance().behaviors.firstOrNull { it::class == ToolbarBehavior::class } as? ToolbarBehavior)?.apply {
             setTitleAndDescription(
                 title = stringProvider.getString(extras.titleScreenId),
-                titleContentDescriptionResId = R.string.add_travel_companion_screen_title
+                resId = R.string.add_travel_companion_screen_title
             )
             setNavigation(
-                iconRes = R.drawable.ic_close_white,
-                listener = {
+                navigationIcon = R.drawable.ic_close_white,
+                navigationClickListener = {
                     hideKeyboard()
                     dismiss()
                 },
-                iconContentDescription = stringProvider.getString(R.string.add_travel_companion_close_screen_cta)
+                contentDescriptionString = stringProvider.getString(R.string.add_travel_companion_close_screen_cta)
             )
         }
     }
@@ -274,14 +273,13 @@ class AddTravelCompanionFragment : BaseMVVMDialogFragment() {
         // from a resource.
         val configureLayout = { layout: ValidatableTextInputLayout ->
             layout.setValidationModel(
-                model = TextValidationModel(
-                    errorMandatoryMessage = stringProvider.getString(R.string.customer_account_add_companion_required),
+                validationModel = TextValidationModel(
+                    errorMessage = stringProvider.getString(R.string.customer_account_add_companion_required),
                     minLength = resources.getInteger(R.integer.name_min_characters),
-                    passwordValidator = createNameValidator(),
-                    isRequired = true,
+                    validator = createNameValidator(),
+                    isMandatory = true,
                 ),
-                showDefaultErrorEvenDirty = true,
-                notifyValidationAfterCheckingDirty = true
+                enableFocusListener = true
             )
         }
 
@@ -294,9 +292,9 @@ class AddTravelCompanionFragment : BaseMVVMDialogFragment() {
      */
     private fun createNameValidator(): NameValidator {
         return NameValidator(
-            accentsCharsets = stringProvider.getString(R.string.name_validator_allow_numbers_regex),
-            minLength = resources.getInteger(R.integer.name_min_characters),
-            maxLength = resources.getInteger(R.integer.name_max_characters)
+            regex = stringProvider.getString(R.string.name_validator_allow_numbers_regex),
+            minCharacters = resources.getInteger(R.integer.name_min_characters),
+            maxCharacters = resources.getInteger(R.integer.name_max_characters)
         )
     }
 
@@ -328,11 +326,11 @@ class AddTravelCompanionFragment : BaseMVVMDialogFragment() {
     private fun showErrorBanner(errorMessage: Int) {
         alertBannerView.applyConfig(
             AlertBannerViewConfig.create(
-                title = stringProvider.getString(R.string.core_oops_somthing_went_wrong),
-                description = stringProvider.getString(errorMessage),
-                dismissContentDescription = stringProvider.getString(R.string.core_dismiss),
-                onDismissClick = {
-                    gone(alertBannerView)
+                titleText = stringProvider.getString(R.string.core_oops_somthing_went_wrong),
+                messageText = stringProvider.getString(errorMessage),
+                actionButtonText = stringProvider.getString(R.string.core_dismiss),
+                actionTextClickAction = {
+                    alertBannerView.gone()
                 }
             )
         )
@@ -341,10 +339,10 @@ class AddTravelCompanionFragment : BaseMVVMDialogFragment() {
     private fun showNoInternetError() {
         alertBannerView.applyConfig(
             AlertBannerViewConfig.create(
-                title = stringProvider.getString(R.string.core_error_no_internet_connection),
-                description = stringProvider.getString(R.string.core_error_no_internet_connection_detail),
-                dismissContentDescription = stringProvider.getString(R.string.core_dismiss),
-                onDismissClick = { gone(alertBannerView) }
+                titleText = stringProvider.getString(R.string.core_error_no_internet_connection),
+                messageText = stringProvider.getString(R.string.core_error_no_internet_connection_detail),
+                actionButtonText = stringProvider.getString(R.string.core_dismiss),
+                actionTextClickAction = { alertBannerView.gone() }
             )
         )
     }

@@ -135,15 +135,15 @@ class ManageTravelCompanionFragment(
     }
 
     private fun observeSnackBar() {
-        viewModel.bannerEvents.observe(viewLifecycleOwner) {
+        viewModel.bannerEvent.observe(viewLifecycleOwner) {
             snackBarBuilder.buildSnackBar(
                 SnackBarConfig.createForMarket(
-                    context = requireActivity(),
-                    message = stringProvider.getString(it),
-                    marketResolver = UtilsModule.provideMarketResolver()
+                    activity = requireActivity(),
+                    messageText = stringProvider.getString(it),
+                    marketResolver = UtilsModule.createMarketResolver()
                 )
-
-            ).showSnackBar()
+            )
+            snackBarBuilder.showSnackBar()
         }
     }
 
@@ -151,10 +151,11 @@ class ManageTravelCompanionFragment(
         viewModel.uiState.observe(viewLifecycleOwner) {
             // A successful result hides the banner and leaves the screen. Errors stop the loading
             // indicator before any banner is shown.
-            it.onTransientState(
-                errorBlock = ::showError,
-                loadingBlock = ::toggleLoading,
-                successBlock = ::onDismiss
+            onTransientState(
+                it,
+                onError = ::showError,
+                onLoading = ::toggleLoading,
+                onDismiss = ::onDismiss
             )
         }
     }
@@ -172,10 +173,10 @@ class ManageTravelCompanionFragment(
                 DialogConfig.createFromResources(
                     R.string.customer_account_travel_companion_delete_title,
                     R.string.customer_account_travel_companion_delete_subtitle,
-                    positiveClickListener = { _, _ ->
+                    positiveClickAction = { _, _ ->
                         viewModel.deleteCompanion(SystemUtilsProvider.getSystemUtils().isNetworkConnected(requireContext()))
                     },
-                    negativeClickListener = { _, _ ->
+                    negativeClickAction = { _, _ ->
                         viewModel.trackDeleteDialog()
                         dismiss()
                     }
@@ -194,10 +195,10 @@ class ManageTravelCompanionFragment(
     private fun showDismissibleError() {
             alertBannerView.applyConfig(
                 AlertBannerViewConfig.create(
-                    title = stringProvider.getString(R.string.core_oops_somthing_went_wrong),
-                    details = stringProvider.getString(R.string.customer_account_companion_error_delete_subtitle),
-                    cta = stringProvider.getString(R.string.core_dismiss),
-                    {
+                    titleText = stringProvider.getString(R.string.core_oops_somthing_went_wrong),
+                    messageText = stringProvider.getString(R.string.customer_account_companion_error_delete_subtitle),
+                    actionButtonText = stringProvider.getString(R.string.core_dismiss),
+                    actionTextClickAction = {
                         alertBannerView.gone()
                     }
                 )
@@ -218,10 +219,10 @@ class ManageTravelCompanionFragment(
     private fun showNoInternetError() {
         alertBannerView.applyConfig(
             AlertBannerViewConfig.create(
-                title = stringProvider.getString(R.string.core_error_no_internet_connection),
-                details = stringProvider.getString(R.string.core_error_no_internet_connection_detail),
-                cta = stringProvider.getString(R.string.core_dismiss),
-                {
+                titleText = stringProvider.getString(R.string.core_error_no_internet_connection),
+                messageText = stringProvider.getString(R.string.core_error_no_internet_connection_detail),
+                actionButtonText = stringProvider.getString(R.string.core_dismiss),
+                actionTextClickAction = {
                     alertBannerView.gone()
                 }
             )

@@ -50,15 +50,15 @@ class TravelCompanionFragment : BaseMVVMFragment(R.layout.travel_companion_fragm
      * Long click casts to TravelCompanionCardUiModel, so any other model type here throws
      * ClassCastException.
      */
-    private val listener = object : BaseViewHolder.BaseInteractionListener {
+    private val listener = object : BaseViewHolder.BaseInteractionListener() {
         override fun onModelLongClick(model: BaseViewModel) {
             model as TravelCompanionCardUiModel
             viewModel.openAddTravelCompanion(
                 TravelCompanionExtras(
                     title = model.title,
-                    firstName = model.getFirstName(),
-                    lastName = model.getLastName(),
-                    dateOfBirth = model.getDateOfBirth(),
+                    firstName = model.firstName,
+                    lastName = model.lastName,
+                    dateOfBirth = model.dateOfBirth,
                 )
             )
         }
@@ -91,7 +91,7 @@ class TravelCompanionFragment : BaseMVVMFragment(R.layout.travel_companion_fragm
     /**
      * These getters read through binding each time, so they only work while the view exists.
      */
-    private val primaryButton inline get() = binding.primaryButtonFooter.primaryButton.primaryButton
+    private val primaryButton inline get() = binding.primaryButtonFooter.viewholderPrimaryButton.primaryButton
     private val footerGroup inline get() = binding.primaryButtonFooter.ctaGroup
     private val recyclerView inline get() = binding.recyclerTravelCompanion
 
@@ -104,7 +104,7 @@ class TravelCompanionFragment : BaseMVVMFragment(R.layout.travel_companion_fragm
         // Hide the empty state now that there are cards to show
         val emptyStateBehavior = behaviorManager.behaviors
             .firstOrNull { it::class == EmptyStateBehavior::class } as? EmptyStateBehavior
-        emptyStateBehavior?.hide()
+        emptyStateBehavior?.hideEmptyState()
         adapter.updateList(cardList)
     }
 
@@ -122,6 +122,8 @@ class TravelCompanionFragment : BaseMVVMFragment(R.layout.travel_companion_fragm
                     viewModel.reload()
                 }
             }
+            // The view model reports only the two states above.
+            else -> Unit
         }
     }
 
@@ -141,9 +143,9 @@ class TravelCompanionFragment : BaseMVVMFragment(R.layout.travel_companion_fragm
 
     private fun setupRecycler() {
         recyclerView.initRecyclerView(
-            layoutManager = { LinearLayoutManager(context) },
-            adapter = { adapter },
-            configuration = { itemAnimator = null },
+            { LinearLayoutManager(context) },
+            { adapter },
+            { itemAnimator = null },
         )
     }
 
@@ -160,23 +162,23 @@ class TravelCompanionFragment : BaseMVVMFragment(R.layout.travel_companion_fragm
     }
 
     private fun observeViewModel() {
-        viewModel.getTransientState().observe(viewLifecycleOwner, Observer<TransientUIState> {
+        viewModel.transientState.observe(viewLifecycleOwner, Observer<TransientUIState> {
             TransientUIState.onTransientState(
-                state = it,
-                error = ::onError,
-                toggleLoading = ::toggleLoading,
+                transientUIState = it,
+                onError = ::onError,
+                onLoading = ::toggleLoading,
             )
         })
-        viewModel.getCards().observe(viewLifecycleOwner, Observer<List<TravelCompanionCardUiModel>> { showCards(it) })
+        viewModel.cards.observe(viewLifecycleOwner, Observer<List<TravelCompanionCardUiModel>> { showCards(it) })
 
         // The emitted Int is used as a string resource id. Every emission builds and shows a new
         // snackbar.
         viewModel.selectedCount.observe(viewLifecycleOwner, Observer<Int> {
              snackBarBuilder.buildSnackBar(
                  config = SnackBarConfig.createForMarket(
-                     parentActivity = requireActivity(),
-                     text = stringProvider.getString(it),
-                     marketProvider = UtilsModule.createMarketResolver()
+                     activity = requireActivity(),
+                     messageText = stringProvider.getString(it),
+                     marketResolver = UtilsModule.createMarketResolver()
                  )
              )
             snackBarBuilder.showSnackBar()

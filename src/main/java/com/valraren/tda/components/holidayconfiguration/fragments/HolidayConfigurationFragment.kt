@@ -92,17 +92,17 @@ class HolidayConfigurationFragment :
         errorBannerShown = true
         binding.bannerView.applyConfig(
             AlertBannerViewConfig(
-                title = title,
-                message = errorMessage,
-                backgroundColor = R.color.header_section_default_background,
+                titleText = title,
+                messageText = errorMessage,
+                background = R.color.header_section_default_background,
                 textColor = R.color.header_section_default_text_color,
-                dismissButtonText = stringProvider.getString(R.string.core_dismiss),
-                dismissAction = {
+                actionText = stringProvider.getString(R.string.core_dismiss),
+                actionTextClickAction = {
                     binding.bannerView.gone()
                     errorBannerShown = false
                 },
-                statusIcon = Int.MAX_VALUE,
-                chevronIcon = Int.MAX_VALUE
+                titleMaxLines = Int.MAX_VALUE,
+                messageMaxLines = Int.MAX_VALUE
             )
         )
     }
@@ -134,14 +134,14 @@ class HolidayConfigurationFragment :
         adapter.notifyDataSetChanged()
         val footer = uiModel.footer.let {
             PriceBreakdownFooterConfig(
-                price = it.price,
-                priceBreakdownLabel = it.priceBreakdownLabel,
-                personaliseHoliday = it.personaliseHolidayLabel,
-                openCheckoutAction = {
+                topContent = it.price,
+                bottomContent = it.priceBreakdownLabel,
+                ctaText = it.personaliseHolidayLabel,
+                bookCtaListener = {
                     viewModel.trackCheckoutStarted()
                     viewModel.openContactSupport()
                 },
-                openPriceBreakdownAction = {
+                bottomContentListener = {
                     viewModel.trackExtrasOpened()
                     viewModel.navigateBack()
                 }
@@ -264,7 +264,7 @@ class HolidayConfigurationFragment :
                 ::onDisplayData
             )
         }
-        viewModel.subscribeToConfiguration()
+        viewModel.subscribeToConfigurationUpdates()
         viewModel.subscribeToSelectionReset()
     }
 
@@ -278,8 +278,8 @@ class HolidayConfigurationFragment :
                             viewModel.trackRoomSelected(cardModel.title)
                             viewModel.openRoomConfiguration(
                                 packageId = readExtras().packageId,
-                                boardType = cardModel.elementId,
-                                roomCount = cardModel.index,
+                                elementId = cardModel.elementId,
+                                roomIndex = cardModel.index,
                             )
                         }
 
@@ -310,7 +310,7 @@ class HolidayConfigurationFragment :
                 if (cardModel.isEnabled) {
                     when (cardModel.cardType) {
                         "FLIGHT" -> {
-                            viewModel.trackFlightOpened()
+                            viewModel.trackChangeFlightsClick()
                             viewModel.openPackageDetail(readExtras().packageId)
                         }
                     }

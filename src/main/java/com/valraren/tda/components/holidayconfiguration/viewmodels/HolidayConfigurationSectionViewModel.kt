@@ -73,7 +73,7 @@ class HolidayConfigurationSectionViewModel(
      * Every assignment reformats the total through currency, so currency must be set before the
      * first assignment, or the lateinit read throws.
      */
-    private var currentTotalPrice: Float by Delegates.observable(0f) { _, _, newValue ->
+    var currentTotalPrice: Float by Delegates.observable(0f) { _, _, newValue ->
         updateTotalPriceText(newValue)
     }
 

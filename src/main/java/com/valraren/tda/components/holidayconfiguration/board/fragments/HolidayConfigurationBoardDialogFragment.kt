@@ -117,7 +117,7 @@ class HolidayConfigurationBoardDialogFragment :
     private fun observeFooterPrice() {
         // The footer is re-rendered on every price text change, and its button posts the current
         // configuration.
-        viewModel.getTotalPriceText().observe(viewLifecycleOwner) { price ->
+        viewModel.totalPriceText.observe(viewLifecycleOwner) { price ->
             behaviorManager.behaviors.firstOrNull { it::class == FooterPriceBehaviour::class }
                 ?.let {
                     it as FooterPriceBehaviour
@@ -155,7 +155,7 @@ class HolidayConfigurationBoardDialogFragment :
         super.onSaveInstanceState(outState)
         // With no selected card an empty id is stored. The current total, not the launch price, is
         // saved, so a recreated screen restarts from the latest total.
-        outState.putString(SELECTED_ELEMENT_ID, viewModel.getSelectedCard()?.elementId.orEmpty())
+        outState.putString(SELECTED_ELEMENT_ID, viewModel.selectedCard?.elementId.orEmpty())
         outState.putFloat(INITIAL_TOTAL_PRICE, viewModel.currentTotalPrice)
         outState.putBoolean(POST_ERROR_STATE, postErrorState)
     }

@@ -44,10 +44,10 @@ class HolidayConfigFlightTabsDialogFragment : BaseMVVMDialogFragment() {
     private val adapter: HolidayConfigFlightTabsAdapter by lazy {
         HolidayConfigFlightTabsAdapter(
             this,
-            viewModel.getTabContainers(),
-            viewModel.getSelectedItem().value,
-            viewModel.getCurrency().symbol,
-            viewModel.getCurrency().position.name
+            viewModel.tabContainers,
+            viewModel.selectedItemPublic.value,
+            viewModel.currency.symbol,
+            viewModel.currency.position.name
         )
     }
 
@@ -148,7 +148,7 @@ class HolidayConfigFlightTabsDialogFragment : BaseMVVMDialogFragment() {
     }
 
     private fun observeFooterPrice() {
-        viewModel.getPriceText().observe(viewLifecycleOwner) { priceText ->
+        viewModel.priceText.observe(viewLifecycleOwner) { priceText ->
             val footerBehaviour =
                 behaviorManager.behaviors.firstOrNull { it::class == FooterPriceBehaviour::class } as? FooterPriceBehaviour
             footerBehaviour?.render(
@@ -192,12 +192,12 @@ class HolidayConfigFlightTabsDialogFragment : BaseMVVMDialogFragment() {
         // The selected item must be Parcelable at runtime, otherwise the cast throws while saving.
         outState.putParcelable(
             SELECTED_ITEM,
-            viewModel.getSelectedItem().value as Parcelable?
+            viewModel.selectedItemPublic.value as Parcelable?
         )
-        outState.putInt(VISIBLE_TAB_ID, viewModel.getVisibleTabPosition())
+        outState.putInt(VISIBLE_TAB_ID, viewModel.visibleTabPosition)
         // The current total is saved under the initial-price key, so a recreated screen starts
         // from the last price instead of the original argument.
-        outState.putFloat(INITIAL_TOTAL_PRICE, viewModel.getTotalPrice())
+        outState.putFloat(INITIAL_TOTAL_PRICE, viewModel.currentTotalPrice)
         outState.putBoolean(POST_ERROR_STATE, viewModel.isPostErrorShown())
         outState.putBoolean(LOADING_STATE, viewModel.isLoading())
     }
@@ -233,7 +233,7 @@ class HolidayConfigFlightTabsDialogFragment : BaseMVVMDialogFragment() {
 
     private fun observeTabs() {
         val dateSelector = binding.dateSelector
-        viewModel.getTabs().observe(viewLifecycleOwner) { tabs ->
+        viewModel.tabs.observe(viewLifecycleOwner) { tabs ->
 
             // Decided before the tabs change; the selection listener is re-attached at the end
             val shouldResetTabListener =
@@ -307,7 +307,7 @@ class HolidayConfigFlightTabsDialogFragment : BaseMVVMDialogFragment() {
         ) {}
 
         binding.viewPager.setCurrentItem(selectedItemPosition, false)
-        viewModel.getSelectedItem().observe(viewLifecycleOwner) { selected ->
+        viewModel.selectedItemPublic.observe(viewLifecycleOwner) { selected ->
             adapter.setSelectedItem(selected)
         }
         binding.viewPager.show()
@@ -391,16 +391,16 @@ class HolidayConfigFlightTabsDialogFragment : BaseMVVMDialogFragment() {
                 // The view is rebuilt from the model after its selected flag changes. get throws
                 // if the position is past the list, and only a null tab list is skipped.
                 tab.customView = null
-                viewModel.getTabs().value?.get(tab.position)?.let {
+                viewModel.tabs.value?.get(tab.position)?.let {
                     selectTabView(it, tab)
                     binding.viewPager.setCurrentItem(tab.position, false)
-                    viewModel.setVisibleTabPosition(tab.position)
+                    viewModel.visibleTabPosition = tab.position
                 }
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {
                 tab.customView = null
-                viewModel.getTabs().value?.get(tab.position)?.let {
+                viewModel.tabs.value?.get(tab.position)?.let {
                     unselectTabView(it, tab)
                 }
             }

@@ -195,7 +195,7 @@ class HolidayConfigFlightsForSingleTabFragment :
 
                     // Observed inside the recycler setup so submitted pages always reach an
                     // adapter that is already attached.
-                    viewModel.getPagedFlights().observe(
+                    viewModel.pagedFlights.observe(
                         this@HolidayConfigFlightsForSingleTabFragment.viewLifecycleOwner,
                         Observer {
                             adapter.submitList(it)

@@ -192,15 +192,14 @@ class HolidayConfigurationLuggageDialogFragment: BaseMVVMDialogFragment() {
 
     private fun observeViewModel() {
         viewModel.apply {
-            uiState.observe(viewLifecycleOwner) { transientUiState ->
-                with(TransientUIState) {
-                    transientUiState.onTransientState(
-                        errorState = ::onError,
-                        loadingState = ::onLoading,
-                        dataState = ::onDisplayData,
-                        navigateToNextScreen = { dismiss() }
-                    )
-                }
+            state.observe(viewLifecycleOwner) { transientUiState ->
+                TransientUIState.onTransientState(
+                    transientUiState,
+                    onError = ::onError,
+                    onLoading = ::onLoading,
+                    onDisplayData = ::onDisplayData,
+                    onDismiss = { dismiss() }
+                )
             }
             itemsLiveData.observe(viewLifecycleOwner) {
                 adapter.updateItems(it)
@@ -257,7 +256,7 @@ class HolidayConfigurationLuggageDialogFragment: BaseMVVMDialogFragment() {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putParcelableArrayList("SELECTED_ITEMS", viewModel.selectedItems)
-        outState.putFloat("INITIAL_TOTAL_PRICE", viewModel.totalPrice)
+        outState.putFloat("INITIAL_TOTAL_PRICE", viewModel.currentTotalPrice)
         outState.putBoolean("POST_ERROR_STATE", postErrorState)
     }
 

@@ -67,7 +67,7 @@ class HolidayConfigurationLuggageViewModel(
      * Each assignment formats the new total with the lateinit currency, so nothing may assign this
      * before currency is set. The initial 0F does not trigger the observer.
      */
-    private var currentTotalPrice by Delegates.observable(0F) { _, _, newValue -> updatePriceText(newValue) }
+    var currentTotalPrice by Delegates.observable(0F) { _, _, newValue -> updatePriceText(newValue) }
 
     fun openUrl(url: String?) {
         url?.let {

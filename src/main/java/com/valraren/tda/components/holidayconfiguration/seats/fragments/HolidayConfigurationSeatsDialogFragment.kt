@@ -64,8 +64,8 @@ class HolidayConfigurationSeatsDialogFragment : BaseMVVMDialogFragment() {
         // Falls back to an empty id when no card is selected. The current total, not the one from
         // the extras, is saved under the initial-price key so that a recreated dialog resumes from
         // the price the user had reached.
-        outState.putString("SELECTED_ELEMENT_ID", viewModel.getSelectedCard()?.elementId ?: "")
-        outState.putFloat("INITIAL_TOTAL_PRICE", viewModel.getCurrentTotalPrice())
+        outState.putString("SELECTED_ELEMENT_ID", viewModel.selectedCard?.elementId ?: "")
+        outState.putFloat("INITIAL_TOTAL_PRICE", viewModel.currentTotalPrice)
         outState.putBoolean("POST_ERROR_STATE", postErrorState)
     }
 
@@ -190,7 +190,7 @@ class HolidayConfigurationSeatsDialogFragment : BaseMVVMDialogFragment() {
     }
 
     private fun observeConfirmButton() {
-        viewModel.getTotalPriceText().observe(viewLifecycleOwner) { totalPriceText ->
+        viewModel.totalPriceText.observe(viewLifecycleOwner) { totalPriceText ->
             behaviorManager().behaviors.firstOrNull {
                 it::class == FooterPriceBehaviour::class
             }?.let {
@@ -321,7 +321,7 @@ class HolidayConfigurationSeatsDialogFragment : BaseMVVMDialogFragment() {
                 )
             }
         }
-        viewModel.getCards().observe(viewLifecycleOwner) { cardsList ->
+        viewModel.cards.observe(viewLifecycleOwner) { cardsList ->
             seatAdapter.updateList(newList = cardsList)
         }
     }

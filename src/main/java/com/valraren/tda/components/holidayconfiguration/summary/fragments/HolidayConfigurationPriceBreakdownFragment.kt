@@ -131,7 +131,7 @@ class HolidayConfigurationPriceBreakdownFragment : BaseMVVMDialogFragment() {
         if (listDecoration == null) {
             listDecoration = HolidayConfigSummaryDecoration(requireContext())
             if (summaryViewModel.getMinimumDeposit().value != null) {
-                listDecoration?.bottomOffset = resources.getDimensionPixelOffset(R.dimen.dimen_46)
+                listDecoration?.setBottomOffset(resources.getDimensionPixelOffset(R.dimen.dimen_46))
             }
         }
         binding.recyclerView.configure(
@@ -168,7 +168,7 @@ class HolidayConfigurationPriceBreakdownFragment : BaseMVVMDialogFragment() {
         // The offset is only ever set, never reset to zero, once any deposit is bound.
         // Invalidating re-runs the decoration on the visible items.
         listDecoration?.let {
-            it.bottomOffset = resources.getDimensionPixelOffset(R.dimen.dimen_46)
+            it.setBottomOffset(resources.getDimensionPixelOffset(R.dimen.dimen_46))
             binding.recyclerView.invalidateItemDecorations()
         }
     }

@@ -95,7 +95,7 @@ class HolidayConfigurationSummaryFragment :
         // The decoration outlives the view, so it is only created once
         if (!::listDecoration.isInitialized) {
             listDecoration = HolidayConfigSummaryDecoration(requireContext())
-            if (viewModel.getMinimumDepositUiModel()
+            if (viewModel.minimumDeposit
                     .value != null
             ) {
                 // Reserves space below the last item so the deposit bar anchored to the footer
@@ -113,7 +113,7 @@ class HolidayConfigurationSummaryFragment :
     }
 
     private fun observeEvents() {
-        viewModel.transientState.observe(viewLifecycleOwner) {
+        viewModel.uiState.observe(viewLifecycleOwner) {
             TransientUIState.onTransientState(
                 it,
                 onError = ::onError,
@@ -132,7 +132,7 @@ class HolidayConfigurationSummaryFragment :
     }
 
     private fun observeMinimumDeposit() {
-        viewModel.getMinimumDepositUiModel().apply {
+        viewModel.minimumDeposit.apply {
             // A value already present is bound at once without animation. The observer also
             // receives the current value once the view starts; only that delivery and later
             // changes animate.
@@ -169,7 +169,7 @@ class HolidayConfigurationSummaryFragment :
     }
 
     private fun bindFooter() {
-        viewModel.getFooterUiModel()?.apply {
+        viewModel.bottomContent?.apply {
             richCallToAction?.let { viewModel.applyUtmToCallToAction(it, showDeposit) }
             (behaviorManager.behaviors.firstOrNull { it::class == FooterPriceBehaviour::class } as? FooterPriceBehaviour)?.render(
                 config = SummaryFooterConfig(
@@ -240,7 +240,7 @@ class HolidayConfigurationSummaryFragment :
     }
 
     private fun submitItems() {
-        adapter.submitList(viewModel.getItems())
+        adapter.submitList(viewModel.items)
     }
 
     /**

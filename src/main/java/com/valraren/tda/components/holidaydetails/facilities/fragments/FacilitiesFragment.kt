@@ -101,7 +101,7 @@ class FacilitiesFragment : BaseMVVMFragment(R.layout.facilities_fragment) {
     }
 
     private fun observeViewModel() {
-        viewModel.getItems().observe(
+        viewModel.items.observe(
             viewLifecycleOwner
         ) { items ->
             items?.apply {
@@ -109,7 +109,7 @@ class FacilitiesFragment : BaseMVVMFragment(R.layout.facilities_fragment) {
                 adapter.replaceAll(this)
             }
         }
-        viewModel.getEmptyState().observe(
+        viewModel.emptyState.observe(
             viewLifecycleOwner
         ) { result ->
             result?.apply {

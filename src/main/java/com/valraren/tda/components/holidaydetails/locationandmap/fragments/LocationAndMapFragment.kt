@@ -139,7 +139,7 @@ class LocationAndMapFragment : BaseMVVMFragment(R.layout.holiday_details_map_and
     }
 
     private fun observeViewModel() {
-        viewModel.getContent()
+        viewModel.content
             .observe(viewLifecycleOwner, Observer {
                 // first holds the location and may be null, in which case the map keeps what it
                 // already shows. second holds the list items.

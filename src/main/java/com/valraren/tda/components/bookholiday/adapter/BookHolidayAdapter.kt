@@ -15,13 +15,14 @@ class BookHolidayAdapter(context: Context, stringProvider: StringProvider) :
     BaseRecyclerAdapter<BaseViewHolder<BaseViewModel>, BaseViewModel>(context) {
 
     override fun onBindViewHolder(holder: BaseViewHolder<BaseViewModel>, position: Int) {
-        holder.bind(getItem(position))
+        holder.onBind(getItem(position))
     }
 
     /**
      * The viewType comes from each item's modelType (see getItemViewType). Only 5, 6 and 8 are
      * built here; any other value falls back to the base adapter's holders.
      */
+    @Suppress("UNCHECKED_CAST")
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<BaseViewModel> =
         when (viewType) {
             5 -> {
@@ -57,7 +58,7 @@ class BookHolidayAdapter(context: Context, stringProvider: StringProvider) :
             else -> {
                 super.onCreateViewHolder(parent, viewType)
             }
-        }
+        } as BaseViewHolder<BaseViewModel>
 
     /**
      * Must agree with the cases in onCreateViewHolder, or the item is given a holder from the base

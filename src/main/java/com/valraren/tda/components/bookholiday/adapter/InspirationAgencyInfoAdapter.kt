@@ -17,7 +17,7 @@ class InspirationAgencyInfoAdapter :
 
     override fun onBindViewHolder(holder: InspirationAgencyInfoViewHolder, position: Int) {
         // Passes an empty lambda, so this list reacts to no item callback.
-        holder.bind(getItem(position)) {}
+        holder.onBind(getItem(position))
     }
 
     override fun onCreateViewHolder(

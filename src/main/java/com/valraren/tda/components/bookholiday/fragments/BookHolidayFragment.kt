@@ -20,7 +20,7 @@ import com.valraren.tda.components.bookholiday.analytics.BookHolidayAnalytics
 import com.valraren.tda.components.bookholiday.presenters.BookHolidayPresenter
 import com.valraren.tda.core.di.route.RouteModule
 
-class BookHolidayFragment: BaseToolbarFragment(), BookHolidayPresenter.View {
+class BookHolidayFragment: BaseToolbarFragment<BookHolidayPresenter, BookHolidayPresenter.View>(), BookHolidayPresenter.View {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -40,7 +40,7 @@ class BookHolidayFragment: BaseToolbarFragment(), BookHolidayPresenter.View {
         // The recycler is configured first so that items the presenter delivers reach an attached
         // adapter.
         setupRecyclerView()
-        (presenter as BookHolidayPresenter).fetchIfMissing(isListEmpty)
+        presenter.fetchIfMissing(hasListItems())
     }
 
     override fun createPresenter(): BookHolidayPresenter =
@@ -48,12 +48,12 @@ class BookHolidayFragment: BaseToolbarFragment(), BookHolidayPresenter.View {
             interactor = BookHolidayModule.provideBookHolidayInteractor(),
             schedulerProvider = SchedulerModule.provideSchedulerProvider(),
             inspirationMapper = BookHolidayModule.provideBookHolidayInspirationMapper(),
-            router = RouteModule.provideRouteFactory(),
+            routeFactory = RouteModule.provideRouteFactory(),
             stringProvider = stringProvider,
             analytics = BookHolidayAnalytics()
         )
 
-    override fun getFragmentView(): BookHolidayPresenter.View = this
+    override fun createFragmentView(): BookHolidayPresenter.View = this
 
     override fun showInspirationMode(isPositive: Boolean) {
         // Holds a colour resource id: white in inspiration mode, grey otherwise.
@@ -88,7 +88,7 @@ class BookHolidayFragment: BaseToolbarFragment(), BookHolidayPresenter.View {
     fun setupRecyclerView() {
         recyclerView?.run {
             // The adapter is supplied lazily from the fragment, not from the recycler view itself
-            configure({ this@BookHolidayFragment.adapter }, LinearLayoutManager(requireContext()))
+            configure({ requireNotNull(this@BookHolidayFragment.adapter) }, LinearLayoutManager(requireContext()))
         }
     }
 

@@ -26,7 +26,7 @@ import com.valraren.tda.R
 
 class WebSearchFragment : BaseMVVMFragment(R.layout.web_search_fragment) {
 
-    private val binding: WebSearchFragmentBinding by viewBinding { WebSearchFragmentBinding.bind(it) }
+    private val binding: WebSearchFragmentBinding by viewBinding({ WebSearchFragmentBinding.bind(it) })
 
     private lateinit var descriptionText: String
 
@@ -66,7 +66,7 @@ class WebSearchFragment : BaseMVVMFragment(R.layout.web_search_fragment) {
     }
 
     override fun initialize() {
-        behaviorManager.setup()
+        behaviorManager.addBookHolidayEmptyState()
     }
 
     private fun displayData() {
@@ -103,7 +103,7 @@ class WebSearchFragment : BaseMVVMFragment(R.layout.web_search_fragment) {
     }
 
     private fun observeUiState() {
-        viewModel.uiState.observe(viewLifecycleOwner) {
+        viewModel.getUiState().observe(viewLifecycleOwner) {
             handleTransientState(it)
         }
     }
@@ -116,10 +116,10 @@ class WebSearchFragment : BaseMVVMFragment(R.layout.web_search_fragment) {
             .firstOrNull { it::class == BookHolidayEmptyStateBehavior::class } as? BookHolidayEmptyStateBehavior)
             ?.also {
                 it.configureEmptyState(
-                    titleRes = R.string.core_error_unknown_title,
-                    subtitleRes = R.string.core_error_unknown_flightsearch_subtitle,
-                    drawableRes = null,
-                    emptyStateConfigurator = null
+                    headingText = R.string.core_error_unknown_title,
+                    descriptionText = R.string.core_error_unknown_flightsearch_subtitle,
+                    linkLabelText = null,
+                    textClickAction = null
                 )
                 it.showEmptyState()
             }
@@ -129,7 +129,7 @@ class WebSearchFragment : BaseMVVMFragment(R.layout.web_search_fragment) {
         TransientUIState.onTransientState(
             transientUIState,
             ::showError,
-            success = ::displayData,
+            onDisplayData = ::displayData,
         )
     }
 

@@ -41,40 +41,40 @@ class BookHolidayInspirationMapper(private val stringProvider: StringProvider) {
     private fun createInfoModel(): InspirationInfoUIModel {
         return InspirationInfoUIModel(
             title = stringProvider.getString(R.string.agency_inspiration_heading),
-            subtitle = stringProvider.getString(R.string.agency_inspiration_intro_text)
+            description = stringProvider.getString(R.string.agency_inspiration_intro_text)
         )
     }
 
     private fun createAgencySection(): InspirationAgencySectionUIModel {
         val tuiBlueModel = InspirationAgencyInfoUIModel(
-            logo = stringProvider.getString(R.string.inspiration_logo_tui_blue),
-            image = stringProvider.getString(R.string.inspiration_image_tui_blue),
+            logoUrl = stringProvider.getString(R.string.inspiration_logo_tui_blue),
+            imageUrl = stringProvider.getString(R.string.inspiration_image_tui_blue),
             title = stringProvider.getString(R.string.agency_inspiration_tui_blue_title),
-            description = stringProvider.getString(R.string.agency_inspiration_tui_blue_text)
+            text = stringProvider.getString(R.string.agency_inspiration_tui_blue_text)
         )
         val tuiMagicModel = InspirationAgencyInfoUIModel(
-            logo = stringProvider.getString(R.string.inspiration_logo_tui_magic_life),
-            image = stringProvider.getString(R.string.inspiration_image_tui_magic_life),
+            logoUrl = stringProvider.getString(R.string.inspiration_logo_tui_magic_life),
+            imageUrl = stringProvider.getString(R.string.inspiration_image_tui_magic_life),
             title = stringProvider.getString(R.string.agency_inspiration_tui_magic_life_title),
-            description = stringProvider.getString(R.string.agency_inspiration_tui_magic_life_text)
+            text = stringProvider.getString(R.string.agency_inspiration_tui_magic_life_text)
         )
         val tuiSensatoriModel = InspirationAgencyInfoUIModel(
-            logo = stringProvider.getString(R.string.inspiration_logo_sensatori),
-            image = stringProvider.getString(R.string.inspiration_image_sensatori),
+            logoUrl = stringProvider.getString(R.string.inspiration_logo_sensatori),
+            imageUrl = stringProvider.getString(R.string.inspiration_image_sensatori),
             title = stringProvider.getString(R.string.agency_inspiration_sensatori_title),
-            description = stringProvider.getString(R.string.agency_inspiration_sensatori_text)
+            text = stringProvider.getString(R.string.agency_inspiration_sensatori_text)
         )
         val robinsonModel = InspirationAgencyInfoUIModel(
-            logo = stringProvider.getString(R.string.inspiration_logo_robinson),
-            image = stringProvider.getString(R.string.inspiration_image_robinson),
+            logoUrl = stringProvider.getString(R.string.inspiration_logo_robinson),
+            imageUrl = stringProvider.getString(R.string.inspiration_image_robinson),
             title = stringProvider.getString(R.string.agency_inspiration_robinson_title),
-            description = stringProvider.getString(R.string.agency_inspiration_robinson_text)
+            text = stringProvider.getString(R.string.agency_inspiration_robinson_text)
         )
         val riuModel = InspirationAgencyInfoUIModel(
-            logo = stringProvider.getString(R.string.inspiration_logo_riu),
-            image = stringProvider.getString(R.string.inspiration_image_riu),
+            logoUrl = stringProvider.getString(R.string.inspiration_logo_riu),
+            imageUrl = stringProvider.getString(R.string.inspiration_image_riu),
             title = stringProvider.getString(R.string.agency_inspiration_rui_title),
-            description = stringProvider.getString(R.string.agency_inspiration_rui_text)
+            text = stringProvider.getString(R.string.agency_inspiration_rui_text)
         )
         // The order of this list is the order the agencies are shown in.
         return InspirationAgencySectionUIModel(
@@ -100,8 +100,8 @@ class BookHolidayInspirationMapper(private val stringProvider: StringProvider) {
             listOf(
                 InspirationAgentUIModel(
                     title = stringProvider.getString(R.string.agency_inspiration_agency_heading),
-                    agentName = agentName,
-                    image = "http://cdn.content.example/images/retail.jpg",
+                    text = agentName,
+                    imageUrl = "http://cdn.content.example/images/retail.jpg",
                     links = links
                 )
             )
@@ -160,10 +160,10 @@ class BookHolidayInspirationMapper(private val stringProvider: StringProvider) {
         // Only separators left means there is no address to show
         return if (addressText.filterNot { symbol -> symbol == ',' }.isNotBlank()) {
             InspirationLinkUIModel(
-                icon = R.drawable.ic_location,
-                title = addressText,
-                value = InspirationLinkUIModel.Link.MAP,
-                callback = {
+                iconRes = R.drawable.ic_location,
+                text = addressText,
+                link = InspirationLinkUIModel.Link.MAP,
+                linkCallback = {
                     callback.invoke(InspirationLinkUIModel.Link.MAP)
                 }
             )

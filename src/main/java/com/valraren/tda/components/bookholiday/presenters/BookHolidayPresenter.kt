@@ -56,13 +56,13 @@ class BookHolidayPresenter(
      */
     fun fetchIfMissing(hasContentData: Boolean) {
         if (!hasContentData) {
-            interactor.getScreenToShow()
+            interactor.getSearchScreen()
                 .scheduleSingleOn(schedulerProvider)
-                .doOnSubscribe { getView().showProgress() }
+                .doOnSubscribe { view.showProgress() }
                 .subscribe({ this.handleScreenSearch(it) }, { loadInspirations() })
                 .also { compositeDisposable.add(it) }
         } else {
-            getView().showInspirationMode(true)
+            view.showInspirationMode(true)
         }
     }
 
@@ -72,22 +72,22 @@ class BookHolidayPresenter(
      */
     private fun populateInspiration(contactUs: ContactUs?) {
         val titleInspiration = stringProvider.getString(R.string.agency_inspiration_screen_heading)
-        getView().setToolbarTitle(titleInspiration)
-        getView().showInspirationMode(true)
+        view.setToolbarTitle(titleInspiration)
+        view.showInspirationMode(true)
         val viewModels = inspirationMapper.buildInspirationList(
             contactUs?.travelAgent
         ) { link ->
             analytics.trackInspirationTap(link, true)
         }
-        getView().showItems(viewModels)
-        getView().hideProgress()
+        view.showItems(viewModels)
+        view.hideProgress()
     }
 
     /**
      * Records the fallback tap with a null link and false; the mapper callback passes true.
      */
     private fun showDefaultContent() {
-        getView().showInspirationMode(true)
+        view.showInspirationMode(true)
         populateInspiration(null)
         analytics.trackInspirationTap(null, false)
     }

@@ -24,7 +24,7 @@ class BookHolidayViewModelFactory(
      * Only BookHolidayTabViewModel can be created. Any other class throws
      * IllegalArgumentException.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // The cast holds because this branch runs only when modelClass can hold a
         // BookHolidayTabViewModel.
         @Suppress("UNCHECKED_CAST")

@@ -12,7 +12,7 @@ class WebSearchViewModelFactory(
     private val analytics: BookHolidayAnalytics
 ) : ViewModelProvider.NewInstanceFactory() {
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // True when modelClass is WebSearchViewModel or one of its supertypes, which makes the
         // cast to T valid.
         if (modelClass.isAssignableFrom(WebSearchViewModel::class.java)) {

@@ -11,7 +11,7 @@ object SeasonSelectorModule {
     fun provideRepository(): SeasonSelectorRepository {
         return SeasonSelectorRepository(
             dao = TdaRoomDatabaseManager.getInstance().getDatabase().seasonSelectorDao(),
-            featureSwitches = FeatureSwitchModule.createFeatureSwitches()
+            featureSwitches = FeatureSwitchModule.provideFeatureSwitches()
         )
     }
 }

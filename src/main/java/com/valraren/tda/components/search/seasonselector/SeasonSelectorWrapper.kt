@@ -6,5 +6,5 @@ import com.valraren.tda.data.storage.provider.tables.search.seasonselector.Seaso
  * Wraps a season selector entity that may be absent.
  */
 data class SeasonSelectorWrapper(
-    val seasonSelectorEntity: SeasonSelectorEntity? = null
+    val entity: SeasonSelectorEntity? = null
 )

@@ -25,15 +25,15 @@ internal class InspirationAgencySectionViewHolder(
      */
     init {
         binding.inspirationPager.setAdapter(infoAdapter)
-        binding.indicator.setViewPager(binding.inspirationPager)
+        binding.inspirationIndicator.setViewPager(binding.inspirationPager)
     }
 
     override fun bind(model: InspirationAgencySectionUIModel, listener: BaseInteractionListener) {
         super.bind(model, listener)
         infoAdapter.submitList(model.agencyInfos)
         // Remembers the visible page so it can be restored on rebind
-        binding.indicator.addOnPageScrollListener(object : RecyclerViewPager.OnPageScrollListener {
-            override fun onPageScrolled(oldPosition: Int, newPosition: Int) {
+        binding.inspirationIndicator.setOnPageScrollListener(object : RecyclerViewPager.OnPageScrollListener() {
+            override fun onPageChanged(oldPosition: Int, newPosition: Int) {
                 model.position = newPosition
             }
         })

@@ -35,7 +35,7 @@ class ExcursionSearchDestinationAdapter(
 
         // A copy of places is stored, so later changes to the caller's list do not alter the
         // adapter's items.
-        items = places.toList()
+        items = places.toMutableList()
     }
 
     /**
@@ -83,7 +83,7 @@ class ExcursionSearchDestinationAdapter(
      * onCreateViewHolder or the base adapter.
      */
     override fun getItemViewType(position: Int): Int {
-        return items[position].getModelType()
+        return items[position].modelType
     }
 
     /**

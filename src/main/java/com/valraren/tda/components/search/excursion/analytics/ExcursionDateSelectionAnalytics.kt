@@ -16,6 +16,6 @@ object ExcursionDateSelectionAnalytics : BaseAnalytics() {
                 "excursionDateSelected" to selectionPair.second
             )
         )
-        trackCtaTap(AnalyticNames.EVENT_EXCURSION_DATE_SUBMIT)
+        trackEvent(AnalyticNames.EVENT_EXCURSION_DATE_SUBMIT)
     }
 }

@@ -22,7 +22,7 @@ class ExcursionSearchAnalytics : BaseAnalytics() {
                 "excursionSearchOption" to excursionSearchOption
             )
         )
-        trackCtaTap(AnalyticNames.Events.EXCURSION_SEARCH_SELECTION)
+        trackEvent(AnalyticNames.Events.EXCURSION_SEARCH_SELECTION)
     }
 
     /**
@@ -43,19 +43,19 @@ class ExcursionSearchAnalytics : BaseAnalytics() {
                 )
             )
         }
-        trackCtaTap(AnalyticNames.Events.EXCURSION_SEARCH_WHERE_TO)
+        trackEvent(AnalyticNames.Events.EXCURSION_SEARCH_WHERE_TO)
     }
 
     fun trackSavedExcursions() {
         // The key and the value are the same literal, so the event only marks that this tap
         // happened.
         setContextData(hashMapOf("saved_excursions" to "saved_excursions"))
-        trackCtaTap(AnalyticNames.Events.SHORTLIST_EXCURSION_SHORTLIST)
+        trackEvent(AnalyticNames.Events.SHORTLIST_EXCURSION_SHORTLIST)
     }
 
     fun trackNativeTap(excursionNativeTap: String) {
         setContextData(hashMapOf("excursionNativeTap" to excursionNativeTap))
-        trackCtaTap(AnalyticNames.Events.EXCURSION_SEARCH_NATIVE_CTA)
+        trackEvent(AnalyticNames.Events.EXCURSION_SEARCH_NATIVE_CTA)
     }
 
     companion object

@@ -31,12 +31,12 @@ import java.util.Date
 
 class ExcursionSearchDatePickerDialogFragment : BaseMVVMDialogFragment() {
 
-    private val binding by viewBinding(bindingInflater = ExcursionSearchDatePickerDialogFragmentBinding::bind)
+    private val binding by viewBinding(viewBindingFactory = ExcursionSearchDatePickerDialogFragmentBinding::bind)
     /**
      * Lazy, so the view model is first created when the observers are set up in onViewCreated.
      */
     private val viewModel by lazy {
-        ViewModelProvider(this, ExcursionSearchDatesModule.instance.provideViewModelFactory())
+        ViewModelProvider(this, ExcursionSearchDatesModule.provideViewModelFactory())
             .get(ExcursionSearchDatesViewModel::class.java)
     }
 
@@ -133,12 +133,12 @@ class ExcursionSearchDatePickerDialogFragment : BaseMVVMDialogFragment() {
     // Anchors the tooltip to the last selected day, if any day was selected yet.
     private fun showDayTooltip() {
         dayView?.let {
-            TooltipView.show(
+            TooltipView.showTooltip(
                 context = requireContext(),
-                anchor = it,
-                config = TooltipViewConfig(
-                    message = stringProvider.getString(R.string.excursions_search_tooltip_text),
-                    location = R.string.excursion_date_picker_tooltip,
+                anchorView = it,
+                tooltipViewConfig = TooltipViewConfig(
+                    text = stringProvider.getString(R.string.excursions_search_tooltip_text),
+                    contentDescription = R.string.excursion_date_picker_tooltip,
                 )
             )
         }
@@ -154,13 +154,13 @@ class ExcursionSearchDatePickerDialogFragment : BaseMVVMDialogFragment() {
         get() = binding.saveSelectionCta.primaryButton
 
     private val toolbar: Toolbar
-        get() = binding.datePickerRoot.toolbar.toolbar
+        get() = binding.dateSearch.toolbar.toolbar
 
     private val toolbarTitle: TextView
-        get() = binding.datePickerRoot.toolbar.toolbarTitle
+        get() = binding.dateSearch.toolbar.toolbarTitle
 
     private val clearButton: Button
-        get() = binding.datePickerRoot.toolbar.toolbarActionButton
+        get() = binding.dateSearch.toolbar.actionButton
 
     private val progressBar: ProgressBar
         get() = binding.progressBar

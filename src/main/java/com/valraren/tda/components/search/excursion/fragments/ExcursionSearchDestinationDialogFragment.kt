@@ -19,7 +19,6 @@ import com.valraren.tda.compkit.extensions.buildContentDescription
 import com.valraren.tda.compkit.extensions.buildSearchViewTextContentDescription
 import com.valraren.tda.compkit.extensions.gone
 import com.valraren.tda.compkit.extensions.initRecyclerView
-import com.valraren.tda.compkit.extensions.initRecyclerViewWithConfig
 import com.valraren.tda.compkit.extensions.show
 import com.valraren.tda.compkit.permissions.PermissionHandler
 import com.valraren.tda.compkit.ui.dialogs.configs.DialogConfig
@@ -83,7 +82,7 @@ class ExcursionSearchDestinationDialogFragment : BaseMVVMDialogFragment() {
         get() = ScreenName.ExcursionSearchPanelWhereTo.value
 
     override val requiredPermissions: Array<String>
-        get() = PermissionHandler.locationPermissions
+        get() = PermissionHandler.LocationPermissions
 
     override fun setupDialogContent() {
         // Unneeded
@@ -116,11 +115,11 @@ class ExcursionSearchDestinationDialogFragment : BaseMVVMDialogFragment() {
     }
 
     private fun setupToolbar() {
-        with(binding.searchViewRoot.toolbar.toolbar) {
+        with(binding.searchView.toolbar.toolbar) {
             setNavigationIcon(R.drawable.ic_close_white)
             setNavigationOnClickListener { onCloseRequested() }
             Sydalio.v(
-                binding.searchViewRoot.toolbar.toolbarTitle,
+                binding.searchView.toolbar.toolbarTitle,
                 stringProvider.getString(R.string.excursions_search_dest_screen_title)
             )
         }
@@ -151,7 +150,7 @@ class ExcursionSearchDestinationDialogFragment : BaseMVVMDialogFragment() {
             {
                 viewModel.loadCurrentLocation(true)
             },
-            viewModel::fetchPopularPlaces
+            viewModel::clearQuery
         )
     }
 
@@ -162,10 +161,10 @@ class ExcursionSearchDestinationDialogFragment : BaseMVVMDialogFragment() {
     override fun handlePermissionsDeniedWithNeverAskAgain(permissions: Array<String>) {
         // The positive button opens this app's system settings page. The negative button only
         // dismisses the dialog.
-        PermissionHandler(SharedPreferencesModule.provideInstance()).runIfAllPermissionsGranted(permissions) {
+        PermissionHandler(SharedPreferencesModule.providePreferenceHelper()).runIfAllPermissionsGranted(permissions) {
             val impl = dialogBuilder
             impl.configure(
-                DialogConfig.create(
+                DialogConfig.createFromResources(
                     R.string.excursions_opted_out_title,
                     R.string.excursions_opted_out_subtitle,
                     R.string.excursions_opted_out_yes,
@@ -184,7 +183,7 @@ class ExcursionSearchDestinationDialogFragment : BaseMVVMDialogFragment() {
             // A null or blank location name falls back to the state's label string.
             val locationName =
                 if (state.locationName.isNullOrBlank()) stringProvider.getString(state.labelId) else state.locationName
-            nearbyAdapter.updateNearbyItem(SearchNearbyUiModel(locationName, state.isLoading))
+            nearbyAdapter.updateItem(SearchNearbyUiModel(locationName, state.isLoading))
         }
     }
 
@@ -200,7 +199,7 @@ class ExcursionSearchDestinationDialogFragment : BaseMVVMDialogFragment() {
     }
 
     private fun updateQueryHint() {
-        with(binding.searchViewRoot.searchView) {
+        with(binding.searchView.searchView) {
             // The hint is set only while the query is empty, so a typed query is left as it is.
             if (query.isEmpty()) {
                 queryHint = searchHint
@@ -232,7 +231,7 @@ class ExcursionSearchDestinationDialogFragment : BaseMVVMDialogFragment() {
 
     override fun onAppConfigReady(appConfig: AppConfig) {
         super.onAppConfigReady(appConfig)
-        with(binding.searchViewRoot) {
+        with(binding.searchView) {
             toolbar.toolbar.setNavigationContentDescription(
                 Sydalio.d(
                     this@ExcursionSearchDestinationDialogFragment,
@@ -244,7 +243,7 @@ class ExcursionSearchDestinationDialogFragment : BaseMVVMDialogFragment() {
         }
         binding.locationRecyclerView.buildContentDescription(R.string.excursion_search_destinations_recycler_view)
         binding.placesRecyclerView.buildContentDescription(R.string.excursion_search_destinations_searches_recycler_view)
-        binding.searchViewRoot.searchView.buildContentDescription(R.string.excursion_search_destinations_searches_search_view)
+        binding.searchView.searchView.buildContentDescription(R.string.excursion_search_destinations_searches_search_view)
     }
 
     override fun onFragmentVisible() {
@@ -256,7 +255,7 @@ class ExcursionSearchDestinationDialogFragment : BaseMVVMDialogFragment() {
      * property, declared below them, is already initialised.
      */
     private val adapterListener =
-        object : ExcursionSearchDestinationAdapter.ExcursionSearchDestinationListener {
+        object : ExcursionSearchDestinationAdapter.ExcursionSearchDestinationListener() {
             override fun onDetailSelected(detail: DetailUiModel) {
                 viewModel.onSuggestionSelected(detail)
             }
@@ -264,7 +263,7 @@ class ExcursionSearchDestinationDialogFragment : BaseMVVMDialogFragment() {
             override fun onDismissed() {
                 // Dismissing the row asks for the permissions again. The location is loaded only
                 // after they are granted.
-                permissionHandler.requestPermissions(
+                permissionHandler.requestFragmentPermissions(
                     this@ExcursionSearchDestinationDialogFragment,
                     requiredPermissions
                 ) {
@@ -294,7 +293,7 @@ class ExcursionSearchDestinationDialogFragment : BaseMVVMDialogFragment() {
         binding.scrollContainer
             .setOnScrollChangeListener(
                 View.OnScrollChangeListener { _, _, _, _, _ ->
-                    hideKeyboard(binding.searchViewRoot.searchView)
+                    binding.searchView.searchView.hideKeyboard()
                 }
             )
     }
@@ -307,7 +306,7 @@ class ExcursionSearchDestinationDialogFragment : BaseMVVMDialogFragment() {
             override fun onQueryTextChange(newText: String): Boolean {
                 // The idling counter goes up once per text change, including the empty text sent
                 // when the query is cleared.
-                CountingIdlingResources.rxSubjectResource.increment()
+                CountingIdlingResources.rxSubjectResource.incrementCount()
                 viewModel.onQueryChanged(newText)
                 return true
             }
@@ -315,21 +314,21 @@ class ExcursionSearchDestinationDialogFragment : BaseMVVMDialogFragment() {
 
     private fun setupSearchView() {
         SearchViewUtils().setupSearchView(
-            binding.searchViewRoot.searchView,
+            binding.searchView.searchView,
             requireContext(),
             searchHint,
             queryTextListener,
-            clearAction = {
+            onCloseButtonClicked = {
                 clearSearchQuery()
                 it.clearFocus()
-                hideKeyboard(it)
+                it.hideKeyboard()
             }
         )
         // Focus, keyboard and the expanded state are applied after setup, so the dialog opens
         // ready for typing.
-        binding.searchViewRoot.searchView.requestFocus()
-        showKeyboard(binding.searchViewRoot.searchView)
-        binding.searchViewRoot.searchView.isIconified = false
+        binding.searchView.searchView.requestFocus()
+        binding.searchView.searchView.showKeyboard()
+        binding.searchView.searchView.isIconified = false
     }
 
     @Suppress("DEPRECATION")
@@ -358,7 +357,7 @@ class ExcursionSearchDestinationDialogFragment : BaseMVVMDialogFragment() {
             {
                 // The nearby list starts with one default row, which showNearby later updates.
                 nearbyAdapter.apply {
-                    addItem(
+                    add(
                         SearchNearbyUiModel(
                             stringProvider.getString(R.string.excursions_nearby_text)
                         )
@@ -369,7 +368,7 @@ class ExcursionSearchDestinationDialogFragment : BaseMVVMDialogFragment() {
     }
 
     private fun setupPlacesRecycler() {
-        binding.placesRecyclerView.initRecyclerViewWithConfig(
+        binding.placesRecyclerView.initRecyclerView(
             { placesLayoutManager },
             { placesAdapter },
             {
@@ -381,12 +380,12 @@ class ExcursionSearchDestinationDialogFragment : BaseMVVMDialogFragment() {
     private fun clearSearchQuery() {
         // Setting the query also fires onQueryTextChange with an empty string, so the view model
         // sees the cleared query through the listener.
-        binding.searchViewRoot.searchView.setQuery("", true)
+        binding.searchView.searchView.setQuery("", true)
     }
 
     private fun onCloseRequested() {
         // The keyboard is hidden before dismiss, while the search view is still in the window.
-        hideKeyboard(binding.searchViewRoot.searchView)
+        binding.searchView.searchView.hideKeyboard()
         dismiss()
     }
 }

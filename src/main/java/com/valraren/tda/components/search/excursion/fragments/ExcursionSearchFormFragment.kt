@@ -57,8 +57,7 @@ class ExcursionSearchFormFragment :
     }
 
     @Suppress("MagicNumber")
-    override val screenName: String
-        get() = ScreenName.ExcursionSearchPanel.value
+    override fun getScreenName(): String = ScreenName.ExcursionSearchPanel.value
 
     /**
      * Detaching the adapter when the view binding is torn down stops the fragment-held adapter
@@ -75,7 +74,7 @@ class ExcursionSearchFormFragment :
 
     private val shakeAnimation by lazy {
         AnimationUtils.loadAnimation(
-            lifecycleActivity,
+            requireContext(),
             com.valraren.tda.R.anim.shake
         )
     }
@@ -87,44 +86,34 @@ class ExcursionSearchFormFragment :
     override fun onAppConfigReady(appConfig: AppConfig) {
         super.onAppConfigReady(appConfig)
         with(binding) {
-            buildContentDescription(
-                whereToHint,
+            whereToHint.buildContentDescription(
                 com.valraren.tda.R.string.excursion_search_form_where_to_hint_label
             )
-            buildContentDescription(
-                whereToLabel,
+            whereToLabel.buildContentDescription(
                 com.valraren.tda.R.string.excursion_search_form_where_to_title_label
             )
-            buildContentDescription(
-                whereToValue,
+            whereToValue.buildContentDescription(
                 com.valraren.tda.R.string.excursion_search_form_where_to_value_label
             )
-            buildContentDescription(
-                whereToBackground,
+            whereToBackground.buildContentDescription(
                 com.valraren.tda.R.string.excursion_search_form_where_to_button_label
             )
-            buildContentDescription(
-                whenLabel,
+            whenLabel.buildContentDescription(
                 com.valraren.tda.R.string.excursion_search_form_when_title_label
             )
-            buildContentDescription(
-                whenValue,
+            whenValue.buildContentDescription(
                 com.valraren.tda.R.string.excursion_search_form_when_value_label
             )
-            buildContentDescription(
-                whenBackground,
+            whenBackground.buildContentDescription(
                 com.valraren.tda.R.string.excursion_search_form_when_button_label
             )
-            buildContentDescription(
-                searchButton.primaryButton,
+            searchButton.primaryButton.buildContentDescription(
                 com.valraren.tda.R.string.excursion_search_form_search_button_label
             )
-            buildContentDescription(
-                clearButton.transparentButton,
+            clearButton.button.buildContentDescription(
                 com.valraren.tda.R.string.excursion_search_form_clear_button_label
             )
-            buildContentDescription(
-                searchNearbyProgress,
+            searchNearbyProgress.buildContentDescription(
                 com.valraren.tda.R.string.excursion_search_form_fetching_geo_location_progress
             )
         }
@@ -233,7 +222,7 @@ class ExcursionSearchFormFragment :
      * would fail here.
      */
     private fun setupLayoutTransitions() {
-        binding.excursionSearchWhereToRoot.layoutTransition.apply {
+        binding.rootLayout.layoutTransition.apply {
             setAnimateParentHierarchy(false)
         }
         binding.excursionsFormContainer.layoutTransition.apply {
@@ -268,7 +257,7 @@ class ExcursionSearchFormFragment :
                 )
             )
             Sydalio.v(
-                clearButton.transparentButton,
+                clearButton.button,
                 stringProvider.getString(
                     R.string.excursions_search_clear_search
                 )
@@ -302,7 +291,7 @@ class ExcursionSearchFormFragment :
                         promoCode
                     )
                 }
-            clearButton.transparentButton
+            clearButton.button
                 .setThrottledClickListener {
                     viewModel.trackNativeTap(
                         "clear_search"
@@ -324,17 +313,17 @@ class ExcursionSearchFormFragment :
         )
         // The list scrolls horizontally in normal order, not reversed.
         binding.recentViewedExcursionsList.initRecyclerView(
-            linearLayoutManagerFactory = {
+            newLayoutManager = {
                 LinearLayoutManager(
                     requireContext(),
                     LinearLayoutManager.HORIZONTAL,
                     false
                 )
             },
-            adapterFactory = {
+            newAdapter = {
                 recentSearchesAdapter
             },
-            decorationFactory = {
+            otherOptions = {
                 GravitySnapHelper(Gravity.START)
                     .attachToRecyclerView(this)
             }
@@ -384,9 +373,9 @@ class ExcursionSearchFormFragment :
     private fun requestLocationPermission() {
         permissionHandler.runIfPermissionGranted(
             fragment = this@ExcursionSearchFormFragment,
-            permissionRequest = Manifest.permission.ACCESS_COARSE_LOCATION,
-            permissionGranted = viewModel::updateCurrentLocation,
-            permissionDenied = { /* no required */ }
+            permission = Manifest.permission.ACCESS_COARSE_LOCATION,
+            onPermissionAlreadyGranted = viewModel::fetchCurrentLocation,
+            onPermissionNotGranted = { /* no required */ }
         )
     }
 
@@ -426,7 +415,7 @@ class ExcursionSearchFormFragment :
     }
 
     private fun setClearButtonVisible(isVisible: Boolean) {
-        binding.clearButton.transparentButton
+        binding.clearButton.button
             .toggleVisibility(isVisible)
     }
 
@@ -475,7 +464,7 @@ class ExcursionSearchFormFragment :
     }
 
     private fun observeRecentlyViewed() {
-        recentlyViewedViewModel.getExcursions().observe(
+        recentlyViewedViewModel.excursions.observe(
             viewLifecycleOwner,
             { recentlyViewed ->
                 with(binding) {

@@ -112,7 +112,9 @@ internal class ExcursionSearchFormInteractorImpl (
      */
     private fun saveCurrentLocation(currentLocation: String): Completable = Completable.fromAction {
         excursionSearchFormDao.updatePlace(
+            placeId = null,
             title = currentLocation,
+            hint = null,
             type = DestinationType.CURRENT_LOCATION
         )
     }

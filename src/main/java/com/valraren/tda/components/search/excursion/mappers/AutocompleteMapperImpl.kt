@@ -24,7 +24,7 @@ class AutocompleteMapperImpl(
             }
 
             is AutocompleteResult.Places -> {
-                if (response.results.isEmpty()) {
+                if (response.data.isEmpty()) {
                     ScreenState.Empty
                 } else {
                     ScreenState.Places(mapPlaces(response))
@@ -41,7 +41,7 @@ class AutocompleteMapperImpl(
     private fun mapPlaces(places: AutocompleteResult.Places): List<BasePlacesUiModel> {
         val results = mutableListOf<BasePlacesUiModel>()
 
-        places.results.forEach { autocomplete ->
+        places.data.forEach { autocomplete ->
             val type = autocomplete.type.parseType()
 
             val category = listOf(
@@ -50,12 +50,12 @@ class AutocompleteMapperImpl(
 
             val items = autocomplete.items.map { item ->
                 DetailUiModel(
-                    searchId = DETAILS_SEARCH_ID,
-                    id = item.id,
-                    type = type.toDestinationType(),
-                    analyticsKey = "selected_location",
+                    modelType = DETAILS_SEARCH_ID,
+                    dataId = item.id,
+                    destinationType = type.toDestinationType(),
+                    excursionSearchType = "selected_location",
                     title = item.title,
-                    cityId = item.hint
+                    hint = item.hint
                 )
             }
 
@@ -74,7 +74,7 @@ class AutocompleteMapperImpl(
     ): List<BasePlacesUiModel> {
         val results = mutableListOf<BasePlacesUiModel>()
 
-        popularPlaces.results.forEach { autocomplete ->
+        popularPlaces.data.forEach { autocomplete ->
             val type = autocomplete.type.parseType()
 
             val category = listOf(
@@ -83,12 +83,12 @@ class AutocompleteMapperImpl(
 
             val items = autocomplete.items.map { item ->
                 DetailUiModel(
-                    searchId = DETAILS_SEARCH_ID,
-                    id = item.id,
-                    type = type.toDestinationType(),
-                    analyticsKey = type.toAnalyticsKey(),
+                    modelType = DETAILS_SEARCH_ID,
+                    dataId = item.id,
+                    destinationType = type.toDestinationType(),
+                    excursionSearchType = type.toAnalyticsKey(),
                     title = item.title,
-                    cityId = item.hint
+                    hint = item.hint
                 )
             }
 

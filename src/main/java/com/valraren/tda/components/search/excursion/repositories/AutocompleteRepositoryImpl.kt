@@ -15,7 +15,7 @@ class AutocompleteRepositoryImpl (
         latitude: Double?,
         longitude: Double?
     ): Single<List<Autocomplete>> =
-        api.getExcursionSearchAutocomplete(querySearch, latitude, longitude)
+        api.searchAutocomplete(querySearch, latitude, longitude)
             .onErrorResumeNext {
                 // A "no content" response means there are no matching places
                 if ((it as? NetworkErrorModel)?.status == HttpURLConnection.HTTP_NO_CONTENT) {

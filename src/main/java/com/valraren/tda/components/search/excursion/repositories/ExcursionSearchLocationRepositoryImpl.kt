@@ -23,7 +23,7 @@ class ExcursionSearchLocationRepositoryImpl(
      * the destination. A failure at any step skips the later ones.
      */
     override fun fetchCurrentLocation(silentAction: Boolean): Single<Pair<Coordinates, String>> =
-        client.getLastLocation()
+        client.getCurrentLocation()
             .doOnSuccess {
                 // This runs before geocoding, so the coordinates are cached even if the name
                 // lookup later fails.
@@ -46,8 +46,8 @@ class ExcursionSearchLocationRepositoryImpl(
                 // destination.
                 if (!silentAction) {
                     excursionSearchFormDao.updateOrInsertDestination(
-                        destinationTitle = it.second,
-                        destinationType = DestinationType.CURRENT_LOCATION
+                        title = it.second,
+                        type = DestinationType.CURRENT_LOCATION
                     )
                 }
             }

@@ -62,7 +62,7 @@ class ExcursionSearchDatesViewModel(
     }
 
     private fun loadSearchForm() {
-        interactor.getSearchForm()
+        interactor.getSearchFormEntity()
             .scheduleSingleOn(schedulerProvider)
             .subscribe(
                 { form ->
@@ -74,7 +74,7 @@ class ExcursionSearchDatesViewModel(
                     resetCalendarConfig()
                 }
             )
-            .addDisposable()
+            .addToDisposables()
     }
 
     fun onDateSelected(date: Date) {
@@ -115,7 +115,7 @@ class ExcursionSearchDatesViewModel(
     }
 
     fun submitDates() {
-        interactor.updateDates(calendarMode.fromDate, calendarMode.endDate)
+        interactor.saveDates(calendarMode.fromDate, calendarMode.endDate)
             .doOnError { trackDateSelection() }
             .scheduleAndComplete(schedulerProvider)
     }
@@ -129,7 +129,7 @@ class ExcursionSearchDatesViewModel(
     }
 
     fun resetCalendarConfig() {
-        calendarConfigLiveData.value = configBuilder.buildConfig()
+        calendarConfigLiveData.value = configBuilder.buildMultiSelectionConfig()
         setDefaultTitle()
     }
 

@@ -59,7 +59,7 @@ class ExcursionSearchDestinationViewModel(
     }
 
     fun loadCurrentLocation(keepOpen: Boolean) {
-        locationRepository.getCurrentLocation(keepOpen)
+        locationRepository.fetchCurrentLocation(keepOpen)
             .doOnSuccess {
                 trackWhereTo("current_location")
             }
@@ -89,7 +89,7 @@ class ExcursionSearchDestinationViewModel(
                     clearQuery()
                 }
             )
-            .addDisposable()
+            .addToDisposables()
     }
 
     private fun observeAutocomplete() {
@@ -101,7 +101,7 @@ class ExcursionSearchDestinationViewModel(
             TimeUnit.MILLISECONDS,
             debounceScheduler
         )
-            .observeOn(schedulerProvider.ioScheduler())
+            .observeOn(schedulerProvider.ioScheduler)
             .flatMapSingle {
                 interactor.searchAutocomplete(
                     it,
@@ -114,13 +114,13 @@ class ExcursionSearchDestinationViewModel(
             .subscribe(
                 {
                     screenStateLiveData.value = it
-                    CountingIdlingResources.getRxSubjectResource().decrement()
+                    CountingIdlingResources.rxSubjectResource.decrementCount()
                 }, {
                     // An error ends the stream, so later queries are not searched again.
                     screenStateLiveData.value = ScreenState.Error
                 }
             )
-            .addDisposable()
+            .addToDisposables()
     }
 
     fun showNearbyOption() {
@@ -140,7 +140,7 @@ class ExcursionSearchDestinationViewModel(
             .subscribe {
                 screenStateLiveData.value = ScreenState.CloseScreen
             }
-            .addDisposable()
+            .addToDisposables()
     }
 
     fun trackWhereTo(

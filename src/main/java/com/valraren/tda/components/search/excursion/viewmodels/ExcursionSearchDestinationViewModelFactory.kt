@@ -22,7 +22,7 @@ class ExcursionSearchDestinationViewModelFactory(
     private val analytics: ExcursionSearchAnalytics
 ) : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // isAssignableFrom lets a request for a supertype receive this view model.
         if (modelClass.isAssignableFrom(ExcursionSearchDestinationViewModel::class.java)) {
             return ExcursionSearchDestinationViewModel(

@@ -38,7 +38,7 @@ class ExcursionSearchFormViewModel(
 
     fun closeSearchForm() {
         analytics.trackSavedExcursions()
-        routeFactory.navigateBack()
+        routeFactory.launchExcursionShortlist()
     }
 
     fun openDestinationSearch() {
@@ -132,7 +132,7 @@ class ExcursionSearchFormViewModel(
     ): ScreenState.When {
         // The flag is true when there is no end date. A null result from the mapper falls back to
         // the default text.
-        val dateText = dateRangeToTextMapper.map(rawDateFrom, rawDateTo, rawDateTo == null)
+        val dateText = dateRangeToTextMapper.getDateRangeText(rawDateFrom, rawDateTo, rawDateTo == null)
             ?: defaultDateText
         return ScreenState.When(value = dateText)
     }
@@ -197,15 +197,15 @@ class ExcursionSearchFormViewModel(
      */
     private fun SearchRequestData.toExcursionsExtras(whereTo: String, promoCode: String?): ExcursionsFragmentExtras {
         return ExcursionsFragmentExtras(
-            dateStart = dateUtils.getStringFromDate(fromDate, TuiDateFormat.FORMAT_DATE),
-            dateEnd = formatDates(fromDate, toDate),
+            fromDate = dateUtils.getStringFromDate(fromDate, TuiDateFormat.FORMAT_DATE),
+            toDate = formatDates(fromDate, toDate),
             excursionId = excursionId,
             cityId = cityId,
             venueId = venueId,
             coordinates = coordinates,
-            fromSearchForm = true,
-            whereTo = whereTo,
-            promotionalId = promoCode
+            fromExcursionSearchForm = true,
+            location = whereTo,
+            promo = promoCode
         )
     }
 }

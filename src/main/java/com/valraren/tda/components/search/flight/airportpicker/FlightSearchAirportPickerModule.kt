@@ -24,9 +24,9 @@ object FlightSearchAirportPickerModule {
     fun createViewModelFactory(): FlightSearchAirportPickerViewModelFactory {
         return FlightSearchAirportPickerViewModelFactory(
             interactor = createInteractor(),
-            analytics = FlightSearchAirportPickerAnalytics(),
+            flightSearchAirportPickerAnalytics = FlightSearchAirportPickerAnalytics(),
             schedulerProvider = SchedulerModule.provideSchedulerProvider(),
-            computationScheduler = Schedulers.computation()
+            debounceScheduler = Schedulers.computation()
         )
     }
 

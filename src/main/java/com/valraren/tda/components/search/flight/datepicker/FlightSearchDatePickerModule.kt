@@ -62,14 +62,14 @@ object FlightSearchDatePickerModule {
     fun provideInteractor(): FlightSearchDatePickerInteractor {
         return FlightSearchDatePickerInteractor(
             flightSearchRepository = FlightSearchModule.provideFlightSearchRepository(),
-            daysSelectorRepository = SeasonSelectorModule.provideRepository(),
-            mapper = provideInteractorMapper(),
+            seasonSelectorRepository = SeasonSelectorModule.provideRepository(),
+            datePickerMapper = provideInteractorMapper(),
             formMapper = FlightSearchFormModule.createFormMapper(),
             flightsAndRoutesMapper = FlightsAndRoutesMapper(),
             calendarViewConfigBuilder = CalendarViewConfigBuilder(
                 DateUtilsHolder.getDateHelper()
             ),
-            requestHelper = FlightSearchModule.provideFlightSearchRequestHelper(),
+            flightSearchRequestHelper = FlightSearchModule.provideFlightSearchRequestHelper(),
             featureSwitches = FeatureSwitchModule.provideFeatureSwitches(),
             stringProvider = ResourcesModule.provideStringProvider()
         )

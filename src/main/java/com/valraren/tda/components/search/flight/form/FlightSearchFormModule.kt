@@ -73,7 +73,7 @@ object FlightSearchFormModule {
             mapper = createFormMapper(),
             analytics = FlightSearchModule.provideFlightSearchAnalytics(),
             flightSearchResultUrlBuilder = createUrlBuilder(),
-            flightSearchViewModelInitData = FlightSearchViewModelInitData(needRequestDeepLink = needToRequestDeeplink)
+            flightSearchViewModelInitData = FlightSearchViewModelInitData(needToRequestDeeplink = needToRequestDeeplink)
         )
     }
 }

@@ -89,7 +89,7 @@ class RecentSearchesAdapter(
     override fun getItemViewType(position: Int): Int {
         // The view type comes from the model itself, so a model whose modelType has no branch here
         // relies on super to create a holder.
-        val model = collection[position]
+        val model = items[position]
         return model.modelType
     }
 
@@ -100,11 +100,11 @@ class RecentSearchesAdapter(
     fun updateItems(newList: List<BaseViewModel>) {
         // The diff runs against the list still held in collection, so collection is replaced only
         // after the updates are dispatched.
-        val diffCallback = RecentSearchesDiffUtil(collection, newList)
+        val diffCallback = RecentSearchesDiffUtil(items, newList)
         val diffResult = DiffUtil.calculateDiff(diffCallback)
         diffResult.dispatchUpdatesTo(this)
         // toList() stores a separate list, so later edits to the caller's list can't change the
         // adapter's items or the next diff's baseline.
-        collection = newList.toList()
+        items = newList.toMutableList()
     }
 }

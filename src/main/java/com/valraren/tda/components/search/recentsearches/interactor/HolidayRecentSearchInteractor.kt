@@ -60,7 +60,7 @@ class HolidayRecentSearchInteractor(
                         updateFromHolidayConfig(configContainer.holidayConfig)
                     }
                     it.map { holidayRecentSearch ->
-                        holidayRecentSearchMapper.mapToUiModel(holidayRecentSearch,
+                        holidayRecentSearchMapper.toUiModel(holidayRecentSearch,
                             searchPaxConfigData)
                     }
                 } catch (exception: IllegalArgumentException) {
@@ -90,7 +90,7 @@ class HolidayRecentSearchInteractor(
             { configAndSearchContainer,
               recentSearch,
               formEntity ->
-                holidayRecentSearchMapper.fillHolidaySearchForm(
+                holidayRecentSearchMapper.updateFormEntity(
                     recentSearch,
                     formEntity,
                     isFlexible,

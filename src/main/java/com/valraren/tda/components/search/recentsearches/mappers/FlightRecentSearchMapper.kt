@@ -46,12 +46,12 @@ class FlightRecentSearchMapper(
         val pairDateRangeInfo = getDateRangeInfo(flightRecentSearch)
 
         return FlightRecentSearchUiModel(
-            rowId = flightRecentSearch.rowId,
-            searchId = flightRecentSearch.searchId,
-            departureAirportName = flightRecentSearch.destinationAirportName,
-            departureAirport = fromTitle,
-            passengersText = flightPaxTextMapper.formatPassengerText(passengersList).orEmpty(),
-            dateRange = pairDateRangeInfo
+            id = flightRecentSearch.rowId,
+            dataId = flightRecentSearch.searchId,
+            flyingTo = flightRecentSearch.destinationAirportName,
+            flyingFrom = fromTitle,
+            pax = flightPaxTextMapper.formatPassengerText(passengersList).orEmpty(),
+            dateAndValidation = pairDateRangeInfo
         )
     }
 
@@ -76,7 +76,7 @@ class FlightRecentSearchMapper(
         }
         val isOneWay = returnDate == null
 
-        val dateRange = dateRangeToTextMapper.map(
+        val dateRange = dateRangeToTextMapper.getDateRangeText(
             departureDate,
             returnDate,
             isOneWay
@@ -138,29 +138,29 @@ class FlightRecentSearchMapper(
 
         // Only the code and name are known here, so the id is 0 and the other labels are empty.
         val airportViewModelFrom = AirportViewModel(
-            id = 0,
+            airportPriority = 0,
             airportId = flightRecentSearch.departureAirportCode,
             airportName = flightRecentSearch.departureAirportName,
-            airportDistance = "",
-            selectedFromInCache = true,
-            iATACode = "",
-            locationLabelCode = ""
+            airportSynonym = "",
+            isAvailable = true,
+            countryCode = "",
+            countryName = ""
         )
         val airportViewModelTo = AirportViewModel(
-            id = 0,
+            airportPriority = 0,
             airportId = flightRecentSearch.destinationAirportCode,
             airportName = flightRecentSearch.destinationAirportName,
-            airportDistance = "",
-            selectedFromInCache = true,
-            iATACode = "",
-            locationLabelCode = ""
+            airportSynonym = "",
+            isAvailable = true,
+            countryCode = "",
+            countryName = ""
         )
 
         flightSearchEntity.dateFrom = dateRangePair.first
         flightSearchEntity.dateTo = dateRangePair.second
         flightSearchEntity.flightFrom = airportViewModelFrom
         flightSearchEntity.flightTo = airportViewModelTo
-        flightSearchEntity.oneWay = dateRangePair.second == null
+        flightSearchEntity.isOneWay = dateRangePair.second == null
 
         // Built the same way as in mapToUiModel: adults first, then children by age.
         var passengersList = emptyList<Passenger>()

@@ -46,7 +46,7 @@ class HolidayRecentSearchMapper(
                     id = destinationsGroup.id,
                     name = destinationsGroup.name,
                     type = destinationsGroup.type,
-                    code = null
+                    selectionType = null,
                 )
             )
         }
@@ -79,7 +79,7 @@ class HolidayRecentSearchMapper(
                         id = group.id ?: "",
                         name = group.name ?: "",
                         type = null,
-                        code = null
+                        selectionType = null,
                     )
                 )
 
@@ -89,7 +89,7 @@ class HolidayRecentSearchMapper(
                             id = airport.id,
                             name = airport.name,
                             type = "",
-                            code = null
+                            selectionType = null,
                         )
                     )
                 }
@@ -100,7 +100,7 @@ class HolidayRecentSearchMapper(
                             id = airport.id,
                             name = airport.name,
                             type = "",
-                            code = null
+                            selectionType = null,
                         ).let {
                             // The same SelectionItem instance goes into both lists.
                             hiddenAirports.add(
@@ -123,13 +123,13 @@ class HolidayRecentSearchMapper(
      */
     private fun getDateSummary(recentSearchEntity: HolidayRecentSearchEntity): Pair<String, Boolean> =
         dateUtils.parseStringDate(
-            dateText = recentSearchEntity.departureDate,
+            inputString = recentSearchEntity.departureDate,
             format = TuiDateFormat.FORMAT_DATE
         )?.let {
             dateUtils.format(
                 input = it,
                 format = TuiDateFormat.FORMAT_TUI_DATE_PICKER
-            ) to it.before(dateUtils.getCurrentDate())
+            ).orEmpty() to it.before(dateUtils.getCurrentDate())
         } ?: ("" to false)
 
     fun updateFormEntity(
@@ -208,23 +208,23 @@ class HolidayRecentSearchMapper(
         SelectionItem(
             id = it.code,
             name = it.name,
-            code = "",
+            selectionType = "",
             type = ""
         )
     }
 
     fun toRecentSearchEntity(formEntity: HolidaySearchFormEntity): HolidayRecentSearchEntity {
         val passengers = formEntity.passengers.orEmpty()
-        val numAdults = passengerManager.getAdultCount(passengers)
-        val childAges = passengerManager.getChildAges(passengers)
+        val numAdults = passengerManager.countAdults(passengers)
+        val childAges = passengerManager.getPassengerAges(passengers)
 
         // The return date is always stored empty here.
         return HolidayRecentSearchEntity(
-            searchId = createUniqueHash(formEntity).toString(),
+            searchId = formEntity.createUniqueHash().toString(),
             timestamp = dateUtils.format(
                 input = dateUtils.getCurrentDate(),
                 format = TuiDateFormat.FORMAT_ZONE_TIMESTAMP
-            ),
+            ).orEmpty(),
             departureAirports = formEntity.departureAirports
                 .orEmpty()
                 .toAirports(),
@@ -234,7 +234,7 @@ class HolidayRecentSearchMapper(
             departureDate = dateUtils.format(
                 input = formEntity.departureDate,
                 format = TuiDateFormat.FORMAT_DATE
-            ),
+            ).orEmpty(),
             returnDate = "",
             flexible = formEntity.flexibility,
             duration = formEntity.duration,
@@ -283,7 +283,7 @@ class HolidayRecentSearchMapper(
                 flexible = this.flexibility?.let {
                     listOf(
                         FlexibleOption(
-                            isSelected = false,
+                            default = false,
                             id = it.id,
                             name = it.name
                         )
@@ -292,10 +292,10 @@ class HolidayRecentSearchMapper(
                 duration = this.duration?.let {
                     listOf(
                         DurationOption(
-                            isSelected = false,
+                            default = false,
                             id = it.id,
                             name = it.name,
-                            isChecked = true
+                            isSelected = true
                         )
                     )
                 },
@@ -314,12 +314,12 @@ class HolidayRecentSearchMapper(
     ): HolidayRecentSearchUiModel = run {
         val destinations = recentSearchEntity.destinations.toSelectionItems()
         val destinationSummary = formTextLengthBinder.createTextLengthBinding(
-            items = destinations,
-            plurals = R.string.search_panel_my_recent_searches_destination
+            list = destinations,
+            fallBackInCaseOfEmptyStringId = R.string.search_panel_my_recent_searches_destination
         )
 
         val departure = recentSearchEntity.departureAirports.toSelectionItems()
-        val departureSummary = formTextLengthBinder.createTitledTextLengthBinding(
+        val departureSummary = formTextLengthBinder.createTextLengthBinding(
             departure,
             R.string.search_panel_my_recent_searches_from_title,
             R.string.search_panel_my_recent_searches_departure
@@ -342,12 +342,12 @@ class HolidayRecentSearchMapper(
         }
 
         HolidayRecentSearchUiModel(
-            rowId = recentSearchEntity.rowId,
-            query = recentSearchEntity.searchId,
-            destinationsTextSummary = destinationSummary,
-            departureTextSummary = departureSummary,
-            passengersTextSummary = passengersTextBuilder.build(passengers),
-            dateTextSummaryInvalid = getDateSummary(
+            id = recentSearchEntity.rowId,
+            dataId = recentSearchEntity.searchId,
+            fitDestinationsText = destinationSummary,
+            fitDeparturesText = departureSummary,
+            passengers = passengersTextBuilder.formatPassengers(passengers),
+            dateAndValidation = getDateSummary(
                 recentSearchEntity
             )
         )

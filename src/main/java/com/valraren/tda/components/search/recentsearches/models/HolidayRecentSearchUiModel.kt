@@ -17,11 +17,11 @@ class HolidayRecentSearchUiModel : BaseViewModel {
      * UninitializedPropertyAccessException, since that constructor never assigns them.
      */
     lateinit var fitDestinationsText: (
-        destinations: TextView,
+        destinations: TextView?,
         holidayText: TextView
     ) -> Unit
     lateinit var fitDeparturesText: (
-        departures: TextView,
+        departures: TextView?,
         departuresTextSuffix: TextView
     ) -> Unit
     val passengers: String
@@ -31,11 +31,11 @@ class HolidayRecentSearchUiModel : BaseViewModel {
         id: Int,
         dataId: String,
         fitDestinationsText: (
-            destinations: TextView,
+            destinations: TextView?,
             holidayText: TextView
         ) -> Unit,
         fitDeparturesText: (
-            departures: TextView,
+            departures: TextView?,
             departuresTextSuffix: TextView
         ) -> Unit,
         passengers: String,

@@ -1,6 +1,6 @@
 package com.valraren.tda.components.search.recentsearches.modules
 
-import com.valraren.tda.TdaApplication
+import com.valraren.tda.data.storage.provider.room.TdaRoomDatabaseManager
 import com.valraren.tda.compkit.base.schedulers.SchedulerModule
 import com.valraren.tda.components.pax.model.PaxConfigData
 import com.valraren.tda.components.pax.utils.PassengerManagerImpl
@@ -43,10 +43,10 @@ object HolidayRecentSearchModule {
         return HolidayRecentSearchInteractor(
             repository(),
             mapper(),
-            formRepository = HolidaySearchModule.provideRepository(),
-            TdaApplication.getApplication().holidaySearchStorage(),
+            holidaySearchRepository = HolidaySearchModule.provideRepository(),
+            holidaySearchFormDao = TdaRoomDatabaseManager.getInstance().getDatabase().holidaySearchFormAndSearchesDao(),
             countryProvider = CountryModule.getCountryProvider(),
-            DependencyLocator.provideCrashlyticsHelper()
+            logUtils = DependencyLocator.provideCrashlyticsHelper()
         )
     }
 
@@ -70,13 +70,13 @@ object HolidayRecentSearchModule {
      */
     fun repository(): HolidayRecentSearchRepository {
         return HolidayRecentSearchRepository(
-            api = NetworkApi.getApi(),
+            tdaApi = NetworkApi.getApi(),
             authManager = AuthManagerImpl,
             countryProvider = CountryModule.getCountryProvider(),
-            authTokenManager = AuthManagerImpl,
-            remoteConfig = TdaApplication.getApplication().holidaySearchRemoteConfig(),
-            mapper = mapper(),
-            DateUtilsHolder.getDefault()
+            marketResolver = AuthManagerImpl,
+            recentSearchesDao = TdaRoomDatabaseManager.getInstance().getDatabase().holidayRecentSearchDao(),
+            holidayRecentSearchMapper = mapper(),
+            dateHelper = DateUtilsHolder.getDefault()
         )
     }
 

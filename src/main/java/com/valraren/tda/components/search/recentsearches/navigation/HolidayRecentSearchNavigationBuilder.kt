@@ -26,7 +26,7 @@ class HolidayRecentSearchNavigationBuilder(
     fun buildDeeplink(holidayRecentSearch: HolidayRecentSearchEntity): String {
         val uriBuilder = routeFactoryUtils.createUriBuilder(
             scheme = stringProvider.getString(R.string.app_config_scheme),
-            acton = stringProvider.getString(R.string.module_config_name_holiday_result),
+            host = stringProvider.getString(R.string.module_config_name_holiday_result),
         )
 
         val fromLocations = holidayRecentSearch.departureAirports.map { airport -> airport.code }
@@ -44,8 +44,8 @@ class HolidayRecentSearchNavigationBuilder(
         val childrenAges = holidayRecentSearch.childrenAges
 
         val params = HolidaySearchResultExtras(
-            fromLocations = fromLocations,
-            toLocations = destinations,
+            from = fromLocations,
+            to = destinations,
             departureDate = departureDate,
             flexible = flexibleId,
             duration = durationId,
@@ -53,11 +53,11 @@ class HolidayRecentSearchNavigationBuilder(
             numberOfChildren = numberOfChildren,
             childrenAges = childrenAges
         ).let {
-            routeExtrasMapper.holidaySearchResultParams(params = it, configuration = 1)
+            routeExtrasMapper.holidaySearchResultParams(extras = it, searchType = 1)
         }
 
         // Params are added to the builder created above, so build() must run only after this call.
-        routeExtrasMapper.appendQueryParams(params = params, uriBuilder = uriBuilder)
+        routeExtrasMapper.appendQueryParams(extras = params, builder = uriBuilder)
 
         return uriBuilder.build().toString()
     }

@@ -37,7 +37,7 @@ class HolidayRecentSearchRepository(
      * delete holiday recent search by specified id from recent search database
      */
     fun deleteRecentSearchById(recentSearchId: String): Completable {
-        return recentSearchesDao.deleteById(recentSearchId)
+        return recentSearchesDao.deleteBySearchId(recentSearchId)
     }
 
     /**
@@ -56,14 +56,14 @@ class HolidayRecentSearchRepository(
                     .let { dateHelper.getStringFromDate(it, TuiDateFormat.FORMAT_ZONE_TIMESTAMP) }
             }
 
-        return recentSearchesDao.getInWindow(fromDate = startDate, toDate = endDate)
+        return recentSearchesDao.getSearchesSince(minDepartureDate = startDate, minTimestamp = endDate)
     }
 
     /**
      * fetch a specified holiday recent search with given searchId
      */
     fun fetchRecentSearchById(searchId: String): Single<HolidayRecentSearchEntity> {
-        return recentSearchesDao.getById(searchId)
+        return recentSearchesDao.getBySearchId(searchId)
     }
 
     /**
@@ -83,7 +83,7 @@ class HolidayRecentSearchRepository(
      * get existing holiday recent searches, deleting those whose departure date is before today
      */
     fun observeRecentSearches(): Flowable<List<HolidayRecentSearchEntity>> {
-        return recentSearchesDao.observeAll()
+        return recentSearchesDao.observeRecent()
             .onBackpressureDrop()
             .map { entities ->
                 val expiredEntities = mutableListOf<HolidayRecentSearchEntity>()
@@ -99,7 +99,7 @@ class HolidayRecentSearchRepository(
                 // reads first and emission reads second.
                 Pair(expiredEntities, validEntities)
             }
-            .doAfterNext { expiredEntities -> recentSearchesDao.deleteEntries(expiredEntities.first) }
+            .doAfterNext { expiredEntities -> recentSearchesDao.delete(expiredEntities.first) }
             .map { validEntities -> validEntities.second }
     }
 
@@ -111,7 +111,7 @@ class HolidayRecentSearchRepository(
             // Remote entries are added with insertAll rather than replacing local ones.
             // onErrorComplete swallows any failure, so this sync never errors to the caller.
             tdaApi.getHolidayRecentSearches(countryProvider.getCountryCode())
-                .map { holidayRecentSearchMapper.mapToEntities(it) }
+                .map { holidayRecentSearchMapper.mapRecentSearches(it) }
                 .doOnSuccess { recentSearchesDao.insertAll(it) }
                 .ignoreElement()
                 .onErrorComplete()

@@ -54,7 +54,7 @@ internal class FlightRecentSearchViewModel(
                     logUtils.logError(FlightRecentSearchViewModel::class.java.name, it)
                 }
             )
-            .addDisposable()
+            .addToDisposables()
     }
 
     fun saveRecentSearch(
@@ -77,15 +77,15 @@ internal class FlightRecentSearchViewModel(
                     logUtils.logError(FlightRecentSearchViewModel::class.java.name, it)
                 }
             )
-            .addDisposable()
+            .addToDisposables()
     }
 
     fun getRecentSearches(): LiveData<List<FlightRecentSearchUiModel>> = recentSearches
 
     private fun showError(throwable: Throwable) {
         transientUIState.value = TransientUIState.ErrorUIState(
-            error = ErrorState.TransientError(
-                error = throwable.networkErrorOrDefault().status
+            errorState = ErrorState.TransientError(
+                errorMessage = throwable.networkErrorOrDefault().status
             )
         )
     }
@@ -104,7 +104,7 @@ internal class FlightRecentSearchViewModel(
             }
             .scheduleFlowableOn(schedulerProvider)
             .subscribe(recentSearches::setValue, { })
-            .addDisposable()
+            .addToDisposables()
     }
 
     /**
@@ -141,12 +141,12 @@ internal class FlightRecentSearchViewModel(
                 updateLoading(false)
             }
             .subscribe { }
-            .addDisposable()
+            .addToDisposables()
     }
 
     private fun updateLoading(isLoading: Boolean) {
         transientUIState.value = TransientUIState.LoadingUIState(
-            state = isLoading
+            isLoading = isLoading
         )
     }
 
@@ -177,7 +177,7 @@ internal class FlightRecentSearchViewModel(
             }
             .onErrorComplete()
             .subscribe()
-            .addDisposable()
+            .addToDisposables()
     }
 
 }

@@ -61,7 +61,7 @@ internal class HolidayRecentSearchViewModel(
                     logUtils.logError(FlightRecentSearchViewModel::class.java.name, it)
                 }
             )
-            .addDisposable()
+            .addToDisposables()
     }
 
     fun saveRecentSearch(
@@ -87,15 +87,15 @@ internal class HolidayRecentSearchViewModel(
                     showError(it)
                 }
             )
-            .addDisposable()
+            .addToDisposables()
     }
 
     fun getRecentSearches(): LiveData<List<HolidayRecentSearchUiModel>> = recentSearches
 
     private fun showError(throwable: Throwable) {
         transientUIState.value = TransientUIState.ErrorUIState(
-            error = ErrorState.TransientError(
-                error = throwable.networkErrorOrDefault().status
+            errorState = ErrorState.TransientError(
+                errorMessage = throwable.networkErrorOrDefault().status
             )
         )
     }
@@ -111,7 +111,7 @@ internal class HolidayRecentSearchViewModel(
             interactor.observeRecentSearches(container)
                 .scheduleFlowableOn(schedulerProvider)
                 .subscribe(recentSearches::setValue, { })
-                .addDisposable()
+                .addToDisposables()
 
             // The first container set also clears all stored recent searches. The list observer
             // subscribed above receives whatever the store emits afterwards.
@@ -156,13 +156,13 @@ internal class HolidayRecentSearchViewModel(
                         showError(it)
                     }
                 )
-                .addDisposable()
+                .addToDisposables()
         }
     }
 
     private fun updateLoading(isLoading: Boolean) {
         transientUIState.value = TransientUIState.LoadingUIState(
-            state = isLoading
+            isLoading = isLoading
         )
     }
 
@@ -187,7 +187,7 @@ internal class HolidayRecentSearchViewModel(
                 saveRecentSearch(entity)
             }
             .subscribe()
-            .addDisposable()
+            .addToDisposables()
     }
 
 }

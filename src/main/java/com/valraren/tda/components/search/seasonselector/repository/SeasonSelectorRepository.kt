@@ -17,7 +17,7 @@ class SeasonSelectorRepository(
      * also becomes an empty wrapper, so this Single never fails.
      */
     fun fetchSeasonSelector(key: String): Single<SeasonSelectorWrapper> {
-        return dao.getSeasonSelector(key)
+        return dao.findByConfig(key)
             .map {
                 // The switch is read per emission, so a change applies to the next fetch.
                 if (featureSwitches.isFlightSeasonSwitcherEnabled()) {
@@ -37,7 +37,7 @@ class SeasonSelectorRepository(
             .observeByConfig(key)
             .map {
                 if (featureSwitches.isFlightSeasonSwitcherEnabled()) {
-                    SeasonSelectorWrapper(seasonSelectorEntity = it)
+                    SeasonSelectorWrapper(entity = it)
                 } else {
                     SeasonSelectorWrapper()
                 }
@@ -49,10 +49,10 @@ class SeasonSelectorRepository(
      */
     fun updateSeasonSelector(key: String, shouldUseNewApi: Boolean): Completable {
         return dao
-            .getSeasonSelector(key)
+            .findByConfig(key)
             .map { it.copy(selected = shouldUseNewApi) }
             .flatMapCompletable {
-                Completable.fromAction { dao.update(it) }
+                Completable.fromAction { dao.updateSeasonSelector(it) }
             }
     }
 }

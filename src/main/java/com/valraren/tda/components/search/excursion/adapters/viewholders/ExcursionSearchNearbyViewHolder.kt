@@ -48,7 +48,7 @@ class ExcursionSearchNearbyViewHolder(itemView: View) :
         Sydalio.v(binding.searchNearbyLabel, model.label)
         // Tapping the nearby row reports onDismissed. A listener of any other type is dropped by
         // the safe cast, and the tap then does nothing.
-        itemView.setThrottledClickListener(interaction = {
+        itemView.setThrottledClickListener(action = {
             (listener as? ExcursionSearchDestinationAdapter.ExcursionSearchDestinationListener)?.onDismissed()
         })
     }

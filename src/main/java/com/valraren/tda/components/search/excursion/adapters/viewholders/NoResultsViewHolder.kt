@@ -22,7 +22,7 @@ class NoResultsViewHolder (itemView: View) :
 
         with(binding) {
             // This uses the same label resource as category rows, with the position added.
-            excursionSearchNoResults.buildPositionContentDescription(
+            searchNoResultsLabel.buildPositionContentDescription(
                 R.string.excursion_search_category_label, position)
         }
     }
@@ -30,6 +30,6 @@ class NoResultsViewHolder (itemView: View) :
     override fun bind(model: NoResultsUiModel, listener: BaseInteractionListener) {
         super.bind(model, listener)
         // The message is set on every bind so a recycled holder never keeps stale text.
-        Sydalio.v(binding.excursionSearchNoResults, model.message)
+        Sydalio.v(binding.searchNoResultsLabel, model.message)
     }
 }

@@ -36,7 +36,7 @@ class PlaceDetailViewHolder (itemView: View) :
         binding.searchDetailHint.setTextOrHide(model.hint)
         // The listener covers the whole row and captures this bind's model. Rebinding replaces it,
         // so a tap reports the row's current detail. Listeners of other types ignore the tap.
-        binding.root.setThrottledClickListener(interaction = {
+        binding.root.setThrottledClickListener(action = {
             (listener as? ExcursionSearchDestinationAdapter.ExcursionSearchDestinationListener)?.onDetailSelected(model)
         })
     }

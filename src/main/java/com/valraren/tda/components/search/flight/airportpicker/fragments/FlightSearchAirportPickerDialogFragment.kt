@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.sydalio.android.Sydalio
 import com.valraren.tda.R
 import com.valraren.tda.compkit.base.fragments.BaseMVVMDialogFragment
@@ -43,8 +44,8 @@ class FlightSearchAirportPickerDialogFragment : BaseMVVMDialogFragment() {
      * which holds the click subscription.
      */
     private val binding by viewBinding(
-        assign = FlightSearchFlightToFromFragmentBinding::bind,
-        onDestroy = {
+        FlightSearchFlightToFromFragmentBinding::bind,
+        {
             recyclerView.adapter = null
             disposables.clear()
         },
@@ -54,25 +55,25 @@ class FlightSearchAirportPickerDialogFragment : BaseMVVMDialogFragment() {
         get() = binding.emptyStateView
 
     private val noMatchingGroup
-        get() = binding.flightSearchAirportPickerNoMatchingGroup
+        get() = binding.noMatchingGroup
 
-    private val recyclerView
-        get() = binding.flightToFromRecycleView
+    private val recyclerView: RecyclerView
+        get() = binding.flightToFromRecyclerView
 
     private val searchView
-        get() = binding.appBarLayoutWithNavigationAndSearchView.searchView
+        get() = binding.appBarLayout.searchView
 
     private val toolbar
-        get() = binding.appBarLayoutWithNavigationAndSearchView.toolbar.toolbar
+        get() = binding.appBarLayout.toolbar.toolbar
 
     private val toolbarTitle
-        get() = binding.appBarLayoutWithNavigationAndSearchView.toolbar.toolbarTitle
+        get() = binding.appBarLayout.toolbar.toolbarTitle
 
     private val noMatchingText
-        get() = binding.flightSearchFlightNoMatching
+        get() = binding.noMatchingText
 
     private val noMatchingModifyText
-        get() = binding.flightSearchFlightNoMatchingModify
+        get() = binding.noMatchingModifyText
 
     /**
      * Stable ids are enabled and parents start collapsed. The adapter is created once and reused
@@ -81,7 +82,6 @@ class FlightSearchAirportPickerDialogFragment : BaseMVVMDialogFragment() {
     private val adapter: TreeViewAdapter by lazy {
         TreeViewAdapter().apply {
             setHasStableIds(true)
-            setParentsExpandedByDefault(false)
         }
     }
 
@@ -90,7 +90,7 @@ class FlightSearchAirportPickerDialogFragment : BaseMVVMDialogFragment() {
     private val viewModel: FlightSearchAirportPickerViewModel by lazy {
         ViewModelProvider(
             this,
-            FlightSearchAirportPickerModule.instance.createViewModelFactory()
+            FlightSearchAirportPickerModule.createViewModelFactory()
         )
             .get(FlightSearchAirportPickerViewModel::class.java)
     }
@@ -136,7 +136,7 @@ class FlightSearchAirportPickerDialogFragment : BaseMVVMDialogFragment() {
      * Without them those lookups find nothing and the calls are skipped.
      */
     override fun setupDialogContent() {
-        behaviorManager.apply {
+        behaviorManagerInstance().apply {
             addLoading()
             addEmptyState()
         }
@@ -164,13 +164,13 @@ class FlightSearchAirportPickerDialogFragment : BaseMVVMDialogFragment() {
 
     private fun setupRecyclerView() {
         recyclerView.initRecyclerView(
-            layoutManagerProvider = {
+            {
                 LinearLayoutManager(requireContext())
             },
-            adapterProvider = {
+            {
                 adapter
             },
-            options = {
+            {
                 setHasFixedSize(true)
             },
         )
@@ -181,7 +181,7 @@ class FlightSearchAirportPickerDialogFragment : BaseMVVMDialogFragment() {
     }
 
     private fun subscribeToAirportClicks() {
-        val disposable = adapter.nodeClickObservable()
+        val disposable = adapter.observeItemSelectedAndFinished()
             .subscribe {
                 // Assumes every clicked node is a `TreeNode` whose content is
                 // `AirportViewModelNodeType`. Any other node type throws `ClassCastException`.
@@ -198,21 +198,21 @@ class FlightSearchAirportPickerDialogFragment : BaseMVVMDialogFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.uiState.observe(viewLifecycleOwner) {
+        viewModel.getUiState().observe(viewLifecycleOwner) {
             TransientUIState.onTransientState(
-                transientState = it,
+                transientUIState = it,
                 onError = ::onDisplayError,
-                onData = ::onDisplayData,
+                onDisplayData = ::onDisplayData,
                 onLoading = ::onLoading,
             )
         }
 
         // The pair holds the nodes first and the current query second. Binders are passed in the
         // order group, subgroup, airport, alert.
-        viewModel.searchResults.observe(viewLifecycleOwner) {
+        viewModel.getSearchResults().observe(viewLifecycleOwner) {
             val nodes = it.first
             val query = it.second
-            adapter.setNodes(
+            adapter.setData(
                 nodes,
                 listOf(
                     AirportGroupViewModelBinder(),
@@ -223,10 +223,10 @@ class FlightSearchAirportPickerDialogFragment : BaseMVVMDialogFragment() {
             )
             // After replacing the nodes, the tree is refreshed and shown in full. A non-empty
             // query then filters it, and an empty query leaves every node visible.
-            adapter.refresh()
-            adapter.showNodes(nodes)
+            adapter.notifyDataSetChanged()
+            adapter.updateNodes(nodes)
             if (query.isNotEmpty()) {
-                adapter.applyQuery(query, nodes)
+                adapter.filterNodes(query, nodes)
             }
         }
     }
@@ -245,10 +245,10 @@ class FlightSearchAirportPickerDialogFragment : BaseMVVMDialogFragment() {
         // Tapping the close icon resets the search by submitting an empty query.
         searchViewUtils.setupSearchView(
             context = requireContext(),
-            searchView = searchView,
-            hintText = stringProvider.e(R.string.search_panel_airport_search_title),
-            searchViewOnQueryListener = searchViewOnQueryListener,
-            onSearchIconCloseClick = {
+            view = searchView,
+            queryHint = stringProvider.e(R.string.search_panel_airport_search_title),
+            queryListener = searchViewOnQueryListener,
+            onCloseButtonClicked = {
                 viewModel.submitQuery(getPickerType(arguments), "")
             },
         )
@@ -275,12 +275,12 @@ class FlightSearchAirportPickerDialogFragment : BaseMVVMDialogFragment() {
         noMatchingGroup.gone()
         // If no behavior of that exact class was registered, the safe cast yields null and nothing
         // happens.
-        behaviorManager.behaviors
+        behaviorManagerInstance().getBehaviors()
             .firstOrNull { it::class == EmptyStateBehavior::class }
             .also {
-                (it as? EmptyStateBehavior)?.hide()
+                (it as? EmptyStateBehavior)?.hideEmptyState()
             }
-        behaviorManager.behaviors
+        behaviorManagerInstance().getBehaviors()
             .firstOrNull { it::class == LoadingBehavior::class }
             .also {
                 (it as? LoadingBehavior)?.setLoading(false)
@@ -288,7 +288,7 @@ class FlightSearchAirportPickerDialogFragment : BaseMVVMDialogFragment() {
     }
 
     private fun onDisplayError(errorState: ErrorState?) {
-        behaviorManager.behaviors
+        behaviorManagerInstance().getBehaviors()
             .firstOrNull { it::class == LoadingBehavior::class }
             .also {
                 (it as? LoadingBehavior)?.setLoading(false)
@@ -302,20 +302,20 @@ class FlightSearchAirportPickerDialogFragment : BaseMVVMDialogFragment() {
             noMatchingGroup.gone()
             emptyStateView.bindConfig(
                 config = EmptyStateViewConfig(
-                    title = stringProvider.e(R.string.core_error_unknown_title),
-                    message = stringProvider.e(R.string.core_error_unknown_flightsearch_subtitle),
-                    image = R.drawable.ic_something_went_wrong,
-                    buttonText = stringProvider.e(R.string.core_error_retry),
-                    onClickListener = {
+                    titleText = stringProvider.e(R.string.core_error_unknown_title),
+                    subTitleText = stringProvider.e(R.string.core_error_unknown_flightsearch_subtitle),
+                    iconResource = R.drawable.ic_something_went_wrong,
+                    actionText = stringProvider.e(R.string.core_error_retry),
+                    actionTextClickAction = {
                     },
-                    colorConfig = ColorConfig.defaultConfig(),
+                    colorConfig = ColorConfig.createDefault(),
                 ),
             )
         }
     }
 
     private fun onLoading(isLoading: Boolean) {
-        behaviorManager.behaviors
+        behaviorManagerInstance().getBehaviors()
             .firstOrNull { it::class == LoadingBehavior::class }
             .also {
                 (it as? LoadingBehavior)?.setLoading(isLoading)
@@ -324,10 +324,10 @@ class FlightSearchAirportPickerDialogFragment : BaseMVVMDialogFragment() {
         // whatever `isLoading` is.
         recyclerView.gone()
         noMatchingGroup.gone()
-        behaviorManager.behaviors
+        behaviorManagerInstance().getBehaviors()
             .firstOrNull { it::class == EmptyStateBehavior::class }
             .also {
-                (it as? EmptyStateBehavior)?.hide()
+                (it as? EmptyStateBehavior)?.hideEmptyState()
             }
     }
 

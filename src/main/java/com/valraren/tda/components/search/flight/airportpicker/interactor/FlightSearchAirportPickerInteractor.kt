@@ -53,8 +53,8 @@ class FlightSearchAirportPickerInteractor(
         }.map {
             // The query only filters the mapped tree. It is never sent in the search request.
             flightSearchAirportPickerInteractorMapper.buildAirportTree(
-                apiResponse = it,
-                type = flightSearchAirportPickerType,
+                flightSearchResponse = it,
+                flightSearchAirportPickerType = flightSearchAirportPickerType,
                 query = query
             )
         }
@@ -75,7 +75,7 @@ class FlightSearchAirportPickerInteractor(
             // fromAction defers the write until subscription and turns a thrown exception into
             // onError.
             Completable.fromAction {
-                flightSearchRepository.saveCachedFlightSearchForm(it)
+                flightSearchRepository.saveFlightSearchForm(it)
             }
         }
     }
@@ -100,18 +100,18 @@ class FlightSearchAirportPickerInteractor(
         }
         val departureDate = flightSearchEntity.dateFrom
         val returnDate = flightSearchEntity.dateTo
-        val oneWise = flightSearchEntity.oneWay
+        val oneWise = flightSearchEntity.isOneWay
         // A form with no passenger list is sent with an empty list instead.
         val passengers = flightSearchEntity.passengerList ?: emptyList()
 
         return flightSearchRequestHelper.createSearchRequest(
-            departureAirportViewModel = departureAirport,
-            arrivalAirportViewModel = arrivalAirport,
+            departureAirport = departureAirport,
+            returnAirport = arrivalAirport,
             departureDate = departureDate,
             returnDate = returnDate,
-            isOneWise = oneWise,
-            passengers = passengers,
-            defaultValues = configurationModel.defaultValues
+            isOneWay = oneWise,
+            passengerList = passengers,
+            defaultConfiguration = configurationModel.defaultValues
         )
     }
 

@@ -17,6 +17,6 @@ class FlightSearchAirportPickerViewModelFactory(
      * modelClass is ignored, so this always builds this view model. Asking for any other class
      * fails with ClassCastException where the result is used.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+    override fun <T : ViewModel> create(modelClass: Class<T>): T =
         FlightSearchAirportPickerViewModel(interactor, flightSearchAirportPickerAnalytics, schedulerProvider, debounceScheduler) as T
 }

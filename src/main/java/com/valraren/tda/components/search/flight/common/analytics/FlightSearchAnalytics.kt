@@ -13,7 +13,7 @@ class FlightSearchAnalytics(
         // The user properties come from the current top context, with an empty map of extra
         // values.
         val userProperties = TrackedUserProperties.Builder(topContextProvider.getTopContext(), HashMap()).build()
-        trackScreen(
+        trackScreenWithPath(
             screenName,
             userProperties,
             "browse:flight-only:"

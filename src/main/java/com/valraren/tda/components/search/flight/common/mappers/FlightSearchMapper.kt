@@ -12,7 +12,7 @@ object FlightSearchMapper {
     fun toConfigurationResponse(entity: FlightSearchConfigEntity): FlightSearchConfigurationResponse {
         // The returned object is this same instance from the entity, so changes made to it by a
         // caller are visible through the entity.
-        val flightSearchConfiguration = entity.flightSearchConfiguration
+        val flightSearchConfiguration = entity.response
         // The copy is built but not used; the stored response itself is returned.
         FlightSearchConfigurationResponse(
             maxParty = flightSearchConfiguration.maxParty,
@@ -34,12 +34,12 @@ object FlightSearchMapper {
      */
     fun toSearchResponse(entity: FlightSearchResponseEntity): FlightSearchResponse {
         return FlightSearchResponse(
-            flightFrom = entity.response?.flightFrom,
-            flightTo = entity.response?.flightTo,
-            departureDates = entity.response?.departureDates,
-            returnDates = entity.response?.returnDates,
-            startDateRange = entity.response?.startDateRange,
-            endDateRange = entity.response?.endDateRange,
+            flightFrom = entity.flightSearchResponse?.flightFrom,
+            flightTo = entity.flightSearchResponse?.flightTo,
+            departureDates = entity.flightSearchResponse?.departureDates,
+            returnDates = entity.flightSearchResponse?.returnDates,
+            startDateRange = entity.flightSearchResponse?.startDateRange,
+            endDateRange = entity.flightSearchResponse?.endDateRange,
         )
     }
 }

@@ -29,15 +29,15 @@ class FlightSearchRequestHelper(
         val counts = resolvePassengerCounts(passengerList, defaultConfiguration)
 
         return FlightSearchRequestData(
-            flyingFrom = departureAirport?.airportId.orEmpty(),
-            flyingTo = returnAirport?.airportId.orEmpty(),
-            depDate = dateUtils.formatDate(departureDate, TuiDateFormat.FORMAT_DATE).orEmpty(),
+            from = departureAirport?.airportId.orEmpty(),
+            to = returnAirport?.airportId.orEmpty(),
+            departureDate = dateUtils.formatDate(departureDate, TuiDateFormat.FORMAT_DATE).orEmpty(),
             returnDate = dateUtils.formatDate(if (!isOneWay) returnDate else null, TuiDateFormat.FORMAT_DATE).orEmpty(),
             isOneWay = isOneWay,
             isFlexible = false,
-            adults = counts.first,
-            children = counts.second,
-            ages = passengerManager.getPassengerAges(passengerList)
+            numberOfAdults = counts.first,
+            numberOfChildren = counts.second,
+            childrenAges = passengerManager.getPassengerAges(passengerList)
         )
     }
 
@@ -49,20 +49,20 @@ class FlightSearchRequestHelper(
         flightSearchFormEntity: FlightSearchEntity
     ): FlightSearchResultsRequestData {
         return FlightSearchResultsRequestData(
-            flyingFrom = flightSearchFormEntity.flightFrom?.airportId.orEmpty(),
-            flyingTo = flightSearchFormEntity.flightTo?.airportId.orEmpty(),
-            flyingFromName = flightSearchFormEntity.flightFrom?.airportName.orEmpty(),
-            flyingToName = flightSearchFormEntity.flightTo?.airportName.orEmpty(),
-            depDate = dateUtils.formatDate(flightSearchFormEntity.dateFrom, TuiDateFormat.FORMAT_DATE).orEmpty(),
+            from = flightSearchFormEntity.flightFrom?.airportId.orEmpty(),
+            to = flightSearchFormEntity.flightTo?.airportId.orEmpty(),
+            departureAirportNames = flightSearchFormEntity.flightFrom?.airportName.orEmpty(),
+            destinationAirportNames = flightSearchFormEntity.flightTo?.airportName.orEmpty(),
+            departureDate = dateUtils.formatDate(flightSearchFormEntity.dateFrom, TuiDateFormat.FORMAT_DATE).orEmpty(),
             returnDate = dateUtils.formatDate(
-                if (!flightSearchFormEntity.oneWay) flightSearchFormEntity.dateTo else null,
+                if (!flightSearchFormEntity.isOneWay) flightSearchFormEntity.dateTo else null,
                 TuiDateFormat.FORMAT_DATE
             ).orEmpty(),
-            isOneWay = flightSearchFormEntity.oneWay,
+            isOneWay = flightSearchFormEntity.isOneWay,
             isFlexible = false,
-            adults = passengerManager.countAdults(flightSearchFormEntity.passengerList.orEmpty()),
-            children = passengerManager.countChildrenAndInfants(flightSearchFormEntity.passengerList.orEmpty()),
-            ages = passengerManager.getPassengerAges(flightSearchFormEntity.passengerList.orEmpty())
+            numberOfAdults = passengerManager.countAdults(flightSearchFormEntity.passengerList.orEmpty()),
+            numberOfChildren = passengerManager.countChildrenAndInfants(flightSearchFormEntity.passengerList.orEmpty()),
+            childrenAges = passengerManager.getPassengerAges(flightSearchFormEntity.passengerList.orEmpty())
         )
     }
 

@@ -51,13 +51,13 @@ class FlightSearchResultUrlBuilderImpl(
             dateHelper.formatDate(flightSearchEntity.dateFrom, TuiDateFormat.FORMAT_DATE).orEmpty()
         )
         // The return date is sent only for round trips.
-        if (!flightSearchEntity.oneWay) {
+        if (!flightSearchEntity.isOneWay) {
             put(
                 "returnDate",
                 dateHelper.formatDate(flightSearchEntity.dateTo, TuiDateFormat.FORMAT_DATE).orEmpty()
             )
         }
-        put("isOneWay", flightSearchEntity.oneWay.toString())
+        put("isOneWay", flightSearchEntity.isOneWay.toString())
         put("isFlexible", "Y")
         put("adults", passengerManager.countAdults(flightSearchEntity.passengerList.orEmpty()).toString())
         // Child keys are sent only when there is at least one child or infant; infant keys only

@@ -38,11 +38,11 @@ class FlightSearchRepository(
     private val countryProvider: CountryProvider,
     private val stringProvider: StringProvider
 ) {
-    fun observeFlightSearchForm(): LiveData<FlightSearchEntity?> {
+    fun observeFlightSearchForm(): LiveData<FlightSearchEntity> {
         return flightSearchFormDao.loadLatestForm()
     }
 
-    fun getFlightSearchForm(): Single<FlightSearchEntity?> {
+    fun getFlightSearchForm(): Single<FlightSearchEntity> {
         return flightSearchFormDao.loadLatestFormSingle()
     }
 
@@ -193,7 +193,7 @@ class FlightSearchRepository(
         countryCode: String?
     ) {
         FlightSearchResponseEntity(
-            response = flightSearchResponse,
+            flightSearchResponse = flightSearchResponse,
             countryCode = countryCode
         ).apply {
             timeStamp = timeProvider.now()

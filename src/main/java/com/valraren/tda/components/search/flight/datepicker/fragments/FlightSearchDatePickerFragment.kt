@@ -43,15 +43,15 @@ class FlightSearchDatePickerFragment : BaseMVVMDialogFragment() {
      * The getters below read the binding on every call, so they are only usable between view
      * creation and view destruction.
      */
-    private val flightSearchBinding: FlightSearchDatePickerFragmentBinding by viewBinding {
+    private val flightSearchBinding: FlightSearchDatePickerFragmentBinding by viewBinding({
         FlightSearchDatePickerFragmentBinding.bind(it)
-    }
+    })
 
     val emptyStateView get() = flightSearchBinding.emptyStateView
 
-    val progressBar: View get() = flightSearchBinding.flightDatePickerProgressBar
+    val progressBar: View get() = flightSearchBinding.progressBar
 
-    val calendarView get() = flightSearchBinding.searchCalendarViewWithHeader
+    val calendarView get() = flightSearchBinding.calendarView
 
     val seasonSwitcherButton get() = flightSearchBinding.seasonSwitcherButton
 
@@ -61,15 +61,15 @@ class FlightSearchDatePickerFragment : BaseMVVMDialogFragment() {
 
     val seasonSwitcherTitle get() = flightSearchBinding.seasonSwitcherTitle
 
-    private val toolbar get() = flightSearchBinding.appBarLayout.toolbarWithTitle.toolbar
+    private val toolbar get() = flightSearchBinding.appBarLayout.toolbar.toolbar
 
-    val secondMenu get() = flightSearchBinding.appBarLayout.secondMenuToolbar.toolbarSecondMenu
+    val secondMenu get() = flightSearchBinding.appBarLayout.secondaryToolbar.layout
 
-    private val clearButton: Button get() = flightSearchBinding.appBarLayout.secondMenuToolbar.toolbarSecondMenuClear
+    private val clearButton: Button get() = flightSearchBinding.appBarLayout.secondaryToolbar.clearButton
 
-    private val secondMenuTitle get() = flightSearchBinding.appBarLayout.secondMenuToolbar.toolbarSecondMenuTitle
+    private val secondMenuTitle get() = flightSearchBinding.appBarLayout.secondaryToolbar.title
 
-    private val toolbarTitle get() = flightSearchBinding.appBarLayout.toolbarWithTitle.toolbarTitle
+    private val toolbarTitle get() = flightSearchBinding.appBarLayout.toolbar.toolbarTitle
 
     override fun onAppConfigReady(config: AppConfig) {
         super.onAppConfigReady(config)
@@ -82,7 +82,7 @@ class FlightSearchDatePickerFragment : BaseMVVMDialogFragment() {
      * Behaviors are registered here; until then getEmptyStateBehavior finds nothing.
      */
     override fun setupDialogContent() {
-        behaviorHost.initBehaviors()
+        behaviorManagerInstance().addEmptyState()
     }
 
     override fun onFragmentVisible() {
@@ -161,7 +161,7 @@ class FlightSearchDatePickerFragment : BaseMVVMDialogFragment() {
                 // toggle calendar, menu, progress bar and empty state.
                 TransientUIState.onTransientState(
                     it,
-                    onDisplayError = ::onDisplayError,
+                    onError = ::onDisplayError,
                     onLoading = ::onLoading,
                     onDisplayData = ::onDisplayData
                 )
@@ -173,7 +173,7 @@ class FlightSearchDatePickerFragment : BaseMVVMDialogFragment() {
                 calendarView.bindCalendarConfig(calendarViewConfig)
             }
         )
-        viewModel.uiModel.observe(
+        viewModel.getUiModel().observe(
             viewLifecycleOwner,
             Observer { uiModel ->
                 toolbarTitle.text = uiModel.toolbarTitle
@@ -202,7 +202,7 @@ class FlightSearchDatePickerFragment : BaseMVVMDialogFragment() {
         secondMenu.show()
         progressBar.gone()
 
-        getEmptyStateBehavior()?.hide()
+        getEmptyStateBehavior()?.hideEmptyState()
     }
 
     /**
@@ -223,7 +223,7 @@ class FlightSearchDatePickerFragment : BaseMVVMDialogFragment() {
                 { viewModel.reloadCalendar() },
                 null,
                 null,
-                ColorConfig.default()
+                ColorConfig.createDefault()
             )
         )
     }
@@ -238,14 +238,14 @@ class FlightSearchDatePickerFragment : BaseMVVMDialogFragment() {
         progressBar.show()
         seasonSwitcher.gone()
 
-        getEmptyStateBehavior()?.hide()
+        getEmptyStateBehavior()?.hideEmptyState()
     }
 
     /**
      * Matches the exact class only, so a subclass of EmptyStateBehavior is not found; returns null
      * when none is registered, and callers then skip hiding.
      */
-    private fun getEmptyStateBehavior() = behaviorHost.getBehaviors().firstOrNull {
+    private fun getEmptyStateBehavior() = behaviorManagerInstance().getBehaviors().firstOrNull {
         it.javaClass == EmptyStateBehavior::class.java
     } as? EmptyStateBehavior
 

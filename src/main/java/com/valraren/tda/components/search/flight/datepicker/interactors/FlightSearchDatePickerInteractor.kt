@@ -39,13 +39,13 @@ class FlightSearchDatePickerInteractor(
      */
     private fun toRequestData(flightSearchEntity: FlightSearchEntity?) =
         flightSearchRequestHelper.createSearchRequest(
-            flightFromModel = flightSearchEntity?.flightFrom,
-            flightToModel = flightSearchEntity?.flightTo,
+            departureAirport = flightSearchEntity?.flightFrom,
+            returnAirport = flightSearchEntity?.flightTo,
             departureDate = flightSearchEntity?.dateFrom,
-            oneWay = flightSearchEntity?.oneWay.firstNonNull(false),
+            isOneWay = flightSearchEntity?.isOneWay.firstNonNull(false),
             returnDate = flightSearchEntity?.dateTo,
             passengerList = flightSearchEntity?.passengerList ?: emptyList(),
-            defaultValues = flightSearchEntity?.defaultConfigurations?.defaultValues
+            defaultConfiguration = flightSearchEntity?.defaultConfigurations?.defaultValues
         )
     fun resetFlightSearchForm(): Completable =
         flightSearchRepository.getFlightSearchForm()
@@ -98,7 +98,7 @@ class FlightSearchDatePickerInteractor(
                     flightSearchEntity,
                     response
                 ),
-                hasDateRange = datePickerMapper.hasDateRange(
+                isFlightSelected = datePickerMapper.hasDateRange(
                     flightSearchEntity
                 )
             )

@@ -22,24 +22,24 @@ class FlightSearchDatePickerInteractorMapper(private val dateUtils: DateHelper) 
         flightSearchResponse: FlightSearchResponse,
     ): DatePickerData {
         // A missing date list from the response is treated as empty rather than null.
-        val departureDates = dateUtils.parseDates(flightSearchResponse.getDepartureDates().orEmpty())
-        val returnDates = dateUtils.parseDates(flightSearchResponse.getReturnDates().orEmpty())
+        val departureDates = dateUtils.parseDates(flightSearchResponse.departureDates.orEmpty())
+        val returnDates = dateUtils.parseDates(flightSearchResponse.returnDates.orEmpty())
 
         // Selected dates and passengers come from the stored entity; available dates and the range
         // bounds come from the response.
         return DatePickerData(
-            isOneWay = flightSearchEntity.oneWay,
-            returnDate = flightSearchEntity.dateTo,
-            departureDate = flightSearchEntity.dateFrom,
+            isSingleMode = flightSearchEntity.isOneWay,
+            dateTo = flightSearchEntity.dateTo,
+            dateFrom = flightSearchEntity.dateFrom,
             departureDates = departureDates,
             returnDates = returnDates,
             passengerList = flightSearchEntity.passengerList.orEmpty(),
-            flightFrom = dateUtils.parseDateOrNull(
-                flightSearchResponse.getStartDateRange(),
+            startDateRange = dateUtils.parseDateOrNull(
+                flightSearchResponse.startDateRange,
                 TuiDateFormat.FORMAT_DATE
             ),
-            flightTo = dateUtils.parseDateOrNull(
-                flightSearchResponse.getEndDateRange(),
+            endDateRange = dateUtils.parseDateOrNull(
+                flightSearchResponse.endDateRange,
                 TuiDateFormat.FORMAT_DATE
             )
         )
@@ -49,23 +49,23 @@ class FlightSearchDatePickerInteractorMapper(private val dateUtils: DateHelper) 
         flightSearchEntity: FlightSearchEntity,
         flightSearchResponse: FlightSearchResponse,
     ): SearchCalendarMode {
-        val departureDates = dateUtils.parseDates(flightSearchResponse.getDepartureDates().orEmpty())
+        val departureDates = dateUtils.parseDates(flightSearchResponse.departureDates.orEmpty())
 
         // One-way searches get a single-date calendar, and return dates are parsed only for round
         // trips.
-        return if (flightSearchEntity.oneWay) {
+        return if (flightSearchEntity.isOneWay) {
             SingleModeCalendar(
-                selectedDate = flightSearchEntity.dateFrom,
-                availableDepartureDates = departureDates.toList()
+                dateFrom = flightSearchEntity.dateFrom,
+                departureDates = departureDates.toList()
             )
         } else {
-            val returnDates = dateUtils.parseDates(flightSearchResponse.getReturnDates().orEmpty())
+            val returnDates = dateUtils.parseDates(flightSearchResponse.returnDates.orEmpty())
 
             MultiModeCalendar(
-                selectedFromDate = flightSearchEntity.dateFrom,
-                selectedToDate = flightSearchEntity.dateTo,
-                availableDepartureDates = departureDates.toList(),
-                availableReturnDates = returnDates.toList()
+                dateFrom = flightSearchEntity.dateFrom,
+                dateTo = flightSearchEntity.dateTo,
+                departureDates = departureDates.toList(),
+                returnDates = returnDates.toList()
             )
         }
     }

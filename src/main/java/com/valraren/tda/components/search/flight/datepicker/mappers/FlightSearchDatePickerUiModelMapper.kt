@@ -28,7 +28,7 @@ class FlightSearchDatePickerUiModelMapper(
         // A round trip with a departure reads "departure – return", or uses the return prompt
         // until a return is picked. Otherwise only the departure or its prompt is shown, so a
         // return without a departure is never displayed.
-        return if (!flightSearchEntity.oneWay && departureDate != null) {
+        return if (!flightSearchEntity.isOneWay && departureDate != null) {
             val dash = stringProvider.getString(R.string.en_dash_with_spaces)
             val departure = dateUtils.getStringFromDate(departureDate, TuiDateFormat.FORMAT_SIMPLE_DATE)
             val arrivalDate = flightSearchEntity.dateTo
@@ -57,7 +57,7 @@ class FlightSearchDatePickerUiModelMapper(
      * Singular title for one-way searches, plural for round trips.
      */
     private fun buildTitle(flightSearchEntity: FlightSearchEntity): String {
-        return if (flightSearchEntity.oneWay) {
+        return if (flightSearchEntity.isOneWay) {
             stringProvider.getString(R.string.search_panel_date_title)
         } else {
             stringProvider.getString(R.string.search_panel_dates_title)

@@ -108,7 +108,7 @@ class FlightSearchDatePickerViewModel(
      */
     fun onDateSelected(date: Date) {
         entityLiveData.value?.let { selectedEntity ->
-            if (selectedEntity.oneWay) {
+            if (selectedEntity.isOneWay) {
                 trackAndUpdateDates(
                     flightSearchEntity = selectedEntity,
                     dateFrom = date,

@@ -26,10 +26,10 @@ class FlightSearchDatePickerViewModelFactory(
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return FlightSearchDatePickerViewModel(
-            datePickerInteractor = interactor,
-            datePickerUiModelMapper = mapper,
-            datePickerAnalyticsMapper = analyticsMapper,
-            datePickerAnalytics = analytics,
+            interactor = interactor,
+            uiModelMapper = mapper,
+            analyticsMapper = analyticsMapper,
+            analytics = analytics,
             schedulerProvider = schedulerProvider,
         ) as T
     }

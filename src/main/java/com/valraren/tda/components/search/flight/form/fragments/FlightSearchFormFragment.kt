@@ -48,9 +48,9 @@ class FlightSearchFormFragment :
      * The adapter is created once per fragment and outlives each view, so it is detached from the
      * list here to release the list's reference when the view is destroyed.
      */
-    private val scrollableBinding: FlightSearchFormFragmentScrollableBinding by viewBinding<FlightSearchFormFragmentScrollableBinding, View>(
-        factory = ScrollableBindingFactory,
-        onViewDestroyed = {
+    private val scrollableBinding: FlightSearchFormFragmentScrollableBinding by viewBinding(
+        ScrollableBindingFactory,
+        {
             recentSearchesList.adapter = null
         }
     )
@@ -91,10 +91,10 @@ class FlightSearchFormFragment :
      * and view destruction.
      */
     private val fragmentBinding
-        get() = scrollableBinding.flightSearchFormFragmentInclude
+        get() = scrollableBinding.formFragmentInclude
 
     private val formViewBinding
-        get() = fragmentBinding.flightSearchFormView
+        get() = fragmentBinding.formView
 
     private val flyingFromValueText
         get() = formViewBinding.flyingFromValue
@@ -102,8 +102,7 @@ class FlightSearchFormFragment :
     private val flyingToContainer
         get() = formViewBinding.flyingToContainer
 
-    override val screenName: String
-        get() = ScreenName.FlightSearchPanel.value
+    override fun getScreenName(): String = ScreenName.FlightSearchPanel.value
 
     private val flyingToHint
         get() = formViewBinding.flyingToHint
@@ -121,10 +120,10 @@ class FlightSearchFormFragment :
         get() = formViewBinding.passengersContainer
 
     private val oneWayRadioButton
-        get() = formViewBinding.rbOneWayFlag
+        get() = formViewBinding.oneWayFlag
 
     private val returnRadioButton
-        get() = formViewBinding.rbReturnFlag
+        get() = formViewBinding.returnFlag
 
     private val recentSearchesLabel
         get() = fragmentBinding.myRecentSearches
@@ -147,10 +146,10 @@ class FlightSearchFormFragment :
     }
 
     private val roundTripRadioGroup
-        get() = formViewBinding.rbFlightSearchGroup
+        get() = formViewBinding.flightSearchGroup
 
     override fun initialize() {
-        behaviorManager.setUp()
+        behaviorManager.addEmptyState()
     }
 
     private val seasonSwitch
@@ -300,7 +299,7 @@ class FlightSearchFormFragment :
         get() = formViewBinding.flyingFromLabel
 
     private val recentSearchesListener =
-        object: RecentSearchListenerBySearchId {
+        object: RecentSearchListenerBySearchId() {
             override fun onSearchClicked(
                 recentSearchId: String,
                 position: Int,
@@ -308,8 +307,8 @@ class FlightSearchFormFragment :
             ) {
                 // The list jumps back to the first item before the selection is loaded.
                 resetRecentSearches()
-                recentSearchViewModel.loadRecentSearch(recentSearchId, isSelected) { fetchRecentSearchResult, removeRecentSearch ->
-                    formViewModel.onRecentSearchSelected(fetchRecentSearchResult, removeRecentSearch, position, recentSearchId, isSelected)
+                recentSearchViewModel.fetchRecentSearch(recentSearchId, isSelected) { fetchRecentSearchResult, removeRecentSearch ->
+                    formViewModel.onPreviousSearch(fetchRecentSearchResult, removeRecentSearch, position, recentSearchId, isSelected)
                 }
             }
         }
@@ -320,20 +319,20 @@ class FlightSearchFormFragment :
      */
     private fun dismissEmptyState() {
         behaviorManager
-            .behaviors()
+            .getBehaviors()
             .firstOrNull { it::class == EmptyStateBehavior::class }
             ?.let { it as? EmptyStateBehavior }
-            ?.hide()
+            ?.hideEmptyState()
     }
 
     private fun setupListeners() {
         seasonSwitch.setOnCheckedChangeListener { _, isChecked ->
-            formViewModel.onSeasonSwitched(isChecked)
+            formViewModel.onSeasonSelectorChanged(isChecked)
         }
 
         // If no button is checked, checkedId is -1 and the form is treated as a return trip.
         roundTripRadioGroup.setOnCheckedChangeListener { _, checkedId ->
-            formViewModel.onTripTypeChanged(checkedId == oneWayRadioButton.id)
+            formViewModel.onOneWayToggled(checkedId == oneWayRadioButton.id)
         }
 
         flyingFromContainer.setThrottledClickListener {
@@ -345,25 +344,25 @@ class FlightSearchFormFragment :
         }
 
         datesContainer.setThrottledClickListener {
-            formViewModel.onDatesClicked()
+            formViewModel.onDatePickerClicked()
         }
 
         passengersContainer.setThrottledClickListener {
-            formViewModel.onPassengersClicked()
+            formViewModel.onPaxPickerClicked()
         }
 
         primaryButton.setThrottledClickListener {
-            formViewModel.onSearchButtonClicked()
+            formViewModel.submitSearch()
         }
 
         clearButton.setThrottledClickListener {
-            formViewModel.onClearClicked()
+            formViewModel.clearSearch()
         }
     }
 
     private fun observeViewModel() {
         // Each transient state goes to exactly one of the error, loading or data handlers.
-        formViewModel.transientState().observe(viewLifecycleOwner) { state ->
+        formViewModel.transientUiState.observe(viewLifecycleOwner) { state ->
             TransientUIState.onTransientState(
                 state,
                 ::onDisplayError,
@@ -372,51 +371,51 @@ class FlightSearchFormFragment :
             )
         }
 
-        formViewModel.seasonSelectorModel().observe(viewLifecycleOwner) { model ->
+        formViewModel.seasonSelectorUiModel.observe(viewLifecycleOwner) { model ->
             showSeasonSelector(model)
         }
 
-        formViewModel.oneWayToggleModel().observe(viewLifecycleOwner) { model ->
+        formViewModel.oneWayToggleUiModel.observe(viewLifecycleOwner) { model ->
             showOneWayToggle(model)
         }
 
-        formViewModel.flyingFromModel().observe(viewLifecycleOwner) { model ->
+        formViewModel.flyingFromUiModel.observe(viewLifecycleOwner) { model ->
             showFlyingFrom(model)
         }
 
-        formViewModel.flyingToModel().observe(viewLifecycleOwner) { model ->
+        formViewModel.flyingToUiModel.observe(viewLifecycleOwner) { model ->
             showFlyingTo(model)
         }
 
-        formViewModel.datesModel().observe(viewLifecycleOwner) { model ->
+        formViewModel.datesUiModel.observe(viewLifecycleOwner) { model ->
             showDates(model)
         }
 
-        formViewModel.passengersModel().observe(viewLifecycleOwner) { model ->
+        formViewModel.passengersUiModel.observe(viewLifecycleOwner) { model ->
             showPassengers(model)
         }
 
-        formViewModel.clearButtonModel().observe(viewLifecycleOwner) { model ->
+        formViewModel.clearButtonUiModel.observe(viewLifecycleOwner) { model ->
             showClearButton(model)
         }
 
-        formViewModel.recentSearchToSave().observe(viewLifecycleOwner) { recentSearchEntity ->
+        formViewModel.flightSearchEntityEvent.observe(viewLifecycleOwner) { recentSearchEntity ->
             recentSearchViewModel.saveRecentSearch(recentSearchEntity)
         }
 
         // A false value is ignored and does not stop an observation that has already started.
-        formViewModel.startObservingRecentSearches().observe(viewLifecycleOwner) { isReady ->
+        formViewModel.configurationLoadingEvent.observe(viewLifecycleOwner) { isReady ->
             if (isReady) {
-                recentSearchViewModel.observeRecentSearches()
+                recentSearchViewModel.fetchRecentSearches()
             }
         }
 
-        formViewModel.selectedSearchId().observe(viewLifecycleOwner) { searchId ->
-            recentSearchViewModel.selectSearch(searchId)
+        formViewModel.previousSearchIdEvent.observe(viewLifecycleOwner) { searchId ->
+            recentSearchViewModel.selectRecentSearch(searchId)
         }
 
         // The visibility check reads the adapter's items, so it must run after updateItems.
-        recentSearchViewModel.recentSearches().observe(viewLifecycleOwner) { recentSearches ->
+        recentSearchViewModel.getRecentSearches().observe(viewLifecycleOwner) { recentSearches ->
             resetRecentSearches()
             recentSearchesAdapter.updateItems(recentSearches)
             updateRecentSearchesVisibility()
@@ -427,7 +426,7 @@ class FlightSearchFormFragment :
         recentSearchesList.initRecyclerView(
             { LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false) },
             { recentSearchesAdapter },
-            { _, _ ->
+            { _ ->
 
                 GravitySnapHelper(Gravity.START).attachToRecyclerView(recentSearchesList)
                 // This replaces whatever item animator the list had with the one from
@@ -448,8 +447,8 @@ class FlightSearchFormFragment :
      */
     private fun disableLayoutTransitions() {
         scrollableBinding.root.layoutTransition.setAnimateParentHierarchy(false)
-        scrollableBinding.flightSearchFormFragmentInclude.root.layoutTransition.setAnimateParentHierarchy(false)
-        scrollableBinding.flightSearchFormFragmentInclude.recentSearches.layoutTransition.setAnimateParentHierarchy(
+        scrollableBinding.formFragmentInclude.root.layoutTransition.setAnimateParentHierarchy(false)
+        scrollableBinding.formFragmentInclude.recentSearches.layoutTransition.setAnimateParentHierarchy(
             false
         )
     }
@@ -485,88 +484,101 @@ class FlightSearchFormFragment :
         when (state) {
             is ErrorState.FlightSearchFormError.LoadingConfigurationError -> {
                 behaviorManager
-                    .behaviors()
+                    .getBehaviors()
                     .firstOrNull { it::class == EmptyStateBehavior::class }
                     ?.let { it as? EmptyStateBehavior }
-                    ?.show(
-                        drawable = R.drawable.ic_information,
-                        title = R.string.core_error_unknown_title,
-                        text = R.string.core_error_unknown_flightsearch_subtitle,
-                        buttonText = R.string.core_error_retry,
-                        colors = ColorConfig(
-                            backgroundColor = R.color.brand_primary,
-                            textColor = R.color.white_font,
-                            buttonBorderColor = R.color.white_font,
-                            buttonTextColor = R.color.white_font
-                        ),
-                        retry = {
+                    ?.apply {
+                        setResourceState(
+                            iconResource = R.drawable.ic_information,
+                            titleText = R.string.core_error_unknown_title,
+                            subTitleText = R.string.core_error_unknown_flightsearch_subtitle,
+                            actionText = R.string.core_error_retry,
+                            colorConfig = ColorConfig(
+                                backgroundColor = R.color.brand_primary,
+                                titleColor = R.color.white_font,
+                                subTitleColor = R.color.white_font,
+                                actionTextColor = R.color.white_font
+                            ),
+                            actionTextClickAction = {
                             formViewModel.loadConfiguration()
                         }
-                    )
+                        )
+                        showEmptyState()
+                    }
             }
             is ErrorState.FlightSearchFormError.SearchFormError -> {
                 behaviorManager
-                    .behaviors()
+                    .getBehaviors()
                     .firstOrNull { it::class == EmptyStateBehavior::class }
                     ?.let { it as? EmptyStateBehavior }
-                    ?.show(
-                        drawable = R.drawable.ic_information,
-                        title = R.string.core_error_unknown_title,
-                        text = R.string.core_error_unknown_flightsearch_subtitle,
-                        buttonText = R.string.core_error_retry,
-                        colors = ColorConfig(
-                            backgroundColor = R.color.brand_primary,
-                            textColor = R.color.white_font,
-                            buttonBorderColor = R.color.white_font,
-                            buttonTextColor = R.color.white_font
-                        ),
-                        retry = {
-                            formViewModel.onSearchButtonClicked()
+                    ?.apply {
+                        setResourceState(
+                            iconResource = R.drawable.ic_information,
+                            titleText = R.string.core_error_unknown_title,
+                            subTitleText = R.string.core_error_unknown_flightsearch_subtitle,
+                            actionText = R.string.core_error_retry,
+                            colorConfig = ColorConfig(
+                                backgroundColor = R.color.brand_primary,
+                                titleColor = R.color.white_font,
+                                subTitleColor = R.color.white_font,
+                                actionTextColor = R.color.white_font
+                            ),
+                            actionTextClickAction = {
+                            formViewModel.submitSearch()
                         }
-                    )
+                        )
+                        showEmptyState()
+                    }
             }
             is ErrorState.FlightSearchFormError.RecentSearchError -> {
                 behaviorManager
-                    .behaviors()
+                    .getBehaviors()
                     .firstOrNull { it::class == EmptyStateBehavior::class }
                     ?.let { it as? EmptyStateBehavior }
-                    ?.show(
-                        drawable = R.drawable.ic_information,
-                        title = R.string.core_error_unknown_title,
-                        text = R.string.core_error_unknown_flightsearch_subtitle,
-                        buttonText = R.string.core_error_retry,
-                        colors = ColorConfig(
-                            backgroundColor = R.color.brand_primary,
-                            textColor = R.color.white_font,
-                            buttonBorderColor = R.color.white_font,
-                            buttonTextColor = R.color.white_font
-                        ),
-                        retry = {
+                    ?.apply {
+                        setResourceState(
+                            iconResource = R.drawable.ic_information,
+                            titleText = R.string.core_error_unknown_title,
+                            subTitleText = R.string.core_error_unknown_flightsearch_subtitle,
+                            actionText = R.string.core_error_retry,
+                            colorConfig = ColorConfig(
+                                backgroundColor = R.color.brand_primary,
+                                titleColor = R.color.white_font,
+                                subTitleColor = R.color.white_font,
+                                actionTextColor = R.color.white_font
+                            ),
+                            actionTextClickAction = {
                             state.retry.invoke()
                         }
-                    )
+                        )
+                        showEmptyState()
+                    }
             }
             is ErrorState.FlightSearchFormError.SearchFormErrorWithBackButton -> {
                 behaviorManager
-                    .behaviors()
+                    .getBehaviors()
                     .firstOrNull { it::class == EmptyStateBehavior::class }
                     ?.let { it as? EmptyStateBehavior }
-                    ?.show(
-                        drawable = R.drawable.ic_information,
-                        title = R.string.core_error_unknown_title,
-                        text = R.string.core_error_unknown_flightsearch_subtitle,
-                        buttonText = R.string.core_back_button,
-                        colors = ColorConfig(
-                            backgroundColor = R.color.brand_primary,
-                            textColor = R.color.white_font,
-                            buttonBorderColor = R.color.white_font,
-                            buttonTextColor = R.color.white_font
-                        ),
-                        retry = {
+                    ?.apply {
+                        setResourceState(
+                            iconResource = R.drawable.ic_information,
+                            titleText = R.string.core_error_unknown_title,
+                            subTitleText = R.string.core_error_unknown_flightsearch_subtitle,
+                            actionText = R.string.core_back_button,
+                            colorConfig = ColorConfig(
+                                backgroundColor = R.color.brand_primary,
+                                titleColor = R.color.white_font,
+                                subTitleColor = R.color.white_font,
+                                actionTextColor = R.color.white_font
+                            ),
+                            actionTextClickAction = {
                             onDisplayData()
                         }
-                    )
+                        )
+                        showEmptyState()
+                    }
             }
+            else -> Unit
         }
         formContainerGroup.gone()
         recentSearchesContainer.gone()
@@ -629,7 +641,7 @@ class FlightSearchFormFragment :
         if (hasRecentSearches) {
             // The fade-in only runs when the container is hidden, so repeated updates do not
             // restart it from transparent.
-            if (!recentSearchesContainer.isVisible) {
+            if (recentSearchesContainer.visibility != View.VISIBLE) {
                 recentSearchesLabel.show()
                 recentSearchesList.show()
 
@@ -675,7 +687,7 @@ class FlightSearchFormFragment :
             label.setTextColor(ContextCompat.getColor(requireContext(), R.color.brand_search_colours))
         } else if (!isValid) {
             label.setTextColor(ContextCompat.getColor(requireContext(), R.color.tui_red))
-            val animation = AnimationUtils.loadAnimation(lifecycleActivity, R.anim.shake)
+            val animation = AnimationUtils.loadAnimation(requireActivity(), R.anim.shake)
             label.startAnimation(animation)
         }
     }

@@ -70,7 +70,7 @@ class FlightSearchFormInteractor(
     fun loadFormConfiguration(shouldCallNewApi: Boolean): Single<FlightSearchConfigurationModel> {
         return seasonSelectorRepository.updateSeasonSelector(
             key = stringProvider.getString(R.string.module_config_name_flight_search),
-            shouldCallNewApi = shouldCallNewApi
+            shouldUseNewApi = shouldCallNewApi
         ).andThen(clearSearchForm())
             .andThen(fetchConfiguration())
     }
@@ -82,7 +82,7 @@ class FlightSearchFormInteractor(
     fun fetchWebLink(flightSearchFormEntity: FlightSearchEntity): Single<String> {
         return flightSearchRepository
             .fetchFlightSearchResults(
-                request = flightSearchRequestHelper.createResultsRequest(
+                requestData = flightSearchRequestHelper.createResultsRequest(
                     flightSearchFormEntity
                 ),
             )

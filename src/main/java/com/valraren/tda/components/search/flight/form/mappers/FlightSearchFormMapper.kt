@@ -34,10 +34,10 @@ class FlightSearchFormMapper(
         // reads as false and a null key as "".
         return seasonSelectorWrapper?.entity?.let { entity ->
             FlightSearchFormUiModel.SeasonSelectorUiModel(
-                isEnabled = true,
-                isSelected = entity.selected.firstNonNull(false),
-                seasonSelectorText = stringProvider.getTranslation(entity.text),
-                seasonSelectorModuleKey = entity.key.firstNonNull("")
+                isVisible = true,
+                useNewApi = entity.selected.firstNonNull(false),
+                text = stringProvider.getTranslation(entity.text),
+                key = entity.key.firstNonNull("")
             )
         }.firstNonNull(
             FlightSearchFormUiModel.SeasonSelectorUiModel()
@@ -46,9 +46,9 @@ class FlightSearchFormMapper(
 
     fun createOneWayToggleModel(flightSearchEntity: FlightSearchEntity): FlightSearchFormUiModel.OneWayToggleUiModel {
         return FlightSearchFormUiModel.OneWayToggleUiModel(
-            isEnabled = flightSearchEntity.isOneWay,
-            returnFlag = stringProvider.getString(R.string.search_panel_return_flag),
-            oneWayFlag = stringProvider.getString(R.string.search_panel_oneway_flag),
+            isOneWay = flightSearchEntity.isOneWay,
+            returnTripLabel = stringProvider.getString(R.string.search_panel_return_flag),
+            oneWayTripLabel = stringProvider.getString(R.string.search_panel_oneway_flag),
         )
     }
 
@@ -57,9 +57,9 @@ class FlightSearchFormMapper(
         shouldValidate: Boolean
     ): FlightSearchFormUiModel.FlyingFromUiModel {
         return FlightSearchFormUiModel.FlyingFromUiModel(
-            flyingFromTitle = stringProvider.getString(R.string.search_panel_from_title),
-            flyingFromTip = stringProvider.getString(R.string.search_panel_from_tip),
-            flyingFromDetails = flightSearchEntity.flightFrom?.airportName.orEmpty(),
+            label = stringProvider.getString(R.string.search_panel_from_title),
+            hint = stringProvider.getString(R.string.search_panel_from_tip),
+            value = flightSearchEntity.flightFrom?.airportName.orEmpty(),
             isValid = isFlyingFromValid(flightSearchEntity) && shouldValidate || !shouldValidate
         )
     }
@@ -69,9 +69,9 @@ class FlightSearchFormMapper(
         shouldValidate: Boolean
     ): FlightSearchFormUiModel.FlyingToUiModel {
         return FlightSearchFormUiModel.FlyingToUiModel(
-            flyingToTitle = stringProvider.getString(R.string.search_panel_to_title),
-            flyingToTip = stringProvider.getString(R.string.search_panel_to_tip),
-            flyingToDetails = flightSearchEntity.flightTo?.airportName.orEmpty(),
+            label = stringProvider.getString(R.string.search_panel_to_title),
+            hint = stringProvider.getString(R.string.search_panel_to_tip),
+            value = flightSearchEntity.flightTo?.airportName.orEmpty(),
             isValid = isFlyingToValid(flightSearchEntity) && shouldValidate || !shouldValidate
         )
     }
@@ -95,25 +95,25 @@ class FlightSearchFormMapper(
                     stringProvider.getString(R.string.search_panel_return_date_tip)
         }
 
-        val datesText = dateRangeToTextMapper.mapToText(
+        val datesText = dateRangeToTextMapper.getDateRangeText(
             flightSearchEntity.dateFrom,
             flightSearchEntity.dateTo,
             flightSearchEntity.isOneWay
         )
 
         return FlightSearchFormUiModel.DatesUiModel(
-            datesTitle = title,
-            datesTip = tip,
-            datesDetails = datesText.orEmpty(),
+            label = title,
+            hint = tip,
+            value = datesText.orEmpty(),
             isValid = isDatesValid(flightSearchEntity) && shouldValidate || !shouldValidate
         )
     }
 
     fun createPassengersModel(flightSearchEntity: FlightSearchEntity): FlightSearchFormUiModel.PassengersUiModel {
         return FlightSearchFormUiModel.PassengersUiModel(
-            paxTitle = stringProvider.getString(R.string.search_panel_passengers_title),
-            paxTip = stringProvider.getString(R.string.search_panel_passengers_tip),
-            paxDetails = flightPaxTextMapper.formatPassengerText(flightSearchEntity.passengerList).orEmpty()
+            label = stringProvider.getString(R.string.search_panel_passengers_title),
+            hint = stringProvider.getString(R.string.search_panel_passengers_tip),
+            value = flightPaxTextMapper.formatPassengerText(flightSearchEntity.passengerList).orEmpty()
         )
     }
 
@@ -140,8 +140,8 @@ class FlightSearchFormMapper(
             isClearDatesEnabled || isClearPassengersEnabled
 
         return FlightSearchFormUiModel.ClearButtonUiModel(
-            clearSearchTitle = stringProvider.getString(R.string.search_panel_clear_search),
-            isEnabled = isEnabled
+            label = stringProvider.getString(R.string.search_panel_clear_search),
+            isVisible = isEnabled
         )
     }
 
@@ -159,13 +159,13 @@ class FlightSearchFormMapper(
         repeat(adults) {
             // createPaxConfig builds a new PaxConfigData for every adult.
             passengerList = passengerManager.addAdult(
-                existingList = passengerList, paxConfigData = createPaxConfig(
+                list = passengerList, defaultConfiguration = createPaxConfig(
                     model
                 )
             )
         }
         repeat(nonAdults) {
-            passengerList = passengerManager.addChild(existingList = passengerList)
+            passengerList = passengerManager.addChild(list = passengerList)
         }
         return FlightSearchEntity(
             defaultConfigurations = model,
@@ -182,7 +182,7 @@ class FlightSearchFormMapper(
     }
 
     fun isDatesValid(flightSearchEntity: FlightSearchEntity): Boolean {
-        val datesText = dateRangeToTextMapper.mapToText(
+        val datesText = dateRangeToTextMapper.getDateRangeText(
             flightSearchEntity.dateFrom,
             flightSearchEntity.dateTo,
             flightSearchEntity.isOneWay

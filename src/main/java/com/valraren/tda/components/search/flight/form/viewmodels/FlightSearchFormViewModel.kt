@@ -347,7 +347,7 @@ class FlightSearchFormViewModel(
             if (flightSearchViewModelInitData.needToRequestDeeplink) {
                 addDisposable(
                     flightSearchEntitySingle
-                        .flatMap { interactor.getFlightSearchDeeplink(it) }
+                        .flatMap { interactor.fetchWebLink(it) }
                         .scheduleSingleOn(schedulerProvider)
                         .subscribe(
                             {
@@ -408,7 +408,7 @@ class FlightSearchFormViewModel(
             if (isFormValid) {
                 if (flightSearchViewModelInitData.needToRequestDeeplink) {
                     addDisposable(
-                        interactor.getFlightSearchDeeplink(flightSearchEntity)
+                        interactor.fetchWebLink(flightSearchEntity)
                             .scheduleSingleOn(schedulerProvider)
                             .doOnSuccess(
                                 SearchSuccessConsumer(

@@ -31,7 +31,7 @@ class FlightSearchFormViewModelFactory(
      * holds when that class is requested.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+    override fun <T : ViewModel> create(modelClass: Class<T>): T =
         FlightSearchFormViewModel(
             interactor,
             routeFactory,

@@ -24,7 +24,7 @@ class FlightSearchPaxInteractor(
         return flightSearchRepository.getFlightSearchForm()
             .map(PaxUpdateFunction(data))
             .flatMapCompletable { entity: FlightSearchEntity ->
-                Completable.fromAction { flightSearchRepository.addFlightSearchForm(entity) }
+                Completable.fromAction { flightSearchRepository.saveFlightSearchForm(entity) }
             }
     }
 
@@ -34,7 +34,7 @@ class FlightSearchPaxInteractor(
     private class PaxUpdateFunction(private val data: PaxData) : Function<FlightSearchEntity, FlightSearchEntity> {
         override fun apply(entity: FlightSearchEntity): FlightSearchEntity {
             val passengers: List<Passenger> =
-                data.passengers
+                data.passengers.orEmpty()
             // A null configData resets the config to a default model rather than keeping the
             // entity's current one.
             val updatedConfig = data.configData?.toFlightSearchConfigurationModel()

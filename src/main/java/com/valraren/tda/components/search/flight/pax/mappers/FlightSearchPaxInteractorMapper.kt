@@ -5,10 +5,10 @@ import com.valraren.tda.components.pax.model.PaxData
 import com.valraren.tda.components.search.flight.common.models.Passenger
 import com.valraren.tda.data.storage.provider.tables.search.flight.FlightSearchEntity
 
-internal object FlightSearchPaxInteractorMapper {
+object FlightSearchPaxInteractorMapper {
     fun buildPaxData(flightSearchEntity: FlightSearchEntity): PaxData {
         val passengers: List<Passenger> =
-            flightSearchEntity.passengerList
+            flightSearchEntity.passengerList.orEmpty()
         var configData: PaxConfigData? = null
         // With no stored config, configData stays null, and saving it back later falls back to the
         // default configuration.

@@ -34,13 +34,13 @@ import java.util.Date
  * checking, and this class only draws what it is told.
  */
 class HolidaySearchDatePickerFragment :
-        BaseDialogFragment<HolidaySearchDatePickerPresenter>(),
+        BaseDialogFragment<HolidaySearchDatePickerPresenter, HolidaySearchDatePickerPresenter.View>(),
         HolidaySearchDatePickerPresenter.View
 {
 
     var screenName: String? = ScreenName.HolidaySearchPanelDatePicker.value
 
-    override fun getTitle() = screenName
+    override var title: String? = screenName
 
     private val binding by viewBinding(HolidaySearchDatePickerFragmentBinding::bind)
     override fun onDialogConfigChanged(config: AppConfig) {
@@ -171,9 +171,9 @@ class HolidaySearchDatePickerFragment :
     }
 
     // These read through the binding on every access rather than holding view references.
-    val calendarView: SearchCalendarViewWithHeader get() = binding.searchCalendarViewWithHeader
+    val calendarView: SearchCalendarViewWithHeader get() = binding.calendarView
     private val emptyStateView: EmptyStateView get() = binding.emptyStateView
     private val progressBar: ContentLoadingProgressBar get() = binding.progressBar
-    private val toolbar: Toolbar get() = binding.toolbar.toolbar
-    private val toolbarTitle: TextView get() = binding.toolbar.toolbarTitle
+    private val toolbar: Toolbar get() = binding.toolbarBinding.toolbar
+    private val toolbarTitle: TextView get() = binding.toolbarBinding.toolbarTitle
 }

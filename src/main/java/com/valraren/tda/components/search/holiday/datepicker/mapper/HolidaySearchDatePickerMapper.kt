@@ -32,7 +32,7 @@ class HolidaySearchDatePickerMapper(private val timeProvider: TimeProvider) {
                                 endDateRange = holidaySearchDatePickerConfigEntity.endDate
                         ),
                         departureAirports = formEntity.departureAirports,
-                        whereTo = formEntity.whereTo
+                        whereToAirports = formEntity.whereTo
                 )
             } else {
                 // If either entity is missing, the wrapper keeps its default values.

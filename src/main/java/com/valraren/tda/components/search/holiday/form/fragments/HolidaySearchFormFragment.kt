@@ -99,14 +99,14 @@ class HolidaySearchFormFragment :
      * Created once per fragment instance and reused for every view, so items persist across view
      * recreation. The context is captured at first access.
      */
-    private val recentSearchesAdapter by lazy {
+    private val recentSearchesAdapter: RecentSearchesAdapter by lazy {
         RecentSearchesAdapter(
             requireContext(),
             recentSearchesListener
         )
     }
 
-    private val recentlyViewedAdapter by lazy {
+    private val recentlyViewedAdapter: RecentSearchesAdapter by lazy {
         RecentSearchesAdapter(
             requireContext(),
             recentlyViewedListener

@@ -29,13 +29,13 @@ class RecentFlightSearchViewHolder(
         // Descriptions use the holder's own bindingPosition rather than the position argument.
         val searchingPosition = bindingPosition
 
-        buildPositionContentDescription(binding.destination, R.string.flight_recent_searches_to, searchingPosition)
-        buildPositionContentDescription(binding.from, R.string.flight_recent_searches_from, searchingPosition)
-        buildPositionContentDescription(binding.passengers, R.string.flight_recent_searches_pax, searchingPosition)
-        buildPositionContentDescription(binding.dates, R.string.flight_recent_searches_dates, searchingPosition)
-        buildPositionContentDescription(binding.passengerIcon, R.string.flight_recent_searches_pax_icon, searchingPosition)
-        buildPositionContentDescription(binding.datesIcon, R.string.flight_recent_searches_dates_icon, searchingPosition)
-        buildPositionContentDescription(binding.separator, R.string.flight_recent_searches_separator, searchingPosition)
+        binding.destination.buildPositionContentDescription(R.string.flight_recent_searches_to, searchingPosition)
+        binding.from.buildPositionContentDescription(R.string.flight_recent_searches_from, searchingPosition)
+        binding.passengers.buildPositionContentDescription(R.string.flight_recent_searches_pax, searchingPosition)
+        binding.dates.buildPositionContentDescription(R.string.flight_recent_searches_dates, searchingPosition)
+        binding.passengerIcon.buildPositionContentDescription(R.string.flight_recent_searches_pax_icon, searchingPosition)
+        binding.datesIcon.buildPositionContentDescription(R.string.flight_recent_searches_dates_icon, searchingPosition)
+        binding.separator.buildPositionContentDescription(R.string.flight_recent_searches_separator, searchingPosition)
     }
 
     /**

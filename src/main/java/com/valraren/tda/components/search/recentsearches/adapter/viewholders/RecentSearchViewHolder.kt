@@ -32,10 +32,10 @@ class RecentSearchViewHolder(
         val searchingPosition = position
         val formattedDescription = R.string.product_section_listing_description
 
-        buildPositionContentDescription(binding.destination, formattedDescription, searchingPosition)
-        buildPositionContentDescription(binding.from, formattedDescription, searchingPosition)
-        buildPositionContentDescription(binding.passengers, formattedDescription, searchingPosition)
-        buildPositionContentDescription(binding.dates, formattedDescription, searchingPosition)
+        binding.destination.buildPositionContentDescription(formattedDescription, searchingPosition)
+        binding.from.buildPositionContentDescription(formattedDescription, searchingPosition)
+        binding.passengers.buildPositionContentDescription(formattedDescription, searchingPosition)
+        binding.dates.buildPositionContentDescription(formattedDescription, searchingPosition)
     }
 
     /**

@@ -12,8 +12,7 @@ import com.valraren.tda.components.search.common.utils.airportpicker.recursivepi
 internal class AirportGroupViewModelBinder :
     TreeViewBinder<AirportGroupViewModelBinder.AirportGroupViewHolder>() {
 
-    override val layoutRes: Int
-        get() = R.layout.flight_search_flight_to_from_group_airport_model
+    override fun getLayoutId(): Int = R.layout.flight_search_flight_to_from_group_airport_model
 
     override fun createViewHolder(itemView: View) = AirportGroupViewHolder(itemView)
 

@@ -12,8 +12,7 @@ import com.valraren.tda.components.search.flight.airportpicker.recursivepicker.n
 internal class AirportSubGroupViewModelBinder :
     TreeViewBinder<AirportSubGroupViewModelBinder.AirportSubGroupViewHolder>() {
 
-    override val layoutRes: Int
-        get() = R.layout.flight_search_flight_to_from_sub_group_airport_model
+    override fun getLayoutId(): Int = R.layout.flight_search_flight_to_from_sub_group_airport_model
 
     override fun createViewHolder(itemView: View) = AirportSubGroupViewHolder(itemView)
 

@@ -26,8 +26,7 @@ import java.util.Locale
 
 internal class AirportViewModelBinder : TreeViewBinder<AirportViewModelBinder.AirportViewHolder>() {
 
-    override val layoutRes: Int
-        get() = R.layout.flight_search_flight_to_from_item_airport_model
+    override fun getLayoutId(): Int = R.layout.flight_search_flight_to_from_item_airport_model
 
     override fun createViewHolder(itemView: View) = AirportViewHolder(itemView)
 
@@ -59,7 +58,7 @@ internal class AirportViewModelBinder : TreeViewBinder<AirportViewModelBinder.Ai
             // Only selectable nodes reach the adapter. Before setAdapter, adapter is null and a
             // click does nothing.
             if (clickEnabled && node?.isSelectable == true) {
-                adapter?.selectNode(node)
+                adapter?.emitItemSelectedAndFinished(node)
             }
         }
         // Content descriptions are rebuilt from the current position on each bind, since a

@@ -32,9 +32,14 @@ object ResourcesModule {
         )
     }
 
-    private val stringProvider: StringProvider
+    val stringProvider: StringProvider
         get() = stringProviderLazy.value
 
     @JvmStatic
     fun provideStringProvider(): StringProvider = stringProvider
+
+    // Other names callers reach the same string provider by.
+    fun getResourcesProvider(): StringProvider = stringProvider
+
+    fun provideResources(): StringProvider = stringProvider
 }

@@ -110,17 +110,17 @@ object RouteFactoryUtils : IRouteFactoryUtils {
         return appendQueryParams(builder, *params).build()
     }
 
-    fun appendQueryParams(builder: Uri.Builder, vararg params: Pair<String, out String?>): Uri.Builder {
+    fun appendQueryParams(uriBuilder: Uri.Builder, vararg params: Pair<String, out String?>): Uri.Builder {
         params.forEach { pair ->
             val first: String? = pair.first
             val second: String? = pair.second
             // A pair with a null or empty key or value is skipped silently. Duplicate keys are
             // appended again.
             if (!first.isNullOrEmpty() && !second.isNullOrEmpty()) {
-               builder.appendQueryParameter(first, second)
+               uriBuilder.appendQueryParameter(first, second)
             }
         }
-        return builder
+        return uriBuilder
     }
 
     @SuppressLint("NewApi")

@@ -55,7 +55,7 @@ open class BaseAnalytics {
         )
     }
 
-    fun trackEvent(eventName: Pair<String?, String?>) {
+    fun trackEvent(eventName: Pair<out String?, out String?>) {
         // The map is created on demand and is never cleared, so keys from an earlier event are
         // sent again unless contextData is replaced.
         if (contextData == null) {

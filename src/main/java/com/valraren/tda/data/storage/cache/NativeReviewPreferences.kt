@@ -54,6 +54,13 @@ class NativeReviewPreferences(
         return getDate(NATIVE_REVIEW_PROMPT_POSITIVE_ANSWER)
     }
 
+    /**
+     * The last positive answer as one property (app.review.prompt.property reads it so).
+     */
+    var nativeReviewPromptPositiveAnswer: Date?
+        get() = getPromptPositiveAnswer()
+        set(value) = setPromptPositiveAnswer(value)
+
     private fun getDate(key: String): Date? {
         val timestamp = getPreferences(context).getLong(key, -1L)
         // -1 marks a key that was never written.

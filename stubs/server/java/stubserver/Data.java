@@ -32,6 +32,11 @@ public final class Data {
         return Json.copy(value);
     }
 
+    /** Where the data file [name] (e.g. a key that isn't JSON) lies. */
+    public Path path(String name) {
+        return directory.resolve(name);
+    }
+
     /** Replaces the data file [name] while the server runs. */
     public void replace(String name, Object value) {
         files.put(name, value);

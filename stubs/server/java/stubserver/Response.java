@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's REST backend (Node /api/... and MBaaS /v1..v4/... services), which can't
- * be had: a handler's answer, a status and a JSON body.
+ * be had: a handler's answer, a status, a JSON body and any extra headers (such as "mw-token").
  */
 package stubserver;
 
@@ -11,6 +11,7 @@ public final class Response {
 
     final int status;
     final Object body;
+    final Map<String, String> headers = new LinkedHashMap<>();
 
     private Response(int status, Object body) {
         this.status = status;
@@ -34,6 +35,17 @@ public final class Response {
         Map<String, Object> body = new LinkedHashMap<>();
         body.put("error", error);
         return new Response(status, body);
+    }
+
+    /** This answer with the header [name] set to [value]. */
+    public Response withHeader(String name, String value) {
+        headers.put(name, value);
+        return this;
+    }
+
+    /** The header [name] of this answer, or null. */
+    public String header(String name) {
+        return headers.get(name);
     }
 
     public int status() {

@@ -62,6 +62,14 @@ public final class StubServer {
         endpoint("GET", "/v1/bookings/{reservationCode}/dashboard/widgets", new TripDashboardWidgetsHandler());
         endpoint("GET", "/api/bookings/{reservationCode}/weather", new BookingWeatherHandler());
         endpoint("GET", "/api/v3/bookings/{reservationCode}", new BookingDetailsHandler());
+        endpoint("POST", "/api/auth/userlogin", new UserLoginHandler());
+        endpoint("GET", "/api/auth/requestToken", new RequestTokenHandler());
+        endpoint("GET", "/api/auth/logout", new LogoutHandler());
+        endpoint("GET", "/api/v3/bookings", new AddBookingHandler());
+        endpoint("GET", "/api/bookings/bookingsummaries", new BookingSummariesHandler());
+        endpoint("PUT", "/api/bookings/bookingsummaries", new BookingSummariesHandler());
+        endpoint("GET", "/api/userprofile", new UserProfileHandler());
+        endpoint("POST", "/api/userprofile", new UserProfileHandler());
         endpoint("GET", "/v1/packageHolidays/detail", new HolidayDetailsHandler());
         endpoint("GET", "/v1/packageHolidays/configPackage", new HolidayConfigPackageHandler());
         endpoint("GET", "/v1/packageHolidays/roomAndBoardOptions", new HolidayRoomAndBoardOptionsHandler());
@@ -138,6 +146,7 @@ public final class StubServer {
         }
         byte[] bytes = response.body == null ? new byte[0] : Json.write(response.body).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        response.headers.forEach((name, value) -> exchange.getResponseHeaders().set(name, value));
         exchange.sendResponseHeaders(response.status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -1,0 +1,126 @@
+package com.valraren.tda.data.auth
+
+import android.app.Application
+import org.robolectric.RuntimeEnvironment
+import app.booking.service.TravelApiService
+import app.common.util.PasswordEncrypter
+import app.core.util.time.TimeProvider
+import com.valraren.tda.core.country.CountryProvider
+import app.util.date.DateUtilsHolder
+import com.valraren.network.services.NodeApiService
+import com.valraren.tda.R
+import com.valraren.tda.components.retrievebooking.sources.ExcursionsBookingCentricMapperImpl
+import com.valraren.tda.components.retrievebooking.sources.UserCentricBookingSource
+import com.valraren.tda.data.storage.provider.tables.bookingsummary.UserCentricBookingDao
+import com.valraren.tda.data.storage.provider.tables.bookingsummary.UserCentricBookingEntity
+import com.valraren.tda.data.storage.provider.tables.excursions.booked.BookedExcursionsDao
+import io.reactivex.Single
+import io.reactivex.SingleTransformer
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.jackson.JacksonConverterFactory
+import stubserver.StubServer
+import java.lang.reflect.Proxy
+
+/**
+ * Log in (job 2) and add a booking to the signed-in account (job 4) against the backend stand-in:
+ * UserCentricAuth sends the credentials with the password encrypted by PasswordEncrypter against
+ * raw/server_public_key and takes the middleware token from the answer; UserCentricBookingSource
+ * adds the booking found by reference and surname, stores its summary and selects it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SignInAndAddBookingTest {
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(0, StubServer.defaultDataDirectory())
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+    }
+
+    @Test
+    fun loginGivesTheAccountsTokenAndAWrongPasswordIsRefused() {
+        val result = login("Sunshine2031").test().await().values()[0]
+            as ReAuthenticationResult.MiddleWareReAuthenticationResult
+        assertEquals("anna.smith@example.com", result.tokenIdentifier)
+
+        login("sunshine2031").test().await()
+            .assertError { it is FailedAuthentication && it.code == 401 }
+    }
+
+    @Test
+    fun addedBookingIsStoredAndSelected() {
+        val token = (login("Sunshine2031").blockingGet()
+            as ReAuthenticationResult.MiddleWareReAuthenticationResult).mwToken
+        var stored = UserCentricBookingEntity()
+        val dao = object : UserCentricBookingDao() {
+            override fun insert(userCentricBookingEntity: UserCentricBookingEntity) { stored = userCentricBookingEntity }
+            override fun deleteAll() { stored = UserCentricBookingEntity() }
+            override fun getAll(): Single<UserCentricBookingEntity> = Single.just(stored)
+        }
+        var selected = BookingIdentifier.EMPTY
+        val selection = object : UserSelectedBookingProvider {
+            override fun setUserSelectedBooking(bookingIdentifier: BookingIdentifier, fireBookingChangedEvent: Boolean, clearSelectedExcursion: Boolean) {
+                selected = bookingIdentifier
+            }
+            override fun getSelectedBooking() = selected
+        }
+        val source = UserCentricBookingSource(dao, api(token), TimeProvider(), selection,
+            ExcursionsBookingCentricMapperImpl(DateUtilsHolder.getDefault()), unused(BookedExcursionsDao::class.java), country())
+        val params = mapOf("id" to "G-1000002", "username" to "anna.smith@example.com",
+            "surname" to "müller", "departureDate" to "2024-05-01")
+
+        source.retrieveBooking(params).test().await().assertNoErrors()
+
+        assertEquals("TDA654321", selected.reservationCode)
+        assertEquals(listOf("TDA654321"), stored.bookingSummaries.map { it.reservationCode })
+        source.retrieveBooking(params + ("surname" to "Smith")).test().await().assertError(Throwable::class.java)
+    }
+
+    private fun login(password: String): Single<ReAuthenticationResult> {
+        val resources = RuntimeEnvironment.getApplication().resources
+        val session = Session()
+        session.setCredentialsParams(mutableMapOf("username" to "anna.smith@example.com",
+            "password" to PasswordEncrypter().encrypt(password, resources, R.raw.server_public_key)!!))
+        return UserCentricAuth(api(null), SingleTransformer { it }, country()).reAuthenticate(session)
+    }
+
+    /** The app's TravelApiService answered by NodeApiService's calls of the same name. */
+    private fun api(token: String?): TravelApiService {
+        val client = OkHttpClient.Builder().addInterceptor { chain ->
+            val request = chain.request().newBuilder()
+            if (token != null) request.header(AuthenticationType.MIDDLEWARE_TOKEN.authHeaderName, token)
+            chain.proceed(request.build())
+        }.build()
+        val node = Retrofit.Builder().baseUrl("http://localhost:${server.port()}/")
+            .addConverterFactory(JacksonConverterFactory.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .client(client).build().create(NodeApiService::class.java)
+        return Proxy.newProxyInstance(javaClass.classLoader, arrayOf(TravelApiService::class.java)) { _, method, args ->
+            NodeApiService::class.java.methods.first { it.name == method.name && it.parameterCount == method.parameterCount }
+                .invoke(node, *(args ?: emptyArray()))
+        } as TravelApiService
+    }
+
+    private fun country(): CountryProvider = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(CountryProvider::class.java)) { _, method, _ ->
+        if (method.name == "getSelectedCode" || method.name == "getCountryCode") "GB" else null
+    } as CountryProvider
+
+    private fun <T> unused(type: Class<T>): T = type.cast(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(type)) { _, method, _ ->
+        throw UnsupportedOperationException(method.name)
+    })
+}

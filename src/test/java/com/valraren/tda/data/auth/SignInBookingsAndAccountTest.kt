@@ -9,11 +9,19 @@ import com.valraren.tda.core.country.CountryProvider
 import app.util.date.DateUtilsHolder
 import com.valraren.network.services.NodeApiService
 import com.valraren.tda.R
+import com.valraren.tda.components.account.interactor.UpdateUserProfileRepository
+import com.valraren.tda.components.account.mapper.BookingSummariesMapper
+import com.valraren.tda.components.account.profile.UserProfile
+import com.valraren.tda.components.account.repository.UserCentricBookingRepository
+import com.valraren.tda.components.account.repository.mapper.UserProfileDtoMapper
 import com.valraren.tda.components.retrievebooking.sources.ExcursionsBookingCentricMapperImpl
 import com.valraren.tda.components.retrievebooking.sources.UserCentricBookingSource
 import com.valraren.tda.data.storage.provider.tables.bookingsummary.UserCentricBookingDao
 import com.valraren.tda.data.storage.provider.tables.bookingsummary.UserCentricBookingEntity
+import com.valraren.tda.data.models.error.NetworkErrorModelDtoMapper
 import com.valraren.tda.data.storage.provider.tables.excursions.booked.BookedExcursionsDao
+import com.valraren.tda.data.storage.provider.tables.userprofile.UserProfileDao
+import com.valraren.tda.data.storage.provider.tables.userprofile.UserProfileEntity
 import io.reactivex.Single
 import io.reactivex.SingleTransformer
 import okhttp3.OkHttpClient
@@ -31,14 +39,16 @@ import stubserver.StubServer
 import java.lang.reflect.Proxy
 
 /**
- * Log in (job 2) and add a booking to the signed-in account (job 4) against the backend stand-in:
- * UserCentricAuth sends the credentials with the password encrypted by PasswordEncrypter against
+ * P6's sign-in, bookings and account jobs against the backend stand-in, through the app's sources
+ * and repositories: UserCentricAuth logs in with the password PasswordEncrypter encrypts against
  * raw/server_public_key and takes the middleware token from the answer; UserCentricBookingSource
- * adds the booking found by reference and surname, stores its summary and selects it.
+ * adds the booking found by reference and surname, stores its summary and selects it;
+ * UserCentricBookingRepository lists the account's bookings and caches them;
+ * UpdateUserProfileRepository saves account changes (email, password).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class SignInAndAddBookingTest {
+class SignInBookingsAndAccountTest {
 
     private lateinit var server: StubServer
 
@@ -64,8 +74,7 @@ class SignInAndAddBookingTest {
 
     @Test
     fun addedBookingIsStoredAndSelected() {
-        val token = (login("Sunshine2031").blockingGet()
-            as ReAuthenticationResult.MiddleWareReAuthenticationResult).mwToken
+        val token = token("Sunshine2031")
         var stored = UserCentricBookingEntity()
         val dao = object : UserCentricBookingDao() {
             override fun insert(userCentricBookingEntity: UserCentricBookingEntity) { stored = userCentricBookingEntity }
@@ -91,6 +100,44 @@ class SignInAndAddBookingTest {
         source.retrieveBooking(params + ("surname" to "Smith")).test().await().assertError(Throwable::class.java)
     }
 
+    @Test
+    fun myBookingsComeFromTheAccountAndAreCached() {
+        val token = token("Sunshine2031")
+        var stored = UserCentricBookingEntity()
+        val dao = object : UserCentricBookingDao() {
+            override fun insert(userCentricBookingEntity: UserCentricBookingEntity) { stored = userCentricBookingEntity }
+            override fun deleteAll() { stored = UserCentricBookingEntity() }
+            override fun getAll(): Single<UserCentricBookingEntity> = Single.just(stored)
+        }
+        val repository = UserCentricBookingRepository(api(token), dao, BookingSummariesMapper(), TimeProvider(), NetworkErrorModelDtoMapper)
+
+        val summaries = repository.getBookingSummaries().blockingGet().bookingSummaries.orEmpty()
+
+        assertEquals(listOf("TDA123456"), summaries.map { it.reservationCode })
+        assertEquals(listOf("TDA123456"), stored.bookingSummaries.map { it.reservationCode })
+    }
+
+    @Test
+    fun changedEmailIsSavedAndTheNewPasswordSignsIn() {
+        val profiles = mutableListOf<UserProfileEntity>()
+        val dao = object : UserProfileDao {
+            override fun insert(userProfileEntity: UserProfileEntity) { profiles += userProfileEntity }
+            override fun deleteAll() = profiles.clear()
+            override fun getUserProfile(): Single<UserProfileEntity> = Single.just(profiles.last())
+        }
+        val repository = UpdateUserProfileRepository(api(token("Sunshine2031")), dao, UserProfileDtoMapper)
+
+        val saved = repository.updateUserProfile(UserProfile(newEmail = "anna@new.example", password = "Moonlight2032")).blockingGet()
+
+        assertEquals("anna@new.example", saved.email)
+        assertEquals(1, profiles.size)
+        login("Sunshine2031").test().await().assertError { it is FailedAuthentication && it.code == 401 }
+        login("Moonlight2032").test().await().assertNoErrors()
+    }
+
+    private fun token(password: String) =
+        (login(password).blockingGet() as ReAuthenticationResult.MiddleWareReAuthenticationResult).mwToken
+
     private fun login(password: String): Single<ReAuthenticationResult> {
         val resources = RuntimeEnvironment.getApplication().resources
         val session = Session()
@@ -111,9 +158,15 @@ class SignInAndAddBookingTest {
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .client(client).build().create(NodeApiService::class.java)
         return Proxy.newProxyInstance(javaClass.classLoader, arrayOf(TravelApiService::class.java)) { _, method, args ->
-            NodeApiService::class.java.methods.first { it.name == method.name && it.parameterCount == method.parameterCount }
+            val name = NODE_NAMES[method.name] ?: method.name
+            NodeApiService::class.java.methods.first { it.name == name && it.parameterCount == method.parameterCount }
                 .invoke(node, *(args ?: emptyArray()))
         } as TravelApiService
+    }
+
+    private companion object {
+        /** TravelApiService calls whose NodeApiService call has another name. */
+        val NODE_NAMES = mapOf("getBookingSummaries" to "getBookingsSummaries", "logoutUser" to "logout")
     }
 
     private fun country(): CountryProvider = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(CountryProvider::class.java)) { _, method, _ ->

@@ -24,6 +24,18 @@ fun List<BaseFieldUIModel>.cloneList(
     }
 }
 
+/**
+ * A copy of every field (cloneList without a clock), so a mapper can change the copies and leave
+ * the caller's list as it was.
+ */
+fun List<BaseFieldUIModel>.cloneFields(): List<BaseFieldUIModel> = cloneList()
+
+/**
+ * A copy of every field stamped with the time [dateUtils] gives (cloneList with a clock).
+ */
+fun List<BaseFieldUIModel>.cloneWithDateUtils(dateUtils: DateHelper): List<BaseFieldUIModel> =
+    cloneList(dateUtils)
+
 fun List<BaseFieldUIModel>.getEditableFields(): List<BaseFieldUIModel> {
     // The second filter only brings the element type back to BaseFieldUIModel.
     return filterIsInstance<InputField>().filterIsInstance<BaseFieldUIModel>()
@@ -55,6 +67,24 @@ fun List<BaseFieldUIModel>.validate(): Boolean {
             // An empty list counts as valid.
             isValid && item.isInputValid
         }
+}
+
+/**
+ * Validates every input field of the form, so each shows its own error; true when all are valid
+ * (the forms' submit check).
+ */
+fun List<BaseFieldUIModel>.validateAll(): Boolean = validate()
+
+/**
+ * Sets the field whose key is [key] from [value] (see setFieldValue); nothing when no field has it.
+ */
+fun List<BaseFieldUIModel>.setFieldValueByKey(
+    key: String,
+    value: String?,
+    dateHelper: DateHelper,
+    dateFormat: TuiDateFormat = TuiDateFormat.FORMAT_DATE
+) {
+    setFieldValue(key, value, dateHelper, dateFormat)
 }
 
 internal fun List<BaseFieldUIModel>.setFieldValue(
@@ -105,7 +135,7 @@ internal fun List<BaseFieldUIModel>.setCheckBoxValue(
     }
 }
 
-internal fun Map.Entry<FieldsSection, List<BaseFieldUIModel>>.isSectionComplete(): Boolean {
+internal fun Map.Entry<FieldsSection?, List<BaseFieldUIModel>>.isSectionComplete(): Boolean {
     // Newsletters is complete once any checkbox is checked, so a section with no checkboxes is
     // incomplete. Other sections run validate, which also updates each field's error state.
     return if (key == CartFieldsSection.Newsletters) {

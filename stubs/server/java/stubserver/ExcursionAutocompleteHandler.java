@@ -1,9 +1,9 @@
 /*
  * Stand-in for the app's REST backend (Node /api/... and MBaaS /v1..v4/... services), which can't
  * be had: GET /v4/excursions/search/autocomplete (MbaasApiService.getExcursionsSearchAutocomplete
- * -> List<Autocomplete>). The places of search.json (destinations, cities, excursions) whose title
- * or hint holds the "text", grouped by type; with "latitude"/"longitude" the nearest come first
- * (within each group). No text lists every place.
+ * -> List<Autocomplete>). With a "text": the places of search.json (cities, venues) whose title or
+ * hint holds it, grouped by type. Without one: the popular places, cities, venues and excursions
+ * ("hot right now"). With "latitude"/"longitude" the nearest come first within each group.
  */
 package stubserver;
 
@@ -28,7 +28,9 @@ final class ExcursionAutocompleteHandler implements Handler {
         for (Map<String, Object> place : search.list("excursionPlaces")) {
             String title = ((String) place.get("title")).toLowerCase(Locale.ROOT);
             String hint = place.get("hint") == null ? "" : ((String) place.get("hint")).toLowerCase(Locale.ROOT);
-            if (needle.isEmpty() || title.contains(needle) || hint.contains(needle)) {
+            // Excursions are only offered among the popular places, not matched by text.
+            boolean searchable = !"excursions".equals(place.get("type"));
+            if (needle.isEmpty() || (searchable && (title.contains(needle) || hint.contains(needle)))) {
                 places.add(place);
             }
         }

@@ -118,10 +118,10 @@ class BookHolidayInspirationMapper(private val stringProvider: StringProvider) {
         callback: (InspirationLinkUIModel.Link) -> Unit
     ) = it.ctas?.firstOrNull { cta -> cta?.action?.type == "phone" }?.target?.let { phone ->
         InspirationLinkUIModel(
-            icon = R.drawable.ic_phone,
-            title = phone,
-            value = InspirationLinkUIModel.Link.PHONE,
-            callback = {
+            iconRes = R.drawable.ic_phone,
+            text = phone,
+            link = InspirationLinkUIModel.Link.PHONE,
+            linkCallback = {
                 callback.invoke(InspirationLinkUIModel.Link.PHONE)
             }
         )
@@ -136,10 +136,10 @@ class BookHolidayInspirationMapper(private val stringProvider: StringProvider) {
         callback: (InspirationLinkUIModel.Link) -> Unit
     ) = it.ctas?.firstOrNull { cta -> cta?.action?.type == "email" }?.target?.let { phone ->
         InspirationLinkUIModel(
-            icon = R.drawable.ic_message,
-            title = phone,
-            value = InspirationLinkUIModel.Link.MAIL,
-            callback = {
+            iconRes = R.drawable.ic_message,
+            text = phone,
+            link = InspirationLinkUIModel.Link.MAIL,
+            linkCallback = {
                 callback.invoke(InspirationLinkUIModel.Link.MAIL)
             }
         )

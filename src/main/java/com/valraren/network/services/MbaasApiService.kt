@@ -191,7 +191,7 @@ interface MbaasApiService {
      */
     @GET("/v2/bookingsummaries")
     @Headers("mandatoryAuthorization: ")
-    fun getCustomerAccountBookingSummaries(@Header("tui-app-country") countryCode: String?): Single<List<CustomerAccountBookingResponse>?>
+    fun getCustomerAccountBookingSummaries(@Header("tui-app-country") countryCode: String?): Single<List<CustomerAccountBookingResponse>>
 
     @GET("/v1/checklist/{reservationCode}")
     @Headers("mandatoryAuthorization: ")
@@ -252,7 +252,7 @@ interface MbaasApiService {
     @Headers("optionalAuthorization: ")
     fun getExcursionsBookingSummaries(@Header("tui-app-country") countryCode: String?,
                                       @Query("excursionId") excursionId: String,
-                                      @Query("surname") surname: String): Single<List<CustomerAccountBookingResponse>?>
+                                      @Query("surname") surname: String): Single<List<CustomerAccountBookingResponse>>
 
 
     @GET("/v3/excursions/carts/{cartId}/customer")
@@ -441,7 +441,7 @@ interface MbaasApiService {
     @Headers("mandatoryAuthorization: ")
     fun getTransferInformation(@Header("tui-app-country") countryCode: String?,
                                @Path("reservationCode") bookingId: String,
-                               @Query("transferDate") transferDate: String?): Single<List<TransferInfoResponse>?>
+                               @Query("transferDate") transferDate: String?): Single<List<TransferInfoResponse>>
 
     @GET("/v1/bookings/{reservationCode}/dashboard")
     @Headers("mandatoryAuthorization: ")

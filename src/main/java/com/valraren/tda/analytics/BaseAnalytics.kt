@@ -55,7 +55,11 @@ open class BaseAnalytics {
         )
     }
 
-    fun trackEvent(eventName: Pair<out String?, out String?>) {
+    /**
+     * events pairs the event name sent with the context data (first) and the Adobe event name
+     * (second); callers name the argument `events`.
+     */
+    fun trackEvent(events: Pair<out String?, out String?>) {
         // The map is created on demand and is never cleared, so keys from an earlier event are
         // sent again unless contextData is replaced.
         if (contextData == null) {
@@ -65,12 +69,17 @@ open class BaseAnalytics {
         // Without a tracker nothing is sent, but the campaign has already been added to
         // contextData.
         getTracker()?.let {
-            it.trackEvent(eventName.first, contextData)
+            it.trackEvent(events.first, contextData)
             // An empty map is sent when no dimensions are set. Set dimensions persist across later
             // events.
-            it.trackAdobeEvent(eventName.second, adobeEventDimensions ?: hashMapOf())
+            it.trackAdobeEvent(events.second, adobeEventDimensions ?: hashMapOf())
         }
     }
+
+    /**
+     * A call-to-action tap is tracked as the event it names, with the context data set before it.
+     */
+    fun trackCtaTap(event: Pair<out String?, out String?>) = trackEvent(event)
 
     fun trackScreenView(screenName: String) {
         getTracker()?.sendScreenView(screenName)

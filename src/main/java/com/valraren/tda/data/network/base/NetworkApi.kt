@@ -6,8 +6,8 @@ import java.lang.reflect.Proxy
 
 /**
  * Holds the app's TravelApiService, set by HeaderManager.setUpApi. Callers reach it as api,
- * getApi(), or through the holder itself (instance, getInstance()), which forwards every call to
- * the api current at call time.
+ * getApi(), or through the holder itself (instance, getInstance(), tdaApi, provideNetworkApi(),
+ * provideComplaintsApi(), getVoidApi()), which forwards every call to the api current at call time.
  */
 object NetworkApi : TravelApiService by forwardingApi {
 
@@ -36,6 +36,19 @@ object NetworkApi : TravelApiService by forwardingApi {
 
     @JvmStatic
     fun getInstance(): NetworkApi = this
+
+    /**
+     * The names the modules use for the same service: each returns this holder, so a repository
+     * built before HeaderManager.setUpApi still reaches the api set later.
+     */
+    val tdaApi: TravelApiService
+        get() = this
+
+    fun provideNetworkApi(): TravelApiService = this
+
+    fun provideComplaintsApi(): TravelApiService = this
+
+    fun getVoidApi(): TravelApiService = this
 }
 
 /**

@@ -34,7 +34,7 @@ object NetworkModule {
      */
     fun <T> authenticationRetryTransformer(): AuthenticationRetryTransformer<T> {
         return AuthenticationRetryTransformer(
-            AuthManagerImpl,
+            AuthManagerImpl::reAuthenticate,
             AuthManagerImpl,
             LogoutModule.provideLogoutEventsPublisher(),
         )

@@ -3,7 +3,6 @@ package com.valraren.tda.data.network.retry
 import com.valraren.tda.compkit.events.logout.LogoutEventsPublisher
 import com.valraren.tda.compkit.events.logout.LogoutReason
 import com.valraren.tda.core.utils.AccountType
-import com.valraren.tda.data.auth.AuthManagerImpl
 import com.valraren.tda.data.auth.ReAuthenticationResult
 import com.valraren.tda.data.auth.marketresolver.RuntimeMarketResolver
 import com.valraren.tda.data.models.error.NetworkErrorModel
@@ -16,10 +15,11 @@ import io.reactivex.SingleTransformer
 
 /**
  * Retries once after a 401 by reauthenticating. If the error persists, a logout is published for
- * account types that need it.
+ * account types that need it. reAuthenticate is the auth manager's reauthentication
+ * (NetworkModule passes AuthManagerImpl.reAuthenticate).
  */
 class AuthenticationRetryTransformer<Upstream>(
-    private val authManagerImpl: AuthManagerImpl,
+    private val reAuthenticate: () -> Single<ReAuthenticationResult>,
     private val marketResolver: RuntimeMarketResolver,
     private val logoutManager: LogoutEventsPublisher,
 ) : SingleTransformer<Upstream, Upstream>, CompletableTransformer {
@@ -95,7 +95,7 @@ class AuthenticationRetryTransformer<Upstream>(
     ): Flowable<ReAuthenticationResult> {
         // A failed reauth emits the original 401 instead, so the error handler still sees it as
         // unauthorized.
-        return authManagerImpl.reAuthenticate()
+        return reAuthenticate()
             .onErrorResumeNext(OriginalErrorReturner(originalError))
             .toFlowable()
     }

@@ -81,10 +81,14 @@ class BookingDetailsRepository(
                 getFromNetworkAndSave(bookingRef, reservationCode, forceRefresh)
             }
 
-    private fun getFromNetworkAndSave(
+    /**
+     * Fetches the booking from the network and stores it, without reading the cache first (the
+     * trip screens' refresh). forceRefresh is false unless given.
+     */
+    fun getFromNetworkAndSave(
         bookingRef: String,
         reservationCode: String,
-        forceRefresh: Boolean
+        forceRefresh: Boolean = false
     ): Single<BookingResponse> =
         fetchBookingFromNetwork(reservationCode)
             .onErrorResumeNext { network ->

@@ -27,7 +27,7 @@ abstract class BaseFieldsResponseMapper(
      * Lazy so the "please select" label is resolved once, on first use, and the same instance
      * heads every dropdown this mapper builds.
      */
-    private val defaultItem = lazy {
+    protected val defaultItem: DropDownFieldItemUIModel by lazy {
         DropDownFieldItemUIModel(
             "",
             stringProvider.getString(R.string.complaints_screen_selectors_please_select)
@@ -111,7 +111,7 @@ abstract class BaseFieldsResponseMapper(
 
             FIELD_TYPE_DROPDOWN -> {
                 // The "please select" item always comes first
-                val items = mutableListOf(getDefaultItem())
+                val items = mutableListOf(defaultItem)
                 // A null enum list yields a dropdown holding only the default item.
                 items.addAll(
                     field.enumValues?.map {
@@ -175,8 +175,6 @@ abstract class BaseFieldsResponseMapper(
             ?: this
 
     protected fun String.translate() = stringProvider.translate(this)
-
-    protected fun getDefaultItem() = defaultItem.value
 
     companion object {
         private const val FIELD_TYPE_STRING = "string"

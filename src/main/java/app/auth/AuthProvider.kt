@@ -84,6 +84,11 @@ interface AuthProvider {
     fun initialize(authWrapperConfig: AuthWrapperConfig)
 
     /**
+     * Same as initialize (the name the application's Gigya setup calls).
+     */
+    fun init(authWrapperConfig: AuthWrapperConfig) = initialize(authWrapperConfig)
+
+    /**
      * Get emergency contact data.
      */
     fun getEmergencyContact(): Single<UserEmergencyContact>

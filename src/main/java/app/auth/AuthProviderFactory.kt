@@ -1,6 +1,7 @@
 package app.auth
 
 import android.app.Application
+import android.content.Context
 import app.auth.facebook.FacebookWrapper
 import app.auth.gigya.GigyaAccountClient
 import app.auth.gigya.GigyaAuthProvider
@@ -24,7 +25,9 @@ object AuthProviderFactory {
      * Creates AuthProvider on first usage, stores and returns the same reference on next usages.
      * */
     @JvmStatic
-    fun create(application: Application): AuthProvider {
+    fun create(context: Context): AuthProvider {
+        // Gigya keeps the application, whichever context is given.
+        val application = context.applicationContext as? Application ?: context as Application
         // Only the first call builds the provider; later calls ignore their application argument
         // and return the stored instance.
         if (!::authProvider.isInitialized) {
@@ -44,6 +47,12 @@ object AuthProviderFactory {
 
         return authProvider
     }
+
+    /**
+     * Same as create (the name the application's Gigya setup calls).
+     */
+    @JvmStatic
+    fun getInstance(context: Context): AuthProvider = create(context)
 
     /**
      * Each call builds a new client, so calls outside create do not share the provider's client.

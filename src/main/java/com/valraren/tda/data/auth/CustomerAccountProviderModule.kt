@@ -10,4 +10,11 @@ object CustomerAccountProviderModule {
     fun provideCustomerAccount(): TokenSource {
         return SessionModule.provideSessionRepository()
     }
+
+    /**
+     * The customer id is the session's account token, read on every call, so it follows sign-in
+     * and sign-out.
+     */
+    fun provideCustomerAccountProvider(): CustomerAccountIdProvider =
+        CustomerAccountIdProvider { provideCustomerAccount().token }
 }

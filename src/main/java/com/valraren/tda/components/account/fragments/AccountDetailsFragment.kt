@@ -185,7 +185,7 @@ class AccountDetailsFragment :
         private const val TITLE = "TITLE"
         private const val WAITING_FOR_UPDATE_RESPONSE_FLAG = "WAITING_FOR_UPDATE_RESPONSE"
 
-        fun createFragment(): Fragment {
+        fun newInstance(): Fragment {
             return AccountDetailsFragment()
         }
     }

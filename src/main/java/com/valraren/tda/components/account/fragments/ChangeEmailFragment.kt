@@ -266,7 +266,7 @@ class ChangeEmailFragment :
     override fun onRefresh() = hideEmptyState()
 
     companion object {
-        fun createFragment(): Fragment {
+        fun newInstance(): Fragment {
             return ChangeEmailFragment()
         }
     }

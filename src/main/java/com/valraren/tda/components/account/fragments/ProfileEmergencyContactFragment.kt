@@ -150,6 +150,6 @@ class ProfileEmergencyContactFragment : BaseMVVMFragment(R.layout.fragment_profi
     }
 
     companion object {
-        fun create() = ProfileEmergencyContactFragment()
+        fun newInstance() = ProfileEmergencyContactFragment()
     }
 }

@@ -38,6 +38,12 @@ class SettingsRepository(
         return Single.defer { Single.just(settingsMapper.mapSettingsResponse(fallbackResponse)) }
     }
 
+    /**
+     * The stored settings, else the bundled defaults; never the network (read where an Iab is
+     * built without settings).
+     */
+    fun getSettings(): Single<Settings> = getSettingsFromLocalOrFallback()
+
     fun getSettingsFromLocalOrFallback(): Single<Settings> {
         return getSettingsEntityFromLocal()
             .map(settingsMapper::mapSettings)

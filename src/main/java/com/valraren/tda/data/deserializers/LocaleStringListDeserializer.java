@@ -17,7 +17,9 @@ public class LocaleStringListDeserializer extends JsonDeserializer<List<String>>
         // Only a JSON array is accepted. Any other starting token is reported as a wrong-token
         // error instead of yielding a list.
         if (p.getCurrentToken() != JsonToken.START_ARRAY) {
-            return ctxt.reportWrongTokenException(this, JsonToken.START_ARRAY, null, "Expected String List!");
+            // reportWrongTokenException throws; the return is not reached.
+            ctxt.reportWrongTokenException(this, JsonToken.START_ARRAY, "Expected String List!");
+            return null;
         }
 
         final List<String> result = new ArrayList<>();

@@ -170,10 +170,6 @@ public class NetworkErrorImpl implements NetworkError, UpdateData {
         return status == 304;
     }
 
-    public Integer getVersionWhenReceived() {
-        return versionWhenReceived;
-    }
-
     @Override
     public Integer getVersionWhenReceived() { return versionWhenReceived; }
 

@@ -3,7 +3,6 @@ package com.valraren.tda.analytics
 import androidx.core.util.Pair
 import com.adjust.sdk.Adjust
 import com.valraren.tda.core.utils.AccountType
-import com.valraren.tda.data.auth.AuthManagerImpl
 import java.util.Date
 import java.util.HashMap
 
@@ -101,10 +100,12 @@ open class BaseAnalytics {
 
     companion object {
         /**
-         * The user type sent with screen views: the kind of account the market signs in with.
+         * The user type sent with screen views: the kind of account the market signs in with, as
+         * the auth manager registered with TuiAnalytics at start reports it. Reading it before
+         * that registration fails.
          */
         val userType: String
-            get() = when (AuthManagerImpl.accountType) {
+            get() = when (checkNotNull(TuiAnalytics.getMarketResolver()) { "TuiAnalytics.setMarketResolver has not been called" }.accountType) {
                 AccountType.GIGYA -> "group_customer_account"
                 AccountType.USER_CENTRIC -> "login"
                 AccountType.BOOKING_CENTRIC -> "booking"

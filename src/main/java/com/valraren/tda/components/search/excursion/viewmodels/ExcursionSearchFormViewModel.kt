@@ -38,7 +38,7 @@ class ExcursionSearchFormViewModel(
 
     fun closeSearchForm() {
         analytics.trackSavedExcursions()
-        routeFactory.navigateBack()
+        routeFactory.launchExcursionShortlist()
     }
 
     fun openDestinationSearch() {
@@ -68,7 +68,7 @@ class ExcursionSearchFormViewModel(
 
     fun fetchCurrentLocation() {
         addDisposable(
-            scheduleCompletableOn(interactor.saveWhereTo(geoRetrievalText), schedulerProvider)
+            (interactor.saveWhereTo(geoRetrievalText)).scheduleCompletableOn(schedulerProvider)
                 .doOnSubscribe {
                     // Loading is cleared on both success and error, so it never stays on after the
                     // save ends.
@@ -120,10 +120,7 @@ class ExcursionSearchFormViewModel(
 
     private fun navigateToResults(whereTo: String, promoCode: String?) {
         addDisposable(
-            scheduleSingleOn(
-                interactor.getSearchRequest().map { it.toExcursionsExtras(whereTo, promoCode) },
-                schedulerProvider
-            ).subscribe {
+            (interactor.getSearchRequest().map { it.toExcursionsExtras(whereTo, promoCode) }).scheduleSingleOn(schedulerProvider).subscribe {
                 routeFactory.launchExcursionsSearch(it)
             }
         )
@@ -135,7 +132,7 @@ class ExcursionSearchFormViewModel(
     ): ScreenState.When {
         // The flag is true when there is no end date. A null result from the mapper falls back to
         // the default text.
-        val dateText = dateRangeToTextMapper.map(rawDateFrom, rawDateTo, rawDateTo == null)
+        val dateText = dateRangeToTextMapper.getDateRangeText(rawDateFrom, rawDateTo, rawDateTo == null)
             ?: defaultDateText
         return ScreenState.When(value = dateText)
     }
@@ -157,7 +154,7 @@ class ExcursionSearchFormViewModel(
 
     fun updateWhereTo(value: String) {
         addDisposable(
-            scheduleCompletableOn(interactor.clearSearchForm(), schedulerProvider)
+            (interactor.clearSearchForm()).scheduleCompletableOn(schedulerProvider)
                 .subscribe {
                     // Clearing the form also drops stored dates, so the date field resets to
                     // default text. The button here checks only for blank, not for the geo
@@ -200,15 +197,15 @@ class ExcursionSearchFormViewModel(
      */
     private fun SearchRequestData.toExcursionsExtras(whereTo: String, promoCode: String?): ExcursionsFragmentExtras {
         return ExcursionsFragmentExtras(
-            dateStart = dateUtils.getStringFromDate(fromDate, TuiDateFormat.FORMAT_DATE),
-            dateEnd = formatDates(fromDate, toDate),
+            fromDate = dateUtils.getStringFromDate(fromDate, TuiDateFormat.FORMAT_DATE),
+            toDate = formatDates(fromDate, toDate),
             excursionId = excursionId,
             cityId = cityId,
             venueId = venueId,
             coordinates = coordinates,
-            fromSearchForm = true,
-            whereTo = whereTo,
-            promotionalId = promoCode
+            fromExcursionSearchForm = true,
+            location = whereTo,
+            promo = promoCode
         )
     }
 }

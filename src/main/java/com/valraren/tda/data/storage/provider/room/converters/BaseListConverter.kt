@@ -16,10 +16,11 @@ abstract class BaseListConverter<Type> {
     abstract fun getTypeReference(): TypeReference<List<Type>>
 
     @TypeConverter
-    fun fromJson(json: String): List<Type> {
+    fun fromJson(json: String?): List<Type> {
         return try {
-            // A null parse result becomes an empty list, so readers never receive null.
-            JsonUtils.fromJson(json, getTypeReference()) ?: emptyList()
+            // A NULL column or a null parse result becomes an empty list, so readers never receive
+            // null.
+            JsonUtils.fromJson(json ?: return emptyList(), getTypeReference()) ?: emptyList()
         } catch (e: IOException) {
             DependencyLocator.locateLogger().logError(
                 BaseListConverter::class.java.simpleName,

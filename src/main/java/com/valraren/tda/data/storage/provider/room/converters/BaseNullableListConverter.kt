@@ -16,10 +16,10 @@ abstract class BaseNullableListConverter<Type> {
     abstract fun getTypeReference(): TypeReference<List<Type>>
 
     @TypeConverter
-    fun fromJson(json: String): List<Type>? {
+    fun fromJson(json: String?): List<Type>? {
         return try {
-            // No fallback here, so a null parse result also reaches the caller as null.
-            JsonUtils.fromJson(json, getTypeReference())
+            // No fallback here, so a NULL column or a null parse result reaches the caller as null.
+            JsonUtils.fromJson(json ?: return null, getTypeReference())
         } catch (e: IOException) {
             DependencyLocator.locateLogger().logError(
                 BaseNullableListConverter::class.java.simpleName,

@@ -12,9 +12,10 @@ import java.io.IOException
 abstract class BaseObjectConverter<T> {
     abstract fun clazz(): Class<T>
 
+    // A NULL column (Room hands it on as null) reads as null.
     @TypeConverter
-    fun fromJson(json: String): T? = try {
-        JsonUtils.fromJsonClass(json, clazz())
+    fun fromJson(json: String?): T? = try {
+        json?.let { JsonUtils.fromJsonClass(it, clazz()) }
     } catch (e: IOException) {
         DependencyLocator.locateLogger().logError(
             BaseObjectConverter::class.java.simpleName,

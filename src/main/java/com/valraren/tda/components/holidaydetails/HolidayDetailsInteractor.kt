@@ -101,8 +101,8 @@ class HolidayDetailsInteractor(
         return ExcursionsListRequest(
             latitude = detailsExtras.geo.latitude.toFloat(),
             longitude = detailsExtras.geo.longitude.toFloat(),
-            results = DEFAULT_EXCURSION_HOTEL_DETAILS_CAROUSEL_RESULT_COUNT,
-            page = 1
+            numberOfResultPerPage = DEFAULT_EXCURSION_HOTEL_DETAILS_CAROUSEL_RESULT_COUNT,
+            pageNumber = 1
         )
     }
 

@@ -2,14 +2,16 @@ package com.valraren.tda.databinding;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.valraren.tda.MarketLocaleConfig;
 import com.valraren.tda.R;
+import com.valraren.tda.core.TuiConfig;
+import com.valraren.tda.testing.TestApplication;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -29,12 +32,15 @@ import org.robolectric.annotation.Config;
  * view inflated from that layout: no missing view, no view of another type.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = TestApplication.class)
 public class BindingsBindTheirLayoutsTest {
 
   @Test
   public void everyBindingBindsItsInflatedLayout() throws Exception {
     // An activity's inflater, as the app inflates with: it also makes fragment containers.
+    // The app's base application and locale, as TdaApplication sets them at every start (text views
+    // translate through them).
+    TuiConfig.INSTANCE.setLocaleConfig(new MarketLocaleConfig(RuntimeEnvironment.getApplication()));
     FragmentActivity context = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     context.setTheme(R.style.Theme_Tda);
     LayoutInflater inflater = context.getLayoutInflater();
@@ -61,10 +67,13 @@ public class BindingsBindTheirLayoutsTest {
           bind.invoke(null, inflater.inflate(layout, new FrameLayout(context), false));
         }
         bound++;
-      } catch (InvocationTargetException e) {
-        failures.add(binding.getSimpleName() + ": " + e.getCause());
-      } catch (RuntimeException e) {
-        failures.add(binding.getSimpleName() + ": " + e);
+      } catch (InvocationTargetException | RuntimeException e) {
+        Throwable cause = e instanceof InvocationTargetException ? e.getCause() : e;
+        Throwable root = cause;
+        while (root.getCause() != null) {
+          root = root.getCause();
+        }
+        failures.add(binding.getSimpleName() + ": " + cause + "\n  caused by " + root);
       }
     }
     assertTrue("bound " + bound + ", failed:\n" + String.join("\n", failures), failures.isEmpty());

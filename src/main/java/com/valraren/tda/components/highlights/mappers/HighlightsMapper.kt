@@ -263,7 +263,7 @@ class HighlightsMapper(
         deeplink = card.getActionTarget() + "$TRANSFER_TITLE_PARAM${card.layout?.title}"
         badge = card.action?.params?.iabStyle
         this.imageUrl = imageUrl.orEmpty()
-        actionTitle = resolveCardCopy(viewType, card)
+        setActionTitle(resolveCardCopy(viewType, card))
     }
 
     private  fun createWeatherCard(
@@ -333,7 +333,7 @@ class HighlightsMapper(
             homeCard = card
             deeplink = card.getActionTarget()
             this.imageUrl = imageUrl.orEmpty()
-            actionTitle = resolveCardCopy(viewType, card)
+            setActionTitle(resolveCardCopy(viewType, card))
         }
     }
 
@@ -350,10 +350,10 @@ class HighlightsMapper(
         analyticsEventName = card.analytics,
     ).apply {
         homeCard = card
-        customTitle = stringProvider.getTranslation(card.layout?.title ?: EMPTY_STRING)
+        setCustomTitle(stringProvider.getTranslation(card.layout?.title ?: EMPTY_STRING))
         deeplink = card.getActionTarget()
         this.imageUrl = imageUrl.orEmpty()
-        actionTitle = resolveCardCopy(viewType, card)
+        setActionTitle(resolveCardCopy(viewType, card))
     }
 
     /**
@@ -588,7 +588,7 @@ class HighlightsMapper(
         homeCard = card
         deeplink = card.getActionTarget()
         this.imageUrl = imageUrl.orEmpty()
-        actionTitle = cardCopy
+        setActionTitle(cardCopy)
     }
 
     private fun createCarouselCard(
@@ -618,8 +618,8 @@ class HighlightsMapper(
             deeplink = card.getActionTarget()
             homeCard = card
             this.imageUrl = imageUrl.orEmpty()
-            customTitle = card.layout?.title
-            customSubtitle = card.layout?.subtitle
+            setCustomTitle(card.layout?.title)
+            setCustomSubtitle(card.layout?.subtitle)
         }
     }
 
@@ -694,10 +694,10 @@ class HighlightsMapper(
         ).apply {
             homeCard = card
             shareModel = createDestinationShareModel(selectedBooking, destination)
-            this.customTitle = customTitle
+            setCustomTitle(customTitle)
             deeplink = card.getActionTarget()
             this.imageUrl = imageUrl.orEmpty()
-            actionTitle = resolveCardCopy(viewType, card)
+            setActionTitle(resolveCardCopy(viewType, card))
         }
     }
 
@@ -758,15 +758,15 @@ class HighlightsMapper(
 
         homeCard = card
 
-        customTitle = stringProvider.getTranslation(card.layout?.title ?: EMPTY_STRING)
+        setCustomTitle(stringProvider.getTranslation(card.layout?.title ?: EMPTY_STRING))
 
-        customSubtitle = stringProvider.getTranslation(card.layout?.subtitle ?: EMPTY_STRING)
+        setCustomSubtitle(stringProvider.getTranslation(card.layout?.subtitle ?: EMPTY_STRING))
 
         deeplink = card.getActionTarget()
 
         this.imageUrl = imageUrl.orEmpty()
 
-        actionTitle = resolveCardCopy(viewType, card)
+        setActionTitle(resolveCardCopy(viewType, card))
     }
 
     private fun Booking?.getFirstAccommodation(): Accommodation? {
@@ -970,7 +970,7 @@ class HighlightsMapper(
         )
         deeplink = card.getActionTarget()
         this.imageUrl = imageUrl.orEmpty()
-        actionTitle = resolveCardCopy(viewType, card)
+        setActionTitle(resolveCardCopy(viewType, card))
     }
 
     private fun createBottomTextImageCard(
@@ -987,8 +987,8 @@ class HighlightsMapper(
     ).apply {
         homeCard = card
         this.imageUrl = imageUrl.orEmpty()
-        customTitle = card.layout?.title ?: ""
-        customSubtitle = card.layout?.subtitle ?: ""
+        setCustomTitle(card.layout?.title ?: "")
+        setCustomSubtitle(card.layout?.subtitle ?: "")
         deeplink = card.getActionTarget()
     }
 

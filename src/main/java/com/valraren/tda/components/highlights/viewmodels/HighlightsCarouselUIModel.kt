@@ -8,12 +8,12 @@ class HighlightsCarouselUIModel : HighlightsBaseUIModel {
     val cardId: Int
     override val cardType: String
     override val analyticsEventName: String?
-    var actionTitle: String
+    private var actionTitle: String
 
-    var customTitle: String? = null
-    var customSubtitle: String? = null
+    private var customTitle: String? = null
+    private var customSubtitle: String? = null
 
-    var carouselCards: List<HighlightsBaseUIModel>
+    private var carouselCards: List<HighlightsBaseUIModel>
 
     constructor(
         type: Int,

@@ -10,9 +10,9 @@ class InterchangeableCardUIModel : HighlightsBaseUIModel {
     override val cardType: String
     override val analyticsEventName: String?
 
-    var customTitle: String? = null
-    var customSubtitle: String? = null
-    var actionTitle: String? = null
+    private var customTitle: String? = null
+    private var customSubtitle: String? = null
+    private var actionTitle: String? = null
 
     constructor(
         type: Int,

@@ -44,8 +44,8 @@ abstract class GalleryViewHolder(itemView: View, val galleryViewType: Int, galle
         super.bindModel(model, listener)
 
         carouselBinding.apply {
-            title.setTextOrHide(model.customTitle)
-            subtitle.setTextOrHide(model.customSubtitle)
+            title.setTextOrHide(model.getCustomTitle())
+            subtitle.setTextOrHide(model.getCustomSubtitle())
             // A null or empty deep link hides both the "more" link and the outlined button.
             // Otherwise exactly one of them is bound and shown.
             with(model.deeplink) {
@@ -57,7 +57,7 @@ abstract class GalleryViewHolder(itemView: View, val galleryViewType: Int, galle
                         (listener as? HomeCardInteractionListener)?.onCardClick(model)
                     }
                     // Falls back to common_read_more when orNullIfEmpty yields null.
-                    val actionTitle = model.actionTitle.orNullIfEmpty()
+                    val actionTitle = model.getActionTitle().orNullIfEmpty()
                         ?: stringProvider.getString(R.string.common_read_more)
                     // view type 11 uses the outlined button, all others the text link
                     if (galleryViewType == 11) {
@@ -86,7 +86,7 @@ abstract class GalleryViewHolder(itemView: View, val galleryViewType: Int, galle
             adapter.apply {
                 setCarouselListener(listener)
                 clear()
-                addAllItems(model.carouselCards)
+                addAllItems(model.getCarouselCards())
                 setCurrentPosition(bindingPosition)
             }
         }

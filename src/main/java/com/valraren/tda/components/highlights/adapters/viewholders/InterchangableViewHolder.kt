@@ -80,7 +80,7 @@ class InterchangableViewHolder(view: View) :
         super.bind(model, listener)
         titleView?.setTextOrHide(model.title)
         subTitleView?.setTextOrHide(model.subtitle)
-        copyView?.setTextOrHide(stringProvider.getString(model.actionTitle))
+        copyView?.setTextOrHide(stringProvider.getString(model.getActionTitle()))
 
         // No image request is made when the layout has no image view or the URL is empty.
         if (imageView != null && model.imageUrl.isNotEmpty()) {

@@ -20,7 +20,7 @@ public final class SearchFullScreenErrorBinding implements ViewBinding {
   public final View rootView;
 
   @NonNull
-  public final ViewholderPrimaryButtonBinding ctaButton;
+  public final ViewholderPrimaryButtonBinding errorContainerActionCta;
 
   @NonNull
   public final RetryButtonBinding errorContainerActionText;
@@ -40,7 +40,7 @@ public final class SearchFullScreenErrorBinding implements ViewBinding {
       @NonNull AppCompatImageView errorContainerImage, @NonNull TextView errorContainerSubtitle,
       @NonNull TextView errorContainerTitle) {
     this.rootView = rootView;
-    this.ctaButton = ctaButton;
+    this.errorContainerActionCta = ctaButton;
     this.errorContainerActionText = errorContainerActionText;
     this.errorContainerImage = errorContainerImage;
     this.errorContainerSubtitle = errorContainerSubtitle;

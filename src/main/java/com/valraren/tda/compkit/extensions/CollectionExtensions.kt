@@ -23,7 +23,7 @@ fun <T, K> MutableMap<T, K>.putAllIfNotNull(nullableObject: Map<T, K>?) {
     }
 }
 
-val <T> Collection<T>?.hasMultipleElements:Boolean get() = this?.size.orZero > 1
+fun <T> Collection<T>?.hasMultipleElements(): Boolean = this?.size.orZero() > 1
 
 fun <T>List<T>.tail() = drop(1)
 

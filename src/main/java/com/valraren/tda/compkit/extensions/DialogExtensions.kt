@@ -23,10 +23,10 @@ fun DialogBuilder.showTokenId(
             configure(
                 DialogConfig.createFromText(
                     message = tokenId,
-                    onConfirmClick = { _, _ ->
+                    positiveClickAction = { _, _ ->
                         dismiss()
                     },
-                    onCancelClick = { _, _ ->
+                    negativeClickAction = { _, _ ->
                         dismiss()
                     },
                 )

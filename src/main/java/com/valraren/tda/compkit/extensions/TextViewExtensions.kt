@@ -23,7 +23,7 @@ fun TextView.clear() {
  * touches to the spans.
  */
 fun TextView.enableLinksWithColor(@ColorRes color: Int = R.color.url_link) {
-    linkTextColor = ContextCompat.getColor(context, color)
+    setLinkTextColor(ContextCompat.getColor(context, color))
     linksClickable = true
     movementMethod = LinkMovementMethod.getInstance()
 }
@@ -100,7 +100,7 @@ fun TextView.setUrlCallback(stripeUnderlines: Boolean, callback: ((String?) -> U
             // original url to the callback.
             spannable.removeSpan(span)
             spannable.setSpan(
-                UrlSpan(span, stripeUnderlines) { callback?.invoke(span.url) },
+                UrlSpan(span, stripeUnderlines, { callback?.invoke(span.url) }),
                 urlStart,
                 urlEnd,
                 0

@@ -143,7 +143,7 @@ fun Toolbar.setToolbarTitleContentDescription(@StringRes resId: Int) {
             .mapNotNull { it as? TextView }
             .find { !it.text.isBlank() && it.text == title }
 
-    titleTextView?.let { textView -> buildContentDescription(textView, resId) }
+    titleTextView?.let { textView -> textView.buildContentDescription(resId) }
 }
 
 fun View.show() {

@@ -97,7 +97,7 @@ class PermissionHandler(
     }
 
     fun setPermissionAsked(permission: String, value: Boolean) {
-        preferences.putBoolean(permission, value)
+        preferences.putBoolean2(permission, value)
     }
 
     fun isPermissionGranted(context: Context, permission: String): Boolean {

@@ -51,8 +51,8 @@ abstract class BaseActivity<T : BasePresenterImpl<V>, V : BasePresenterView> : A
 
     fun applyCollapsingToolbarFonts() {
         findViewById<CollapsingToolbarLayout>(R.id.collapsing_toolbar)?.apply {
-            collapsedTitleTypeface = ResourcesCompat.getFont(this@BaseActivity, R.font.tui_font)
-            expandedTitleTypeface = ResourcesCompat.getFont(this@BaseActivity, R.font.tui_font)
+            setCollapsedTitleTypeface(ResourcesCompat.getFont(this@BaseActivity, R.font.tui_font))
+            setExpandedTitleTypeface(ResourcesCompat.getFont(this@BaseActivity, R.font.tui_font))
         }
     }
 
@@ -177,6 +177,9 @@ abstract class BaseActivity<T : BasePresenterImpl<V>, V : BasePresenterView> : A
     }
 
     override fun showNetworkError(networkError: NetworkError) {}
+
+    /** True while the network is connected, as the base fragments report it. */
+    override fun isViewActive(): Boolean = deviceHelper.isNetworkConnected(this)
 
     companion object {
         private const val TOOLBAR_TITLE_EXTRA = "TOOLBAR_TITLE"

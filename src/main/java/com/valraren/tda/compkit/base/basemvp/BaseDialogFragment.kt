@@ -111,6 +111,7 @@ abstract class BaseDialogFragment<T : BasePresenterImpl<V>, V : BaseFragmentView
     override fun showEmptyState() {
         snackBarBuilder.dismissSnackBar()
     }
+    override fun hideEmptyState() {}
 
     override fun showProgress() {}
 

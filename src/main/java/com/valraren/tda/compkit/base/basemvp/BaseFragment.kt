@@ -50,10 +50,10 @@ abstract class BaseFragment<T : BasePresenterImpl<V>, V : BaseFragmentView> : Fr
     AutomationKeys, BaseFragmentView, OfflineBannerView.OfflineBannerViewListener {
 
     @JvmField
-    val snackBarBuilder: TuiSnackBarBuilder = TuiSnackBarModule.instance.provideBuilder()
+    val snackBarBuilder: TuiSnackBarBuilder = TuiSnackBarModule.provideBuilder()
 
     @JvmField
-    val dialogBuilder: DialogBuilderImpl = DialogModule.instance.createDialogBuilder()
+    val dialogBuilder: DialogBuilderImpl = DialogModule.createDialogBuilder()
 
     /**
      * Built on first use through createAdapter, and stays null unless a subclass overrides it.
@@ -63,7 +63,7 @@ abstract class BaseFragment<T : BasePresenterImpl<V>, V : BaseFragmentView> : Fr
     }
 
     protected val permissionHandler: PermissionHandler =
-        PermissionModule.instance.createPermissionHandler()
+        PermissionModule.createPermissionHandler()
 
     /**
      * Evaluated once per instance, and false if no context is attached at first read. Later
@@ -199,7 +199,7 @@ abstract class BaseFragment<T : BasePresenterImpl<V>, V : BaseFragmentView> : Fr
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
-        val activity = getLifecycleActivity() as? BaseActivity
+        val activity = getLifecycleActivity() as? BaseActivity<*, *>
         activity?.registerMenuViewListener()
     }
 
@@ -236,12 +236,12 @@ abstract class BaseFragment<T : BasePresenterImpl<V>, V : BaseFragmentView> : Fr
         permissionHandler.handleRequestResult(
             PermissionHandler.PermissionsData(
                 requestCode = requestCode,
-                originalRequestCodes = requestPermissions(),
+                permissionsToCheck = arrayOf(*requestPermissions()),
                 permissions = permissions,
                 grantResults = grantResults
             ),
-            onPermissionGranted = { handlePermissionGranted() },
-            onPermissionDeniedWithNeverAskAgain = { handlePermissionsDeniedWithNeverAskAgain(it) },
+            handleAllPermissionsGranted = { handlePermissionGranted() },
+            handleAllPermissionsDeniedWithNeverAskAgain = { handlePermissionsDeniedWithNeverAskAgain(it) },
             shouldShowRequestPermissionRationale = { shouldShowRequestPermissionRationale(it) }
         )
     }
@@ -319,7 +319,7 @@ abstract class BaseFragment<T : BasePresenterImpl<V>, V : BaseFragmentView> : Fr
     }
 
     // Handles the disconnect unless a snack bar is already shown
-    override fun onEvent() {
+    fun onEvent() {
         // Keeps a second snack bar from stacking over one already shown.
         if (!snackBarBuilder.isSnackBarShown()) {
             handleDisconnect()
@@ -368,6 +368,10 @@ abstract class BaseFragment<T : BasePresenterImpl<V>, V : BaseFragmentView> : Fr
 
     override fun hideEmptyState() {
         errorContainer?.gone()
+    }
+
+    override fun onRefresh() {
+        // Base implementation is empty
     }
 
     protected fun checkConnectivity() {

@@ -1,5 +1,6 @@
 package com.valraren.tda.compkit.base.basemvp
 
+import android.os.Bundle
 import com.valraren.tda.analytics.ScreenOpenedEventProvider
 import com.valraren.tda.analytics.TuiAnalytics
 import com.valraren.tda.compkit.base.activities.BasePresenter
@@ -80,13 +81,25 @@ abstract class BasePresenterImpl<V : BasePresenterView> : BasePresenter<V> {
     val tracker = TuiAnalytics.getTracker()
     // Session identifiers are pushed only when a tracker exists and is enabled; otherwise the
     // headers stay as they were.
-    if (tracker != null && tracker.isEnabled()) {
+    if (tracker != null && tracker.isEnabled) {
       val sessionId = Visitor.getMarketingCloudId()
       HeaderManager.setSessionIdentifiers(sessionId, Target.getSessionID())
     }
   }
 
   open fun onVisibleChanged(value: Boolean) = Unit
+
+  /**
+   * Whether the screen reloads its data once the connection is back; the fragment wires its
+   * offline banner only then.
+   */
+  open fun canRetry(): Boolean = true
+
+  /** Reads the screen's arguments; nothing to read here. */
+  open fun restoreFromBundle(arguments: Bundle?) = Unit
+
+  /** Restores saved state; true when the saved state was reused. Nothing is saved here. */
+  open fun restoreState(savedInstanceState: Bundle, arguments: Bundle?): Boolean = false
 
   open fun onStop() = Unit
 

@@ -17,7 +17,7 @@ class ShowNetworkErrorRunnable(
         emptyStateView.show()
         emptyStateView.showNetworkError(
             networkError = networkError,
-            listener = {
+            action = {
                 fragment.onRetryAfterError()
             }
         )

@@ -32,7 +32,7 @@ abstract class BaseDetailFragment<T : BaseDetailPresenter<V>, V : BaseDetailPres
     val touchDisabler: RecyclerView.OnItemTouchListener = RecyclerViewDisabler()
 
     override fun resetContent() {
-        getAdapter()?.refresh()
+        adapter?.refresh()
     }
 
     override fun onRetryClicked() {
@@ -51,9 +51,9 @@ abstract class BaseDetailFragment<T : BaseDetailPresenter<V>, V : BaseDetailPres
         // Runs on the UI thread so items may be delivered from any thread. Items are added only to
         // an empty adapter, and touches stay blocked until then.
         requireActivity().runOnUiThread {
-            if (getAdapter()?.isEmpty() == true) {
+            if (adapter?.isEmpty() == true) {
                 setTouchEnabled(true)
-                getAdapter()?.addAllItems(list)
+                adapter?.addAllItems(list)
             }
         }
     }
@@ -118,7 +118,7 @@ abstract class BaseDetailFragment<T : BaseDetailPresenter<V>, V : BaseDetailPres
             throw IllegalStateException("ProgressBar view is null, please make sure the id is base_progress ")
         }
 
-        requireRecyclerView().configure({ getAdapter() }, createLayoutManager())
+        requireRecyclerView().configure({ adapter }, createLayoutManager())
         // Touch stays blocked until setItems fills the list.
         setTouchEnabled(false)
 
@@ -128,7 +128,7 @@ abstract class BaseDetailFragment<T : BaseDetailPresenter<V>, V : BaseDetailPres
 
         // Arguments are read only when the adapter is still empty after restoreState; a null
         // adapter skips the load.
-        if (getAdapter()?.isEmpty() == true) {
+        if (adapter?.isEmpty() == true) {
             presenter.restoreFromBundle(arguments)
         }
 
@@ -152,7 +152,7 @@ abstract class BaseDetailFragment<T : BaseDetailPresenter<V>, V : BaseDetailPres
     }
 
     fun createLayoutManager(): RecyclerView.LayoutManager {
-        return TuiGridLayoutManager(getLifecycleActivity(), isNetworkCheckEnabled)
+        return TuiGridLayoutManager(getLifecycleActivity(), isNetworkCheckEnabled())
     }
 
     fun setTouchEnabled(enabled: Boolean) {

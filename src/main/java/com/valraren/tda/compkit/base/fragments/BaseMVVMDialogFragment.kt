@@ -129,7 +129,7 @@ abstract class BaseMVVMDialogFragment : AppCompatDialogFragment() {
   }
 
   fun hideKeyboard() {
-    view?.let { hideKeyboard(it) }
+    view?.hideKeyboard()
   }
 
   override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -141,7 +141,7 @@ abstract class BaseMVVMDialogFragment : AppCompatDialogFragment() {
     context?.let {
       // Only tablets show this fragment as a dialog window. On other devices it is shown inline,
       // and with no context the default is kept.
-      showsDialog = isTablet(it)
+      showsDialog = it.isTablet()
     }
     super.onCreate(savedInstanceState)
     // setStyle has to run before onCreateDialog builds the dialog, so it runs here in onCreate.

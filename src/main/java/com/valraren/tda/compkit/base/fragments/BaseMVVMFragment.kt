@@ -38,9 +38,9 @@ abstract class BaseMVVMFragment(@LayoutRes layoutId: Int) : Fragment(layoutId) {
      */
     val behaviorManager by lazy { createBehaviorManager() }
 
-    protected val snackBarBuilder by lazy { TuiSnackBarModule.instance.provideBuilder() }
+    protected val snackBarBuilder by lazy { TuiSnackBarModule.provideBuilder() }
     protected val libraryWrapper by lazy { SystemUtilsProvider.getSystemUtils() }
-    protected val dialogBuilder by lazy { DialogModule.instance.createDialogBuilder() }
+    protected val dialogBuilder by lazy { DialogModule.createDialogBuilder() }
     protected val stringProvider by lazy { ResourcesModule.provideStringProvider() }
     private val screenOpenedEventProvider by lazy { ScreenOpenedEventProvider }
     private val errorUtils by lazy { ErrorUtils(ResourcesModule.provideStringProvider()) }
@@ -72,7 +72,7 @@ abstract class BaseMVVMFragment(@LayoutRes layoutId: Int) : Fragment(layoutId) {
         return when {
             nextAnim != 0 -> {
                 context?.loadAnimation(nextAnim)?.apply {
-                    setAnimationListener(action = {
+                    setAnimationListener(onEnd = {
                         onExitAnimationEnd()
                         it.setAnimationListener(null)
                     })
@@ -90,7 +90,7 @@ abstract class BaseMVVMFragment(@LayoutRes layoutId: Int) : Fragment(layoutId) {
      */
     fun hideKeyboard() {
         // The cast throws when the fragment is not attached to an activity.
-        hideKeyboard((activity as FragmentActivity).window.decorView.rootView)
+        (activity as FragmentActivity).window.decorView.rootView.hideKeyboard()
     }
 
     /**

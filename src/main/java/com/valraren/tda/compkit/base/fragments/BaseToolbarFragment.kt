@@ -79,7 +79,7 @@ abstract class BaseToolbarFragment<T : BasePresenterImpl<V>, V : BaseToolbarView
         if (navigationIconVisible) {
             showNavigationIcon(navigationIconVisible)
         }
-        applyWindowInsets(toolbar)
+        toolbar.applyWindowInsets()
         translateTitle()
     }
 

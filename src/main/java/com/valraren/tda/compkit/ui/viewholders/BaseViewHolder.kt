@@ -104,7 +104,7 @@ abstract class BaseViewHolder<T>(
      * holder overrides is reached from any of them, and bindModel applies the config.
      */
     @CallSuper
-    open fun bind(model: T, listener: BaseInteractionListener) {
+    open fun bind(model: T, listener: BaseInteractionListener = emptyInteractionListener) {
         bindModel(model, listener)
     }
 

@@ -77,20 +77,20 @@ class EmptyStateView : ConstraintLayout {
      */
     fun bindConfig(config: EmptyStateViewConfig): Unit = with(binding) {
         this@EmptyStateView.show()
-        errorContainerTitle.setTextOrHide(config.titleText)
-        errorContainerSubtitle.setTextOrHide(config.subTitleText)
-        errorContainerActionText.retryButton.setTextOrHide(config.actionText)
-        errorContainerActionCta.primaryButton.setTextOrHide(config.actionButton)
-        errorContainerImage.setImageResourceOrHide(config.iconResource)
+        errorContainerTitle.setTextOrHide(config.getTitleText())
+        errorContainerSubtitle.setTextOrHide(config.getSubTitleText())
+        errorContainerActionText.retryButton.setTextOrHide(config.getActionText())
+        errorContainerActionCta.primaryButton.setTextOrHide(config.getActionButton())
+        errorContainerImage.setImageResourceOrHide(config.getIconResource())
         // The icon resource is kept in the tag so the bound icon can be read back from the view.
-        errorContainerImage.tag = config.iconResource
+        errorContainerImage.tag = config.getIconResource()
 
         // A null click action makes that button's click do nothing, but the button keeps its
         // listener.
-        errorContainerActionText.retryButton.setThrottledClickListener { config.actionTextClickAction?.invoke() }
-        errorContainerActionCta.primaryButton.setThrottledClickListener { config.actionButtonClickAction?.invoke() }
+        errorContainerActionText.retryButton.setThrottledClickListener { config.getActionTextClickAction()?.invoke() }
+        errorContainerActionCta.primaryButton.setThrottledClickListener { config.getActionButtonClickAction()?.invoke() }
 
-        config.colorConfig?.let { colorScheme ->
+        config.getColorConfig()?.let { colorScheme ->
             colorScheme.iconTint?.let { iconTint ->
                 ImageViewCompat.setImageTintList(
                     errorContainerImage,

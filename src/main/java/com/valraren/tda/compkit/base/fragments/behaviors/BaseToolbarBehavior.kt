@@ -125,7 +125,7 @@ abstract class BaseToolbarBehavior<T : ToolbarBehaviorBinding>() : BaseBehavior<
         toolbar?.setNavigationContentDescription(resId)
     }
 
-    fun setTitle(title: String) {
+    open fun setTitle(title: String) {
         toolbar?.title = title
     }
 
@@ -133,7 +133,7 @@ abstract class BaseToolbarBehavior<T : ToolbarBehaviorBinding>() : BaseBehavior<
         setTitle(title)
 
         toolbar?.let {
-            setToolbarTitleContentDescription(it, resId)
+            it.setToolbarTitleContentDescription(resId)
         }
     }
 

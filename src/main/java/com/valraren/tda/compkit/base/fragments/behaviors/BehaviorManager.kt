@@ -48,13 +48,18 @@ open class BehaviorManager {
     fun addCarousel() = behaviors.add(CarouselBehaviour.create(ResourcesModule.provideStringProvider()))
     open fun addCollapsibleToolbar() = behaviors.add(CollapsibleToolbarBehavior.create())
     fun addEmptyState() = behaviors.add(EmptyStateBehavior.create(ResourcesModule.provideStringProvider()))
-    open fun addFooterPrice() = behaviors.add(FooterPriceBehaviour.create())
-    fun addFormStatus() = behaviors.add(FormStatusBehavior.create())
+    open fun addFooterPrice() = behaviors.add(FooterPriceBehaviour.newInstance())
+    fun addFormStatus() = behaviors.add(FormStatusBehavior.newInstance())
     fun addGoogleMap(mapBuilder: MapBuilder) = behaviors.add(GoogleMapBehaviour.create(mapBuilder))
     fun addHeaderTabs() = behaviors.add(HeaderTabsBehaviour.create())
     fun addLoading() = behaviors.add(LoadingBehavior.create())
     fun addMinimumDeposit() = behaviors.add(MinimumDepositBehavior.create())
     fun addToolbar() = behaviors.add(ToolbarBehavior.create())
+
+    /**
+     * The behaviours every screen starts from: the toolbar. Screens add the others they need.
+     */
+    fun initializeBehaviors() = addToolbar()
 
     fun unbind() {
         behaviors.forEach { it.unbind() }

@@ -8,6 +8,7 @@ import android.widget.CheckBox
 import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
@@ -141,6 +142,9 @@ open class CollapsibleToolbarBehavior :
     private fun toolbarTitle(): TextView? =
         binding?.toolbarTitle
 
+    private fun toolbar(): Toolbar? =
+        binding?.toolbar
+
     fun addOffsetListener() {
         appBarLayout()?.addOnOffsetChangedListener(offsetChangedListener)
     }
@@ -150,7 +154,7 @@ open class CollapsibleToolbarBehavior :
         appBarLayout()?.show()
     }
 
-    fun setTitle(title: String) {
+    override fun setTitle(title: String) {
         toolbarTitle()?.let {
             Sydalio.v(it, title)
         }
@@ -245,7 +249,7 @@ open class CollapsibleToolbarBehavior :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding = CollapsibleToolbarBehaviorBinding.create(view)
+        binding = CollapsibleToolbarBehaviorBinding.bind(view)
     }
 
     override fun unbind() {

@@ -21,7 +21,7 @@ class EmptyStateBehavior(
 ) : BaseBehavior<EmptyStateBehaviorBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding = EmptyStateBehaviorBinding.create(view)
+        binding = EmptyStateBehaviorBinding.bind(view)
     }
 
     fun emptyStateView(): EmptyStateView? =
@@ -44,7 +44,7 @@ class EmptyStateBehavior(
         actionTextClickAction: (() -> Unit)? = null,
         @StringRes actionButton: Int? = null,
         actionButtonClickAction: (() -> Unit)? = null,
-        colorConfig: ColorConfig? = ColorConfig.create()
+        colorConfig: ColorConfig? = ColorConfig.createDefault()
     ) {
         // Does nothing while the view is not bound.
         val view = emptyStateView() ?: return
@@ -71,7 +71,7 @@ class EmptyStateBehavior(
 
     /**
      * Text is taken as given, but the button label is still a resource id. A null colorConfig is
-     * replaced by ColorConfig.create().
+     * replaced by ColorConfig.createDefault().
      */
     fun setTextState(
         @DrawableRes iconResource: Int = R.drawable.ic_no_results_icon,
@@ -86,7 +86,7 @@ class EmptyStateBehavior(
         val view = emptyStateView() ?: return
         view.clearImageTint()
         val buttonActionText = actionButton?.run { stringProvider.getString(this) }
-        val colorConfigValue = colorConfig ?: ColorConfig.create()
+        val colorConfigValue = colorConfig ?: ColorConfig.createDefault()
 
         view.bindConfig(
             EmptyStateViewConfig(

@@ -28,7 +28,7 @@ class LoadingBehavior : BaseBehavior<LoadingBehaviorBinding>() {
      * Returns the [ContentLoadingProgressBar] for this loading state if it exists, otherwise null
      *
      */
-    fun getProgressBar(): ContentLoadingProgressBar? = binding?.loadingBar
+    fun getProgressBar(): ContentLoadingProgressBar? = binding?.loading
 
     fun setContentDescription(contentDescription: String) {
         getProgressBar()?.contentDescription = contentDescription

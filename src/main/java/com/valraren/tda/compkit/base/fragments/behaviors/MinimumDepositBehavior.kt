@@ -34,7 +34,7 @@ class MinimumDepositBehavior : BaseBehavior<MinimumDepositBehaviorBinding>() {
     }
 
     fun getWrapper(): ConstraintLayout? {
-        return binding?.rootLayout
+        return binding?.wrapper
     }
 
     fun getContainer(): ConstraintLayout? {

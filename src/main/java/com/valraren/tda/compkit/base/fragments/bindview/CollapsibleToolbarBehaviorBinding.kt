@@ -16,8 +16,8 @@ import com.valraren.tda.R
  */
 class CollapsibleToolbarBehaviorBinding private constructor(
     private val rootView: View,
-    val appbarLayout: AppBarLayout,
-    val toolbarTitleTv: TextView,
+    val appBarLayout: AppBarLayout,
+    val toolbarTitle: TextView,
     val collapsingToolbar: CollapsingToolbarLayout,
     val scrollableContent: NestedScrollView?,
     val toolbarHeart: CheckBox,

@@ -16,7 +16,7 @@ class FooterPriceBehaviourBinding private constructor(
     val bottomViewDivider: ConstraintLayout?,
     val topContent: TextView,
     val bottomContent: TextView,
-    val button: Button
+    val primaryButton: Button
 ) : ViewBinding {
 
     override fun getRoot(): View = rootView

@@ -9,8 +9,8 @@ import com.valraren.tda.R
 
 class HeaderTabsBehaviourBinding private constructor(
 	private val rootView: View,
-	val appbarLayout: AppBarLayout,
-	val nestedScrollView: NestedScrollView,
+	val appBarLayout: AppBarLayout,
+	val scrollableContent: NestedScrollView,
 	val tabLayout: TabLayout
 ) : ViewBinding {
 

@@ -35,7 +35,7 @@ class FormStatusBehavior : BaseBehavior<SubmitFormStatusLayoutBinding>() {
         }
 
     private fun getPrimaryButton(): MaterialButton? =
-        binding?.submitContinueButton?.button
+        binding?.submitContinueButton?.primaryButton
 
     /**
      * Clicks only while the button is visible. Before onViewCreated() the button is null and

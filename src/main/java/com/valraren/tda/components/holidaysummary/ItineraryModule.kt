@@ -1,6 +1,7 @@
 package com.valraren.tda.components.holidaysummary
 
-import com.valraren.tda.TdaApplication
+import com.valraren.tda.core.TdaBaseApplication
+import com.valraren.tda.data.storage.provider.room.TdaRoomDatabaseManager
 import com.valraren.tda.components.account.AccountDetailsModule
 import com.valraren.tda.components.holidaysummary.analytics.ItineraryAnalytics
 import com.valraren.tda.components.holidaysummary.interactors.ItineraryInteractor
@@ -15,7 +16,7 @@ import com.valraren.tda.data.network.base.NetworkApi
 internal object ItineraryModule {
 
     internal fun createItineraryAnalytics(): ItineraryAnalytics {
-        return ItineraryAnalytics(TdaApplication.get().applicationContext)
+        return ItineraryAnalytics(TdaBaseApplication.application.applicationContext)
     }
 
     internal fun createItineraryInteractor(): ItineraryInteractor = ItineraryInteractor(
@@ -31,7 +32,7 @@ internal object ItineraryModule {
     private fun createItineraryRepository(): ItineraryRepository {
         return ItineraryRepository(
             NetworkApi.instance.api,
-            TdaApplication.getAppComponent().itineraryDao(),
+            TdaRoomDatabaseManager.getInstance().getDatabase().itineraryDao(),
             ItineraryDtoMapper()
         )
     }

@@ -1,6 +1,5 @@
 package com.valraren.tda.components.transfer
 
-import com.valraren.tda.TdaApplication
 import com.valraren.tda.compkit.base.schedulers.SchedulerModule
 import com.valraren.tda.components.transfer.analytics.TransferInfoAnalytics
 import com.valraren.tda.components.transfer.mapper.TransferInfoMapper
@@ -10,6 +9,7 @@ import com.valraren.tda.core.country.CountryModule
 import com.valraren.tda.core.di.resources.ResourcesModule
 import com.valraren.tda.data.auth.BookingProviderModule
 import com.valraren.tda.data.network.base.NetworkApi
+import com.valraren.tda.data.storage.provider.room.TdaRoomDatabaseManager
 import com.valraren.tda.data.storage.provider.tables.transfer.TransferInfoDao
 import app.util.date.DateUtilsHolder
 
@@ -24,7 +24,7 @@ object TransferInfoModule {
      * Only reached through createRepository, so every repository gets the application-wide DAO.
      */
     private fun provideTransferInfoDao(): TransferInfoDao {
-        return TdaApplication.instance.transferInfoDao()
+        return TdaRoomDatabaseManager.getInstance().getDatabase().transferInfoDao()
     }
 
     fun createMapper(): TransferInfoMapper {
@@ -40,9 +40,9 @@ object TransferInfoModule {
      */
     fun createRepository(): TransferInfoRepository {
         return TransferInfoRepository(
-            tdaNetworkApi = NetworkApi.instance.api,
-            countriesProvider = CountryModule.getCountryProvider(),
-            transferInfoDao = provideTransferInfoDao(),
+            tdaApi = NetworkApi.instance.api,
+            countryProvider = CountryModule.getCountryProvider(),
+            dao = provideTransferInfoDao(),
             mapper = createMapper(),
             dateUtils = DateUtilsHolder.getDefault()
         )

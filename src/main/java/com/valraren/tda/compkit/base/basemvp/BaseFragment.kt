@@ -472,7 +472,7 @@ abstract class BaseFragment<T : BasePresenterImpl<V>, V : BaseFragmentView> : Fr
         return null
     }
 
-    protected fun isListEmpty(): Boolean {
+    fun isListEmpty(): Boolean {
         return adapter?.isEmpty()?.not() ?: true
     }
 

@@ -24,7 +24,7 @@ import com.valraren.tda.core.di.route.IabModule
 import com.valraren.tda.core.di.route.RouteModule
 import app.util.date.DateUtilsHolder
 
-class ContactUsFragment : BaseCollapsingFragment(), ContactUsPresenter.View {
+class ContactUsFragment : BaseCollapsingFragment<ContactUsPresenter.View, ContactUsPresenter>(), ContactUsPresenter.View {
 
     private var screenTitle: String? = null
     private var screenSubtitle: String? = null
@@ -62,7 +62,7 @@ class ContactUsFragment : BaseCollapsingFragment(), ContactUsPresenter.View {
         )
     }
 
-    override fun getAutomationKeyPrefix(): String = getStringProvider().getString(R.string.call_center_prefix)
+    override val automationKeyPrefix: String get() = stringProvider.getString(R.string.call_center_prefix)
 
     override fun onCreateView(
         inflater: LayoutInflater,

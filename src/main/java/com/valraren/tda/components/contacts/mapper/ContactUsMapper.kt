@@ -466,7 +466,7 @@ class ContactUsMapper(
      */
     private fun toGarda(gardaData: GardaData) = with(gardaData) {
         Garda(
-            bookingReference = garda.bookingReference,
+            bookingRef = garda.bookingReference,
             status = garda.status,
             bookings = bookingMapper.toBookings(bookings)
         )

@@ -86,7 +86,7 @@ class DocumentsMapper(
      */
     private fun GardaData.toGarda(): Garda {
         return Garda(
-            gardaId = this.garda.bookingReference,
+            bookingRef = this.garda.bookingReference,
             status = this.garda.status,
             bookings = BookingMapper(
                 dateUtils = DateUtilsHolder.default,

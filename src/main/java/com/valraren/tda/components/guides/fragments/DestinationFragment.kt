@@ -13,7 +13,7 @@ import com.valraren.tda.components.guides.DestinationModule
 import com.valraren.tda.components.guides.adapters.DestinationAdapter
 import com.valraren.tda.components.guides.presenters.destination.DestinationPresenter
 
-class DestinationFragment : BaseHeaderTabsFragment(), BaseHeaderTabsDetailPresenter.View {
+class DestinationFragment : BaseHeaderTabsFragment<DestinationPresenter, BaseHeaderTabsDetailPresenter.View>(), BaseHeaderTabsDetailPresenter.View {
 
 	/**
 	 * Dismissing scrolls the list back to the top.
@@ -49,7 +49,7 @@ class DestinationFragment : BaseHeaderTabsFragment(), BaseHeaderTabsDetailPresen
 			reservationCode = reservationCode
 	)
 
-	override fun getAutomationKeyPrefix() = stringProvider.getString(R.string.destination_header_prefix)
+	override val automationKeyPrefix: String get() = stringProvider.getString(R.string.destination_header_prefix)
 
 	/**
 	 * Returns this fragment typed as the detail view interface.

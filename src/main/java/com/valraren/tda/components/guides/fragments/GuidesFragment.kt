@@ -28,7 +28,7 @@ import com.valraren.tda.core.di.route.IabModule
 import com.valraren.tda.core.di.route.RouteModule
 import com.valraren.tda.data.auth.BookingProviderModule
 
-class GuidesFragment : BaseToolbarFragment(), GuidesPresenter.View, HandlesBackButton {
+class GuidesFragment : BaseToolbarFragment<GuidesPresenter, GuidesPresenter.View>(), GuidesPresenter.View, HandlesBackButton {
 
 	/**
 	 * Cached copies of what the presenter holds, refreshed from the presenter whenever state is

@@ -19,7 +19,7 @@ internal class ItineraryItemDecoration(context: Context) : RecyclerView.ItemDeco
     /**
      * Converted once at construction from 1 dp.
      */
-    private val dividerHeight = ViewUtils.dpToPx(1, context.resources)
+    private val dividerHeight = ViewUtils.dpToPxWithResources(1, context.resources)
 
     init {
         paint.color = ContextCompat.getColor(context, R.color.tui_grey_25)

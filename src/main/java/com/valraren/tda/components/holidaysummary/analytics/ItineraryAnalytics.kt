@@ -6,7 +6,7 @@ import com.valraren.tda.analytics.AnalyticNames
 import com.valraren.tda.analytics.BaseAnalytics
 import com.valraren.tda.analytics.TrackedUserProperties
 
-internal class ItineraryAnalytics(
+class ItineraryAnalytics(
     private val context: Context,
 ) : BaseAnalytics() {
 

@@ -3,7 +3,7 @@ package com.valraren.tda.components.holidaysummary.analytics
 import com.valraren.tda.analytics.AnalyticNames
 import com.valraren.tda.analytics.BaseAnalytics
 
-internal class ProductAnalytics : BaseAnalytics() {
+class ProductAnalytics : BaseAnalytics() {
 
     /**
      * screenName may be null and is passed through unchanged to AnalyticNames.getBookedAncillary.

@@ -41,9 +41,8 @@ import com.valraren.tda.data.models.itinerary.Itinerary
 
 import java.util.Date
 
-internal class ItineraryFragment : BaseToolbarFragment(), ItineraryPresenter.View {
-    override val screenId: String
-        get() = ScreenName.Itinerary.value
+internal class ItineraryFragment : BaseToolbarFragment<ItineraryPresenter, ItineraryPresenter.View>(), ItineraryPresenter.View {
+    override fun getScreenId(): String = ScreenName.Itinerary.value
 
     /**
      * The presenter is tied to the reservation code this fragment was created with.
@@ -51,11 +50,11 @@ internal class ItineraryFragment : BaseToolbarFragment(), ItineraryPresenter.Vie
     override fun createPresenter(): ItineraryPresenter {
         val itineraryModule = ItineraryModule
         return ItineraryPresenter(
-                itineraryModule.provideItineraryInteractor(),
+                itineraryModule.createItineraryInteractor(),
                 AppSchedulerProvider(),
                 RouteModule.provideRouteFactory(),
                 IabModule.provideIabBuilder(),
-                itineraryModule.provideItineraryAnalytics(), reservationCode
+                itineraryModule.createItineraryAnalytics(), reservationCode
         )
     }
 
@@ -81,9 +80,9 @@ internal class ItineraryFragment : BaseToolbarFragment(), ItineraryPresenter.Vie
         // Decorations run in the order they are added. The sticky header is registered before the
         // item and header-background decorations.
         recyclerView?.configure(
-            adapterCallback = { adapter },
-            layoutManager = LinearLayoutManager(context),
-            setupBlock = { _ ->
+            { adapter!! },
+            LinearLayoutManager(context)) { configured, _ ->
+                configured.run {
                 // Inside this block the receiver is the configured recycler view
                 val stickyItemDecorator =
                     StickyHeaderItemDecoration(
@@ -93,7 +92,7 @@ internal class ItineraryFragment : BaseToolbarFragment(), ItineraryPresenter.Vie
                 addItemDecoration(stickyItemDecorator)
 
                 addItemDecoration(
-                    ItineraryItemDecoration(context)
+                    ItineraryItemDecoration(requireContext())
                 )
 
                 if (paddingLeft > 0) {
@@ -102,7 +101,8 @@ internal class ItineraryFragment : BaseToolbarFragment(), ItineraryPresenter.Vie
                 }
 
                 setDefaultPaddingTop()
-            })
+                }
+            }
     }
 
     /**
@@ -113,21 +113,21 @@ internal class ItineraryFragment : BaseToolbarFragment(), ItineraryPresenter.Vie
         emptyStateView?.bindConfig(emptyStateConfig)
     }
 
-    override fun createFragmentView(): BaseFragmentView = asItineraryFragment()
+    override fun createFragmentView(): ItineraryPresenter.View = asItineraryFragment()
 
     private val emptyStateConfig = EmptyStateViewConfig(
-        title = stringProvider.getString(R.string.core_error_unknown_title),
-        description = stringProvider.getString(R.string.core_error_unknown_holidayssearch_subtitle),
-        icon = R.drawable.ic_something_went_wrong,
-        primaryButtonText = stringProvider.getString(R.string.core_error_retry),
-        onClick = { onRetryAfterError() }
+        titleText = stringProvider.getString(R.string.core_error_unknown_title),
+        subTitleText = stringProvider.getString(R.string.core_error_unknown_holidayssearch_subtitle),
+        iconResource = R.drawable.ic_something_went_wrong,
+        actionButton = stringProvider.getString(R.string.core_error_retry),
+        actionButtonClickAction = { onRetryAfterError() }
     )
 
     /**
      * Hides the error state so it does not cover the list while it reloads.
      */
     override fun onRefresh() {
-        super.onRefresh()
+        super<BaseToolbarFragment>.onRefresh()
         emptyStateView?.gone()
     }
 
@@ -136,12 +136,12 @@ internal class ItineraryFragment : BaseToolbarFragment(), ItineraryPresenter.Vie
     }
 
     override fun showItineraryList(itineraryList: List<BaseViewModel>) {
-        (adapter as? ItineraryAdapter)?.updateItems(itineraryList)
+        (adapter as? ItineraryAdapter)?.updateList(itineraryList)
     }
 
     override fun applyConfig(config: AppConfig) {
         super.applyConfig(config)
-        contentView?.buildContentDescription(R.string.summary_prefix)
+        getContentLayout()?.buildContentDescription(R.string.summary_prefix)
     }
 
     override fun buildItineraryItems(
@@ -152,7 +152,7 @@ internal class ItineraryFragment : BaseToolbarFragment(), ItineraryPresenter.Vie
             itinerary = itinerary,
             booking = booking,
             stringProvider = ResourcesModule.provideStringProvider(),
-            dateHelper = DateUtilsHolder.getDefault()
+            dateUtils = DateUtilsHolder.getDefault()
         ).buildViewModels()
     }
 
@@ -202,7 +202,7 @@ internal class ItineraryFragment : BaseToolbarFragment(), ItineraryPresenter.Vie
 
     private fun asItineraryFragment() = this
 
-    private val adapterListener = object : ItineraryBaseViewHolder.ItineraryInteractionListener {
+    private val adapterListener = object : ItineraryBaseViewHolder.ItineraryInteractionListener() {
         // recyclerView?. yields Unit?, and the elvis keeps the Unit return type when there is no
         // list.
         override fun onDismiss() = recyclerView?.smoothScrollToPosition(0) ?: Unit

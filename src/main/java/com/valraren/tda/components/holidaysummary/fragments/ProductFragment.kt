@@ -26,9 +26,9 @@ import com.valraren.tda.components.holidaysummary.presenters.ProductPresenter
  */
 const val PRODUCT_ITEM_TYPE = "ITEM_TYPE"
 
-internal class ProductFragment : BaseCollapsingFragment(), ProductPresenter.View {
+internal class ProductFragment : BaseCollapsingFragment<ProductPresenter.View, ProductPresenter>(), ProductPresenter.View {
 
-    override fun createFragmentView(): BaseFragmentView = asPresenterView()
+    override fun createFragmentView(): ProductPresenter.View = asPresenterView()
 
     /**
      * Replaces the whole list rather than appending to it. Does nothing while there is no adapter.
@@ -52,16 +52,16 @@ internal class ProductFragment : BaseCollapsingFragment(), ProductPresenter.View
     private val itemType: Int
         get() = arguments?.getInt(PRODUCT_ITEM_TYPE) ?: 0
 
-    private val adapterListener = object : ProductsSectionViewHolder.ProductInteractionListener {
+    private val adapterListener = object : ProductsSectionViewHolder.ProductInteractionListener() {
         override fun onPrimaryButtonClick(model: PrimaryButtonViewModel) {
             // The target goes through Uri parsing before it is opened with the model's headers and
             // layout style.
             val targetUrl = Uri.parse(model.target).toString()
             presenter.openLinkWithHeaders(
-                deepLink = targetUrl,
-                linkCategory = "",
+                linkUrl = targetUrl,
+                title = "",
                 headers = model.headers,
-                layoutStyle = model.layoutStyle,
+                style = model.layoutStyle,
             )
         }
 
@@ -75,14 +75,14 @@ internal class ProductFragment : BaseCollapsingFragment(), ProductPresenter.View
 
     private fun setupRecyclerView() {
         recyclerView?.initRecyclerView(
-            adapterCallback = { adapter },
-            layoutManager = { LinearLayoutManager(requireContext()) },
+            { LinearLayoutManager(requireContext()) },
+            { adapter },
         )
     }
 
-    override fun createPresenter() = ProductModule.provideProductPresenter(reservationCode)
+    override fun createPresenter() = ProductModule.createProductPresenter(reservationCode)
 
-    override fun getAutomationKeyPrefix(): String =
+    override val automationKeyPrefix: String get() =
         stringProvider.getString(R.string.product_header_prefix)
 
     override fun onCreateView(

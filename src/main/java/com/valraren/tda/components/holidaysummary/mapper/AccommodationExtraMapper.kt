@@ -26,8 +26,8 @@ class AccommodationExtraMapper(
     private val accommodationUtils: AccommodationUtils,
     private val imageDtoMapper: ImageDtoMapper
 ) : BaseSingleProductMapper(
-    selectedProductType = itemType,
-    selectedProductId = itemId
+    itemType,
+    itemId
 ) {
     /**
      * Must be set before toProductMappedData runs. While it is null, nothing is matched and only
@@ -42,9 +42,9 @@ class AccommodationExtraMapper(
         viewModelList.add(SeparatorViewModel(20005, 0, 0, selectedIndex))
         viewModelList.add(
             ProductTitleViewModel(
-                title = stringProvider.getString(R.string.you_booked),
+                desTitle = stringProvider.getString(R.string.you_booked),
                 description = selectedAccommodation.name ?: "",
-                divider = false
+                useHtmlString = false
             )
         )
         viewModelList.add(SeparatorViewModel(20005))
@@ -54,7 +54,7 @@ class AccommodationExtraMapper(
         selectedAccommodation.startDate?.run {
             viewModelList.add(
                 ProductListingViewModel(
-                    title = stringProvider.getString(R.string.product_arrival_date),
+                    desTitle = stringProvider.getString(R.string.product_arrival_date),
                     description = dateHelper.formatTimestamp(this) ?: ""
                 )
             )
@@ -62,7 +62,7 @@ class AccommodationExtraMapper(
         selectedAccommodation.endDate?.run {
             viewModelList.add(
                 ProductListingViewModel(
-                    title = stringProvider.getString(R.string.product_departure_date),
+                    desTitle = stringProvider.getString(R.string.product_departure_date),
                     description = dateHelper.formatTimestamp(this) ?: ""
                 )
             )
@@ -71,7 +71,7 @@ class AccommodationExtraMapper(
         // Always added. The destination and country name are joined by a comma with no space.
         viewModelList.add(
             ProductListingViewModel(
-                title = stringProvider.getString(R.string.destination),
+                desTitle = stringProvider.getString(R.string.destination),
                 description = accommodationUtils.getDestinationName(selectedAccommodation) + "," + selectedAccommodation.countryName
             )
         )
@@ -82,9 +82,9 @@ class AccommodationExtraMapper(
         selectedAccommodation.rooms?.forEach { roomDetails ->
             viewModelList.add(
                 ProductListingViewModel(
-                    title = stringProvider.getString(R.string.product_accommodation_roomType),
+                    desTitle = stringProvider.getString(R.string.product_accommodation_roomType),
                     description = htmlFormatter.toPlainText(
-                        text = roomDetails.name.orEmpty()
+                        input = roomDetails.name.orEmpty()
                     )
                 )
             )
@@ -92,14 +92,14 @@ class AccommodationExtraMapper(
             if(roomDetails.boardName.isNullOrEmpty().not()) {
                 viewModelList.add(
                     ProductListingViewModel(
-                        title = stringProvider.getString(R.string.product_accommodation_boardType),
+                        desTitle = stringProvider.getString(R.string.product_accommodation_boardType),
                         description = roomDetails.boardName ?: ""
                     )
                 )
             }
             viewModelList.add(
                 ProductListingViewModel(
-                    title = stringProvider.getString(R.string.holiday_summary_passengers),
+                    desTitle = stringProvider.getString(R.string.holiday_summary_passengers),
                     description = SummaryMapperUtils.joinPassengerNames(roomDetails.passengers)
                 )
             )
@@ -115,7 +115,7 @@ class AccommodationExtraMapper(
             }?.forEach {
                 viewModelList.add(
                     ProductListingViewModel(
-                        title = "${stringProvider.getTranslation(it.title)}:",
+                        desTitle = "${stringProvider.getTranslation(it.title)}:",
                         description = infoListItemDtoMapper.getStringValue(it)
                     )
                 )
@@ -128,11 +128,11 @@ class AccommodationExtraMapper(
      * Takes the first accommodation whose built id matches, ignoring case. If none matches, the
      * label, index, rows and images stay as they were.
      */
-    override fun toProductMappedData(): ProductMappedData {
+    fun toProductMappedData(): ProductMappedData {
         // The selected product id is matched against the id built from service id and unique data id
         accommodations?.find {
-            selectedProductId.equals(
-                buildProductId(it.serviceId, accommodationUtils.getUniqueDataId(it)),
+            name.equals(
+                selectByType(it.serviceId, accommodationUtils.getUniqueDataId(it)),
                 ignoreCase = true
             )
         }?.run {
@@ -144,17 +144,17 @@ class AccommodationExtraMapper(
             images?.forEach {
                 carouselImages.add(
                     CarouselImageViewModel(
-                        imageUrl = imageDtoMapper.getImageUrl(response = it),
-                        orientation = imageDtoMapper.getOrientation(response = it),
+                        imageUrl = imageDtoMapper.getImageUrl(it),
+                        imageType = imageDtoMapper.getOrientation(it),
                     )
                 )
             }
         }
         // A null label is returned as an empty string.
         return ProductMappedData(
-            viewModelList = viewModels,
+            list = viewModels,
             selectedIndex = selectedIndex,
-            label = label.orEmpty(),
+            title = label.orEmpty(),
             carouselImages = carouselImages
         )
     }

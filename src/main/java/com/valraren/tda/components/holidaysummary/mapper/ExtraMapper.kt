@@ -252,16 +252,16 @@ class ExtraMapper(
         val viewModelList = mutableListOf<BaseViewModel>()
         viewModelList += ListingViewModel(
             textId = R.string.product_valid_icard,
-            iconRes = if (travelDocuments.validIcard) R.drawable.check_icon else R.drawable.delete,
+            iconId = if (travelDocuments.validIcard) R.drawable.check_icon else R.drawable.delete,
         )
         viewModelList += ListingViewModel(
             textId = R.string.product_valid_visa,
-            iconRes = if (travelDocuments.validVisa) R.drawable.check_icon else R.drawable.delete,
+            iconId = if (travelDocuments.validVisa) R.drawable.check_icon else R.drawable.delete,
         )
         travelDocuments.passportDetails?.let { passportInfo ->
             viewModelList += ListingViewModel(
                 textId = R.string.product_valid_passport,
-                iconRes = if (passportInfo.validPassport) R.drawable.check_icon else R.drawable.delete,
+                iconId = if (passportInfo.validPassport) R.drawable.check_icon else R.drawable.delete,
             )
         }
         // The leading separator is added even if every entry is filtered out. Entries with an
@@ -271,7 +271,7 @@ class ExtraMapper(
             otherInfoList.filter { it.value.isNotEmpty() }
                 .forEach { otherInfo: PassportOtherInfo ->
                     viewModelList += ProductListingViewModel(
-                        title = otherInfo.name,
+                        desTitle = otherInfo.name,
                         description = otherInfo.value,
                     )
                     viewModelList += SeparatorViewModel(20007)
@@ -306,7 +306,6 @@ class ExtraMapper(
             if (action != null) {
                 PrimaryButtonViewModel(
                     title = stringProvider.getTranslation(title.nullToEmpty()),
-                    isBold = true,
                     target = target.nullToEmpty(),
                     action = action?.method,
                     headers = iabHeaders,
@@ -316,7 +315,6 @@ class ExtraMapper(
             } else {
                 PrimaryButtonViewModel(
                     title = stringProvider.getTranslation(title.nullToEmpty()),
-                    isBold = true,
                     target = target.nullToEmpty(),
                 )
             }
@@ -325,7 +323,6 @@ class ExtraMapper(
                 title = stringProvider.getTranslation(
                     title.nullToEmpty(),
                 ),
-                isBold = true,
                 target = target.nullToEmpty(),
             )
         }
@@ -386,13 +383,13 @@ class ExtraMapper(
             this.name.equals(extraServiceName, ignoreCase = true)
         }?.also {
             populateViewModels(it)
-        } ?: return ProductMappedData(emptyList(), selectedIndex, title.orEmpty(), carouselImages = emptyList())
+        } ?: return ProductMappedData(emptyList(), selectedIndex, label.orEmpty(), carouselImages = emptyList())
 
-        return ProductMappedData(singleProductDetails, selectedIndex, title, carouselImages)
+        return ProductMappedData(viewModels, selectedIndex, label, carouselImages)
     }
 
     private fun populateViewModels(extra: Extra) {
-        title = stringProvider.getTranslation(extra.productName.orEmpty())
+        label = stringProvider.getTranslation(extra.productName.orEmpty())
         selectedIndex = SummaryMapperUtils.getExtraIconRes(extra)
         // This must be set before buildExtraInfo runs, because getDateLabels reads it to choose
         // the date labels.
@@ -400,10 +397,10 @@ class ExtraMapper(
 
         // This fixes the screen order: separator, CTAs, separator, booked description, info block,
         // info sections, then travel documents.
-        singleProductDetails.add(SeparatorViewModel(20005))
-        singleProductDetails.addAll(mapCallToActions(extra.ctas.orEmpty()))
-        singleProductDetails.add(SeparatorViewModel(20005))
-        singleProductDetails.add(
+        viewModels.add(SeparatorViewModel(20005))
+        viewModels.addAll(mapCallToActions(extra.ctas.orEmpty()))
+        viewModels.add(SeparatorViewModel(20005))
+        viewModels.add(
             BookedAncillaryTitleDescriptionViewModel(
                 stringProvider.getString(
                     R.string.product_insurance_you_booked,
@@ -411,24 +408,24 @@ class ExtraMapper(
                 stringProvider.getTranslation(buildDescription(extra)),
             ),
         )
-        singleProductDetails.add(BookedAncillaryInformationViewModel(buildExtraInfo(extra)))
+        viewModels.add(BookedAncillaryInformationViewModel(buildExtraInfo(extra)))
 
         // Info sections get a leading separator pair only when the extra also has a non-empty
         // infoList.
-        singleProductDetails.addAll(
+        viewModels.addAll(
             buildInfoSections(
                 extraInfoSectionList = extra.infoSectionList.orEmpty(),
                 addSeparator = !extra.infoList.isNullOrEmpty(),
             ),
         )
-        singleProductDetails.addAll(mapTravelDocuments(extra.travelDocument))
+        viewModels.addAll(mapTravelDocuments(extra.travelDocument))
 
         // Images feed only the carousel and never the details list.
         extra.images.orEmpty().forEach { extraImage ->
             carouselImages.add(
                 CarouselImageViewModel(
-                    image = imageDtoMapper.getImageUrl(extraImage),
-                    orientation = imageDtoMapper.getOrientation(extraImage),
+                    imageUrl = imageDtoMapper.getImageUrl(extraImage),
+                    imageType = imageDtoMapper.getOrientation(extraImage),
                 ),
             )
         }

@@ -37,10 +37,10 @@ class InsuranceMapper(
     fun mapInsurances(insurances: List<Insurance>): ProductMappedData {
         // Pick the insurance whose generated id matches this item's id
         insurances
-            .firstOrNull { itemId.equals(buildItemId(it.serviceId, buildInsuranceKey(it)), ignoreCase = true) }
+            .firstOrNull { name.equals(selectByType(it.serviceId, buildInsuranceKey(it)), ignoreCase = true) }
             ?.also { insurance ->
                 label = stringProvider.getTranslation(insurance.productName)
-                selectedIndex = SummaryMapperUtils.getSelectedIndex()
+                selectedIndex = SummaryMapperUtils.getInsuranceIconRes()
 
                 addInsuranceViewModels(insurance)
 
@@ -52,8 +52,8 @@ class InsuranceMapper(
                     val names = SummaryMapperUtils.joinInsurancePassengerNames(insurance.personDetails)
                     viewModels.add(
                         ProductListingViewModel(
-                            title = R.string.holiday_summary_passengers,
-                            content = names
+                            titleId = R.string.holiday_summary_passengers,
+                            description = names
                         )
                     )
                 } else insurance.personDetails?.let { passengers ->
@@ -65,7 +65,7 @@ class InsuranceMapper(
                     val orientation = imageDtoMapper.getOrientation(image)
 
                     carouselImages.add(
-                        CarouselImageViewModel(src = imageUrl, orientation = orientation)
+                        CarouselImageViewModel(imageUrl = imageUrl, imageType = orientation)
                     )
                 }
             }
@@ -86,11 +86,11 @@ class InsuranceMapper(
         if (insurance.title.orEmpty().isNotEmpty()) {
             viewModels.add(
                 ProductTitleViewModel(
-                    title = stringProvider.getString(R.string.product_insurance_you_booked)
+                    desTitle = stringProvider.getString(R.string.product_insurance_you_booked)
                 )
             )
             viewModels.add(
-                ProductListingViewModel(titleText = "", content = insurance.title ?: "")
+                ProductListingViewModel(desTitle = "", description = insurance.title ?: "")
             )
         }
 
@@ -99,16 +99,16 @@ class InsuranceMapper(
             viewModels.add(SeparatorViewModel(20005))
             viewModels.add(
                 ProductListingViewModel(
-                    titleText = stringProvider.getString(R.string.product_insurance_amount),
-                    content = insurance.insuredAmount ?: ""
+                    desTitle = stringProvider.getString(R.string.product_insurance_amount),
+                    description = insurance.insuredAmount ?: ""
                 )
             )
         }
         if (insurance.validity.orEmpty().isNotEmpty()) {
             viewModels.add(
                 ProductListingViewModel(
-                    titleText = stringProvider.getString(R.string.product_insurance_validity),
-                    content = stringProvider.getStringWithPairs(
+                    desTitle = stringProvider.getString(R.string.product_insurance_validity),
+                    description = stringProvider.getStringWithPairs(
                         R.string.product_insurance_no_of_days,
                         Pair("\\[number_of_days\\]", insurance.validity)
                     )
@@ -118,8 +118,8 @@ class InsuranceMapper(
         if (insurance.coverage.orEmpty().isNotEmpty()) {
             viewModels.add(
                 ProductListingViewModel(
-                    titleText = stringProvider.getString(R.string.product_insurance_coverage),
-                    content = insurance.coverage ?: ""
+                    desTitle = stringProvider.getString(R.string.product_insurance_coverage),
+                    description = insurance.coverage ?: ""
                 )
             )
         }
@@ -130,16 +130,16 @@ class InsuranceMapper(
             insurance.startDate?.let {
                 viewModels.add(
                     ProductListingViewModel(
-                        titleText = stringProvider.getString(R.string.product_insurance_start_date),
-                        content = dateHelper.formatTimestamp(it) ?: ""
+                        desTitle = stringProvider.getString(R.string.product_insurance_start_date),
+                        description = dateHelper.formatTimestamp(it) ?: ""
                     )
                 )
             }
             insurance.endDate?.let {
                 viewModels.add(
                     ProductListingViewModel(
-                        titleText = stringProvider.getString(R.string.product_insurance_end_date),
-                        content = dateHelper.formatTimestamp(it) ?: ""
+                        desTitle = stringProvider.getString(R.string.product_insurance_end_date),
+                        description = dateHelper.formatTimestamp(it) ?: ""
                     )
                 )
             }
@@ -150,16 +150,16 @@ class InsuranceMapper(
             insurance.bookingDate?.let {
                 viewModels.add(
                     ProductListingViewModel(
-                        title = R.string.product_insurance_booking_date,
-                        content = dateHelper.formatTimestamp(it) ?: ""
+                        titleId = R.string.product_insurance_booking_date,
+                        description = dateHelper.formatTimestamp(it) ?: ""
                     )
                 )
             }
             insurance.departureDate?.let {
                 viewModels.add(
                     ProductListingViewModel(
-                        title = R.string.product_insurance_departure_date,
-                        content = dateHelper.formatTimestamp(it) ?: ""
+                        titleId = R.string.product_insurance_departure_date,
+                        description = dateHelper.formatTimestamp(it) ?: ""
                     )
                 )
             }
@@ -169,8 +169,8 @@ class InsuranceMapper(
         // the plural; for example, 3 fills the placeholder with "3".
         viewModels.add(
             ProductListingViewModel(
-                title = R.string.product_insurance_for,
-                content = stringProvider.getStringWithPairs(
+                titleId = R.string.product_insurance_for,
+                description = stringProvider.getStringWithPairs(
                     if (insurance.insuredCount == 1) R.string.number_of_person
                     else R.string.number_of_persons,
                     Pair("\\[number_of_persons\\]", insurance.insuredCount.toString())
@@ -186,21 +186,21 @@ class InsuranceMapper(
      */
     fun addPassengerViewModels(insurancePassenger: InsurancePassenger) {
         viewModels.add(
-            ProductListingTitleViewModel(content = insurancePassenger.fullName ?: "")
+            ProductListingTitleViewModel(desTitle = insurancePassenger.fullName ?: "")
         )
         insurancePassenger.dob?.let {
             viewModels.add(
                 ProductListingViewModel(
-                    title = R.string.product_insurance_dob,
-                    content = dateHelper.formatTimestamp(it) ?: ""
+                    titleId = R.string.product_insurance_dob,
+                    description = dateHelper.formatTimestamp(it) ?: ""
                 )
             )
         }
         if (insurancePassenger.cover.orEmpty().isNotEmpty()) {
             viewModels.add(
                 ProductListingViewModel(
-                    title = R.string.product_insurance_cover,
-                    content = insurancePassenger.cover ?: ""
+                    titleId = R.string.product_insurance_cover,
+                    description = insurancePassenger.cover ?: ""
                 )
             )
         }
@@ -208,8 +208,8 @@ class InsuranceMapper(
         insurancePassenger.insuranceCover?.forEach { cover ->
             viewModels.add(
                 ListingViewModel(
-                    title = stringProvider.getTranslation(cover.name ?: ""),
-                    subtitle = cover.value ?: ""
+                    text = stringProvider.getTranslation(cover.name ?: ""),
+                    subText = cover.value ?: ""
                 )
             )
         }

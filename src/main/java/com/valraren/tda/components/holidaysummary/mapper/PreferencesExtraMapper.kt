@@ -37,7 +37,7 @@ class PreferencesExtraMapper(
             val imageUrl = imageDtoMapper.getImageUrl(it)
             val orientation = imageDtoMapper.getOrientation(it)
 
-            CarouselImageViewModel(src = imageUrl, orientation = orientation)
+            CarouselImageViewModel(imageUrl = imageUrl, imageType = orientation)
         } ?: emptyList()
 
     /**
@@ -50,7 +50,7 @@ class PreferencesExtraMapper(
             add(
                 DescriptionViewModel(
                     title = htmlFormatter.toParcelableSpannable(preferences.bodyTitle),
-                    content = htmlFormatter.toParcelableSpannable(htmlFormatter.toHtmlUnorderedList(descriptions))
+                    paragraph = htmlFormatter.toParcelableSpannable(htmlFormatter.toHtmlUnorderedList(descriptions))
                 )
             )
             add(SeparatorViewModel(20005))

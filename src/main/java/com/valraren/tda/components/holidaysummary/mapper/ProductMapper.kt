@@ -44,7 +44,7 @@ class ProductMapper(
         ).also {
             // The accommodations are set first. toProductMappedData then runs on the same
             // instance.
-            it.setAccommodations(accommodations)
+            it.accommodations = accommodations
         }.toProductMappedData()
 
     fun mapExtras(
@@ -66,7 +66,7 @@ class ProductMapper(
         ).run {
             // The `to` call evaluates its left side first, so productSubType is read only after
             // mapExtras has run on this instance.
-            mapExtras(extras) to productSubType
+            mapExtras(extras) to productSubType.orEmpty()
         }
     }
 

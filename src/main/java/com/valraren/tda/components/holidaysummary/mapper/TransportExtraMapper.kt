@@ -80,7 +80,7 @@ class TransportExtraMapper(
                 uiModels.add(
                     ProductListingViewModel(
                         R.string.product_departure_date,
-                        value = dateHelper.formatLocalDate(it)
+                        description = dateHelper.formatLocalDate(it)
                     )
                 )
             }
@@ -89,7 +89,7 @@ class TransportExtraMapper(
                 uiModels.add(
                     ProductListingViewModel(
                         R.string.product_departure_location,
-                        value = it
+                        description = it
                     )
                 )
                 uiModels.add(SeparatorViewModel(20005))
@@ -98,7 +98,7 @@ class TransportExtraMapper(
                 uiModels.add(
                     ProductListingViewModel(
                         R.string.product_arrival_date,
-                        value = dateHelper.formatLocalDate(it)
+                        description = dateHelper.formatLocalDate(it)
                     )
                 )
             }
@@ -106,7 +106,7 @@ class TransportExtraMapper(
                 uiModels.add(
                     ProductListingViewModel(
                         R.string.product_arrival_location,
-                        value = arrivalLocationName ?: ""
+                        description = arrivalLocationName ?: ""
                     )
                 )
                 uiModels.add(SeparatorViewModel(20005))
@@ -116,7 +116,7 @@ class TransportExtraMapper(
             uiModels.add(
                 ProductListingViewModel(
                     R.string.destination,
-                    value = SummaryMapperUtils.formatTransportLocation(this@toViewModels)
+                    description = SummaryMapperUtils.formatTransportLocation(this@toViewModels)
                 )
             )
             uiModels.add(SeparatorViewModel(20005))
@@ -124,7 +124,7 @@ class TransportExtraMapper(
                 uiModels.add(
                     ProductListingViewModel(
                         R.string.product_agency,
-                        value = it
+                        description = it
                     )
                 )
             }
@@ -132,7 +132,7 @@ class TransportExtraMapper(
                 uiModels.add(
                     ProductListingViewModel(
                         R.string.product_booking_id,
-                        value = it
+                        description = it
                     )
                 )
             }
@@ -140,7 +140,7 @@ class TransportExtraMapper(
                 uiModels.add(
                     ProductListingViewModel(
                         R.string.product_insurance_booking_date,
-                        value = it
+                        description = it
                     )
                 )
             }
@@ -150,7 +150,7 @@ class TransportExtraMapper(
                 uiModels.add(
                     ProductListingViewModel(
                         R.string.holiday_summary_passengers,
-                        value = SummaryMapperUtils.formatPassengerNamesHtml(it)
+                        description = SummaryMapperUtils.formatPassengerNamesHtml(it)
                     )
                 )
                 uiModels.add(SeparatorViewModel(20005))
@@ -163,8 +163,8 @@ class TransportExtraMapper(
             }?.forEach {
                 uiModels.add(
                     ProductListingViewModel(
-                        title = stringProvider.getTranslation(it.title) + ":",
-                        value = infoListItemDtoMapper.getStringValue(it)
+                        desTitle = stringProvider.getTranslation(it.title) + ":",
+                        description = infoListItemDtoMapper.getStringValue(it)
                     )
                 )
                 uiModels.add(SeparatorViewModel(20005))
@@ -187,7 +187,7 @@ class TransportExtraMapper(
             models.add(
                 ListingViewModel(
                     R.string.product_valid_icard,
-                    endIconRes = if (it.validIcard == true) {
+                    iconId = if (it.validIcard == true) {
                         R.drawable.check_icon
                     } else {
                         R.drawable.delete
@@ -197,7 +197,7 @@ class TransportExtraMapper(
             models.add(
                 ListingViewModel(
                     R.string.product_valid_visa,
-                    endIconRes = if (it.validIcard == true) {
+                    iconId = if (it.validVisa == true) {
                         R.drawable.check_icon
                     } else {
                         R.drawable.delete
@@ -209,7 +209,7 @@ class TransportExtraMapper(
                 models.add(
                     ListingViewModel(
                         R.string.product_valid_passport,
-                        endIconRes = if (validPassport == true) {
+                        iconId = if (validPassport == true) {
                             R.drawable.check_icon
                         } else {
                             R.drawable.delete
@@ -224,8 +224,8 @@ class TransportExtraMapper(
                         ?.let { passportItem ->
                             models.add(
                                 ProductListingViewModel(
-                                    title = passportItem.name,
-                                    value = passportItem.value
+                                    desTitle = passportItem.name,
+                                    description = passportItem.value
                                 )
                             )
                             models.add(SeparatorViewModel(20007))
@@ -242,7 +242,7 @@ class TransportExtraMapper(
         // skipped, so no images, label, icon index or detail rows are added.
         val matchingProduct = transports.firstOrNull {
             name.equals(
-                buildProductId(
+                selectByType(
                     it.serviceId,
                     transportUtils.getUniqueDataId(it)
                 ),
@@ -256,7 +256,7 @@ class TransportExtraMapper(
                 carouselImages.add(
                     CarouselImageViewModel(
                         imageUrl = url,
-                        orientation = orientation
+                        imageType = orientation
                     )
                 )
             }
@@ -264,13 +264,13 @@ class TransportExtraMapper(
             selectedIndex = SummaryMapperUtils.getTransportIconRes(this)
             // Detail rows are appended only after the carousel images, label and icon index have
             // been set for the matched transport.
-            singleProductDetails.addAll(matchingProduct.toViewModels())
+            viewModels.addAll(matchingProduct.toViewModels())
         }
         return ProductMappedData(
-            viewModels = singleProductDetails,
-            iconResId = selectedIndex,
-            productName = label ?: "",
-            imageContainer = carouselImages
+            list = viewModels,
+            selectedIndex = selectedIndex,
+            title = label ?: "",
+            carouselImages = carouselImages
         )
     }
 }

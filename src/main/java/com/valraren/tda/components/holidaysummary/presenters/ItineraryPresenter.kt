@@ -73,7 +73,6 @@ class ItineraryPresenter(
                         .buildIab(
                             action.target.orEmpty(),
                             action.title.orEmpty(),
-                            isExternal = false,
                             headers = (action.iabHeaders ?: emptyMap()).toMutableMap(),
                             style = action.layoutStyle
                         )

@@ -8,7 +8,7 @@ import com.valraren.tda.data.storage.provider.tables.itinerary.ItineraryEntity
 import io.reactivex.Single
 import io.reactivex.functions.Function
 
-internal class ItineraryRepository(
+class ItineraryRepository(
     private val api: TravelApiService,
     private val itineraryDao: ItineraryDao,
     private val dtoMapper: ItineraryDtoMapper,

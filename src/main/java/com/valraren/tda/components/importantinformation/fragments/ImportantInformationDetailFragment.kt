@@ -15,7 +15,7 @@ import com.valraren.tda.components.importantinformation.adapter.ImportantInforma
 import com.valraren.tda.components.importantinformation.adapter.viewholders.ImportantInformationHeaderViewHolder
 import com.valraren.tda.components.importantinformation.presenters.ImportantInformationDetailPresenter
 
-class ImportantInformationDetailFragment : BaseCollapsingFragment(), ImportantInformationDetailPresenter.View {
+class ImportantInformationDetailFragment : BaseCollapsingFragment<ImportantInformationDetailPresenter.View, ImportantInformationDetailPresenter>(), ImportantInformationDetailPresenter.View {
 
     override fun createFragmentView(): ImportantInformationDetailPresenter.View {
         return this
@@ -46,7 +46,7 @@ class ImportantInformationDetailFragment : BaseCollapsingFragment(), ImportantIn
     override fun createPresenter() =
         ImportantInformationModule.createDetailPresenter(reservationCode)
 
-    override fun getAutomationKeyPrefix(): String =
+    override val automationKeyPrefix: String get() =
         stringProvider.getString(R.string.important_info_detail_prefix)
 
     override fun showViewModels(baseViewModels: List<BaseViewModel>) {

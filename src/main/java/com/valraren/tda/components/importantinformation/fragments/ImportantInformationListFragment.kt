@@ -23,7 +23,7 @@ import com.valraren.tda.data.auth.BookingProviderModule
 /**
  * This fragment shows a list of important information.
  */
-class ImportantInformationListFragment : BaseToolbarFragment(),
+class ImportantInformationListFragment : BaseToolbarFragment<ImportantInformationListPresenter, ImportantInformationListPresenter.View>(),
     ImportantInformationListPresenter.View {
 
     companion object {

@@ -35,7 +35,7 @@ class ImportantInformationMapper(
     fun toGarda(gardaData: GardaData): Garda {
         val entity = gardaData.garda
         return Garda(
-            bookingReference = entity.bookingReference,
+            bookingRef = entity.bookingReference,
             status = entity.status,
             bookings = bookingMapper.toBookings(gardaData.bookings)
         )

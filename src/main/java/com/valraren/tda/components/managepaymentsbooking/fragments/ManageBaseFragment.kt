@@ -64,7 +64,7 @@ abstract class ManageBaseFragment<V : ManageBasePresenter.View, T : ManageBasePr
             .show(childFragmentManager, ManagePriceBreakdownDialog::class.java.simpleName)
     }
 
-    override fun getAutomationKeyPrefix(): String = ""
+    override val automationKeyPrefix: String get() = ""
 
     override fun isNavigationVisible(): Boolean = false
 

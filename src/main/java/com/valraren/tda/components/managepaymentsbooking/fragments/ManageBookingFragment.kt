@@ -21,7 +21,7 @@ import com.valraren.tda.data.auth.BookingProviderModule
 class ManageBookingFragment : ManageBaseFragment<ManageBookingPresenter.View, ManageBookingPresenter>(),
     ManageBookingPresenter.View {
 
-    override fun getAutomationKeyPrefix(): String =
+    override val automationKeyPrefix: String get() =
         stringProvider.getString(R.string.manage_booking_automation_prefix)
 
     /**

@@ -19,7 +19,7 @@ import com.valraren.tda.core.di.route.IabModule
 import com.valraren.tda.core.di.route.RouteModule
 import com.valraren.tda.data.auth.BookingProviderModule
 
-internal class ManagePaymentsFragment : ManageBaseFragment(), ManagePaymentsPresenter.View {
+internal class ManagePaymentsFragment : ManageBaseFragment<ManagePaymentsPresenter.View, ManagePaymentsPresenter>(), ManagePaymentsPresenter.View {
 
     companion object {
         /**

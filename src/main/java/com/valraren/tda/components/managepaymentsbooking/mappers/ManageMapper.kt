@@ -68,14 +68,14 @@ internal class ManageMapper(
             section = sectionUIModel,
             cta = cta ?: ManageCta(
                 layout = ManageCtaLayout(
-                    text = "",
-                    analyticsLabel = ""
+                    type = "",
+                    title = ""
                 ),
                 action = ManageCtaAction(
+                    type = "",
                     target = "",
-                    translationKey = "",
                     method = "",
-                    body = ManageCtaActionBody(type = "")
+                    body = ManageCtaActionBody(bookingNumber = "")
                 )
             )
         )

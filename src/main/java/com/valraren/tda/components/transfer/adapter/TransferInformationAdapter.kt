@@ -27,15 +27,16 @@ class TransferInformationAdapter(context: Context) :
      * later changes to the caller's list out of the adapter.
      */
     fun submitList(newList: List<BaseViewModel>) {
-        val diffResult = DiffUtil.calculateDiff(BaseViewModelDiffCallBack(collection, newList))
+        val diffResult = DiffUtil.calculateDiff(BaseViewModelDiffCallBack(items, newList))
         diffResult.dispatchUpdatesTo(this)
-        collection = newList.toMutableList()
+        items = newList.toMutableList()
     }
 
     /**
      * Cases 0 to 7 must match the modelType values set by the transfer UI models. Any other value
      * falls through to the base adapter. Adding a model type means adding its holder here.
      */
+    @Suppress("UNCHECKED_CAST")
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<BaseViewModel> {
         return when (viewType) {
             0 -> inflater.inflate(
@@ -95,7 +96,7 @@ class TransferInformationAdapter(context: Context) :
                 .let(::TransferInfoMapViewHolder)
 
             else -> super.onCreateViewHolder(parent, viewType)
-        }
+        } as BaseViewHolder<BaseViewModel>
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder<BaseViewModel>, position: Int) {
@@ -106,7 +107,7 @@ class TransferInformationAdapter(context: Context) :
      * modelType is used directly as the view type, so it alone decides which holder
      * onCreateViewHolder builds.
      */
-    override fun getItemViewType(position: Int): Int = collection[position].modelType
+    override fun getItemViewType(position: Int): Int = items[position].modelType
 
 
 }

@@ -19,6 +19,7 @@ class TransferRouteAdapter : ListAdapter<BaseViewModel, BaseViewHolder<BaseViewM
         return getItem(position).modelType
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<BaseViewModel> {
         // Only 0 (stopover) and 1 (destination) are valid route model types. Any other value
         // throws here and stops the list from rendering.
@@ -36,7 +37,7 @@ class TransferRouteAdapter : ListAdapter<BaseViewModel, BaseViewHolder<BaseViewM
             }
 
             else -> throw IllegalArgumentException("Unknown viewType: $viewType")
-        }
+        } as BaseViewHolder<BaseViewModel>
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder<BaseViewModel>, position: Int) {

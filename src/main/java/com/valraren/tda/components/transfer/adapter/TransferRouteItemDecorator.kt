@@ -42,28 +42,28 @@ internal class TransferRouteItemDecorator(
      * missing key silently skips that drawing.
      */
     init {
-        setPaintConfig(
+        paintConfig = (
             hashMapOf(
                 DOT_TYPE to createPaint(
-                    width = dotStrokeWidth,
+                    strokeWidth = dotStrokeWidth,
                     style = Paint.Style.FILL,
                     cap = Paint.Cap.ROUND,
                     color = transferDarkColor
                 ),
                 DOT_CUSTOM_TYPE to createPaint(
-                    width = dotStrokeWidth,
+                    strokeWidth = dotStrokeWidth,
                     style = Paint.Style.STROKE,
                     cap = Paint.Cap.ROUND,
                     color = transferDarkColor
                 ),
                 DOT_MARKER_TYPE to createPaint(
-                    width = dotStrokeWidth,
+                    strokeWidth = dotStrokeWidth,
                     style = Paint.Style.FILL,
                     cap = Paint.Cap.ROUND,
                     color = primaryBrandColor
                 ),
                 LINE_TYPE to createPaint(
-                    width = lineStrokeWidth,
+                    strokeWidth = lineStrokeWidth,
                     style = Paint.Style.STROKE,
                     cap = Paint.Cap.SQUARE,
                     color = primaryBrandColor
@@ -124,9 +124,7 @@ internal class TransferRouteItemDecorator(
     /**
      * The timeline column is as wide as topMarkerSize (21 dp in pixels).
      */
-    override fun getHorizontalOffset(): Float {
-        return topMarkerSize
-    }
+    override var horizontalOffset = topMarkerSize
 
     /**
      * The filled 4 dp brand disc is drawn first, then the stroked 5 dp ring on top. The ring is

@@ -23,9 +23,9 @@ import com.valraren.tda.databinding.TransferInfoFragmentBinding
 class TransferInfoFragment : BaseMVVMFragment(R.layout.transfer_info_fragment) {
 
     // Detaches the adapter when the view binding is released
-    private val binding by viewBinding(this, TransferInfoFragmentBinding::bind) {
+    private val binding by viewBinding(TransferInfoFragmentBinding::bind, {
         recyclerView.adapter = null
-    }
+    })
 
     private val viewModel: TransferInfoViewModel by lazy {
         // Lazy, so arguments are read on first use rather than at construction. A missing date
@@ -40,7 +40,7 @@ class TransferInfoFragment : BaseMVVMFragment(R.layout.transfer_info_fragment) {
      */
     private val adapter by lazy {
         TransferInformationAdapter(
-            activity = requireContext()
+            context = requireContext()
         )
     }
 
@@ -72,7 +72,7 @@ class TransferInfoFragment : BaseMVVMFragment(R.layout.transfer_info_fragment) {
     private fun setupToolbar(title: String?) {
         behaviorManager.getBehavior<ToolbarBehavior>()?.apply {
             toolbar?.title = title ?: stringProvider.getString(R.string.transfer_info_details_title)
-            setNavigation(id = R.drawable.ic_arrow_back, { navigateBack() })
+            setNavigation(navigationIcon = R.drawable.ic_arrow_back, navigationClickListener = { navigateBack() })
         }
     }
 
@@ -81,8 +81,8 @@ class TransferInfoFragment : BaseMVVMFragment(R.layout.transfer_info_fragment) {
         uiState.observe(viewLifecycleOwner) { transientUIState ->
             TransientUIState.onTransientState(
                 transientUIState,
-                error = ::onError,
-                loading = ::onLoading
+                onError = ::onError,
+                onLoading = ::onLoading
             )
         }
         details.observe(viewLifecycleOwner, ::showDetails)
@@ -90,8 +90,8 @@ class TransferInfoFragment : BaseMVVMFragment(R.layout.transfer_info_fragment) {
 
     private fun setupRecycler() {
         binding.transferDetailsRecycler.configure(
-            adapterProducer = { adapter },
-            layoutManager = LinearLayoutManager(context)
+            { adapter },
+            LinearLayoutManager(context)
         )
     }
 
@@ -105,7 +105,7 @@ class TransferInfoFragment : BaseMVVMFragment(R.layout.transfer_info_fragment) {
         // A retry from the error screen starts loading again, so the error screen is hidden to
         // keep it off the spinner.
         if (isLoading) {
-            behaviorManager.getBehavior<EmptyStateBehavior>()?.hide()
+            behaviorManager.getBehavior<EmptyStateBehavior>()?.hideEmptyState()
         }
     }
 
@@ -118,12 +118,12 @@ class TransferInfoFragment : BaseMVVMFragment(R.layout.transfer_info_fragment) {
     }
 
     private fun showErrorState() {
-        behaviorManager.getBehavior<EmptyStateBehavior>()?.show(
-            imageRes = R.drawable.ic_something_went_wrong,
-            titleRes = R.string.core_error_unknown_title,
-            subtitleRes = R.string.core_error_unknown_body,
-            buttonTextRes = R.string.core_error_retry,
-            onButtonAction = { loadData() }
+        behaviorManager.getBehavior<EmptyStateBehavior>()?.setResourceState(
+            iconResource = R.drawable.ic_something_went_wrong,
+            titleText = R.string.core_error_unknown_title,
+            subTitleText = R.string.core_error_unknown_body,
+            actionButton = R.string.core_error_retry,
+            actionButtonClickAction = { loadData() }
         )
     }
 

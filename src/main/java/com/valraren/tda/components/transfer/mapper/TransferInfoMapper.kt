@@ -171,8 +171,8 @@ class TransferInfoMapper(
         // gives null, which addIfNotNull skips.
         return if (transferInfoResponse.airportDescription.any()) {
             DetailTextWithIconUiModel(
-                icon = IconUtils.getDrawableResource(icon),
-                body = transferInfoResponse.airportDescription
+                iconId = IconUtils.getDrawableResource(icon),
+                text = transferInfoResponse.airportDescription
             )
         } else {
             null
@@ -186,8 +186,8 @@ class TransferInfoMapper(
         // A non-empty description still yields an empty body when the route has no pickup stop.
         return if (transferInfoResponse.hotelDescription.any()) {
             DetailTextWithIconUiModel(
-                icon = IconUtils.getDrawableResource(icon),
-                body = buildHotelDropOffText(
+                iconId = IconUtils.getDrawableResource(icon),
+                text = buildHotelDropOffText(
                     transferInfoResponse.hotelDescription,
                     transferInfoResponse.transferRoute,
                     transferInfoResponse.transferType
@@ -242,7 +242,7 @@ class TransferInfoMapper(
         routes: List<String>
     ) =
         TransferInfoRouteUiModel(
-            bookingRoutes = routes
+            routesList = routes
         )
 
     /**
@@ -399,7 +399,7 @@ class TransferInfoMapper(
         }
 
     fun buildDetails(response: List<TransferInfoResponse>?) =
-        TransferInformationDetailsUiModel(viewModels = buildListItems(response))
+        TransferInformationDetailsUiModel(content = buildListItems(response))
 
     /**
      * Matches the exact enum names, case included. Any other value, null included, gives null, and

@@ -51,10 +51,10 @@ class TransferInfoRepository(
         transferDate: String?
     ): Single<List<TransferInfoResponse>> {
         // Stored rows are looked up by the parsed date's time value, not by the raw date string.
-        return dao.getTransferInformation(bookingId, transferDate.let
+        return dao.findByBookingIdAndPickupDate(bookingId, transferDate.let
         { dateUtils.parseDate(it, TuiDateFormat.FORMAT_DATE)?.time.longOrZero() })
             .map {
-                listOf(mapper.toResponse(it))
+                listOf(with(mapper) { it.toResponse() })
             }
     }
 
@@ -71,7 +71,7 @@ class TransferInfoRepository(
             }
             .doOnSuccess {
                 if (it.isNotEmpty()) {
-                    dao.insert(mapper.toEntity(it.first()))
+                    dao.insert(with(mapper) { it.first().toEntity() })
                 }
             }
     }

@@ -44,7 +44,7 @@ data class TransferInfoMapUiModel(
         // follow.
         parcel.writeInt(mapPoints.size)
         mapPoints.forEach {
-            GoogleMapMarkerUiModelParceler.write(it, parcel, flags)
+            with(GoogleMapMarkerUiModelParceler) { it.write(parcel, flags) }
         }
         parcel.writeInt(routeIcon)
         parcel.writeInt(routeIconStop)

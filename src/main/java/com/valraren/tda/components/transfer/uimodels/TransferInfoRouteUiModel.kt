@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.valraren.tda.components.transfer.uimodels.base.TransferInfoBaseUiModel
 
 data class TransferInfoRouteUiModel(
-    val routesList: MutableList<String?>
+    val routesList: List<String>
 ): TransferInfoBaseUiModel(2), Parcelable {
 
     companion object CREATOR : Parcelable.Creator<TransferInfoRouteUiModel> {

@@ -49,7 +49,7 @@ class TransferInfoViewModel(
         loadDetails()
     }
 
-    private fun loadDetails() {
+    fun loadDetails() {
         // transferDate may be null and is passed as it is. Loading is set true on subscribe and
         // false in doFinally, after either success or error.
         repository.getTransferInfo(bookingIdentifier.reservationCode, transferDate)

@@ -24,7 +24,7 @@ class TransferInfoViewModelFactory(
      * Only TransferInfoViewModel or one of its supertypes is supported, and the isAssignableFrom
      * check is what makes the unchecked cast to T hold.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass.isAssignableFrom(TransferInfoViewModel::class.java)) {
             return TransferInfoViewModel(
                 transferDate,

@@ -22,15 +22,15 @@ class ComplaintsIntroViewHolder(itemView: View) : BaseViewHolder<ComplaintsIntro
      */
     override fun applyAutomationKeys(config: AppConfig, position: Int) {
         super.applyAutomationKeys(config, position)
-        binding.titleTv.buildPositionContentDescription(R.string.complaint_intro_title, position)
-        binding.descriptionTv.buildPositionContentDescription(R.string.complaint_intro_description, position)
+        binding.titleText.buildPositionContentDescription(R.string.complaint_intro_title, position)
+        binding.descriptionText.buildPositionContentDescription(R.string.complaint_intro_description, position)
     }
 
     override fun bind(model: ComplaintsIntroUiModel, listener: BaseInteractionListener) {
         super.bind(model, listener)
 
         // The title and description are filled only after super.bind has run.
-        binding.titleTv.setTextOrHide(model.title)
-        binding.descriptionTv.setTextOrHide(model.description)
+        binding.titleText.setTextOrHide(model.title)
+        binding.descriptionText.setTextOrHide(model.description)
     }
 }

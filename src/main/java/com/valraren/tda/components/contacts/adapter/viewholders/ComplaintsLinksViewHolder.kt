@@ -21,19 +21,19 @@ class ComplaintsLinksViewHolder(itemView: View) : BaseViewHolder<ComplaintsLinkU
     override fun applyAutomationKeys(config: AppConfig, position: Int) {
         super.applyAutomationKeys(config, position)
         // Descriptions are built per position, as in the other contact rows.
-        binding.linkTitleTv.buildPositionContentDescription(R.string.complaint_links_title, position)
-        binding.linkValueTv.buildPositionContentDescription(R.string.complaint_links_description, position)
+        binding.linkTitle.buildPositionContentDescription(R.string.complaint_links_title, position)
+        binding.linkValue.buildPositionContentDescription(R.string.complaint_links_description, position)
     }
 
     override fun bind(model: ComplaintsLinkUiModel, listener: BaseInteractionListener) {
         super.bind(model, listener)
 
-        binding.linkTitleTv.setTextOrHide(model.linkTitle)
+        binding.linkTitle.setTextOrHide(model.linkTitle)
         // The value goes through Sydalio, while the title uses setTextOrHide.
-        Sydalio.v(binding.linkValueTv, model.linkValue)
+        Sydalio.v(binding.linkValue, model.linkValue)
         // A click reports linkTarget, not the displayed linkValue, so the shown text and the
         // destination may differ. The listener is throttled to limit rapid repeated taps.
-        binding.linkValueTv.setThrottledClickListener {
+        binding.linkValue.setThrottledClickListener {
             listener.onLinkClick(model.linkTarget)
         }
     }

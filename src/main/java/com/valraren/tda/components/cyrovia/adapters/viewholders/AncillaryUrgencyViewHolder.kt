@@ -19,7 +19,7 @@ class AncillaryUrgencyViewHolder(itemView: View) : BaseViewHolder<CyroviaUrgency
      */
     override fun applyAutomationKeys(config: AppConfig, position: Int) {
         super.applyAutomationKeys(config, position)
-        binding.tvUrgency.buildPositionContentDescription(
+        binding.secondaryText.buildPositionContentDescription(
             R.string.ancillary_entry_urgency,
             position
         )
@@ -28,6 +28,6 @@ class AncillaryUrgencyViewHolder(itemView: View) : BaseViewHolder<CyroviaUrgency
     override fun bindModel(model: CyroviaUrgencyUIModel, listener: BaseInteractionListener) {
         super.bindModel(model, listener)
         // The disclaimer is the whole content of this row.
-        binding.tvUrgency setTextOrHide model.urgencyDisclaimer
+        binding.secondaryText setTextOrHide model.urgencyDisclaimer
     }
 }

@@ -28,7 +28,7 @@ internal class DestinationCarouselItemViewHolder(itemView: View) : BaseDestinati
      */
     override fun applyAutomationKeys(config: AppConfig, position: Int) {
         super.applyAutomationKeys(config, position)
-        binding.destinationCarouselItemRoot.buildPositionContentDescription(
+        binding.root.buildPositionContentDescription(
             R.string.destination_carousel_item_root_view,
             position
         )
@@ -76,7 +76,7 @@ internal class DestinationCarouselItemViewHolder(itemView: View) : BaseDestinati
 
         // The listener is set again on every bind, so a recycled card reports the model it
         // currently shows. A listener that is not a DestinationListener makes clicks do nothing.
-        binding.destinationCarouselItemRoot.setThrottledClickListener {
+        binding.root.setThrottledClickListener {
             if (listener is DestinationListener) {
                 listener.onCarouselItemClick(model)
             }

@@ -49,13 +49,12 @@ internal class DestinationCarouselViewHolder(
      */
     init {
         binding.nestedRecyclerView.initRecyclerView(
-            onLayoutManager = { LinearLayoutManager(itemView.context, RecyclerView.HORIZONTAL, false) },
-            onAdapter = { adapter },
-            configure = {
+            { LinearLayoutManager(itemView.context, RecyclerView.HORIZONTAL, false) },
+            { adapter }
+        ) {
                 isNestedScrollingEnabled = false
                 addItemDecoration(itemDecoration)
-            }
-        )
+        }
     }
 
     override fun applyAutomationKeys(config: AppConfig, position: Int) {

@@ -21,7 +21,7 @@ internal class DestinationGenericImageViewHolder(
 
     override fun applyAutomationKeys(config: AppConfig, position: Int) {
         super.applyAutomationKeys(config, position)
-        binding.genericImage.buildPositionContentDescription(
+        binding.imageView.buildPositionContentDescription(
             R.string.destination_list_item_image, position)
     }
 
@@ -30,7 +30,7 @@ internal class DestinationGenericImageViewHolder(
         with(binding) {
             // The URL goes straight to the view extension. No placeholder or error drawable is
             // chosen here, unlike in the item holders.
-            genericImage.showOrHideWithAnimation(model.imageUrl)
+            imageView.showOrHideWithAnimation(model.imageUrl)
         }
     }
 }

@@ -36,13 +36,12 @@ internal class DestinationGridViewHolder(
     init {
         // With three columns, seven items fill two full rows and put one item in a third row.
         binding.nestedRecyclerView.initRecyclerView(
-            onLayoutManager = { GridLayoutManager(itemView.context, 3) },
-            onAdapter = { adapter },
-            configure = {
+            { GridLayoutManager(itemView.context, 3) },
+            { adapter }
+        ) {
                 isNestedScrollingEnabled = false
                 addItemDecoration(itemDecoration)
-            }
-        )
+        }
     }
 
     override fun applyAutomationKeys(config: AppConfig, position: Int) {

@@ -22,7 +22,7 @@ class DestinationMapViewHolder(itemView: View) : BaseViewHolder<DestinationMapUi
      * setupMap again to rebuild the map.
      */
     override fun onRecycled() {
-        binding.destinationsMap.apply {
+        binding.mapView.apply {
             onPause()
             onDestroy()
         }
@@ -30,7 +30,7 @@ class DestinationMapViewHolder(itemView: View) : BaseViewHolder<DestinationMapUi
 
     override fun applyAutomationKeys(config: AppConfig, position: Int) {
         super.applyAutomationKeys(config, position)
-        binding.destinationsMap.buildContentDescription(R.string.destination_map)
+        binding.mapView.buildContentDescription(R.string.destination_map)
     }
 
     private fun setupMap(model: DestinationMapUiModel) {
@@ -71,6 +71,6 @@ class DestinationMapViewHolder(itemView: View) : BaseViewHolder<DestinationMapUi
 
         // A new callback is registered on every bind and holds this bind's model, so a tap reports
         // the item currently shown.
-        binding.destinationsMap.getMapAsync(MapReadyListener(listener, model))
+        binding.mapView.getMapAsync(MapReadyListener(listener, model))
     }
 }

@@ -31,7 +31,7 @@ class DestinationDetailsViewModelFactory(
     private val urlHelper: UrlHelper,
 ) : ViewModelProvider.NewInstanceFactory() {
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Any requested class that DestinationDetailsViewModel cannot satisfy throws
         // IllegalArgumentException.
         return when {

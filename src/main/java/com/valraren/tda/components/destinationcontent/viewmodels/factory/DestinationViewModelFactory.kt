@@ -26,7 +26,7 @@ class DestinationViewModelFactory(
     private val urlHelper: UrlHelper,
 ) : ViewModelProvider.NewInstanceFactory() {
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Requested classes not assignable from DestinationViewModel throw
         // IllegalArgumentException.
         return when {

@@ -27,16 +27,16 @@ class CrossSellViewHolder(itemView: View) : BaseViewHolder<TrapeziumBannerUiMode
         // Only the title and description come from the model. Colours and the top image are fixed
         // for every cross-sell banner.
         val config = TrapeziumBannerViewConfig(
-            title = model.bannerTitle,
-            titleColorRes = R.color.white_font,
-            description = model.bannerDescription,
-            descriptionColorRes = R.color.tda_light_grey,
-            topImageRes = R.drawable.cross_sell_placeholder,
-            backgroundColorRes = R.color.banner_background
+            titleText = model.bannerTitle,
+            titleColor = R.color.white_font,
+            descriptionText = model.bannerDescription,
+            descriptionColor = R.color.tda_light_grey,
+            image = R.drawable.cross_sell_placeholder,
+            backgroundColor = R.color.banner_background
         )
 
         binding.apply {
-            trapeziumBanner.setConfig(config)
+            trapeziumBanner.bindConfig(config)
             trapeziumBanner.setThrottledClickListener {
                 // Unchecked cast. A listener that is not an ItineraryInteractionListener throws a
                 // ClassCastException on the first click.

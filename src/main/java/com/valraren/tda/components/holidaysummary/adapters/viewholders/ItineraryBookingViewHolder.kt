@@ -18,8 +18,8 @@ class ItineraryBookingViewHolder(itemView: View) :
 
     override fun applyAutomationKeys(config: AppConfig, position: Int) {
         super.applyAutomationKeys(config, position)
-        binding.bookingTitle.contentDescription = getIndexedString(R.string.itinerary_booking_reference, position)
-        binding.bookingPassengers.contentDescription = getIndexedString(R.string.itinerary_booking_passengers, position)
+        binding.title.contentDescription = getIndexedString(R.string.itinerary_booking_reference, position)
+        binding.passengers.contentDescription = getIndexedString(R.string.itinerary_booking_passengers, position)
     }
 
     override fun bind(model: ItineraryBookingViewModel, listener: BaseViewHolder.BaseInteractionListener) {
@@ -27,10 +27,10 @@ class ItineraryBookingViewHolder(itemView: View) :
         // The text is set only when both the label and the value are non-empty; otherwise the view
         // is left as it was.
         if (model.bookingTitle.content.isNotEmpty() && model.bookingRef.content.isNotEmpty()) {
-            Sydalio.v(binding.bookingTitle, model.bookingTitle.buildSpannedText(model.bookingRef))
+            Sydalio.v(binding.title, buildSpannedText(model.bookingTitle, model.bookingRef))
         }
         if (model.passengersTitle.content.isNotEmpty() && model.passengersName.content.isNotEmpty()) {
-            Sydalio.v(binding.bookingPassengers, model.passengersTitle.buildSpannedText(model.passengersName))
+            Sydalio.v(binding.passengers, buildSpannedText(model.passengersTitle, model.passengersName))
         }
 
         // PNR Number
@@ -38,15 +38,15 @@ class ItineraryBookingViewHolder(itemView: View) :
         // Title and value are shown or hidden together. The gone branch keeps a recycled holder
         // from showing a previous booking's number.
         if (pnrNumber != null && pnrNumber.content.isNotEmpty()) {
-            binding.bookingPnrNumberTitle.show()
-            binding.bookingPrnNumber.show()
-            Sydalio.v(binding.bookingPnrNumberTitle, getString(R.string.flight_details_pnr_number))
+            binding.pnrNumberTitle.show()
+            binding.prnNumber.show()
+            Sydalio.v(binding.pnrNumberTitle, getString(R.string.flight_details_pnr_number))
             // The content list is joined with the default ", " separator, so ["A", "B"] becomes
             // "A, B".
-            Sydalio.v(binding.bookingPrnNumber, pnrNumber.content.joinToString())
+            Sydalio.v(binding.prnNumber, pnrNumber.content.joinToString())
         } else {
-            binding.bookingPnrNumberTitle.gone()
-            binding.bookingPrnNumber.gone()
+            binding.pnrNumberTitle.gone()
+            binding.prnNumber.gone()
         }
 
         // Additional Booking Ref
@@ -54,13 +54,13 @@ class ItineraryBookingViewHolder(itemView: View) :
         // Same pairing as the PNR block: both views are hidden when the reference is null or
         // empty.
         if (hotelBookingRef != null && hotelBookingRef.content.isNotEmpty()) {
-            binding.bookingHotelRefTitle.show()
-            binding.bookingHotelRefNumber.show()
-            Sydalio.v(binding.bookingHotelRefTitle, getString(R.string.external_hotel_booking_reference))
-            Sydalio.v(binding.bookingHotelRefNumber, hotelBookingRef.content.joinToString())
+            binding.hotelRefTitle.show()
+            binding.hotelRefNumber.show()
+            Sydalio.v(binding.hotelRefTitle, getString(R.string.external_hotel_booking_reference))
+            Sydalio.v(binding.hotelRefNumber, hotelBookingRef.content.joinToString())
         } else {
-            binding.bookingHotelRefTitle.gone()
-            binding.bookingHotelRefNumber.gone()
+            binding.hotelRefTitle.gone()
+            binding.hotelRefNumber.gone()
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.valraren.tda.components.holidaysummary.adapters.viewholders
 
 import android.view.View
-import app.system.SystemColors
+import app.system.ColorResolver
 import com.valraren.tda.R
 import com.valraren.tda.compkit.ui.viewholders.BaseViewHolder
 import com.valraren.tda.components.holidaysummary.adapters.viewholders.base.ItineraryBaseViewHolder
@@ -16,8 +16,8 @@ class ItineraryHeaderViewHolder(itemView: View) :
 
     override fun applyAutomationKeys(config: AppConfig, position: Int) {
         super.applyAutomationKeys(config, position)
-        binding.headerTitle.contentDescription = getIndexedString(R.string.itinerary_header_day, position)
-        binding.headerSubtitle.contentDescription = getIndexedString(R.string.itinerary_header_date, position)
+        binding.title.contentDescription = getIndexedString(R.string.itinerary_header_day, position)
+        binding.subtitle.contentDescription = getIndexedString(R.string.itinerary_header_date, position)
     }
 
     override fun bind(model: ItineraryHeaderViewModel, listener: BaseViewHolder.BaseInteractionListener) {
@@ -26,11 +26,11 @@ class ItineraryHeaderViewHolder(itemView: View) :
         // colour to paint the padding beside the header.
         with(model.backgroundColor) {
             itemView.setBackgroundColor(
-                SystemColors.resolveBackground(itemView.context, colorRes, alpha, fallbackColor)
+                ColorResolver.resolveColor(itemView.context, colorString, colorFallback, colorRes)
             )
         }
-        bindTextProperty(model.day, binding.headerTitle)
+        bindTextProperty(model.day, binding.title)
         // With a null date the subtitle is not rebound and keeps its current text.
-        model.date?.let { bindTextProperty(it, binding.headerSubtitle) }
+        model.date?.let { bindTextProperty(it, binding.subtitle) }
     }
 }

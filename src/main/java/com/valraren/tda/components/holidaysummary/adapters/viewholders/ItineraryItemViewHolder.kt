@@ -2,7 +2,7 @@ package com.valraren.tda.components.holidaysummary.adapters.viewholders
 
 import android.view.View
 import android.widget.TextView
-import app.system.SystemColors
+import app.system.ColorResolver
 import com.sydalio.android.Sydalio
 import com.valraren.network.models.response.common.cta.richcta.RichCallToAction
 import com.valraren.tda.R
@@ -32,7 +32,7 @@ class ItineraryItemViewHolder(itemView: View) :
         bindAction(model.button, model.heading.content.joinToString(), listener)
         with(model.backgroundColor) {
             itemView.setBackgroundColor(
-                SystemColors.resolveBackground(itemView.context, colorRes, alpha, fallbackColor)
+                ColorResolver.resolveColor(itemView.context, colorString, colorFallback, colorRes)
             )
         }
     }

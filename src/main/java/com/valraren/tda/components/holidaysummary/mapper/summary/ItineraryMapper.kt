@@ -73,9 +73,9 @@ class ItineraryMapper(
         backgroundFallbackColor: Int,
         texts: List<String>
     ): TextProperty = TextProperty(
-        text = ColorProperty(textColor, textFallbackColor),
-        background = ColorProperty(backgroundColor, backgroundFallbackColor),
-        texts = texts
+        textColor = ColorProperty(textColor, textFallbackColor),
+        backgroundColor = ColorProperty(backgroundColor, backgroundFallbackColor),
+        content = texts
     )
 
     /**
@@ -87,9 +87,9 @@ class ItineraryMapper(
         @ColorRes backgroundColorRes: Int = R.color.header_section_default_background,
         texts: List<String>
     ): TextProperty = TextProperty(
-        text = ColorProperty(colorRes = textColorRes),
-        background = ColorProperty(colorRes = backgroundColorRes),
-        texts = texts
+        textColor = ColorProperty(colorRes = textColorRes),
+        backgroundColor = ColorProperty(colorRes = backgroundColorRes),
+        content = texts
     )
 
     /**
@@ -139,7 +139,7 @@ class ItineraryMapper(
         detailInfoList: List<TextProperty>
     ) = ItineraryItemViewModel(
         priority = item.priority,
-        background = ColorProperty(item.backgroundColor, Color.WHITE),
+        backgroundColor = ColorProperty(item.backgroundColor, Color.WHITE),
         iconUrl = item.iconURL.orEmpty(),
         heading = createTextProperty(
             textColor = item.heading.textColor,
@@ -150,7 +150,7 @@ class ItineraryMapper(
         ),
         subHeadings = subHeadingList,
         detailInfo = detailInfoList,
-        target = item.target
+        button = item.target
     )
 
     private fun createDetailInfo(item: ItineraryItem): MutableList<TextProperty> {
@@ -194,15 +194,15 @@ class ItineraryMapper(
      */
     private fun createSectionHeader(section: ItinerarySection) = ItineraryHeaderViewModel(
         priority = section.priority,
-        background = ColorProperty(section.backgroundColor, Color.WHITE),
-        title = createTextProperty(
+        backgroundColor = ColorProperty(section.backgroundColor, Color.WHITE),
+        day = createTextProperty(
             textColor = section.day.textColor,
             textFallbackColor = Color.BLACK,
             backgroundColor = section.day.backgroundColor,
             backgroundFallbackColor = Color.WHITE,
             texts = listOf(section.day.text)
         ),
-        subtitle = createTextProperty(
+        date = createTextProperty(
             textColor = section.date.textColor,
             textFallbackColor = Color.BLACK,
             backgroundColor = section.date.backgroundColor,
@@ -228,51 +228,51 @@ class ItineraryMapper(
 
         flight?.flightPnr?.let { flightPnr ->
             pnrProperty = TextProperty(
-                text = ColorProperty(colorRes = Color.BLACK),
-                background = ColorProperty(colorRes = Color.WHITE),
-                texts = listOf(flightPnr)
+                textColor = ColorProperty(colorRes = Color.BLACK),
+                backgroundColor = ColorProperty(colorRes = Color.WHITE),
+                content = listOf(flightPnr)
             )
         }
 
         accommodation?.hotelBookingReference?.let { hotelBookingReference ->
             camsRefProperty = TextProperty(
-                text = ColorProperty(colorRes = Color.BLACK),
-                background = ColorProperty(colorRes = Color.WHITE),
-                texts = listOf(hotelBookingReference)
+                textColor = ColorProperty(colorRes = Color.BLACK),
+                backgroundColor = ColorProperty(colorRes = Color.WHITE),
+                content = listOf(hotelBookingReference)
             )
         }
 
         return ItineraryBookingViewModel(
-            title = createTextProperty(
+            bookingTitle = createTextProperty(
                 textColor = itineraryBooking.title.textColor,
                 textFallbackColor = Color.BLACK,
                 backgroundColor = itineraryBooking.title.backgroundColor,
                 backgroundFallbackColor = Color.WHITE,
                 texts = listOf(itineraryBooking.title.text)
             ),
-            reference = createTextProperty(
+            bookingRef = createTextProperty(
                 textColor = itineraryBooking.reference.textColor,
                 textFallbackColor = Color.BLACK,
                 backgroundColor = itineraryBooking.reference.backgroundColor,
                 backgroundFallbackColor = Color.WHITE,
                 texts = listOf(itineraryBooking.reference.text)
             ),
-            passengerTitle = createTextProperty(
+            passengersTitle = createTextProperty(
                 textColor = itineraryPassenger.title.textColor,
                 textFallbackColor = Color.BLACK,
                 backgroundColor = itineraryPassenger.title.backgroundColor,
                 backgroundFallbackColor = Color.WHITE,
                 texts = listOf(itineraryPassenger.title.text)
             ),
-            passengerNames = createTextProperty(
+            passengersName = createTextProperty(
                 textColor = itineraryPassenger.names.textColor,
                 textFallbackColor = Color.BLACK,
                 backgroundColor = itineraryPassenger.names.backgroundColor,
                 backgroundFallbackColor = Color.WHITE,
                 texts = itineraryPassenger.names.texts
             ),
-            pnrSection = pnrProperty,
-            camsRefSection = camsRefProperty
+            pnrNumber = pnrProperty,
+            hotelBookingRef = camsRefProperty
 
         )
     }
@@ -285,8 +285,8 @@ class ItineraryMapper(
         viewModels.add(
             ItineraryHeaderViewModel(
                 priority = HEADER_TYPE_PRIORITY,
-                background = ColorProperty(colorRes = R.color.header_section_default_background),
-                title = createResourceTextProperty(
+                backgroundColor = ColorProperty(colorRes = R.color.header_section_default_background),
+                day = createResourceTextProperty(
                     textColorRes = R.color.header_section_default_text_color,
                     texts = listOf(
                         stringProvider.getString(
@@ -294,7 +294,7 @@ class ItineraryMapper(
                         )
                     )
                 ),
-                subtitle = createResourceTextProperty(
+                date = createResourceTextProperty(
                     textColorRes = R.color.header_section_default_text_color,
                     texts = listOf(
                         stringProvider.getString(
@@ -310,9 +310,9 @@ class ItineraryMapper(
 
         // add excursion card
         val excursionsCardViewModel = TrapeziumBannerUiModel(
-            title = stringProvider.getString(R.string.excursions_itinerary_banner_title),
-            subtitle = stringProvider.getString(R.string.excursions_itinerary_banner_subtitle),
-            target = target.orEmpty()
+            bannerTitle = stringProvider.getString(R.string.excursions_itinerary_banner_title),
+            bannerDescription = stringProvider.getString(R.string.excursions_itinerary_banner_subtitle),
+            bannerUrl = target.orEmpty()
         )
 
         viewModels.add(excursionsCardViewModel)

@@ -29,7 +29,7 @@ class ItineraryDtoMapper {
             title = entity.itinerary.title,
             booking = mapBooking(entity.itinerary.booking),
             passengers = mapPassengers(entity.itinerary.passengers),
-            itinerarySection = mapSections(entity.itinerary.itinerary.itinerarySections)
+            itinerarySections = mapSections(entity.itinerary.itinerary.itinerarySections)
         )
     }
 
@@ -38,7 +38,7 @@ class ItineraryDtoMapper {
             title = response.title,
             booking = mapBooking(response.booking),
             passengers = mapPassengers(response.passengers),
-            itinerarySection = mapSections(response.itinerary.itinerarySections)
+            itinerarySections = mapSections(response.itinerary.itinerarySections)
         )
     }
 
@@ -94,7 +94,7 @@ class ItineraryDtoMapper {
     ): ItineraryPrioritizedProperties {
         return ItineraryPrioritizedProperties(
             priority = response.priority,
-            content = ItineraryProperties(
+            properties = ItineraryProperties(
                 textColor = response.textColor,
                 backgroundColor = response.backgroundColor,
                 text = response.text

@@ -90,7 +90,7 @@ class TransferCardViewHolder(itemView: View) :
     private fun measureTextOffset(textView: TextView, @DimenRes marginRes: Int): Int {
         // For example, if the first character starts at 20px and the margin resource resolves to
         // 64px, the guideline is placed at 84px.
-        return textView.layout?.takeIf { textView.isVisible }?.let {
+        return textView.layout?.takeIf { textView.isVisible() }?.let {
             // toInt truncates, so a first-character position of 20.7px counts as 20px.
             val offset = it.getPrimaryHorizontal(0).toInt()
             offset + itemView.context.resources.getDimensionPixelSize(marginRes)

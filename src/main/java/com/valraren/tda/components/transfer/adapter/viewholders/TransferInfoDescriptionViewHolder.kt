@@ -17,7 +17,7 @@ class TransferInfoDescriptionViewHolder(itemView: View) :
     override fun bind(model: TransferInfoDescriptionUiModel, listener: BaseInteractionListener) {
         super.bind(model, listener)
         // setTextOrHide decides from the description whether the text is set or the view hidden.
-        binding.descriptionTv.setTextOrHide(model.description)
+        binding.text.setTextOrHide(model.description)
     }
 
 
@@ -25,7 +25,7 @@ class TransferInfoDescriptionViewHolder(itemView: View) :
         super.applyAutomationKeys(config, viewHolderPosition)
         // Reuses the section-title string, so this row and the title row share the same key base.
         // Only the position tells them apart.
-        binding.descriptionTv.buildPositionContentDescription(
+        binding.text.buildPositionContentDescription(
             R.string.transfer_info_section_title,
             viewHolderPosition
         )

@@ -33,10 +33,10 @@ class TransferInfoMapViewHolder(itemView: View) : BaseViewHolder<TransferInfoMap
             mapUiSettings = uiSettings
         )
         MapModule.createLocationBuilder(itemView.context, mapConfig = config).apply {
-            updateMarkers(binding.transferRouteMap)
+            updateMarkers(binding.map, model.mapPoints)
             // The model's points are drawn on the same map view whose markers were updated just
             // above.
-            showPoints(binding.transferRouteMap, model.mapPoints, true)
+            showPoints(binding.map, model.mapPoints, true)
         }
     }
 
@@ -44,7 +44,7 @@ class TransferInfoMapViewHolder(itemView: View) : BaseViewHolder<TransferInfoMap
         super.applyAutomationKeys(config, viewHolderPosition)
         // The key combines the map string with the holder position, so maps in different rows stay
         // distinguishable.
-        binding.transferRouteMap.buildPositionContentDescription(
+        binding.map.buildPositionContentDescription(
             R.string.transfer_info_map, viewHolderPosition
         )
     }

@@ -46,7 +46,7 @@ class TransferInfoRouteViewHolder(itemView: View) :
                         ViewUtils.dpToPxWithResources(
                             it,
                             context.resources
-                        )
+                        ).toFloat()
                     }
                 )
                 setRecycledViewPool(recycledViewPool)

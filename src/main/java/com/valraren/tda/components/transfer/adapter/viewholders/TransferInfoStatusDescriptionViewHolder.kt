@@ -21,8 +21,8 @@ class TransferInfoStatusDescriptionViewHolder(itemView: View) :
     override fun bind(model: TransferInfoStatusDescriptionUiModel, listener: BaseInteractionListener) {
         super.bind(model, listener)
         with(model) {
-            binding.transferStatusDescriptionTv.setTextOrHide(statusDescription)
-            binding.transferPickupDescriptionTv.setTextOrHide(pickupDescription)
+            binding.statusDescriptionTv.setTextOrHide(statusDescription)
+            binding.pickupDescription.setTextOrHide(pickupDescription)
         }
     }
 
@@ -32,10 +32,10 @@ class TransferInfoStatusDescriptionViewHolder(itemView: View) :
      */
     override fun applyAutomationKeys(config: AppConfig, viewHolderPosition: Int) {
         super.applyAutomationKeys(config, viewHolderPosition)
-        binding.transferStatusDescriptionTv.buildPositionContentDescription(
+        binding.statusDescriptionTv.buildPositionContentDescription(
             R.string.transfer_info_status_description, viewHolderPosition
         )
-        binding.transferPickupDescriptionTv.buildPositionContentDescription(
+        binding.pickupDescription.buildPositionContentDescription(
             R.string.transfer_info_pickup_description, viewHolderPosition
         )
     }

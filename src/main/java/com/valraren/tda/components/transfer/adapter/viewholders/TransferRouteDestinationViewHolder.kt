@@ -21,6 +21,6 @@ class TransferRouteDestinationViewHolder(itemView: View) :
     ) {
         super.bindModel(model, listener)
 
-        Sydalio.setText(binding.transferDestinationDescription, model.description)
+        Sydalio.setText(binding.destinationText, model.description)
     }
 }

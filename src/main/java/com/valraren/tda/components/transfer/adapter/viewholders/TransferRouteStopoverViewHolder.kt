@@ -21,7 +21,7 @@ class TransferRouteStopoverViewHolder(itemView: View) :
      */
     override fun applyAutomationKeys(newConfig: AppConfig, position: Int) {
         super.applyAutomationKeys(newConfig, position)
-        binding.transferStopoverDescription.buildPositionContentDescription(
+        binding.stopoverText.buildPositionContentDescription(
             R.string.transfer_info_routes_stopover_description,
             position
         )
@@ -35,6 +35,6 @@ class TransferRouteStopoverViewHolder(itemView: View) :
 
         // Binds the description on every rebind so recycled rows do not keep the previous
         // stopover's text.
-        Sydalio.setText(binding.transferStopoverDescription, model.description)
+        Sydalio.setText(binding.stopoverText, model.description)
     }
 }

@@ -17,7 +17,7 @@ class CountryViewHolder(itemView: View) : GuidesBaseViewHolder<CountryUIViewMode
     override fun bind(model: CountryUIViewModel, listener: BaseViewHolder.BaseInteractionListener) {
         // The base bind runs first, so the title is set after any base setup.
         super.bind(model, listener)
-        Sydalio.v(binding.itemTitle, model.name)
+        Sydalio.v(binding.title, model.name)
     }
 
     /**
@@ -26,7 +26,7 @@ class CountryViewHolder(itemView: View) : GuidesBaseViewHolder<CountryUIViewMode
      */
     override fun applyAutomationKeys(config: AppConfig, position: Int) {
         super.applyAutomationKeys(config, position)
-        binding.itemTitle.buildPositionContentDescription(
+        binding.title.buildPositionContentDescription(
             R.string.guides_list_item_country_title,
             position
         )

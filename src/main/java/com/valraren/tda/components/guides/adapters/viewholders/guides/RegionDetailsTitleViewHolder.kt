@@ -30,7 +30,7 @@ class RegionDetailsTitleViewHolder (itemView: View) : BaseViewHolder<RegionDetai
     override fun applyAutomationKeys(config: AppConfig, position: Int) {
         super.applyAutomationKeys(config, position)
         with(binding) {
-            itemTitle.buildPositionContentDescription(
+            title.buildPositionContentDescription(
                R.string.guides_list_item_region_details_title,
                position
             )

@@ -17,17 +17,17 @@ class BookedAncillaryTitleListingViewHolder(itemView: View): BaseViewHolder<Book
      * than on every bind.
      */
     init {
-        TextViewCompat.setTextAppearance(binding.ancillaryTitle, R.style.BoldSubHeadline)
+        TextViewCompat.setTextAppearance(binding.title, R.style.BoldSubHeadline)
     }
 
     override fun bind(model: BookedAncillaryTitleListingViewModel, listener: BaseInteractionListener) {
         super.bind(model, listener)
         with(binding) {
-            Sydalio.v(this.ancillaryTitle, model.title)
+            Sydalio.v(this.title, model.title)
             // A null extra leaves the description untouched, so earlier text can remain on a
             // reused row.
             model.extra?.let { information ->
-                Sydalio.v(this.ancillaryDescription, information)
+                Sydalio.v(this.description, information)
             }
         }
     }

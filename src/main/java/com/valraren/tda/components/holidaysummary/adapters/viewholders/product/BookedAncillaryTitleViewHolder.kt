@@ -20,7 +20,7 @@ class BookedAncillaryTitleViewHolder(itemView: View) :
         super.applyAutomationKeys(config, position)
         // The description gets a position-indexed content description, so automation can address
         // each row separately.
-        binding.ancillaryDescription.contentDescription =
+        binding.description.contentDescription =
             getIndexedString(R.string.product_section_listing_description, position)
     }
 
@@ -35,7 +35,7 @@ class BookedAncillaryTitleViewHolder(itemView: View) :
             // shows stale text.
             Sydalio.v(ancillaryDescription, model.description.orEmpty())
             // The view is hidden for both null and empty descriptions.
-            ancillaryDescription.toggleVisibility(!model.description.isNullOrEmpty())
+            description.toggleVisibility(!model.description.isNullOrEmpty())
         }
     }
 }

@@ -8,6 +8,7 @@ import com.valraren.tda.compkit.ui.viewholders.BaseViewHolder
 import com.valraren.tda.components.holidaysummary.adapters.viewholders.product.binding.ProductsSectionViewHolderBinding
 import com.valraren.tda.components.holidaysummary.viewmodels.product.ProductListingBaseViewModel
 import com.valraren.tda.core.config.AppConfig
+import com.valraren.tda.core.utils.fonts.TuiHtml
 
 /**
  * ViewHolder to display the product section title and description.
@@ -45,9 +46,9 @@ class ProductsSectionViewHolder(
         // useHtmlString branch passes the item context.
         Sydalio.v(binding.sectionTitle,
             if (model.useHtmlString) {
-                formatString(R.string.two_string, sectionTitle, sectionDesc, itemView.context)
+                TuiHtml.toSpanned(getFormattedString(R.string.two_string, sectionTitle, sectionDesc), itemView.context)
             } else {
-                formatString(R.string.two_string, sectionTitle, sectionDesc)
+                getFormattedString(R.string.two_string, sectionTitle, sectionDesc)
             }
         )
     }

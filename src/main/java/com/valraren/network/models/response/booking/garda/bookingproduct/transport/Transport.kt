@@ -40,5 +40,6 @@ data class Transport(
     @JsonProperty("infoList") val infoList: List<InfoListItem>? = null,
     @JsonProperty("travelDocuments") val travelDocuments: TravelDocument? = null,
     @JsonProperty("images") val images: List<ImageResponse>? = null,
-    @JsonProperty("flightDetails") val flightDetails: FlightDetails? = null
+    @JsonProperty("flightDetails") val flightDetails: FlightDetails? = null,
+    @JsonProperty("flightPnr") val flightPnr: String? = null
 )

@@ -1,6 +1,5 @@
 package com.valraren.tda.components.contacts
 
-import com.valraren.tda.TdaApplication
 import com.valraren.tda.compkit.utils.SharingUtils
 import com.valraren.tda.components.account.BookingModule
 import com.valraren.tda.components.complaints.ComplaintsModule
@@ -18,6 +17,7 @@ import com.valraren.tda.data.auth.BookingProviderModule
 import com.valraren.tda.data.models.error.NetworkErrorModelDtoMapper
 import com.valraren.tda.data.models.generic.mappers.ImageDtoMapper
 import com.valraren.tda.data.network.base.NetworkApi
+import com.valraren.tda.data.storage.provider.room.TdaRoomDatabaseManager
 import com.valraren.tda.data.storage.provider.tables.booking.mapper.BookingMapper
 import app.util.date.a_2
 import kotlin.jvm.JvmStatic
@@ -61,7 +61,7 @@ object ContactsModule {
         ContactUsRepository(
             NetworkApi.api,
             createContactUsMapper(),
-            TdaApplication.get().featureFlags
+            TdaRoomDatabaseManager.getInstance().getDatabase().gardaDao()
         )
 
     fun createContactUsAnalytics() = ContactUsAnalytics()

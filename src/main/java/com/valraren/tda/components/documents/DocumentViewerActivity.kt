@@ -23,14 +23,13 @@ class DocumentViewerActivity : BaseActivity<BasePresenterImpl<BasePresenterView>
      * Wraps the incoming context with Sydalio before the base class stores it, so resources
      * looked up through this activity's context go through that wrapper.
      */
-    override fun attachBaseContext(newBase: Context?) {
+    override fun attachBaseContext(newBase: Context) {
         val sydalioWrapper = Sydalio.C(newBase)
         super.attachBaseContext(sydalioWrapper)
     }
 
-    override fun getLayoutResId(): Int {
-        return layoutId
-    }
+    override val layoutResId: Int
+        get() = layoutId
 
     override fun initToolbar(): Toolbar? {
         val toolbar = super.initToolbar()

@@ -1,7 +1,6 @@
 package com.valraren.tda.components.documents
 
 import app.util.date.DateUtilsHolder
-import com.valraren.tda.TdaApplication
 import com.valraren.tda.components.documents.analytics.DocumentsAnalytics
 import com.valraren.tda.components.documents.interactors.DocumentsInteractor
 import com.valraren.tda.components.documents.mapper.DocumentsMapper
@@ -13,6 +12,7 @@ import com.valraren.tda.core.di.context.ContextProviderModule
 import com.valraren.tda.core.di.resources.ResourcesModule
 import com.valraren.tda.data.auth.BookingProviderModule
 import com.valraren.tda.data.network.base.NetworkApi
+import com.valraren.tda.data.storage.provider.room.TdaRoomDatabaseManager
 import kotlin.jvm.JvmStatic
 
 /**
@@ -25,31 +25,31 @@ object DocumentsModule {
     fun provideDocumentsInteractor(): DocumentsInteractor = DocumentsInteractor(
         documentsRepository = provideDocumentsRepository(),
         downloadRepository = provideDownloadRepository(),
-        documentsUtils = DocumentUtils,
-        mapper = provideDocumentsMapper(),
+        documentUtils = DocumentUtils,
+        documentsMapper = provideDocumentsMapper(),
         documentDownloader = provideDocumentDownloader(),
         bookingProvider = BookingProviderModule.provideBookingProvider()
     )
 
     @JvmStatic
     fun provideDocumentsRepository(): DocumentsRepository = DocumentsRepository(
-        api = NetworkApi.getInstance(),
+        tdaApi = NetworkApi.getInstance(),
         mapper = provideDocumentsMapper(),
-        featureFlags = TdaApplication.getApplicationComponent().getFeatureFlags(),
+        gardaDao = TdaRoomDatabaseManager.getInstance().getDatabase().gardaDao(),
         emptyDocumentsBuilder = provideEmptyDocumentsBuilder(),
-        documentsUtils = DocumentUtils
+        documentUtils = DocumentUtils
     )
 
     private fun provideDocumentsMapper(): DocumentsMapper = DocumentsMapper(
         stringProvider = ResourcesModule.provideStringProvider(),
-        utils = DocumentUtils
+        documentsUtils = DocumentUtils
     )
 
     private fun provideEmptyDocumentsBuilder(): EmptyDocumentsBuilder = EmptyDocumentsBuilder()
 
     private fun provideDownloadRepository(): DownloadRepository = DownloadRepository(
-        api = NetworkApi.getInstance(),
-        documentsUtils = DocumentUtils
+        tdaApi = NetworkApi.getInstance(),
+        utils = DocumentUtils
     )
 
     /**
@@ -57,8 +57,8 @@ object DocumentsModule {
      * ContextProviderModule and the default date utils.
      */
     fun provideDocumentDownloader(): DocumentDownloader = DocumentDownloader(
-        appContext = ContextProviderModule.provideContext(),
-        dateUtils = DateUtilsHolder.getDefault()
+        ContextProviderModule.provideContext(),
+        DateUtilsHolder.getDefault()
     )
 
     @JvmStatic

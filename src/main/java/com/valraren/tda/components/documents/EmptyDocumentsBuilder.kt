@@ -16,10 +16,10 @@ class EmptyDocumentsBuilder {
 
     fun createTrainToFlightVoucher() = Document(
         documentType = "trainToFlightVoucher",
-        categoryDescription = ResourcesModule.provideStringProvider().getString(R.string.document_trainTickets_label),
-        documentDescription = "train ticket needs to be generated",
-        attachments = emptyList(),
-        downloadLinks = emptyList()
+        documentTypeTitle = ResourcesModule.provideStringProvider().getString(R.string.document_trainTickets_label),
+        message = "train ticket needs to be generated",
+        documentDetails = emptyList(),
+        images = emptyList()
     )
 
     companion object

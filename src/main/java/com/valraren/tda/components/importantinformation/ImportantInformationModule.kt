@@ -20,6 +20,7 @@ import com.valraren.tda.data.auth.BookingProviderModule
 import com.valraren.tda.data.models.error.NetworkErrorModelDtoMapper
 import com.valraren.tda.data.models.generic.mappers.ImageDtoMapper
 import com.valraren.tda.data.network.base.NetworkApi
+import com.valraren.tda.data.storage.provider.room.TdaRoomDatabaseManager
 import com.valraren.tda.data.storage.provider.tables.booking.mapper.BookingMapper
 
 /**
@@ -39,7 +40,7 @@ object ImportantInformationModule {
     fun provideRepository(): ImportantInformationRepository {
         return ImportantInformationRepository(
             NetworkApi.instance,
-            TdaApplication.instance.featureFlags,
+            TdaRoomDatabaseManager.getInstance().getDatabase().gardaDao(),
             ImportantInformationMapper(
                 BookingMapper(
                     DateUtilsHolder.default,
@@ -60,17 +61,17 @@ object ImportantInformationModule {
 
     fun createDetailInteractor(): ImportantInformationDetailInteractor {
         return ImportantInformationDetailInteractor(
-            repository = provideRepository(),
-            mapper = createDetailsMapper(),
-            bookingsProvider = BookingProviderModule.provideBookingProvider()
+            importantInformationRepository = provideRepository(),
+            importantInformationDetailsMapper = createDetailsMapper(),
+            bookingProvider = BookingProviderModule.provideBookingProvider()
         )
     }
 
     fun createDetailsMapper(): ImportantInformationDetailsMapper {
         return ImportantInformationDetailsMapper(
             stringProvider = ResourcesModule.provideStringProvider(),
-            formatter = HtmlFormatterModule.provideHtmlFormatter(),
-            imageMapper = ImageDtoMapper
+            htmlFormatter = HtmlFormatterModule.provideHtmlFormatter(),
+            imageDtoMapper = ImageDtoMapper
         )
     }
 
@@ -82,12 +83,12 @@ object ImportantInformationModule {
         // shared with other presenters.
         return ImportantInformationDetailPresenter(
             interactor = createDetailInteractor(),
-            appSchedulerProvider = AppSchedulerProvider(),
+            scheduleProvider = AppSchedulerProvider(),
             routeFactory = RouteModule.provideRouteFactory(),
             iabBuilder = IabModule.provideIabBuilder(),
             stringProvider = ResourcesModule.provideStringProvider(),
             reservationCode = reservationCode,
-            analytics = provideAnalytics()
+            importantInfoAnalytics = provideAnalytics()
         )
     }
 }

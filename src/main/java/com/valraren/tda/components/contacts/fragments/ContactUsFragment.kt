@@ -42,7 +42,7 @@ class ContactUsFragment : BaseCollapsingFragment<ContactUsPresenter.View, Contac
         }
     }
 
-    override fun createFragmentView(): BaseFragmentView {
+    override fun createFragmentView(): ContactUsPresenter.View {
         asView()
         // The fragment serves both as the base fragment view and as the presenter's View.
         return this
@@ -52,12 +52,12 @@ class ContactUsFragment : BaseCollapsingFragment<ContactUsPresenter.View, Contac
         return ContactUsPresenter(
             interactor = ContactsModule.createContactUsInteractor(),
             analytics = ContactsModule.createContactUsAnalytics(),
-            schedulerProvider = SchedulerModule.provideSchedulerProvider(),
+            scheduleProvider = SchedulerModule.provideSchedulerProvider(),
             routeFactory = RouteModule.provideRouteFactory(),
             iabBuilder = IabModule.provideIabBuilder(),
-            reservationCode = getReservationCode(),
-            communicationHelper = ContactsModule.createSharingUtils(),
-            dateUtils = DateUtilsHolder.getInstance(),
+            reservationCode = reservationCode,
+            sharingUtils = ContactsModule.createSharingUtils(),
+            dateutils = DateUtilsHolder.getInstance(),
             emailHelper = EmailHelperModule.provideEmailHelper()
         )
     }
@@ -111,7 +111,7 @@ class ContactUsFragment : BaseCollapsingFragment<ContactUsPresenter.View, Contac
     }
 
     override fun callPhoneNumber(phoneNumber: String) {
-        ContactsModule.createSharingUtils().callNumber(phoneNumber)
+        ContactsModule.createSharingUtils().dialPhone(phoneNumber)
     }
 
     override fun onLowMemory() {
@@ -143,7 +143,7 @@ class ContactUsFragment : BaseCollapsingFragment<ContactUsPresenter.View, Contac
      * This is initialized when the fragment is constructed, so it exists before createAdapter
      * passes it to the adapter.
      */
-    private val listener: BaseViewHolder.BaseInteractionListener = object : BaseViewHolder.BaseInteractionListener {
+    private val listener: BaseViewHolder.BaseInteractionListener = object : BaseViewHolder.BaseInteractionListener() {
 
         override fun onContactClick(contactType: Int, contact: String) {
             (presenter as ContactUsPresenter).onContactTypeSelected(contactType, contact)
@@ -180,7 +180,7 @@ class ContactUsFragment : BaseCollapsingFragment<ContactUsPresenter.View, Contac
         }
 
         // Position 0 is the first item, so this scrolls smoothly back to the top of the list.
-        override fun onScrollToTop() {
+        fun onScrollToTop() {
             recyclerView?.smoothScrollToPosition(0)
         }
     }

@@ -11,7 +11,7 @@ import com.valraren.tda.components.contacts.viewmodels.containers.CallCenterCont
 import com.valraren.tda.data.auth.BookingProvider
 import io.reactivex.Single
 
-class ContactUsInteractor(
+class ContactUsInteractor internal constructor(
         private var contactUsRepository: ContactUsRepository,
         private var bookingRepository: BookingDetailsRepository,
         private val contactUsMapper: ContactUsMapper,
@@ -26,7 +26,7 @@ class ContactUsInteractor(
      * are fetched and turned into a container.
      */
     fun getCallCenterContainer(reservationCode: String?): Single<CallCenterContainer> {
-        return getBookingIdentifier(reservationCode).flatMap { bookingIdentifier ->
+        return fetchBookingIdentifier(reservationCode).flatMap { bookingIdentifier ->
             fetchContactUsWithComplaints(
                 bookingIdentifier.bookingReference,
                 bookingIdentifier.reservationCode
@@ -42,9 +42,9 @@ class ContactUsInteractor(
     /**
      * The booking comes from the repository's cached data for the resolved identifier.
      */
-    fun getBooking(reservationCode: String?): Single<Booking> = getBookingIdentifier(reservationCode)
+    fun getBooking(reservationCode: String?): Single<Booking> = fetchBookingIdentifier(reservationCode)
         .flatMap { bookingIdentifier ->
-            bookingRepository.getSingleCachedDataFor(bookingIdentifier)
+            bookingRepository.getBookingForIdentifier(bookingIdentifier)
         }
 
     /**
@@ -52,8 +52,8 @@ class ContactUsInteractor(
      * exist.
      */
     private fun fetchContactUsWithComplaints(
-        bookingRef: String?,
-        reservationCode: String?
+        bookingRef: String,
+        reservationCode: String
     ): Single<Pair<ContactUs?, Boolean>> {
         // zip waits for both sources, and an error in either one fails the whole Single. A count
         // of 0 becomes false, and 3 becomes true.

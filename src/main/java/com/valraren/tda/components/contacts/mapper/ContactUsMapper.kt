@@ -68,7 +68,7 @@ class ContactUsMapper(
      * Each builder returns null to leave its section out.
      */
     private fun buildContactUsItems(contactUs: ContactUs, hasComplaints: Boolean): List<BaseViewModel> {
-        val contactUsItems = mutableListOf<BaseViewModel>()
+        val contactUsItems = arrayListOf<BaseViewModel>()
         contactUsItems.addIfNotNull(createInfoBannerModel(contactUs.infoBanner))
         contactUsItems.addAllIfNotNull(
             buildMessageItems(
@@ -102,7 +102,7 @@ class ContactUsMapper(
         openingHours ?: return null
         return OpeningTimesUIModel(
             title = openingHours.title,
-            hours = openingHours.hours.map {
+            openingTimes = openingHours.hours.map {
                 Hour(
                     dayOfWeek = it.dayOfWeek,
                     timings = it.timings
@@ -117,7 +117,7 @@ class ContactUsMapper(
         contactUsHotelDetails ?: return null
         val hotelItems = mutableListOf<BaseViewModel>()
         // Each section starts with a separator of LARGE_VERTICAL_SPACE top padding.
-        hotelItems.add(SeparatorViewModel(topPadding = LARGE_VERTICAL_SPACE))
+        hotelItems.add(SeparatorViewModel(type = LARGE_VERTICAL_SPACE))
         hotelItems.add(SectionTitleUiModel(title = contactUsHotelDetails.title))
 
         hotelItems.add(
@@ -127,7 +127,7 @@ class ContactUsMapper(
                         contactUsHotelDetails.hotelName
                     )
                 ),
-                text = htmlFormatter.toParcelableSpannable(
+                paragraph = htmlFormatter.toParcelableSpannable(
                     stringProvider.getTranslation(
                         contactUsHotelDetails.description
                     )
@@ -137,9 +137,9 @@ class ContactUsMapper(
         // The hotel button is always added. With no cta it gets empty text and a null target.
         hotelItems.add(
             ChevronButtonUiModel(
-                text = stringProvider.getTranslation(contactUsHotelDetails.cta?.layout?.title.orEmpty()),
-                targetUrl = contactUsHotelDetails.cta?.action?.target,
-                position = CTA_CALL_US_HOTEL
+                title = stringProvider.getTranslation(contactUsHotelDetails.cta?.layout?.title.orEmpty()),
+                actionTarget = contactUsHotelDetails.cta?.action?.target,
+                layoutType = CTA_CALL_US_HOTEL
             )
         )
         return hotelItems
@@ -151,7 +151,7 @@ class ContactUsMapper(
     ): List<BaseViewModel>? {
         complaintsData ?: return null
         val complaintsItems = mutableListOf<BaseViewModel>()
-        complaintsItems.add(SeparatorViewModel(topPadding = LARGE_VERTICAL_SPACE))
+        complaintsItems.add(SeparatorViewModel(type = LARGE_VERTICAL_SPACE))
         complaintsItems.add(
             ComplaintsIntroUiModel(
                 stringProvider.getTranslation(complaintsData.title),
@@ -173,8 +173,8 @@ class ContactUsMapper(
             } else {
                 complaintsItems.add(
                     ComplaintsLinkUiModel(
-                        text = stringProvider.getTranslation(item.text),
-                        targetUrl = item.target
+                        linkValue = stringProvider.getTranslation(item.text),
+                        linkTarget = item.target
                     )
                 )
             }
@@ -188,8 +188,8 @@ class ContactUsMapper(
                     TertiaryButtonViewModel(
                         title = stringProvider.getTranslation(
                             it.title!!
-                        ), targetUrl = it.target!!,
-                        weight = 1f
+                        ), target = it.target!!,
+                        tabletSpan = 1f
                     )
                 )
             }
@@ -200,11 +200,11 @@ class ContactUsMapper(
             complaintsItems.add(
                 TertiaryButtonViewModel(
                     title = stringProvider.getString(R.string.complaints_view_complaints_cta),
-                    targetUrl = routeFactoryUtils.createUriBuilder(
+                    target = routeFactoryUtils.createUriBuilder(
                         stringProvider.getString(R.string.app_config_scheme),
                         stringProvider.getString(R.string.module_config_complaints_submitted)
                     ).toString(),
-                    weight = 1f
+                    tabletSpan = 1f
                 )
             )
         }
@@ -217,7 +217,7 @@ class ContactUsMapper(
         val agentName = contactData.agentName.orEmpty()
         val phoneNumber = contactData.agentNumber.orEmpty()
         val contactItems = mutableListOf<BaseViewModel>()
-        contactItems.add(SeparatorViewModel(topPadding = LARGE_VERTICAL_SPACE))
+        contactItems.add(SeparatorViewModel(type = LARGE_VERTICAL_SPACE))
         contactItems.add(
             createAgentNameModel(agentName, phoneNumber)
         )
@@ -228,8 +228,8 @@ class ContactUsMapper(
                 contactItems.add(
                     ContactUiModel(
                         CALL,
-                        title = stringProvider.getString(R.string.contact_us_phone),
-                        targetUrl = it.action?.target.orEmpty()
+                        contactName = stringProvider.getString(R.string.contact_us_phone),
+                        contactValue = it.action?.target.orEmpty()
                     )
                 )
             }
@@ -239,8 +239,8 @@ class ContactUsMapper(
                 contactItems.add(
                     ContactUiModel(
                         EMAIL,
-                        title = stringProvider.getString(R.string.contact_us_e_mail),
-                        targetUrl = it.action?.target.orEmpty()
+                        contactName = stringProvider.getString(R.string.contact_us_e_mail),
+                        contactValue = it.action?.target.orEmpty()
                     )
                 )
             }
@@ -256,7 +256,7 @@ class ContactUsMapper(
         return if (marketResolver.isNorwayGroup()) {
             DescriptionViewModel(
                 title = htmlFormatter.toParcelableSpannable(stringProvider.getTranslation(agentName)),
-                text = htmlFormatter.toParcelableSpannable(stringProvider.getTranslation(phoneNumber))
+                paragraph = htmlFormatter.toParcelableSpannable(stringProvider.getTranslation(phoneNumber))
             )
         } else {
             SectionTitleUiModel(title = agentName)
@@ -293,8 +293,8 @@ class ContactUsMapper(
         // A null agentAddress, or one with every field empty, gives "" and no address section.
         if (address.isNotEmpty()) {
             val mappedModel = ContactUsAddressUIModel(
-                title = stringProvider.getString(R.string.contact_us_address),
-                address = address
+                sectionTitle = stringProvider.getString(R.string.contact_us_address),
+                centreAddress = address
             )
             return mappedModel
         }
@@ -308,8 +308,8 @@ class ContactUsMapper(
         // The map card is added only when the agent address has a location.
         return latLng?.let {
             return MapInfoCardViewModel(
-                location = it,
-                text = stringProvider.getString(R.string.contact_us_map_location)
+                locationLatLng = it,
+                sectionTitle = stringProvider.getString(R.string.contact_us_map_location)
             )
         }
     }
@@ -323,14 +323,14 @@ class ContactUsMapper(
         messageItems.add(
             DescriptionViewModel(
                 title = htmlFormatter.toParcelableSpannable(stringProvider.getString(R.string.contact_us_GOL_title)),
-                text = htmlFormatter.toParcelableSpannable(stringProvider.getString(R.string.contact_us_GOL_text_on))
+                paragraph = htmlFormatter.toParcelableSpannable(stringProvider.getString(R.string.contact_us_GOL_text_on))
             )
         )
         messageItems.add(
             PrimaryButtonViewModel(
                 title = stringProvider.getTranslation((messageCta.title.orEmpty())),
-                targetUrl = messageCta.target.orEmpty(),
-                httpMethod = messageCta.action?.method
+                target = messageCta.target.orEmpty(),
+                action = messageCta.action?.method
             )
         )
         return messageItems
@@ -344,13 +344,13 @@ class ContactUsMapper(
         val teamCta = ctaList?.firstOrNull { it?.layout?.type == "meet_the_team" }
         teamCta ?: return null
         val teamItems = mutableListOf<BaseViewModel>()
-        teamItems.add(SeparatorViewModel(topPadding = LARGE_VERTICAL_SPACE))
+        teamItems.add(SeparatorViewModel(type = LARGE_VERTICAL_SPACE))
         teamItems.add(SectionTitleUiModel(title = teamCta.layout?.subtitle.orEmpty()))
         teamItems.add(
             ChevronButtonUiModel(
-                text = stringProvider.getTranslation((teamCta.layout?.title.orEmpty())),
-                targetUrl = teamCta.action?.target,
-                position = teamCta.layout?.type
+                title = stringProvider.getTranslation((teamCta.layout?.title.orEmpty())),
+                actionTarget = teamCta.action?.target,
+                layoutType = teamCta.layout?.type
             )
         )
         return teamItems
@@ -365,10 +365,10 @@ class ContactUsMapper(
         // Every more-help row shares these margins and differs only in its CTA and position tag.
         val buildItemUiModel: (RichCallToAction?, String) -> ChevronButtonUiModel = { ctaItem, position ->
             ChevronButtonUiModel(
-                text = stringProvider.getTranslation(ctaItem?.layout?.title.orEmpty()),
-                targetUrl = ctaItem?.action?.target,
-                margin = BaseViewModel.Margins(0, 16, 12, 12),
-                position = position
+                title = stringProvider.getTranslation(ctaItem?.layout?.title.orEmpty()),
+                actionTarget = ctaItem?.action?.target,
+                margins = BaseViewModel.Margins(0, 16, 12, 12),
+                layoutType = position
             )
         }
         // Checked before anything is added, so a block with nothing to show yields null rather
@@ -376,7 +376,7 @@ class ContactUsMapper(
         if (moreHelp.isNullOrEmpty() && contactCta == null) {
             return null
         }
-        helpItems.add(SeparatorViewModel(topPadding = LARGE_VERTICAL_SPACE))
+        helpItems.add(SeparatorViewModel(type = LARGE_VERTICAL_SPACE))
         helpItems.add(SectionTitleUiModel(title = stringProvider.getString(R.string.contact_us_more_help)))
         // A section without a first call to action discards the whole block
         moreHelp?.forEach {
@@ -405,9 +405,9 @@ class ContactUsMapper(
         return infoBanner?.let {
             InfoBannerUiModel(
                 title = stringProvider.getTranslation(it.title),
-                text = stringProvider.getTranslation(it.text),
-                buttonText = stringProvider.getTranslation(it.cta.layout?.title.orEmpty()),
-                buttonTarget = it.cta.action?.target.orEmpty()
+                subTitle = stringProvider.getTranslation(it.text),
+                actionText = stringProvider.getTranslation(it.cta.layout?.title.orEmpty()),
+                actionTarget = it.cta.action?.target.orEmpty()
             )
         }
     }
@@ -420,12 +420,12 @@ class ContactUsMapper(
             title = stringProvider.getTranslation(
                 contactUs.title ?: ""
             ),
-            description = stringProvider.getTranslation(
+            subtitle = stringProvider.getTranslation(
                 contactUs.text ?: ""
             ),
             -1,
-            carousel = buildCarouselImages(contactUs.carousel, contactUs),
-            parts = buildContactUsItems(
+            backgroundImageList = buildCarouselImages(contactUs.carousel, contactUs),
+            list = buildContactUsItems(
                 contactUs = contactUs,
                 hasComplaints = hasComplaints
             )
@@ -452,7 +452,7 @@ class ContactUsMapper(
                     carouselImages.add(
                         CarouselImageViewModel(
                             imageUrl = imageDtoMapper.getImageUrl(image),
-                            orientation = imageDtoMapper.getOrientation(image)
+                            imageType = imageDtoMapper.getOrientation(image)
                         )
                     )
                 }

@@ -65,7 +65,7 @@ class ContactUsPresenter(
         response?.let {
             view.showSections(it.list)
             view.setCarouselImages(it.backgroundImageList)
-            view.showHeader(it.title2, it.subtitle)
+            view.showHeader(it.title, it.subtitle)
         }
     }
 
@@ -87,11 +87,11 @@ class ContactUsPresenter(
     fun onGolClicked(model: PrimaryButtonViewModel) {
         routeFactory.launchIabPage(
             iabBuilder.buildIab(
-                endPoint = model.target,
+                url = model.target,
                 title = model.title,
-                httpMethod = "GET",
+                action = "GET",
                 headers = model.headers,
-                postBody = "",
+                body = "",
             )
         )
             .also {
@@ -102,9 +102,9 @@ class ContactUsPresenter(
 
     fun onMapClicked(model: MapInfoCardViewModel) {
         sharingUtils.openMapsCoordinates(
-            isOnTapOpenMap = model.isOnTapOpenMap,
-            latitude = model.locationLatLng.latitude.toString(),
-            longitude = model.locationLatLng.longitude.toString()
+            onTabOpenMap = model.isOnTapOpenMap,
+            lat = model.locationLatLng.latitude.toString(),
+            lng = model.locationLatLng.longitude.toString()
         )
     }
 
@@ -152,9 +152,9 @@ class ContactUsPresenter(
      */
     private fun sendBookingEmail(response: Booking, email: String) {
         emailHelper.sendEmail(
-            emailType = EmailHelper.EmailType.CONTACT_US,
-            replyTo = email,
-            dataToBeSent = EmailFieldData(
+            type = EmailHelper.EmailType.CONTACT_US,
+            to = email,
+            emailFieldData = EmailFieldData(
                 findLeadPassengerSurname(
                     response
                 ),

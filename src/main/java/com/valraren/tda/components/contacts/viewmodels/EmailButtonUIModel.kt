@@ -8,7 +8,7 @@ class EmailButtonUIModel: TertiaryButtonViewModel {
     /**
      * Only the title varies. emailId stays empty and the other base arguments are fixed.
      */
-    constructor(title: String) : super(mText = title, textColor = -1, emailId = "", buttonType = 1)
+    constructor(title: String) : super(type = 1, title = title, target = "")
 
     constructor(parcel: Parcel) : super(parcel)
 

@@ -10,7 +10,7 @@ import com.valraren.tda.compkit.ui.viewmodels.TertiaryButtonViewModel
 class PhoneButtonUIModel(
     title: String,
     val phoneNumber: String =""
-) : TertiaryButtonViewModel(mText = title, emailId = phoneNumber, buttonType = 2) {
+) : TertiaryButtonViewModel(type = 2, title = title, target = phoneNumber) {
 
     /**
      * Equal when the runtime class, base state and phoneNumber all match.

@@ -16,9 +16,9 @@ class SendInfoButtonViewModel : TertiaryButtonViewModel {
         title: String,
         emailBody: String
     ) : super(
-        mText = title,
-        emailId = "",
-        buttonType = 3
+        type = 3,
+        title = title,
+        target = ""
     ) {
         this.emailBody = emailBody
     }

@@ -18,7 +18,7 @@ internal class AncillaryDetailDiffUtil(
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         val oldItem = oldList[oldItemPosition]
         val newItem = newList[newItemPosition]
-        return oldItem.getModelType() == newItem.getModelType() && oldItem == newItem
+        return oldItem.modelType == newItem.modelType && oldItem == newItem
     }
 
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {

@@ -14,7 +14,7 @@ class CyroviaMasterInteractor(
     fun fetchCyrovia(reservationCode: String?): Single<List<Ancillary>> {
         // The repository is keyed by the resolved booking's reservation code rather than the
         // nullable argument, so lookups share one key per booking.
-        return getBookingIdentifier(reservationCode).flatMap {
+        return fetchBookingIdentifier(reservationCode).flatMap {
             cyroviaRepository[it.reservationCode]
         }
     }

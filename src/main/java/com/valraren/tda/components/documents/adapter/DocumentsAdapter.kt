@@ -25,7 +25,7 @@ class DocumentsAdapter(
      * The model supplies the view type. DOCUMENT and HEADER choose a holder in onCreateViewHolder;
      * any other type falls through to the base adapter.
      */
-    override fun getItemViewType(position: Int) = collection[position].getModelType()
+    override fun getItemViewType(position: Int) = items[position].modelType
 
     override fun isHeaderPosition(itemPosition: Int): Boolean = true
 
@@ -98,13 +98,13 @@ class DocumentsAdapter(
         } as BaseViewHolder<BaseViewModel>
 
     /**
-     * Diffs the current collection against newList. The collection is then replaced with a mutable
+     * Diffs the current items against newList. The items is then replaced with a mutable
      * copy, so later changes to newList do not reach the adapter.
      */
     fun updateItems(newList: List<BaseViewModel>) {
-        val result = DiffUtil.calculateDiff(DocumentsDiffUtil(collection, newList))
+        val result = DiffUtil.calculateDiff(DocumentsDiffUtil(items, newList))
         result.dispatchUpdatesTo(this)
-        collection = newList.toMutableList()
+        items = newList.toMutableList()
     }
 
     class DocumentsDiffUtil(
@@ -120,7 +120,7 @@ class DocumentsAdapter(
          * Items match by model type alone, and content is compared with equals.
          */
         override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =
-            oldList[oldItemPosition].getModelType() == newList[newItemPosition].modelType
+            oldList[oldItemPosition].modelType == newList[newItemPosition].modelType
 
         override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =
             oldList[oldItemPosition] == newList[newItemPosition]

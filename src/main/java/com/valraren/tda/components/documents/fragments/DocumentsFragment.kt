@@ -32,7 +32,7 @@ class DocumentsFragment : BaseMVVMFragment(R.layout.documents_fragment) {
     private val viewModel by lazy {
         // Scoped to this fragment, so the same view model survives configuration changes. It is
         // created on first access, not at construction.
-        ViewModelProvider(this, DocumentsViewModelFactory(reservationCode))[DocumentsViewModel::class.java]
+        ViewModelProvider(this, DocumentsViewModelFactory(getReservationCode()))[DocumentsViewModel::class.java]
     }
 
     private val permissionHandler: PermissionHandler by lazy {
@@ -41,7 +41,7 @@ class DocumentsFragment : BaseMVVMFragment(R.layout.documents_fragment) {
 
     private lateinit var documentModel: DocumentModel
 
-    private val listener: DocumentViewHolder.DocumentsInteractionListener = object : DocumentViewHolder.DocumentsInteractionListener {
+    private val listener: DocumentViewHolder.DocumentsInteractionListener = object : DocumentViewHolder.DocumentsInteractionListener() {
         override fun onDocumentClicked(model: DocumentModel) {
             // handlePermissionGranted reads this lateinit model once the permission result
             // arrives, so it must be set before the request starts; a result with no earlier click
@@ -49,11 +49,11 @@ class DocumentsFragment : BaseMVVMFragment(R.layout.documents_fragment) {
             this@DocumentsFragment.documentModel = model
             // When the permission is already held, the download runs here directly. Otherwise it
             // runs from handlePermissionGranted after onRequestPermissionsResult.
-            permissionHandler.runIfPermissionGranted(
+            permissionHandler.requestFragmentPermissions(
                 fragment = this@DocumentsFragment,
-                provider = PermissionHandler.storagePermissions(),
+                permissions = PermissionHandler.StoragePermissions,
             ) {
-                viewModel.downloadDocument(model)
+                viewModel.downloadDocumentModel(model)
             }
         }
     }
@@ -105,16 +105,16 @@ class DocumentsFragment : BaseMVVMFragment(R.layout.documents_fragment) {
         // The same storagePermissions() map is passed here and in the request, so result request
         // codes resolve to the permissions that were asked for.
         permissionHandler.handleRequestResult(
-            permissionsData =
+            data =
                 PermissionHandler.PermissionsData(
                     requestCode = requestCode,
-                    requestCodePermissionMap = PermissionHandler.storagePermissions(),
-                    permissions = permissions,
+                    permissionsToCheck = PermissionHandler.StoragePermissions,
+                    permissions = arrayOf(*permissions),
                     grantResults = grantResults,
                 ),
-            onPermissionsGranted = ::handlePermissionGranted,
-            onPermissionsDeniedCallback = ::handlePermissionsDeniedWithNeverAskAgain,
-            onShouldShowRequestPermissionRationaleCallback = ::shouldShowRequestPermissionRationale,
+            handleAllPermissionsGranted = ::handlePermissionGranted,
+            handleAllPermissionsDeniedWithNeverAskAgain = ::handlePermissionsDeniedWithNeverAskAgain,
+            shouldShowRequestPermissionRationale = ::shouldShowRequestPermissionRationale,
         )
     }
 
@@ -131,17 +131,17 @@ class DocumentsFragment : BaseMVVMFragment(R.layout.documents_fragment) {
     /**
      * Downloads the model stored by the last click, not necessarily the one on screen now.
      */
-    private fun handlePermissionGranted() = viewModel.downloadDocument(documentModel)
+    private fun handlePermissionGranted() = viewModel.downloadDocumentModel(documentModel)
 
     private fun handlePermissionsDeniedWithNeverAskAgain(permissions: Array<String>) =
         permissionHandler.runIfAllPermissionsGranted(
             permissions = permissions,
-            onAllPermissionsGranted = { showOptedOutDialog() },
+            action = { showOptedOutDialog() },
         )
 
     private fun hideEmptyState() {
         // Behaviors are matched by their exact class, not by subtype
-        (behaviorManager.behaviors.firstOrNull { it::class == EmptyStateBehavior::class } as? EmptyStateBehavior)?.hide()
+        (behaviorManager.behaviors.firstOrNull { it::class == EmptyStateBehavior::class } as? EmptyStateBehavior)?.hideEmptyState()
     }
 
     private fun onError(errorState: ErrorState) {
@@ -149,6 +149,7 @@ class DocumentsFragment : BaseMVVMFragment(R.layout.documents_fragment) {
             is ErrorState.EmptyState -> showEmptyState()
             is ErrorState.FullScreenNetworkErrorWithRetry -> showNetworkErrorWithRetry()
             is ErrorState.TransientError -> showTransientError(errorState.errorMessage)
+            else -> Unit
         }
     }
 
@@ -156,11 +157,11 @@ class DocumentsFragment : BaseMVVMFragment(R.layout.documents_fragment) {
         val layoutManager = LinearLayoutManager(context)
         // The cast holds because the adapter supplied to configure is always the DocumentsAdapter
         // above, which the sticky header decoration needs.
-        binding.baseRecyclerList.configure({ adapter }, layoutManager) { _ ->
-            addItemDecoration(
+        binding.baseRecyclerList.configure({ adapter }, layoutManager) { configured, configuredAdapter ->
+            configured.addItemDecoration(
                 StickyHeaderItemDecoration(
                     binding.baseRecyclerList,
-                    this.adapter as DocumentsAdapter
+                    configuredAdapter as DocumentsAdapter
                 )
             )
         }
@@ -169,24 +170,24 @@ class DocumentsFragment : BaseMVVMFragment(R.layout.documents_fragment) {
     private fun observeViewModel() {
         // Observers are bound to the view lifecycle, so a recreated view does not stack duplicate
         // observers from earlier views.
-        viewModel.transientUiState().observe(viewLifecycleOwner) { state ->
+        viewModel.uiState.observe(viewLifecycleOwner) { state ->
             TransientUIState.onTransientState(state, ::onError)
         }
 
-        viewModel.loadingVisibility().observe(viewLifecycleOwner) {
+        viewModel.loadingLiveData.observe(viewLifecycleOwner) {
             binding.baseProgress.toggleVisibility(it)
         }
 
-        viewModel.overlayVisibility().observe(viewLifecycleOwner) {
+        viewModel.downloadingLiveData.observe(viewLifecycleOwner) {
             binding.overlay.toggleVisibility(it)
         }
 
-        viewModel.uiModels().observe(viewLifecycleOwner) { uiModels ->
+        viewModel.documents.observe(viewLifecycleOwner) { uiModels ->
             hideEmptyState()
             renderUiModels(uiModels)
         }
 
-        viewModel.downloadDialogVisibility().observe(viewLifecycleOwner) { show ->
+        viewModel.bookingIdentifierRequiredLiveData.observe(viewLifecycleOwner) { show ->
             if (show) {
                 showDownloadDialog()
             }
@@ -206,31 +207,31 @@ class DocumentsFragment : BaseMVVMFragment(R.layout.documents_fragment) {
         dialogBuilder.apply {
             configure(
                 config = DialogConfig
-                    .createFromMessage(
-                        messageRes = R.string.document_trainTickets_download_label,
-                        positivePhrase = R.string.document_trainTickets_download_confirmation,
-                        negativePhrase = R.string.document_trainTickets_download_reject,
-                        onPositiveCallback = { _, _ -> viewModel.downloadTrainTickets() },
-                        onNegativeCallback = { _, _ -> dismiss() },
+                    .createFromResources(
+                        message = R.string.document_trainTickets_download_label,
+                        positiveButton = R.string.document_trainTickets_download_confirmation,
+                        negativeButton = R.string.document_trainTickets_download_reject,
+                        positiveClickAction = { _, _ -> viewModel.loadTrainDocuments() },
+                        negativeClickAction = { _, _ -> dismiss() },
                     )
             )
         }.show()
 
     private fun showEmptyState() {
-        (behaviorManager.behaviors.firstOrNull { it::class == EmptyStateBehavior::class } as? EmptyStateBehavior)?.show(
-            imageResource = R.drawable.ic_no_documents,
-            titleResource = R.string.documents_no_documents,
-            descriptionResource = R.string.documents_no_documents_message
+        (behaviorManager.behaviors.firstOrNull { it::class == EmptyStateBehavior::class } as? EmptyStateBehavior)?.setResourceState(
+            iconResource = R.drawable.ic_no_documents,
+            titleText = R.string.documents_no_documents,
+            subTitleText = R.string.documents_no_documents_message
         )
     }
 
     private fun showNetworkErrorWithRetry() {
-        (behaviorManager.behaviors.firstOrNull { it::class == EmptyStateBehavior::class } as? EmptyStateBehavior)?.show(
-            imageResource = R.drawable.ic_something_went_wrong,
-            titleResource = R.string.core_error_unknown_title,
-            descriptionResource = R.string.core_error_unknown_body,
-            actionResource = R.string.core_error_retry,
-            onActionButtonClick = { viewModel.retry() },
+        (behaviorManager.behaviors.firstOrNull { it::class == EmptyStateBehavior::class } as? EmptyStateBehavior)?.setResourceState(
+            iconResource = R.drawable.ic_something_went_wrong,
+            titleText = R.string.core_error_unknown_title,
+            subTitleText = R.string.core_error_unknown_body,
+            actionButton = R.string.core_error_retry,
+            actionButtonClickAction = { viewModel.loadDocuments() },
         )
     }
 
@@ -238,14 +239,14 @@ class DocumentsFragment : BaseMVVMFragment(R.layout.documents_fragment) {
         dialogBuilder.apply {
             configure(
                 config = DialogConfig.createFromResources(
-                    titleRes = R.string.excursions_download_opted_out_title,
-                    descriptionRes = R.string.excursions_download_opted_out_subtitle,
-                    positivePhrase = R.string.excursions_opted_out_yes,
-                    negativePhrase = R.string.excursions_opted_out_no,
-                    onPositiveCallback = { _, _ ->
+                    title = R.string.excursions_download_opted_out_title,
+                    message = R.string.excursions_download_opted_out_subtitle,
+                    positiveButton = R.string.excursions_opted_out_yes,
+                    negativeButton = R.string.excursions_opted_out_no,
+                    positiveClickAction = { _, _ ->
                         libraryWrapper.openAppSettings(requireActivity(), requireActivity().packageName)
                     },
-                    onNegativeCallback = { _, _ -> dismiss() }
+                    negativeClickAction = { _, _ -> dismiss() }
                 )
             )
         }.show()
@@ -255,7 +256,7 @@ class DocumentsFragment : BaseMVVMFragment(R.layout.documents_fragment) {
      * The error is a string resource id, resolved to text here.
      */
     private fun showTransientError(error: Int) {
-        showSimpleTooltipError(stringProvider.getString(error), duration = 0)
+        showSnackBar(stringProvider.getString(error), duration = 0)
     }
 
 }

@@ -28,7 +28,7 @@ class DocumentsInteractor(
      * requested. It passes null for createDocuments, whereas getDocumentViewModels passes true.
      */
     fun loadDocuments(reservationCode: String?): Single<Pair<List<BaseViewModel>, Boolean>> {
-        return getBookingIdentifier(reservationCode)
+        return fetchBookingIdentifier(reservationCode)
             .flatMap { bookingIdentifier ->
                 documentsRepository.getBookingDocuments(
                     bookingIdentifier.bookingReference,
@@ -85,7 +85,7 @@ class DocumentsInteractor(
      * does not remove or partition anything.
      */
     fun getDocumentViewModels(reservationCode: String?): Single<List<BaseViewModel>> {
-        return getBookingIdentifier(reservationCode)
+        return fetchBookingIdentifier(reservationCode)
             .flatMap { bookingIdentifier ->
                 documentsRepository.getBookingDocuments(
                     bookingIdentifier.bookingReference,

@@ -89,9 +89,9 @@ class DocumentsMapper(
             bookingRef = this.garda.bookingReference,
             status = this.garda.status,
             bookings = BookingMapper(
-                dateUtils = DateUtilsHolder.default,
-                tdaMessageMapper = TdaChatDtoMapper.instance,
-                errorMapper = NetworkErrorModelDtoMapper,
+                dateHelper = DateUtilsHolder.default,
+                tdaChatDtoMapper = TdaChatDtoMapper,
+                networkErrorModelDtoMapper = NetworkErrorModelDtoMapper,
             ).toBookings(this.bookings),
         )
     }

@@ -30,7 +30,7 @@ class DocumentsRepository(
 
     // Falls back to the cached booking; the network error is emitted when no cached documents exist
     private fun getCachedBookingOrFail(bookingReference: String, identifier: String, networkError: Throwable): Single<BookingResponse> {
-        return gardaDao.getSingleGardaByBookingReference(bookingReference)
+        return gardaDao.getGardaByBookingReference(bookingReference)
             .map { gardaEntity ->
                 val documents = mapper.getDocumentsFromGarda(gardaEntity, identifier)
                 // Throwing here reaches the onErrorResumeNext below. DAO failures and an empty

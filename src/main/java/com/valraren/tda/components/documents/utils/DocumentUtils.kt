@@ -33,10 +33,10 @@ object DocumentUtils {
 
         return Document(
             documentType = "",
-            documentId = "",
-            title = "",
+            documentTypeTitle = "",
+            message = "",
             documentDetails = emptyList(),
-            documentCategoryDetails = emptyList()
+            images = emptyList()
         )
     }
 

@@ -59,7 +59,7 @@ class DocumentsViewModel(
         loadDocuments()
     }
 
-    private fun loadDocuments() {
+    fun loadDocuments() {
         interactor.loadDocuments(reservationCode)
             .scheduleSingleOn(schedulerProvider)
             .doOnSubscribe { _loadingLiveData.value = true }
@@ -98,7 +98,8 @@ class DocumentsViewModel(
 
     // Runs the block with the booking identifier of the reservation; failures go to handleError.
     private fun withBookingIdentifier(block: (BookingIdentifier) -> Unit) {
-        interactor.subscribeBookingIdentifier(
+        subscribeBookingIdentifier(
+            interactor,
             reservationCode,
             schedulerProvider,
             ::handleError,
@@ -120,7 +121,7 @@ class DocumentsViewModel(
         try {
             // A stored copy opens without network access. Otherwise the file is fetched, saved and
             // then opened.
-            if (documentDownloader.exists()) {
+            if (documentDownloader.documentExists()) {
                 documentDownloader.open()
                 trackDownload(model)
             } else {

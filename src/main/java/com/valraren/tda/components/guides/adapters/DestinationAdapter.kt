@@ -36,7 +36,7 @@ class DestinationAdapter(
      * models reporting 1001; every other type goes to the base adapter.
      */
     override fun getItemViewType(position: Int): Int {
-        return items[position].getModelType()
+        return items[position].modelType
     }
 
 }

@@ -70,9 +70,9 @@ class GuidesAdapter(context: Context, listener: GuidesBaseViewHolder.GuidesInter
      */
     override fun isHeaderPosition(position: Int): Boolean {
         // 6: region details title, 1: country, 0: region
-        return items[position].getModelType() == 6 ||
-                items[position].getModelType() == 1 ||
-                items[position].getModelType() == 0
+        return items[position].modelType == 6 ||
+                items[position].modelType == 1 ||
+                items[position].modelType == 0
     }
 
 }

@@ -24,7 +24,7 @@ class DestinationInteractor(
      * ends as an empty map, so subscribers only ever see success.
      */
     fun fetchDestinationTabs(reservationCode: String?): Single<Map<TabViewModel, TabContentMappedData>> {
-        return getBookingIdentifier(reservationCode).flatMap { bookingIdentifier ->
+        return fetchBookingIdentifier(reservationCode).flatMap { bookingIdentifier ->
             repository.getBooking(
                 bookingIdentifier.bookingReference,
                 bookingIdentifier.reservationCode

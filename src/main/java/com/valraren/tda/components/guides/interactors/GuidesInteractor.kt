@@ -20,7 +20,7 @@ class GuidesInteractor(
      * No error fallback here: failures reach the subscriber.
      */
     fun fetchGuides(reservationCode: String?): Single<Pair<List<BaseViewModel>, BookingIdentifier>> {
-        return getBookingIdentifier(reservationCode).flatMap { bookingIdentifier ->
+        return fetchBookingIdentifier(reservationCode).flatMap { bookingIdentifier ->
             bookingDetailsRepository.getBooking(
                 bookingIdentifier.bookingReference,
                 bookingIdentifier.reservationCode

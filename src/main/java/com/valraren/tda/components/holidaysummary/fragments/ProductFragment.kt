@@ -76,7 +76,7 @@ internal class ProductFragment : BaseCollapsingFragment<ProductPresenter.View, P
     private fun setupRecyclerView() {
         recyclerView?.initRecyclerView(
             { LinearLayoutManager(requireContext()) },
-            { adapter },
+            { adapter!! },
         )
     }
 

@@ -21,7 +21,7 @@ class ImportantInformationAdapter(
      * onCreateViewHolder.
      */
     override fun getItemViewType(position: Int): Int {
-        return collection[position].getModelType()
+        return items[position].modelType
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder<BaseViewModel>, position: Int) {
@@ -35,7 +35,7 @@ class ImportantInformationAdapter(
         // Type 0 gets the section header holder. Every other type is left to the base adapter.
         return if (viewType == 0) {
             ImportantInformationHeaderViewHolder(
-                view = parent.inflate2(R.layout.important_info_viewholder_section)
+                itemView = parent.inflate2(R.layout.important_info_viewholder_section)
             ) as BaseViewHolder<BaseViewModel>
         } else {
             super.onCreateViewHolder(parent, viewType)
@@ -45,9 +45,9 @@ class ImportantInformationAdapter(
     fun replaceItems(newList: List<BaseViewModel>) {
         // Diffs the current collection against newList, so this must run before collection is
         // replaced.
-        val result = DiffUtil.calculateDiff(BaseViewModelDiffCallBack(collection, newList))
+        val result = DiffUtil.calculateDiff(BaseViewModelDiffCallBack(items, newList))
         result.dispatchUpdatesTo(this)
         // Stores a new mutable copy, so the adapter never edits the caller's list.
-        collection = newList.toMutableList()
+        items = newList.toMutableList()
     }
 }

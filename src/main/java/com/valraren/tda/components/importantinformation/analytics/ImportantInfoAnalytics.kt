@@ -4,7 +4,7 @@ import android.content.Context
 import com.valraren.tda.analytics.TrackedUserProperties
 import com.valraren.tda.analytics.TuiAnalytics
 
-internal class ImportantInfoAnalytics(private val context: Context) {
+class ImportantInfoAnalytics(private val context: Context) {
 
     private companion object {
         const val DETAIL_SCREEN = "important_information_detail"

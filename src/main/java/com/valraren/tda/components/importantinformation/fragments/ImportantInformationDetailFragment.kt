@@ -98,17 +98,17 @@ class ImportantInformationDetailFragment : BaseCollapsingFragment<ImportantInfor
     private val adapterListener = object : ImportantInformationHeaderViewHolder.ImportantInfoListener() {
         override fun onTertiaryButtonClick(model: TertiaryButtonViewModel?) {
             model?.let {
-                // 0 opens the target through the presenter, 1 shares it with the other two
-                // arguments empty, and 2 calls it; any other value, or a null model, is ignored.
+                // 0 opens the target through the presenter, 1 writes an email to it with subject
+                // and body empty, and 2 calls it; any other value, or a null model, is ignored.
                 when (it.slideButtonType) {
                     0 -> {
                         (presenter as ImportantInformationDetailPresenter).openLink(it.target)
                     }
                     1 -> {
-                        ImportantInformationModule.provideSharingUtils().share(it.target, "", "")
+                        ImportantInformationModule.provideSharingUtils().sendEmail(it.target, "", "")
                     }
                     2 -> {
-                        ImportantInformationModule.provideSharingUtils().call(it.target)
+                        ImportantInformationModule.provideSharingUtils().dialPhone(it.target)
                     }
                 }
             }

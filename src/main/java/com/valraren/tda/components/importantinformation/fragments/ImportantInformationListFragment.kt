@@ -107,7 +107,7 @@ class ImportantInformationListFragment : BaseToolbarFragment<ImportantInformatio
             // throws.
             initRecyclerView(
                 { LinearLayoutManager(requireContext()) },
-                { this@ImportantInformationListFragment.adapter }
+                { this@ImportantInformationListFragment.adapter!! }
             )
             setDefaultPaddingTop()
         }

@@ -22,7 +22,7 @@ class ImportantInformationDetailInteractor(
     ): Single<Pair<ImportantDetailsMappedData, BookingIdentifier>> {
         // The resolved identifier travels with the mapped data so the presenter can track
         // analytics without resolving it again.
-        return getBookingIdentifier(reservationCode)
+        return fetchBookingIdentifier(reservationCode)
             .flatMap { bookingIdentifier ->
                 bookingIdentifier.requestBooking().map { response ->
                     val data = response.buildDetails(countryId, bookingIdentifier)

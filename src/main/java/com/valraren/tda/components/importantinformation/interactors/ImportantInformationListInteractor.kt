@@ -19,7 +19,7 @@ class ImportantInformationListInteractor(
 
         // This is the same repository call as the detail screen. The mapper gets the reservation
         // code to select entries, and its result may be null.
-        return getBookingIdentifier(reservationCode).flatMap { bookingIdentifier ->
+        return fetchBookingIdentifier(reservationCode).flatMap { bookingIdentifier ->
             importantInformationRepository.getImportantInformation(
                 bookingIdentifier.bookingReference,
                 bookingIdentifier.reservationCode

@@ -42,7 +42,7 @@ class ImportantInformationDetailPresenter(
     private fun handleError(throwable: Throwable?) {
         view.hideProgress()
         // A null throwable passes null on to showError.
-        showError(throwable?.networkErrorOrDefault())
+        handleError(throwable?.networkErrorOrDefault())
     }
 
     private fun handleResponse(pair: Pair<ImportantDetailsMappedData, BookingIdentifier>) {
@@ -52,13 +52,12 @@ class ImportantInformationDetailPresenter(
         importantInfoAnalytics.trackDetail(bookingIdentifier.toMap())
         val detailView = view
         detailView.hideProgress()
-        // The title is resolved from the string resource held in subTitle. The subtitle text comes
-        // from getSubtitle().
+        // The title is the translated country name held in subTitle; the subtitle is the header
+        // label of titleId.
         detailView.setTitle(stringProvider.getString(data.subTitle))
-        detailView.setSubtitle(data.getSubtitle())
-        // A null URL list becomes empty, so the carousel always receives a list.
-        detailView.setCarouselImages(data.getUrls().orEmpty())
-        detailView.showViewModels(data.getViewModels())
+        detailView.setSubtitle(stringProvider.getString(data.titleId))
+        detailView.setCarouselImages(data.backgroundImages)
+        detailView.showViewModels(data.country)
     }
 
     fun openLink(linkUrl: String) {

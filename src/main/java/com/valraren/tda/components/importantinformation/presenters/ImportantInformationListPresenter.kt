@@ -42,7 +42,7 @@ class ImportantInformationListPresenter(
 
     fun handleError(throwable: Throwable?) {
         view.hideProgress()
-        showError(throwable?.networkErrorOrDefault())
+        handleError(throwable?.networkErrorOrDefault())
     }
 
     fun handleResponse(response: List<ImportantInfoHeaderUIModel>?) {
@@ -51,7 +51,7 @@ class ImportantInformationListPresenter(
         // On a null or empty list, progress is hidden but no models are shown, so whatever the
         // view already displays stays.
         if (!response.isNullOrEmpty()) {
-            listView.showViewModels(ImportantInformationListMappedData(response).getViewModels())
+            listView.showViewModels(ImportantInformationListMappedData(response).country)
         }
     }
 
@@ -71,7 +71,7 @@ class ImportantInformationListPresenter(
      * onStop, which resolves the identifier again.
      */
     fun onModelClick(model: BaseViewModel) {
-        routeFactory.launchItemDetails(model.getModelType(), model.getDataId(), reservationCode)
+        routeFactory.launchItemDetails(model.modelType, model.dataId, reservationCode)
         if (model is ImportantInfoHeaderUIModel) {
             // When click on important information header we only track landing page.
             onStop()

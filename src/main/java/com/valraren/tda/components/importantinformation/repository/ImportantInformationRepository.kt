@@ -8,7 +8,7 @@ import com.valraren.tda.data.models.api.booking.importantInformation
 import com.valraren.tda.data.storage.provider.tables.garda.GardaDao
 import io.reactivex.Single
 
-internal class ImportantInformationRepository(
+class ImportantInformationRepository(
     private val tdaApi: TravelApiService,
     private val gardaDao: GardaDao,
     private val importantInformationMapper: ImportantInformationMapper,

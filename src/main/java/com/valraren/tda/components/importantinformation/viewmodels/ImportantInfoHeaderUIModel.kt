@@ -8,7 +8,7 @@ import com.valraren.tda.compkit.ui.viewmodels.BaseViewModel
  * Header row for one information item. Its base id is countryId.hashCode(), so items with the same
  * key share an id.
  */
-internal class ImportantInfoHeaderUIModel : BaseViewModel {
+class ImportantInfoHeaderUIModel : BaseViewModel {
     private val countryId: String
     val title: String
 

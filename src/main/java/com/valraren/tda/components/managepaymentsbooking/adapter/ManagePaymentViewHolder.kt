@@ -30,10 +30,10 @@ class ManagePaymentViewHolder(
     override fun bind(model: PaymentItemUIModel, listener: BaseInteractionListener) {
         super.bind(model, listener)
 
-        binding.itemTitle.setTextOrHide(model.title)
-        binding.itemValue.setTextOrHide(model.value)
+        binding.itemTitle.setTextOrHide(model.itemTitle)
+        binding.itemValue.setTextOrHide(model.itemValue)
         // Bold is only ever applied here, never removed in this method.
-        if (model.isValueBold) { binding.itemValue.setBoldStyle() }
+        if (model.isItemValueBold) { binding.itemValue.setBoldStyle() }
         binding.breakdownCta.setTextOrHide(model.ctaLabel)
 
         // The click action is set on every bind, so a recycled holder reports the model it

@@ -14,12 +14,12 @@ class ManageAnalytics : BaseAnalytics() {
      * share one event name and differ only by this value.
      */
     fun trackMakePaymentCta() {
-        contextData = mapOf(MANAGE_PAY_CTA to "make_a_payment")
+        contextData = hashMapOf<String, Any?>(MANAGE_PAY_CTA to "make_a_payment")
         trackEvent(AnalyticNames.EVENT_MANAGE_PAYMENT)
     }
 
     fun trackPriceBreakdownCta() {
-        contextData = mapOf(MANAGE_PAY_CTA to "price_breakdown")
+        contextData = hashMapOf<String, Any?>(MANAGE_PAY_CTA to "price_breakdown")
         trackEvent(AnalyticNames.EVENT_MANAGE_PAYMENT)
     }
 

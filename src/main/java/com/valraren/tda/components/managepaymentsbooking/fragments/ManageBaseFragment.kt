@@ -119,7 +119,7 @@ abstract class ManageBaseFragment<V : ManageBasePresenter.View, T : ManageBasePr
         super.onViewCreated(view, savedInstanceState)
         // The adapter is passed as a lambda, so it is read when configure needs it rather than
         // captured now.
-        recyclerView?.configure({ adapter }, LinearLayoutManager(context))
+        recyclerView?.configure({ adapter!! }, LinearLayoutManager(context))
     }
 
     companion object {

@@ -80,11 +80,11 @@ internal class ManagePaymentsFragment : ManageBaseFragment<ManagePaymentsPresent
             bookingReference,
             BookingProviderModule.provideBookingProvider(),
             ResourcesModule.provideStringProvider(),
-            ManageResponseModule.instance.provideManageMapper(),
+            ManageResponseModule.provideManageMapper(),
             ManageAnalytics()
         )
 
-    override fun createFragmentView(): BaseFragmentView = asFragment()
+    override fun createFragmentView(): ManagePaymentsPresenter.View = asFragment()
 
     override fun onRetryAfterError() {
         presenter.loadPaymentsData()

@@ -7,7 +7,7 @@ import io.reactivex.Single
 /**
  * Passes calls straight to ManageBookingRepository, with the reference unchanged.
  */
-internal class ManageBookingInteractor(
+class ManageBookingInteractor(
     private val bookingRepository: ManageBookingRepository
 ) {
     /**

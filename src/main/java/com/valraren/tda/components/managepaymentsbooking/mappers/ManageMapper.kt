@@ -33,7 +33,7 @@ import java.util.Date
  * Turns booking and payment responses into UI models. A missing header gives empty strings, never
  * null.
  */
-internal class ManageMapper(
+class ManageMapper(
     private val stringProvider: StringProvider,
     private val currencyUtils: CurrencyNumberFormatter,
     private val dateHelper: DateHelper,
@@ -62,10 +62,10 @@ internal class ManageMapper(
         )
 
         return ManageBookingUIModel(
-            imageUrl = imageUrl,
-            title = title,
-            subtitle = subTitle,
-            section = sectionUIModel,
+            headerImage = imageUrl,
+            headerTitle = title,
+            headerSubtitle = subTitle,
+            sectionUIModel = sectionUIModel,
             cta = cta ?: ManageCta(
                 layout = ManageCtaLayout(
                     type = "",
@@ -132,15 +132,15 @@ internal class ManageMapper(
         )
 
         return ManagePaymentsUIModel(
-            imageUrl = imageUrl,
-            title = title,
-            subtitle = subTitle,
-            payments = payments,
+            headerImage = imageUrl,
+            headerTitle = title,
+            headerSubtitle = subTitle,
+            paymentItemUIModels = payments,
             cta = PrimaryButtonViewModel(
                 title = stringProvider.getString(R.string.manage_payment_cta),
-                url = cta.target.orEmpty(),
-                httpMethod = cta.method,
-                data = cta.body
+                target = cta.target.orEmpty(),
+                action = cta.method,
+                body = cta.body
             )
         )
     }
@@ -277,8 +277,8 @@ internal class ManageMapper(
 
         priceBreakdown.add(
             element = ManagePriceBreakdownSection(
-                title = stringProvider.getString(R.string.manage_payment_price_breakdown_base_price),
-                firstValue = formatAmount(priceInfo.basePrice, currency)
+                priceName = stringProvider.getString(R.string.manage_payment_price_breakdown_base_price),
+                priceValue = formatAmount(priceInfo.basePrice, currency)
             )
         )
 
@@ -286,10 +286,10 @@ internal class ManageMapper(
 
         priceBreakdown.add(
             element = ManagePriceBreakdownSection(
-                title = stringProvider.getString(R.string.manage_payment_price_breakdown_total_price),
-                firstValue = formatAmount(priceInfo.totalPrice, currency),
-                secondTitle = stringProvider.getString(R.string.manage_payment_price_breakdown_payments_received),
-                secondValue = formatAmount(priceInfo.paidAmount, currency)
+                priceName = stringProvider.getString(R.string.manage_payment_price_breakdown_total_price),
+                priceValue = formatAmount(priceInfo.totalPrice, currency),
+                subPriceName = stringProvider.getString(R.string.manage_payment_price_breakdown_payments_received),
+                subPriceValue = formatAmount(priceInfo.paidAmount, currency)
             )
         )
 
@@ -298,9 +298,9 @@ internal class ManageMapper(
         items.add(SeparatorViewModel(20008))
         items.add(
             PaymentItemUIModel(
-                value = stringProvider.getString(R.string.manage_payment_price_breakdown_description),
-                link = stringProvider.getString(R.string.manage_payment_price_breakdown_link),
-                priceBreakdown = priceBreakdown
+                itemValue = stringProvider.getString(R.string.manage_payment_price_breakdown_description),
+                ctaLabel = stringProvider.getString(R.string.manage_payment_price_breakdown_link),
+                priceBreakdownItems = priceBreakdown
             )
         )
 
@@ -321,9 +321,9 @@ internal class ManageMapper(
             buildList {
                 add(
                     element = ManagePriceBreakdownDetail(
-                        title = specification.name,
-                        value = formatAmount(specification.totalPrice, currency),
-                        sectionType = 1
+                        headerName = specification.name,
+                        headerValue = formatAmount(specification.totalPrice, currency),
+                        modelType = 1
                     )
                 )
 
@@ -336,9 +336,9 @@ internal class ManageMapper(
                             // Blank name parts are skipped, so firstName "Ann" with a null
                             // lastName gives "Ann".
                             ManagePriceBreakdownDetail(
-                                title = listOf(it.firstName, it.lastName).filterNot { p -> p.isNullOrBlank() }.joinToString(" "),
-                                value = formatAmount(person.price, currency),
-                                sectionType = 2
+                                headerName = listOf(it.firstName, it.lastName).filterNot { p -> p.isNullOrBlank() }.joinToString(" "),
+                                headerValue = formatAmount(person.price, currency),
+                                modelType = 2
                             )
                         }
                     }
@@ -356,9 +356,9 @@ internal class ManageMapper(
         isCTA: Boolean = false,
     ): PaymentItemUIModel =
         PaymentItemUIModel(
-            title = stringProvider.getString(titleRes),
-            value = value,
-            isValueBold = isCTA
+            itemTitle = stringProvider.getString(titleRes),
+            itemValue = value,
+            isItemValueBold = isCTA
         )
 
     /**

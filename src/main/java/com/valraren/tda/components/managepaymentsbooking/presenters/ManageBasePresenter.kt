@@ -55,7 +55,7 @@ abstract class ManageBasePresenter<V : ManageBasePresenter.View>(
             title = stringProvider.getTranslation(model.title),
             isSetCookie = false,
             body = model.body,
-            action = model.action_status.orEmpty()
+            action = model.action.orEmpty()
         )
         // Runs after the page launch is requested, so the hook fires once for each click.
         onCtaActioned()
@@ -79,7 +79,7 @@ abstract class ManageBasePresenter<V : ManageBasePresenter.View>(
                 title,
                 action,
                 isSetCookie,
-                method = body
+                body = body
             )
         )
     }
@@ -91,7 +91,7 @@ abstract class ManageBasePresenter<V : ManageBasePresenter.View>(
         if (!bookingReference.isNullOrEmpty()) {
             bookingIdentifier = BookingIdentifier(bookingReference, "")
         } else {
-            bookingIdentifier = bookingProvider.getSelectedBooking()
+            bookingIdentifier = bookingProvider.getSelectedBooking() ?: BookingIdentifier("", "")
         }
        // If neither source gives a non-empty identifier, the Single fails, and subscribers send
        // that failure to handleError.

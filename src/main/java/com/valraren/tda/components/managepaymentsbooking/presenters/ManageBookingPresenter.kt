@@ -15,7 +15,7 @@ import com.valraren.tda.core.routes.factory.RouteFactory
 import com.valraren.tda.core.routes.iab.IabBuilder
 import com.valraren.tda.data.auth.BookingProvider
 
-internal class ManageBookingPresenter constructor(
+class ManageBookingPresenter constructor(
     private val interactor: ManageBookingInteractor,
     private val appSchedulerProvider: SchedulerProvider,
     private val routeFactory: RouteFactory,
@@ -45,7 +45,7 @@ internal class ManageBookingPresenter constructor(
         view.setCarouselImages(
             listOf(
                 CarouselImageViewModel(
-                    image = viewModel.headerImage
+                    imageUrl = viewModel.headerImage
                 )
             )
         )
@@ -54,10 +54,9 @@ internal class ManageBookingPresenter constructor(
         showCta(
             PrimaryButtonViewModel(
                 title = cta.layout.title,
-                isExitBooking = cta.action.target.isEmpty(),
                 target = cta.action.target,
-                method = cta.action.method,
-                bookingNumber = cta.action.body?.bookingNumber
+                action = cta.action.method,
+                body = cta.action.body?.bookingNumber
             )
         )
     }
@@ -74,9 +73,9 @@ internal class ManageBookingPresenter constructor(
             .scheduleSingleOn(appSchedulerProvider)
             .doOnSubscribe { view.showProgress() }
             .subscribe(this::handleResponse, this::handleError)
-        // The disposable is kept in subscriptions so the request can be disposed along with the
+        // The disposable is added to the presenter's disposables so the request can be disposed along with the
         // others.
-        subscriptions.add(disposable)
+        addDisposable(disposable)
     }
 
     private fun toUiModel(manageResponse: ManageBookingResponse): ManageBookingUIModel {

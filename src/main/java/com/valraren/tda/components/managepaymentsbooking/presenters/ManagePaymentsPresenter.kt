@@ -50,7 +50,7 @@ internal class ManagePaymentsPresenter constructor(
         view.setCarouselImages(
             listOf(
                 CarouselImageViewModel(
-                    image = viewModel.headerImage
+                    imageUrl = viewModel.headerImage
                 )
             )
         )
@@ -74,7 +74,7 @@ internal class ManagePaymentsPresenter constructor(
             .scheduleSingleOn(appSchedulerProvider)
             .doOnSubscribe { view.showProgress() }
             .subscribe(this::handleResponse, this::handleError)
-        subscriptions.add(disposable)
+        addDisposable(disposable)
     }
 
     private fun toUiModel(managePayment: ManagePaymentResponse): ManagePaymentsUIModel {

@@ -44,7 +44,7 @@ class ManagePriceBreakdownDialog : BaseMVVMDialogFragment() {
     }
 
     override fun setupDialogContent() {
-        behaviorManager.setupBehaviors()
+        behaviorManagerInstance().addToolbar()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -74,7 +74,7 @@ class ManagePriceBreakdownDialog : BaseMVVMDialogFragment() {
 
     private fun setupToolbar() {
         // Only a behavior of exactly the ToolbarBehavior class is used, not subclasses
-        (behaviorManager.behaviors.firstOrNull {
+        (behaviorManagerInstance().behaviors.firstOrNull {
             it::class == ToolbarBehavior::class }
                 as? ToolbarBehavior
                 )?.run {

@@ -16,7 +16,7 @@ class ManagePaymentsRepository(
      * The session id is read when this method is called, not when the Single is subscribed.
      */
     fun fetchPayments(bookingReference: String): Single<ManagePaymentResponse> {
-        return tdaApi.managePayment(bookingReference, authManager.sessionId)
+        return tdaApi.managePayment(bookingReference, authManager.getSessionId())
     }
 
 }

@@ -26,8 +26,8 @@ class ImportantInformationHeaderViewHolder(itemView: View) :
     override fun applyAutomationKeys(config: AppConfig, position: Int) {
         super.applyAutomationKeys(config, position)
         with(binding) {
-            sectionTitle.automationKey(R.string.important_info_country_title, position)
-            sectionSubTitle.automationKey(R.string.important_info_country_sub_title, position)
+            title.automationKey(R.string.important_info_country_title, position)
+            subTitle.automationKey(R.string.important_info_country_sub_title, position)
         }
     }
 
@@ -39,8 +39,8 @@ class ImportantInformationHeaderViewHolder(itemView: View) :
         with(binding) {
             // The subtitle is always the same localized label; only the title comes from the
             // model.
-            Sydalio.v(sectionSubTitle, getString(R.string.importantinfo_things_to_note_label))
-            Sydalio.v(sectionTitle, model.title)
+            Sydalio.v(subTitle, getString(R.string.importantinfo_things_to_note_label))
+            Sydalio.v(title, model.title)
         }
         // The listener given to bind must be an ImportantInfoListener, or a tap throws
         // ClassCastException; adapterPosition is read at tap time, not bind time.

@@ -9,7 +9,7 @@ import com.valraren.tda.compkit.ui.viewmodels.CarouselImageViewModel
  * Header for the details screen. It passes -1 for the HeaderContainer argument between the
  * subtitle and the images.
  */
-internal data class ImportantDetailsMappedData(
+data class ImportantDetailsMappedData(
     @StringRes
     override val titleId: Int,
     override val subTitle: String,

@@ -20,7 +20,7 @@ import com.valraren.tda.core.utils.fonts.HtmlFormatter
 import com.valraren.tda.data.models.generic.mappers.ImageDtoMapper
 import app.system.nullToEmpty
 
-internal class ImportantInformationDetailsMapper(
+class ImportantInformationDetailsMapper(
     private val stringProvider: StringProvider,
     private val htmlFormatter: HtmlFormatter,
     private val imageDtoMapper: ImageDtoMapper
@@ -52,7 +52,7 @@ internal class ImportantInformationDetailsMapper(
             ?.map { importantInformationImage ->
                 CarouselImageViewModel(
                     imageUrl = imageDtoMapper.getImageUrl(importantInformationImage),
-                    orientation = imageDtoMapper.getOrientation(importantInformationImage)
+                    imageType = imageDtoMapper.getOrientation(importantInformationImage)
                 )
             } ?: listOf()
 
@@ -125,7 +125,7 @@ internal class ImportantInformationDetailsMapper(
             if (content.isNullOrEmpty()) continue
             for (sectionElement in content) {
                 // A separator comes before every element, the first one included.
-                infoSectionsBaseViewModelList.add(SeparatorViewModel(20004, R.drawable.info_holiday_preferences))
+                infoSectionsBaseViewModelList.add(SeparatorViewModel(20004, iconResource = R.drawable.info_holiday_preferences))
 
                 val title = stringProvider.getTranslation(sectionElement.title ?: "")
                 if (title.isNotEmpty()) {
@@ -136,7 +136,7 @@ internal class ImportantInformationDetailsMapper(
                     descriptions.filter { it.isNotEmpty() }.forEach { description ->
                         infoSectionsBaseViewModelList.add(
                             DescriptionViewModel(
-                                description = htmlFormatter.toHtmlLineBreaks(stringProvider.getTranslation(description))
+                                paragraph = htmlFormatter.toParcelableSpannable(htmlFormatter.toHtmlLineBreaks(stringProvider.getTranslation(description)))
                             )
                         )
                     }

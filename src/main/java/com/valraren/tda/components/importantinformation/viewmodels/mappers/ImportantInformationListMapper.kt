@@ -4,7 +4,7 @@ import com.valraren.network.models.response.booking.BookingResponse
 import com.valraren.tda.components.importantinformation.viewmodels.ImportantInfoHeaderUIModel
 import com.valraren.tda.data.models.api.booking.booking
 
-internal object ImportantInformationListMapper {
+object ImportantInformationListMapper {
 
     /**
      * Returns null when the booking or its items are missing. indexOf returns the first equal

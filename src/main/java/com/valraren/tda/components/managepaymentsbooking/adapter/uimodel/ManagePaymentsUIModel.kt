@@ -14,7 +14,7 @@ data class ManagePaymentsUIModel(
     val headerSubtitle: String,
     val paymentItemUIModels: List<BaseViewModel>,
     val cta: PrimaryButtonViewModel?,
-) : BaseViewModel(type = 5000) {
+) : BaseViewModel(modelType = 5000) {
 
     /**
      * Equality covers only the five declared fields. The payment lists compare element by element

@@ -12,7 +12,7 @@ import com.valraren.tda.components.managepaymentsbooking.pricebreakdown.uimodels
 class ManagePriceBreakdownAdapter(context: Context) :
 	BaseRecyclerAdapter<BaseViewHolder<BaseViewModel>, BaseViewModel>(context) {
 
-	private var items: List<ManagePriceBreakdownBaseViewModel> = emptyList()
+	private var priceItems: List<ManagePriceBreakdownBaseViewModel> = emptyList()
 
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<BaseViewModel> {
 
@@ -46,22 +46,22 @@ class ManagePriceBreakdownAdapter(context: Context) :
 
 	override fun onBindViewHolder(holder: BaseViewHolder<BaseViewModel>, position: Int) {
 		// Binds from this adapter's own list, the same one getItemCount and getItemViewType read.
-		holder.bind(items[position])
+		holder.bind(priceItems[position])
 	}
 
-	override fun getItemCount() = items.size
+	override fun getItemCount() = priceItems.size
 
 	override fun getItemViewType(position: Int): Int {
-		return items[position].modelType
+		return priceItems[position].modelType
 	}
 
 	fun submitList(newPriceItems: List<ManagePriceBreakdownBaseViewModel>) {
 		// The diff compares the current list with the new one before it is replaced.
-		val diff = ManagePriceBreakdownDiffUtil(items, newPriceItems)
+		val diff = ManagePriceBreakdownDiffUtil(priceItems, newPriceItems)
 		val result = DiffUtil.calculateDiff(diff)
 		// Must be assigned before dispatching, so rebinding triggered by the updates reads the new
 		// list.
-		items = newPriceItems
+		priceItems = newPriceItems
 		result.dispatchUpdatesTo(this)
 	}
 }

@@ -17,7 +17,7 @@ class ManagePriceBreakdownDetailViewHolder(
     itemView: View
 ) : ManagePriceBreakdownBaseViewHolder<ManagePriceBreakdownDetail>(itemView) {
 
-    private val binding = ManagePriceBreakdownViewHolderBinding.bind(itemView)
+    private val binding = ManagePriceBreakdownViewHolderBinding.from(itemView)
 
     override fun applyAutomationKeys(config: AppConfig, position: Int) {
         super.applyAutomationKeys(config, position)

@@ -29,7 +29,7 @@ import com.valraren.tda.data.models.generic.mappers.TextItemsDtoMapper
  * Builds a tab from a welcome header, content blocks, a footer banner and a closing separator, in
  * that order.
  */
-internal class WelcomeAndFaqMapper(
+class WelcomeAndFaqMapper(
     private val stringProvider: StringProvider,
     private val collapsibleDtoMapper: CollapsibleDtoMapper,
     private val htmlFormatter: HtmlFormatter,

@@ -8,7 +8,7 @@ import com.valraren.tda.data.storage.provider.tables.destinations.details.Destin
  * Converts between the cached details row and the network response. The model supplies the details
  * type that is stored with each row.
  */
-internal class DestinationDetailsEntityMapper (private val model: DestinationDetailsModel){
+class DestinationDetailsEntityMapper (private val model: DestinationDetailsModel){
 
     /**
      * The reverse mapping drops reservationCode, destinationId, category, categoryDetails, type

@@ -7,7 +7,7 @@ import com.valraren.tda.components.destinationcontent.uimodels.DestinationDetail
  * Builds the details screen from a response. Each implementation may ignore categoryDetails or
  * toolbarTitle.
  */
-internal interface DestinationDetailsScreenMapper {
+interface DestinationDetailsScreenMapper {
 
     fun map(
         response: DestinationDetailsResponse,

@@ -40,7 +40,7 @@ import javax.inject.Inject
  * Maps a booking into the content of one tab. Which data is picked depends on `selectedTabType`,
  * which holds the String hashCode of a tab id as built in DestinationTabsMapper.
  */
-internal class DestinationTabDataMapper @Inject constructor(
+class DestinationTabDataMapper @Inject constructor(
     private val dateHelper: DateHelper,
     private val stringProvider: StringProvider,
     private val htmlFormatter: HtmlFormatter,

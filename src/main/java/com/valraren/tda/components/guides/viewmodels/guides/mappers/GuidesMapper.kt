@@ -37,7 +37,7 @@ import com.valraren.tda.data.models.booking.destination.mappers.getDestinationNa
 /**
  * Turns a Booking into the flat list of view models shown on the Guides List.
  */
-internal class GuidesMapper(
+class GuidesMapper(
     private val stringProvider: StringProvider,
     private val htmlFormatter: HtmlFormatter,
     private val accommodationUtils: AccommodationUtils,

@@ -22,6 +22,13 @@ public final class Response {
         return new Response(200, body);
     }
 
+    /** A file's bytes as they are, with their content type (e.g. a downloaded document). */
+    public static Response bytes(byte[] body, String contentType) {
+        Response response = new Response(200, body);
+        response.headers.put("Content-Type", contentType);
+        return response;
+    }
+
     public static Response status(int status, Object body) {
         return new Response(status, body);
     }

@@ -93,6 +93,17 @@ public final class StubServer {
         endpoint("GET", "/v4/excursions/search/autocomplete", new ExcursionAutocompleteHandler());
         endpoint("GET", "/v1/searches/packageHolidays", new RecentSearchesHandler("packageHolidays"));
         endpoint("GET", "/v1/searches/flightHolidays", new RecentSearchesHandler("flightHolidays"));
+        endpoint("GET", "/v1/itinerary/{reservationCode}", new ItineraryHandler());
+        endpoint("GET", "/v3/bookings/{reservationCode}/transfers", new TransfersHandler());
+        endpoint("GET", "/api/v2/bookings/{reservationCode}/contact", new ContactUsHandler());
+        endpoint("GET", "/api/bookings/{reservationCode}/important", new ImportantInformationHandler());
+        endpoint("GET", "/api/bookings/{reservationCode}/documents", new DocumentsHandler());
+        endpoint("GET", "/api/bookings/document-download", new DocumentDownloadHandler());
+        endpoint("GET", "/api/bookings/{bookingRef}/manage/booking", new ManageBookingHandler());
+        endpoint("GET", "/v3/bookings/{bookingRef}/manage/payment", new ManagePaymentHandler());
+        endpoint("GET", "/api/v3/bookings/{reservationCode}/ancillary", new AncillaryHandler());
+        endpoint("GET", "/v1/destinations/{destinationId}", new DestinationHandler());
+        endpoint("GET", "/v1/destinations/{destinationId}/detail", new DestinationDetailHandler());
     }
 
     /**
@@ -156,7 +167,8 @@ public final class StubServer {
         } catch (RuntimeException e) {
             response = Response.error(500, String.valueOf(e));
         }
-        byte[] bytes = response.body == null ? new byte[0] : Json.write(response.body).getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = response.body == null ? new byte[0] : response.body instanceof byte[] ? (byte[]) response.body
+                : Json.write(response.body).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         response.headers.forEach((name, value) -> exchange.getResponseHeaders().set(name, value));
         exchange.sendResponseHeaders(response.status, bytes.length == 0 ? -1 : bytes.length);

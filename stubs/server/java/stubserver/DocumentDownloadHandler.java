@@ -1,0 +1,95 @@
+/*
+ * Stand-in for the app's REST backend (Node /api/... and MBaaS /v1..v4/... services), which can't
+ * be had: one travel document as a file (NodeApiService.downloadDocument -> ResponseBody).
+ *   GET /api/bookings/document-download?document-link={reservationCode}/{documentType}
+ * A one-page PDF written for the booking: the document's title, booking reference, destination,
+ * dates, passengers and (for e-tickets) the flights of bookinginfo.json. 404 for a link that names
+ * no booking or no document of it.
+ */
+package stubserver;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+final class DocumentDownloadHandler implements Handler {
+
+    @Override
+    public Response handle(Request request, Data data) {
+        String link = request.query("document-link");
+        String[] parts = link == null ? new String[0] : link.split("/");
+        Map<String, Object> booking = parts.length == 2 ? HomeCardsHandler.findBooking(data, parts[0]) : null;
+        if (booking == null) {
+            return Response.error(404, "no document " + link);
+        }
+        Map<String, Object> details = BookingInfo.details(data, booking);
+        Map<String, Object> document = null;
+        for (Map<String, Object> candidate : BookingInfo.list(details, "documents")) {
+            if (parts[1].equals(candidate.get("type"))) {
+                document = candidate;
+            }
+        }
+        if (document == null) {
+            return Response.error(404, "no document " + link);
+        }
+        List<String> lines = new ArrayList<>();
+        lines.add(String.valueOf(document.get("title")));
+        lines.add("Booking reference: " + booking.get("bookingReference"));
+        lines.add("Destination: " + booking.get("destination"));
+        lines.add("Travel dates: " + booking.get("departureDate") + " to " + booking.get("returnDate"));
+        lines.add("Passengers: " + String.join(", ", BookingInfo.passengerNames(details)));
+        if ("eTicket".equals(document.get("type"))) {
+            for (Map<String, Object> flight : BookingInfo.list(details, "flights")) {
+                lines.add("Flight " + flight.get("flightNumber") + " " + flight.get("from") + " " + flight.get("departure")
+                        + " - " + flight.get("to") + " " + flight.get("arrival"));
+            }
+        }
+        return Response.bytes(pdf(lines), "application/pdf");
+    }
+
+    /** A one-page PDF showing [lines] in Helvetica, with a correct cross-reference table. */
+    static byte[] pdf(List<String> lines) {
+        StringBuilder text = new StringBuilder("BT /F1 12 Tf 50 780 Td 16 TL\n");
+        for (String line : lines) {
+            text.append('(').append(line.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")).append(") '\n");
+        }
+        text.append("ET");
+        byte[] stream = text.toString().getBytes(StandardCharsets.ISO_8859_1);
+        String[] objects = {
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                null,
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica /Encoding /WinAnsiEncoding >>"
+        };
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        List<Integer> offsets = new ArrayList<>();
+        write(out, "%PDF-1.4\n");
+        for (int i = 0; i < objects.length; i++) {
+            offsets.add(out.size());
+            write(out, (i + 1) + " 0 obj\n");
+            if (objects[i] == null) {
+                write(out, "<< /Length " + stream.length + " >>\nstream\n");
+                out.write(stream, 0, stream.length);
+                write(out, "\nendstream");
+            } else {
+                write(out, objects[i]);
+            }
+            write(out, "\nendobj\n");
+        }
+        int xref = out.size();
+        write(out, "xref\n0 " + (objects.length + 1) + "\n0000000000 65535 f \n");
+        for (int offset : offsets) {
+            write(out, String.format("%010d 00000 n \n", offset));
+        }
+        write(out, "trailer\n<< /Size " + (objects.length + 1) + " /Root 1 0 R >>\nstartxref\n" + xref + "\n%%EOF\n");
+        return out.toByteArray();
+    }
+
+    private static void write(ByteArrayOutputStream out, String s) {
+        byte[] bytes = s.getBytes(StandardCharsets.ISO_8859_1);
+        out.write(bytes, 0, bytes.length);
+    }
+}

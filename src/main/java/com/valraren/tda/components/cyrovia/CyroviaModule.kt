@@ -1,12 +1,12 @@
 package com.valraren.tda.components.cyrovia
 
-import com.valraren.tda.TdaApplication
 import com.valraren.tda.compkit.utils.SharingUtils
 import com.valraren.tda.components.cyrovia.analytics.CyroviaAnalytics
 import com.valraren.tda.components.cyrovia.repository.CyroviaRepository
 import com.valraren.tda.core.di.context.ContextProviderModule
 import com.valraren.tda.core.di.resources.ResourcesModule
 import com.valraren.tda.data.network.base.NetworkApi
+import com.valraren.tda.data.storage.provider.room.TdaRoomDatabaseManager
 
 /**
  * Each call builds a new instance, so nothing here is cached or shared between callers.
@@ -18,15 +18,15 @@ object CyroviaModule {
     fun getRepository(): CyroviaRepository {
         // Uses the shared network API instance and the application's feature flags.
         return CyroviaRepository(
-            api = NetworkApi.instance,
-            featureFlags = TdaApplication.instance.featureFlags()
+            tdaApi = NetworkApi.instance,
+            gardaDao = TdaRoomDatabaseManager.getInstance().getDatabase().gardaDao()
         )
     }
 
     fun getSharingUtils(): SharingUtils {
         return SharingUtils(
-            context = ContextProviderModule.provideContext(),
-            stringsProvider = ResourcesModule.provideStringProvider()
+            ContextProviderModule.provideContext(),
+            ResourcesModule.provideStringProvider()
         )
     }
 }

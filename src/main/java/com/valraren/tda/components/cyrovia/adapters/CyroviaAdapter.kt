@@ -48,7 +48,7 @@ class CyroviaAdapter(
                 )
             }
             else -> super.onCreateViewHolder(parent, viewType)
-        }
+        } as BaseViewHolder<BaseViewModel>
     }
 
 }

@@ -64,9 +64,9 @@ class CyroviaAnalytics : BaseAnalytics() {
      */
     fun findSectionTitle(ancillaryType: String, response: CyroviaDetailsRawData): String {
         var sectionTitle = ""
-        if(response.cyrovia.isNotEmpty()) {
+        if(response.cyroviaDetails.isNotEmpty()) {
             val sections: MutableList<AncillarySection> = mutableListOf()
-            response.cyrovia.forEach { ancillary ->
+            response.cyroviaDetails.forEach { ancillary ->
                 sections.addAll(ancillary.ancillarySections.orEmpty())
             }
             sectionTitle = buildSectionTitle(

@@ -44,13 +44,13 @@ class AncillaryDetailFragment : BaseMVVMFragment(R.layout.ancillary_detail_fragm
     private val binding by viewBinding(AncillaryDetailFragmentBinding::bind)
     private var itemType: Int = 0
     lateinit var adapter: CyroviaAdapter
-    private val sharingUtils = CyroviaModule.sharingUtils
+    private val sharingUtils = CyroviaModule.getSharingUtils()
     val viewModel: AncillaryDetailViewModel by lazy {
         // The factory is built on first access, which happens in onViewCreated, after the
         // fragment's arguments are available.
         ViewModelProvider(
             this,
-            AncillaryDetailViewModelFactory(reservationCode)
+            AncillaryDetailViewModelFactory(getReservationCode())
         )[AncillaryDetailViewModel::class.java]
     }
     val itemListener: BaseItemListener = object : BaseItemListener() {
@@ -63,10 +63,10 @@ class AncillaryDetailFragment : BaseMVVMFragment(R.layout.ancillary_detail_fragm
                 viewModel.openLink(
                     model.target,
                     model.title,
-                    model.body,
+                    model.action,
                     model.headers,
-                    model.layoutStyle,
-                    model.margins
+                    model.body,
+                    model.layoutStyle
                 )
             }
         }
@@ -82,11 +82,11 @@ class AncillaryDetailFragment : BaseMVVMFragment(R.layout.ancillary_detail_fragm
         (behaviorManager.behaviors
             .firstOrNull { it::class == CollapsibleToolbarBehavior::class } as? CollapsibleToolbarBehavior)
             ?.run {
-                // Empty and error states have no content to scroll. The header stays fixed and the
-                // text switches to the dark colour; onDisplayData restores the light one.
-                setHideHeaderImageEnabled(false)
-                setScrollEnabled(false)
-                setSuperDarkToolbarTextColor(requireContext())
+                // Empty and error states have no content to scroll. The header collapses and stays
+                // fixed on a white toolbar; onDisplayData restores the brand one.
+                setExpanded(false)
+                enableCollapsingMenu(false)
+                applyWhiteBackground(requireContext())
             }
     }
 
@@ -94,7 +94,7 @@ class AncillaryDetailFragment : BaseMVVMFragment(R.layout.ancillary_detail_fragm
         binding.content.baseRecyclerList.show()
         (behaviorManager.behaviors
             .firstOrNull { it::class == EmptyStateBehavior::class } as? EmptyStateBehavior)
-            ?.resetState()
+            ?.hideEmptyState()
     }
 
     private fun sharePhoneFor(phone: String?) {
@@ -111,11 +111,11 @@ class AncillaryDetailFragment : BaseMVVMFragment(R.layout.ancillary_detail_fragm
             ?.run {
                 // This undoes disableCollapsibleToolbar, because data can arrive after an empty or
                 // error state turned scrolling and the header image off.
-                setHideHeaderImageEnabled(true)
-                setScrollEnabled(true)
-                setLightToolbarTextColor(requireContext())
+                setExpanded(true)
+                enableCollapsingMenu(true)
+                applyBrandBackground(requireContext())
             }
-        viewModel.getMappedData()?.let {
+        viewModel.mappedData?.let {
             hideEmptyState()
             // A null list is shown as empty rows rather than skipping the update, so stale rows
             // are cleared.
@@ -201,7 +201,7 @@ class AncillaryDetailFragment : BaseMVVMFragment(R.layout.ancillary_detail_fragm
             // The decoration is added together with the layout manager, so it is attached once per
             // view and never stacked on repeated calls.
             if (baseRecyclerList.layoutManager == null) {
-                baseRecyclerList.layoutManager = LinearLayoutManager(lifecycleActivity)
+                baseRecyclerList.layoutManager = LinearLayoutManager(requireActivity())
                 baseRecyclerList.addItemDecoration(AncillaryDetailItemDecoration(requireContext()))
             }
         }
@@ -224,7 +224,7 @@ class AncillaryDetailFragment : BaseMVVMFragment(R.layout.ancillary_detail_fragm
     private fun updateHeaderImages(headerImages: List<CarouselImageViewModel>) {
         (behaviorManager.behaviors
             .firstOrNull { it::class == CarouselBehaviour::class } as? CarouselBehaviour)
-            ?.setImages(headerImages, this)
+            ?.showCarousel(headerImages, this)
     }
 
     private fun setButtonText(model: PrimaryButtonViewModel) {
@@ -247,7 +247,7 @@ class AncillaryDetailFragment : BaseMVVMFragment(R.layout.ancillary_detail_fragm
         return (behaviorManager.behaviors
             .firstOrNull { it::class == CollapsibleToolbarBehavior::class } as? CollapsibleToolbarBehavior)
             ?.also {
-                it.setToolbarTitle(title)
+                it.setTitle(title)
             }
     }
 
@@ -261,8 +261,8 @@ class AncillaryDetailFragment : BaseMVVMFragment(R.layout.ancillary_detail_fragm
                         navigateBack()
                     }
                 )
-                initToolbar()
-                attachScrollingView(binding.content.baseRecyclerList)
+                addOffsetListener()
+                bindRecyclerView(this@AncillaryDetailFragment.binding.content.baseRecyclerList)
             }
     }
 
@@ -271,7 +271,7 @@ class AncillaryDetailFragment : BaseMVVMFragment(R.layout.ancillary_detail_fragm
         (behaviorManager.behaviors
             .firstOrNull { it::class == EmptyStateBehavior::class } as? EmptyStateBehavior)
             ?.run {
-                showState(
+                setResourceState(
                     R.drawable.info,
                     R.string.ancillary_no_cyrovia_copy
                 )
@@ -284,11 +284,11 @@ class AncillaryDetailFragment : BaseMVVMFragment(R.layout.ancillary_detail_fragm
         (behaviorManager.behaviors
             .firstOrNull { it::class == EmptyStateBehavior::class } as? EmptyStateBehavior)
             ?.run {
-                showState(
+                setResourceState(
                     R.drawable.info,
                     R.string.ancillary_no_cyrovia_copy,
-                    buttonTextRes = R.string.core_error_retry,
-                    onClickListener = { viewModel.loadDetails(id) }
+                    actionButton = R.string.core_error_retry,
+                    actionButtonClickAction = { viewModel.loadDetails(id) }
                 )
             }
         disableCollapsibleToolbar()

@@ -37,7 +37,7 @@ internal class CyroviaListFragment : BaseMVVMFragment(R.layout.cyrovia_list_frag
      * fragment lives.
      */
     private val viewModel: CyroviaListViewModel by lazy {
-        ViewModelProvider(this, AncillaryListViewModelFactory(reservationCode)).get(CyroviaListViewModel::class.java)
+        ViewModelProvider(this, AncillaryListViewModelFactory(getReservationCode())).get(CyroviaListViewModel::class.java)
     }
 
     private val adapterListener = object : BaseItemListener() {
@@ -61,7 +61,7 @@ internal class CyroviaListFragment : BaseMVVMFragment(R.layout.cyrovia_list_frag
         }
     }
 
-    override fun onInititalize() {
+    override fun initialize() {
         with(behaviorManager) {
             addToolbar()
             addEmptyState()
@@ -93,10 +93,10 @@ internal class CyroviaListFragment : BaseMVVMFragment(R.layout.cyrovia_list_frag
     private fun onDisplayData() {
         setLoading(false)
 
-        val items = viewModel.getUIModelsForCyrovia()
+        val items = viewModel.uiModels
 
         (behaviorManager.behaviors.firstOrNull { it::class == EmptyStateBehavior::class } as? EmptyStateBehavior)
-            ?.hide()
+            ?.hideEmptyState()
         // The adapter is null until setupRecyclerView has run, and then the list is left
         // untouched.
         val adapter = binding.baseRecyclerList.adapter as? CyroviaAdapter
@@ -183,26 +183,26 @@ internal class CyroviaListFragment : BaseMVVMFragment(R.layout.cyrovia_list_frag
     private fun setupToolbar() {
         (behaviorManager.behaviors.firstOrNull { it::class == ToolbarBehavior::class } as? ToolbarBehavior)?.apply {
             setTitle(stringProvider.getString(R.string.menu_label_holiday_extras_title))
-            setNavigation(R.drawable.ic_arrow_back) {
+            setNavigation(R.drawable.ic_arrow_back, {
                 navigateBack()
-            }
+            })
         }
     }
 
     private fun showEmptyState() {
-        (behaviorManager.behaviors.firstOrNull { it::class == EmptyStateBehavior::class } as? EmptyStateBehavior)?.show(
-            titleResId = R.string.ancillary_no_cyrovia_title,
-            bodyResId = R.string.ancillary_no_cyrovia_copy
+        (behaviorManager.behaviors.firstOrNull { it::class == EmptyStateBehavior::class } as? EmptyStateBehavior)?.setResourceState(
+            titleText = R.string.ancillary_no_cyrovia_title,
+            subTitleText = R.string.ancillary_no_cyrovia_copy
         )
     }
 
     private fun showNetworkError() {
-        (behaviorManager.behaviors.firstOrNull { it::class == EmptyStateBehavior::class } as? EmptyStateBehavior)?.show(
-            drawableResId = R.drawable.ic_something_went_wrong,
-            titleResId = R.string.core_error_unknown_title,
-            bodyResId = R.string.core_error_unknown_body,
-            buttonResId = R.string.core_error_retry,
-            buttonListener = {
+        (behaviorManager.behaviors.firstOrNull { it::class == EmptyStateBehavior::class } as? EmptyStateBehavior)?.setResourceState(
+            iconResource = R.drawable.ic_something_went_wrong,
+            titleText = R.string.core_error_unknown_title,
+            subTitleText = R.string.core_error_unknown_body,
+            actionButton = R.string.core_error_retry,
+            actionButtonClickAction = {
                 viewModel.loadCyrovia(ancillaryId)
             }
         )
@@ -219,9 +219,9 @@ internal class CyroviaListFragment : BaseMVVMFragment(R.layout.cyrovia_list_frag
             viewModel.loadCyrovia(ancillaryId)
         }
         showNetworkErrorSnackBar(
-            errorState = errorState,
-            onErrorClickListener = errorClickListener,
-            actionString = stringProvider.getString(R.string.core_error_retry),
+            networkError = errorState,
+            listener = errorClickListener,
+            actionText = stringProvider.getString(R.string.core_error_retry),
         )
     }
 

@@ -17,7 +17,7 @@ class CyroviaDetailInteractor(
         // The booking is resolved first so the stored cyrovia are read under its own
         // reservation code, and the booking is returned alongside them.
         return bookingProvider.findBookingByReservationCode(reservationCode).flatMap {
-            repository.getStoredCyrovia(it.reservationCode).map { cyrovia ->
+            repository.getFromStorage(it.reservationCode).map { cyrovia ->
                 cyrovia to it
             }
         }

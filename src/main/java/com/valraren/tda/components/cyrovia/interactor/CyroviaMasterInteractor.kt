@@ -15,7 +15,7 @@ class CyroviaMasterInteractor(
         // The repository is keyed by the resolved booking's reservation code rather than the
         // nullable argument, so lookups share one key per booking.
         return fetchBookingIdentifier(reservationCode).flatMap {
-            cyroviaRepository[it.reservationCode]
+            cyroviaRepository.getCyroviaWithFallback(it.reservationCode)
         }
     }
 }

@@ -28,9 +28,9 @@ class CyroviaDetailMapper(
         val ancillarySection = findAncillarySection(cyroviaType, cyroviaDetails)
         return CyroviaDetailsMappedData(
             title = buildTitle(ancillarySection),
-            ancillaryDetailInfoModels = buildInfoModels(ancillarySection),
-            primaryButton = buildPrimaryButton(ancillarySection),
-            ancillaryImages = buildImageModels(ancillarySection)
+            list = buildInfoModels(ancillarySection),
+            bookCta = buildPrimaryButton(ancillarySection),
+            images = buildImageModels(ancillarySection)
         )
     }
 
@@ -75,7 +75,7 @@ class CyroviaDetailMapper(
                 if (hasHeader || hasBody || hasIntro) {
                     models.add(
                             AncillaryInfoUiModel(
-                            header = resolveString(section.header),
+                            title = resolveString(section.header),
                             intro = resolveString(section.intro),
                             body = resolveString(section.body)
                         )
@@ -105,7 +105,7 @@ class CyroviaDetailMapper(
             null
         } else {
             PrimaryButtonViewModel(
-                text = resolveString(
+                title = resolveString(
                     currentAncillary
                         .ancillaryDetails
                         ?.cta
@@ -118,21 +118,21 @@ class CyroviaDetailMapper(
                     ?.cta
                     ?.target ?: ""
             ,
-                requestMethod = currentAncillary
+                action = currentAncillary
                     .ancillaryDetails
                     ?.cta
                     ?.action
                     ?.method,
-                requestHeaders = currentAncillary
+                headers = currentAncillary
                     .ancillaryDetails
                     ?.cta
                     ?.iabHeaders,
-                requestBody = currentAncillary
+                body = currentAncillary
                     .ancillaryDetails
                     ?.cta
                     ?.action
                     ?.body,
-                layoutType = currentAncillary
+                layoutStyle = currentAncillary
                     .ancillaryDetails
                     ?.cta
                     ?.layoutStyle
@@ -149,7 +149,7 @@ class CyroviaDetailMapper(
                 ?.images?.map {
                     val url = imageDtoMapper.getImageUrl(it)
                     val orientation = imageDtoMapper.getOrientation(it)
-                    CarouselImageViewModel(orientation = orientation, imageUrl = url)
+                    CarouselImageViewModel(imageType = orientation, imageUrl = url)
                 }
             ?: emptyList()
     }
@@ -173,7 +173,7 @@ class CyroviaDetailMapper(
         } else {
             CyroviaTitleUIModel(
                 title = resolveString(title),
-                subTitle = resolveString(subTitle)
+                subtitle = resolveString(subTitle)
             )
         }
     }

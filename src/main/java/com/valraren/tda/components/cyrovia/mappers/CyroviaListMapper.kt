@@ -27,7 +27,7 @@ class CyroviaListMapper(
         cyrovia.forEach { holiday ->
             list.add(
                     TwoColumnLayoutHeaderUiModel(
-                    headerText = stringProvider.getTranslation(
+                    title = stringProvider.getTranslation(
                         holiday.title ?: ""
                     )
                 )
@@ -35,12 +35,12 @@ class CyroviaListMapper(
             holiday.ancillarySections?.forEach { section ->
                 list.add(
                     CyroviaEntryViewModel(
-                        topText = localizedTitle(section),
-                        bottomText = localizedSubTitle(section),
-                        imageUrl = section.imageUrl,
-                        category = section.productSubType,
-                        position = index,
-                        serviceId = section.serviceId
+                        title = localizedTitle(section),
+                        subTitle = localizedSubTitle(section),
+                        backgroundImageUrl = section.imageUrl,
+                        productSubType = section.productSubType,
+                        groupId = index,
+                        dataId = section.serviceId
                     )
                 )
                 index++

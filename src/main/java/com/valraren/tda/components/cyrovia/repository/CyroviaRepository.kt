@@ -28,8 +28,8 @@ class CyroviaRepository(
     }
 
     fun getFromStorage(reservationCode: String): Single<List<Ancillary>> {
-        return gardaDao.getSingleBooking(reservationCode)
-            .map { it.ancillary }
+        return gardaDao.getBookingAsyncByReservationCode(reservationCode)
+            .map { it.ancillary.orEmpty() }
     }
 
     fun getFromNetworkAndSave(reservationCode: String): Single<List<Ancillary>> {

@@ -24,12 +24,12 @@ class AncillaryListViewModelFactory(private val reservationCode: String?) : View
             return CyroviaListViewModel(
                 interactor = CyroviaMasterInteractor(
                     bookingProvider = BookingProviderModule.provideBookingProvider(),
-                    repository = CyroviaModule.getRepository()
+                    cyroviaRepository = CyroviaModule.getRepository()
                 ),
                 schedulerProvider = AppSchedulerProvider(),
                 mapper = CyroviaListMapper(ResourcesModule.provideStringProvider()),
                 reservationCode = reservationCode,
-                router = RouteModule.provideRouteFactory(),
+                routeFactory = RouteModule.provideRouteFactory(),
                 cyroviaAnalytics = CyroviaModule.getAnalytics()
             ) as T
         } else {

@@ -82,7 +82,7 @@ class CyroviaListViewModel(
                     vm.modelType,
                     vm.dataId,
                     bookingIdentifier.reservationCode,
-                    deeplinkRequest = true
+                    popLastFragment = true
                 )
             }
         }

@@ -28,8 +28,8 @@ class AncillaryInfoViewHolder(itemView: View) : BaseViewHolder<AncillaryInfoUiMo
         super.bindModel(model, listener)
         // Each field goes through setTextOrHide on its own, so a missing value never affects the
         // other two views.
-        binding.infoHeader setTextOrHide model.title
-        binding.infoIntro setTextOrHide model.intro
-        binding.infoBody setTextOrHide model.body
+        binding.infoHeader.setTextOrHide(model.title)
+        binding.infoIntro.setTextOrHide(model.intro)
+        binding.infoBody.setTextOrHide(model.body)
     }
 }

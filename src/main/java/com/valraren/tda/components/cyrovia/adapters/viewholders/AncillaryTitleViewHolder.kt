@@ -27,7 +27,7 @@ class AncillaryTitleViewHolder(itemView: View) : BaseViewHolder<CyroviaTitleUIMo
         super.bindModel(model, listener)
         // Title and subtitle are handled separately; either can be missing while the other still
         // shows.
-        binding.ancillaryTitle setTextOrHide model.title
-        binding.ancillarySubtitle setTextOrHide model.subtitle
+        binding.ancillaryTitle.setTextOrHide(model.title)
+        binding.ancillarySubtitle.setTextOrHide(model.subtitle)
     }
 }

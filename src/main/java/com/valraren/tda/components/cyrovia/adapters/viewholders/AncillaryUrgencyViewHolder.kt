@@ -28,6 +28,6 @@ class AncillaryUrgencyViewHolder(itemView: View) : BaseViewHolder<CyroviaUrgency
     override fun bindModel(model: CyroviaUrgencyUIModel, listener: BaseInteractionListener) {
         super.bindModel(model, listener)
         // The disclaimer is the whole content of this row.
-        binding.secondaryText setTextOrHide model.urgencyDisclaimer
+        binding.secondaryText.setTextOrHide(model.urgencyDisclaimer)
     }
 }

@@ -47,7 +47,7 @@ class CyroviaEntryViewHolder(itemView: View) :
         // This replaces the listener on every bind. Clicks only reach a BaseItemListener; any
         // other listener type ignores them.
         itemView.setOnClickListener {
-            if (listener is BaseItemListener<*>) {
+            if (listener is BaseItemListener) {
                 listener.onBindModel(model)
             }
         }

@@ -14,8 +14,8 @@ class CyroviaMasterInteractor(
     fun fetchCyrovia(reservationCode: String?): Single<List<Ancillary>> {
         // The repository is keyed by the resolved booking's reservation code rather than the
         // nullable argument, so lookups share one key per booking.
-        return getBookingIdentifier(reservationCode).flatMap {
-            cyroviaRepository[it.reservationCode]
+        return fetchBookingIdentifier(reservationCode).flatMap {
+            cyroviaRepository.getCyroviaWithFallback(it.reservationCode)
         }
     }
 }

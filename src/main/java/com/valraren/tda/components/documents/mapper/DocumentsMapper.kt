@@ -86,12 +86,12 @@ class DocumentsMapper(
      */
     private fun GardaData.toGarda(): Garda {
         return Garda(
-            gardaId = this.garda.bookingReference,
+            bookingRef = this.garda.bookingReference,
             status = this.garda.status,
             bookings = BookingMapper(
-                dateUtils = DateUtilsHolder.default,
-                tdaMessageMapper = TdaChatDtoMapper.instance,
-                errorMapper = NetworkErrorModelDtoMapper,
+                dateHelper = DateUtilsHolder.default,
+                tdaChatDtoMapper = TdaChatDtoMapper,
+                networkErrorModelDtoMapper = NetworkErrorModelDtoMapper,
             ).toBookings(this.bookings),
         )
     }

@@ -4,7 +4,7 @@ import com.valraren.tda.analytics.AnalyticNames
 import com.valraren.tda.analytics.BaseAnalytics
 import com.valraren.tda.analytics.TripSwitcherSource
 
-internal class ExcursionBookedAnalytics : BaseAnalytics() {
+class ExcursionBookedAnalytics : BaseAnalytics() {
 
     companion object {
         private const val DATA_LAYER_VALUE_CANCEL_BOOKING = "cancel_booking"

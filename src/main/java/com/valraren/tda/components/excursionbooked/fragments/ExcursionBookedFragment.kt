@@ -191,15 +191,15 @@ class ExcursionBookedFragment : BaseMVVMFragment(R.layout.excursion_booked_detai
     private fun callPhone(phoneNumber: String) = sharingUtils.dialPhoneNumber(phoneNumber)
 
     private fun composeEmail(model: ExcursionBookedComposeEmailUiModel) =
-        sharingUtils.sendEmail(model.recipient, model.subject, model.body)
+        sharingUtils.sendEmail(model.emailAddress, model.emailSubject, model.emailBody)
 
     private fun renderDetails(uiModel: ExcursionBookedDetailsUiModel) {
         recyclerView.show()
-        adapter.replaceItems(uiModel.items)
+        adapter.replaceItems(uiModel.sectionItems)
         // Loaded details always use the collapsing toolbar with the model's title. The error
         // screen switches it back to the static style.
-        setupToolbar(uiModel.title, true)
-        showCarousel(uiModel.headerImages)
+        setupToolbar(uiModel.headerTitle.orEmpty(), true)
+        showCarousel(uiModel.carouselImages)
     }
 
     /**

@@ -188,7 +188,7 @@ class ExcursionBookedMapper(
      */
     fun createCategoriesModel(categories: List<String>): CategoriesUiModel? {
         return if (categories.isNotEmpty()) {
-            CategoriesUiModel(categories, showImage = true, boldTitle = true)
+            CategoriesUiModel(categories, true, true)
         } else {
             null
         }
@@ -350,11 +350,11 @@ class ExcursionBookedMapper(
     }
 
     fun toHeaderTitle(title: String?): HeaderTitleUiModel {
-        return HeaderTitleUiModel(title)
+        return HeaderTitleUiModel(title.orEmpty())
     }
 
     fun toLocation(location: String?): LocationUiModel {
-        return LocationUiModel(location)
+        return LocationUiModel(location.orEmpty())
     }
 
     /**

@@ -58,12 +58,12 @@ class ExcursionBookedViewModel(
         // file, e.g. order "A1" and excursion "7" give voucher_A1_7.
         documentDownloader.setDocument(
             DocumentModel(
-                url = "",
-                type = FILE_TYPE_PDF,
-                fileName = "voucher_${orderUuid}_$excursionId",
-                title = "",
-                description = "",
-                isDownloadable = true
+                documentUrl = "",
+                documentType = FILE_TYPE_PDF,
+                title = "voucher_${orderUuid}_$excursionId",
+                documentId = "",
+                date = "",
+                shareable = true
             )
         )
     }
@@ -73,7 +73,7 @@ class ExcursionBookedViewModel(
             repository.getExcursionOrderWithFallback(
                 orderUuid = orderUuid,
                 excursionId = excursionId,
-                items = getNonEmptyItems()
+                orderItems = getNonEmptyItems()
             )
                 .scheduleSingleOn(schedulerProvider)
                 .doOnSubscribe { loading.value = true }
@@ -87,7 +87,7 @@ class ExcursionBookedViewModel(
                 .subscribe(
                     {
                         details.value = it
-                        voucherAvailable.value = it.hasVoucher()
+                        voucherAvailable.value = it.showExclamationImage
                         detailsLoaded.value = true
                     },
                     {
@@ -102,12 +102,12 @@ class ExcursionBookedViewModel(
 
     fun downloadOrOpenDocument() {
         // A stored copy is reopened without a new ticket request.
-        if (documentDownloader.exists2()) {
+        if (documentDownloader.documentExists()) {
             openDownloadedDocument()
         } else {
             addDisposable(
                 repository.getExcursionTicket(
-                    orderUuid = orderUuid,
+                    uuid = orderUuid,
                     excursionId = excursionId
                 )
                     .scheduleSingleOn(schedulerProvider)
@@ -138,8 +138,8 @@ class ExcursionBookedViewModel(
             TYPE_EMAIL -> {
                 analytics.trackContactByEmail()
                 composeEmailEvent.value = ExcursionBookedComposeEmailUiModel(
-                    email = contact,
-                    subject = email
+                    emailAddress = contact,
+                    emailSubject = email
                 )
             }
 

@@ -38,8 +38,8 @@ class ExcursionBookedViewModelFactory(
                 schedulerProvider = SchedulerModule.provideSchedulerProvider(),
                 mapper = excursionBookedModule.createMapper(),
                 documentDownloader = DocumentDownloader(
-                    context = ContextProviderModule.provideContext(),
-                    dateUtils = a_2.a()
+                    ContextProviderModule.provideContext(),
+                    a_2.a()
                 ),
                 routeFactory = RouteModule.provideRouteFactory()
             ) as T

@@ -14,7 +14,7 @@ import com.valraren.tda.components.excursions.models.GuideLanguageUIModel
 /**
  * Adapter with a single row kind: every item is shown as a guide language row.
  */
-internal class ExcursionGuideLangsAdapter(
+class ExcursionGuideLangsAdapter(
     context: Context,
     private val languageListener: ExcursionGuideLangListener
 ) : BaseRecyclerAdapter<BaseViewHolder<GuideLanguageUIModel>, BaseViewModel>(context) {

@@ -32,7 +32,7 @@ import java.util.Date
  * Subclasses supply the interactor and analytics. Everything else about loading and picking dates
  * is shared here.
  */
-internal abstract class ExcursionDatePickerFragment : BaseDialogFragment(),
+abstract class ExcursionDatePickerFragment : BaseDialogFragment(),
     ExcursionDatePickerPresenter.View {
 
     companion object {

@@ -462,7 +462,7 @@ class ExcursionsListPresenter(
 
     fun onBackClicked() {
         excursionAnalytics.trackViewSavedExcursions()
-        routeFactory.launchBack()
+        routeFactory.launchExcursionShortlist()
     }
 
     private fun subscribeToShortlist() {

@@ -15,7 +15,7 @@ import com.valraren.tda.data.storage.provider.tables.filters.FiltersEntity
 import io.reactivex.Single
 import java.net.HttpURLConnection
 
-internal class ExcursionsListRepository(
+class ExcursionsListRepository(
     private val tdaApi: TravelApiService,
     private val excursionsListDao: ExcursionsListDao,
     private val mapper: ExcursionsListMapper,

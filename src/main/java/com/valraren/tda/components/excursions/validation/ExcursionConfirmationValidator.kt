@@ -2,7 +2,7 @@ package com.valraren.tda.components.excursions.validation
 
 import com.valraren.tda.data.storage.provider.tables.excursions.booked.BookedExcursionsEntity
 
-internal interface ExcursionConfirmationValidator {
+interface ExcursionConfirmationValidator {
     /**
      * Decides whether this booked excursion counts as confirmed.
      */

@@ -12,7 +12,7 @@ import com.valraren.tda.components.excursions.models.TransientUIState
  * uiModel holds the lasting screen state. transientUiState carries one-off events such as loading,
  * error or display.
  */
-internal abstract class ExcursionConfigViewModel : DisposableViewModel() {
+abstract class ExcursionConfigViewModel : DisposableViewModel() {
 
     protected val transientUiState = SingleLiveEvent<TransientUIState>()
     protected val uiModel = MutableLiveData<ExcursionConfigurationUIModel>()

@@ -3,7 +3,7 @@ package com.valraren.tda.components.excursions.viewmodels
 /**
  * Only excursionId is required. Every other field may be null.
  */
-internal data class ExcursionConfigurationParams(
+data class ExcursionConfigurationParams(
     val hotelId: String?,
     val fromDate: String?,
     val toDate: String?,

@@ -174,7 +174,7 @@ class ExcursionDetailsViewModel(
 
     fun closeScreen() {
         excursionsAnalytics.trackViewSavedExcursions()
-        routeFactory.openShortlist()
+        routeFactory.launchExcursionShortlist()
     }
     fun loadDetails() {
         // A blank id shows the full-screen retry error without sending any request.

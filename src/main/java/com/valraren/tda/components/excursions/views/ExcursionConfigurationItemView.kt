@@ -28,7 +28,7 @@ import com.valraren.tda.databinding.ExcursionConfigItemBinding
  * Card showing a category, title and call to action. As a Validatable it reports the config's
  * selection validity, and on error it shakes and turns the category red.
  */
-internal class ExcursionConfigurationItemView : CardView, Validatable {
+class ExcursionConfigurationItemView : CardView, Validatable {
 
     constructor(context: Context) : super(context) {
         applySelectableBackground()

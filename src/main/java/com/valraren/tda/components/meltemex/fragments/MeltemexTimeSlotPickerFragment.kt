@@ -38,7 +38,7 @@ class MeltemexTimeSlotPickerFragment : ExcursionPickerFragment<TimeSlotUIModel>(
 
     override fun createAdapter(): MeltemexTimeSlotAdapter = adapter
 
-    override fun createPresenter(): ExcursionPickerPresenter<TimeSlotUIModel> =
+    override fun createPresenter(): ExcursionPickerPresenter =
         MeltemexConfigModule.provideTimeSlotPresenter()
 
     private val timeSlotListener by lazy {

@@ -31,7 +31,7 @@ internal class ExcursionBookedQuestionViewHolder(itemView: View) : BaseViewHolde
     override fun bind(model: ExcursionBookedQuestionsUiModel, listener: BaseViewHolder.BaseInteractionListener) {
         super.bind(model, listener)
 
-        binding.question.setTextOrHide(model.question)
-        binding.questionDescription.setTextOrHide(model.questionDescription)
+        binding.question.setTextOrHide(model.title)
+        binding.questionDescription.setTextOrHide(model.description)
     }
 }

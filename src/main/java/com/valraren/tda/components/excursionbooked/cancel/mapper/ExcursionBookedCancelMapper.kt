@@ -79,7 +79,7 @@ class ExcursionBookedCancelMapper(
             if (refundPolicies.isEmpty()) {
                 add(
                     htmlFormatter.toParcelableLegacy(
-                        text = stringProvider.getString(R.string.excursions_booking_details_cancel_no_refund_text)
+                        stringProvider.getString(R.string.excursions_booking_details_cancel_no_refund_text)
                     )
                 )
             } else {
@@ -94,7 +94,7 @@ class ExcursionBookedCancelMapper(
                         // Full percentage refunds and the first absolute refund only show their until date
                         add(
                             htmlFormatter.toParcelableLegacy(
-                                text = stringProvider.getStringWithPairs(
+                                stringProvider.getStringWithPairs(
                                     stringId = R.string.excursions_booking_details_cancel_text_100,
                                     Pair("\\[date\\]", formatDate(date = policy.untilDate))
                                 )
@@ -104,7 +104,7 @@ class ExcursionBookedCancelMapper(
                         // Shows the range from the previous policy's date to this one's, with the refund amount
                         add(
                             htmlFormatter.toParcelableLegacy(
-                                text = stringProvider.getStringWithPairs(
+                                stringProvider.getStringWithPairs(
                                     stringId = R.string.excursions_booking_details_cancel_text_2,
                                     Pair("\\[from_date\\]", formatDate(date = sortedPolicies.getOrNull(index.dec())?.untilDate)),
                                     Pair("\\[until_date\\]", formatDate(date = policy.untilDate)),
@@ -118,7 +118,7 @@ class ExcursionBookedCancelMapper(
                 // Add last info message
                 add(
                     htmlFormatter.toParcelableLegacy(
-                        text = stringProvider.getStringWithPairs(
+                        stringProvider.getStringWithPairs(
                             stringId = R.string.excursions_booking_details_cancel_no_reimbursed,
                             Pair("\\[date\\]", formatDate(date = sortedPolicies.last().untilDate))
                         )
@@ -150,9 +150,9 @@ class ExcursionBookedCancelMapper(
         return when (RefundType.fromTypeName(refundPolicy.type)) {
             RefundType.PERCENTAGE -> "${refundPolicy.value}%"
             RefundType.ABSOLUTE -> currencyUtils.format(
-                number = refundPolicy.value.toFloat(),
-                currencySymbol = currency.symbol,
-                symbolPosition = currency.position
+                refundPolicy.value.toFloat(),
+                currency.symbol,
+                currency.position
             )
             else -> {
                 // An unknown type is recorded to Crashlytics and shows the generic error text

@@ -51,7 +51,7 @@ class ExcursionBookedCancelViewModel(
     fun loadItems() {
         // doFinally sits before map, so loading is cleared after the items are delivered, and also
         // on dispose. A mapper failure reaches onLoadFailed just like a repository failure.
-        addDisposable2(
+        addDisposable(
             repository.getExcursionOrderFromLocal(orderUuid, excursionId, items)
                 .scheduleSingleOn(schedulerProvider)
                 .doOnSubscribe { loading.setValue(true) }
@@ -67,7 +67,7 @@ class ExcursionBookedCancelViewModel(
     fun cancelBooking() {
         // Nothing resets these flags on success, so loading and cancelling stay true while the
         // details screen is launched.
-        addDisposable2(
+        addDisposable(
             repository.cancelExcursionOrder(orderUuid, excursionId, items)
                 .scheduleCompletableOn(schedulerProvider)
                 .doOnSubscribe {

@@ -16,7 +16,7 @@ class ExcursionBookedCancelViewModelFactory(
     private val items: List<String>
 ) : ViewModelProvider.NewInstanceFactory() {
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Also matches any supertype of ExcursionBookedCancelViewModel, such as ViewModel itself.
         if (modelClass.isAssignableFrom(ExcursionBookedCancelViewModel::class.java)) {
             // Dependencies are fetched from the modules on each call, while the order arguments
@@ -25,10 +25,10 @@ class ExcursionBookedCancelViewModelFactory(
                 orderUuid = orderUuid,
                 excursionId = excursionId,
                 items = items,
-                analytics = ExcursionBookedModule.instance.getAnalytics(),
-                repository = ExcursionBookedModule.instance.createRepository(),
+                analytics = ExcursionBookedModule.getAnalytics(),
+                repository = ExcursionBookedModule.createRepository(),
                 schedulerProvider = SchedulerModule.provideSchedulerProvider(),
-                mapper = ExcursionBookedModule.instance.createCancelMapper(),
+                mapper = ExcursionBookedModule.createCancelMapper(),
                 routeFactory = RouteModule.provideRouteFactory()
             ) as T
         }

@@ -6,6 +6,6 @@ import io.reactivex.Single
 /**
  * Supplies the personal details paired with an excursions cart.
  */
-internal interface ExcursionsCartPersonalDetailsProvider {
+interface ExcursionsCartPersonalDetailsProvider {
     fun getPersonalDetails(): Single<PersonalDetails>
 }

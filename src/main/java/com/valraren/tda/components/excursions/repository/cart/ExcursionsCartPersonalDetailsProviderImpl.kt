@@ -10,7 +10,7 @@ import com.valraren.tda.data.auth.BookingProvider
 import com.valraren.tda.data.auth.marketresolver.RuntimeMarketResolver
 import io.reactivex.Single
 
-internal class ExcursionsCartPersonalDetailsProviderImpl(
+class ExcursionsCartPersonalDetailsProviderImpl(
     private val runtimeMarketResolver: RuntimeMarketResolver,
     private val bookingProvider: BookingProvider,
     private val bookingDetailsRepository: BookingDetailsRepository,

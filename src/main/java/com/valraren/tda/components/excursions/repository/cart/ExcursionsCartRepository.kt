@@ -11,7 +11,7 @@ import io.reactivex.Single
 /**
  * Cart operations, each keyed by cartId.
  */
-internal interface ExcursionsCartRepository {
+interface ExcursionsCartRepository {
     /**
      * Emits the cart and the buyer's personal details together as one pair.
      */

@@ -11,7 +11,7 @@ import app.booking.service.TravelApiService
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
 
-internal class ExcursionsCartRepositoryImpl(
+class ExcursionsCartRepositoryImpl(
     private val tdaApi: TravelApiService,
     private val countryProvider: CountryProvider,
     private val personalDetailsProvider: ExcursionsCartPersonalDetailsProvider

@@ -3,7 +3,7 @@ package com.valraren.tda.components.excursions.repository.data
 /**
  * Every field has a default, so an instance built with no arguments has type UNKNOWN and no items.
  */
-internal data class ExcursionPickup(
+data class ExcursionPickup(
     val type: Type = Type.UNKNOWN,
     val typeTitle: String = "",
     val items: List<PickupItem> = listOf()

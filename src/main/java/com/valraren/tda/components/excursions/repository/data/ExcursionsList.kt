@@ -8,7 +8,7 @@ import com.valraren.tda.data.storage.provider.tables.filters.models.FiltersDb
  * errorStatus is the only mutable field and is part of equals and hashCode, so changing it on an
  * instance kept in a hash set breaks lookup.
  */
-internal data class ExcursionsList(
+data class ExcursionsList(
     val excursionsMetaData: ExcursionsMetaData = ExcursionsMetaData(),
     val excursions: List<Excursion> = listOf(),
     val filters: FiltersDb? = null,

@@ -5,7 +5,7 @@ import com.valraren.tda.components.excursions.repository.data.ExcursionPickup
 import com.valraren.tda.components.excursions.repository.data.PickupItem
 import com.valraren.tda.components.excursions.repository.data.Type
 
-internal object ExcursionPickupDtoMapper {
+object ExcursionPickupDtoMapper {
 
     /**
      * Matches exact strings only, so any other value or a different letter case becomes UNKNOWN.

@@ -4,7 +4,7 @@ import com.valraren.tda.components.excursions.repository.data.ExcursionPickup
 import com.valraren.tda.data.storage.provider.tables.excursions.pickups.ExcursionPickupEntity
 import io.reactivex.Single
 
-internal interface ExcursionPickupRepository {
+interface ExcursionPickupRepository {
     fun getPickups(excursionId: String): Single<List<ExcursionPickup>>
     /**
      * type is the Type ordinal stored in the entity.

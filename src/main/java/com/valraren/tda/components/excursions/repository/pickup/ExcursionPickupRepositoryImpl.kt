@@ -6,7 +6,7 @@ import com.valraren.tda.data.storage.provider.tables.excursions.pickups.Excursio
 import com.valraren.tda.data.storage.provider.tables.excursions.pickups.ExcursionPickupsDao
 import io.reactivex.Single
 
-internal class ExcursionPickupRepositoryImpl(
+class ExcursionPickupRepositoryImpl(
     private val api: TravelApiService,
     private val dao: ExcursionPickupsDao,
     private val mapper: ExcursionPickupDtoMapper

@@ -12,7 +12,7 @@ import com.valraren.tda.components.excursions.models.TransientUIState
 import com.valraren.tda.components.meltemex.models.MeltemexSummaryUIModel
 
 /**
- * Applies promo codes to the cart identified by cartId. The result goes out through state and the
+ * Applies promo codes to the cart identified by cartId. The result goes out through uiState and the
  * shared discount event stream.
  */
 class ExcursionConfigDiscountViewModel(
@@ -23,10 +23,10 @@ class ExcursionConfigDiscountViewModel(
     private val excursionDiscountEventsPublisher: ExcursionDiscountEventsPublisher
 ) : BaseDiscountViewModel() {
 
-    private val uiState: MutableLiveData<TransientUIState> = MutableLiveData()
+    private val _uiState: MutableLiveData<TransientUIState> = MutableLiveData()
 
-    override val state: LiveData<TransientUIState>
-        get() = uiState
+    override val uiState: LiveData<TransientUIState>
+        get() = _uiState
 
     /**
      * Only records the apply action in analytics; the cart itself is changed by applyPromoCode.
@@ -40,11 +40,11 @@ class ExcursionConfigDiscountViewModel(
             .scheduleSingleOn(schedulerProvider).subscribe(
                 this::showValidDiscount,
                 this::showError
-            ).addDisposable()
+            ).addToDisposables()
     }
 
     private fun showError(throwable: Throwable) {
-        uiState.value = TransientUIState.ErrorUIState(ErrorState.TransientError(throwable.mapErrorCode()))
+        _uiState.value = TransientUIState.ErrorUIState(ErrorState.TransientError(mapErrorCode(throwable)))
     }
 
     /**
@@ -52,7 +52,7 @@ class ExcursionConfigDiscountViewModel(
      * published before observers see the new state.
      */
     private fun showValidDiscount(summary: MeltemexSummaryUIModel) {
-        uiState.postValue(TransientUIState.DisplayDataUIState)
+        _uiState.postValue(TransientUIState.DisplayDataUIState)
         excursionDiscountEventsPublisher.publish(ExcursionDiscountEvent.ValidDiscountCodeEvent(summary))
     }
 }

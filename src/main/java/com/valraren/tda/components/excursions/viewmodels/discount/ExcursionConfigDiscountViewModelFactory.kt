@@ -18,7 +18,7 @@ class ExcursionConfigDiscountViewModelFactory(
      * supertypes.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass.isAssignableFrom(ExcursionConfigDiscountViewModel::class.java)) {
             // Arguments follow the view model's constructor order, which differs from this
             // factory's: analytics comes before the publisher.

@@ -37,15 +37,15 @@ class ExcursionPickupDetailViewModel(
     }
 
     /**
-     * excursionId is passed on as hotelCode; both dates go through unchanged and may be null.
+     * The chosen pickup goes on as pickupId; both dates go through unchanged and may be null.
      */
     fun navigateToDetail(model: PickupDetailUiModel, excursionId: String, fromDate: String?, toDate: String?) {
-        routeFactory.launchExcursionConfiguration(
+        routeFactory.launchMeltemexConfiguration(
             ExcursionsFragmentExtras(
-                hotelCode = excursionId,
-                startDate = fromDate,
-                endDate = toDate,
-                dataId = model.dataId
+                excursionId = excursionId,
+                fromDate = fromDate,
+                toDate = toDate,
+                pickupId = model.dataId
             )
         )
     }
@@ -55,16 +55,16 @@ class ExcursionPickupDetailViewModel(
      * set state in the order they finish.
      */
     fun loadPickups(type: Int) {
-        repository.fetchExcursionPickup(type)
+        repository.getPickupByType(type)
             .map {
-                mapper.map(it)
+                mapper.mapPickupGroup(it)
             }
             .scheduleSingleOn(schedulerProvider)
             .subscribe {
                 uiState.value = State.PickUps(
                     pickups = it
                 )
-            }.addDisposable()
+            }.addToDisposables()
     }
 
     fun trackPickupOption(excursionPickupOption: Int, excursionPickupPoint: String) {

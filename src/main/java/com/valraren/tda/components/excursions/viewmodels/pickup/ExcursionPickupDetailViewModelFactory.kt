@@ -20,7 +20,7 @@ class ExcursionPickupDetailViewModelFactory(
      * The cast holds because the check below passes only for this view model or a supertype of it.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass.isAssignableFrom(ExcursionPickupDetailViewModel::class.java)) {
             return ExcursionPickupDetailViewModel(
                 repository,

@@ -11,6 +11,6 @@ class BookedExcursionsRefresher() : Action {
     lateinit var repository: BookedExcursionsRepositoryImpl
 
     override fun run() {
-        repository.dao.clear()
+        repository.bookedExcursionsDao.deleteAll()
     }
 }

@@ -5,7 +5,7 @@ import com.valraren.tda.components.excursions.presenters.ExcursionsListPresenter
 import kotlin.reflect.KMutableProperty0
 
 /**
- * Nullable reference to pageManager, so get may return null and set accepts null.
+ * Reference to the presenter's lateinit pageManager; get throws until a page manager is set.
  */
-inline val ExcursionsListPresenter.excursionsPageManagerProperty: KMutableProperty0<ExcursionsPageManager?>
+inline val ExcursionsListPresenter.excursionsPageManagerProperty: KMutableProperty0<ExcursionsPageManager>
     inline get() = this::pageManager

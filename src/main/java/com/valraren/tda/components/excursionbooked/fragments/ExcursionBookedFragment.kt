@@ -132,21 +132,21 @@ class ExcursionBookedFragment : BaseMVVMFragment(R.layout.excursion_booked_detai
 
     private fun observeViewModel() {
         with(viewModel) {
-            transientState.observe(viewLifecycleOwner) { state ->
+            getTransientState().observe(viewLifecycleOwner) { state ->
                 TransientUIState.onTransientState(state, ::onError)
             }
             // A full-screen error may still be showing from an earlier failure, so it is cleared
             // before the details are drawn.
-            detailsLiveData.observe(viewLifecycleOwner) { uiModel ->
+            getDetailsLiveData().observe(viewLifecycleOwner) { uiModel ->
                 hideEmptyState()
                 renderDetails(uiModel)
             }
-            loading.observe(viewLifecycleOwner, progressBar::toggleVisibility)
-            downloadEnabled.observe(viewLifecycleOwner, overlay::toggleVisibility)
-            detailsLoaded.observe(viewLifecycleOwner, ::updateTripSwitcher)
-            composeEmailEvent.observe(viewLifecycleOwner, ::composeEmail)
-            phoneCallEvent.observe(viewLifecycleOwner, ::callPhone)
-            voucherAvailable.observe(viewLifecycleOwner, ::showCancelledBanner)
+            getLoading().observe(viewLifecycleOwner, progressBar::toggleVisibility)
+            getDownloadEnabled().observe(viewLifecycleOwner, overlay::toggleVisibility)
+            getDetailsLoaded().observe(viewLifecycleOwner, ::updateTripSwitcher)
+            getComposeEmailEvent().observe(viewLifecycleOwner, ::composeEmail)
+            getPhoneCallEvent().observe(viewLifecycleOwner, ::callPhone)
+            getVoucherAvailable().observe(viewLifecycleOwner, ::showCancelledBanner)
         }
     }
 

@@ -147,7 +147,7 @@ abstract class ExcursionConfigurationFragment :
     }
 
     private fun observeTransientState() {
-        viewModel.transientUiState.observe(viewLifecycleOwner) { transientUIState ->
+        viewModel.getTransientEvents().observe(viewLifecycleOwner) { transientUIState ->
             handleTransientState(transientUIState)
         }
     }

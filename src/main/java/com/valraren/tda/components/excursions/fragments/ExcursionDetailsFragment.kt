@@ -164,11 +164,11 @@ class ExcursionDetailsFragment : BaseMVVMFragment(R.layout.excursion_details_fra
             )
         }
 
-        viewModel.transientStates.observe(viewLifecycleOwner) {
+        viewModel.getTransientStates().observe(viewLifecycleOwner) {
             TransientUIState.onTransientState(it, ::onError, ::setLoading)
         }
 
-        viewModel.shortlistEvents.observe(viewLifecycleOwner) {
+        viewModel.getShortlistEvents().observe(viewLifecycleOwner) {
             // The snackbar action closes the screen rather than undoing the shortlist change.
             snackBarBuilder.buildSnackBar(
                 SnackBarConfig.createForMarket(
@@ -184,7 +184,7 @@ class ExcursionDetailsFragment : BaseMVVMFragment(R.layout.excursion_details_fra
             snackBarBuilder.showSnackBar()
         }
 
-        viewModel.shortlistIdLiveData.observe(viewLifecycleOwner) {
+        viewModel.getShortlistIdLiveData().observe(viewLifecycleOwner) {
             (behaviorManager.behaviors.firstOrNull { behavior -> behavior::class == CollapsibleToolbarBehavior::class } as? CollapsibleToolbarBehavior)?.setShortlisted(
                 isShortlisted = it != -1L
             )

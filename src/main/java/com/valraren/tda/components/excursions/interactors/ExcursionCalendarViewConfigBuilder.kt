@@ -146,7 +146,7 @@ class ExcursionCalendarViewConfigBuilder(
         return if (startDate == null) {
             emptyList()
         } else {
-            dateHelper.getDatesBetween(startDate, dateHelper.addDays(endDate, 1))
+            dateHelper.getDatesBetween(startDate, dateHelper.addDaysNullable(endDate, 1))
         }
     }
 

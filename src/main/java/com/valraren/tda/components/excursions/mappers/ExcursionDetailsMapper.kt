@@ -15,6 +15,7 @@ import com.valraren.tda.compkit.ui.viewmodels.GenericContentUIModel.Padding
 import com.valraren.tda.compkit.ui.viewmodels.GenericContentUIModel.PaddingConfig
 import com.valraren.tda.compkit.ui.viewmodels.HeaderTitleWithActionsUiModel
 import com.valraren.tda.components.excursions.extra.ExcursionsFragmentExtras
+import com.valraren.tda.components.excursions.models.BaseExcursionsModel
 import com.valraren.tda.components.excursions.models.DescriptionUIModel
 import com.valraren.tda.components.excursions.models.IncludedUIModel
 import com.valraren.tda.components.excursions.models.MediaUIModel
@@ -52,12 +53,12 @@ class ExcursionDetailsMapper(
      */
     fun buildRequest(excursionId: String, extras: ExcursionsFragmentExtras?): ExcursionDetailsRequest {
         return ExcursionDetailsRequest(
-            hotelCode = extras?.hotelId,
-            hotelBrandCode = extras?.hotelName,
+            hotelId = extras?.hotelId,
+            hotelName = extras?.hotelName,
             fromDate = extras?.fromDate,
             toDate = extras?.toDate,
-            leadTravellerBookingRef = extras?.bookingRef,
-            excursionCode = excursionId
+            bookingRef = extras?.bookingRef,
+            excursionId = excursionId
         )
     }
 
@@ -160,9 +161,9 @@ class ExcursionDetailsMapper(
         val shortlistItemIdSafe = itemId ?: -1L
 
         return HeaderTitleWithActionsUiModel(
-            title = title,
-            shortlistItemId = shortlistItemIdSafe,
-            isShortlisted = true
+            title = title.orEmpty(),
+            shortlistId = shortlistItemIdSafe,
+            isShortlistActive = true
         )
     }
 
@@ -232,11 +233,11 @@ class ExcursionDetailsMapper(
             collapsible = collapsibleDtoMapper.mapCollapsible(genericContent?.collapsible),
             title = genericContent?.title ?: title,
             images = imageDtoMapper.mapImages(genericContent?.images),
-            items = TextItemsDtoMapper.mapTextItems(genericContent?.text),
+            text = TextItemsDtoMapper.mapTextItems(genericContent?.text),
             links = genericContent?.links?.map { it.url },
-            initialState = isCollapsed,
+            isCollapsed = isCollapsed,
             paddingConfig = paddings,
-            isGenericContent = isCollapsed
+            showIndicator = isCollapsed
         )
     }
 
@@ -245,7 +246,7 @@ class ExcursionDetailsMapper(
         // At most three included items are kept, in response order. A null list stays null.
         val mappedIncluded = whatsIncluded.included?.map {
             IncludedUIModel(
-                iconRes = IncludedType.getIconRes(it.included),
+                includedType = IncludedType.getIconRes(it.included),
                 image = it.image,
                 tag = it.tag
             )
@@ -263,6 +264,16 @@ class ExcursionDetailsMapper(
         return HeaderUiModel(images = carouselImageViewModel)
     }
 
+    /**
+     * A thin separator row (the details adapter's view type 4) between two sections.
+     */
+    private fun separator(): BaseViewModel = BaseExcursionsModel(4)
+
+    /**
+     * With no title passed, a section shows only its content's own title.
+     */
+    private fun defaultTitle(): String? = null
+
     private fun isCollapsed(genericContent: GenericContent?): Boolean {
         // This is a case-sensitive comparison of the raw type string with the enum name. A null
         // content or collapsible counts as not collapsed.
@@ -270,9 +281,9 @@ class ExcursionDetailsMapper(
     }
 
     fun toResponse(excursionDetailsEntity: ExcursionDetailsEntity): ExcursionDetailsResponse = ExcursionDetailsResponse(
-        id = excursionDetailsEntity.excursionId,
+        id = excursionDetailsEntity.id,
         checkAvailabilityDeepLink = excursionDetailsEntity.checkAvailabilityDeepLink,
-        mediaGroup = excursionDetailsEntity.mediaGroup,
+        mediaGroup = excursionDetailsEntity.media,
         title = excursionDetailsEntity.title,
         description = excursionDetailsEntity.description,
         segments = excursionDetailsEntity.segments,
@@ -280,7 +291,7 @@ class ExcursionDetailsMapper(
         pricePromise = excursionDetailsEntity.pricePromise,
         availability = excursionDetailsEntity.availability,
         whatsIncluded = excursionDetailsEntity.whatsIncluded,
-        exclusiveToTUI = excursionDetailsEntity.exclusiveToTui,
+        exclusiveToTUI = excursionDetailsEntity.exclusiveToTUI,
         furtherInfo = excursionDetailsEntity.furtherInfo,
         howETicketsWork = excursionDetailsEntity.howETicketsWork,
         whyTui = excursionDetailsEntity.whyTui
@@ -314,9 +325,9 @@ class ExcursionDetailsMapper(
 
     fun toEntity(excursionDetailsResponse: ExcursionDetailsResponse): ExcursionDetailsEntity =
         ExcursionDetailsEntity(
-            excursionId = excursionDetailsResponse.id,
+            id = excursionDetailsResponse.id,
             checkAvailabilityDeepLink = excursionDetailsResponse.checkAvailabilityDeepLink,
-            mediaGroup = excursionDetailsResponse.mediaGroup,
+            media = excursionDetailsResponse.mediaGroup,
             title = excursionDetailsResponse.title,
             description = excursionDetailsResponse.description,
             segments = excursionDetailsResponse.segments ?: emptyList(),
@@ -324,7 +335,7 @@ class ExcursionDetailsMapper(
             pricePromise = excursionDetailsResponse.pricePromise,
             availability = excursionDetailsResponse.availability,
             whatsIncluded = excursionDetailsResponse.whatsIncluded,
-            exclusiveToTui = excursionDetailsResponse.exclusiveToTUI,
+            exclusiveToTUI = excursionDetailsResponse.exclusiveToTUI,
             furtherInfo = excursionDetailsResponse.furtherInfo,
             howETicketsWork = excursionDetailsResponse.howETicketsWork,
             whyTui = excursionDetailsResponse.whyTui,

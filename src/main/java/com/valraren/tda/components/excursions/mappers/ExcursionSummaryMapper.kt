@@ -30,7 +30,7 @@ class ExcursionSummaryMapper(
         // A missing part becomes an empty string, so the array always holds four entries: pickup,
         // includes, tour guide, then time slot.
         val description = optionDescriptionMapper.buildDescription(
-            arrayOf(
+            *arrayOf(
                 checkoutResponse.pickup.orEmpty(),
                 checkoutResponse.includes.orEmpty(),
                 checkoutResponse.tourGuide.orEmpty(),
@@ -38,8 +38,8 @@ class ExcursionSummaryMapper(
             )
         )
         return MeltemexSummaryUIModel(
-            interfaceElements.excursionNameText,
-            interfaceElements.urlLabelText.orEmpty(),
+            interfaceElements.title,
+            interfaceElements.cta.orEmpty(),
             checkoutResponse.experienceName,
             checkoutResponse.date,
             checkoutResponse.experienceImage,
@@ -49,7 +49,7 @@ class ExcursionSummaryMapper(
             checkoutResponse.totalPrice.price,
             checkoutResponse.totalPrice.title,
             checkoutResponse.totalPrice.description,
-            bookNowLink = checkoutResponse.bookNowDeeplink
+            paymentDeepLink = checkoutResponse.bookNowDeeplink
         )
     }
 
@@ -58,15 +58,15 @@ class ExcursionSummaryMapper(
         checkoutResponse: ExcursionSummaryResponse
     ): MeltemexSummaryUIModel =
         checkoutResponse.totalDiscount?.let {
-            // originalPriceTitle and originalPrice stay null when the response has no
+            // originalPriceTitle and originalPriceValue stay null when the response has no
             // originalPrice, even though a discount exists.
             model.copy(
-                isDiscount = DiscountUIModel(
-                    value = it.value,
-                    discountCode = it.discountCodeTitle + " " + it.discountCode,
+                totalDiscount = DiscountUIModel(
+                    discountValue = it.value,
+                    discountCodeValue = it.discountCodeTitle + " " + it.discountCode,
                     discountCodeTitle = it.discountCode,
                     originalPriceTitle = checkoutResponse.originalPrice?.title,
-                    originalPrice = checkoutResponse.originalPrice?.value
+                    originalPriceValue = checkoutResponse.originalPrice?.value
                 )
             )
         } ?: model

@@ -65,7 +65,7 @@ class ExcursionsListMapper(
             if (shouldShowBookings(pageNumber, excursionListData, hasBookedExcursions)) {
                 viewModels.add(
                     ExcursionsHeaderUIModel(
-                        title = stringProvider.getString(R.string.excursions_bookings_cta)
+                        excursionsBookingsCta = stringProvider.getString(R.string.excursions_bookings_cta)
                     )
                 )
             }
@@ -94,12 +94,12 @@ class ExcursionsListMapper(
                     excursionId = excursion.id,
                     title = excursion.title.orEmpty(),
                     imageUrl = excursion.image.url,
-                    availability = excursion.availability,
+                    days = excursion.availability,
                     transferIncluded = excursion.transferIncluded,
                     currency = priceDetails.currency,
                     priceAdult = adultPrice,
                     priceChild = childPrice,
-                    shortlistItemId = shortlistItems?.find {
+                    shortlistId = shortlistItems?.find {
                         it.excursionId == excursion.id
                     }?.shortlistItemId ?: -1L,
                 )
@@ -136,8 +136,8 @@ class ExcursionsListMapper(
         } else {
             ExcursionsTitleUIModel(
                 text = excursionsListSearchCriteriaBuilder.buildDateRangeLabel(
-                    startDate = fromDate!!,
-                    endDate = toDate!!,
+                    fromDate = fromDate!!,
+                    toDate = toDate!!,
                     hotelName = hotelName!!
                 )
             )
@@ -146,7 +146,7 @@ class ExcursionsListMapper(
 
     private fun createReassuranceModel(): ExcursionReassuranceUIModel {
         return ExcursionReassuranceUIModel(
-            text = stringProvider.getString(R.string.excursion_reassurance)
+            reassuranceText = stringProvider.getString(R.string.excursion_reassurance)
         )
     }
 
@@ -184,7 +184,7 @@ class ExcursionsListMapper(
     ): ExcursionsListResponse {
         // reservationCode is not part of the response, so it is dropped on the way back.
         return ExcursionsListResponse(
-            excursionsMetaData = entity.metaData,
+            excursionsMetaData = entity.excursionsMetaData,
             excursions = entity.excursions
         )
     }
@@ -205,23 +205,23 @@ class ExcursionsListMapper(
         data: ExcursionListData,
         sortId: String?
     ) = ExcursionsListRequest(
-        reservationCode = requestCode,
+        requestCode = requestCode,
         hotelId = data.hotelId,
         fromDate = data.fromDate,
         toDate = data.toDate,
-        webReservationCode = data.reservationCode,
+        reservationCode = data.reservationCode,
         campaign = data.campaign,
         categoryId = data.categoryId,
         cityId = data.cityId,
         venueId = data.venueId,
-        experienceId = data.excursionId,
-        lat = data.coordinates?.latitude?.toFloat(),
-        lon = data.coordinates?.longitude?.toFloat(),
-        numberOfResultsPerPage = numberOfResultPerPage,
+        excursionId = data.excursionId,
+        latitude = data.coordinates?.latitude?.toFloat(),
+        longitude = data.coordinates?.longitude?.toFloat(),
+        numberOfResultPerPage = numberOfResultPerPage,
         pageNumber = pageNumber,
         sortId = sortId,
-        filters = data.filters,
-        searchText = data.text,
+        selectedFilters = data.filters,
+        text = data.text,
         categoryIn = data.categoryIn
     )
 
@@ -232,7 +232,7 @@ class ExcursionsListMapper(
         excursionsCardUIModel: ExcursionsCardUIModel,
         excursionListData: ExcursionListData?
     ) = ShortlistExcursionEntity(
-        itemId = excursionsCardUIModel.excursionId,
+        excursionId = excursionsCardUIModel.excursionId,
         title = excursionsCardUIModel.title,
         image = excursionsCardUIModel.imageUrl,
         location = excursionListData?.location.orEmpty(),
@@ -246,7 +246,7 @@ class ExcursionsListMapper(
                 hotelName = it.hotelName,
                 fromDate = it.fromDate,
                 toDate = it.toDate,
-                webReservationCode = it.reservationCode
+                bookingRef = it.reservationCode
             )
         }
     )

@@ -11,7 +11,7 @@ data class PricingUIModel(
     val pricePromiseTitle: String,
     val pricePromiseText: String,
 ) : BaseViewModel(
-    type = 5
+    modelType = 5
 ), Parcelable {
     /**
      * Reads the five strings in writeToParcel order, and any null comes back as an empty string.

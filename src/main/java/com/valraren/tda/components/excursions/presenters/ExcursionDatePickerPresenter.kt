@@ -41,8 +41,8 @@ class ExcursionDatePickerPresenter(
      */
     fun loadDates(excursionId: String) {
         val disposable = interactor.getCalendarConfig(excursionId)
-            .subscribeOn(schedulerProvider.io)
-            .observeOn(schedulerProvider.main)
+            .subscribeOn(schedulerProvider.ioScheduler)
+            .observeOn(schedulerProvider.mainScheduler)
             .doOnSubscribe { view.showProgress() }
             .doFinally { view.hideProgress() }
             .subscribe(
@@ -55,7 +55,7 @@ class ExcursionDatePickerPresenter(
     }
 
     fun setSelectedDate(excursionId: String, date: Date) {
-        val completable = interactor.setSelectedDate(excursionId, date)
+        val completable = interactor.saveSelectedDate(excursionId, date)
             .doOnError {
                 analytics.trackDateSelection(dateHelper.getStringFromDate(date, TuiDateFormat.FORMAT_TUI_DATE_PICKER_WITH_DASHES))
             }

@@ -52,8 +52,8 @@ class ExcursionPickerPresenter(
      * network error, or a default error if the failure was not a network one.
      */
     fun updateSelection(excursionId: String, selectionIdentifier: ExcursionPickerSelectionIdentifier) {
-        val completable = interactor.updateSelection(excursionId, selectionIdentifier)
-            .doOnError { analytics.trackSelectionEvent(selectionIdentifier) }
+        val completable = interactor.selectOption(excursionId, selectionIdentifier)
+            .doOnError { analytics.trackPickerSelection(selectionIdentifier) }
             .scheduleCompletableOn(schedulerProvider)
             .doOnSubscribe { view.showProgress() }
             .doFinally { view.hideProgress() }

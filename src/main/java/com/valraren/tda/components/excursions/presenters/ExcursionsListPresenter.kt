@@ -59,7 +59,7 @@ class ExcursionsListPresenter(
 
     private var loading = false
     private var shortlistDisposable: Disposable? = null
-    private lateinit var pageManager: ExcursionsPageManager
+    lateinit var pageManager: ExcursionsPageManager
     /**
      * This stays null until the shortlist observation first emits.
      */
@@ -84,7 +84,7 @@ class ExcursionsListPresenter(
         } else {
             options.map {
                 it.copy(
-                    isDefault = (it.id == persistedSortOptionId)
+                    default = (it.id == persistedSortOptionId)
                 )
             }
         }
@@ -98,14 +98,14 @@ class ExcursionsListPresenter(
 
     private fun buildRequest(pageConfig: ResultsPageConfig): ExcursionsListRequest {
         val excursionListRequestId = requestCodeProvider.createRequestCode(
-            type = "excursions list page ${pageConfig.pageNumber}"
+            requestDescription = "excursions list page ${pageConfig.pageNumber}"
         )
 
         return excursionsListMapper.buildRequest(
-            excursionListRequestId = excursionListRequestId,
-            pageSize = 10,
+            requestCode = excursionListRequestId,
+            numberOfResultPerPage = 10,
             pageNumber = pageConfig.pageNumber,
-            excursionListData = excursionListData,
+            data = excursionListData,
             sortId = pageConfig.sortId
         )
     }
@@ -291,8 +291,8 @@ class ExcursionsListPresenter(
         // Both sources must succeed. A failure in either goes to handleError.
         val excursionsWithBookedExcursionsObservable = Single.zip(
             excursionsListInteractor.fetchExcursionsList(
-                request = request,
-                flow = excursionListData.excursionType
+                excursionsListRequest = request,
+                type = excursionListData.excursionType
             ),
             bookedExcursionsRepository.hasBookedExcursions(),
             BiFunction { results: ExcursionsList, hasBookedExcursions: Boolean ->
@@ -369,7 +369,7 @@ class ExcursionsListPresenter(
         val excursions = results.excursions
         // The max page is set before results are delivered so the manager's next-page check
         // reflects this response.
-        pageManager.setMaxPage(results.excursionsMetaData.numberOfPages)
+        pageManager.maxPage = results.excursionsMetaData.numberOfPages
         // The metadata update runs before showResults because the mapper receives
         // excursionListData and so sees the updated hotel and dates.
         updateMetaData(results.excursionsMetaData)
@@ -383,7 +383,7 @@ class ExcursionsListPresenter(
             // Only a non-empty page updates the view here.
             response.isNotEmpty() -> {
                 pageManager.notifyResults(
-                    results = excursionsListMapper.mapToViewModels(
+                    cards = excursionsListMapper.mapToViewModels(
                         excursions = response,
                         pageNumber = pageManager.pageConfig.pageNumber,
                         excursionListData = excursionListData,
@@ -496,7 +496,7 @@ class ExcursionsListPresenter(
         fromDate = excursionListData.fromDate,
         toDate = excursionListData.toDate,
         title = title,
-        thumbnailUrl = imageUrl,
+        imageUrl = imageUrl,
         cityId = excursionListData.cityId,
         venueId = excursionListData.venueId,
         coordinates = excursionListData.coordinates,
@@ -509,7 +509,7 @@ class ExcursionsListPresenter(
             hotelName = excursionListData.hotelName,
             fromDate = excursionListData.fromDate,
             toDate = excursionListData.toDate,
-            reservationCode = if (excursionListData.fromExcursionSearchForm) {
+            bookingRef = if (excursionListData.fromExcursionSearchForm) {
                 null
             } else {
                 excursionListData.reservationCode

@@ -6,7 +6,7 @@ import io.reactivex.Completable
 import io.reactivex.Single
 
 class BookedExcursionsRepositoryImpl(
-    private val bookedExcursionsDao: BookedExcursionsDao,
+    val bookedExcursionsDao: BookedExcursionsDao,
 ) : BookedExcursionsRepository {
     override fun hasBookedExcursions(): Single<Boolean> {
         // Any DAO error is reported as having no booked excursions instead of being passed on.

@@ -12,7 +12,7 @@ object ExcursionSortingOptionsDtoMapper {
             ExcursionSortingOption(
                 id = option.id,
                 name = option.name,
-                isDefault = option.default ?: false,
+                default = option.default ?: false,
             )
         }
     }

@@ -53,21 +53,21 @@ class ExcursionsListRepository(
             selectedFilters = mergeSelectedFilters(excursionsListRequest, filtersEntity)
         )
         .let { request ->
-            tdaApi.getExcursionsList(request)
+            tdaApi.listExcursions(request)
                 .doOnSuccess { response ->
                     mapper.toEntity(
-                        excursionsListResponse = response,
+                        response = response,
                         reservationCode = request.reservationCode
                     ).let(::storeEntity)
                     // Runs in doOnSuccess before mapping, so the list and filters are cached only
                     // after a successful response. A throw here fails the Single.
                     storeFilters(response.filters, request, filtersEntity, type)
                 }
-                .map { mapper.mapExcursionsList(excursionsListResponse = it) }
+                .map { mapper.mapResponse(response = it) }
         }
 
     private fun storeFilters(
-        filters: FiltersApi,
+        filters: FiltersApi?,
         request: ExcursionsListRequest,
         filtersEntity: FiltersEntity,
         type: Int
@@ -76,7 +76,7 @@ class ExcursionsListRepository(
             filters,
             request.selectedFilters,
             null,
-            filtersEntity.dbFilters
+            filtersEntity.filters
         )
             .let { dbFilters ->
                 if (request.selectedFilters.isNullOrEmpty()) {
@@ -86,7 +86,7 @@ class ExcursionsListRepository(
                 } else {
                     filtersEntity.mergeFilters(
                         type = type,
-                        dbFilters = dbFilters,
+                        filters = dbFilters,
                         request.selectedFilters.orEmpty()
                     )
                 }
@@ -94,8 +94,8 @@ class ExcursionsListRepository(
 
         // If conversion against the previous filters gave null, the API filters are converted on
         // their own so the stored entity has filters.
-        if (entity.dbFilters == null) {
-            entity = entity.copy(dbFilters = filtersMapper.convertApiToDb(filters))
+        if (entity.filters == null) {
+            entity = entity.copy(filters = filtersMapper.convertApiToDb(filters))
         }
         filtersDao.insert(entity)
     }
@@ -120,11 +120,11 @@ class ExcursionsListRepository(
      * A null reservation code is looked up as EMPTY. The cached list is mapped with the network
      * status attached.
      */
-    private fun loadFromDatabase(networkError: Throwable, reservationCode: String?) = excursionsListDao.getExcursionsList(
+    private fun loadFromDatabase(networkError: Throwable, reservationCode: String?) = excursionsListDao.findByReservationCode(
         reservationCode = reservationCode ?: EMPTY
     )
         .map { mapper.toResponse(it) }
-        .map { mapper.mapExcursionsList(it, networkError.networkErrorOrDefault().status) }
+        .map { mapper.mapResponse(it, networkError.networkErrorOrDefault().status) }
         .onErrorResumeNext {
             // A failed cache read reports the original network error, not the database one.
             Single.error(networkError)

@@ -187,8 +187,8 @@ class ExcursionDetailsViewModel(
             extras,
         )
         addDisposable(
-            excursionDetailsInteractor.createDetailsUiModel(request, extras?.isFromHolidayDetails ?: false)
-                .doOnSuccess { excursionDetailsInteractor.applyPromotion(extras?.promo) }
+            excursionDetailsInteractor.createDetailsUiModel(request, extras?.fromHolidayDetails ?: false)
+                .doOnSuccess { excursionDetailsInteractor.applyPromoCode(extras?.promo) }
                 .scheduleSingleOn(appSchedulerProvider)
                 .doOnSubscribe { setTransientState(TransientUIState.LoadingUIState(true)) }
                 .doAfterTerminate { setTransientState(TransientUIState.LoadingUIState(false)) }
@@ -226,8 +226,8 @@ class ExcursionDetailsViewModel(
         // uses the builder defaults.
         routeFactory.launchIabPage(
             iabBuilder.buildIab(
-                linkUrl = checkAvailabilityDeepLink,
-                method = "GET",
+                url = checkAvailabilityDeepLink,
+                action = "GET",
                 style = "simple"
             )
         )

@@ -39,7 +39,7 @@ internal class MeltemexGroupPickerFragment :
                 (presenter as ExcursionPickerPresenter).updateSelection(
                     excursionId = arguments?.excursionId.orEmpty(),
                     selectionIdentifier = ExcursionPickerSelectionIdentifier.MeltemexGroupSelectionIdentifier(
-                        groupTypeIdentifier = groupCode
+                        groupCode = groupCode
                     )
                 )
             }

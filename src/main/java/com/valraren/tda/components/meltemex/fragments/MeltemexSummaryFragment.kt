@@ -116,7 +116,7 @@ internal class MeltemexSummaryFragment : ExcursionSummaryFragment<MeltemexSummar
     private fun observeSnackBarMessages() {
         // Tied to the view lifecycle, so the observer stops when the view is destroyed. Each
         // message builds a new snackbar before showing it.
-        viewModel.bannerMessage.observe(viewLifecycleOwner) { message ->
+        viewModel.getBannerMessage().observe(viewLifecycleOwner) { message ->
             with(snackBarBuilder) {
                 buildSnackBar(
                     SnackBarConfig.createForMarket(

@@ -34,8 +34,8 @@ class MeltemexDatePickerInteractor(
             availableDates: List<MeltemexAvailableDate>
         ): DateSelectionWrapper {
             return DateSelectionWrapper(
-                selectedDateString = currentSelection.selectedIsoDate,
-                availableDates = availableDates.map { it.isoDate }
+                selectedDateIso = currentSelection.selectedIsoDate,
+                availableIsoDates = availableDates.map { it.isoDate }
             )
         }
     }
@@ -49,11 +49,11 @@ class MeltemexDatePickerInteractor(
     override fun getCalendarConfig(excursionId: String): Single<out CalendarViewConfig> {
         // Both reads must succeed. An error from either one fails the whole calendar config.
         return Single.zip(
-            repository.getCurrentSelection(excursionId = excursionId),
-            repository.getAvailableDates(excursionId = excursionId),
+            repository.getCurrentSelection(meltemexId = excursionId),
+            repository.getAvailableDates(meltemexId = excursionId),
             DateSelectionZipper
         ).flatMap {
-            calendarViewConfigBuilder.buildFrom(it, isFromForm)
+            calendarViewConfigBuilder.observeCalendarViewConfig(it, isFromForm)
         }
     }
 
@@ -61,9 +61,9 @@ class MeltemexDatePickerInteractor(
         // The date is stored as a string in TuiDateFormat.FORMAT_DATE.
         val isoDateString = dateHelper.formatDate(date, TuiDateFormat.FORMAT_DATE)
         // A failed save is swallowed. Callers see completion even when the date was not updated.
-        return repository.updateSelectedDate(
-            excursionId = excursionId,
-            newDate = isoDateString
+        return repository.updateIsoDate(
+            meltemexId = excursionId,
+            isoDate = isoDateString
         ).onErrorComplete()
     }
 }

@@ -59,12 +59,12 @@ class MeltemexGroupPickerInteractor(
                 repository.getAllGroups(),
                 { interfaceElements, groups ->
                     ExcursionPickerUIModel(
-                        headerText = interfaceElements.title,
-                        pickerItems = groups.map { entity ->
+                        title = interfaceElements.title,
+                        dataList = groups.map { entity ->
                             GroupUIModel(
                                 groupCode = entity.code,
                                 groupName = entity.name,
-                                groupValue = buildGroupLabel(entity),
+                                groupPriceDetails = buildGroupLabel(entity),
                                 isSelected = entity.code == currentSelection.selectedGroupCode
                             )
                         }
@@ -77,6 +77,6 @@ class MeltemexGroupPickerInteractor(
     private fun buildGroupLabel(groupEntity: MeltemexConfigurationGroupEntity): String {
         // The label is the prefix string, one space, then the price as already formatted. No
         // currency handling happens here.
-        return "${stringProvider.getString(R.string.excursions_from_cap)} ${groupEntity.price.formattedValue}"
+        return "${stringProvider.getString(R.string.excursions_from_cap)} ${groupEntity.prices.formattedValue}"
     }
 }

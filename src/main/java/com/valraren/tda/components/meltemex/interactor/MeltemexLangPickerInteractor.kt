@@ -63,8 +63,8 @@ class MeltemexLangPickerInteractor(
                         error("Meltemex guide language picker should NOT be displayed if we don't have languages to choose from!")
                     }
                     ExcursionPickerUIModel(
-                        headerText = interfaceElements.title,
-                        pickerItems = languages.map { language ->
+                        title = interfaceElements.title,
+                        dataList = languages.map { language ->
                             buildLanguageModel(language, currentSelection.selectedLanguageCode)
                         }
                     )
@@ -80,9 +80,9 @@ class MeltemexLangPickerInteractor(
         // A missing icon URL becomes an empty string, so the model always has a non-null icon
         // value.
         return GuideLanguageUIModel(
-            language = language.name,
-            iconURL = language.iconURL ?: "",
-            languageCode = language.code,
+            langName = language.name,
+            langIcon = language.iconURL ?: "",
+            langCode = language.code,
             isSelected = language.code == selectedLanguageCode
         )
     }

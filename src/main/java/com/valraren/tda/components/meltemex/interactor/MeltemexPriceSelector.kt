@@ -30,8 +30,8 @@ class MeltemexPriceSelector(
     fun calculateTotalPrice(currency: Currency, products: List<ProductUIModel>): TotalPriceConfig {
         return TotalPriceConfig(
             title = stringProvider.getString(R.string.excursions_avail_total_price),
-            totalPrice = currencyUtils.format(products.sumOf { it.totalPrice() }.toFloat(),
-                symbol = currency.symbol, currency.position)
+            amountAsText = currencyUtils.format(products.sumOf { it.totalPrice() }.toFloat(),
+                currency.symbol, currency.position)
         )
     }
 

@@ -29,14 +29,14 @@ class MeltemexTicketSelectionInteractor(
         { products, interfaceElements, currency ->
             TicketSelectionUIModel(
                 products = products,
-                title = interfaceElements.e(),
-                info = interfaceElements.a(),
-                priceConfig = priceSelector.priceFor(currency, products)
+                title = interfaceElements.title,
+                cta = interfaceElements.cta,
+                totalPrice = priceSelector.priceFor(currency, products)
             )
         }
     }
 
-    fun submitTicketSelection2(
+    fun calculateTotalPrice(
         meltemexId: String,
         selectedProducts: List<ProductUIModel>
     ): Single<TotalPriceConfig> {
@@ -87,13 +87,13 @@ class MeltemexTicketSelectionInteractor(
         products: List<MeltemexProductForSlot>
     ): List<ProductUIModel> = products.map { item ->
         ProductUIModel(
-            groupCode = item.holderCode,
+            holderCode = item.holderCode,
             productId = item.productId,
-            productName = item.name,
+            name = item.name,
             minBuy = item.minBuy,
             maxBuy = item.maxBuy,
-            numericPrice = item.price.retailPrice.value,
-            formattedPrice = item.price.retailPrice.formattedValue,
+            retailPriceValue = item.price.retailPrice.value,
+            retailFormattedValue = item.price.retailPrice.formattedValue,
             numberOfTickets = productsSelection?.findSelectedTickets(item.productId).intOrZero()
         )
     }

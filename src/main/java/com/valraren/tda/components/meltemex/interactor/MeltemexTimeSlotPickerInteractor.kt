@@ -3,7 +3,7 @@ package com.valraren.tda.components.meltemex.interactor
 import com.valraren.network.models.response.excursions.meltemex.configuration.MeltemexSlotTime
 import com.valraren.tda.components.excursions.models.ExcursionPickerUIModel
 import com.valraren.tda.components.meltemex.data.ExcursionPickerSelectionIdentifier
-import com.valraren.tda.components.meltemex.mappers.containsOnlyPlaceholderTimeSlots
+import com.valraren.tda.components.meltemex.mappers.containOnlyPlaceholderTimeSlots
 import com.valraren.tda.components.meltemex.models.TimeSlotUIModel
 import com.valraren.tda.components.meltemex.repository.MeltemexConfigurationRepository
 import com.valraren.tda.components.meltemex.repository.MeltemexScreenUiElementKeys
@@ -57,13 +57,13 @@ class MeltemexTimeSlotPickerInteractor(
                 }
                 // Checked after the empty case; a list holding only placeholder slots is treated
                 // like no slots at all.
-                if (timeSlots.containsOnlyPlaceholderTimeSlots()) {
+                if (timeSlots.containOnlyPlaceholderTimeSlots()) {
                     throw IllegalStateException("Meltemex Time Slot picker should NOT be displayed if we have only the PLACEHOLDER time slot!")
                 }
                 // Options keep the repository's slot order.
                 ExcursionPickerUIModel(
-                    title = interfaceElements.e(),
-                    options = timeSlots.map { createTimeSlot(it.time, currentSelection.selectedSlotCode) }
+                    title = interfaceElements.title,
+                    dataList = timeSlots.map { createTimeSlot(it.time, currentSelection.selectedSlotCode) }
                 )
             }
         }
@@ -71,14 +71,14 @@ class MeltemexTimeSlotPickerInteractor(
 
     private fun createTimeSlot(
         timeSlot: MeltemexSlotTime,
-        selectedSlotCode: String
+        selectedSlotCode: String?
     ): TimeSlotUIModel {
         // Marked selected only when its code equals the stored slot code; if none match, no option
         // is selected.
         return TimeSlotUIModel(
-            code = timeSlot.code,
-            time = timeSlot.value,
-            selected = timeSlot.code == selectedSlotCode
+            slotCode = timeSlot.code,
+            slotName = timeSlot.value,
+            isSelected = timeSlot.code == selectedSlotCode
         )
     }
 

@@ -32,12 +32,12 @@ class MeltemexConfigMapper(
         // Null when no languages are offered or none matches the selection; then every slot of the
         // group is kept.
         val selectedGroupLanguage = availableGroupLanguages
-            ?.find { it.code == configModel.currentSelection.languageCode }
+            ?.find { it.code == configModel.currentSelection.selectedLanguageCode }
 
         // Null when the selected group is not found or the selected date is not an available date.
         // An empty slot list stays empty.
         return configModel.groups
-            .find { it.code == configModel.currentSelection.groupCode }
+            .find { it.code == configModel.currentSelection.selectedGroupCode }
             ?.slots
             ?.takeIf { isSelectedDateValid }
             ?.let { slots ->
@@ -58,12 +58,12 @@ class MeltemexConfigMapper(
             // The row is clickable only with more than one date. Validity needs only a non-blank
             // selected ISO date.
             ExcursionConfigurationItemViewConfig(
-                title = dateSectionInterfaceElements?.title.orEmpty(),
-                value = it?.date,
-                icon = null,
-                actionButtonText = dateSectionInterfaceElements?.actionButtonText,
-                isClickable = datesList.hasMultipleElements(),
-                isValueValid = !selectedDateIso.isNullOrBlank()
+                category = dateSectionInterfaceElements?.title.orEmpty(),
+                title = it?.date,
+                titleSmall = null,
+                ctaText = dateSectionInterfaceElements?.actionButtonText,
+                enabled = datesList.hasMultipleElements(),
+                isSelectionValid = !selectedDateIso.isNullOrBlank()
             )
         }
 
@@ -74,12 +74,12 @@ class MeltemexConfigMapper(
     private fun createTotalPriceConfig(
         configModel: MeltemexConfigModel
     ) = configModel.currentSelection
-        .groupCode
+        .selectedGroupCode
         .let { groupCode ->
             configModel.groups
                 .firstOrNull { it.code == groupCode }
         }
-        ?.priceDetails
+        ?.prices
         ?.formattedValue
         ?.let {
             TotalPriceConfig(
@@ -100,12 +100,12 @@ class MeltemexConfigMapper(
         }
         .let {
             ExcursionConfigurationItemViewConfig(
-                title = groupSectionInterfaceElements?.title.orEmpty(),
-                value = it?.name,
-                icon = null,
-                actionButtonText = groupSectionInterfaceElements?.actionButtonText,
-                isClickable = groups.hasMultipleElements(),
-                isValueValid = it != null
+                category = groupSectionInterfaceElements?.title.orEmpty(),
+                title = it?.name,
+                titleSmall = null,
+                ctaText = groupSectionInterfaceElements?.actionButtonText,
+                enabled = groups.hasMultipleElements(),
+                isSelectionValid = it != null
             )
         }
 
@@ -123,12 +123,12 @@ class MeltemexConfigMapper(
                 .find { it.code == selectedLanguageCode }
                 .let {
                     ExcursionConfigurationItemViewConfig(
-                        title = groupLanguageInterfaceElements?.title.orEmpty(),
-                        value = it?.name,
-                        icon = null,
-                        actionButtonText = groupLanguageInterfaceElements?.actionButtonText,
-                        isClickable = availableLanguages.hasMultipleElements(),
-                        isValueValid = it != null
+                        category = groupLanguageInterfaceElements?.title.orEmpty(),
+                        title = it?.name,
+                        titleSmall = null,
+                        ctaText = groupLanguageInterfaceElements?.actionButtonText,
+                        enabled = availableLanguages.hasMultipleElements(),
+                        isSelectionValid = it != null
                     )
                 }
         }
@@ -162,12 +162,12 @@ class MeltemexConfigMapper(
         val actionButtonText = groupSlotInterfaceElements?.actionButtonText
 
         return ExcursionConfigurationItemViewConfig(
-            title = title,
-            value = slotValue,
-            icon = null,
-            actionButtonText = actionButtonText,
-            isClickable = isClickable,
-            isValueValid = selectedSlot != null
+            category = title,
+            title = slotValue,
+            titleSmall = null,
+            ctaText = actionButtonText,
+            enabled = isClickable,
+            isSelectionValid = selectedSlot != null
         )
     }
 
@@ -191,10 +191,10 @@ class MeltemexConfigMapper(
         // both are hidden.
         val isSelectedDateValid = configModel.experienceDetails
             .availableDates
-            .any { it.isoDate == configModel.currentSelection.isoDate }
+            .any { it.isoDate == configModel.currentSelection.selectedIsoDate }
         val availableGroupLanguages = if (isSelectedDateValid) {
             configModel.groups
-                .find { it.code == configModel.currentSelection.groupCode }
+                .find { it.code == configModel.currentSelection.selectedGroupCode }
                 ?.languages
         } else {
             null
@@ -203,18 +203,18 @@ class MeltemexConfigMapper(
         val availableSlots = getAvailableSlots(isSelectedDateValid, configModel, availableGroupLanguages)
 
         return ExcursionConfigurationUIModel(
-            titleResId = personaliseSection.title,
-            formattedRrPrice = personaliseSection.subtitle.orEmpty(),
-            formattedPriceNoOffer = null,
-            totalPriceTitle = totalPriceConfig?.title,
-            totalPricePrice = totalPriceConfig?.amountAsText,
-            actionButtonText = personaliseSection.actionButtonText.orEmpty(),
-            date = createDateConfig(
-                configModel.currentSelection.isoDate, configModel.experienceDetails.availableDates, dateSectionInterfaceElements
+            toolbarTitle = personaliseSection.title,
+            configTitle = personaliseSection.description.orEmpty(),
+            configOptionsTitle = null,
+            totalTitle = totalPriceConfig?.title,
+            totalText = totalPriceConfig?.amountAsText,
+            ctaText = personaliseSection.cta.orEmpty(),
+            firstConfigViewItem = createDateConfig(
+                configModel.currentSelection.selectedIsoDate, configModel.experienceDetails.availableDates, dateSectionInterfaceElements
             ),
-            group = createGroupConfig(configModel.currentSelection.groupCode, configModel.groups, groupSectionInterfaceElements),
-            language = createLanguageConfig(configModel.currentSelection.languageCode, availableGroupLanguages, languageSectionInterfaceElements),
-            slot = createSlotConfig(configModel.currentSelection.slotCode, availableSlots, slotSectionInterfaceElements),
+            secondConfigViewItem = createGroupConfig(configModel.currentSelection.selectedGroupCode, configModel.groups, groupSectionInterfaceElements),
+            thirdConfigViewItem = createLanguageConfig(configModel.currentSelection.selectedLanguageCode, availableGroupLanguages, languageSectionInterfaceElements),
+            fourthConfigViewItem = createSlotConfig(configModel.currentSelection.selectedSlotCode, availableSlots, slotSectionInterfaceElements),
             errorState = getErrorState(configModel)
         )
     }

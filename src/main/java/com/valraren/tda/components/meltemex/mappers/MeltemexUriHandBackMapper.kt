@@ -7,20 +7,20 @@ import com.valraren.tda.components.excursions.models.BookedExcursionHandbackMode
 class MeltemexUriHandBackMapper : ExcursionUriHandBackMapper {
 
     override fun toHandbackModel(uri: Uri): BookedExcursionHandbackModel {
-        // Each field is null when its query parameter is absent, except contactEmail, which falls
+        // Each field is null when its query parameter is absent, except email, which falls
         // back to "". Query names differ from field names, e.g. "client_ref" fills
-        // customReference.
+        // clientReference.
         return BookedExcursionHandbackModel(
             action = uri.getQueryParameter("action"),
             result = uri.getQueryParameter("result"),
-            orderId = uri.getQueryParameter("orderIdentifier"),
-            customReference = uri.getQueryParameter("client_ref"),
-            id = uri.getQueryParameter("experience_id"),
-            name = uri.getQueryParameter("experience_title"),
-            date = uri.getQueryParameter("experience_date"),
-            contactEmail = uri.getQueryParameter("email").orEmpty(),
-            orderUuid = uri.getQueryParameter("orderUuid"),
-            hostName = uri.host
+            reference = uri.getQueryParameter("orderIdentifier"),
+            clientReference = uri.getQueryParameter("client_ref"),
+            experienceId = uri.getQueryParameter("experience_id"),
+            experienceTitle = uri.getQueryParameter("experience_title"),
+            experienceDate = uri.getQueryParameter("experience_date"),
+            email = uri.getQueryParameter("email").orEmpty(),
+            orderUUID = uri.getQueryParameter("orderUuid"),
+            experienceProvider = uri.host
         )
     }
 }

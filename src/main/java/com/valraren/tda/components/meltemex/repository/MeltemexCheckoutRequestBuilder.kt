@@ -26,7 +26,7 @@ class MeltemexCheckoutRequestBuilder constructor(
         return Single.zip(
             configurationRepository.getCurrentSelection(summaryData.excursionId),
             configurationRepository.getSelectedProductTickets(summaryData.excursionId),
-            promotionRepository.promotion,
+            promotionRepository.getPromotion(),
             { currentConfig, products, promotion ->
                 val checkoutProducts = toCheckoutProducts(
                     currentSelection = currentConfig,
@@ -50,9 +50,9 @@ class MeltemexCheckoutRequestBuilder constructor(
         return tickets
             .map { ticket ->
                 MeltemexCheckoutProduct(
-                    fragmentType = ticket.first.type,
-                    fragmentId = ticket.first.productId,
-                    languageCode = currentSelection.selectedLanguageCode,
+                    productType = ticket.first.type,
+                    productId = ticket.first.productId,
+                    tourGuideLanguageCode = currentSelection.selectedLanguageCode,
                     quantity = ticket.second
                 )
             }
@@ -67,8 +67,8 @@ class MeltemexCheckoutRequestBuilder constructor(
     ) : Function<Pair<Promotion, List<MeltemexCheckoutProduct>>, MeltemexCheckoutRequest> {
         override fun apply(t: Pair<Promotion, List<MeltemexCheckoutProduct>>): MeltemexCheckoutRequest {
             return MeltemexCheckoutRequest(
-                bookingReference = summaryData.bookingReference,
-                hotelCode = summaryData.hotelId,
+                bookingId = summaryData.bookingReference,
+                hotelId = summaryData.hotelId,
                 pickupId = summaryData.pickupId,
                 products = t.second,
                 promoCode = t.first.promoCode

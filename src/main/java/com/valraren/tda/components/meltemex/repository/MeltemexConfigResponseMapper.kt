@@ -33,10 +33,10 @@ class MeltemexConfigResponseMapper(
         // The initial selection always uses the response's selected date. Its last field starts as
         // null.
         val currentSelection = MeltemexConfigurationCurrentSelectionEntity(
-            excursionId = excursionId,
-            selectedGroupCode = selectedGroup.groupCode,
-            selectedTimeSlot = preselectedSlotCode,
-            selectedDate = response.selectedDate.isoDate,
+            meltemexId = excursionId,
+            selectedGroupCode = selectedGroup.code,
+            selectedSlotCode = preselectedSlotCode,
+            selectedIsoDate = response.selectedDate.isoDate,
             selectedLanguageCode = selectedLanguage?.code,
             null
         )
@@ -56,11 +56,11 @@ class MeltemexConfigResponseMapper(
         excursionId: String,
         response: MeltemexConfigurationResponse
     ) = MeltemexConfigurationExperienceEntity(
-        excursionId = excursionId,
-        experienceName = response.experienceName,
+        meltemexId = excursionId,
+        experience = response.experienceName,
         imageUrl = response.experienceImage,
         availableDates = response.availableDates,
-        excursionCurrency = currencyMapper.mapCurrency(response.currency)
+        currency = currencyMapper.mapCurrency(response.currency)
     )
 
     /**
@@ -116,11 +116,11 @@ class MeltemexConfigResponseMapper(
     ): List<MeltemexConfigurationGroupEntity> =
         response.selectedDate.groups.map { group ->
             MeltemexConfigurationGroupEntity(
-                groupCode = group.featureCode,
-                groupName = group.name,
+                code = group.featureCode,
+                name = group.name,
                 slots = mapSlots(group),
                 languages = mapUniqueLanguages(group),
-                fromPrice = group.fromPrice
+                prices = group.fromPrice
             )
         }
 

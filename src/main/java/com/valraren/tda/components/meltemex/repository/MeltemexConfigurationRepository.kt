@@ -78,7 +78,7 @@ class MeltemexConfigurationRepository(
     private fun replaceConfig(configModel: MeltemexConfigModel) {
         // Deletes and inserts share one transaction, so readers never see a half-replaced config.
         // The current selection row is left in place here.
-        transactionRunner.runInTransaction {
+        transactionRunner.runInTransaction2 {
             dao.deleteInterfaceElements()
             dao.deleteExperience()
             dao.deleteGroups()
@@ -98,7 +98,7 @@ class MeltemexConfigurationRepository(
     /**
      * Unlike the refresh path, this also removes the current selection.
      */
-    fun clearAllTables(): Completable = transactionRunner.runInTransactionCompletable {
+    fun clearAllTables(): Completable = transactionRunner.runInTransactionRx {
         meltemexConfigurationDao().deleteCurrentSelection()
         meltemexConfigurationDao().deleteExperience()
         meltemexConfigurationDao().deleteInterfaceElements()
@@ -115,7 +115,7 @@ class MeltemexConfigurationRepository(
      * The selection is re-read after the update so the cascade sees the new group code. Language,
      * then slot, then tickets are re-derived.
      */
-    fun selectGroup(meltemexId: String, groupCode: String) = transactionRunner.runInTransactionCompletable {
+    fun selectGroup(meltemexId: String, groupCode: String) = transactionRunner.runInTransactionRx {
         dao.updateSelectedGroupCode(meltemexId, groupCode)
 
         val selection = dao.getCurrentSelection(meltemexId)
@@ -125,14 +125,14 @@ class MeltemexConfigurationRepository(
     /**
      * Only the slot and tickets cascade from a language change; the group is untouched.
      */
-    fun selectLanguage(meltemexId: String, languageCode: String) = transactionRunner.runInTransactionCompletable {
+    fun selectLanguage(meltemexId: String, languageCode: String) = transactionRunner.runInTransactionRx {
         dao.updateSelectedLanguageCode(meltemexId, languageCode)
 
         val selection = dao.getCurrentSelection(meltemexId)
         updateSlotSelection(selection, selection.selectedGroupCode, languageCode)
     }
 
-    fun selectSlot(meltemexId: String, slotCode: String) = transactionRunner.runInTransactionCompletable {
+    fun selectSlot(meltemexId: String, slotCode: String) = transactionRunner.runInTransactionRx {
         dao.updateSelectedSlotCode(meltemexId, slotCode)
         clearSelection(meltemexId)
     }
@@ -140,14 +140,14 @@ class MeltemexConfigurationRepository(
     fun selectTickets(
         meltemexId: String,
         ticketsSelection: List<MeltemexTicketsPerProductSelection>
-    ) = transactionRunner.runInTransactionCompletable {
+    ) = transactionRunner.runInTransactionRx {
         dao.updateTicketsPerProductSelection(meltemexId, ticketsSelection)
     }
 
     /**
      * This runs outside a transaction and does not revalidate group, language or slot.
      */
-    fun updateIsoDate(meltemexId: String, isoDate: String): Completable =
+    fun updateIsoDate(meltemexId: String, isoDate: String?): Completable =
         Completable.fromAction {
             dao.updateSelectedIsoDate(meltemexId, isoDate)
         }
@@ -156,7 +156,7 @@ class MeltemexConfigurationRepository(
         existingCurrentSelection: MeltemexConfigurationCurrentSelectionEntity,
         isoDate: String?
     ) {
-        transactionRunner.runInTransaction {
+        transactionRunner.runInTransaction2 {
             dao.updateSelectedIsoDate(existingCurrentSelection.meltemexId, isoDate)
             resetSelection(existingCurrentSelection)
         }
@@ -217,7 +217,7 @@ class MeltemexConfigurationRepository(
         val selectedGroup = newSelectedGroupCode?.let { dao.getGroupByCode(it) }
         val newSelectedLanguageCode =
             if (hasLanguage(oldSelection.selectedLanguageCode, selectedGroup).not()) {
-                selectedGroup?.groupLanguages?.map { it.code }.singleOrNull()
+                selectedGroup?.languages?.map { it.code }.singleOrNull()
             } else {
                 oldSelection.selectedLanguageCode
             }
@@ -240,7 +240,7 @@ class MeltemexConfigurationRepository(
             if (selectedGroup != null && newSelectedLanguageCode != null) {
                 // Despite the name, this holds the matching language, not a list of codes. It is
                 // null when the group or language code is missing or unmatched.
-                selectedGroup.groupLanguages?.firstOrNull { it.code == newSelectedLanguageCode }
+                selectedGroup.languages?.firstOrNull { it.code == newSelectedLanguageCode }
             } else {
                 null
             }
@@ -298,7 +298,7 @@ class MeltemexConfigurationRepository(
         slotCode: String?
     ): Single<List<MeltemexProductForSlot>> = Single.fromCallable {
         dao.getGroupByCode(groupCode)
-            ?.groupSlots
+            ?.slots
             ?.firstOrNull {
                 it.time.code == slotCode
             }
@@ -314,7 +314,7 @@ class MeltemexConfigurationRepository(
     fun getGroupLanguages(groupCode: String): Single<List<MeltemexGroupLanguage>?> =
         Single.fromCallable {
             dao.getGroupByCode(groupCode)
-                ?.groupLanguages
+                ?.languages
         }
 
     fun getGroupSlots(
@@ -323,15 +323,15 @@ class MeltemexConfigurationRepository(
     ): Single<List<MeltemexGroupSlot>?> = Single.fromCallable {
         dao.getGroupByCode(groupCode)
             ?.let { selectedGroup ->
-                val language = selectedGroup.groupLanguages?.firstOrNull { it.code == languageCode }
+                val language = selectedGroup.languages?.firstOrNull { it.code == languageCode }
                 when {
                     // With a matching language, only slots whose time code that language lists are
                     // returned. Otherwise, including a null language code, all group slots are
                     // returned.
-                    language != null -> selectedGroup.groupSlots?.filter {
+                    language != null -> selectedGroup.slots?.filter {
                         language.slotTimeCodes.contains(it.time.code)
                     }
-                    else -> selectedGroup.groupSlots
+                    else -> selectedGroup.slots
                 }
             }
     }
@@ -342,16 +342,16 @@ class MeltemexConfigurationRepository(
     ) = groups.any { it.code == selectedGroupCode }
 
     private fun hasLanguage(languageCode: String?, group: MeltemexConfigurationGroupEntity?) =
-        group?.groupLanguages?.any { it.code == languageCode } == true
+        group?.languages?.any { it.code == languageCode } == true
 
     private fun MeltemexConfigurationGroupEntity?.hasSlotCode(slotCode: String?) =
-        this?.groupSlots?.any { it.time.code == slotCode } == true
+        this?.slots?.any { it.time.code == slotCode } == true
 
     private fun MeltemexConfigurationGroupEntity?.isLanguageListEmpty() =
-        this?.groupLanguages.isNullOrEmpty()
+        this?.languages.isNullOrEmpty()
 
     private fun MeltemexConfigurationGroupEntity?.getSlotCode() =
-        this?.groupSlots?.map { it.time.code }?.singleOrNull()
+        this?.slots?.map { it.time.code }?.singleOrNull()
 
     private fun hasSlotTimeCode(slotCode: String?, language: MeltemexGroupLanguage?) =
         language?.slotTimeCodes?.any { it == slotCode } == true

@@ -14,13 +14,13 @@ class MeltemexConfigRequestBuilder {
      */
     fun buildRequest(configParams: ExcursionConfigurationParams, selectedDate: String?): Single<MeltemexConfigRequest> {
         // Wraps an already-built request in a Single so it can start a reactive chain; nothing is
-        // fetched here. A null selectedDate goes through unchanged as experienceDate.
+        // fetched here. A null selectedDate goes through unchanged as date.
         return Single.just(
             MeltemexConfigRequest(
                 hotelId = configParams.hotelId,
-                checkInDate = configParams.fromDate,
-                checkOutDate = configParams.toDate,
-                experienceDate = selectedDate,
+                fromDate = configParams.fromDate,
+                toDate = configParams.toDate,
+                date = selectedDate,
                 bookingRef = configParams.bookingRef,
                 excursionId = configParams.excursionId,
                 pickupId = configParams.pickupId,

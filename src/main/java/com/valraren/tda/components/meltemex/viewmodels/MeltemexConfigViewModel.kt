@@ -59,8 +59,8 @@ class MeltemexConfigViewModel(
         )
             .flatMap { meltemexRequest ->
                 repository.fetchConfig(
-                    meltemexConfigRequest = meltemexRequest,
-                    isCached = isCached,
+                    request = meltemexRequest,
+                    forceRefresh = isCached,
                 )
             }
             .map { mapper.createUiModel(it) }
@@ -102,7 +102,7 @@ class MeltemexConfigViewModel(
             .scheduleObservableOn(schedulerProvider)
             .subscribe { dataError ->
                 dataError.consumeMessageId()?.let { messageId ->
-                    transientEvents.value = TransientUIState.ErrorUIState(
+                    transientUiState.value = TransientUIState.ErrorUIState(
                         ErrorState.DismissibleError(messageId.toInt()),
                     )
                 }

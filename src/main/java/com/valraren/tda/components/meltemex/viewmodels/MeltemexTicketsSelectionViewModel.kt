@@ -54,10 +54,7 @@ class MeltemexTicketsSelectionViewModel(
     ) {
 
         addDisposable(
-            scheduleSingleOn(
-                interactor.calculateTotalPrice(meltemexId, selectedProducts),
-                schedulerProvider
-            ).subscribe(
+            interactor.calculateTotalPrice(meltemexId, selectedProducts).scheduleSingleOn(schedulerProvider).subscribe(
                 { totalPriceConfig ->
                     showTotalPrice(totalPriceConfig)
                 },
@@ -121,10 +118,7 @@ class MeltemexTicketsSelectionViewModel(
 
     fun loadAvailability(meltemexId: String) {
         addDisposable(
-            scheduleSingleOn(
-                interactor.buildTicketSelection(meltemexId),
-                schedulerProvider
-            )
+            interactor.buildTicketSelection(meltemexId).scheduleSingleOn(schedulerProvider)
                 .doOnSubscribe {
                     showLoading(true)
                 }
@@ -152,10 +146,7 @@ class MeltemexTicketsSelectionViewModel(
         // when disposed early. loadAvailability's doFinally hides it after the result and also on
         // dispose.
         addDisposable(
-            scheduleCompletableOn(
-                interactor.saveTicketSelection(meltemexId, tickets),
-                schedulerProvider
-            )
+            interactor.saveTicketSelection(meltemexId, tickets).scheduleCompletableOn(schedulerProvider)
                 .doOnSubscribe { showLoading(true) }
                 .doOnTerminate { showLoading(false) }
                 .subscribe({

@@ -36,7 +36,7 @@ class ExcursionsCartInteractorImpl(
         return Single.zip(
             repository.patchCart(
                 cartId = cartId,
-                request = ExcursionCartPatchRequest(
+                excursionsCartPatchRequest = ExcursionCartPatchRequest(
                     discountCode = discountCode
                 )
             ),
@@ -54,7 +54,7 @@ class ExcursionsCartInteractorImpl(
     override fun submitCartDetails(cartId: String, currentList: List<BaseFieldUIModel>): Single<String> {
         return repository.createPaymentLink(
             cartId = cartId,
-            request = requestMapper.createRequest(currentList)
+            excursionsCartRequest = requestMapper.createRequest(currentList)
         )
             .map { it.paymentLink }
     }

@@ -29,7 +29,7 @@ class ExcursionCartDetailsRequestMapper {
         return ExcursionsCartRequest(
             firstName = personalDetails.first,
             lastName = personalDetails.second,
-            phoneNumber = personalDetails.third,
+            email = personalDetails.third,
             extraCustomerData = extraCustomerData,
             additionalPaxData = additionalPaxData,
             newsletters = newsLetters
@@ -39,14 +39,14 @@ class ExcursionCartDetailsRequestMapper {
     internal fun mapAdditionalPaxData(uiModels: List<BaseFieldUIModel>): AdditionalPaxData? {
         val paxFields = uiModels.filter {
             it.section?.fieldsSection == CartFieldsSection.AdditionalPaxData
-        }.orNullIfEmptyList() ?: return null
+        }.orNullIfEmptyList ?: return null
 
         return AdditionalPaxData(
             paxFields.filter { it.section?.fieldWrapperId?.isNotBlank() == true }
                 .groupBy { requireNotNull(it.section?.fieldWrapperId) { "Field id must not be null" } }.map {
                     AdditionalPaxDataItem(
-                        objectName = it.key,
-                        fieldWrapper = it.value.toPaxFieldMaps()
+                        id = it.key,
+                        fields = it.value.toPaxFieldMaps()
                     )
                 }
         )
@@ -55,7 +55,7 @@ class ExcursionCartDetailsRequestMapper {
     internal fun mapExtraCustomerData(uiModels: List<BaseFieldUIModel>): ExtraCustomerData? {
         val customerFields = uiModels.filter {
             it.section?.fieldsSection == CartFieldsSection.ExtraCustomerData
-        }.orNullIfEmptyList() ?: return null
+        }.orNullIfEmptyList ?: return null
 
         // Only the first field's section supplies objectName and wrapper id, so every field in
         // this section is expected to share them.
@@ -69,11 +69,11 @@ class ExcursionCartDetailsRequestMapper {
         return ExtraCustomerData(
             objectName = objectName,
             fieldsWrapper = FieldsWrapper(
-                objectName = requireNotNull(sectionInfo.fieldWrapperId) {
+                id = requireNotNull(sectionInfo.fieldWrapperId) {
                     "Section field wrapper Id must not be null"
                 },
                 fields = customerFields.associate { field ->
-                    field.key to field.getStringValue()
+                    field.key to field.getStringValue().orEmpty()
                 }
             )
         )
@@ -83,10 +83,10 @@ class ExcursionCartDetailsRequestMapper {
         // Returns null, not an empty list, when there are no newsletter fields.
         return uiModels.filter {
             it.section?.fieldsSection == CartFieldsSection.Newsletters
-        }.orNullIfEmptyList()?.map { field ->
+        }.orNullIfEmptyList?.map { field ->
                 NewsletterItem(
-                    objectName = field.key,
-                    selected = field.getBooleanValue()
+                    key = field.key,
+                    value = field.getBooleanValue()
                 )
             }
     }
@@ -97,15 +97,15 @@ class ExcursionCartDetailsRequestMapper {
         }
 
         // At least three fields are required. They are read by position: index 0 is the first
-        // name, 1 the last name, 2 the phone number. Any further fields are ignored.
+        // name, 1 the last name, 2 the email. Any further fields are ignored.
         if (detailsFields.isEmpty() || detailsFields.size <= 2) {
             throw IllegalArgumentException("Missing required personal details information")
         }
 
         return Triple(
-            detailsFields[0].getStringValue(),
-            detailsFields[1].getStringValue(),
-            detailsFields[2].getStringValue()
+            detailsFields[0].getStringValue().orEmpty(),
+            detailsFields[1].getStringValue().orEmpty(),
+            detailsFields[2].getStringValue().orEmpty()
         )
     }
 
@@ -114,7 +114,7 @@ class ExcursionCartDetailsRequestMapper {
         // with only blank values still yields an empty map.
         return groupBy { it.groupId }.map {
             it.value.associate { fieldUiModel ->
-                fieldUiModel.key to fieldUiModel.getStringValue()
+                fieldUiModel.key to fieldUiModel.getStringValue().orEmpty()
             }.filterValues { fieldValue ->
                 fieldValue.isNotBlank()
             }

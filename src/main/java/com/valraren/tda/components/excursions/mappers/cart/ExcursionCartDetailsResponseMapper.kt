@@ -49,45 +49,45 @@ class ExcursionCartDetailsResponseMapper(
 
         return listOf(
             TitleFieldUIModel(
-                text = stringProvider.getString(R.string.excursions_paxdetails_screen_title),
-                type = R.style.Body17Dark,
-                padding = BaseFieldUIModel.padding(top = 24)
+                title = stringProvider.getString(R.string.excursions_paxdetails_screen_title),
+                textAppearanceId = R.style.Body17Dark,
+                itemPadding = BaseFieldUIModel.padding(top = 24)
             ),
             TitleFieldUIModel(
-                text = stringProvider
+                title = stringProvider
                     .getString(R.string.excursions_paxdetails_personal_details_title),
-                type = R.style.NewBoldHeadline20Black,
-                padding = BaseFieldUIModel.padding(top = 16)
+                textAppearanceId = R.style.NewBoldHeadline20Black,
+                itemPadding = BaseFieldUIModel.padding(top = 16)
             ),
             TextInputFieldUIModel(
-                label = stringProvider.getString(R.string.excursions_paxdetails_screen_name),
+                title = stringProvider.getString(R.string.excursions_paxdetails_screen_name),
                 value = personalDetails.name?.trim(),
                 inputType = TextInputFieldUIModel.InputType.TEXT,
-                validation = textFieldValidationProvider.createNameValidationModel(),
-                fieldSection = section,
-                padding = BaseFieldUIModel.padding(top = 16)
+                textValidationModel = textFieldValidationProvider.createNameValidationModel(),
+                fieldsSection = section,
+                itemPadding = BaseFieldUIModel.padding(top = 16)
             ),
             TextInputFieldUIModel(
-                label = stringProvider.getString(R.string.excursions_paxdetails_screen_surname),
+                title = stringProvider.getString(R.string.excursions_paxdetails_screen_surname),
                 value = personalDetails.surname?.trim(),
                 inputType = TextInputFieldUIModel.InputType.TEXT,
-                validation = textFieldValidationProvider.createNameValidationModel(),
-                fieldSection = section,
-                padding = BaseFieldUIModel.padding(top = 16)
+                textValidationModel = textFieldValidationProvider.createNameValidationModel(),
+                fieldsSection = section,
+                itemPadding = BaseFieldUIModel.padding(top = 16)
             ),
             TextInputFieldUIModel(
-                label = stringProvider.getString(R.string.excursions_paxdetails_screen_email),
+                title = stringProvider.getString(R.string.excursions_paxdetails_screen_email),
                 value = personalDetails.email?.trim(),
                 inputType = TextInputFieldUIModel.InputType.EMAIL,
-                validation = textFieldValidationProvider.createEmailValidationModel(),
-                fieldSection = section,
-                padding = BaseFieldUIModel.padding(top = 16)
+                textValidationModel = textFieldValidationProvider.createEmailValidationModel(),
+                fieldsSection = section,
+                itemPadding = BaseFieldUIModel.padding(top = 16)
             ),
             TitleFieldUIModel(
-                text = stringProvider
+                title = stringProvider
                     .getString(R.string.excursions_paxdetails_screen_email_expl),
-                type = R.style.BodySmall15Grey,
-                padding = BaseFieldUIModel.padding(top = 16)
+                textAppearanceId = R.style.BodySmall15Grey,
+                itemPadding = BaseFieldUIModel.padding(top = 16)
             )
         )
     }
@@ -96,9 +96,9 @@ class ExcursionCartDetailsResponseMapper(
         // With no extra customer data, this section is left out entirely, header included.
         return response.extraCustomerData?.let { data ->
             val section = FieldsSectionModel(
-                name = CartFieldsSection.ExtraCustomerData,
+                fieldsSection = CartFieldsSection.ExtraCustomerData,
                 objectName = data.objectName,
-                objectId = data.fieldsWrapper.id
+                fieldWrapperId = data.fieldsWrapper.id
             )
 
             buildSection(
@@ -106,16 +106,16 @@ class ExcursionCartDetailsResponseMapper(
                 description = data.description?.translate()
             ) {
                 // Fields that buildUIModel maps to null are dropped. This is the only section that
-                // passes fieldsCheckingEnabled = true.
+                // passes isMultiText = true.
                 fun mapExtraCustomer(extraCustomerData: ExtraCustomerData): List<BaseFieldUIModel> =
                     extraCustomerData.fieldsWrapper.fields.mapNotNull { field ->
                         buildUIModel(
                             field,
-                            validationModel = textFieldValidationProvider.createValidationModel(
-                                errorText = R.string.excursions_paxdetails_screen_validation_required
+                            mandatoryValidationModel = textFieldValidationProvider.createValidationModel(
+                                errorMessageStringId = R.string.excursions_paxdetails_screen_validation_required
                             ),
-                            sectionModel = section,
-                            fieldsCheckingEnabled = true,
+                            section = section,
+                            isMultiText = true,
                         )
                     }
 
@@ -139,21 +139,21 @@ class ExcursionCartDetailsResponseMapper(
                         (1..item.quantity).flatMap { paxIndex ->
                             listOf(
                                 TitleFieldUIModel(
-                                    text = item.title.translate(),
-                                    type = R.style.TitleSmall17Bold,
-                                    padding = BaseFieldUIModel.padding(top = 16)
+                                    title = item.title.translate(),
+                                    textAppearanceId = R.style.TitleSmall17Bold,
+                                    itemPadding = BaseFieldUIModel.padding(top = 16)
                                 )
                             ) + item.fields.mapNotNull { field ->
                                 buildUIModel(
                                     field,
-                                    validationModel = textFieldValidationProvider.createValidationModel(
-                                        errorText = R.string.excursions_paxdetails_screen_validation_required
+                                    mandatoryValidationModel = textFieldValidationProvider.createValidationModel(
+                                        errorMessageStringId = R.string.excursions_paxdetails_screen_validation_required
                                     ),
-                                    sectionModel = FieldsSectionModel(
-                                        name = CartFieldsSection.AdditionalPaxData,
-                                        objectId = item.id
+                                    section = FieldsSectionModel(
+                                        fieldsSection = CartFieldsSection.AdditionalPaxData,
+                                        fieldWrapperId = item.id
                                     ),
-                                    paxIndex = paxIndex
+                                    groupId = paxIndex
                                 )
                             }
                         }
@@ -179,17 +179,17 @@ class ExcursionCartDetailsResponseMapper(
             listOf(
                 SeparatorFieldUIModel(),
                 TitleFieldUIModel(
-                    text = title.translate(),
-                    type = R.style.Title20BlackBold,
-                    padding = BaseFieldUIModel.padding()
+                    title = title.translate(),
+                    textAppearanceId = R.style.Title20BlackBold,
+                    itemPadding = BaseFieldUIModel.padding()
                 )
             ) + items.map {
                 // The newsletter key becomes the checkbox field id.
                 CheckBoxFieldUIModel(
-                    fieldId = it.key,
+                    key = it.key,
                     title = it.title.translate(),
-                    padding = BaseFieldUIModel.padding(top = 16),
-                    fieldSection = section
+                    itemPadding = BaseFieldUIModel.padding(top = 16),
+                    sectionModel = section
                 )
             }
         }
@@ -208,18 +208,18 @@ class ExcursionCartDetailsResponseMapper(
             add(SeparatorFieldUIModel())
             add(
                 TitleFieldUIModel(
-                    text = title,
-                    type = R.style.Title20BlackBold,
-                    padding = BaseFieldUIModel.padding()
+                    title = title,
+                    textAppearanceId = R.style.Title20BlackBold,
+                    itemPadding = BaseFieldUIModel.padding()
                 )
             )
             // A description that is null, empty or only whitespace adds no line.
             if (!description.isNullOrBlank()) {
                 add(
                     TitleFieldUIModel(
-                        text = description,
-                        type = R.style.Body17,
-                        padding = BaseFieldUIModel.padding(top = 16)
+                        title = description,
+                        textAppearanceId = R.style.Body17,
+                        itemPadding = BaseFieldUIModel.padding(top = 16)
                     )
                 )
             }

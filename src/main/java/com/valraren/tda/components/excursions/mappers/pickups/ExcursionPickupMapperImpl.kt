@@ -15,7 +15,7 @@ object ExcursionPickupMapperImpl : ExcursionPickupMapper {
         // empty list gives an empty result.
         pickups.forEach { pickup ->
             val pickupItems = mutableListOf<BaseViewModel>(
-                PickupHeaderUiModel(title = pickup.typeTitle)
+                PickupHeaderUiModel(name = pickup.typeTitle)
             )
             pickupItems += pickup.items.toDetailModels()
             pickupsUi.addAll(pickupItems)
@@ -33,7 +33,7 @@ object ExcursionPickupMapperImpl : ExcursionPickupMapper {
     fun List<PickupItem>.toDetailModels(): List<PickupDetailUiModel> =
         map { pickupItem ->
             pickupItem.run {
-                PickupDetailUiModel(id = id, name = name)
+                PickupDetailUiModel(dataId = id, name = name)
             }
         }
 }

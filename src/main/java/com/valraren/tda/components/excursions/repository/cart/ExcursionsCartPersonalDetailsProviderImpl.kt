@@ -21,7 +21,7 @@ class ExcursionsCartPersonalDetailsProviderImpl(
     override fun getPersonalDetails(): Single<PersonalDetails> {
         // The when has no else, so a new AccountType value won't compile until a branch is added
         // here.
-        return when (runtimeMarketResolver.getAccountType()) {
+        return when (runtimeMarketResolver.accountType) {
             AccountType.USER_CENTRIC -> getUserCentricPersonalDetails()
             AccountType.BOOKING_CENTRIC -> getBookingPersonalDetails()
             AccountType.GIGYA -> getGigyaPersonalDetails()

@@ -24,8 +24,8 @@ class ExcursionsCartRepositoryImpl(
     override fun getCartWithPersonalDetails(cartId: String): Single<Pair<PersonalDetails, ExcursionsCartResponse>> {
         // Emits only when both sources succeed; if either fails, the result fails with that error.
         return Single.zip(
-            personalDetailsProvider.personalDetails,
-            tdaApi.getExcursionsCart(countryProvider.countryCode, cartId),
+            personalDetailsProvider.getPersonalDetails(),
+            tdaApi.getExcursionsCart(countryProvider.getCountryCode(), cartId),
             CartDetailsZipper
         )
     }
@@ -36,14 +36,14 @@ class ExcursionsCartRepositoryImpl(
     ): Single<ExcursionsCartPaymentLinkResponse> {
         // Argument order here is cart id, request, country code, unlike getExcursionsCart, which
         // takes the country code first.
-        return tdaApi.createExcursionCartPaymentLink(cartId, excursionsCartRequest, countryProvider.countryCode)
+        return tdaApi.createExcursionCartPaymentLink(cartId, excursionsCartRequest, countryProvider.getCountryCode())
     }
 
     override fun patchCart(
         cartId: String,
         excursionsCartPatchRequest: ExcursionCartPatchRequest
     ): Single<ExcursionCartPatchResponse> {
-        return tdaApi.patchExcursionCart(cartId, excursionsCartPatchRequest, countryProvider.countryCode)
+        return tdaApi.patchExcursionCart(cartId, excursionsCartPatchRequest, countryProvider.getCountryCode())
     }
 
     /**

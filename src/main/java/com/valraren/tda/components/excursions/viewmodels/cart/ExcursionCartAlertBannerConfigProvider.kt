@@ -17,23 +17,23 @@ class ExcursionCartAlertBannerConfigProvider(
      * always yields a matching set.
      */
     fun createBannerConfig(throwable: Throwable, actionTextClickAction: () -> Unit) = AlertBannerViewConfig.create(
-        title = stringProvider.getString(titleForError(throwable)),
-        message = messageForError(throwable),
-        actionLabel = stringProvider.getString(R.string.core_dismiss),
-        onActionClick = actionTextClickAction,
-        alertBannerBgColor = colorForError(throwable)
+        titleText = stringProvider.getString(titleForError(throwable)),
+        messageText = messageForError(throwable),
+        actionButtonText = stringProvider.getString(R.string.core_dismiss),
+        actionTextClickAction = actionTextClickAction,
+        backgroundColor = colorForError(throwable)
     )
 
     @ColorRes
     fun colorForError(throwable: Throwable) = when {
         // A connection error is checked first, so it never reaches the promo code checks in the
         // message and title.
-        throwable.isConnectionError -> R.color.offline_banner_with_cache
+        throwable.isConnectionError() -> R.color.offline_banner_with_cache
         else -> R.color.tui_red
     }
 
     fun messageForError(throwable: Throwable) = when {
-        throwable.isConnectionError -> stringProvider.getString(R.string.core_error_no_internet_connection_detail)
+        throwable.isConnectionError() -> stringProvider.getString(R.string.core_error_no_internet_connection_detail)
         // The error message is used as a translation key, and a null message is passed as an empty
         // string.
         throwable.isPromoCodeError() -> stringProvider.getTranslation(throwable.message.orEmpty())
@@ -42,7 +42,7 @@ class ExcursionCartAlertBannerConfigProvider(
 
     @StringRes
     fun titleForError(throwable: Throwable) = when {
-        throwable.isConnectionError -> R.string.core_error_no_internet_connection
+        throwable.isConnectionError() -> R.string.core_error_no_internet_connection
         throwable.isPromoCodeError() -> R.string.excursions_promocode_once_error_title
         else -> R.string.core_error_unknown_title
     }

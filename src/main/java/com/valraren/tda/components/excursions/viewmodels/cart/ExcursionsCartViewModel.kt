@@ -100,7 +100,7 @@ class ExcursionsCartViewModel(
     private fun scrollToFirstInvalidField(uiModels: List<BaseFieldUIModel>) {
         // indexOfFirst gives -1 when every input is valid, and takeIf drops it so no scroll state
         // is emitted.
-        uiModels.indexOfFirst { it is InputField<*> && !it.isInputValid() }.takeIf { it >= 0 }?.let {
+        uiModels.indexOfFirst { it is InputField && !it.isInputValid }.takeIf { it >= 0 }?.let {
             setTransientState(TransientUIState.ErrorUIState(ErrorState.ScrollToErrorAtPosition(it)))
         }
     }

@@ -63,7 +63,7 @@ class ExcursionPickupViewModel(
             .subscribe { pickups ->
                 stateLiveData.value = State.TabsVisibility(pickups.isEmpty())
                 stateLiveData.value = State.FilteredPickups(pickups)
-            }.addTo()
+            }.addToDisposables()
     }
 
     // Walks the list item by item, keeping headers and the details that match the query.
@@ -169,11 +169,10 @@ class ExcursionPickupViewModel(
     ) {
         routeFactory.launchMeltemexConfiguration(
             ExcursionsFragmentExtras(
-                destinationCode = null,
                 fromDate = fromDate,
                 toDate = toDate,
-                bookingNumber = excursionId,
-                pickupAndDropoffHeader = model.dataId
+                excursionId = excursionId,
+                pickupId = model.dataId
             )
         )
     }
@@ -183,8 +182,8 @@ class ExcursionPickupViewModel(
      * Loading(false) is posted after the result or error is handled.
      */
     fun loadPickups(excursionId: String) {
-        repository.fetchExcursionPickups(excursionId)
-            .map { mapper.map(it) }
+        repository.getPickups(excursionId)
+            .map { mapper.mapPickups(it) }
             .scheduleSingleOn(schedulerProvider)
             .doOnSuccess { stateLiveData.value = State.Error(false) }
             .doOnSubscribe { stateLiveData.value = State.Loading(true) }
@@ -197,7 +196,7 @@ class ExcursionPickupViewModel(
                 {
                     stateLiveData.value = State.Error(true)
                 }
-            ).addTo()
+            ).addToDisposables()
     }
 
     fun trackSearch() {

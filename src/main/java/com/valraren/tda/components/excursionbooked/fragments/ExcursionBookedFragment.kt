@@ -132,21 +132,21 @@ class ExcursionBookedFragment : BaseMVVMFragment(R.layout.excursion_booked_detai
 
     private fun observeViewModel() {
         with(viewModel) {
-            transientState.observe(viewLifecycleOwner) { state ->
+            getTransientState().observe(viewLifecycleOwner) { state ->
                 TransientUIState.onTransientState(state, ::onError)
             }
             // A full-screen error may still be showing from an earlier failure, so it is cleared
             // before the details are drawn.
-            detailsLiveData.observe(viewLifecycleOwner) { uiModel ->
+            getDetailsLiveData().observe(viewLifecycleOwner) { uiModel ->
                 hideEmptyState()
                 renderDetails(uiModel)
             }
-            loading.observe(viewLifecycleOwner, progressBar::toggleVisibility)
-            downloadEnabled.observe(viewLifecycleOwner, overlay::toggleVisibility)
-            detailsLoaded.observe(viewLifecycleOwner, ::updateTripSwitcher)
-            composeEmailEvent.observe(viewLifecycleOwner, ::composeEmail)
-            phoneCallEvent.observe(viewLifecycleOwner, ::callPhone)
-            voucherAvailable.observe(viewLifecycleOwner, ::showCancelledBanner)
+            getLoading().observe(viewLifecycleOwner, progressBar::toggleVisibility)
+            getDownloadEnabled().observe(viewLifecycleOwner, overlay::toggleVisibility)
+            getDetailsLoaded().observe(viewLifecycleOwner, ::updateTripSwitcher)
+            getComposeEmailEvent().observe(viewLifecycleOwner, ::composeEmail)
+            getPhoneCallEvent().observe(viewLifecycleOwner, ::callPhone)
+            getVoucherAvailable().observe(viewLifecycleOwner, ::showCancelledBanner)
         }
     }
 
@@ -191,15 +191,15 @@ class ExcursionBookedFragment : BaseMVVMFragment(R.layout.excursion_booked_detai
     private fun callPhone(phoneNumber: String) = sharingUtils.dialPhoneNumber(phoneNumber)
 
     private fun composeEmail(model: ExcursionBookedComposeEmailUiModel) =
-        sharingUtils.sendEmail(model.recipient, model.subject, model.body)
+        sharingUtils.sendEmail(model.emailAddress, model.emailSubject, model.emailBody)
 
     private fun renderDetails(uiModel: ExcursionBookedDetailsUiModel) {
         recyclerView.show()
-        adapter.replaceItems(uiModel.items)
+        adapter.replaceItems(uiModel.sectionItems)
         // Loaded details always use the collapsing toolbar with the model's title. The error
         // screen switches it back to the static style.
-        setupToolbar(uiModel.title, true)
-        showCarousel(uiModel.headerImages)
+        setupToolbar(uiModel.headerTitle.orEmpty(), true)
+        showCarousel(uiModel.carouselImages)
     }
 
     /**

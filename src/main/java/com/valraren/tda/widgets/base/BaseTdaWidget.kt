@@ -12,7 +12,7 @@ abstract class BaseTdaWidget(
     private val disposables: CompositeDisposable = CompositeDisposable()
 ) : AppWidgetProvider() {
 
-    companion object
+    companion object {}
 
     /**
      * Disposes the shared disposables when any instance is deleted. After that, a disposed

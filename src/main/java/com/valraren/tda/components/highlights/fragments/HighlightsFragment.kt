@@ -141,7 +141,7 @@ class HighlightsFragment : BaseFragment<HighlightsPresenter, HighlightsPresenter
     private var reviewDisposable: Disposable? = null
     private var sharedCountdown = false
     private var backgroundMode: HighlightsBackgroundMode? = null
-    lateinit var nativeReviewViewModel: NativeReviewViewModel
+    private lateinit var nativeReviewViewModel: NativeReviewViewModel
     private var welcomeMessage: String? = null
 
     override fun onCreateView(

@@ -56,8 +56,8 @@ class HighlightsHolidayRecentSearchCardMapper(
                 )
 
                 // The destination names fill the title, and the departure text fills
-                // secondaryTitle.
-                val layoutRecentSearch = Layout(title = secondaryTemplate, secondaryTitle = title, additionalInfo = dateAdditionalInfo)
+                // the subtitle.
+                val layoutRecentSearch = Layout(title = secondaryTemplate, subtitle = title, additionalInfo = dateAdditionalInfo)
                 val actionHighlightsRecentSearch = Action(target = deeplink)
 
                 RichCallToAction(layout=layoutRecentSearch, action=actionHighlightsRecentSearch)

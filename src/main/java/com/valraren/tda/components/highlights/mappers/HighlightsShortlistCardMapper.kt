@@ -120,7 +120,7 @@ class HighlightsShortlistCardMapper (
                 RichCallToAction(
                     layout = Layout(
                         title = shortlistItem.hotelName,
-                        secondaryTitle = shortlistItem.hotelDestination,
+                        subtitle = shortlistItem.hotelDestination,
                         image = LayoutImage(
                             shortlistItem.imageUrl,
                             shortlistItem.imageUrl

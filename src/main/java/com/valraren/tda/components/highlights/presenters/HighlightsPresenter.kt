@@ -158,7 +158,7 @@ class HighlightsPresenter(
             bindResponseHeader(it.highlightsResponse)
             showResponseState(cards, it)
         }
-        analyticsDimensions.trackBookingScreen(booking = booking, event = "home")
+        analyticsDimensions.trackBookingScreen(booking = booking, screenName = "home")
     }
 
     /**

@@ -115,10 +115,11 @@ class TripDashboardInteractor(
      */
     private class GardaBookingMapper(
         private val identifier: BookingIdentifier
-    ) : Function<BookingResponse, Booking?> {
+    ) : Function<BookingResponse, Booking> {
 
-        override fun apply(it: BookingResponse): Booking? {
-            return it.garda.booking(identifier.reservationCode)
+        override fun apply(it: BookingResponse): Booking {
+            // A response without the booking fails the chain, as RxJava's map does on null.
+            return it.garda.booking(identifier.reservationCode)!!
         }
     }
 }

@@ -17,7 +17,7 @@ class PassengersTextBuilder(private val stringProvider: StringProvider) {
     /**
      * The singular title is used only for exactly one. Zero adults takes the plural title.
      */
-    private fun formatCounts(adults: Int, children: Int): String {
+    fun formatCounts(adults: Int, children: Int): String {
         val stringBuilder = StringBuilder()
         val adultString =
             stringProvider.getString2(

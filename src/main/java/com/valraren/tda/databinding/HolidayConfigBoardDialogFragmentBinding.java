@@ -20,10 +20,14 @@ public final class HolidayConfigBoardDialogFragmentBinding implements ViewBindin
   @NonNull
   public final TuiRecyclerView recyclerView;
 
+  @NonNull
+  public final ConfigurationBottomViewBinding footer;
+
   private HolidayConfigBoardDialogFragmentBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppBarLayoutBinding appBar, @NonNull EmptyStateView emptyStateView,
       @NonNull ConfigurationBottomViewBinding footer, @NonNull TuiRecyclerView recyclerView) {
     this.rootView = rootView;
+    this.footer = footer;
     this.recyclerView = recyclerView;
   }
 

@@ -20,7 +20,7 @@ public final class HolidayConfigCollapsibleContentBinding implements ViewBinding
   public final LinearLayout rootView;
 
   @NonNull
-  public final ExpansionHeader header;
+  public final ExpansionHeader expansionHeader;
 
   @NonNull
   public final ExpansionLayout expansionLayout;
@@ -36,7 +36,7 @@ public final class HolidayConfigCollapsibleContentBinding implements ViewBinding
       @NonNull ExpansionLayout expansionLayout, @NonNull LinearLayout genericContentText,
       @NonNull TextView genericInfoTitle) {
     this.rootView = rootView;
-    this.header = header;
+    this.expansionHeader = header;
     this.expansionLayout = expansionLayout;
     this.genericContentText = genericContentText;
     this.genericInfoTitle = genericInfoTitle;

@@ -17,16 +17,16 @@ public final class HolidayConfigFlightPaginationErrorViewholderBinding implement
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView errorMessage;
+  public final TextView paginationErrorMsg;
 
   @NonNull
-  public final RetryButtonBinding retryButton;
+  public final RetryButtonBinding paginationRetryButton;
 
   private HolidayConfigFlightPaginationErrorViewholderBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView errorMessage, @NonNull RetryButtonBinding retryButton) {
     this.rootView = rootView;
-    this.errorMessage = errorMessage;
-    this.retryButton = retryButton;
+    this.paginationErrorMsg = errorMessage;
+    this.paginationRetryButton = retryButton;
   }
 
   @Override

@@ -19,13 +19,17 @@ public final class HolidayConfigLuggageFragmentBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final TuiRecyclerView recyclerView;
+    public final TuiRecyclerView list;
+
+    @NonNull
+    public final ConfigurationBottomViewBinding footer;
 
     private HolidayConfigLuggageFragmentBinding(@NonNull ConstraintLayout constraintLayout,
         @NonNull EmptyStateView emptyStateView, @NonNull ConfigurationBottomViewBinding configurationBottomViewBinding,
         @NonNull TuiRecyclerView tuiRecyclerView, @NonNull ToolbarWithTitleBinding toolbarWithTitleBinding) {
         this.rootLayout = constraintLayout;
-        this.recyclerView = tuiRecyclerView;
+        this.footer = configurationBottomViewBinding;
+        this.list = tuiRecyclerView;
     }
 
     /**

@@ -18,12 +18,12 @@ public final class HolidayConfigLuggageMoreInfoFragmentBinding implements ViewBi
     public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final TextView contentText;
+    public final TextView content;
 
     private HolidayConfigLuggageMoreInfoFragmentBinding(@NonNull ConstraintLayout constraintLayout,
         @NonNull TextView textView, @NonNull ToolbarWithTitleBinding toolbarWithTitleBinding) {
         this.rootLayout = constraintLayout;
-        this.contentText = textView;
+        this.content = textView;
     }
 
     /**

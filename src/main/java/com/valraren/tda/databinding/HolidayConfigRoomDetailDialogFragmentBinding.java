@@ -19,12 +19,12 @@ public final class HolidayConfigRoomDetailDialogFragmentBinding implements ViewB
     public final CoordinatorLayout rootLayout;
 
     @NonNull
-    public final TuiRecyclerView roomsRecyclerView;
+    public final TuiRecyclerView roomRv;
 
     private HolidayConfigRoomDetailDialogFragmentBinding(@NonNull CoordinatorLayout coordinatorLayout,
         @NonNull EmptyStateView emptyStateView, @NonNull TuiRecyclerView tuiRecyclerView) {
         this.rootLayout = coordinatorLayout;
-        this.roomsRecyclerView = tuiRecyclerView;
+        this.roomRv = tuiRecyclerView;
     }
 
     /**

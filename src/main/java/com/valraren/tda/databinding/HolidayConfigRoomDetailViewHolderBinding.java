@@ -22,22 +22,22 @@ public final class HolidayConfigRoomDetailViewHolderBinding implements ViewBindi
     public final LinearLayoutCompat featuredRoot;
 
     @NonNull
-    public final TextView longDescriptionText;
+    public final TextView longDescription;
 
     @NonNull
-    public final TextView shortDescriptionText;
+    public final TextView shortDescription;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView title;
 
     private HolidayConfigRoomDetailViewHolderBinding(@NonNull LinearLayout linearLayout,
         @NonNull LinearLayoutCompat linearLayoutCompat, @NonNull TextView textView,
         @NonNull LinearLayout linearLayout2, @NonNull TextView textView2, @NonNull TextView textView3) {
         this.rootLayout = linearLayout;
         this.featuredRoot = linearLayoutCompat;
-        this.longDescriptionText = textView;
-        this.shortDescriptionText = textView2;
-        this.titleText = textView3;
+        this.longDescription = textView;
+        this.shortDescription = textView2;
+        this.title = textView3;
     }
 
     /**

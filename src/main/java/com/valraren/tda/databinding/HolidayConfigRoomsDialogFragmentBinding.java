@@ -21,11 +21,15 @@ public final class HolidayConfigRoomsDialogFragmentBinding implements ViewBindin
     @NonNull
     public final TuiRecyclerView recyclerView;
 
+    @NonNull
+    public final ConfigurationBottomViewBinding footer;
+
     private HolidayConfigRoomsDialogFragmentBinding(@NonNull ConstraintLayout constraintLayout,
         @NonNull AppBarLayoutBinding appBarLayoutBinding, @NonNull EmptyStateView emptyStateView,
         @NonNull ConfigurationBottomViewBinding configurationBottomViewBinding,
         @NonNull TuiRecyclerView tuiRecyclerView) {
         this.rootLayout = constraintLayout;
+        this.footer = configurationBottomViewBinding;
         this.recyclerView = tuiRecyclerView;
     }
 

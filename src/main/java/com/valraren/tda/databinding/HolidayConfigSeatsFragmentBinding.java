@@ -19,14 +19,18 @@ public final class HolidayConfigSeatsFragmentBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final TuiRecyclerView recyclerView;
+    public final TuiRecyclerView list;
+
+    @NonNull
+    public final ConfigurationBottomViewBinding footer;
 
     private HolidayConfigSeatsFragmentBinding(@NonNull ConstraintLayout constraintLayout,
         @NonNull AppBarLayoutBinding appBarLayoutBinding, @NonNull EmptyStateView emptyStateView,
         @NonNull ConfigurationBottomViewBinding configurationBottomViewBinding,
         @NonNull TuiRecyclerView tuiRecyclerView) {
         this.rootLayout = constraintLayout;
-        this.recyclerView = tuiRecyclerView;
+        this.footer = configurationBottomViewBinding;
+        this.list = tuiRecyclerView;
     }
 
     /**

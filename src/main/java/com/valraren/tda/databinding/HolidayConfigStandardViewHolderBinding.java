@@ -19,7 +19,7 @@ public final class HolidayConfigStandardViewHolderBinding implements ViewBinding
     public final LinearLayout rootLayout;
 
     @NonNull
-    public final TextView titleView;
+    public final TextView title;
 
     /**
      * The fifth argument is the title view, which bind passes last, after card, cta and subtitle.
@@ -28,7 +28,7 @@ public final class HolidayConfigStandardViewHolderBinding implements ViewBinding
         @NonNull CardView cardView, @NonNull TextView textView, @NonNull TextView textView2,
         @NonNull TextView textView3) {
         this.rootLayout = linearLayout;
-        this.titleView = textView3;
+        this.title = textView3;
     }
 
     /**

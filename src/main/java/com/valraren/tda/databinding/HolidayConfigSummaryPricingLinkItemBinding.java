@@ -16,12 +16,12 @@ public final class HolidayConfigSummaryPricingLinkItemBinding implements ViewBin
     public final TextView rootView;
 
     @NonNull
-    public final TextView textView;
+    public final TextView itemName;
 
     private HolidayConfigSummaryPricingLinkItemBinding(@NonNull TextView textView,
         @NonNull TextView textView2) {
         this.rootView = textView;
-        this.textView = textView2;
+        this.itemName = textView2;
     }
 
     @NonNull

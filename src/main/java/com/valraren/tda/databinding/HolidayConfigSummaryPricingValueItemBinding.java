@@ -19,16 +19,16 @@ public final class HolidayConfigSummaryPricingValueItemBinding implements ViewBi
     public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final TextView itemNameText;
+    public final TextView itemName;
 
     @NonNull
-    public final TextView itemValueText;
+    public final TextView itemValue;
 
     private HolidayConfigSummaryPricingValueItemBinding(@NonNull ConstraintLayout constraintLayout,
         @NonNull Guideline guideline, @NonNull TextView textView, @NonNull TextView textView2) {
         this.rootLayout = constraintLayout;
-        this.itemNameText = textView;
-        this.itemValueText = textView2;
+        this.itemName = textView;
+        this.itemValue = textView2;
     }
 
     /**

@@ -23,15 +23,19 @@ public final class HolidayConfigurationFragmentBinding implements ViewBinding {
     public final AlertBannerView bannerView;
 
     @NonNull
-    public final TuiRecyclerView recyclerView;
+    public final TuiRecyclerView list;
+
+    @NonNull
+    public final ConfigurationBottomViewBinding footer;
 
     private HolidayConfigurationFragmentBinding(@NonNull ConstraintLayout constraintLayout,
         @NonNull AlertBannerView alertBannerView, @NonNull EmptyStateView emptyStateView,
         @NonNull ConfigurationBottomViewBinding configurationBottomViewBinding,
         @NonNull TuiRecyclerView tuiRecyclerView, @NonNull ToolbarWithTitleBinding toolbarWithTitleBinding) {
         this.rootLayout = constraintLayout;
+        this.footer = configurationBottomViewBinding;
         this.bannerView = alertBannerView;
-        this.recyclerView = tuiRecyclerView;
+        this.list = tuiRecyclerView;
     }
 
     /**

@@ -19,10 +19,10 @@ public final class HolidayConfigurationSummaryFragmentBinding implements ViewBin
     public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final ConfigurationBottomViewBinding bottomView;
+    public final ConfigurationBottomViewBinding footer;
 
     @NonNull
-    public final TuiRecyclerView recyclerView;
+    public final TuiRecyclerView list;
 
     private HolidayConfigurationSummaryFragmentBinding(@NonNull ConstraintLayout constraintLayout,
         @NonNull AppBarLayoutBinding appBarLayoutBinding, @NonNull EmptyStateView emptyStateView,
@@ -30,8 +30,8 @@ public final class HolidayConfigurationSummaryFragmentBinding implements ViewBin
         @NonNull TuiRecyclerView tuiRecyclerView,
         @NonNull ConfigurationMinimumDepositBinding configurationMinimumDepositBinding) {
         this.rootLayout = constraintLayout;
-        this.bottomView = configurationBottomViewBinding;
-        this.recyclerView = tuiRecyclerView;
+        this.footer = configurationBottomViewBinding;
+        this.list = tuiRecyclerView;
     }
 
     /**

@@ -21,13 +21,13 @@ public final class HolidayDetailsFeaturedViewholderBinding implements ViewBindin
   public final TextView featureTitle;
 
   @NonNull
-  public final LinearLayoutCompat featureContainer;
+  public final LinearLayoutCompat featuredRoot;
 
   private HolidayDetailsFeaturedViewholderBinding(@NonNull LinearLayoutCompat rootView,
       @NonNull TextView featureTitle, @NonNull LinearLayoutCompat featureContainer) {
     this.rootView = rootView;
     this.featureTitle = featureTitle;
-    this.featureContainer = featureContainer;
+    this.featuredRoot = featureContainer;
   }
 
   @Override

@@ -14,12 +14,12 @@ public final class HolidayDetailsLegalImagesViewholderBinding implements ViewBin
   public final LinearLayoutCompat rootView;
 
   @NonNull
-  public final LinearLayoutCompat imagesContainer;
+  public final LinearLayoutCompat legalImages;
 
   private HolidayDetailsLegalImagesViewholderBinding(@NonNull LinearLayoutCompat rootView,
       @NonNull LinearLayoutCompat imagesContainer) {
     this.rootView = rootView;
-    this.imagesContainer = imagesContainer;
+    this.legalImages = imagesContainer;
   }
 
   @Override

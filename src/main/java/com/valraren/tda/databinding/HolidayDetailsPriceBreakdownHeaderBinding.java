@@ -19,21 +19,21 @@ public final class HolidayDetailsPriceBreakdownHeaderBinding implements ViewBind
   public final ConstraintLayout root;
 
   @NonNull
-  public final TextView boardBasisView;
+  public final TextView boardBasis;
 
   @NonNull
-  public final TextView locationView;
+  public final TextView location;
 
   @NonNull
-  public final TextView nameView;
+  public final TextView name;
 
   private HolidayDetailsPriceBreakdownHeaderBinding(@NonNull ConstraintLayout root,
       @NonNull TextView boardBasisView, @NonNull TextView locationView,
       @NonNull TextView nameView) {
     this.root = root;
-    this.boardBasisView = boardBasisView;
-    this.locationView = locationView;
-    this.nameView = nameView;
+    this.boardBasis = boardBasisView;
+    this.location = locationView;
+    this.name = nameView;
   }
 
   @Override

@@ -16,12 +16,12 @@ public final class HolidayDetailsPriceBreakdownImagesBinding implements ViewBind
   public final LinearLayoutCompat root;
 
   @NonNull
-  public final LinearLayoutCompat container;
+  public final LinearLayoutCompat images;
 
   private HolidayDetailsPriceBreakdownImagesBinding(@NonNull LinearLayoutCompat root,
       @NonNull LinearLayoutCompat container) {
     this.root = root;
-    this.container = container;
+    this.images = container;
   }
 
   @Override

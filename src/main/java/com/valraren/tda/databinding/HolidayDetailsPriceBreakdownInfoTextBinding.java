@@ -16,12 +16,12 @@ public final class HolidayDetailsPriceBreakdownInfoTextBinding implements ViewBi
   public final TextView root;
 
   @NonNull
-  public final TextView textView;
+  public final TextView priceBreakdownInfoText;
 
   private HolidayDetailsPriceBreakdownInfoTextBinding(@NonNull TextView root,
       @NonNull TextView textView) {
     this.root = root;
-    this.textView = textView;
+    this.priceBreakdownInfoText = textView;
   }
 
   @Override

@@ -19,16 +19,16 @@ public final class HolidayDetailsPriceBreakdownPriceTextBinding implements ViewB
   public final LinearLayout root;
 
   @NonNull
-  public final TextView labelView;
+  public final TextView priceBreakdownLabel;
 
   @NonNull
-  public final TextView valueView;
+  public final TextView priceBreakdownValue;
 
   private HolidayDetailsPriceBreakdownPriceTextBinding(@NonNull LinearLayout root,
       @NonNull TextView labelView, @NonNull TextView valueView) {
     this.root = root;
-    this.labelView = labelView;
-    this.valueView = valueView;
+    this.priceBreakdownLabel = labelView;
+    this.priceBreakdownValue = valueView;
   }
 
   @Override

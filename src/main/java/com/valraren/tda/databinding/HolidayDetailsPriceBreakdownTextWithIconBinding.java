@@ -20,16 +20,16 @@ public final class HolidayDetailsPriceBreakdownTextWithIconBinding implements Vi
   public final LinearLayout root;
 
   @NonNull
-  public final TintedIconImageView iconView;
+  public final TintedIconImageView priceBreakdownIcon;
 
   @NonNull
-  public final TextView textView;
+  public final TextView priceBreakdownText;
 
   private HolidayDetailsPriceBreakdownTextWithIconBinding(@NonNull LinearLayout root,
       @NonNull TintedIconImageView iconView, @NonNull TextView textView) {
     this.root = root;
-    this.iconView = iconView;
-    this.textView = textView;
+    this.priceBreakdownIcon = iconView;
+    this.priceBreakdownText = textView;
   }
 
   @Override

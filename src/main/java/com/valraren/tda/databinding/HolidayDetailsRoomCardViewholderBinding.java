@@ -21,17 +21,17 @@ public final class HolidayDetailsRoomCardViewholderBinding implements ViewBindin
   public final CardView root;
 
   @NonNull
-  public final TextView descriptionView;
+  public final TextView roomCardDescription;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView roomCardImage;
 
   private HolidayDetailsRoomCardViewholderBinding(@NonNull CardView root,
       @NonNull ConstraintLayout containerView, @NonNull TextView descriptionView,
       @NonNull ImageView imageView, @NonNull CardView rootView) {
     this.root = root;
-    this.descriptionView = descriptionView;
-    this.imageView = imageView;
+    this.roomCardDescription = descriptionView;
+    this.roomCardImage = imageView;
   }
 
   @Override

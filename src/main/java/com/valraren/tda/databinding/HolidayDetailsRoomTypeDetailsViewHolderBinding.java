@@ -20,21 +20,21 @@ public final class HolidayDetailsRoomTypeDetailsViewHolderBinding implements Vie
   public final LinearLayout root;
 
   @NonNull
-  public final TextView descriptionView;
+  public final TextView roomTypeDescription;
 
   @NonNull
-  public final LinearLayoutCompat featuresRoot;
+  public final LinearLayoutCompat roomTypeFeaturesRoot;
 
   @NonNull
-  public final TextView titleView;
+  public final TextView roomTypeTitle;
 
   private HolidayDetailsRoomTypeDetailsViewHolderBinding(@NonNull LinearLayout root,
       @NonNull TextView descriptionView, @NonNull LinearLayoutCompat featuresRoot,
       @NonNull TextView titleView) {
     this.root = root;
-    this.descriptionView = descriptionView;
-    this.featuresRoot = featuresRoot;
-    this.titleView = titleView;
+    this.roomTypeDescription = descriptionView;
+    this.roomTypeFeaturesRoot = featuresRoot;
+    this.roomTypeTitle = titleView;
   }
 
   @Override

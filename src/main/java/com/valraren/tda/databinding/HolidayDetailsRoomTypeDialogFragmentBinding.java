@@ -19,12 +19,12 @@ public final class HolidayDetailsRoomTypeDialogFragmentBinding implements ViewBi
   public final CoordinatorLayout root;
 
   @NonNull
-  public final TuiRecyclerView recyclerView;
+  public final TuiRecyclerView roomTypeRv;
 
   private HolidayDetailsRoomTypeDialogFragmentBinding(@NonNull CoordinatorLayout root,
       @NonNull TuiRecyclerView recyclerView) {
     this.root = root;
-    this.recyclerView = recyclerView;
+    this.roomTypeRv = recyclerView;
   }
 
   @Override

@@ -23,21 +23,21 @@ public final class HolidayDetailsRoomsViewholderBinding implements ViewBinding {
    * Represent the title of the viewholder.
    */
   @NonNull
-  public final TextView headerView;
+  public final TextView roomsHeader;
 
   @NonNull
-  public final TextView messageView;
+  public final TextView roomsMessage;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView roomsRecyclerview;
 
   private HolidayDetailsRoomsViewholderBinding(@NonNull ConstraintLayout root,
       @NonNull TextView headerView, @NonNull TextView messageView,
       @NonNull RecyclerView recyclerView) {
     this.root = root;
-    this.headerView = headerView;
-    this.messageView = messageView;
-    this.recyclerView = recyclerView;
+    this.roomsHeader = headerView;
+    this.roomsMessage = messageView;
+    this.roomsRecyclerview = recyclerView;
   }
 
   @Override

@@ -23,28 +23,28 @@ public final class HolidayDetailsWeatherLocationTempBinding implements ViewBindi
    * Represent the location.
    */
   @NonNull
-  public final TextView locationView;
+  public final TextView holidayLocation;
 
   /**
    * Represent the month.
    */
   @NonNull
-  public final TextView monthView;
+  public final TextView holidayMonth;
 
   @NonNull
-  public final TextView weatherTempView;
+  public final TextView holidayWeatherTemp;
 
   @NonNull
-  public final ImageView thermometerImageView;
+  public final ImageView thermometerImage;
 
   private HolidayDetailsWeatherLocationTempBinding(@NonNull ConstraintLayout root,
       @NonNull TextView locationView, @NonNull TextView monthView,
       @NonNull TextView weatherTempView, @NonNull ImageView thermometerImageView) {
     this.root = root;
-    this.locationView = locationView;
-    this.monthView = monthView;
-    this.weatherTempView = weatherTempView;
-    this.thermometerImageView = thermometerImageView;
+    this.holidayLocation = locationView;
+    this.holidayMonth = monthView;
+    this.holidayWeatherTemp = weatherTempView;
+    this.thermometerImage = thermometerImageView;
   }
 
   @Override

@@ -20,22 +20,22 @@ public final class HolidayDetailsWeatherViewholderBinding implements ViewBinding
   public final ConstraintLayout root;
 
   @NonNull
-  public final TextView titleView;
+  public final TextView holidayDetailsWeatherTitle;
 
   @NonNull
-  public final HolidayDetailsWeatherLocationTempBinding locationTempBinding;
+  public final HolidayDetailsWeatherLocationTempBinding layoutHolidayTemp;
 
   @NonNull
-  public final LinearLayoutCompat averageContainer;
+  public final LinearLayoutCompat monthlyAverageContainer;
 
   private HolidayDetailsWeatherViewholderBinding(@NonNull ConstraintLayout root,
       @NonNull TextView titleView,
       @NonNull HolidayDetailsWeatherLocationTempBinding locationTempBinding,
       @NonNull LinearLayoutCompat averageContainer) {
     this.root = root;
-    this.titleView = titleView;
-    this.locationTempBinding = locationTempBinding;
-    this.averageContainer = averageContainer;
+    this.holidayDetailsWeatherTitle = titleView;
+    this.layoutHolidayTemp = locationTempBinding;
+    this.monthlyAverageContainer = averageContainer;
   }
 
   @Override

@@ -20,28 +20,28 @@ public final class HolidayRoomItemViewholderBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   @NonNull
-  public final TextView moreLinkView;
+  public final TextView moreLink;
 
   /**
    * Represent the room description.
    */
   @NonNull
-  public final TextView descriptionView;
+  public final TextView roomDescription;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView roomImage;
 
   @NonNull
-  public final TextView titleView;
+  public final TextView roomTitle;
 
   private HolidayRoomItemViewholderBinding(@NonNull ConstraintLayout root,
       @NonNull TextView moreLinkView, @NonNull TextView descriptionView,
       @NonNull ImageView imageView, @NonNull TextView titleView) {
     this.root = root;
-    this.moreLinkView = moreLinkView;
-    this.descriptionView = descriptionView;
-    this.imageView = imageView;
-    this.titleView = titleView;
+    this.moreLink = moreLinkView;
+    this.roomDescription = descriptionView;
+    this.roomImage = imageView;
+    this.roomTitle = titleView;
   }
 
   @Override

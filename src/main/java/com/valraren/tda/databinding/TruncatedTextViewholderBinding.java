@@ -18,12 +18,12 @@ public final class TruncatedTextViewholderBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final EllipsizingTextView overviewText;
+  public final EllipsizingTextView holidayDetailsOverview;
 
   private TruncatedTextViewholderBinding(@NonNull ConstraintLayout rootView,
       @NonNull EllipsizingTextView overviewText) {
     this.rootView = rootView;
-    this.overviewText = overviewText;
+    this.holidayDetailsOverview = overviewText;
   }
 
   @Override

@@ -17,12 +17,12 @@ public final class TwoColumnsLayoutHeaderBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView textView;
+  public final TextView text;
 
   private TwoColumnsLayoutHeaderBinding(@NonNull ConstraintLayout rootView,
       @NonNull View include, @NonNull TextView textView) {
     this.rootView = rootView;
-    this.textView = textView;
+    this.text = textView;
   }
 
   @Override

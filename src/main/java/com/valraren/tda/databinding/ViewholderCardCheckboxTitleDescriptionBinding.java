@@ -21,7 +21,7 @@ public final class ViewholderCardCheckboxTitleDescriptionBinding implements View
   public final AppCompatCheckBox checkbox;
 
   @NonNull
-  public final TextView description;
+  public final TextView cardDescription;
 
   /**
    * The constructor takes description before checkbox. AppCompatCheckBox is itself a TextView, so
@@ -31,7 +31,7 @@ public final class ViewholderCardCheckboxTitleDescriptionBinding implements View
       @NonNull TextView description, @NonNull AppCompatCheckBox checkbox) {
     this.rootView = rootView;
     this.checkbox = checkbox;
-    this.description = description;
+    this.cardDescription = description;
   }
 
   @Override

@@ -15,12 +15,12 @@ public final class ViewholderCategoriesBinding implements ViewBinding {
   public final FlexboxLayout rootView;
 
   @NonNull
-  public final FlexboxLayout container;
+  public final FlexboxLayout categoriesLayout;
 
   private ViewholderCategoriesBinding(@NonNull FlexboxLayout rootView,
       @NonNull FlexboxLayout container) {
     this.rootView = rootView;
-    this.container = container;
+    this.categoriesLayout = container;
   }
 
   @Override

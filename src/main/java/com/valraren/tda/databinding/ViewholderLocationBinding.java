@@ -14,11 +14,11 @@ public final class ViewholderLocationBinding implements ViewBinding {
   public final TextView rootView;
 
   @NonNull
-  public final TextView text;
+  public final TextView location;
 
   private ViewholderLocationBinding(@NonNull TextView rootView, @NonNull TextView text) {
     this.rootView = rootView;
-    this.text = text;
+    this.location = text;
   }
 
   @Override

@@ -14,11 +14,11 @@ public final class ViewholderLuggageTitleBinding implements ViewBinding {
   public final TextView rootView;
 
   @NonNull
-  public final TextView title;
+  public final TextView viewholderTitle;
 
   private ViewholderLuggageTitleBinding(@NonNull TextView rootView, @NonNull TextView title) {
     this.rootView = rootView;
-    this.title = title;
+    this.viewholderTitle = title;
   }
 
   @Override

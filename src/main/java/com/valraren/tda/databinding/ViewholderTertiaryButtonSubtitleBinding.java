@@ -18,12 +18,12 @@ public final class ViewholderTertiaryButtonSubtitleBinding implements ViewBindin
   public final LinearLayout rootView;
 
   @NonNull
-  public final TextView subtitle;
+  public final TextView tertiaryBtnSubtitle;
 
   private ViewholderTertiaryButtonSubtitleBinding(@NonNull LinearLayout rootView,
       @NonNull TextView subtitle) {
     this.rootView = rootView;
-    this.subtitle = subtitle;
+    this.tertiaryBtnSubtitle = subtitle;
   }
 
   @Override

@@ -17,16 +17,16 @@ public final class ViewholderTitleListingBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final TextView firstColumnTitle;
+  public final TextView headerListingFirstColumnTitle;
 
   @NonNull
-  public final TextView secondColumnTitle;
+  public final TextView headerListingSecondColumnTitle;
 
   private ViewholderTitleListingBinding(@NonNull final RelativeLayout rootView,
       @NonNull final TextView firstColumnTitle, @NonNull final TextView secondColumnTitle) {
     this.rootView = rootView;
-    this.firstColumnTitle = firstColumnTitle;
-    this.secondColumnTitle = secondColumnTitle;
+    this.headerListingFirstColumnTitle = firstColumnTitle;
+    this.headerListingSecondColumnTitle = secondColumnTitle;
   }
 
   @Override

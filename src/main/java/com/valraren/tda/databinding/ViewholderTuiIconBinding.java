@@ -14,12 +14,12 @@ public final class ViewholderTuiIconBinding implements ViewBinding {
   public final ImageView rootView;
 
   @NonNull
-  public final ImageView icon;
+  public final ImageView viewIconTui;
 
   private ViewholderTuiIconBinding(@NonNull final ImageView rootView,
       @NonNull final ImageView icon) {
     this.rootView = rootView;
-    this.icon = icon;
+    this.viewIconTui = icon;
   }
 
   @Override

@@ -109,3 +109,13 @@ fun TextView.setUrlCallback(stripeUnderlines: Boolean, callback: ((String?) -> U
     }
     Sydalio.v(this, spannable)
 }
+
+/** Ends text that does not fit with an ellipsis, or shows it cut when [enable] is false. */
+fun TextView.setTextEllipsize(enable: Boolean) {
+    ellipsize = if (enable) android.text.TextUtils.TruncateAt.END else null
+}
+
+/** Limits the text to [lines] lines (one by default). */
+fun TextView.setTextLinesLimit(lines: Int = 1) {
+    maxLines = lines
+}

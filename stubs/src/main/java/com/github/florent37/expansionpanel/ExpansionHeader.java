@@ -55,6 +55,10 @@ public class ExpansionHeader extends FrameLayout {
         });
     }
 
+    public void setToggleOnClick(boolean toggleOnClick) {
+        this.toggleOnClick = toggleOnClick;
+    }
+
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();

@@ -1,6 +1,6 @@
 package com.valraren.tda.compkit.events.booking
 
-import com.valraren.tda.TdaApplication
+import com.valraren.tda.core.TdaBaseApplication
 import com.valraren.tda.compkit.shortcuts.ShortcutsModule
 
 object BookingChangedBroadcastSenderModule {
@@ -8,7 +8,7 @@ object BookingChangedBroadcastSenderModule {
      * Each call builds a new sender bound to the application context.
      */
     fun createBookingChangedBroadcastSender() = BookingChangedBroadcastSender(
-        TdaApplication.getApp().applicationContext,
+        TdaBaseApplication.application.applicationContext,
         ShortcutsModule.provideShortcutsHelper()
     )
 }

@@ -1,7 +1,7 @@
 package com.valraren.tda.compkit.events.logout
 
 import app.auth.AuthProviderFactory
-import com.valraren.tda.TdaApplication
+import com.valraren.tda.core.TdaBaseApplication
 import com.valraren.tda.compkit.base.schedulers.SchedulerModule
 import com.valraren.tda.compkit.events.activities.UpdateBottomNavigationView
 import com.valraren.tda.compkit.events.booking.BookingChangedBroadcastSenderModule
@@ -52,7 +52,7 @@ object LogoutModule {
     fun provideLogoutInteractor(): LogoutInteractor {
         // AuthManagerImpl serves as the market resolver. The lambda is not run here; it runs only
         // when a GIGYA account logs out.
-        return LogoutInteractor(NetworkApi.api, AuthManagerImpl) { AuthProviderFactory.create(TdaApplication.getInstance()) }
+        return LogoutInteractor(NetworkApi.api, AuthManagerImpl) { AuthProviderFactory.create(TdaBaseApplication.application) }
     }
 
 }

@@ -8,7 +8,7 @@ import app.core.system.providers.ContextProvider
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.common.GooglePlayServicesRepairableException
-import com.valraren.tda.TdaApplication
+import com.valraren.tda.core.TdaBaseApplication
 import com.valraren.tda.compkit.base.schedulers.SchedulerProvider
 import com.valraren.tda.compkit.extensions.scheduleSingleOn
 import com.valraren.tda.components.utils.Optional
@@ -33,7 +33,7 @@ class GoogleAdvertisingProviderImpl(
             .subscribe({
                 block(it.data)
             }, { error ->
-                logUtils.logError(TdaApplication::class.java.simpleName, "Error fetching AdvertisingId: $error")
+                logUtils.logError(TdaBaseApplication.application::class.java.simpleName, "Error fetching AdvertisingId: $error")
             })
     }
 

@@ -31,9 +31,9 @@ class ChevronButtonViewHolder(itemView: View) : BaseViewHolder<ChevronButtonUiMo
                 FrameLayout.LayoutParams.WRAP_CONTENT,
             ).apply {
                 setMargins(
-                    margins.left.toPx(),
+                    margins.start.toPx(),
                     margins.top.toPx(),
-                    margins.right.toPx(),
+                    margins.end.toPx(),
                     margins.bottom.toPx(),
                 )
             }

@@ -66,18 +66,18 @@ class GenericContentViewHolder(itemView: View) : BaseViewHolder<GenericContentUI
         contentContainer.removeAllViews()
         model.paddingConfig.run {
             expansionHeader.setPadding(
-                dpToPixel(header.start),
-                dpToPixel(header.top),
-                dpToPixel(header.end),
-                dpToPixel(header.bottom)
+                dpToPixel(rootPadding.start),
+                dpToPixel(rootPadding.top),
+                dpToPixel(rootPadding.end),
+                dpToPixel(rootPadding.bottom)
             )
             // Top padding is left at zero because content.top is applied instead as the gap above
             // each added text (paragraphsGap below).
             contentContainer.setPadding(
-                dpToPixel(content.start),
+                dpToPixel(contentPadding.start),
                 0,
-                dpToPixel(content.end),
-                dpToPixel(content.bottom)
+                dpToPixel(contentPadding.end),
+                dpToPixel(contentPadding.bottom)
             )
 
         }
@@ -91,7 +91,7 @@ class GenericContentViewHolder(itemView: View) : BaseViewHolder<GenericContentUI
         applyExpansionState(model)
 
         expansionLayout.apply {
-            c = true
+            setEnable(true)
             // Writes the new state back into the model so the isCollapsed check below restores it
             // when this holder is rebound. onExpandedChanged fires only for a non-null title,
             // while onSectionClick receives "" for a null title.
@@ -106,7 +106,7 @@ class GenericContentViewHolder(itemView: View) : BaseViewHolder<GenericContentUI
         } else {
             expansionLayout.expand(false)
         }
-        val paragraphsGap = dpToPixel(model.paddingConfig.content.top)
+        val paragraphsGap = dpToPixel(model.paddingConfig.contentPadding.top)
 
         // Groups are appended in list order. Null texts add nothing, and unhandled formats are
         // skipped.
@@ -157,11 +157,11 @@ class GenericContentViewHolder(itemView: View) : BaseViewHolder<GenericContentUI
         super.applyAutomationKeys(config, position)
         with(binding) {
             titleView.contentDescription =
-                getString(R.string.collapsible_content_title, position) + position
+                getStringWithArgs(R.string.collapsible_content_title, position) + position
             contentContainer.contentDescription =
-                getString(R.string.collapsible_content_text, position) + position
+                getStringWithArgs(R.string.collapsible_content_text, position) + position
             expansionIndicator.contentDescription =
-                getString(R.string.chevron_button, position) + position
+                getStringWithArgs(R.string.chevron_button, position) + position
         }
 
     }

@@ -23,7 +23,7 @@ open class InfoCardImageViewHolder(itemView: View) :
 
     override fun applyAutomationKeys(config: AppConfig, position: Int) {
         super.applyAutomationKeys(config, position)
-        with(binding.cardImageBinding) {
+        with(binding.cardImage) {
             title.buildPositionContentDescription(R.string.dont_forget_view_title, position)
             subTitle.buildPositionContentDescription(R.string.dont_forget_view_subtitle, position)
             infoCardBackground.buildPositionContentDescription(R.string.dont_forget_view_base_container, position)
@@ -42,7 +42,7 @@ open class InfoCardImageViewHolder(itemView: View) :
 
     override fun bind(model: InfoCardImageViewModel, listener: BaseInteractionListener) {
         super.bind(model, listener)
-        with(binding.cardImageBinding) {
+        with(binding.cardImage) {
             val favImageView = viewIconFav
             favImageView.toggleVisibility(model.hasFavoriteIcon)
             // Selection flips locally on every tap. The listener is told only when the model has a
@@ -80,7 +80,7 @@ open class InfoCardImageViewHolder(itemView: View) :
                         .create(context)
                         .withUrl(model.imageUrl)
                 }
-                loader.withImageView(binding.cardImageBinding.infoCardBackground)
+                loader.withImageView(binding.cardImage.infoCardBackground)
                     .withSizeMultiplier(.5f)
                     .withPlaceHolder(R.drawable.grey_placeholder)
                     .load()

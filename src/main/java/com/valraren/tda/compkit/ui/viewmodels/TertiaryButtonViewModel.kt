@@ -38,7 +38,7 @@ open class TertiaryButtonViewModel : BaseViewModel {
         headers: Map<String, String>? = null,
         slideButtonType: Int,
         setCookie: Boolean? = false
-    ) : super(type = type ?: 1003) {
+    ) : super(modelType = type ?: 1003) {
         this.title = title
         this.titleId = titleId
         // A null target becomes empty, so target is never null.
@@ -64,9 +64,8 @@ open class TertiaryButtonViewModel : BaseViewModel {
     /**
      * Returns tabletSpan, 0.5 unless a constructor was given another value.
      */
-    override fun getTabletLandscapeSpan(): Float {
-        return tabletSpan
-    }
+    override val tabletLandscapeSpan: Float
+        get() = tabletSpan
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -23,14 +23,14 @@ class TertiaryButtonWithSubtitleViewModel : TertiaryButtonViewModel {
             action: String?,
             headers: Map<String, String>?
     ) : super(
-            viewType = 1005,
-            buttonTitle = title,
-            actionType = -1,
+            type = 1005,
+            title = title,
+            titleId = -1,
             target = target,
             action = action,
             headers = headers,
-            type = slideButtonType,
-            setCookiePayload = setCookie
+            slideButtonType = slideButtonType,
+            setCookie = setCookie
     ) {
         this.subtitle = subtitle
     }

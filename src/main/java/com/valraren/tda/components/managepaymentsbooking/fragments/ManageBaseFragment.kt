@@ -64,7 +64,7 @@ abstract class ManageBaseFragment<V : ManageBasePresenter.View, T : ManageBasePr
             .show(childFragmentManager, ManagePriceBreakdownDialog::class.java.simpleName)
     }
 
-    override fun getAutomationKeyPrefix(): String = ""
+    override val automationKeyPrefix: String get() = ""
 
     override fun isNavigationVisible(): Boolean = false
 
@@ -119,7 +119,7 @@ abstract class ManageBaseFragment<V : ManageBasePresenter.View, T : ManageBasePr
         super.onViewCreated(view, savedInstanceState)
         // The adapter is passed as a lambda, so it is read when configure needs it rather than
         // captured now.
-        recyclerView?.configure({ adapter }, LinearLayoutManager(context))
+        recyclerView?.configure({ adapter!! }, LinearLayoutManager(context))
     }
 
     companion object {

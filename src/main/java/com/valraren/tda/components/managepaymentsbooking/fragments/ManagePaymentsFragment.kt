@@ -19,7 +19,7 @@ import com.valraren.tda.core.di.route.IabModule
 import com.valraren.tda.core.di.route.RouteModule
 import com.valraren.tda.data.auth.BookingProviderModule
 
-internal class ManagePaymentsFragment : ManageBaseFragment(), ManagePaymentsPresenter.View {
+internal class ManagePaymentsFragment : ManageBaseFragment<ManagePaymentsPresenter.View, ManagePaymentsPresenter>(), ManagePaymentsPresenter.View {
 
     companion object {
         /**
@@ -80,11 +80,11 @@ internal class ManagePaymentsFragment : ManageBaseFragment(), ManagePaymentsPres
             bookingReference,
             BookingProviderModule.provideBookingProvider(),
             ResourcesModule.provideStringProvider(),
-            ManageResponseModule.instance.provideManageMapper(),
+            ManageResponseModule.provideManageMapper(),
             ManageAnalytics()
         )
 
-    override fun createFragmentView(): BaseFragmentView = asFragment()
+    override fun createFragmentView(): ManagePaymentsPresenter.View = asFragment()
 
     override fun onRetryAfterError() {
         presenter.loadPaymentsData()

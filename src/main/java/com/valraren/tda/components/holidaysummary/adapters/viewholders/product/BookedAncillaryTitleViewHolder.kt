@@ -20,7 +20,7 @@ class BookedAncillaryTitleViewHolder(itemView: View) :
         super.applyAutomationKeys(config, position)
         // The description gets a position-indexed content description, so automation can address
         // each row separately.
-        binding.ancillaryDescription.contentDescription =
+        binding.description.contentDescription =
             getIndexedString(R.string.product_section_listing_description, position)
     }
 
@@ -30,12 +30,12 @@ class BookedAncillaryTitleViewHolder(itemView: View) :
     ) {
         super.bind(model, listener)
         with(binding) {
-            Sydalio.v(ancillaryTitle, model.title)
+            Sydalio.v(title, model.title)
             // The description is always overwritten, with empty for null, so a reused row never
             // shows stale text.
-            Sydalio.v(ancillaryDescription, model.description.orEmpty())
+            Sydalio.v(description, model.description.orEmpty())
             // The view is hidden for both null and empty descriptions.
-            ancillaryDescription.toggleVisibility(!model.description.isNullOrEmpty())
+            description.toggleVisibility(!model.description.isNullOrEmpty())
         }
     }
 }

@@ -19,6 +19,6 @@ class ModalScreenManagerImpl(
 
     override fun countBaseFragments(): Int {
         // Counts both screen base types together; dialogs and other fragments are not counted.
-        return fragmentManager.fragments.filter { it is BaseFragment || it is BaseMVVMFragment }.size
+        return fragmentManager.fragments.filter { it is BaseFragment<*, *> || it is BaseMVVMFragment }.size
     }
 }

@@ -120,7 +120,7 @@ abstract class BaseDialogFragment<T : BasePresenterImpl<V>, V : BaseFragmentView
      * exists. Example: attached, no items and offline gives true.
      */
     fun shouldShowEmptyState(): Boolean =
-        context != null && !adapter.hasItems() && !isViewActive()
+        context != null && adapter.isEmpty() && !isViewActive()
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -210,7 +210,7 @@ abstract class BaseDialogFragment<T : BasePresenterImpl<V>, V : BaseFragmentView
     }
 
     fun dismissModalScreen() {
-        ModalScreenModule.provideModalScreenManager(parentFragmentManager).dismiss()
+        ModalScreenModule.provideModalScreenManager(parentFragmentManager).dismissDialogs()
     }
 
     companion object

@@ -32,7 +32,7 @@ abstract class BaseDetailFragment<T : BaseDetailPresenter<V>, V : BaseDetailPres
     val touchDisabler: RecyclerView.OnItemTouchListener = RecyclerViewDisabler()
 
     override fun resetContent() {
-        adapter?.refresh()
+        adapter?.clear()
     }
 
     override fun onRetryClicked() {
@@ -118,7 +118,7 @@ abstract class BaseDetailFragment<T : BaseDetailPresenter<V>, V : BaseDetailPres
             throw IllegalStateException("ProgressBar view is null, please make sure the id is base_progress ")
         }
 
-        requireRecyclerView().configure({ adapter }, createLayoutManager())
+        requireRecyclerView().configure({ adapter!! }, createLayoutManager())
         // Touch stays blocked until setItems fills the list.
         setTouchEnabled(false)
 

@@ -55,30 +55,30 @@ class AlertBannerView : ConstraintLayout {
     }
 
     fun applyConfig(config: AlertBannerViewConfig) {
-        binding.root.background = ContextCompat.getDrawable(context, config.backgroundRes)
+        binding.root.background = ContextCompat.getDrawable(context, config.getBackground())
 
-        binding.bannerTitle.setTextOrHide(config.titleText)
-        binding.bannerMessage.setTextOrHide(config.messageText)
-        binding.actionText.setTextOrHide(config.actionText)
+        binding.bannerTitle.setTextOrHide(config.getTitleText())
+        binding.bannerMessage.setTextOrHide(config.getMessageText())
+        binding.actionText.setTextOrHide(config.getActionText())
 
         // A null action leaves any listener already set on actionText in place.
-        config.actionTextClickAction?.let { action ->
+        config.getActionTextClickAction()?.let { action ->
             binding.actionText.setThrottledClickListener { action() }
         }
-        binding.bannerTitle.setTextColorIfDefined(config.textColorRes)
-        binding.bannerMessage.setTextColorIfDefined(config.textColorRes)
-        binding.actionText.setTextColorIfDefined(config.textColorRes)
+        binding.bannerTitle.setTextColorIfDefined(config.getTextColor())
+        binding.bannerMessage.setTextColorIfDefined(config.getTextColor())
+        binding.actionText.setTextColorIfDefined(config.getTextColor())
 
         // NO_MAX_LINES keeps the view's current maxLines. Int.MAX_VALUE means unlimited, so
         // ellipsizing is turned off.
-        if (config.titleMaxLines != NO_MAX_LINES) {
-            binding.bannerTitle.maxLines = config.titleMaxLines
+        if (config.getTitleMaxLines() != NO_MAX_LINES) {
+            binding.bannerTitle.maxLines = config.getTitleMaxLines()
             if (binding.bannerTitle.maxLines == Int.MAX_VALUE) {
                 binding.bannerTitle.ellipsize = null
             }
         }
-        if (config.messageMaxLines != NO_MAX_LINES) {
-            binding.bannerMessage.maxLines = config.messageMaxLines
+        if (config.getMessageMaxLines() != NO_MAX_LINES) {
+            binding.bannerMessage.maxLines = config.getMessageMaxLines()
             if (binding.bannerMessage.maxLines == Int.MAX_VALUE) {
                 binding.bannerMessage.ellipsize = null
             }

@@ -149,13 +149,13 @@ class OfflineBannerView : ConstraintLayout {
     }
 
     fun showCachedBanner() {
-        binding.bannerView.bind(offlineWithCacheConfig)
+        binding.banner.applyConfig(offlineWithCacheConfig)
         binding.placeholderNoData.gone()
         show()
     }
 
     fun showNoCacheBanner() {
-        binding.bannerView.bind(offlineNoCacheConfig)
+        binding.banner.applyConfig(offlineNoCacheConfig)
         binding.placeholderNoData.show()
         show()
     }

@@ -101,7 +101,7 @@ class ValidatableTextInputLayout : TextInputLayout,
 
                 false -> {
                     showError()
-                    playAnimation(this@ValidatableTextInputLayout, R.anim.shake)
+                    this@ValidatableTextInputLayout.playAnimation(R.anim.shake)
                 }
             }
         }

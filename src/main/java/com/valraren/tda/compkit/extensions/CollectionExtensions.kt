@@ -1,12 +1,12 @@
 package com.valraren.tda.compkit.extensions
 
-fun <T> ArrayList<T>.addIfNotNull(nullableObject: T?) {
+fun <T> MutableList<T>.addIfNotNull(nullableObject: T?) {
     nullableObject?.let { obj ->
         add(obj)
     }
 }
 
-fun <T> ArrayList<T>.addAllIfNotNull(nullableObject: Collection<T>?) {
+fun <T> MutableList<T>.addAllIfNotNull(nullableObject: Collection<T>?) {
     nullableObject?.let { obj ->
         addAll(obj)
     }

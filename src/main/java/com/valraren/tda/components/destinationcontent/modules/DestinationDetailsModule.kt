@@ -1,6 +1,6 @@
 package com.valraren.tda.components.destinationcontent.modules
 
-import com.valraren.tda.TdaApplication
+import com.valraren.tda.data.storage.provider.room.TdaRoomDatabaseManager
 import com.valraren.tda.compkit.base.schedulers.SchedulerModule
 import com.valraren.tda.compkit.utils.SharingUtils
 import com.valraren.tda.components.destinationcontent.analytics.DestinationsAnalytics
@@ -31,11 +31,11 @@ import com.valraren.tda.data.storage.provider.tables.destinations.details.Destin
 object DestinationDetailsModule {
 
     /**
-     * Reads the DAO from the TdaApplication instance, so this depends on that instance being
+     * Reads the DAO from the Room database manager, so this depends on that instance being
      * available.
      */
     fun provideDetailsDao(): DestinationDetailsDao =
-        TdaApplication.getInstance().destinationDetailsDao
+        TdaRoomDatabaseManager.getInstance().getDatabase().destinationDetailsDao()
 
     fun provideDetailsEntityMapper() = DestinationDetailsEntityMapper(
         DestinationDetailsModel()
@@ -66,10 +66,10 @@ object DestinationDetailsModule {
 
     fun provideDetailsRepository(): DestinationDetailsRepository {
         return DestinationDetailsRepository(
-            api = NetworkApi.getInstance(),
-            provider = CountryModule.getCountryProvider(),
+            tdaApi = NetworkApi.getInstance(),
+            countryProvider = CountryModule.getCountryProvider(),
             dao = provideDetailsDao(),
-            mapper = provideDetailsEntityMapper(),
+            entityMapper = provideDetailsEntityMapper(),
             bookingProvider = BookingProviderModule.provideBookingProvider()
         )
     }
@@ -102,10 +102,10 @@ object DestinationDetailsModule {
         reservationCode: String?,
         toolbarTitle: String?
     ) = DestinationDetailsViewModelFactory(
-        queryBundle = DestinationsQueryBundle(destinationId, category, categoryDetails),
+        bundle = DestinationsQueryBundle(destinationId, category, categoryDetails),
         routeFactory = RouteModule.provideRouteFactory(),
         repository = provideDetailsRepository(),
-        screenMapper = createDetailsScreenMapper(category, categoryDetails),
+        uiMapper = createDetailsScreenMapper(category, categoryDetails),
         schedulerProvider = SchedulerModule.provideSchedulerProvider(),
         reservationCode = reservationCode,
         toolbarTitle = toolbarTitle,

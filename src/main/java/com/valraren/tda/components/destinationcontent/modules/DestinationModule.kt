@@ -1,6 +1,6 @@
 package com.valraren.tda.components.destinationcontent.modules
 
-import com.valraren.tda.TdaApplication
+import com.valraren.tda.data.storage.provider.room.TdaRoomDatabaseManager
 import com.valraren.tda.compkit.base.schedulers.SchedulerModule
 import com.valraren.tda.components.destinationcontent.analytics.DestinationsAnalytics
 import com.valraren.tda.components.destinationcontent.mappers.content.entity.DestinationEntityMapper
@@ -31,7 +31,7 @@ import com.valraren.tda.data.storage.provider.tables.destinations.content.Destin
 object DestinationModule {
 
     fun provideDestinationDao(): DestinationDao =
-        TdaApplication.getInstance().destinationDao
+        TdaRoomDatabaseManager.getInstance().getDatabase().destinationDao()
 
     /**
      * Unlike the details entity mapper, this one is built without a DestinationDetailsModel.
@@ -45,7 +45,7 @@ object DestinationModule {
      */
     fun provideExperiencesTabMapper() = ExperiencesTabMapper(
         stringProvider = ResourcesModule.provideStringProvider(),
-        typeMapper = provideGenericContentTypeMapper()
+        genericContentTypeMapper = provideGenericContentTypeMapper()
     )
 
     fun provideExploreTabMapper() =
@@ -68,10 +68,10 @@ object DestinationModule {
 
     fun provideDestinationRepository(): DestinationRepository {
         return DestinationRepository(
-            api = NetworkApi.getInstance(),
-            provider = CountryModule.getCountryProvider(),
+            tdaApi = NetworkApi.getInstance(),
+            countryProvider = CountryModule.getCountryProvider(),
             dao = provideDestinationDao(),
-            mapper = provideDestinationEntityMapper(),
+            entityMapper = provideDestinationEntityMapper(),
             bookingProvider = BookingProviderModule.provideBookingProvider()
         )
     }
@@ -96,9 +96,9 @@ object DestinationModule {
         reservationCode: String?
     ): DestinationViewModelFactory {
         return DestinationViewModelFactory(
-            queryBundle = DestinationsQueryBundle(destinationId),
+            bundle = DestinationsQueryBundle(destinationId),
             repository = provideDestinationRepository(),
-            screenMapper = provideTabsUiMapper(),
+            responseMapper = provideTabsUiMapper(),
             schedulerProvider = SchedulerModule.provideSchedulerProvider(),
             routeFactory = RouteModule.provideRouteFactory(),
             reservationCode = reservationCode,

@@ -45,7 +45,7 @@ class DestinationDetailsRepository(
     ): Single<DestinationDetailsResponse> =
         api.getDestinationDetails(
             countryProvider.getCountryCode(), destinationId, category, categoryDetails, reservationCode
-        ).doOnSuccess { dao.insert(entityMapper.mapToEntity(it, destinationId, category, categoryDetails, reservationCode)) }
+        ).doOnSuccess { dao.insert(entityMapper.mapToEntity(it, destinationId, category, categoryDetails, reservationCode.orEmpty())) }
             .onErrorResumeNext { getDetailsWithFallback(it, destinationId, category, categoryDetails) }
 
     // If nothing is stored either, the original error is emitted.
@@ -71,7 +71,7 @@ class DestinationDetailsRepository(
         fetchBookingIdentifier(reservationCode)
             .flatMap { booking ->
                 fetchDetailsFromApi(
-                    destinationId, category, categoryDetails, booking.getReservationCode()
+                    destinationId, category, categoryDetails, booking.reservationCode
                 )
             }
 }

@@ -32,7 +32,7 @@ class DestinationRepository(
      */
     fun getDestinationFromLocalStorage(destinationId: String): Single<DestinationResponse> =
         dao.findById(destinationId)
-            .map(entityMapper::mapToResponse)
+            .map(entityMapper::toResponse)
 
     // Caches a successful response; on failure falls back to the stored copy.
     fun fetchDestinationFromApi(
@@ -41,7 +41,7 @@ class DestinationRepository(
     ): Single<DestinationResponse> =
         api.getDestination(
             countryProvider.getCountryCode(), destinationId, reservationCode
-        ).doOnSuccess { dao.insertDestination(entityMapper.mapToEntity(it, reservationCode)) }
+        ).doOnSuccess { dao.insertDestination(entityMapper.toEntity(it, reservationCode.orEmpty())) }
             .onErrorResumeNext { getDestinationWithFallback(it, destinationId) }
 
     // If nothing is stored either, the original error is emitted.
@@ -63,7 +63,7 @@ class DestinationRepository(
         fetchBookingIdentifier(reservationCode)
             .flatMap { booking ->
                 fetchDestinationFromApi(
-                    destinationId, booking.getReservationCode()
+                    destinationId, booking.reservationCode
                 )
             }
 }

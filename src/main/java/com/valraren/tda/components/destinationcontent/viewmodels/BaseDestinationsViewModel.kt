@@ -37,10 +37,10 @@ abstract class BaseDestinationsViewModel(
             }
             ?.build()
             ?.let {
-                // When categoryDetails is present the URI is launched as a deep link, otherwise as
-                // a target.
+                // When categoryDetails is present the URI replaces the current details screen,
+                // otherwise it is launched on top as a target.
                 if (isBundleSet()) {
-                    routeFactory.launchDeepLink(it.toString())
+                    routeFactory.launchTargetAndPopLast(it.toString())
                 } else {
                     routeFactory.launchTarget(it.toString())
                 }

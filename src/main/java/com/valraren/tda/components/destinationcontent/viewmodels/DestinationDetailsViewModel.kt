@@ -137,7 +137,7 @@ class DestinationDetailsViewModel(
                 { showData(it) },
                 { showNetworkError() },
             )
-            .addDisposable()
+            .also { addDisposable(it) }
     }
 
     /**

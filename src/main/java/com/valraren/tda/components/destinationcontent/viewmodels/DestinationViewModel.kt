@@ -32,12 +32,12 @@ class DestinationViewModel(
     bundle = bundle,
     routeFactory = routeFactory,
     schedulerProvider = schedulerProvider,
-    urlHelper = uriHelper,
+    uriHelper = uriHelper,
 ) {
 
     private val mutableUiState = MutableLiveData<DestinationsUiModel>()
 
-    val uiState: LiveData<DestinationsUiModel>
+    val uiState2: LiveData<DestinationsUiModel>
         get() = mutableUiState
 
     init {
@@ -60,8 +60,8 @@ class DestinationViewModel(
         addDisposable(
             repository
                 .getDestinationByReservation(
-                    id = bundle.destinationId,
-                    reservationId = reservationCode
+                    destinationId = bundle.destinationId,
+                    reservationCode = reservationCode
                 )
                 .map(responseMapper::mapDestination)
                 .scheduleSingleOn(schedulerProvider)
@@ -95,9 +95,9 @@ class DestinationViewModel(
                 )
             } else {
                 routeFactory.launchDestinationDetails(
-                    resId = 0,
-                    channelFeedSource = "",
-                    fullScreenError = true,
+                    itemType = 0,
+                    itemId = "",
+                    popLastFragment = true,
                     reservationCode = reservationCode
                 )
             }
@@ -105,26 +105,26 @@ class DestinationViewModel(
     }
 
     fun navigateToTarget(target: String) {
-        open(buildUri(target))
+        openUri(buildUri(target))
     }
 
     fun openAndTrack(target: String) {
         analytics.trackViewAll()
-        open(buildUri(target))
+        openUri(buildUri(target))
     }
 
     fun openTargetUrl(target: String) {
-        open(buildUri(target))
+        openUri(buildUri(target))
     }
 
     fun openRecommendation(target: String, selectedRecommendation: String) {
         analytics.trackSitesOfInterest(selectedRecommendation)
-        open(buildUri(target))
+        openUri(buildUri(target))
     }
 
     fun openExcursion(target: String, selectedExcursion: String) {
         analytics.trackCarousel(selectedExcursion)
-        open(buildUri(target))
+        openUri(buildUri(target))
     }
 
     fun openCategory(target: String, toolbarTitle: String?) {

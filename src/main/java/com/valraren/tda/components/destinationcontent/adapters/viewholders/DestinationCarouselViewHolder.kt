@@ -84,7 +84,7 @@ internal class DestinationCarouselViewHolder(
         }
         // The listener must implement DestinationListener, or this cast throws ClassCastException.
         // The item holders are more lenient and just ignore clicks.
-        adapter.withListener(listener as DestinationListener)
-        adapter.submitList(model.items)
+        adapter.listener = listener as DestinationListener
+        adapter.submitList(model.list)
     }
 }

@@ -67,8 +67,8 @@ internal class DestinationGridViewHolder(
         }
 
         // The listener must implement DestinationListener, or this cast throws.
-        adapter.withListener(listener as DestinationListener)
-        adapter.submitList(model.items)
+        adapter.listener = listener as DestinationListener
+        adapter.submitList(model.list)
     }
 
     companion object

@@ -35,12 +35,11 @@ class DestinationMapViewHolder(itemView: View) : BaseViewHolder<DestinationMapUi
 
     private fun setupMap(model: DestinationMapUiModel) {
         val config = MapConfigImpl(
-            markerIconType = model.markerIcon,
-            zoomLevel = 15,
-            uiSettings = MapUiSettings(
-                isCompassOn = true,
-                isMapToolbarOn = true,
-                markerOverlay = MarkerOverlay.TUI_TITLE_AND_SUBTITLE
+            pointDrawableRes = model.markerIcon,
+            mapUiSettings = MapUiSettings(
+                compassEnabled = true,
+                mapToolbarEnabled = true,
+                overlay = MarkerOverlay.TUI_TITLE_AND_SUBTITLE
             )
         )
         val mapBuilder = MapModule.createLocationBuilder(itemView.context, config)
@@ -51,14 +50,14 @@ class DestinationMapViewHolder(itemView: View) : BaseViewHolder<DestinationMapUi
             LocationMapMarkerUiModel(
                 longitude = model.longitude,
                 latitude = model.latitude,
-                markerTitle = model.name,
-                markerSubtitle = model.snippet
+                pointLabelTitle = model.name,
+                snippet = model.snippet
             )
         )
         binding.apply {
             // Defaults are applied before the marker is shown on the same view.
-            mapBuilder.applyDefaults(destinationsMap)
-            mapBuilder.showPoints(destinationsMap, markers, true)
+            mapBuilder.initMap(mapView)
+            mapBuilder.showPoints(mapView, markers, true)
         }
     }
 

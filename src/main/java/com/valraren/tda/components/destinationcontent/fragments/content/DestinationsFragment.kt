@@ -76,7 +76,7 @@ class DestinationsFragment :
             this,
             DestinationModule.createDestinationViewModelFactory(
                 extras?.destinationId.orEmpty(),
-                reservationCode
+                getReservationCode()
             )
         )[DestinationViewModel::class.java]
     }
@@ -115,24 +115,23 @@ class DestinationsFragment :
             it::class == CollapsibleToolbarBehavior::class
         } as? CollapsibleToolbarBehavior)?.apply {
             if (isCollapsible) {
-                initCollapsing(requireContext())
-                enableCollapsing()
+                applyBrandBackground(requireContext())
+                enableCollapsingMenu(true)
                 setTitle(title)
             } else {
                 setTitle(title)
-                setCollapsible(false)
+                enableCollapsingMenu(false)
                 setExpanded(false)
-                applyStyle(requireContext())
+                applyWhiteBackground(requireContext())
             }
             setNavigation(R.drawable.ic_arrow_back, View.OnClickListener {
                 navigateBack()
             })
-            // The changes above are applied only by this final call.
-            applyChanges()
+            showAppBar()
         }
     }
 
-    private val destinationContentListener = object : DestinationListener {
+    private val destinationContentListener = object : DestinationListener() {
 
         override fun onInfoBannerClick(model: InfoBannerUiModel) {
             viewModel.navigateToTarget(model.actionTarget.orEmpty())
@@ -189,7 +188,7 @@ class DestinationsFragment :
     }
 
     private fun trackTabSelected(selectedTabType: String?) {
-        viewModel.trackTypeSelected(selectedTabType)
+        viewModel.trackTypeSelected(selectedTabType.orEmpty())
     }
 
     private fun resetTabScroll() {
@@ -292,12 +291,12 @@ class DestinationsFragment :
             behaviorManager.behaviors.find {
                 it::class == EmptyStateBehavior::class
             } as? EmptyStateBehavior
-            )?.update(
+            )?.setResourceState(
             R.drawable.ic_something_went_wrong,
             R.string.core_error_unknown_title,
             R.string.core_error_unknown_body,
-            R.string.core_error_retry,
-            {
+            actionButton = R.string.core_error_retry,
+            actionButtonClickAction = {
                 retry()
             }
         )

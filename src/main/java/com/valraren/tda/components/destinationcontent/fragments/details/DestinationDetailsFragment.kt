@@ -51,13 +51,13 @@ class DestinationDetailsFragment : BaseMVVMFragment(R.layout.destination_details
                 extras?.destinationId.orEmpty(),
                 extras?.category.orEmpty(),
                 extras?.categoryDetails,
-                reservationCode,
+                getReservationCode(),
                 extras?.toolbarTitle
             )
         )[DestinationDetailsViewModel::class.java]
     }
 
-    private val destinationContentListener = object : DestinationListener {
+    private val destinationContentListener = object : DestinationListener() {
         override fun onSectionClick(sectionTitle: String) {
             viewModel.onSectionClick(sectionTitle)
         }
@@ -149,6 +149,7 @@ class DestinationDetailsFragment : BaseMVVMFragment(R.layout.destination_details
         // Other error states only update the title and show no retry screen.
         when (errorState) {
             is ErrorState.FullScreenNetworkErrorAndRetryWith -> showRetryState(errorState.retry)
+            else -> Unit
         }
     }
 
@@ -159,7 +160,7 @@ class DestinationDetailsFragment : BaseMVVMFragment(R.layout.destination_details
         // Hides any retry screen while a reload runs. It is not shown again when loading ends.
         if (isLoading) behaviorManager.behaviors.find { it::class == EmptyStateBehavior::class }
             ?.also { behavior ->
-                (behavior as EmptyStateBehavior).hide()
+                (behavior as EmptyStateBehavior).hideEmptyState()
             }
     }
 
@@ -186,12 +187,12 @@ class DestinationDetailsFragment : BaseMVVMFragment(R.layout.destination_details
 
     private fun showRetryState(retry: () -> Unit) {
         behaviorManager.behaviors.find { it::class == EmptyStateBehavior::class }?.also { behaviour ->
-            (behaviour as EmptyStateBehavior).show(
-                drawableRes = R.drawable.ic_something_went_wrong,
-                titleRes = R.string.core_error_unknown_title,
-                bodyRes = R.string.core_error_unknown_body,
-                ctaTextRes = R.string.core_error_retry,
-                onClickAction = { retry() }
+            (behaviour as EmptyStateBehavior).setResourceState(
+                iconResource = R.drawable.ic_something_went_wrong,
+                titleText = R.string.core_error_unknown_title,
+                subTitleText = R.string.core_error_unknown_body,
+                actionButton = R.string.core_error_retry,
+                actionButtonClickAction = { retry() }
             )
         }
     }

@@ -44,7 +44,7 @@ class GenericContentTypeMapper(
     fun mapTruncatedText(content: GenericContent) = TruncatedTextUIModel(
         truncateWhen = content.collapsible?.truncateWhen ?: Int.MAX_VALUE,
         truncateTo = content.collapsible?.truncateTo ?: Int.MAX_VALUE,
-        text = joinTextItems(content).let {
+        description = joinTextItems(content).let {
             htmlFormatter.toPlainText(it)
         }
     )
@@ -53,14 +53,14 @@ class GenericContentTypeMapper(
         collapsible = collapsibleDtoMapper.mapCollapsible(content.collapsible),
         title = stringProvider.getTranslation(title),
         images = imageDtoMapper.mapImages(content.images),
-        texts = TextItemsDtoMapper.mapTextItems(content.text),
+        text = TextItemsDtoMapper.mapTextItems(content.text),
         links = content.links?.map { it.url },
-        isExpandable = true,
+        isCollapsed = true,
         paddingConfig = GenericContentUIModel.PaddingConfig(
-            left = GenericContentUIModel.Padding(NO_PADDING),
-            right = GenericContentUIModel.Padding(NO_PADDING)
+            rootPadding = GenericContentUIModel.Padding(NO_PADDING),
+            contentPadding = GenericContentUIModel.Padding(NO_PADDING)
         ),
-        showIcon = true
+        showIndicator = true
     )
 
     /**
@@ -68,7 +68,7 @@ class GenericContentTypeMapper(
      * text.
      */
     fun mapDescription(content: GenericContent): DescriptionViewModel {
-        return DescriptionViewModel(description = joinTextItems(content).let {
+        return DescriptionViewModel(paragraph = joinTextItems(content).let {
             htmlFormatter.toParcelableSpannable(it)
         })
     }

@@ -39,7 +39,7 @@ class DestinationDetailsViewModelFactory(
             // requested class. The cast to T is unchecked.
             modelClass.isAssignableFrom(DestinationDetailsViewModel::class.java) ->
                 DestinationDetailsViewModel(
-                    queryBundle = bundle,
+                    bundle = bundle,
                     routeFactory = routeFactory,
                     repository = repository,
                     uiMapper = uiMapper,
@@ -49,7 +49,7 @@ class DestinationDetailsViewModelFactory(
                     sharingUtils = sharingUtils,
                     iabBuilder = iabBuilder,
                     analytics = analytics,
-                    urlHelper = urlHelper,
+                    uriHelper = urlHelper,
                 ) as T
             else ->
                 throw IllegalArgumentException("Unknown ViewModel class: $modelClass")

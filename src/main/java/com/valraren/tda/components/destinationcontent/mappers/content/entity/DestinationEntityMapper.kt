@@ -16,7 +16,7 @@ class DestinationEntityMapper {
             DestinationResponse(
                 id = id,
                 name = name,
-                coverImageUrl = coverImageUrl,
+                coverImageUrl = coverImage,
                 tabs = tabs,
             )
         }
@@ -30,10 +30,10 @@ class DestinationEntityMapper {
     ): DestinationEntity =
         with(response) {
             DestinationEntity(
-                reservationCode = reservationCode,
+                bookingReference = reservationCode,
                 id = id,
                 name = name,
-                coverImageUrl = coverImageUrl,
+                coverImage = coverImageUrl,
                 tabs = tabs,
             )
         }

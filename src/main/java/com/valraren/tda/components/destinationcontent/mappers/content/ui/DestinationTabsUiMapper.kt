@@ -31,23 +31,23 @@ class DestinationTabsUiMapper(
     private fun buildTabs(tabs: DestinationTabs): Map<TabViewModel, List<BaseViewModel>> =
         LinkedHashMap<TabViewModel, List<BaseViewModel>>().apply {
             putAllIfNotNull(exploreTabMapper.mapTab(
-                tabContent = tabs.explore,
+                tabs.explore,
                 tabTag = TabTypes.EXPLORE.tag,
                 tabType = TabTypes.EXPLORE.type,
             ))
             putAllIfNotNull(experiencesTabMapper.mapTab(
-                tabContent = tabs.experiences,
+                tabs.experiences,
                 tabTag = TabTypes.EXPERIENCE.tag,
                 tabType = TabTypes.EXPERIENCE.type,
             ))
             // Welcome and faq share one mapper and differ only by content, tag and type.
             putAllIfNotNull(welcomeAndFaqMapper.mapTab(
-                tabContent = tabs.welcome,
+                tabs.welcome,
                 tabTag = TabTypes.WELCOME.tag,
                 tabType = TabTypes.WELCOME.type,
             ))
             putAllIfNotNull(welcomeAndFaqMapper.mapTab(
-                tabContent = tabs.faq,
+                tabs.faq,
                 tabTag = TabTypes.FAQ.tag,
                 tabType = TabTypes.FAQ.type,
             ))
@@ -60,13 +60,13 @@ class DestinationTabsUiMapper(
         response: DestinationResponse
     ): DestinationsUiModel =
         DestinationsUiModel(
-            label = response.name,
-            headerImage = listOf(
+            title = response.name,
+            carouselImages = listOf(
                 CarouselImageViewModel(
                     imageUrl = response.coverImageUrl
                 )
             ),
-            categories = buildTabs(response.tabs)
+            tabs = buildTabs(response.tabs)
         )
 
 }

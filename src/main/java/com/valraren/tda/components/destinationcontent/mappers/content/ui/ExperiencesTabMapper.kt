@@ -34,15 +34,15 @@ class ExperiencesTabMapper(
     private fun buildExcursionCarousel(excursions: DestinationExcursionCarousel?) =
         excursions?.let { destinationExcursionCarousel ->
             DestinationCarouselUiModel(
-                carouselHeader = stringProvider.getTranslation(destinationExcursionCarousel.title),
-                headerHint = stringProvider.getTranslation(destinationExcursionCarousel.subtitle ?: ""),
-                styleType = StylesType.styleCode(destinationExcursionCarousel.style),
-                items = destinationExcursionCarousel.items.take(6).map {
+                headerTitle = stringProvider.getTranslation(destinationExcursionCarousel.title),
+                headerSubtitle = stringProvider.getTranslation(destinationExcursionCarousel.subtitle ?: ""),
+                carouselStyle = StylesType.styleCode(destinationExcursionCarousel.style),
+                list = destinationExcursionCarousel.items.take(6).map {
                     DestinationCarouselItemUiModel(
                         title = it.name,
                         target = it.target,
                         imageUrl = it.imageUrl,
-                        viewType = 1
+                        carouselType = 1
                     )
                 }
             )
@@ -54,7 +54,7 @@ class ExperiencesTabMapper(
     private fun buildTabContent(
         destinationTabContent: DestinationTabContent
     ): List<BaseViewModel> = buildList {
-        addIfNotNull(genericContentTypeMapper.mapDescription(destinationTabContent.description))
+        addIfNotNull(destinationTabContent.description?.let { genericContentTypeMapper.mapDescription(it) })
         addIfNotNull(buildExcursionCarousel(destinationTabContent.excursions))
         // The button comes from the carousel's cta, so with no excursions there is no button.
         addIfNotNull(buildCtaButton(destinationTabContent.excursions?.cta))
@@ -67,7 +67,7 @@ class ExperiencesTabMapper(
      * Null content gives null instead of an empty map. Otherwise the map holds exactly one entry:
      * the translated tab header and its content.
      */
-    fun mapTab(
+    override fun mapTab(
         tabContent: DestinationTabContent?,
         tabTag: Int,
         tabType: String,

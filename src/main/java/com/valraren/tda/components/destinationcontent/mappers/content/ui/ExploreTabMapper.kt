@@ -49,8 +49,8 @@ class ExploreTabMapper(
             mapOf(
                 TabViewModel(
                     title = stringProvider.getTranslation(content.title),
-                    titleId = tabTag,
-                    tag = tabType,
+                    tag = tabTag,
+                    tabType = tabType,
                 ) to mapTabContent(it)
 
             )
@@ -128,10 +128,10 @@ class ExploreTabMapper(
             // A null subtitle is passed to getTranslation as an empty string rather than leaving
             // the subtitle out.
             val excursionCarouselUiModel = DestinationCarouselUiModel(
-                items = mapExcursionItems(it.items),
-                title = stringProvider.getTranslation(it.title),
-                subtitle = stringProvider.getTranslation(it.subtitle ?: ""),
-                style = StylesType(it.style),
+                list = mapExcursionItems(it.items),
+                headerTitle = stringProvider.getTranslation(it.title),
+                headerSubtitle = stringProvider.getTranslation(it.subtitle ?: ""),
+                carouselStyle = StylesType.styleCode(it.style),
             )
             add(excursionCarouselUiModel)
             addIfNotNull(
@@ -157,7 +157,7 @@ class ExploreTabMapper(
                 subtitle = it.subtitle ?: "",
                 target = it.target,
                 imageUrl = it.imageUrl,
-                type = 1,
+                carouselType = 1,
             )
         }
 
@@ -183,7 +183,7 @@ class ExploreTabMapper(
         val whatToDotItems: List<DestinationWhatToDoItemUiModel> = whatToDoList.map {
             DestinationWhatToDoItemUiModel(
                 name = stringProvider.getTranslation(it.name),
-                targetUrl = it.target,
+                target = it.target,
                 // -1 is the fallback icon id
                 icon = a_2.a(DestinationCategoryTypes.iconIdFor(it.iconName), -1),
             )

@@ -48,8 +48,8 @@ class WelcomeAndFaqMapper(
             mapOf(
                 TabViewModel(
                     title = stringProvider.getTranslation(content.title),
-                    titleId = tabTag,
-                    tag = tabType,
+                    tag = tabTag,
+                    tabType = tabType,
                 ) to mapTabContent(it)
             )
         }
@@ -128,8 +128,8 @@ class WelcomeAndFaqMapper(
             ?.images
             ?.map {
                 DestinationImageUiModel(
-                    image = imageDtoMapper.getImageUrl(it),
-                    shape = 5
+                    imageUrl = imageDtoMapper.getImageUrl(it),
+                    type = 5
                 )
             }
             .orEmpty()
@@ -188,7 +188,7 @@ class WelcomeAndFaqMapper(
             contentText
                 ?.text
                 ?.forEach { textItems ->
-                    add(DescriptionViewModel(description = htmlFormatter.toParcelableSpannable(textItems.items.joinToString(separator = "\n"))))
+                    add(DescriptionViewModel(paragraph = htmlFormatter.toParcelableSpannable(textItems.items.joinToString(separator = "\n"))))
                 }
         }
     }
@@ -215,7 +215,7 @@ class WelcomeAndFaqMapper(
                     add(
                         TruncatedTextUIModel(
                             truncateWhen = truncateWhen,
-                            truncatedTo = truncateTo,
+                            truncateTo = truncateTo,
                             description = htmlFormatter.toPlainText(
                                 textItems.items.joinToString(
                                     separator = "\n"
@@ -243,27 +243,26 @@ class WelcomeAndFaqMapper(
                     collapsible = collapsibleDtoMapper.mapCollapsible(content.collapsible),
                     title = stringProvider.getTranslation(title),
                     images = imageDtoMapper.mapImages(content.images),
-                    text = content.text
+                    texts = content.text
                         ?.mapNotNull { textItemsResponse ->
                             textItemsDtoMapper.mapTextItems(textItemsResponse)
                         },
-                    ctas = content.links?.map { it.url },
-                    shouldAddDivider = shouldCollapsePadding,
+                    links = content.links?.map { it.url },
+                    showIndicator = shouldCollapsePadding,
                     paddingConfig = GenericContentUIModel.PaddingConfig(
-                        titlePadding = GenericContentUIModel.Padding(
+                        rootPadding = GenericContentUIModel.Padding(
                             start = 16,
                             end = 16,
                             top = 24,
                             bottom = 16,
                         ),
-                        collapsibleTitlePadding = GenericContentUIModel.Padding(
+                        contentPadding = GenericContentUIModel.Padding(
                             start = 16,
                             end = 16,
                             top = 16,
                             bottom = 16,
                         ),
                     ),
-                    shouldCollapsePadding = shouldCollapsePadding,
                 )
             )
         }.orEmpty()

@@ -15,7 +15,7 @@ class DestinationDetailsEntityMapper (private val model: DestinationDetailsModel
      * and footerHash, so only the response fields survive a round trip.
      */
     fun mapToResponse(entity: DestinationDetailsEntity) = DestinationDetailsResponse(
-        basicInfo = entity.details,
+        basicInfo = entity.basicInfo,
         website = entity.website,
         recommendations = entity.recommendations,
         interests = entity.interests,
@@ -34,11 +34,11 @@ class DestinationDetailsEntityMapper (private val model: DestinationDetailsModel
         // footerHash is 0 when categoryDetails is null, so null shares a value with any string
         // whose hashCode is 0.
         val entity = DestinationDetailsEntity(
-            reservationCode = reservationCode,
+            bookingReference = reservationCode,
             destinationId = destinationId,
             category = category,
             categoryDetails = categoryDetails,
-            details = response.basicInfo,
+            basicInfo = response.basicInfo,
             website = response.website,
             recommendations = response.recommendations,
             interests = response.interests,
@@ -46,7 +46,7 @@ class DestinationDetailsEntityMapper (private val model: DestinationDetailsModel
             location = response.location,
             type = model.resolveDetailsType(category, categoryDetails).toString(),
             excursionCarousel = response.excursionCarousel,
-            footerHash = categoryDetails?.hashCode() ?: 0
+            hash = categoryDetails?.hashCode() ?: 0
         )
         return entity
     }

@@ -52,18 +52,18 @@ internal class CategoryScreenMapper(
         add(SeparatorViewModel(20008))
         add(
             DestinationCarouselUiModel(
-                items = excursions.items.excursionItems(),
-                header = stringProvider.getTranslation(excursions.title),
-                subheader = stringProvider.getTranslation(excursions.subtitle.orEmpty()),
-                type = StylesType.fromName(excursions.style)
+                list = excursions.items.excursionItems(),
+                headerTitle = stringProvider.getTranslation(excursions.title),
+                headerSubtitle = stringProvider.getTranslation(excursions.subtitle.orEmpty()),
+                carouselStyle = StylesType.styleCode(excursions.style)
             )
         )
         // The button row appears only when a cta is present.
         addIfNotNull(
             excursions.cta?.run {
                 PrimaryButtonViewModel(
-                    text = stringProvider.getTranslation(title),
-                    url = target
+                    title = stringProvider.getTranslation(title),
+                    target = target
                 )
             }
         )
@@ -108,8 +108,8 @@ internal class CategoryScreenMapper(
         }
 
         return DestinationDetailsUiModel(
-            headerText = headerText,
-            items = basicInfoItems
+            toolbarTitle = headerText,
+            content = basicInfoItems
         )
     }
 
@@ -119,7 +119,7 @@ internal class CategoryScreenMapper(
      */
     private fun List<DestinationBasicInfo>.basicInfoItems(): List<BaseViewModel> {
         return buildList {
-            forEachIndexed { index, infoItem ->
+            this@basicInfoItems.forEachIndexed { index, infoItem ->
                 add(
                     HeaderTitleUiModel(
                         title = infoItem.title,
@@ -169,10 +169,10 @@ internal class CategoryScreenMapper(
     private fun List<DestinationRecomendation>.recommendationItems(): List<BaseViewModel> =
         map {
             ImageTitleSubtitleUiModel(
-                header = it.title,
-                subheader = it.subtitle,
-                url = it.target,
-                image = it.imageUrl
+                title = it.title,
+                subtitle = it.subtitle,
+                target = it.target,
+                imageUrl = it.imageUrl
             )
         }
 
@@ -181,9 +181,9 @@ internal class CategoryScreenMapper(
             DestinationCarouselItemUiModel(
                 title = it.name,
                 subtitle = it.subtitle.orEmpty(),
-                url = it.target,
-                image = it.imageUrl,
-                viewType = 1
+                target = it.target,
+                imageUrl = it.imageUrl,
+                carouselType = 1
             )
         }
     }
@@ -197,7 +197,7 @@ internal class CategoryScreenMapper(
         add(SeparatorViewModel(20010))
         add(SeparatorViewModel(20013))
 
-        forEach {
+        this@entryRequirementItems.forEach {
             addIfNotNull(
                 genericContentTypeMapper.mapContent(
                     content = it.text,

@@ -46,9 +46,9 @@ internal class InterestsScreenMapper(
             destinationInterests: DestinationInterests?
         ): List<BaseViewModel>? = if (destinationInterests != null) mutableListOf(
             DestinationCarouselUiModel(
-                items = destinationInterests.interestList.interestItems(),
-                header = stringProvider.getTranslation(destinationInterests.title),
-                type = StylesType.fromName(StylesType.SMALL_IMAGE.name)
+                list = destinationInterests.interestList.interestItems(),
+                headerTitle = stringProvider.getTranslation(destinationInterests.title),
+                carouselStyle = StylesType.styleCode(StylesType.SMALL_IMAGE.name)
             ),
             SeparatorViewModel(20005)
         ) else null
@@ -58,9 +58,9 @@ internal class InterestsScreenMapper(
                 DestinationCarouselItemUiModel(
                     title = it.title,
                     subtitle = it.subtitle,
-                    url = it.target,
-                    image = it.imageUrl,
-                    viewType = 2
+                    target = it.target,
+                    imageUrl = it.imageUrl,
+                    carouselType = 2
                 )
             }
 
@@ -68,8 +68,8 @@ internal class InterestsScreenMapper(
             response: DestinationDetailsResponse,
             category: String
         ): DestinationDetailsUiModel = DestinationDetailsUiModel(
-            headerText = stringProvider.getString(DestinationCategoryTypes.headerTextFor(category)),
-            items = response.buildItems()
+            toolbarTitle = stringProvider.getString(DestinationCategoryTypes.headerTextFor(category)),
+            content = response.buildItems()
         )
 
         /**
@@ -96,12 +96,12 @@ internal class InterestsScreenMapper(
                     )
                     subtitle?.let {
                         add(
-                            LocationUiModel(address = it)
+                            LocationUiModel(location = it)
                         )
                     }
                     addIfNotNull(
                         images?.firstOrNull()?.run {
-                            DestinationImageUiModel(image = this)
+                            DestinationImageUiModel(imageUrl = this)
                         }
                     )
                     addIfNotNull(
@@ -112,7 +112,7 @@ internal class InterestsScreenMapper(
                     )
                     addIfNotNull(
                         images?.getOrNull(1)?.run {
-                            DestinationImageUiModel(image = this)
+                            DestinationImageUiModel(imageUrl = this)
                         }
                     )
                 }
@@ -124,11 +124,11 @@ internal class InterestsScreenMapper(
         private fun DestinationLocation?.locationMap(subtitle: String?): DestinationMapUiModel? =
             this?.run {
                 DestinationMapUiModel(
-                    lat = latitude,
-                    long = longitude,
-                    location = name,
-                    address = subtitle,
-                    icon = R.drawable.ic_map_marker
+                    latitude = latitude,
+                    longitude = longitude,
+                    name = name,
+                    snippet = subtitle,
+                    markerIcon = R.drawable.ic_map_marker
                 )
             }
 }

@@ -46,8 +46,8 @@ internal class RecommendationsScreenMapper(
             category: String,
             toolbarTitle: String?
         ): DestinationDetailsUiModel = DestinationDetailsUiModel(
-            headerText = toolbarTitle ?: stringProvider.getString(DestinationCategoryTypes.headerTextFor(category)),
-            items = response.buildItems(category)
+            toolbarTitle = toolbarTitle ?: stringProvider.getString(DestinationCategoryTypes.headerTextFor(category)),
+            content = response.buildItems(category)
         )
 
         private fun DestinationDetailsResponse.buildItems(category: String): List<BaseViewModel> =
@@ -75,9 +75,9 @@ internal class RecommendationsScreenMapper(
             type: Int,
             @StringRes name: Int
         ): ContactUiModel? = ContactUiModel(
-            type = type,
-            name = stringProvider.getString(name),
-            value = this
+            contactType = type,
+            contactName = stringProvider.getString(name),
+            contactValue = this
         )
 
         /**
@@ -95,7 +95,7 @@ internal class RecommendationsScreenMapper(
                     subtitle?.let { address ->
                         add(
                             LocationUiModel(
-                                address = address
+                                location = address
                             )
                         )
                     }
@@ -110,7 +110,7 @@ internal class RecommendationsScreenMapper(
                     this@run.openingHours?.let { openingHours ->
                         add(
                             DetailTextWithIconUiModel(
-                                icon = DestinationCategoryTypes.hoursIconFor(category),
+                                iconId = DestinationCategoryTypes.hoursIconFor(category),
                                 text = "${
                                     stringProvider.getString(
                                         R.string.destination_content_opening_hours)
@@ -120,7 +120,7 @@ internal class RecommendationsScreenMapper(
                     }
                     addIfNotNull(
                         images?.firstOrNull()?.run {
-                            DestinationImageUiModel(image = this)
+                            DestinationImageUiModel(imageUrl = this)
                         }
                     )
                     addIfNotNull(genericContentTypeMapper.mapContent(content = text))
@@ -129,11 +129,11 @@ internal class RecommendationsScreenMapper(
 
         private fun DestinationLocation?.locationMap(subtitle: String?): DestinationMapUiModel? = this?.run {
             DestinationMapUiModel(
-                lat = latitude,
-                long = longitude,
-                location = name,
-                address = subtitle,
-                icon = R.drawable.ic_map_marker
+                latitude = latitude,
+                longitude = longitude,
+                name = name,
+                snippet = subtitle,
+                markerIcon = R.drawable.ic_map_marker
             )
         }
 

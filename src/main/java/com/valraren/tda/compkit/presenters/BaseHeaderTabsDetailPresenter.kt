@@ -7,7 +7,7 @@ abstract class BaseHeaderTabsDetailPresenter<V : BaseHeaderTabsDetailPresenter.V
 
     abstract fun loadContent()
 
-    fun showTabs(response: Map<TabViewModel, TabContentMappedData>) {
+    fun showTabs(response: Map<TabViewModel, TabContentMappedData?>) {
         with(view) {
             // Old content is cleared before the new tabs are shown, and progress is hidden only
             // once they are in place.
@@ -19,7 +19,7 @@ abstract class BaseHeaderTabsDetailPresenter<V : BaseHeaderTabsDetailPresenter.V
 
 
     interface View : BaseCollapsingPresenter.View {
-        fun showTabContent(tabUiModels: Map<TabViewModel, TabContentMappedData>)
+        fun showTabContent(tabUiModels: Map<TabViewModel, TabContentMappedData?>)
     }
 
 }

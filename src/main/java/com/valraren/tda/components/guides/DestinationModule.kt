@@ -29,9 +29,9 @@ object DestinationModule {
     private fun createInteractor() =
         DestinationInteractor(
             repository = BookingModule.createBookingDetailsRepository(),
-            destinationTabsMapper = DestinationTabsMapper,
-            tabDataMapper = createTabDataMapper(),
-            bookingStore = BookingProviderModule.provideBookingProvider()
+            destinationTabMapper = DestinationTabsMapper,
+            destinationTabDataMapper = createTabDataMapper(),
+            bookingProvider = BookingProviderModule.provideBookingProvider()
         )
 
     /**
@@ -41,7 +41,7 @@ object DestinationModule {
     fun createPresenter(reservationCode: String?) =
         DestinationPresenter(
             interactor = createInteractor(),
-            bookingId = reservationCode,
+            reservationCode = reservationCode,
             schedulerProvider = AppSchedulerProvider(),
             routeFactory = RouteModule.provideRouteFactory(),
             iabBuilder = IabModule.provideIabBuilder(),
@@ -53,10 +53,10 @@ object DestinationModule {
      */
     private fun createTabDataMapper() =
         DestinationTabDataMapper(
-            dateUtils = DateUtilsHolder.getDefault(),
+            dateHelper = DateUtilsHolder.getDefault(),
             stringProvider = ResourcesModule.provideStringProvider(),
             htmlFormatter = HtmlFormatterModule.provideHtmlFormatter(),
-            accommodationUtils = DataUtilsModule.provideAccommodationUtils(),
+            bookingUtils = DataUtilsModule.provideBookingUtils(),
             imageDtoMapper = ImageDtoMapper,
             brochureDtoMapper = BrochureDtoMapper(RouteFactoryUtils)
         )

@@ -12,7 +12,7 @@ import com.valraren.tda.data.models.api.booking.accommodation.AccommodationUtils
  */
 object GuidesModule {
     fun createAnalytics() =
-        GuidesAnalytics(context = ContextProviderModule.provideContext())
+        GuidesAnalytics(contextProvider = ContextProviderModule.provideContext())
 
     /**
      * AccommodationUtils is constructed directly here rather than obtained from DataUtilsModule.

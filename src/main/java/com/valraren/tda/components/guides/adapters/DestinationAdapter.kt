@@ -20,6 +20,7 @@ class DestinationAdapter(
     /**
      * Info-card rows reuse the aspect-ratio holder with the image layout.
      */
+    @Suppress("UNCHECKED_CAST")
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<BaseViewModel> {
         return when (viewType) {
             // Info card with image
@@ -28,7 +29,7 @@ class DestinationAdapter(
                 InfoCardWithAspectRatioViewHolder(view)
             }
             else -> super.onCreateViewHolder(parent, viewType)
-        }
+        } as BaseViewHolder<BaseViewModel>
     }
 
     /**

@@ -11,13 +11,13 @@ class GuidesAnalytics(private val contextProvider: ContextProvider) : BaseAnalyt
 
 	fun trackScreen(screenName: String, params: Map<String, String>) {
 		val properties = TrackedUserProperties.Builder(
-			context = contextProvider.provideContext(),
-			analyticsData = params
+			contextProvider.provideContext(),
+			params
 		).build()
 
 		trackScreen(
 			screenName = screenName,
-			properties = properties
+			trackedUserProperties = properties
 		)
 	}
 
@@ -28,7 +28,7 @@ class GuidesAnalytics(private val contextProvider: ContextProvider) : BaseAnalyt
 	/**
 	 * Context data is set before the event so it is in place when trackEvent runs.
 	 */
-	private fun trackHotelRichContent(eventName: String) {
+	fun trackHotelRichContent(eventName: String) {
 		val contextData = hashMapOf<String, String>()
 		contextData["hotelGuide"] = eventName
 		setContextData(contextData)
@@ -54,13 +54,13 @@ class GuidesAnalytics(private val contextProvider: ContextProvider) : BaseAnalyt
 
 	private fun trackScreenWithParams(screenName: String, params: Map<String, String>) {
 		val properties = TrackedUserProperties.Builder(
-			context = contextProvider.provideContext(),
-			analyticsData = params
+			contextProvider.provideContext(),
+			params
 		).build()
 		// The screen name doubles as the path.
 		trackScreenWithPath(
 			screenName = screenName,
-			properties = properties,
+			trackedUserProperties = properties,
 			path = screenName
 		)
 	}

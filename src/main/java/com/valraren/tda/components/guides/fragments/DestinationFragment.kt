@@ -20,7 +20,7 @@ class DestinationFragment : BaseHeaderTabsFragment<DestinationPresenter, BaseHea
 	 */
 	private val listener = object : BaseViewHolder.BaseInteractionListener() {
 		override fun onDismiss() {
-			contentRecyclerView.smoothScrollToPosition(0)
+			binding.baseRecyclerList.smoothScrollToPosition(0)
 		}
 
 		// A null model, target or title is passed on as an empty string, never as null.
@@ -29,7 +29,7 @@ class DestinationFragment : BaseHeaderTabsFragment<DestinationPresenter, BaseHea
 		}
 	}
 
-	override fun createFragmentView(): BaseFragmentView {
+	override fun createFragmentView(): BaseHeaderTabsDetailPresenter.View {
 		return asDetailView()
 	}
 
@@ -45,7 +45,7 @@ class DestinationFragment : BaseHeaderTabsFragment<DestinationPresenter, BaseHea
 	}
 
 	override fun createPresenter(): DestinationPresenter
-			= DestinationModule.instance.createPresenter(
+			= DestinationModule.createPresenter(
 			reservationCode = reservationCode
 	)
 

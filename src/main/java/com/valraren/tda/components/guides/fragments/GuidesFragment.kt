@@ -1,5 +1,6 @@
 package com.valraren.tda.components.guides.fragments
 
+import app.system.SystemUtilsProvider
 import android.os.Bundle
 import android.view.View
 import androidx.annotation.StringRes
@@ -38,7 +39,7 @@ class GuidesFragment : BaseToolbarFragment<GuidesPresenter, GuidesPresenter.View
 	private var navigationItems: List<GuidesNavigationUIViewModel>? = null
 	private lateinit var viewModel: GuidesFragmentViewModel
 
-	override fun createFragmentView(): BaseFragmentView {
+	override fun createFragmentView(): GuidesPresenter.View {
 		return asPresenterView()
 	}
 
@@ -57,10 +58,10 @@ class GuidesFragment : BaseToolbarFragment<GuidesPresenter, GuidesPresenter.View
 	override fun onRetryClicked() {
 		arguments?.let { args ->
 			(presenter as GuidesPresenter).restoreState(
-					hasCountries = args.containsKey("COUNTRIES"),
-					countries = args.getParcelableArrayList("COUNTRIES"),
-					hasNavigationAction = args.containsKey("NAVIGATION"),
-					navigation = args.getParcelableArrayList("NAVIGATION")
+					containCountriesAndRegionsList = args.containsKey("COUNTRIES"),
+					countriesAndRegionsList = args.getParcelableArrayList("COUNTRIES"),
+					containNavigationList = args.containsKey("NAVIGATION"),
+					navigationList = args.getParcelableArrayList("NAVIGATION")
 			)
 		}
 		(presenter as GuidesPresenter).loadGuidesFor(arguments?.getString("id"))
@@ -75,7 +76,7 @@ class GuidesFragment : BaseToolbarFragment<GuidesPresenter, GuidesPresenter.View
 	}
 
 	override fun showDocumentGroups(documentGroups: List<BaseViewModel>) {
-		adapter?.clearItems()
+		adapter?.clear()
 		adapter?.addAllItems(documentGroups)
 	}
 
@@ -97,15 +98,15 @@ class GuidesFragment : BaseToolbarFragment<GuidesPresenter, GuidesPresenter.View
 	override fun createPresenter(): GuidesPresenter
 			= GuidesPresenter(
 					GuidesInteractor(
-							bookingDetailRepository = AccountDetailsModule.createBookingDetailsRepository(),
-							guidesMapper = GuidesModule.instance.createMapper(),
+							bookingDetailsRepository = AccountDetailsModule.createBookingDetailsRepository(),
+							mapper = GuidesModule.createMapper(),
 							bookingProvider = BookingProviderModule.provideBookingProvider()
 					),
 					AppSchedulerProvider(),
 					RouteModule.provideRouteFactory(),
 					IabModule.provideIabBuilder(),
 					reservationCode =  reservationCode,
-					GuidesModule.instance.createAnalytics()
+					GuidesModule.createAnalytics()
 			)
 
 	override fun createAdapter(): BaseRecyclerAdapter<BaseViewHolder<BaseViewModel>, BaseViewModel> =
@@ -113,7 +114,7 @@ class GuidesFragment : BaseToolbarFragment<GuidesPresenter, GuidesPresenter.View
 
 	private val adapterListener = object : GuidesBaseViewHolder.GuidesInteractionListener() {
 		override fun onModelClicked(model: BaseViewModel, position: Int) {
-			(presenter as GuidesPresenter).openDetails(model, position)
+			(presenter as GuidesPresenter).openDetails(model)
 		}
 
 		override fun onDestinationClick(model: DestinationMasterListItemUIViewModel) {
@@ -132,11 +133,11 @@ class GuidesFragment : BaseToolbarFragment<GuidesPresenter, GuidesPresenter.View
 	 */
 	override fun onSaveInstanceState(outState: Bundle) {
 		super.onSaveInstanceState(outState)
-		val guides = (presenter as GuidesPresenter).getGuides()
+		val guides = (presenter as GuidesPresenter).guides
 		countries = guides
 		if (guides != null) {
 			outState.putParcelableArrayList("COUNTRIES", ArrayList(guides))
-			val navigationStack = (presenter as GuidesPresenter).getNavigationStack()
+			val navigationStack = (presenter as GuidesPresenter).navigationStack
 			navigationItems = navigationStack
 			if (navigationStack != null) {
 				outState.putParcelableArrayList("NAVIGATION", ArrayList(navigationStack))
@@ -153,7 +154,7 @@ class GuidesFragment : BaseToolbarFragment<GuidesPresenter, GuidesPresenter.View
 		recyclerView?.apply {
 			layoutManager = TuiGridLayoutManager(
 					lifecycleActivity,
-					enableNetworkCheck
+					SystemUtilsProvider.getSystemUtils().isTablet(requireContext())
 			)
 			adapter = this@GuidesFragment.adapter
 			// Horizontal spacing between the two columns comes from dimen_48; vertical spacing is
@@ -161,9 +162,9 @@ class GuidesFragment : BaseToolbarFragment<GuidesPresenter, GuidesPresenter.View
 			val paddingDouble = this@GuidesFragment.context?.resources?.getDimensionPixelSize(R.dimen.dimen_48) ?: 0
 			addItemDecoration(
 					TuiDualColumnLayoutDecoration(
-							spaceHorizontal = paddingDouble,
-							spaceVertical = 0
-					)
+							topOffset = 0,
+							bottomOffset = 0
+					).apply { sideSpacing = paddingDouble }
 			)
 		}
 
@@ -171,10 +172,10 @@ class GuidesFragment : BaseToolbarFragment<GuidesPresenter, GuidesPresenter.View
 		// countries and navigation stack in place.
 		savedInstanceState?.let { bundle ->
 			(presenter as GuidesPresenter).restoreState(
-					hasCountries = bundle.containsKey("COUNTRIES"),
-					countries = bundle.getParcelableArrayList("COUNTRIES"),
-					hasNavigationAction = bundle.containsKey("NAVIGATION"),
-					navigation = bundle.getParcelableArrayList("NAVIGATION")
+					containCountriesAndRegionsList = bundle.containsKey("COUNTRIES"),
+					countriesAndRegionsList = bundle.getParcelableArrayList("COUNTRIES"),
+					containNavigationList = bundle.containsKey("NAVIGATION"),
+					navigationList = bundle.getParcelableArrayList("NAVIGATION")
 			)
 		}
 

@@ -23,7 +23,7 @@ class DestinationInteractor(
      * Any failure, whether resolving the booking identifier, fetching the booking or mapping tabs,
      * ends as an empty map, so subscribers only ever see success.
      */
-    fun fetchDestinationTabs(reservationCode: String?): Single<Map<TabViewModel, TabContentMappedData>> {
+    fun fetchDestinationTabs(reservationCode: String?): Single<Map<TabViewModel, TabContentMappedData?>> {
         return fetchBookingIdentifier(reservationCode).flatMap { bookingIdentifier ->
             repository.getBooking(
                 bookingIdentifier.bookingReference,
@@ -36,7 +36,7 @@ class DestinationInteractor(
                     // when either list is missing or empty. If two tabs are equal, toMap keeps
                     // only the last.
                     destinationTabMapper.getTabsForDestination(booking.destinations, destinationId)
-                        .map { it to destinationTabDataMapper.mapTabContent(tab = it.tag, booking = booking) }
+                        .map { it to destinationTabDataMapper.mapTabContent(tabType = it.tag, booking = booking) }
                         .toMap()
                 }
         }.onErrorReturn { emptyMap() }

@@ -3,6 +3,7 @@ package com.valraren.tda.components.guides.presenters.destination
 import com.valraren.tda.analytics.AnalyticNames
 import com.valraren.tda.compkit.base.schedulers.SchedulerProvider
 import com.valraren.tda.compkit.extensions.scheduleSingleOn
+import com.valraren.tda.compkit.extensions.subscribeBookingIdentifier
 import com.valraren.tda.compkit.presenters.BaseHeaderTabsDetailPresenter
 import com.valraren.tda.components.guides.analytics.GuidesAnalytics
 import com.valraren.tda.components.guides.interactors.DestinationInteractor
@@ -26,11 +27,11 @@ class DestinationPresenter(
         interactor.fetchDestinationTabs(reservationCode)
             .scheduleSingleOn(schedulerProvider)
             .doOnSubscribe { view.showProgress() }
-            .subscribe(::handleTabs)
+            .subscribe(::showTabs)
             .let { addDisposable(it) }
     }
 
-    override fun openLink(linkUrl: String, title: String) {
+    fun openLink(linkUrl: String, title: String) {
         routeFactory.launchIabPage(iabBuilder.buildIab(linkUrl, title))
     }
 
@@ -48,7 +49,9 @@ class DestinationPresenter(
      * Detail tracking runs each time the screen stops, not once per load.
      */
     override fun onStop() {
-        analytics.trackDestinationDetails(params)
+        subscribeBookingIdentifier(interactor, reservationCode, schedulerProvider, {}, ::addDisposable) {
+            analytics.trackDestinationDetails(it.toMap())
+        }
     }
 
     override fun requiresLogin(): Boolean = true

@@ -46,7 +46,8 @@ class GuidesPresenter(
         val screenTag = if (isAtRoot) "guides_landing" else "guides_landing_multicountry"
         // Failures go to handleError, which ignores them, and the subscription is registered so it
         // is disposed with the presenter.
-        interactor.subscribeBookingIdentifier(
+        subscribeBookingIdentifier(
+            interactor,
             reservationCode,
             schedulerProvider,
             { handleError(it) },
@@ -121,7 +122,7 @@ class GuidesPresenter(
         if (model.type == GuidesEnumTypes.EXCURSION.guideTypeId) {
             model.target?.let { routeFactory.launchTarget(it) }
         } else {
-            model.target?.let { routeFactory.launchIabPage(iabBuilder.buildIab(it, model.title, headers = model.headers, layoutStyle = model.layoutStyle)) }
+            model.target?.let { routeFactory.launchIabPage(iabBuilder.buildIab(it, model.title, headers = model.headers, style = model.layoutStyle)) }
         }
         when (model.type) {
             GuidesEnumTypes.EXCURSION.guideTypeId -> analytics.trackGuidesExcursion()
@@ -175,14 +176,13 @@ class GuidesPresenter(
             if (navigation.index < displayList.size) {
                 val item = displayList[navigation.index]
                 if (item is RegionUIViewModel) {
-                    displayList = item.details
+                    displayList = item.details.toMutableList()
                 }
             }
         }
-        // displayList is the stored list itself, not a copy, so the divider stays in it; this
-        // check keeps repeated redraws from adding another.
+        // The check keeps a list that already ends in a divider from getting another.
         if (!containsDivider(displayList)) {
-            displayList.add(SpacingDividerUIModel(view.dividerHeight))
+            displayList.add(SpacingDividerUIModel(view.getDividerHeight()))
         }
         return displayList
     }
@@ -230,7 +230,7 @@ class GuidesPresenter(
             // Pushed before launching details so that coming back shows the region level. If the
             // region is not found, this only logs.
             pushRegionLevel()
-            routeFactory.showDestinationDetails(3, region.dataId, true, reservationCode)
+            routeFactory.launchDestinationDetails(3, region.dataId, true, reservationCode)
         } else {
             DependencyLocator.getLogger().log(
                 GuidesPresenter::class.java.simpleName,
@@ -249,7 +249,7 @@ class GuidesPresenter(
     /**
      * Model types other than these open nothing.
      */
-    private fun openDetails(viewModel: BaseViewModel) {
+    fun openDetails(viewModel: BaseViewModel) {
         when (viewModel) {
             is HotelDetailsUIViewModel -> {
                 routeFactory.launchItem(1, viewModel.dataId)

@@ -9,8 +9,8 @@ class DestinationTabViewModel : TabViewModel {
     constructor(iconId: Int, title: String, tabType: Int, selectedTabType: String) : super(
         iconId = iconId,
         title = title,
-        tabType = tabType,
-        baseDestinationType = selectedTabType
+        tag = tabType,
+        tabType = selectedTabType
     )
 
     /**

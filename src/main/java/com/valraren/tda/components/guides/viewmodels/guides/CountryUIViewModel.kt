@@ -12,7 +12,7 @@ class CountryUIViewModel : GuidesBaseUIViewModel {
 
     constructor(id: String, name: String) : super(
         type = 1,
-        id = id
+        dataId = id
     ) {
         this.name = name
     }

@@ -20,7 +20,7 @@ class DestinationDetailsUIViewModel : GuidesBaseUIViewModel {
         destinationsMap: Map<Int, List<String>>
     ) : super(
         type = 4,
-        id = dataId,
+        dataId = dataId,
         groupId = destinationDetailsUIViewModelGroupId
     ) {
         this.destinationDetailsUIViewModelGroupId = destinationDetailsUIViewModelGroupId

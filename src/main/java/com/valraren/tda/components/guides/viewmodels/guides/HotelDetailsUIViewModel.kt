@@ -12,7 +12,7 @@ class HotelDetailsUIViewModel : GuidesBaseUIViewModel {
 
     constructor(id: String, groupId: Int, title: String?) : super(
         type = 5,
-        id = id,
+        dataId = id,
         groupId = groupId
     ) {
         this.title = title

@@ -17,7 +17,7 @@ class RegionUIViewModel : GuidesBaseUIViewModel {
 
     constructor(id: String, details: List<BaseViewModel>, name: String) : super(
         type = 0,
-        id = id
+        dataId = id
     ) {
         this.name = name
         this.details = details

@@ -17,7 +17,7 @@ class RegionDetailsTitleViewHolder (itemView: View) : BaseViewHolder<RegionDetai
     override fun bind(model: RegionDetailsTitleUIViewModel, listener: BaseInteractionListener) {
         super.bind(model, listener)
         with(binding) {
-            Sydalio.v(itemTitle, model.title)
+            Sydalio.v(title, model.title)
             // The subtitle takes locationName as HTML, while the title goes through Sydalio.v.
             itemSubtitle.setTextHtmlOrHide(model.locationName)
         }

@@ -106,7 +106,7 @@ class DestinationTabDataMapper @Inject constructor(
                     listOf(CarouselImageViewModel(R.drawable.camera_placeholder)),
                     listOf(
                         CenteredTextViewModel(
-                            text = stringProvider.getString(R.string.missing_information_message)
+                            centeredText = stringProvider.getString(R.string.missing_information_message)
                         )
                     )
                 )
@@ -303,8 +303,7 @@ class DestinationTabDataMapper @Inject constructor(
         this.cta?.let {
             brochureViewModels += TertiaryButtonViewModel(
                 title = stringProvider.getTranslation(it.title.orEmpty()),
-                target = it.target.nullToEmpty(),
-                topMargin = 0
+                target = it.target.nullToEmpty()
             )
         }
 

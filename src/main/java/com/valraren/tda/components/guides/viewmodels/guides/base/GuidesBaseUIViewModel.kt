@@ -28,10 +28,10 @@ abstract class GuidesBaseUIViewModel : BaseViewModel {
         dataId: String? = "",
         groupId: Int? = -1
     ) : super(
-        type = type,
-        dataId = dataId?.hashCode(),
+        modelType = type,
+        id = dataId?.hashCode(),
         groupId = groupId,
-        layoutType = dataId
+        dataId = dataId
     )
 
     /**

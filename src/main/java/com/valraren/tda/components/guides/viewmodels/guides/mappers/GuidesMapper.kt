@@ -80,8 +80,8 @@ class GuidesMapper(
         } else {
             listOf(
                 CountryUIViewModel(
-                    dataId = destination.getId(),
-                    countryName = MapperUtils.joinNames(destination.destinationInfos),
+                    id = destination.getId(),
+                    name = MapperUtils.joinNames(destination.destinationInfos),
                 )
             )
         }
@@ -125,9 +125,9 @@ class GuidesMapper(
                         }
                         add(
                             RegionUIViewModel(
-                                dataId = destinationRegion.getId(),
-                                items = regionDetails,
-                                regionName = destinationRegion.getDisplayName(),
+                                id = destinationRegion.getId(),
+                                details = regionDetails,
+                                name = destinationRegion.getDisplayName(),
                             )
                         )
                     }
@@ -236,12 +236,12 @@ class GuidesMapper(
     private fun buildExcursionItem(excursions: List<Excursion>?): DestinationMasterListItemUIViewModel? {
         return excursions?.firstOrNull()?.let { item ->
             DestinationMasterListItemUIViewModel(
-                dataId = GuidesEnumTypes.EXCURSION.guideTypeId,
+                type = GuidesEnumTypes.EXCURSION.guideTypeId,
                 title = stringProvider.getTranslation(item.cta?.title.orEmpty()),
-                footer = stringProvider.getTranslation(item.cta?.subtitle.orEmpty()),
-                deeplink = item.cta?.target.orEmpty(),
-                image = item.cta?.image.orEmpty(),
-                iabHeaders = mutableMapOf(),
+                subtitle = stringProvider.getTranslation(item.cta?.subtitle.orEmpty()),
+                target = item.cta?.target.orEmpty(),
+                imageUrl = item.cta?.image.orEmpty(),
+                headers = mutableMapOf(),
                 layoutStyle = ""
             )
         }
@@ -260,16 +260,16 @@ class GuidesMapper(
             add(
                 RegionDetailsTitleUIViewModel(
                     title = formatTitleResource(R.string.guides_my_destination_guide),
-                    subtitle = formatHtmlTitle(regionName)
+                    locationName = formatHtmlTitle(regionName)
                 )
             )
 
             add(
                 DestinationDetailsUIViewModel(
                     dataId = destination.getId(),
-                    groupId = groupId,
+                    destinationDetailsUIViewModelGroupId = groupId,
                     title = destination.joinResortNames(),
-                    regionIds = destination.buildRegionIdMap()
+                    destinationsMap = destination.buildRegionIdMap()
                 )
             )
 
@@ -292,8 +292,8 @@ class GuidesMapper(
                 accommodation.resort?.find { it.id == destination.getId() }?.name?.let { name ->
                     add(
                         RegionUIViewModel(
-                            dataId = BookingDestinationDtoMapper.getId(destination),
-                            items = buildList {
+                            id = BookingDestinationDtoMapper.getId(destination),
+                            details = buildList {
                                 // Group ids are fixed here: 1 for the hotel and 2 for the
                                 // destination details.
                                 addAll(buildHotelSection(accommodation, 1))
@@ -310,7 +310,7 @@ class GuidesMapper(
                                     add(
                                         RegionDetailsTitleUIViewModel(
                                             title = formatTitleResource(R.string.guides_my_destination_guide),
-                                            subtitle = formatHtmlTitle(title)
+                                            locationName = formatHtmlTitle(title)
                                         )
                                     )
                                     add(SeparatorViewModel(20005))
@@ -331,9 +331,9 @@ class GuidesMapper(
                                     add(
                                         DestinationDetailsUIViewModel(
                                             dataId = it,
-                                            groupId = 2,
+                                            destinationDetailsUIViewModelGroupId = 2,
                                             title = it,
-                                            regionIds = idMap
+                                            destinationsMap = idMap
                                         )
                                     )
                                 }
@@ -343,7 +343,7 @@ class GuidesMapper(
                                     add(it)
                                 }
                             },
-                            regionName = name
+                            name = name
                         )
                     )
                 }
@@ -356,12 +356,12 @@ class GuidesMapper(
             add(
                 RegionDetailsTitleUIViewModel(
                     title = formatTitleResource(R.string.guides_my_hotel_guide),
-                    subtitle = formatHtmlTitle(accommodation.name)
+                    locationName = formatHtmlTitle(accommodation.name)
                 )
             )
             add(
                 HotelDetailsUIViewModel(
-                    dataId = accommodationUtils.getUniqueDataId(accommodation),
+                    id = accommodationUtils.getUniqueDataId(accommodation),
                     groupId = groupId,
                     title = accommodation.name.orEmpty()
                 )
@@ -390,12 +390,12 @@ class GuidesMapper(
                     if (item?.target != null && item.image != null && item.title != null) {
                         add(
                             DestinationMasterListItemUIViewModel(
-                                dataId = key,
+                                type = key,
                                 title = stringProvider.getTranslation(item.title.orEmpty()),
-                                footer = stringProvider.getTranslation(item.subtitle.orEmpty()),
-                                deeplink = item.target!!,
-                                image = item.image!!,
-                                iabHeaders = item.iabHeaders,
+                                subtitle = stringProvider.getTranslation(item.subtitle.orEmpty()),
+                                target = item.target!!,
+                                imageUrl = item.image!!,
+                                headers = item.iabHeaders,
                                 layoutStyle = item.layoutStyle
                             )
                         )
@@ -411,7 +411,7 @@ class GuidesMapper(
      */
     private fun formatTitleResource(title: Int): ParcelableSpannableString {
         return htmlFormatter.toParcelableSpannable(
-            html = stringProvider.getString(title)
+            input = stringProvider.getString(title)
         )
     }
 
@@ -420,7 +420,7 @@ class GuidesMapper(
      */
     private fun formatHtmlTitle(title: String?): ParcelableSpannableString? {
         return htmlFormatter.toParcelableOrNull(
-            html = title,
+            input = title,
         )
     }
 
@@ -443,12 +443,12 @@ class GuidesMapper(
             }
             viewModelList.add(
                 DestinationMasterListItemUIViewModel(
-                    dataId = key,
+                    type = key,
                     title = stringProvider.getTranslation(callToAction.title.orEmpty()),
-                    footer = stringProvider.getTranslation(callToAction.layout?.subtitle.orEmpty()),
-                    deeplink = (callToAction.action as Action).target,
-                    image = image,
-                    iabHeaders = callToAction.iabHeaders ?: mutableMapOf(),
+                    subtitle = stringProvider.getTranslation(callToAction.layout?.subtitle.orEmpty()),
+                    target = (callToAction.action as Action).target,
+                    imageUrl = image,
+                    headers = callToAction.iabHeaders ?: mutableMapOf(),
                     layoutStyle = callToAction.layoutStyle,
                 )
             )

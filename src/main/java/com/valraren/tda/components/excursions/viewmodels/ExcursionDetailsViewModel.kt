@@ -174,7 +174,7 @@ class ExcursionDetailsViewModel(
 
     fun closeScreen() {
         excursionsAnalytics.trackViewSavedExcursions()
-        routeFactory.openShortlist()
+        routeFactory.launchExcursionShortlist()
     }
     fun loadDetails() {
         // A blank id shows the full-screen retry error without sending any request.
@@ -187,8 +187,8 @@ class ExcursionDetailsViewModel(
             extras,
         )
         addDisposable(
-            excursionDetailsInteractor.createDetailsUiModel(request, extras?.isFromHolidayDetails ?: false)
-                .doOnSuccess { excursionDetailsInteractor.applyPromotion(extras?.promo) }
+            excursionDetailsInteractor.createDetailsUiModel(request, extras?.fromHolidayDetails ?: false)
+                .doOnSuccess { excursionDetailsInteractor.applyPromoCode(extras?.promo) }
                 .scheduleSingleOn(appSchedulerProvider)
                 .doOnSubscribe { setTransientState(TransientUIState.LoadingUIState(true)) }
                 .doAfterTerminate { setTransientState(TransientUIState.LoadingUIState(false)) }
@@ -226,8 +226,8 @@ class ExcursionDetailsViewModel(
         // uses the builder defaults.
         routeFactory.launchIabPage(
             iabBuilder.buildIab(
-                linkUrl = checkAvailabilityDeepLink,
-                method = "GET",
+                url = checkAvailabilityDeepLink,
+                action = "GET",
                 style = "simple"
             )
         )

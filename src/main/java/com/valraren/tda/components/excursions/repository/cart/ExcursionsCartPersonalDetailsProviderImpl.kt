@@ -10,7 +10,7 @@ import com.valraren.tda.data.auth.BookingProvider
 import com.valraren.tda.data.auth.marketresolver.RuntimeMarketResolver
 import io.reactivex.Single
 
-internal class ExcursionsCartPersonalDetailsProviderImpl(
+class ExcursionsCartPersonalDetailsProviderImpl(
     private val runtimeMarketResolver: RuntimeMarketResolver,
     private val bookingProvider: BookingProvider,
     private val bookingDetailsRepository: BookingDetailsRepository,
@@ -21,7 +21,7 @@ internal class ExcursionsCartPersonalDetailsProviderImpl(
     override fun getPersonalDetails(): Single<PersonalDetails> {
         // The when has no else, so a new AccountType value won't compile until a branch is added
         // here.
-        return when (runtimeMarketResolver.getAccountType()) {
+        return when (runtimeMarketResolver.accountType) {
             AccountType.USER_CENTRIC -> getUserCentricPersonalDetails()
             AccountType.BOOKING_CENTRIC -> getBookingPersonalDetails()
             AccountType.GIGYA -> getGigyaPersonalDetails()

@@ -93,6 +93,19 @@ public final class StubServer {
         endpoint("GET", "/v4/excursions/search/autocomplete", new ExcursionAutocompleteHandler());
         endpoint("GET", "/v1/searches/packageHolidays", new RecentSearchesHandler("packageHolidays"));
         endpoint("GET", "/v1/searches/flightHolidays", new RecentSearchesHandler("flightHolidays"));
+        endpoint("GET", "/v3/excursions", new ExcursionsListHandler());
+        endpoint("GET", "/v3/excursions/search/sorting", new ExcursionSortingHandler());
+        endpoint("GET", "/v3/excursions/{excursionId}", new ExcursionDetailsHandler());
+        endpoint("GET", "/v3/excursions/{excursionId}/pickups", new ExcursionPickupsHandler());
+        endpoint("GET", "/v3/excursions/{excursionId}/configurations", new ExcursionConfigurationHandler());
+        endpoint("POST", "/v3/excursions/{excursionId}/checkout", new ExcursionCheckoutHandler());
+        endpoint("GET", "/v3/excursions/carts/{cartId}/customer", new ExcursionCartHandler());
+        endpoint("PUT", "/v3/excursions/carts/{cartId}/customer", new ExcursionCartHandler());
+        endpoint("PATCH", "/v3/excursions/carts/{cartId}", new ExcursionCartDiscountHandler());
+        endpoint("GET", "/v3/excursions/carts/{cartId}/payment", new ExcursionPaymentHandler());
+        endpoint("GET", "/v3/excursions/orders/{orderUuid}", new ExcursionOrderHandler());
+        endpoint("DELETE", "/v3/excursions/orders/{orderUuid}", new ExcursionOrderHandler());
+        endpoint("GET", "/v3/excursions/orders/{orderUuid}/tickets", new ExcursionTicketHandler());
     }
 
     /**

@@ -54,7 +54,7 @@ class ExcursionsCardsViewHolder(itemView: View) :
             show()
 
             // A shortlistId of -1 means not shortlisted. Any other value checks the heart.
-            val isShortlisted: Boolean = model.shortlistId != -1
+            val isShortlisted: Boolean = model.shortlistId != -1L
             isChecked = isShortlisted
 
             // The favourite animation plays first. The listener is called only when it ends. With

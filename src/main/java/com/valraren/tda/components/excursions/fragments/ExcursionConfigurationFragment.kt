@@ -277,7 +277,7 @@ abstract class ExcursionConfigurationFragment :
 
     private fun validateFormAndSubmit() {
         // validates state in viewModel
-        val errorState = viewModel.errorState
+        val errorState = viewModel.getErrorState()
         // An error held by the view model takes precedence over field validation. In that case the
         // form fields are not validated and the pax field is marked as the error.
         if (errorState == null) {
@@ -326,12 +326,12 @@ abstract class ExcursionConfigurationFragment :
      * Built fresh from the extras on every call. It throws as the extras and excursionCode getters
      * do.
      */
-    private fun createConfigParams() = ExcursionConfigurationParams(
+    protected fun createConfigParams() = ExcursionConfigurationParams(
         hotelId = extras.hotelId,
         fromDate = extras.fromDate,
         toDate = extras.toDate,
         bookingRef = extras.bookingRef,
-        excursionCode = excursionCode,
+        excursionId = excursionCode,
         pickupId = extras.pickupId
     )
 

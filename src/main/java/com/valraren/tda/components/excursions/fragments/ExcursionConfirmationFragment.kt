@@ -26,7 +26,7 @@ import com.valraren.tda.data.models.Status
 import com.valraren.tda.data.storage.provider.tables.excursions.booked.BookedExcursionsEntity
 import com.valraren.tda.databinding.ExcursionsBookingConfirmationBinding
 
-class ExcursionConfirmationFragment : BaseToolbarFragment(), ExcursionsConfirmationPresenter.View {
+class ExcursionConfirmationFragment : BaseToolbarFragment<ExcursionsConfirmationPresenter, ExcursionsConfirmationPresenter.View>(), ExcursionsConfirmationPresenter.View {
 
     private lateinit var bookingReference: String
     private val excursionConfirmationBinding by viewBinding(ExcursionsBookingConfirmationBinding::bind)

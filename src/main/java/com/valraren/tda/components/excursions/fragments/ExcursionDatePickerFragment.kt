@@ -68,7 +68,7 @@ abstract class ExcursionDatePickerFragment : BaseDialogFragment(),
     override fun showNetworkError(networkError: NetworkError?) {
         emptyStateView.bindConfig(
             EmptyStateViewConfig(
-                title = stringProvider.getString(R.string.core_error_unknown_title)
+                titleText = stringProvider.getString(R.string.core_error_unknown_title)
             )
         )
     }

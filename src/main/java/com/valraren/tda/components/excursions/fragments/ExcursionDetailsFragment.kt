@@ -173,11 +173,11 @@ class ExcursionDetailsFragment : BaseMVVMFragment(R.layout.excursion_details_fra
             snackBarBuilder.buildSnackBar(
                 SnackBarConfig.createForMarket(
                     requireActivity(),
-                    message = stringProvider.getString(R.string.excursion_shortlist_banner),
-                    action = {
+                    messageText = stringProvider.getString(R.string.excursion_shortlist_banner),
+                    listener = {
                         viewModel.closeScreen()
                     },
-                    actionContent = stringProvider.getString(R.string.excursion_shortlist_banner_cta),
+                    actionText = stringProvider.getString(R.string.excursion_shortlist_banner_cta),
                     marketResolver = marketResolver
                 )
             )
@@ -197,6 +197,7 @@ class ExcursionDetailsFragment : BaseMVVMFragment(R.layout.excursion_details_fra
             is ErrorState.FullScreenNetworkErrorWithRetry -> {
                 showFullScreenError()
             }
+            else -> Unit
         }
     }
 
@@ -214,14 +215,14 @@ class ExcursionDetailsFragment : BaseMVVMFragment(R.layout.excursion_details_fra
             isCollapsible = false
         )
         (behaviorManager.behaviors.firstOrNull { it::class == EmptyStateBehavior::class } as? EmptyStateBehavior)?.run {
-            // On retry the empty-state action is performed first, then details are reloaded.
-            showError(
-                icon = R.drawable.ic_something_went_wrong,
-                title = R.string.core_error_unknown_title,
-                subtitle = R.string.core_error_unknown_body,
-                cta = R.string.core_error_retry,
-                callback = {
-                    triggerEmptyStateAction()
+            // On retry the empty state is hidden first, then details are reloaded.
+            setResourceState(
+                iconResource = R.drawable.ic_something_went_wrong,
+                titleText = R.string.core_error_unknown_title,
+                subTitleText = R.string.core_error_unknown_body,
+                actionText = R.string.core_error_retry,
+                actionTextClickAction = {
+                    hideEmptyState()
                     viewModel.loadDetails()
                 }
             )
@@ -234,7 +235,7 @@ class ExcursionDetailsFragment : BaseMVVMFragment(R.layout.excursion_details_fra
     ) {
         footer.showOrHide(showPrimaryButton)
         primaryButton.setThrottledClickListener {
-            viewModel.openAvailability(checkAvailabilityDeepLink)
+            viewModel.openAvailability(checkAvailabilityDeepLink.orEmpty())
         }
         // Once laid out, the list gets bottom padding equal to the footer height
         view?.viewTreeObserver?.addOnGlobalLayoutListener(object :

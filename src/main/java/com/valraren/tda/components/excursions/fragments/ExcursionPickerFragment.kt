@@ -75,7 +75,7 @@ abstract class ExcursionPickerFragment<UiModelType : BaseViewModel>: BaseDialogF
     override fun showNetworkError(networkError: NetworkError?) {
         emptyStateView.bindConfig(
             EmptyStateViewConfig(
-                title = stringProvider.getString(R.string.core_error_unknown_title)
+                titleText = stringProvider.getString(R.string.core_error_unknown_title)
             )
         )
     }

@@ -313,10 +313,10 @@ ExcursionSummaryFragment<Request : ExcursionSummaryData, UiModel : ExcursionSumm
         Sydalio.v(binding.excursionTotalValue, uiModel.totalPriceValue)
         (behaviorManager.behaviors.firstOrNull { it::class == FooterPriceBehaviour::class } as? FooterPriceBehaviour)?.render(
             PriceWithIndicatorFooterConfig(
-                totalTitle = uiModel.totalTitle,
-                totalValue = uiModel.totalPriceValue,
+                topContent = uiModel.totalTitle,
+                bottomContent = uiModel.totalPriceValue,
                 ctaText = uiModel.ctaText,
-                onCtaClicked = { onCtaClicked(uiModel) }
+                bookCtaListener = { onCtaClicked(uiModel) }
             )
         )
         binding.excursionTotalDescription.setTextOrHide(text = uiModel.totalDescription)

@@ -56,7 +56,7 @@ import com.valraren.tda.core.paging.ResultsPageConfig
 import com.valraren.tda.core.utils.UtilsModule
 import com.valraren.tda.databinding.ExcursionsResultsBinding
 
-class ExcursionsListFragment : BaseToolbarFragment(), ExcursionsListPresenter.View {
+class ExcursionsListFragment : BaseToolbarFragment<ExcursionsListPresenter, ExcursionsListPresenter.View>(), ExcursionsListPresenter.View {
 
     /**
      * This throws if the arguments or the extras key are missing. newInstance writes the same key,
@@ -179,11 +179,11 @@ class ExcursionsListFragment : BaseToolbarFragment(), ExcursionsListPresenter.Vi
             // bundle, if any.
             emptyStateView?.bindConfig(
                 EmptyStateViewConfig(
-                    title = stringProvider.getString(R.string.core_error_unknown_title),
-                    message = stringProvider.getString(R.string.core_error_unknown_excursion_search_subtitle),
-                    icon = R.drawable.ic_something_went_wrong,
-                    actionButtonText = stringProvider.getString(R.string.core_error_excursions_retry),
-                    actionButtonCallback = {
+                    titleText = stringProvider.getString(R.string.core_error_unknown_title),
+                    subTitleText = stringProvider.getString(R.string.core_error_unknown_excursion_search_subtitle),
+                    iconResource = R.drawable.ic_something_went_wrong,
+                    actionButton = stringProvider.getString(R.string.core_error_excursions_retry),
+                    actionButtonClickAction = {
                         presenter.loadSortingOptions(savedState?.getString(selectedSortIdKey))
                     }
                 )
@@ -201,10 +201,10 @@ class ExcursionsListFragment : BaseToolbarFragment(), ExcursionsListPresenter.Vi
     override fun showShortlistAdded() {
         with(snackBarBuilder) {
             buildSnackBar(
-                SnackBarConfig.createWithAction(
+                SnackBarConfig.createForMarket(
                     activity = requireActivity(),
-                    message = stringProvider.getString(R.string.excursion_shortlist_banner),
-                    actionListener = View.OnClickListener { presenter.onBackClicked() },
+                    messageText = stringProvider.getString(R.string.excursion_shortlist_banner),
+                    listener = View.OnClickListener { presenter.onBackClicked() },
                     actionText = stringProvider.getString(R.string.excursion_shortlist_banner_cta),
                     marketResolver = marketResolver
                 )
@@ -332,7 +332,7 @@ class ExcursionsListFragment : BaseToolbarFragment(), ExcursionsListPresenter.Vi
         pagingRepository = PagingRepository()
         pagingRepository?.run {
             // The presenter must also implement PagingListener, or this cast throws.
-            startPaging(presenter as PagingListener)
+            startPaging(presenter as PagingListener<BaseViewModel>)
             // Every emission re-submits the list and re-applies the saved scroll position. While
             // the bundle holds a position, each new page scrolls back to it.
             pagedList.observe(viewLifecycleOwner, {
@@ -511,15 +511,15 @@ class ExcursionsListFragment : BaseToolbarFragment(), ExcursionsListPresenter.Vi
         if (noResults) {
             emptyStateView?.bindConfig(
                 EmptyStateViewConfig(
-                    title = stringProvider.getString(R.string.excursions_results_no_results_error_title),
-                    message = stringProvider.getString(R.string.excursions_results_no_results_error_subtitle),
-                    icon = R.drawable.ic_no_results_icon,
-                    actionButtonText = if (showClearFilters) {
+                    titleText = stringProvider.getString(R.string.excursions_results_no_results_error_title),
+                    subTitleText = stringProvider.getString(R.string.excursions_results_no_results_error_subtitle),
+                    iconResource = R.drawable.ic_no_results_icon,
+                    actionButton = if (showClearFilters) {
                         stringProvider.getString(R.string.search_results_no_results_error_clear_filters_CTA)
                     } else {
                         null
                     },
-                    actionButtonCallback = {
+                    actionButtonClickAction = {
                         filtersViewModel.clearFilters(resolvePageSize(extras.isFromExcursionSearchForm)) {
                             // After filters are cleared, the empty state is hidden and results are
                             // re-requested with no filters but the current sort.

@@ -50,11 +50,11 @@ class ExcursionDescriptionViewHolder(itemView: View) : BaseViewHolder<Descriptio
     override fun applyAutomationKeys(config: AppConfig, position: Int) {
         super.applyAutomationKeys(config, position)
         binding.excursionDescriptionText.buildPositionContentDescription(
-            stringId = R.string.excursion_description_text,
+            resourceId = R.string.excursion_description_text,
             position = position,
         )
         binding.suitabilitiesLayout.buildPositionContentDescription(
-            stringId = R.string.excursion_description_suitabilities,
+            resourceId = R.string.excursion_description_suitabilities,
             position = position,
         )
     }

@@ -31,7 +31,7 @@ class ExcursionVideoViewHolder(itemView: View) : BaseViewHolder<MediaUIModel>(it
     override fun applyAutomationKeys(config: AppConfig, position: Int) {
         super.applyAutomationKeys(config, position)
         binding.brightcoveVideoView.buildPositionContentDescription(
-            stringId = R.string.excursion_video,
+            resourceId = R.string.excursion_video,
             position = position,
         )
     }

@@ -97,21 +97,9 @@ class ExcursionWhatsIncludedViewHolder(itemView: View) :
 
     override fun applyAutomationKeys(config: AppConfig, position: Int) {
         super.applyAutomationKeys(config, position)
-        buildPositionContentDescription(
-            binding.whatsIncludedInfoTitle,
-            R.string.excursion_whats_included_title,
-            position
-        )
-        buildPositionContentDescription(
-            binding.genericContentText,
-            R.string.excursion_whats_included_text,
-            position
-        )
-        buildPositionContentDescription(
-            binding.whatsIncludedIconsContainer,
-            R.string.excursion_whats_included_icons,
-            position
-        )
+        binding.whatsIncludedInfoTitle.buildPositionContentDescription(R.string.excursion_whats_included_title, position)
+        binding.genericContentText.buildPositionContentDescription(R.string.excursion_whats_included_text, position)
+        binding.whatsIncludedIconsContainer.buildPositionContentDescription(R.string.excursion_whats_included_icons, position)
     }
 
     private fun addBulletItems(textToUse: List<String>) {

@@ -45,21 +45,9 @@ class GuideLanguageViewHolder(
 
     override fun applyAutomationKeys(config: AppConfig, position: Int) {
         super.applyAutomationKeys(config, position)
-        buildPositionContentDescription(
-            binding.itemCardView,
-            R.string.tour_guide_language_item_card_view,
-            position
-        )
-        buildPositionContentDescription(
-            binding.languageName,
-            R.string.tour_guide_language_name,
-            position
-        )
-        buildPositionContentDescription(
-            binding.languageImage,
-            R.string.tour_guide_language_country_flag,
-            position
-        )
+        binding.itemCardView.buildPositionContentDescription(R.string.tour_guide_language_item_card_view, position)
+        binding.languageName.buildPositionContentDescription(R.string.tour_guide_language_name, position)
+        binding.languageImage.buildPositionContentDescription(R.string.tour_guide_language_country_flag, position)
     }
 
     private fun loadFlag(dataItem: GuideLanguageUIModel) {

@@ -48,57 +48,33 @@ class MeltemexConfigurationFragment : ExcursionConfigurationFragment() {
 
     override fun onAppConfigReady(config: AppConfig) {
         super.onAppConfigReady(config)
-        buildContentDescription(
-            titleView,
-            R.string.meltemex_configuration_title
-        )
-        buildContentDescription(
-            optionsTitleView,
-            R.string.meltemex_configuration_options_title
-        )
-        buildContentDescription(
-            progressBar,
-            R.string.meltemex_configuration_content_loading_progress
-        )
-        buildContentDescription(
-            dataGroup,
-            R.string.meltemex_config_data_group
-        )
+        titleView.buildContentDescription(R.string.meltemex_configuration_title)
+        optionsTitleView.buildContentDescription(R.string.meltemex_configuration_options_title)
+        progressBar.buildContentDescription(R.string.meltemex_configuration_content_loading_progress)
+        dataGroup.buildContentDescription(R.string.meltemex_config_data_group)
         // Behaviors are matched by their exact class
         (behaviorManager.behaviors.find { it::class.java == EmptyStateBehavior::class.java } as? EmptyStateBehavior)?.emptyStateView?.let {
             // Runs only when an EmptyStateBehavior of exactly that class is registered and has a
             // view; otherwise no error-state description is set.
-            buildContentDescription(
-                it,
-                R.string.meltemex_configuration_error_state
-            )
+            it.buildContentDescription(R.string.meltemex_configuration_error_state)
         }
         (behaviorManager.behaviors.find { it::class.java == ToolbarBehavior::class.java } as? ToolbarBehavior)?.setNavigationDescription(
             R.string.meltemex_configuration_toolbar_back_navigation
         )
         dateView.apply {
-            buildContentDescription(
-                this,
-                R.string.meltemex_configuration_date
-            )
+            this.buildContentDescription(R.string.meltemex_configuration_date)
             setCategoryContentDescription(R.string.meltemex_configuration_date_picker_category)
             setTitleContentDescription(R.string.meltemex_configuration_date_picker_title)
             setCtaContentDescription(R.string.meltemex_configuration_date_picker_cta)
         }
         paxView.apply {
-            buildContentDescription(
-                this,
-                R.string.meltemex_configuration_group
-            )
+            this.buildContentDescription(R.string.meltemex_configuration_group)
             setCategoryContentDescription(R.string.meltemex_configuration_group_picker_category)
             setTitleContentDescription(R.string.meltemex_configuration_group_picker_title)
             setCtaContentDescription(R.string.meltemex_configuration_group_picker_cta)
         }
         optionsView.apply {
-            buildContentDescription(
-                this,
-                R.string.meltemex_configuration_languages
-            )
+            this.buildContentDescription(R.string.meltemex_configuration_languages)
             setCategoryContentDescription(R.string.meltemex_configuration_language_picker_category)
             setTitleContentDescription(R.string.meltemex_configuration_language_picker_title)
             setCtaContentDescription(R.string.meltemex_configuration_language_picker_cta)
@@ -106,10 +82,7 @@ class MeltemexConfigurationFragment : ExcursionConfigurationFragment() {
         // languagesView gets the time-slot descriptions and, in setupViews, opens the time-slot
         // picker; the tour-guide language picker sits on optionsView.
         languagesView.apply {
-            buildContentDescription(
-                this,
-                R.string.meltemex_configuration_time_slot
-            )
+            this.buildContentDescription(R.string.meltemex_configuration_time_slot)
             setCategoryContentDescription(R.string.meltemex_configuration_time_slot_picker_category)
             setTitleContentDescription(R.string.meltemex_configuration_time_slot_picker_title)
             setCtaContentDescription(R.string.meltemex_configuration_time_slot_picker_cta)

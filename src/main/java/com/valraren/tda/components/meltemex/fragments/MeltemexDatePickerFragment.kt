@@ -27,27 +27,12 @@ class MeltemexDatePickerFragment : ExcursionDatePickerFragment() {
 
     override fun onDialogConfigChanged(config: AppConfig) {
         super.onDialogConfigChanged(config)
-        buildContentDescription(
-            toolbar,
-            R.string.meltemex_date_picker_toolbar
-        )
+        toolbar.buildContentDescription(R.string.meltemex_date_picker_toolbar)
         toolbar.setNavigationContentDescription(R.string.meltemex_date_picker_close)
-        buildContentDescription(
-            toolbarTitle,
-            R.string.meltemex_date_picker_toolbar_title
-        )
-        buildContentDescription(
-            calendarView,
-            R.string.meltemex_date_picker_calendar_view
-        )
-        buildContentDescription(
-            progressBar,
-            R.string.meltemex_date_picker_progress_bar
-        )
-        buildContentDescription(
-            emptyStateView,
-            R.string.meltemex_date_picker_empty_state
-        )
+        toolbarTitle.buildContentDescription(R.string.meltemex_date_picker_toolbar_title)
+        calendarView.buildContentDescription(R.string.meltemex_date_picker_calendar_view)
+        progressBar.buildContentDescription(R.string.meltemex_date_picker_progress_bar)
+        emptyStateView.buildContentDescription(R.string.meltemex_date_picker_empty_state)
     }
 
     override fun createAnalytics(): ExcursionDatePickerAnalytics {

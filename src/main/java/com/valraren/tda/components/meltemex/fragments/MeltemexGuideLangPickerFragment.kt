@@ -28,7 +28,7 @@ class MeltemexGuideLangPickerFragment :
                 (presenter as ExcursionPickerPresenter).updateSelection(
                     excursionId = arguments?.excursionId.orEmpty(),
                     selectionIdentifier = ExcursionPickerSelectionIdentifier.ExcursionTourGuideLanguageIdentifier(
-                        languageIdentifier = languageCode
+                        languageCode = languageCode
                     )
                 )
             }
@@ -42,7 +42,7 @@ class MeltemexGuideLangPickerFragment :
     private val adapter: ExcursionGuideLangsAdapter by lazy {
         ExcursionGuideLangsAdapter(
             context = requireContext(),
-            listener = guideLangSelectListener
+            languageListener = guideLangSelectListener
         )
     }
 

@@ -83,10 +83,10 @@ internal class MeltemexSummaryFragment : ExcursionSummaryFragment<MeltemexSummar
      * model's input.
      */
     fun buildSummaryData() = MeltemexSummaryData(
-        bookingRef = fragmentExtras.bookingRef,
+        bookingReference = fragmentExtras.bookingRef,
         hotelId = fragmentExtras.hotelId,
         pickupId = fragmentExtras.pickupId,
-        meltemexExternalID = excursionCode
+        excursionId = excursionCode
     )
 
     /**
@@ -94,10 +94,10 @@ internal class MeltemexSummaryFragment : ExcursionSummaryFragment<MeltemexSummar
      */
     override fun onCtaClicked(uiModel: MeltemexSummaryUIModel) {
         viewModel.trackSummaryAction()
-        navigationHandler.navigate(
+        navigationHandler.handleAction(
             MeltemexPaymentNavigationAction(
-                paymentDeepLink = uiModel.paymentDeepLink,
-                totalPrice = uiModel.totalPriceValue
+                meltemexPaymentLink = uiModel.paymentDeepLink,
+                totalPriceValue = uiModel.totalPriceValue
             )
         )
     }
@@ -120,8 +120,8 @@ internal class MeltemexSummaryFragment : ExcursionSummaryFragment<MeltemexSummar
             with(snackBarBuilder) {
                 buildSnackBar(
                     SnackBarConfig.createForMarket(
-                        context = requireActivity(),
-                        message = message,
+                        activity = requireActivity(),
+                        messageText = message,
                         marketResolver = marketResolverLazy.value
                     )
                 )

@@ -271,10 +271,10 @@ internal class MeltemexTicketsSelectionFragment :
             configure(
                 DialogConfig.createFromResources(
                     message = confirmationMessage,
-                    positiveBtn = R.string.excursions_child_only_warning_yes,
-                    onPositiveButtonClicked = { _, _ -> confirmSelection(false) },
-                    negativeBtn = R.string.excursions_child_only_warning_no,
-                    onNegativeButtonClicked = {_, _ -> dismiss() }
+                    positiveButton = R.string.excursions_child_only_warning_yes,
+                    positiveClickAction = { _, _ -> confirmSelection(false) },
+                    negativeButton = R.string.excursions_child_only_warning_no,
+                    negativeClickAction = {_, _ -> dismiss() }
                 )
             )
             show()

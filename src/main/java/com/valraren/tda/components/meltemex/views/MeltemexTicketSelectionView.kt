@@ -35,7 +35,7 @@ internal class MeltemexTicketSelectionView @JvmOverloads constructor(
     /**
      * Returns the bound product with its count replaced by the current selection.
      */
-    fun getSelectedTicket() = selectedProduct.copy(count = ticketsSelector.count)
+    fun getSelectedTicket() = selectedProduct.copy(numberOfTickets = ticketsSelector.count)
 
     fun bind(product: ProductUIModel, onTicketSelectionChanged: () -> Unit) {
         selectedProduct = product

@@ -37,7 +37,7 @@ class ExcursionsCartDetailsFragment :
      * detached here to stop the destroyed RecyclerView being held; a recreated view gets the same
      * adapter and its list back.
      */
-    private val binding by viewBinding(ExcursionCartDetailsFragmentBinding::bind, onDestroyView = {
+    private val binding by viewBinding(ExcursionCartDetailsFragmentBinding::bind, {
         cartDetailsList.adapter = null
     })
 
@@ -177,7 +177,7 @@ class ExcursionsCartDetailsFragment :
         alertBannerView.applyConfig(
             alertBannerConfigProvider.createBannerConfig(
                 throwable = throwable,
-                onClickListener = {
+                actionTextClickAction = {
                     alertBannerView.gone()
                 }
             )

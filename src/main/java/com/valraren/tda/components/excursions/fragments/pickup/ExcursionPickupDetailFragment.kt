@@ -39,8 +39,8 @@ internal class ExcursionPickupDetailFragment : BaseMVVMFragment(
      * Detaching the adapter keeps the fragment-scoped adapter from holding the destroyed view.
      */
     private val binding: ExcursionPickupDetailFragmentBinding by viewBinding(
-        factory = ExcursionPickupDetailFragmentBinding::bind,
-        onViewDestroyed = {
+        ExcursionPickupDetailFragmentBinding::bind,
+        {
             recyclerView.adapter = null
         }
     )

@@ -141,16 +141,16 @@ class ExcursionPickupFragment : BaseMVVMFragment(R.layout.excursion_pickup_fragm
             tabsAdapter.addTabs(
                 listOf(
                     ExcursionPickupTabModelType.HotelTab(
-                        excursionId = excursionId,
-                        title = stringProvider.getString(R.string.excursions_pickup_hotel_tab),
-                        pickupTitle = extrasName,
-                        date = extrasValue
+                        tabExcursionId = excursionId,
+                        tabTitle = stringProvider.getString(R.string.excursions_pickup_hotel_tab),
+                        fromDate = extrasName,
+                        toDate = extrasValue
                     ),
                     ExcursionPickupTabModelType.PickupTab(
-                        excursionId = excursionId,
-                        title = stringProvider.getString(R.string.excursions_pickup_gen_tab),
-                        pickupTitle = extrasName,
-                        date = extrasValue
+                        tabExcursionId = excursionId,
+                        tabTitle = stringProvider.getString(R.string.excursions_pickup_gen_tab),
+                        fromDate = extrasName,
+                        toDate = extrasValue
                     )
                 )
             )
@@ -162,9 +162,9 @@ class ExcursionPickupFragment : BaseMVVMFragment(R.layout.excursion_pickup_fragm
 
     private fun setupRecyclerView() {
         searchesRecyclerView.initRecyclerView(
-            layoutManager = { LinearLayoutManager(requireContext()) },
-            adapter = { pickupsAdapter },
-            decoration = { addItemDecoration(decoration) }
+            { LinearLayoutManager(requireContext()) },
+            { pickupsAdapter },
+            { addItemDecoration(decoration) }
         )
     }
 
@@ -187,10 +187,10 @@ class ExcursionPickupFragment : BaseMVVMFragment(R.layout.excursion_pickup_fragm
 
     private fun setupSearchView() {
         SearchViewUtils().setupSearchView(
-            searchView = searchView,
+            view = searchView,
             context = requireContext(),
-            hintString = stringProvider.getString(R.string.excursions_search_bar_text),
-            queryTextListener = queryListener
+            queryHint = stringProvider.getString(R.string.excursions_search_bar_text),
+            queryListener = queryListener
         ) { searchView ->
             resetSearch()
             searchView.clearFocus()
@@ -239,7 +239,7 @@ class ExcursionPickupFragment : BaseMVVMFragment(R.layout.excursion_pickup_fragm
                 // shown and retry is unavailable.
                 it::class == EmptyStateBehavior::class
             } as? EmptyStateBehavior)?.let { behavior ->
-                behavior.showEmptyState(
+                behavior.setResourceState(
                     R.drawable.ic_something_went_wrong,
                     R.string.core_error_unknown_title,
                     R.string.core_error_unknown_holidayssearch_subtitle,
@@ -256,13 +256,13 @@ class ExcursionPickupFragment : BaseMVVMFragment(R.layout.excursion_pickup_fragm
         }
     }
 
-    private val adapterListener = object : ExcursionPickupsAdapter.ExcursionPickupListener {
+    private val adapterListener = object : ExcursionPickupsAdapter.ExcursionPickupListener() {
         override fun onPickupClicked(model: PickupDetailUiModel) {
             viewModel.navigateToExcursion(
                 model = model,
                 excursionId = excursionId,
-                pickupTitle = extrasName,
-                date = extrasValue
+                fromDate = extrasName,
+                toDate = extrasValue
             )
         }
     }

@@ -27,7 +27,7 @@ import com.valraren.tda.data.models.Status
 import com.valraren.tda.data.storage.provider.tables.excursions.booked.BookedExcursionsEntity
 import com.valraren.tda.databinding.ExcursionsBookingConfirmationBinding
 
-internal class TempExcursionConfirmationFragment : BaseToolbarFragment(),
+internal class TempExcursionConfirmationFragment : BaseToolbarFragment<TempExcursionsConfirmationPresenter, TempExcursionsConfirmationPresenter.View>(),
     TempExcursionsConfirmationPresenter.View {
 
     /**
@@ -220,17 +220,17 @@ internal class TempExcursionConfirmationFragment : BaseToolbarFragment(),
 
     override fun applyConfig(config: AppConfig) {
         super.applyConfig(config)
-        confTitle.buildContentDescription(idString = R.string.excursion_confirmation_title)
-        bookingReferenceText.buildContentDescription(idString =
+        confTitle.buildContentDescription(stringRes = R.string.excursion_confirmation_title)
+        bookingReferenceText.buildContentDescription(stringRes =
             R.string.excursion_confirmation_booking_reference_text)
-        bookingReferenceValue.buildContentDescription(idString =
+        bookingReferenceValue.buildContentDescription(stringRes =
             R.string.excursion_confirmation_booking_reference_value)
-        bookingEmailText.buildContentDescription(idString =
+        bookingEmailText.buildContentDescription(stringRes =
             R.string.excursion_confirmation_booking_subtitle)
-        confPara1.buildContentDescription(idString =
+        confPara1.buildContentDescription(stringRes =
             R.string.excursion_confirmation_first_confirmation_paragraph)
-        confCta.buildContentDescription(idString = R.string.excursion_confirmation_done)
-        confContainer.buildContentDescription(idString = R.string.excursion_confirmation_container)
+        confCta.buildContentDescription(stringRes = R.string.excursion_confirmation_done)
+        confContainer.buildContentDescription(stringRes = R.string.excursion_confirmation_container)
     }
 
     private fun setupReviewViewModel() {

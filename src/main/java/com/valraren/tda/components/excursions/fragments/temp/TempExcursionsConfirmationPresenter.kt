@@ -62,13 +62,13 @@ class TempExcursionsConfirmationPresenter(
         bookedExcursionMigrationMapper.mapExcursion(bookedExcursion)
 
     /**
-     * isLoggedIn is fixed to true because this path always holds an auth token.
+     * retryOnPartialFailure is fixed to true because this path always holds an auth token.
      */
     private fun migrateBooking(authResultToBookings: AuthResultToBookings): Completable =
         excursionsConfirmationInteractor.associateBookings(
-            token = authResultToBookings.authResult.authToken,
-            bookings = listOf(authResultToBookings.bookingToMigrate),
-            isLoggedIn = true,
+            rawAuthorizationToken = authResultToBookings.authResult.authToken,
+            bookingsList = listOf(authResultToBookings.bookingToMigrate),
+            retryOnPartialFailure = true,
         )
 
     private fun finishFlow() {

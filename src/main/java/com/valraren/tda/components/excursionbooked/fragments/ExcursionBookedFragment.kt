@@ -95,9 +95,9 @@ class ExcursionBookedFragment : BaseMVVMFragment(R.layout.excursion_booked_detai
 
     override fun initialize() {
         with(behaviorManager) {
-            addCarouselBehavior()
-            addEmptyStateBehavior()
-            addCollapsibleToolbarBehavior()
+            addCarousel()
+            addEmptyState()
+            addCollapsibleToolbar()
         }
     }
 
@@ -188,7 +188,7 @@ class ExcursionBookedFragment : BaseMVVMFragment(R.layout.excursion_booked_detai
         cancelledLabel.text = stringProvider.getString(R.string.excursions_booking_details_cancelled)
     }
 
-    private fun callPhone(phoneNumber: String) = sharingUtils.dialPhoneNumber(phoneNumber)
+    private fun callPhone(phoneNumber: String) = sharingUtils.dialPhone(phoneNumber)
 
     private fun composeEmail(model: ExcursionBookedComposeEmailUiModel) =
         sharingUtils.sendEmail(model.emailAddress, model.emailSubject, model.emailBody)
@@ -265,8 +265,8 @@ class ExcursionBookedFragment : BaseMVVMFragment(R.layout.excursion_booked_detai
     }
 
     private fun showTransientError() {
-        showSnackBarWithAction(
-            message = stringProvider.getString(R.string.excursions_booking_details_doc_error),
+        showSnackBar(
+            messageText = stringProvider.getString(R.string.excursions_booking_details_doc_error),
             actionText = stringProvider.getString(R.string.core_error_retry),
             listener = {
                 snackBarBuilder.dismissSnackBar()
@@ -275,9 +275,9 @@ class ExcursionBookedFragment : BaseMVVMFragment(R.layout.excursion_booked_detai
         )
     }
 
-    private fun showDownloadOptOutDialog() = getDialogBuilder().let { dialog ->
+    private fun showDownloadOptOutDialog() = dialogBuilder.let { dialog ->
         dialog.configure(
-            DialogConfig.createTwoActionConfig(
+            DialogConfig.createFromResources(
                 R.string.excursions_download_opted_out_title,
                 R.string.excursions_download_opted_out_subtitle,
                 R.string.excursions_opted_out_yes,

@@ -13,7 +13,7 @@ internal class ExcursionPickupTabsPagerAdapter(
     /**
      * Every tab must come from addTabs; any other tab type here throws ClassCastException.
      */
-    override fun createFragment(position: Int) = createDetailFragment((tabs[position] as ExcursionPickupTabDataWithIcon).tabModelType)
+    override fun createFragment(position: Int) = createDetailFragment((tabs[position] as ExcursionPickupTabDataWithIcon).excursionPickupTabModelType)
 
     fun addTabs(tabs: List<ExcursionPickupTabModelType>) {
         tabs.forEach { addTab(ExcursionPickupTabDataWithIcon(it)) }

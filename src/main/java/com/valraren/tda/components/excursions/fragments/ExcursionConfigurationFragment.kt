@@ -88,9 +88,9 @@ abstract class ExcursionConfigurationFragment :
 
     override fun initialize() {
         with(behaviorManager) {
-            addToolbarBehavior()
-            addEmptyStateBehavior()
-            addFooterPriceBehavior()
+            addToolbar()
+            addEmptyState()
+            addFooterPrice()
         }
     }
 
@@ -153,7 +153,7 @@ abstract class ExcursionConfigurationFragment :
     }
 
     private fun observeConfigModel() {
-        viewModel.configurationUiModel.observe(viewLifecycleOwner) { uiModel ->
+        viewModel.getConfigurationUiModel().observe(viewLifecycleOwner) { uiModel ->
             renderConfig(uiModel)
         }
     }

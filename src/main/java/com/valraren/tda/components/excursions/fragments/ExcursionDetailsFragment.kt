@@ -137,11 +137,11 @@ class ExcursionDetailsFragment : BaseMVVMFragment(R.layout.excursion_details_fra
             } else {
                 hide()
             }
-            setShortlistAction(toolbarUiModel.isShortlistable) { viewModel.toggleShortlist() }
-            setShareAction(toolbarUiModel.isShareable) { viewModel.shareExcursion(false) }
+            setShortlistAction(toolbarUiModel.shortlistable) { viewModel.toggleShortlist() }
+            setShareAction(toolbarUiModel.shareable) { viewModel.shareExcursion(false) }
             setTitle(toolbarUiModel.title)
             setNavigation(
-                if (extras?.isFromHolidayDetails ?: false) R.drawable.ic_cross_24dp
+                if (extras?.fromHolidayDetails ?: false) R.drawable.ic_cross_24dp
                 else R.drawable.ic_arrow_back,
                 View.OnClickListener {
                     navigateBack()
@@ -215,14 +215,14 @@ class ExcursionDetailsFragment : BaseMVVMFragment(R.layout.excursion_details_fra
             isCollapsible = false
         )
         (behaviorManager.behaviors.firstOrNull { it::class == EmptyStateBehavior::class } as? EmptyStateBehavior)?.run {
-            // On retry the empty state is hidden first, then details are reloaded.
+            // On retry the empty-state action is performed first, then details are reloaded.
             setResourceState(
                 iconResource = R.drawable.ic_something_went_wrong,
                 titleText = R.string.core_error_unknown_title,
                 subTitleText = R.string.core_error_unknown_body,
                 actionText = R.string.core_error_retry,
                 actionTextClickAction = {
-                    hideEmptyState()
+                    triggerEmptyStateAction()
                     viewModel.loadDetails()
                 }
             )

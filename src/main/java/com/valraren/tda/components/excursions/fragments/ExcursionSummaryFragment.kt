@@ -217,7 +217,7 @@ ExcursionSummaryFragment<Request : ExcursionSummaryData, UiModel : ExcursionSumm
         }
 
         binding.promoCodeSectionChangeCode.apply {
-            Sydalio.v(this, provideSydalio().getString(R.string.excursions_promocode_change_link))
+            Sydalio.v(this, stringProvider.getString(R.string.excursions_promocode_change_link))
             toggleVisibility(!uiModel.totalDiscount?.discountCodeTitle.isNullOrBlank())
             // The listener captures the uiModel of this bind. Each rebind replaces it, so a click
             // always reports the latest model.
@@ -230,7 +230,7 @@ ExcursionSummaryFragment<Request : ExcursionSummaryData, UiModel : ExcursionSumm
         }
 
         binding.excursionPromoCodeTitle.apply {
-            Sydalio.v(this, provideSydalio().getString(R.string.excursions_promocode_link))
+            Sydalio.v(this, stringProvider.getString(R.string.excursions_promocode_link))
             toggleVisibility(uiModel.totalDiscount?.discountCodeTitle.isNullOrBlank())
             setThrottledClickListener { viewModel.handlePromoCta(uiModel, PromoCtaType.ADD_PROMO) }
         }

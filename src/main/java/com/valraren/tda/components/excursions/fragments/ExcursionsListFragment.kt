@@ -404,7 +404,7 @@ class ExcursionsListFragment : BaseToolbarFragment<ExcursionsListPresenter, Excu
     private fun initializePresenter(b: Bundle?) {
         // 1 when opened from the search form, otherwise 2. The same resolvePageSize value is
         // passed to setCurrentPage, getFilters and clearFilters.
-        val pageSize = resolvePageSize(extras.isFromExcursionSearchForm)
+        val pageSize = resolvePageSize(extras.fromExcursionSearchForm)
         if (b == null) {
             // The page value goes to the filters ViewModel only on a fresh start. On restore it
             // keeps its own state.
@@ -421,7 +421,7 @@ class ExcursionsListFragment : BaseToolbarFragment<ExcursionsListPresenter, Excu
             extras.venueId,
             extras.excursionId,
             extras.coordinates,
-            extras.isFromExcursionSearchForm,
+            extras.fromExcursionSearchForm,
             pageSize,
             extras.location,
             selectedFilterList,
@@ -451,7 +451,7 @@ class ExcursionsListFragment : BaseToolbarFragment<ExcursionsListPresenter, Excu
         }
         Sydalio.v(filterTv, stringProvider.getString(R.string.search_results_header_filter))
         this.filtersViewModel
-            .getFilters(resolvePageSize(extras.isFromExcursionSearchForm))
+            .getFilters(resolvePageSize(extras.fromExcursionSearchForm))
             .observe(
                     viewLifecycleOwner, {
                     // The badge shows the number of selected filters.
@@ -520,7 +520,7 @@ class ExcursionsListFragment : BaseToolbarFragment<ExcursionsListPresenter, Excu
                         null
                     },
                     actionButtonClickAction = {
-                        filtersViewModel.clearFilters(resolvePageSize(extras.isFromExcursionSearchForm)) {
+                        filtersViewModel.clearFilters(resolvePageSize(extras.fromExcursionSearchForm)) {
                             // After filters are cleared, the empty state is hidden and results are
                             // re-requested with no filters but the current sort.
                             showNoResults(false)

@@ -32,7 +32,7 @@ class ExcursionDescriptionViewHolder(itemView: View) : BaseViewHolder<Descriptio
         clearSuitabilityViews()
         // Only the first item of the first text group is shown. When there is none, the text view
         // is left as it was.
-        model.content.textItems
+        model.content.texts
             ?.firstOrNull()
             ?.items
             ?.firstOrNull()?.let {

@@ -125,7 +125,7 @@ class ExcursionBookedCancelFragment : BaseMVVMFragment(R.layout.excursion_cancel
                 R.string.core_error_unknown_title,
                 R.string.core_error_unknown_body,
                 R.string.core_error_retry,
-                viewModel::buildUiData
+                viewModel::loadItems
             )
     }
 
@@ -189,7 +189,7 @@ class ExcursionBookedCancelFragment : BaseMVVMFragment(R.layout.excursion_cancel
         setupRecyclerView()
         // Runs last, after the observers and adapter are in place, so the first emission reaches
         // the list.
-        viewModel.buildUiData()
+        viewModel.loadItems()
     }
 
 }

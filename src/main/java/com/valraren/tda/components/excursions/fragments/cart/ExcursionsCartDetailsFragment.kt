@@ -134,7 +134,7 @@ class ExcursionsCartDetailsFragment :
             )
         })
 
-        viewModel.uiModelsLiveData.observe(viewLifecycleOwner) { fields ->
+        viewModel.getUiModelsLiveData().observe(viewLifecycleOwner) { fields ->
             adapter.submitList(fields)
         }
     }

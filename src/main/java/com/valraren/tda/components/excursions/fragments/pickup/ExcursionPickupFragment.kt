@@ -79,8 +79,8 @@ class ExcursionPickupFragment : BaseMVVMFragment(R.layout.excursion_pickup_fragm
     }
 
     override fun initialize() {
-        behaviorManager.addToolbarBehavior()
-        behaviorManager.addEmptyStateBehavior()
+        behaviorManager.addToolbar()
+        behaviorManager.addEmptyState()
     }
 
     override fun onBecomeVisible() {

@@ -23,7 +23,7 @@ import com.valraren.tda.data.auth.BookingProviderModule
 /**
  * This fragment shows a list of important information.
  */
-class ImportantInformationListFragment : BaseToolbarFragment(),
+class ImportantInformationListFragment : BaseToolbarFragment<ImportantInformationListPresenter, ImportantInformationListPresenter.View>(),
     ImportantInformationListPresenter.View {
 
     companion object {
@@ -107,7 +107,7 @@ class ImportantInformationListFragment : BaseToolbarFragment(),
             // throws.
             initRecyclerView(
                 { LinearLayoutManager(requireContext()) },
-                { this@ImportantInformationListFragment.adapter }
+                { this@ImportantInformationListFragment.adapter!! }
             )
             setDefaultPaddingTop()
         }

@@ -1,0 +1,102 @@
+package com.valraren.tda.components.excursions
+
+import android.net.Uri
+import app.system.locale.LocaleProvider
+import com.valraren.network.models.request.excursions.cart.AdditionalPaxData
+import com.valraren.network.models.request.excursions.cart.AdditionalPaxDataItem
+import com.valraren.network.models.request.excursions.cart.ExcursionsCartRequest
+import com.valraren.network.models.request.excursions.cart.ExtraCustomerData
+import com.valraren.network.models.request.excursions.cart.FieldsWrapper
+import com.valraren.network.models.request.excursions.meltemex.MeltemexCheckoutProduct
+import com.valraren.network.models.request.excursions.meltemex.MeltemexCheckoutRequest
+import com.valraren.network.models.request.excursions.meltemex.MeltemexConfigRequest
+import com.valraren.tda.components.excursions.mappers.ExcursionSummaryMapper
+import com.valraren.tda.components.excursions.mappers.ExcursionUriHandbackMapperFactory
+import com.valraren.tda.components.excursions.viewmodels.discount.ExcursionDiscountCartIdProvider
+import com.valraren.tda.components.meltemex.mappers.MeltemexSummaryDescriptionMapper
+import com.valraren.tda.components.meltemex.repository.MeltemexConfigResponseMapper
+import com.valraren.tda.components.meltemex.repository.MeltemexLanguageSelector
+import com.valraren.tda.components.meltemex.repository.MeltemexScreenUiElementKeys
+import com.valraren.tda.core.routes.factory.RouteFactoryUtils
+import com.valraren.tda.core.routes.iab.UrlHelperImpl
+import com.valraren.tda.core.utils.fonts.HtmlFormatterModule
+import com.valraren.tda.data.models.generic.mappers.CurrencyDtoMapper
+import com.valraren.tda.testing.TestApplication
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubserver.StubServer
+
+/**
+ * Excursion configuration and checkout (jobs: configure + checkout, payment hand-back): the
+ * configuration of the chosen day preselects the first option, the guide language of the app's
+ * language and its time; the tickets checked out come back as the summary's price lines, total
+ * and the book-now link of the cart; once paid, the payment page's hand-back link names the order.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestApplication::class)
+class MeltemexCheckoutTest {
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(0, StubServer.defaultDataDirectory())
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+    }
+
+    @Test
+    fun configuredTicketsAreCheckedOutPaidAndHandedBack() {
+        val api = excursionsApi(server)
+        val config = api.getMeltemexConfiguration(
+            MeltemexConfigRequest("H-PMI-101", "2031-07-14", "2031-07-21", "2031-07-18", "TDA654321", "EXC-MAJ-CAVES", "PU-PMI-101")
+        ).blockingGet()
+        val model = MeltemexConfigResponseMapper(MeltemexLanguageSelector(LocaleProvider.getInstance()), CurrencyDtoMapper)
+            .buildConfigModel(config, "EXC-MAJ-CAVES")
+        with(model.currentSelection) {
+            assertEquals(listOf("2031-07-18", "STD", "en", "0930"), listOf(selectedIsoDate, selectedGroupCode, selectedLanguageCode, selectedSlotCode))
+        }
+
+        val products = model.groups.first { it.code == "STD" }.slots.first { it.time.code == "0930" }.products
+        val tickets = mapOf("ADULT" to 2, "CHILD" to 1)
+        val checkout = api.getMeltemexCheckout(
+            "EXC-MAJ-CAVES",
+            MeltemexCheckoutRequest("TDA654321", "H-PMI-101", "PU-PMI-101",
+                products.map { MeltemexCheckoutProduct(it.type, it.productId, "en", tickets.getValue(it.holderCode)) }, null)
+        ).blockingGet()
+        val summaryElements = model.interfaceElements.first { it.key == MeltemexScreenUiElementKeys.SUMMARY.key }
+        val summary = ExcursionSummaryMapper(HtmlFormatterModule.provideHtmlFormatter(), MeltemexSummaryDescriptionMapper())
+            .toSummaryModel(checkout, summaryElements)
+        assertEquals(listOf("2 x Adult" to "90.00€", "1 x Child" to "22.50€"), summary.costs)
+        assertEquals("112.50€", summary.totalPriceValue)
+        val cartId = ExcursionDiscountCartIdProvider(UrlHelperImpl, RouteFactoryUtils).getCartId(summary)!!
+
+        val paymentLink = api.createExcursionCartPaymentLink(
+            cartId,
+            ExcursionsCartRequest("Anna", "Muller", "anna@example.invalid",
+                ExtraCustomerData("stayDetails", FieldsWrapper("stay", mapOf("hotelName" to "Sol Playa"))),
+                AdditionalPaxData(listOf(
+                    AdditionalPaxDataItem("ADULT", listOf(mapOf("firstName" to "Anna", "lastName" to "Muller"), mapOf("firstName" to "Jo", "lastName" to "Muller"))),
+                    AdditionalPaxDataItem("CHILD", listOf(mapOf("firstName" to "Kim", "lastName" to "Muller")))
+                ))),
+            "ES"
+        ).blockingGet().paymentLink
+        val handBack = OkHttpClient.Builder().followRedirects(false).build()
+            .newCall(Request.Builder().url(paymentLink).build()).execute().use { it.header("Location")!! }
+        val uri = Uri.parse(handBack)
+        val booked = ExcursionUriHandbackMapperFactory().create(uri)!!.toHandbackModel(uri)
+        assertEquals(listOf("EXC-MAJ-CAVES", "2031-07-18", "anna@example.invalid", "TDA654321"),
+            listOf(booked.experienceId, booked.experienceDate, booked.email, booked.clientReference))
+        assertEquals(true, booked.orderUUID!!.isNotEmpty() && booked.reference!!.startsWith("EX-"))
+    }
+}

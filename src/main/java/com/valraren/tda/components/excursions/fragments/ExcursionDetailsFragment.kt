@@ -137,11 +137,11 @@ class ExcursionDetailsFragment : BaseMVVMFragment(R.layout.excursion_details_fra
             } else {
                 hide()
             }
-            setShortlistAction(toolbarUiModel.isShortlistable) { viewModel.toggleShortlist() }
-            setShareAction(toolbarUiModel.isShareable) { viewModel.shareExcursion(false) }
+            setShortlistAction(toolbarUiModel.shortlistable) { viewModel.toggleShortlist() }
+            setShareAction(toolbarUiModel.shareable) { viewModel.shareExcursion(false) }
             setTitle(toolbarUiModel.title)
             setNavigation(
-                if (extras?.isFromHolidayDetails ?: false) R.drawable.ic_cross_24dp
+                if (extras?.fromHolidayDetails ?: false) R.drawable.ic_cross_24dp
                 else R.drawable.ic_arrow_back,
                 View.OnClickListener {
                     navigateBack()
@@ -173,11 +173,11 @@ class ExcursionDetailsFragment : BaseMVVMFragment(R.layout.excursion_details_fra
             snackBarBuilder.buildSnackBar(
                 SnackBarConfig.createForMarket(
                     requireActivity(),
-                    message = stringProvider.getString(R.string.excursion_shortlist_banner),
-                    action = {
+                    messageText = stringProvider.getString(R.string.excursion_shortlist_banner),
+                    listener = {
                         viewModel.closeScreen()
                     },
-                    actionContent = stringProvider.getString(R.string.excursion_shortlist_banner_cta),
+                    actionText = stringProvider.getString(R.string.excursion_shortlist_banner_cta),
                     marketResolver = marketResolver
                 )
             )
@@ -197,6 +197,7 @@ class ExcursionDetailsFragment : BaseMVVMFragment(R.layout.excursion_details_fra
             is ErrorState.FullScreenNetworkErrorWithRetry -> {
                 showFullScreenError()
             }
+            else -> Unit
         }
     }
 
@@ -215,12 +216,12 @@ class ExcursionDetailsFragment : BaseMVVMFragment(R.layout.excursion_details_fra
         )
         (behaviorManager.behaviors.firstOrNull { it::class == EmptyStateBehavior::class } as? EmptyStateBehavior)?.run {
             // On retry the empty-state action is performed first, then details are reloaded.
-            showError(
-                icon = R.drawable.ic_something_went_wrong,
-                title = R.string.core_error_unknown_title,
-                subtitle = R.string.core_error_unknown_body,
-                cta = R.string.core_error_retry,
-                callback = {
+            setResourceState(
+                iconResource = R.drawable.ic_something_went_wrong,
+                titleText = R.string.core_error_unknown_title,
+                subTitleText = R.string.core_error_unknown_body,
+                actionText = R.string.core_error_retry,
+                actionTextClickAction = {
                     triggerEmptyStateAction()
                     viewModel.loadDetails()
                 }
@@ -234,7 +235,7 @@ class ExcursionDetailsFragment : BaseMVVMFragment(R.layout.excursion_details_fra
     ) {
         footer.showOrHide(showPrimaryButton)
         primaryButton.setThrottledClickListener {
-            viewModel.openAvailability(checkAvailabilityDeepLink)
+            viewModel.openAvailability(checkAvailabilityDeepLink.orEmpty())
         }
         // Once laid out, the list gets bottom padding equal to the footer height
         view?.viewTreeObserver?.addOnGlobalLayoutListener(object :

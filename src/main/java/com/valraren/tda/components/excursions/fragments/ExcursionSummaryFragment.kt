@@ -217,7 +217,7 @@ ExcursionSummaryFragment<Request : ExcursionSummaryData, UiModel : ExcursionSumm
         }
 
         binding.promoCodeSectionChangeCode.apply {
-            Sydalio.v(this, provideSydalio().getString(R.string.excursions_promocode_change_link))
+            Sydalio.v(this, stringProvider.getString(R.string.excursions_promocode_change_link))
             toggleVisibility(!uiModel.totalDiscount?.discountCodeTitle.isNullOrBlank())
             // The listener captures the uiModel of this bind. Each rebind replaces it, so a click
             // always reports the latest model.
@@ -230,7 +230,7 @@ ExcursionSummaryFragment<Request : ExcursionSummaryData, UiModel : ExcursionSumm
         }
 
         binding.excursionPromoCodeTitle.apply {
-            Sydalio.v(this, provideSydalio().getString(R.string.excursions_promocode_link))
+            Sydalio.v(this, stringProvider.getString(R.string.excursions_promocode_link))
             toggleVisibility(uiModel.totalDiscount?.discountCodeTitle.isNullOrBlank())
             setThrottledClickListener { viewModel.handlePromoCta(uiModel, PromoCtaType.ADD_PROMO) }
         }
@@ -313,10 +313,10 @@ ExcursionSummaryFragment<Request : ExcursionSummaryData, UiModel : ExcursionSumm
         Sydalio.v(binding.excursionTotalValue, uiModel.totalPriceValue)
         (behaviorManager.behaviors.firstOrNull { it::class == FooterPriceBehaviour::class } as? FooterPriceBehaviour)?.render(
             PriceWithIndicatorFooterConfig(
-                totalTitle = uiModel.totalTitle,
-                totalValue = uiModel.totalPriceValue,
+                topContent = uiModel.totalTitle,
+                bottomContent = uiModel.totalPriceValue,
                 ctaText = uiModel.ctaText,
-                onCtaClicked = { onCtaClicked(uiModel) }
+                bookCtaListener = { onCtaClicked(uiModel) }
             )
         )
         binding.excursionTotalDescription.setTextOrHide(text = uiModel.totalDescription)

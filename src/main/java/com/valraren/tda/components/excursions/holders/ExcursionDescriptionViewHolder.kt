@@ -32,7 +32,7 @@ class ExcursionDescriptionViewHolder(itemView: View) : BaseViewHolder<Descriptio
         clearSuitabilityViews()
         // Only the first item of the first text group is shown. When there is none, the text view
         // is left as it was.
-        model.content.textItems
+        model.content.texts
             ?.firstOrNull()
             ?.items
             ?.firstOrNull()?.let {
@@ -50,11 +50,11 @@ class ExcursionDescriptionViewHolder(itemView: View) : BaseViewHolder<Descriptio
     override fun applyAutomationKeys(config: AppConfig, position: Int) {
         super.applyAutomationKeys(config, position)
         binding.excursionDescriptionText.buildPositionContentDescription(
-            stringId = R.string.excursion_description_text,
+            resourceId = R.string.excursion_description_text,
             position = position,
         )
         binding.suitabilitiesLayout.buildPositionContentDescription(
-            stringId = R.string.excursion_description_suitabilities,
+            resourceId = R.string.excursion_description_suitabilities,
             position = position,
         )
     }

@@ -17,5 +17,5 @@ class ImageUtils {
     private fun findByOrientation(
         images: List<CarouselImageViewModel>,
         orientation: String
-    ) = images.find { it.orientation.equals(orientation, true) }
+    ) = images.find { it.imageType.equals(orientation, true) }
 }

@@ -403,7 +403,7 @@ abstract class BaseFragment<T : BasePresenterImpl<V>, V : BaseFragmentView> : Fr
         )
     }
 
-    private fun showNetworkErrorSnackBar(error: BaseNetworkError?) {
+    protected fun showNetworkErrorSnackBar(error: BaseNetworkError?) {
         showGenericSnackBar(
             messageText = errorUtils.messageForError(error),
             listener = retryClickListener

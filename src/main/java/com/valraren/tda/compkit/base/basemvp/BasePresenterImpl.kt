@@ -96,7 +96,7 @@ abstract class BasePresenterImpl<V : BasePresenterView> : BasePresenter<V> {
   open fun canRetry(): Boolean = true
 
   /** Reads the screen's arguments; nothing to read here. */
-  open fun restoreFromBundle(arguments: Bundle?) = Unit
+  open fun restoreFromBundle(arguments: Bundle?): Unit = Unit
 
   /** Restores saved state; true when the saved state was reused. Nothing is saved here. */
   open fun restoreState(savedInstanceState: Bundle, arguments: Bundle?): Boolean = false

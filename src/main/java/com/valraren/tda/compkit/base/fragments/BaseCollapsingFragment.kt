@@ -90,7 +90,7 @@ abstract class BaseCollapsingFragment<T : BaseCollapsingPresenter.View, V : Base
     private val shareButton: ImageView
         get() = binding.headerShare
 
-    private val favoriteCheckBox: CheckBox
+    private val favoriteCheckBox: CheckBox?
         get() = binding.heartIcon
 
     val scrollView: NestedScrollView
@@ -113,10 +113,6 @@ abstract class BaseCollapsingFragment<T : BaseCollapsingPresenter.View, V : Base
 
     private var titleAlpha = 0f
 
-    val stringProvider: StringProvider by lazy {
-        ResourcesModule.provideStringProvider()
-    }
-
     protected var backButtonEnabled = true
 
     /**
@@ -127,7 +123,7 @@ abstract class BaseCollapsingFragment<T : BaseCollapsingPresenter.View, V : Base
         get() = backButtonEnabled
 
     val sharingUtils: SharingUtils by lazy {
-        ContactsModule.provideSharingUtils()
+        ContactsModule.createSharingUtils()
     }
 
     private var shareModel: ShareModel? = null
@@ -390,7 +386,7 @@ abstract class BaseCollapsingFragment<T : BaseCollapsingPresenter.View, V : Base
             childFragmentManager.beginTransaction()
                 .add(
                     R.id.fl_carousel_placeholder,
-                    CarouselFragment.newInstance(items, listOf(R.id.toolbar), false)
+                    CarouselFragment.newInstanceWithModels(items, arrayListOf(R.id.toolbar), false)
                 )
                 .addToBackStack(null)
                 .commitAllowingStateLoss()
@@ -406,6 +402,11 @@ abstract class BaseCollapsingFragment<T : BaseCollapsingPresenter.View, V : Base
                 }
             })
         }
+    }
+
+    // While enabled, the scroll view may take touches from the header carousel to scroll the page.
+    private fun setTouchInterceptionEnabled(enabled: Boolean) {
+        scrollView.requestDisallowInterceptTouchEvent(!enabled)
     }
 
     private fun setExpanded(value: Boolean) {

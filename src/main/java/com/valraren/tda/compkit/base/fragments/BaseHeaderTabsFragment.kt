@@ -29,7 +29,7 @@ abstract class BaseHeaderTabsFragment<T : BaseHeaderTabsDetailPresenter<V>, V : 
     BaseCollapsingFragment<V, T>(), TabLayout.BaseOnTabSelectedListener<TabLayout.Tab>,
     AppBarLayout.OnOffsetChangedListener, BaseHeaderTabsDetailPresenter.View {
 
-    override val layoutId = R.layout.base_header_tabs_fragment
+    override fun getLayoutId() = R.layout.base_header_tabs_fragment
 
     private var selectedTabType: Int? = null
 
@@ -39,7 +39,7 @@ abstract class BaseHeaderTabsFragment<T : BaseHeaderTabsDetailPresenter<V>, V : 
      */
     protected val binding by viewBinding(ViewBindingFactory) {
         scrimAnimator?.cancel()
-        appBar.removeOnOffsetChangedListener(this)
+        appBar.removeOnOffsetChangedListener(this@BaseHeaderTabsFragment)
     }
 
     private var tabContent: Map<TabViewModel, TabContentMappedData?> = mapOf()
@@ -102,7 +102,7 @@ abstract class BaseHeaderTabsFragment<T : BaseHeaderTabsDetailPresenter<V>, V : 
                     addUpdateListener { animator ->
                         (animator.animatedValue as Float)
                             .let {
-                                titleBlueTextView.alpha = it
+                                titleTextView.alpha = it
                                 setTitleAlpha(it)
                             }
                     }

@@ -46,7 +46,7 @@ abstract class BaseMVVMDialogFragment : AppCompatDialogFragment() {
   val permissionHandler: PermissionHandler
     get() = permissionHandlerLazy.value
 
-  private val behaviorManager = createBehaviorManager()
+  val behaviorManager = createBehaviorManager()
 
   @CallSuper
   open fun onAppConfigReady(appConfig: AppConfig) {
@@ -98,6 +98,7 @@ abstract class BaseMVVMDialogFragment : AppCompatDialogFragment() {
   }
 
   fun behaviorManagerInstance(): BehaviorManager = behaviorManager
+  fun behaviorManager(): BehaviorManager = behaviorManager
 
   abstract fun setupDialogContent()
 

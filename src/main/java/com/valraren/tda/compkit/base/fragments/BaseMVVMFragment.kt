@@ -36,7 +36,12 @@ abstract class BaseMVVMFragment(@LayoutRes layoutId: Int) : Fragment(layoutId) {
      * Created on first use through the overridable factory, so subclasses can supply their own
      * manager.
      */
+    @get:JvmName("behaviorManagerValue")
     val behaviorManager by lazy { createBehaviorManager() }
+
+    // Other names callers use for behaviorManager.
+    fun getBehaviorManager(): BehaviorManager = behaviorManager
+    fun behaviorManager(): BehaviorManager = behaviorManager
 
     protected val snackBarBuilder by lazy { TuiSnackBarModule.provideBuilder() }
     protected val libraryWrapper by lazy { SystemUtilsProvider.getSystemUtils() }
@@ -231,7 +236,7 @@ abstract class BaseMVVMFragment(@LayoutRes layoutId: Int) : Fragment(layoutId) {
     @CallSuper
     open fun onAppConfigReady(config: AppConfig) = Unit
 
-    private fun dismissSnackBarIfShown() {
+    protected fun dismissSnackBarIfShown() {
         if (snackBarBuilder.isSnackBarShown()) {
             snackBarBuilder.dismissSnackBar()
         }

@@ -37,13 +37,13 @@ class BottomSheetOptionViewHolder(
         // The description uses the adapter position at bind time, so it only changes after a
         // rebind.
         textView.buildPositionContentDescription(
-            contentDescription = option.contentDescriptionRes,
+            resourceId = option.contentDescriptionRes,
             position = adapterPosition
         )
         // Inside with, this is the option, so a click reports the option bound last.
         itemView.setOnClickListener { onOptionChosen(this) }
         itemView.buildPositionContentDescription(
-            contentDescription = option.contentDescriptionRes,
+            resourceId = option.contentDescriptionRes,
             position = adapterPosition
         )
     }
@@ -51,9 +51,9 @@ class BottomSheetOptionViewHolder(
     /**
      * Item view components.
      */
-    private val iconView: ImageView get() = binding.shareIcon
+    private val iconView: ImageView get() = binding.icon
     /**
      * These getters read the binding on each access.
      */
-    private val textView: TextView get() = binding.shareText
+    private val textView: TextView get() = binding.text
 }

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.system.SystemUtilsImpl
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.valraren.tda.R
@@ -42,8 +43,8 @@ class BottomSheetOptionsDialogFragment : BottomSheetDialogFragment() {
     private val header
         get() = binding.header
 
-    private val optionsList
-        get() = binding.rvOptions
+    private val optionsList: RecyclerView
+        get() = binding.options
 
     private fun onOptionChosen(option: BottomSheetOption) {
         val model: BaseViewModel? = arguments?.getParcelable("model")
@@ -71,7 +72,7 @@ class BottomSheetOptionsDialogFragment : BottomSheetDialogFragment() {
         optionsList.initRecyclerView(
             ::layoutManager,
             ::adapter,
-            itemDecoration = {
+            otherOptions = {
                 addItemDecoration(BottomSheetOptionDecoration(requireContext()))
             }
         )
@@ -109,7 +110,7 @@ class BottomSheetOptionsDialogFragment : BottomSheetDialogFragment() {
         // A missing or differently typed "options" value leaves the list empty.
         arguments?.getSerializable("options")?.let {
             (it as? ArrayList<BottomSheetOption>)?.let { options ->
-                adapter.setOptions(options)
+                adapter.options = options
                 adapter.notifyDataSetChanged()
             }
         }

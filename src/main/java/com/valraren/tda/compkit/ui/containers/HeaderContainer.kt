@@ -16,12 +16,16 @@ import com.valraren.tda.compkit.ui.viewmodels.ConceptViewModel
 open class HeaderContainer : Parcelable {
 
     val tabType: Int
-    open val title: String
-    open val subTitle: String
+    open val title: String get() = titleValue
+    private val titleValue: String
+    open val subTitle: String get() = subTitleValue
+    private val subTitleValue: String
+    open val icon: Int get() = iconValue
     @field:DrawableRes
-    open val icon: Int
+    private val iconValue: Int
     val headerImages: List<CarouselImageViewModel>?
-    open val titleId: Int
+    open val titleId: Int get() = titleIdValue
+    private val titleIdValue: Int
     private val subTitleId: Int
     val shareModel: ShareModel?
     val conceptViewModel: ConceptViewModel?
@@ -30,15 +34,15 @@ open class HeaderContainer : Parcelable {
     constructor(parcel: Parcel) {
         tabType = parcel.readInt()
         // orEmpty keeps title and subTitle non-null even if the parcel holds a null string.
-        title = parcel.readString().orEmpty()
-        subTitle = parcel.readString().orEmpty()
-        icon = parcel.readInt()
+        titleValue = parcel.readString().orEmpty()
+        subTitleValue = parcel.readString().orEmpty()
+        iconValue = parcel.readInt()
         // Never null after reading, so a container built with null headerImages does not equal its
         // parcelled copy.
         headerImages = ArrayList<CarouselImageViewModel>().apply {
             parcel.readTypedList(this, CarouselImageViewModel.CREATOR)
         }
-        titleId = parcel.readInt()
+        titleIdValue = parcel.readInt()
         subTitleId = parcel.readInt()
         shareModel = parcel.readParcelable(ShareModel::class.java.classLoader)
         conceptViewModel = parcel.readParcelable(ConceptViewModel::class.java.classLoader)
@@ -61,12 +65,12 @@ open class HeaderContainer : Parcelable {
         conceptViewModel: ConceptViewModel? = ConceptViewModel()
     ) {
         this.tabType = tabType
-        this.title = title
-        this.subTitle = subTitle
-        this.icon = icon
+        titleValue = title
+        subTitleValue = subTitle
+        iconValue = icon
         this.headerImages = headerImages
         // Text-based headers never set resource ids; both stay ID_NOT_SET.
-        titleId = ID_NOT_SET
+        titleIdValue = ID_NOT_SET
         subTitleId = ID_NOT_SET
         this.shareModel = shareModel
         this.conceptViewModel = conceptViewModel
@@ -84,11 +88,11 @@ open class HeaderContainer : Parcelable {
     ) {
         // Id-based headers have no tab type, an empty title and no brand image URL.
         tabType = ID_NOT_SET
-        this.subTitle = subTitle
-        this.titleId = titleId
+        subTitleValue = subTitle
+        titleIdValue = titleId
         subTitleId = ID_NOT_SET
-        title = ""
-        this.icon = icon
+        titleValue = ""
+        iconValue = icon
         this.headerImages = headerImages
         this.shareModel = shareModel
         this.conceptViewModel = conceptViewModel
@@ -108,10 +112,10 @@ open class HeaderContainer : Parcelable {
     ) {
         tabType = ID_NOT_SET
         this.subTitleId = subTitleId
-        this.titleId = titleId
-        subTitle = ""
-        title = ""
-        this.icon = icon
+        titleIdValue = titleId
+        subTitleValue = ""
+        titleValue = ""
+        iconValue = icon
         this.headerImages = headerImages
         this.shareModel = shareModel
         this.conceptViewModel = conceptViewModel

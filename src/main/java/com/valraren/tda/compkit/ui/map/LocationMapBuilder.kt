@@ -68,14 +68,14 @@ internal class LocationMapBuilder(
         // adapter are applied again.
         googleMap.clear()
         googleMap.uiSettings.run {
-            isZoomControlsEnabled = mapUiSettings.isZoomControlsEnabled
-            isCompassEnabled = mapUiSettings.isCompassEnabled
-            isMyLocationButtonEnabled = mapUiSettings.isMyLocationButtonEnabled
-            isRotateGesturesEnabled = mapUiSettings.isRotateGesturesEnabled
-            isScrollGesturesEnabled = mapUiSettings.isScrollGesturesEnabled
-            isTiltGesturesEnabled = mapUiSettings.isTiltGesturesEnabled
-            isZoomGesturesEnabled = mapUiSettings.isZoomGesturesEnabled
-            isMapToolbarEnabled = mapUiSettings.isMapToolbarEnabled
+            isZoomControlsEnabled = mapUiSettings.zoomControlsEnabled
+            isCompassEnabled = mapUiSettings.compassEnabled
+            isMyLocationButtonEnabled = mapUiSettings.myLocationButtonEnabled
+            isRotateGesturesEnabled = mapUiSettings.rotateGesturesEnabled
+            isScrollGesturesEnabled = mapUiSettings.scrollGesturesEnabled
+            isTiltGesturesEnabled = mapUiSettings.tiltGesturesEnabled
+            isZoomGesturesEnabled = mapUiSettings.zoomGesturesEnabled
+            isMapToolbarEnabled = mapUiSettings.mapToolbarEnabled
         }
 
         // A null adapter puts back the map's default info window.
@@ -100,7 +100,7 @@ internal class LocationMapBuilder(
             when {
                 // This order matters. Each step replaces dotMarkerBitmap just before adding its
                 // own markers, so dots, labels and the arrow each get their own icon.
-                config.isDrawPointsWithPath -> {
+                config.drawPointsWithPath -> {
                     addEndpointDots(map)
                     addEndpointLabels(map)
                     drawFlightPath(map)
@@ -159,7 +159,7 @@ internal class LocationMapBuilder(
                     latLng = latLng,
                     markerTitle = point.pointLabelTitle,
                     snippet = point.snippet,
-                    showInfoWindow = config.isShowInfoWindow,
+                    showInfoWindow = config.showInfoWindow,
                 )
             }
         }

@@ -36,7 +36,7 @@ object SwipeBuilder {
             ) {
                 // Every row gets the same single red delete button, and all rows share one bitmap
                 // and one listener.
-                underlayButtons.add(UnderlayButton(color, iconBitmap, btnListener))
+                underlayButtons.add(UnderlayButton(color, iconBitmap!!, btnListener))
             }
 
         }

@@ -64,6 +64,10 @@ abstract class BaseViewHolder<T>(
         vararg formatArgs: Pair<String, String>
     ): String = stringProvider.getStringWithArgs(reference, *formatArgs)
 
+    /** Formats the string's placeholders (%d, %s) with the given values. */
+    fun getStringWithArgs(@StringRes reference: Int, vararg formatArgs: Any): String =
+        stringProvider.getFormattedString(reference, *formatArgs)
+
     fun getStringByKey(resourceId: String): String = stringProvider.getTranslation(resourceId)
 
     /**

@@ -50,7 +50,7 @@ internal class CategoriesViewHolder(itemView: View) : BaseViewHolder<CategoriesU
         // Holders are recycled, so the previous model's category views are removed first. Without
         // this, each rebind would add to the old categories.
         clearCategoryViews()
-        addCategoryViews(model.categories, model.allCaps, model.bold)
+        addCategoryViews(model.categories, model.isAllCaps, model.isBold)
     }
 
     private fun addCategoryViews(categories: List<String>, isAllCaps: Boolean, isBold: Boolean) {
@@ -67,8 +67,8 @@ internal class CategoriesViewHolder(itemView: View) : BaseViewHolder<CategoriesU
                 // Spacing only on the end and bottom edges separates neighbours and wrapped rows
                 // without a leading gap.
                 setMargins(0, 0, spacingPx, spacingPx)
-                a(0f)
-                b(1f)
+                flexGrow = 0f
+                flexShrink = 1f
             }
             categoriesBinding.categoriesLayout.addView(view)
         }

@@ -18,7 +18,7 @@ class OrderedItemViewHolder(itemView: View) : BaseViewHolder<OrderedItemViewMode
         Sydalio.v(
             binding.orderedText,
             getFormattedString(
-                R.string.two_string_bold_first, "${item.index}.", TuiHtml.fromHtml(
+                R.string.two_string_bold_first, "${item.index}.", TuiHtml.toSpanned(
                     item.text, itemView.context
                 )
             )

@@ -23,7 +23,7 @@ class TextWithIconViewHolder(itemView: View) : BaseViewHolder<BaseTextWithIconUi
             icon.setImageDrawable(
                 AppCompatResources.getDrawable(
                     itemView.context,
-                    model.iconResource
+                    model.icon
                 )
             )
 

@@ -51,7 +51,7 @@ class SearchAndBookTabView : ConstraintLayout {
         binding.description.apply {
             Sydalio.v(this, config.titleText)
         }
-        binding.image.setImageResource(resolveIconRes(config.icon))
+        binding.image.setImageResource(resolveIconRes(config.icon.orEmpty()))
 
         setAutomationKeys(config.tabIndex)
 

@@ -75,7 +75,7 @@ class TdaChatMessageView : ConstraintLayout {
     val binding get() = bindingLazy
 
     @VisibleForTesting
-    fun linkifyMessage(
+    internal fun linkifyMessage(
         textMessage: String,
         tdaSpanClickListener: TdaSpanClickListener,
     ): Spanned {
@@ -90,7 +90,7 @@ class TdaChatMessageView : ConstraintLayout {
         return htmlSpanned
     }
 
-    fun addTelephoneSpans(
+    internal fun addTelephoneSpans(
         builder: SpannableString,
         tdaSpanClickListener: TdaSpanClickListener,
     ) {
@@ -103,7 +103,7 @@ class TdaChatMessageView : ConstraintLayout {
             .forEach { telephoneItem ->
                 if (!overlapsUrlSpan(builder, urlSpans, telephoneItem)) {
                     val span = TdaTelephoneSpan(telephoneItem.telephoneNumber, telephoneItem.isSms)
-                    span.listener = tdaSpanClickListener
+                    span.setListener(tdaSpanClickListener)
                     // Flags 0 means no SPAN_* inclusive/exclusive bits are requested.
                     builder.setSpan(
                         span,
@@ -129,7 +129,7 @@ class TdaChatMessageView : ConstraintLayout {
             endIndexOfPhoneSpan >= telephoneItem.firstPosition
     }
 
-    fun setMessageText(
+    internal fun setMessageText(
         textMessage: String,
         tdaSpanClickListener: TdaSpanClickListener,
     ) {
@@ -191,14 +191,14 @@ class TdaChatMessageView : ConstraintLayout {
         val to = if (isUserSender) START else END
         val applyConstraintSet = ConstraintSet()
         // The current layout is cloned so only the START/END links of these three views change.
-        applyConstraintSet.clone(binding.layout)
+        applyConstraintSet.clone(binding.messageContainer)
         applyConstraintSet.clear(R.id.message_time, to)
         applyConstraintSet.connect(R.id.message_time, from, R.id.message_text, from)
         applyConstraintSet.clear(R.id.message_text, to)
         applyConstraintSet.connect(R.id.message_text, from, PARENT_ID, from)
         applyConstraintSet.clear(R.id.message_type, to)
         applyConstraintSet.connect(R.id.message_type, from, R.id.message_text, from)
-        applyConstraintSet.applyTo(binding.layout)
+        applyConstraintSet.applyTo(binding.messageContainer)
     }
 
     fun setAutomationKeys(position: Int) {

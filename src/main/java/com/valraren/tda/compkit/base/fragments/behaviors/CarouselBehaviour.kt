@@ -28,7 +28,7 @@ class CarouselBehaviour(private val stringProvider: StringProvider) : BaseBehavi
             return
         }
 
-        val carouselFragment = CarouselFragment.newInstance(
+        val carouselFragment = CarouselFragment.newInstanceWithModels(
             images,
             arrayListOf(R.id.toolbar),
             false)

@@ -62,6 +62,9 @@ class LoadingBehavior : BaseBehavior<LoadingBehaviorBinding>() {
         }
     }
 
+    // Another name callers use for setLoading.
+    fun showLoading(isLoading: Boolean) = setLoading(isLoading)
+
     enum class VisibilityModifier {
         CONTENT_LOADING,
         VIEW

@@ -3,11 +3,13 @@ package com.valraren.tda.compkit.ui.viewholders.listeners
 import com.valraren.tda.compkit.ui.viewholders.BaseViewHolder
 
 /**
- * Both callbacks default to no-ops, so a subclass overrides only the events it handles.
+ * All callbacks default to no-ops, so a subclass overrides only the events it handles.
  */
 abstract class HeaderWithActionsListener : BaseViewHolder.BaseInteractionListener() {
 
     open fun onExpandedChange(expanded: Boolean) {}
 
     open fun onShortlistClick(shortlistId: Long) {}
+
+    open fun onShareClick(expanded: Boolean) {}
 }

@@ -64,12 +64,12 @@ class DatePickerManager(
     private fun showDatePickerDialog() {
         if (!ActivityManager.isUserAMonkey()) {
             val dateDialogFragment = DatePickerDialogFragment.newInstance(datePicker.dateMillis)
-            dateDialogFragment.pickerListener = this
+            dateDialogFragment.setPickerListener(this)
             dateDialogFragment.show(supportFragmentManager, DATE_PICKER_FRAGMENT_TAG)
             ViewUtils.hideKeyboard(context, datePicker.departureDateView)
         } else {
             // Under a monkey test no dialog is shown; a fixed date is displayed instead
-            val thirdDateFromNow = dateUtils.addMonths(dateUtils.now, DEFAULT_NUM_MONTHS)
+            val thirdDateFromNow = dateUtils.addMonths(dateUtils.now(), DEFAULT_NUM_MONTHS)
             displayDate(dateUtils.getStringFromDate(thirdDateFromNow, TuiDateFormat.FORMAT_TUI_DATE_PICKER, null))
         }
     }
@@ -132,7 +132,7 @@ class DatePickerManager(
      * it to the new manager, using the same tag as show().
      */
     private fun restoreDialogListener() {
-        (supportFragmentManager.findFragmentByTag(DATE_PICKER_FRAGMENT_TAG) as? DatePickerDialogFragment)?.pickerListener = this
+        (supportFragmentManager.findFragmentByTag(DATE_PICKER_FRAGMENT_TAG) as? DatePickerDialogFragment)?.setPickerListener(this)
     }
 
     interface OnDateChangedListener {

@@ -57,7 +57,7 @@ class SelectableCardView @JvmOverloads constructor(
         if (payloads.isEmpty()) bindModel(uiModel, listener) else applyPayloads(uiModel, listener, payloads )
     }
 
-    private fun applyPayloads(uiModel: SelectableCardUiModel,
+    fun applyPayloads(uiModel: SelectableCardUiModel,
                               listener: BaseViewHolder.BaseInteractionListener?,
                               payloads: List<Any>) {
         // Only the first payload is read and later ones are ignored. It must be a Bundle, or the

@@ -264,6 +264,7 @@ open class CollapsibleToolbarBehavior :
     }
     fun setShortlistAction(visible: Boolean, action: () -> Unit) = setCheckBoxVisibility(visible, action)
     fun setShareAction(visible: Boolean, action: () -> Unit) = setImageVisibility(visible, action)
+    fun setShortlisted(isShortlisted: Boolean) = setChecked(isShortlisted)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

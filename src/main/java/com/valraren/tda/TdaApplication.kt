@@ -507,6 +507,7 @@ open class TdaApplication : TdaBaseApplication(), BooleanCallback {
             analyticsTracker = tracker
 
             TuiAnalytics.setTracker(tracker)
+            TuiAnalytics.setMarketResolver(AuthManagerImpl)
         }
     }
 

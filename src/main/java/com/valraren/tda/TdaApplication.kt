@@ -417,7 +417,7 @@ open class TdaApplication : TdaBaseApplication(), BooleanCallback {
     }
 
     private fun startChecklist() {
-        ChecklistModule.getNotificationManager().start()
+        ChecklistModule.getNotificationManager().startHandlers()
     }
 
     private fun registerActivityCallbacks() {
@@ -550,7 +550,7 @@ open class TdaApplication : TdaBaseApplication(), BooleanCallback {
             .subscribe(Consumer { event: AppEvent? ->
                 if (event == AppEvent.OnFirstOpen || event == AppEvent.OnColdStart) {
                     appStartHelper.onAppStart()
-                    SharedPreferencesModule.provideNativeReviewPreferences().onAppStart()
+                    SharedPreferencesModule.provideNativeReviewPreferences().addSessionDate()
                     temp?.dispose()
                 }
             })

@@ -43,6 +43,6 @@ class GroupCustomerAccountEventsHandler(
     private fun notifyBookingChange(): Completable {
         // fromCallable delays the send until subscription, so it runs on the scheduler that
         // scheduleAndComplete picks.
-        return Completable.fromCallable { bookingChangedSender.notifyBookingChange() }
+        return Completable.fromCallable { bookingChangedSender.notifyBookingChanged() }
     }
 }

@@ -19,7 +19,7 @@ class BookingEventsHandler(
      * the scheduler. The view callbacks below then run synchronously.
      */
     fun handleBookingReason(bookingReason: BookingReason) {
-        scheduleAndComplete(createBookingChangeCompletable(), schedulerProvider)
+        createBookingChangeCompletable().scheduleAndComplete(schedulerProvider)
         when {
             bookingReason is BookingReason.ExcursionPurchased -> view.onExcursionPurchased()
 
@@ -52,7 +52,7 @@ class BookingEventsHandler(
         for (type in types) {
             notificationsProvider.sendNotification(
                 notificationType = type,
-                reason = reason
+                notificationTag = reason
             )
         }
     }

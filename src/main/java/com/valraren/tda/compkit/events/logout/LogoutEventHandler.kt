@@ -80,7 +80,7 @@ class LogoutEventHandler(
     }
 
     private fun notifyBookingChange(): Completable {
-        return Completable.fromAction { bookingChangedSender.notifyBookingChange() }
+        return Completable.fromAction { bookingChangedSender.notifyBookingChanged() }
     }
 
     /**
@@ -96,7 +96,7 @@ class LogoutEventHandler(
                 .andThen(notifyBookingChange())
                 .scheduleCompletableOn(schedulerProvider)
                 .doOnComplete {
-                    countryProvider.selectedCode = null
+                    countryProvider.setSelectedCode(null)
                     authManager.clear()
                     countrySelectionHelper.reset()
                 }

@@ -23,7 +23,7 @@ class LogoutInteractor(
      * continues; booking-centric accounts complete at once.
      */
     fun logout(): Completable {
-        val logoutOperation = when (marketResolver.getAccountType()) {
+        val logoutOperation = when (marketResolver.accountType) {
             AccountType.USER_CENTRIC -> tdaApi.logoutUser()
             // The provider is built on each call, and only for GIGYA accounts.
             AccountType.GIGYA -> authProviderFactory().logout()

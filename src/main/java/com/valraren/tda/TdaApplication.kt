@@ -230,6 +230,17 @@ open class TdaApplication : TdaBaseApplication(), BooleanCallback {
      */
     fun restart() = initComponents()
 
+    // The DAOs that feature modules read off the running application: each is the Room
+    // database's own (flight, search results, shortlist, short URL modules).
+    val flightDetailsDao get() = getRoomDatabase().flightDetailsDao()
+    val flightCheckInDao get() = getRoomDatabase().flightCheckInDao()
+    val holidaySearchResultDao get() = getRoomDatabase().holidaySearchResultDao()
+    val holidaySearchResultPaginationConfigDao get() = getRoomDatabase().holidaySearchResultPaginationConfigDao()
+    val holidaySearchResultsConfigDao get() = getRoomDatabase().holidaySearchResultsConfigDao()
+    val filtersDao get() = getRoomDatabase().filtersDao()
+    val shortlistHolidayDao get() = getRoomDatabase().shortlistHolidayDao()
+    fun shortUrlDao() = getRoomDatabase().shortUrlDao()
+
     private fun initSoLoader() {
         SoLoader.init(this, false)
     }

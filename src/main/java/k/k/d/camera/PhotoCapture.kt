@@ -44,7 +44,7 @@ public class PhotoCapture(
     private fun addToGallery() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             File(currentPhotoPath).also { file ->
-                MediaScannerConnection.scanFile(contextProvider.getContext(), arrayOf(file.absolutePath), arrayOf(FilePicker.DEFAULT.mimeTypes()[0]), null)
+                MediaScannerConnection.scanFile(contextProvider.getContext(), arrayOf(file.absolutePath), arrayOf(FilePicker.IMAGE_MIME_TYPES[0]), null)
             }
         }
     }
@@ -74,7 +74,7 @@ public class PhotoCapture(
         val context = contextProvider.getContext()
         val imagePath = File(
             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
-            fileUtils.getApplicationName()
+            fileUtils.applicationName
         )
 
         // The mkdirs result is ignored. If the folder is missing, createTempFile throws an
@@ -108,9 +108,9 @@ public class PhotoCapture(
             )
             put(
                 MediaStore.MediaColumns.RELATIVE_PATH,
-                Environment.DIRECTORY_PICTURES + File.separator + fileUtils.getApplicationName()
+                Environment.DIRECTORY_PICTURES + File.separator + fileUtils.applicationName
             )
-            put(MediaStore.MediaColumns.MIME_TYPE, FilePicker.DEFAULT.mimeTypes()[0])
+            put(MediaStore.MediaColumns.MIME_TYPE, FilePicker.IMAGE_MIME_TYPES[0])
         }
 
         // A null insert result becomes an IOException, so callers handle it like a failed file
@@ -124,7 +124,7 @@ public class PhotoCapture(
         // This does nothing when no uri is held. Clearing the uri makes a later getPhotoDetails
         // throw.
         photoUri?.let {
-            fileUtils.deleteFile(it)
+            fileUtils.releaseUri(it)
             photoUri = null
         }
     }
@@ -147,7 +147,7 @@ public class PhotoCapture(
         // or for discardPhotoUri.
         photoUri?.let {
             addToGallery()
-            fileUtils.getFileData(it)?.let { photoDetails ->
+            fileUtils.queryFileData(it)?.let { photoDetails ->
                 photoUri = null
                 return photoDetails
             }

@@ -2,7 +2,6 @@ package com.valraren.tda.components.account
 
 import app.core.util.time.TimeProvider
 import app.util.date.DateUtilsHolder
-import com.valraren.tda.TdaApplication
 import com.valraren.tda.compkit.base.schedulers.SchedulerModule
 import com.valraren.tda.compkit.events.account.GroupCustomerAccountEventsModule
 import com.valraren.tda.compkit.events.booking.BookingEventsModule
@@ -49,6 +48,7 @@ import com.valraren.tda.data.auth.marketresolver.RuntimeMarketResolver
 import com.valraren.tda.data.models.error.NetworkErrorModelDtoMapper
 import com.valraren.tda.data.network.base.NetworkApi
 import com.valraren.tda.data.storage.cache.SharedPreferencesModule
+import com.valraren.tda.data.storage.provider.room.TdaRoomDatabaseManager
 import com.valraren.tda.data.storage.provider.tables.booking.mapper.BookingMapper
 import com.valraren.tda.data.utils.DataUtilsModule
 
@@ -80,7 +80,7 @@ object AccountDetailsModule {
     fun createBookingCentricInteractor(): BookingCentricInteractor {
         return BookingCentricInteractor(
             BookingProviderModule.provideBookingProvider(),
-            TdaApplication.getDatabase().gardaDao(),
+            TdaRoomDatabaseManager.getInstance().getDatabase().gardaDao(),
             BookingModule.createGenericBookingRepository(),
             BookedExcursionsModule.provideRepository(),
             BookingCleanerModule.createBookingCleanerRepository(),
@@ -97,7 +97,7 @@ object AccountDetailsModule {
         return BookingDetailsRepository(
             NetworkApi.api,
             BookingMapper(DateUtilsHolder.getDefault(), TdaChatDtoMapper, NetworkErrorModelDtoMapper),
-            TdaApplication.getDatabase().gardaDao()
+            TdaRoomDatabaseManager.getInstance().getDatabase().gardaDao()
         )
     }
 
@@ -109,7 +109,7 @@ object AccountDetailsModule {
     internal fun createUserCentricBookingRepository(): UserCentricBookingRepository {
         return UserCentricBookingRepository(
             NetworkApi.api,
-            TdaApplication.getDatabase().userCentricBookingDao(),
+            TdaRoomDatabaseManager.getInstance().getDatabase().userCentricBookingDao(),
             BookingSummariesMapper(),
             TimeProvider(),
             NetworkErrorModelDtoMapper
@@ -170,7 +170,7 @@ object AccountDetailsModule {
     fun createAccountDetailsRepository(): AccountDetailsRepository {
         return AccountDetailsRepository(
             NetworkApi.api,
-            TdaApplication.getDatabase().userProfileDao(),
+            TdaRoomDatabaseManager.getInstance().getDatabase().userProfileDao(),
             UserProfileDtoMapper
         )
     }
@@ -239,7 +239,7 @@ object AccountDetailsModule {
     fun createGroupCustomerAccountBookingInteractor() =
         GroupCustomerAccountBookingInteractor(
             AuthModule.provideGroupCustomerAccountBookingRepository(),
-            TdaApplication.getDatabase().bookedExcursionsDao(),
+            TdaRoomDatabaseManager.getInstance().getDatabase().bookedExcursionsDao(),
             BookingProviderModule.provideBookingProvider(),
             GroupCustomerAccountBookingGroupMapper(
                 DateUtilsHolder.getDefault(),

@@ -1,9 +1,9 @@
 package com.valraren.tda.components.account
 
-import com.valraren.tda.TdaApplication
 import com.valraren.tda.components.account.repository.BookingCleanerRepository
 import com.valraren.tda.data.auth.AuthManagerImpl
 import com.valraren.tda.data.network.base.NetworkApi
+import com.valraren.tda.data.storage.provider.room.TdaRoomDatabaseManager
 
 object BookingCleanerModule {
 
@@ -14,18 +14,18 @@ object BookingCleanerModule {
     fun createBookingCleanerRepository() =
         BookingCleanerRepository(
             NetworkApi.api,
-            TdaApplication.getDatabase().gardaDao(),
-            TdaApplication.getDatabase().messageOnlineDao(),
-            TdaApplication.getDatabase().highlightsDao(),
-            TdaApplication.getDatabase().boardingPassDao(),
-            TdaApplication.getDatabase().flightCheckInDao(),
-            TdaApplication.getDatabase().excursionsListDao(),
-            TdaApplication.getDatabase().transferInfoDao(),
-            TdaApplication.getDatabase().destinationDao(),
+            TdaRoomDatabaseManager.getInstance().getDatabase().gardaDao(),
+            TdaRoomDatabaseManager.getInstance().getDatabase().messageOnlineDao(),
+            TdaRoomDatabaseManager.getInstance().getDatabase().highlightsDao(),
+            TdaRoomDatabaseManager.getInstance().getDatabase().boardingPassDao(),
+            TdaRoomDatabaseManager.getInstance().getDatabase().flightCheckInDao(),
+            TdaRoomDatabaseManager.getInstance().getDatabase().excursionsListDao(),
+            TdaRoomDatabaseManager.getInstance().getDatabase().transferInfoDao(),
+            TdaRoomDatabaseManager.getInstance().getDatabase().destinationDao(),
             AuthManagerImpl,
-            TdaApplication.getDatabase().tripDashboardDao(),
-            TdaApplication.getDatabase().shortlistExcursionDao(),
-            TdaApplication.getDatabase().recentlyViewedExcursionsDao(),
-            TdaApplication.getDatabase().flightDetailsDao()
+            TdaRoomDatabaseManager.getInstance().getDatabase().tripDashboardDao(),
+            TdaRoomDatabaseManager.getInstance().getDatabase().shortlistExcursionDao(),
+            TdaRoomDatabaseManager.getInstance().getDatabase().recentlyViewedExcursionsDao(),
+            TdaRoomDatabaseManager.getInstance().getDatabase().flightDetailsDao()
         )
 }

@@ -1,7 +1,6 @@
 package com.valraren.tda.components.account
 
 import app.util.date.DateUtilsHolder
-import com.valraren.tda.TdaApplication
 import com.valraren.tda.components.account.repository.AddBookingRepositoryImpl
 import com.valraren.tda.components.account.repository.BookingDetailsRepository
 import com.valraren.tda.components.account.repository.GenericBookingRepository
@@ -10,6 +9,7 @@ import com.valraren.tda.components.messages.mapper.TdaChatDtoMapper
 import com.valraren.tda.core.di.resources.ResourcesModule
 import com.valraren.tda.data.models.error.NetworkErrorModelDtoMapper
 import com.valraren.tda.data.network.base.NetworkApi
+import com.valraren.tda.data.storage.provider.room.TdaRoomDatabaseManager
 import com.valraren.tda.data.storage.provider.tables.booking.mapper.BookingMapper
 
 /** Factory methods for Booking presentation layer components. */
@@ -24,7 +24,7 @@ object BookingModule {
         return BookingDetailsRepository(
             NetworkApi.api,
             BookingMapper(DateUtilsHolder.getDefault(), TdaChatDtoMapper, NetworkErrorModelDtoMapper),
-            TdaApplication.getDatabase().gardaDao()
+            TdaRoomDatabaseManager.getInstance().getDatabase().gardaDao()
         )
     }
 
@@ -33,7 +33,7 @@ object BookingModule {
      * GenericBookingRepositoryImpl.
      */
     fun createGenericBookingRepository(): GenericBookingRepository {
-        return GenericBookingRepositoryImpl(TdaApplication.getDatabase().genericBookingDao())
+        return GenericBookingRepositoryImpl(TdaRoomDatabaseManager.getInstance().getDatabase().genericBookingDao())
     }
 
     /**
@@ -42,7 +42,7 @@ object BookingModule {
      */
     fun createAddBookingRepository(): AddBookingRepositoryImpl {
         return AddBookingRepositoryImpl(
-            TdaApplication.getDatabase().gardaDao(),
+            TdaRoomDatabaseManager.getInstance().getDatabase().gardaDao(),
             BookingMapper(DateUtilsHolder.getDefault(), TdaChatDtoMapper, NetworkErrorModelDtoMapper),
             ResourcesModule.provideStringProvider()
         )

@@ -1,6 +1,5 @@
 package com.valraren.tda.components.account
 
-import com.valraren.tda.TdaApplication
 import com.valraren.tda.compkit.base.schedulers.SchedulerModule
 import com.valraren.tda.compkit.events.account.GroupCustomerAccountEventsModule
 import com.valraren.tda.compkit.events.logout.LogoutModule
@@ -9,6 +8,7 @@ import com.valraren.tda.components.account.interactor.ProfileInteractor
 import com.valraren.tda.components.account.mapper.ProfileMapper
 import com.valraren.tda.components.account.travelcompanion.modules.AddTravelCompanionModule
 import com.valraren.tda.components.account.viewmodels.ProfileViewModelFactory
+import com.valraren.tda.core.TdaBaseApplication
 import com.valraren.tda.core.country.CountryModule
 import com.valraren.tda.core.di.resources.ResourcesModule
 import com.valraren.tda.core.di.route.RouteModule
@@ -38,12 +38,12 @@ object ProfileModule {
         ProfileAnalytics()
 
     /**
-     * Depends on TdaApplication.instance being available when called. Each call creates a new
+     * Depends on TdaBaseApplication.application being available when called. Each call creates a new
      * interactor with a new auth provider.
      */
     fun provideProfileInteractor(): ProfileInteractor =
         ProfileInteractor(
-            AuthProviderFactory.create(TdaApplication.instance),
+            AuthProviderFactory.create(TdaBaseApplication.application),
             AddTravelCompanionModule.getRepository()
         )
 

@@ -1,10 +1,10 @@
 package com.valraren.tda.components.account
 
-import com.valraren.tda.TdaApplication
 import com.valraren.tda.components.account.repository.SettingsRepository
 import com.valraren.tda.components.account.repository.mapper.SettingsDtoMapper
 import com.valraren.tda.data.network.base.NetworkApi
 import com.valraren.tda.data.storage.fileloader.FileLoaderModule
+import com.valraren.tda.data.storage.provider.room.TdaRoomDatabaseManager
 
 object SettingsModule {
 
@@ -12,7 +12,7 @@ object SettingsModule {
      fun provideSettingsRepository(): SettingsRepository =
         SettingsRepository(
             NetworkApi.instance.api,
-            TdaApplication.getDatabase().globalSettingsDao(),
+            TdaRoomDatabaseManager.getInstance().getDatabase().globalSettingsDao(),
             FileLoaderModule.provideFileLoader(),
             SettingsDtoMapper()
         )

@@ -1,9 +1,9 @@
 package com.valraren.tda.components.account
 
-import com.valraren.tda.TdaApplication
 import com.valraren.tda.components.account.interactor.UpdateUserProfileRepository
 import com.valraren.tda.components.account.repository.mapper.UserProfileDtoMapper
 import com.valraren.tda.data.network.base.NetworkApi
+import com.valraren.tda.data.storage.provider.room.TdaRoomDatabaseManager
 
 object UpdateUserProfileModule {
 
@@ -15,7 +15,7 @@ object UpdateUserProfileModule {
     fun provideUpdateUserProfileRepository(): UpdateUserProfileRepository =
         UpdateUserProfileRepository(
             NetworkApi.instance.api,
-            TdaApplication.getDatabase().userProfileDao(),
+            TdaRoomDatabaseManager.getInstance().getDatabase().userProfileDao(),
             UserProfileDtoMapper
         )
 

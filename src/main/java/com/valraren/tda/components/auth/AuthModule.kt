@@ -3,7 +3,6 @@ package com.valraren.tda.components.auth
 import app.auth.AuthProviderFactory
 import app.auth.gigya2.JwtDecoder
 import app.util.date.DateUtilsHolder
-import com.valraren.tda.TdaApplication
 import com.valraren.tda.analytics.AnalyticsDimensionsModule
 import com.valraren.tda.compkit.base.schedulers.SchedulerModule
 import com.valraren.tda.compkit.events.account.GroupCustomerAccountEventsModule
@@ -28,6 +27,7 @@ import com.valraren.tda.components.auth.presenters.CustomerAccountParamsBuilder
 import com.valraren.tda.components.auth.viewmodels.mappers.CustomerAccountAuthMapper
 import com.valraren.tda.components.excursions.BookedExcursionsModule
 import com.valraren.tda.components.utils.EmailHelperModule
+import com.valraren.tda.core.TdaBaseApplication
 import com.valraren.tda.core.TuiConfig
 import com.valraren.tda.core.country.CountryModule
 import com.valraren.tda.core.di.context.ContextProviderModule
@@ -40,6 +40,7 @@ import com.valraren.tda.data.auth.AuthManagerImpl
 import com.valraren.tda.data.auth.BookingProviderModule
 import com.valraren.tda.data.network.base.NetworkApi
 import com.valraren.tda.data.storage.modules.SessionModule
+import com.valraren.tda.data.storage.provider.room.TdaRoomDatabaseManager
 
 /**
  * Constructs the auth object graph by hand. Every object built in this file is new on each call,
@@ -79,7 +80,7 @@ internal object AuthModule {
         view: BaseAuthenticationPresenter.View
     ): CustomerAccountAuthPresenter {
         return CustomerAccountAuthPresenter(
-            authProvider = AuthProviderFactory.create(TdaApplication.instance),
+            authProvider = AuthProviderFactory.create(TdaBaseApplication.application),
             authOperationWrapper = provideCustomerAccountAuthOperationWrapper(),
             customerAccountAuthMapper = CustomerAccountAuthMapper(),
             customerAccountLoginInteractor = provideCustomerAccountAuthInteractor(),
@@ -132,7 +133,7 @@ internal object AuthModule {
             bookingProvider = BookingProviderModule.provideBookingProvider(),
             authManager = AuthManagerImpl,
             repository = provideGroupCustomerAccountBookingRepository(),
-            highlightsDao = TdaApplication.getDatabase().highlightsDao(),
+            highlightsDao = TdaRoomDatabaseManager.getInstance().getDatabase().highlightsDao(),
             tdaApi = NetworkApi.getApi(),
             jwtTokenDecoder = JwtDecoder()
         )
@@ -144,10 +145,10 @@ internal object AuthModule {
     fun provideGroupCustomerAccountBookingRepository(): GroupCustomerAccountBookingRepository {
         return GroupCustomerAccountBookingRepository(
             tdaApi = NetworkApi.getApi(),
-            dao = TdaApplication.getDatabase().customerAccountBookingSummariesDao(),
+            dao = TdaRoomDatabaseManager.getInstance().getDatabase().customerAccountBookingSummariesDao(),
             countryProvider = CountryModule.getCountryProvider(),
             mapper = CustomerAccountBookingSummariesMapperImpl(PackageTypeMapper),
-            transaction = TdaApplication.getDatabase(),
+            transaction = TdaRoomDatabaseManager.getInstance().getDatabase(),
             sessionCleaner = AuthManagerImpl
         )
     }

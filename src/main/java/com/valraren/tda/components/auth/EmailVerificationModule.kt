@@ -2,7 +2,6 @@ package com.valraren.tda.components.auth
 
 import app.auth.AuthProviderFactory
 import app.util.date.DateUtilsHolder
-import com.valraren.tda.TdaApplication
 import com.valraren.tda.compkit.base.schedulers.SchedulerModule
 import com.valraren.tda.compkit.events.account.GroupCustomerAccountEventsModule
 import com.valraren.tda.components.auth.interactors.bookingmigration.BookingMigrationInteractor
@@ -11,10 +10,12 @@ import com.valraren.tda.components.auth.presenters.CustomerAccountBookingMigrati
 import com.valraren.tda.components.auth.presenters.CustomerAccountEmailVerificationPresenter
 import com.valraren.tda.components.excursions.BookedExcursionsModule
 import com.valraren.tda.components.interim.InterimModule
+import com.valraren.tda.core.TdaBaseApplication
 import com.valraren.tda.core.di.resources.ResourcesModule
 import com.valraren.tda.core.di.route.RouteModule
 import com.valraren.tda.core.routes.MarketConfigurationModule
 import com.valraren.tda.data.auth.AuthManagerImpl
+import com.valraren.tda.data.storage.provider.room.TdaRoomDatabaseManager
 
 /**
  * Each provide call builds fresh objects, and AuthModule functions are reused where login and
@@ -29,9 +30,9 @@ internal object EmailVerificationModule {
     fun provideBookingMigrationInteractor(): BookingMigrationInteractor {
         return BookingMigrationInteractor(
             associateBookingsRepository = RetrieveBookingModule.provideAssociateBookingsRepository(),
-            gardaDao = TdaApplication.getDatabase().gardaDao(),
-            userCentricBookingDao = TdaApplication.getDatabase().userCentricBookingDao(),
-            bookedExcursionsDao = TdaApplication.getDatabase().bookedExcursionsDao(),
+            gardaDao = TdaRoomDatabaseManager.getInstance().getDatabase().gardaDao(),
+            userCentricBookingDao = TdaRoomDatabaseManager.getInstance().getDatabase().userCentricBookingDao(),
+            bookedExcursionsDao = TdaRoomDatabaseManager.getInstance().getDatabase().bookedExcursionsDao(),
             userSelectedBookingProvider = AuthManagerImpl
         )
     }
@@ -44,7 +45,7 @@ internal object EmailVerificationModule {
         return CustomerAccountBookingMigrationPresenter(
             bookingsCollector = provideBookingsCollector(),
             bookingsMigrationInteractor = provideBookingMigrationInteractor(),
-            authProvider = AuthProviderFactory.create(TdaApplication.instance),
+            authProvider = AuthProviderFactory.create(TdaBaseApplication.application),
             customerAccountAuthenticationResultHandler = AuthModule.provideCustomerAccountAuthenticationResultHandler(),
             customerAccountEventsPublisher = GroupCustomerAccountEventsModule.providePublisher(),
             stringProvider = ResourcesModule.provideStringProvider(),
@@ -61,7 +62,7 @@ internal object EmailVerificationModule {
     fun provideBookingsCollector(): BookingsCollector {
         return BookingsCollector(
             marketBooleanConfig = MarketConfigurationModule.provideMarketConfiguration().booleanConfig,
-            gardaDao = TdaApplication.getDatabase().gardaDao(),
+            gardaDao = TdaRoomDatabaseManager.getInstance().getDatabase().gardaDao(),
             authManager = AuthManagerImpl,
             dateHelper = DateUtilsHolder.getDefault(),
             bookedExcursionsRepository = BookedExcursionsModule.provideRepository(),
@@ -74,7 +75,7 @@ internal object EmailVerificationModule {
      */
     fun provideCustomerAccountEmailVerificationPresenter(): CustomerAccountEmailVerificationPresenter {
         return CustomerAccountEmailVerificationPresenter(
-            authProvider = AuthProviderFactory.create(TdaApplication.instance),
+            authProvider = AuthProviderFactory.create(TdaBaseApplication.application),
             routeFactory = RouteModule.provideRouteFactory(),
             sharingUtils = InterimModule.provideSharingUtils(),
             stringProvider = ResourcesModule.provideStringProvider(),

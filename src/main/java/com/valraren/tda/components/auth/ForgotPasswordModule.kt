@@ -1,11 +1,11 @@
 package com.valraren.tda.components.auth
 
 import app.auth.AuthProviderFactory
-import com.valraren.tda.TdaApplication
 import com.valraren.tda.compkit.base.schedulers.SchedulerModule
 import com.valraren.tda.compkit.events.snackbar.SnackbarPublisherImpl
 import com.valraren.tda.components.auth.viewmodels.reset.password.CustomerAccountForgotPasswordViewModelFactory
 import com.valraren.tda.components.auth.viewmodels.reset.password.CustomerAccountResetPasswordParamsBuilder
+import com.valraren.tda.core.TdaBaseApplication
 import com.valraren.tda.core.TuiConfig
 import com.valraren.tda.core.validation.EmailValidator
 
@@ -30,7 +30,7 @@ internal object ForgotPasswordModule {
      */
     internal fun provideCustomerAccountForgotPasswordViewModelFactory(): CustomerAccountForgotPasswordViewModelFactory {
         return CustomerAccountForgotPasswordViewModelFactory(
-            authProvider = AuthProviderFactory.create(TdaApplication.instance),
+            authProvider = AuthProviderFactory.create(TdaBaseApplication.application),
             emailValidator = EmailValidator(),
             schedulerProvider = SchedulerModule.provideSchedulerProvider(),
             analytics = AuthModule.provideAuthenticationAnalytics(),

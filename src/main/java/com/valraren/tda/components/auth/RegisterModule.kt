@@ -2,7 +2,6 @@ package com.valraren.tda.components.auth
 
 import app.auth.AuthProviderFactory
 import app.util.date.DateUtilsHolder
-import com.valraren.tda.TdaApplication
 import com.valraren.tda.compkit.base.schedulers.SchedulerModule
 import com.valraren.tda.compkit.events.account.GroupCustomerAccountEventsModule
 import com.valraren.tda.components.auth.interactors.CustomerAccountRegisterInteractor
@@ -10,6 +9,7 @@ import com.valraren.tda.components.auth.presenters.BaseAuthenticationPresenter
 import com.valraren.tda.components.auth.presenters.CustomerAccountRegisterPresenter
 import com.valraren.tda.components.auth.viewmodels.mappers.CustomerAccountRegisterMapperImpl
 import com.valraren.tda.components.utils.EmailHelperModule
+import com.valraren.tda.core.TdaBaseApplication
 import com.valraren.tda.core.di.resources.ResourcesModule
 import com.valraren.tda.core.di.route.IabModule
 import com.valraren.tda.core.di.route.RouteModule
@@ -42,7 +42,7 @@ internal object RegisterModule {
         view: BaseAuthenticationPresenter.View
     ): CustomerAccountRegisterPresenter {
         return CustomerAccountRegisterPresenter(
-            authProvider = AuthProviderFactory.create(TdaApplication.instance),
+            authProvider = AuthProviderFactory.create(TdaBaseApplication.application),
             authOperationWrapper = AuthModule.provideCustomerAccountAuthOperationWrapper(),
             customerAccountRegisterInteractor = provideCustomerAccountRegisterInteractor(),
             customerAccountEventsPublisher = GroupCustomerAccountEventsModule.providePublisher(),

@@ -2,7 +2,6 @@ package com.valraren.tda.components.authuser
 
 import app.core.system.PasswordEncrypterHolder
 import app.util.date.DateUtilsHolder
-import com.valraren.tda.TdaApplication
 import com.valraren.tda.compkit.base.schedulers.SchedulerModule
 import com.valraren.tda.compkit.events.booking.BookingEventsModule
 import com.valraren.tda.compkit.events.login.LoginMarketOperationImpl
@@ -24,6 +23,7 @@ import com.valraren.tda.core.utils.UtilsModule
 import com.valraren.tda.data.auth.AuthManagerImpl
 import com.valraren.tda.data.models.error.NetworkErrorModelDtoMapper
 import com.valraren.tda.data.network.base.NetworkApi
+import com.valraren.tda.data.storage.provider.room.TdaRoomDatabaseManager
 import com.valraren.tda.update.CriticalUpdateHandlingTransformer
 import com.valraren.tda.update.UpdateManager
 
@@ -73,7 +73,7 @@ object UserAuthenticationModule {
             CountryModule.getCountryHelper(),
             AuthModule.provideAuthenticationAnalytics(),
             CountryModule.getSelectionHelper(),
-            TdaApplication.getDatabase().highlightsDao(),
+            TdaRoomDatabaseManager.getInstance().getDatabase().highlightsDao(),
             CountryModule.getCountryProvider(),
             DateUtilsHolder.getDefault(),
             ContextProviderModule.provideContext().getContext().resources,

@@ -1,11 +1,11 @@
 package com.valraren.tda.data.auth
 
 import app.util.date.DateUtilsHolder
-import com.valraren.tda.TdaApplication
 import com.valraren.tda.components.account.repository.BookingDetailsRepository
 import com.valraren.tda.components.messages.mapper.TdaChatDtoMapper
 import com.valraren.tda.data.models.error.NetworkErrorModelDtoMapper
 import com.valraren.tda.data.network.base.NetworkApi
+import com.valraren.tda.data.storage.provider.room.TdaRoomDatabaseManager
 import com.valraren.tda.data.storage.provider.tables.booking.mapper.BookingMapper
 import kotlin.jvm.JvmStatic
 
@@ -19,10 +19,10 @@ object BookingProviderModule {
     fun provideBookingProvider(): BookingProvider =
 
         BookingProviderImpl(
-            TdaApplication.getDatabase().gardaDao(),
-            TdaApplication.getDatabase().userCentricBookingDao(),
+            TdaRoomDatabaseManager.getInstance().getDatabase().gardaDao(),
+            TdaRoomDatabaseManager.getInstance().getDatabase().userCentricBookingDao(),
             provideBookingDetailsRepository(),
-            TdaApplication.getDatabase().customerAccountBookingSummariesDao(),
+            TdaRoomDatabaseManager.getInstance().getDatabase().customerAccountBookingSummariesDao(),
             provideUserSelectedBookingProvider(),
             AuthManagerImpl.instance,
             DateUtilsHolder.getDefault()
@@ -40,6 +40,6 @@ object BookingProviderModule {
                 TdaChatDtoMapper,
                 NetworkErrorModelDtoMapper
             ),
-            TdaApplication.getDatabase().gardaDao()
+            TdaRoomDatabaseManager.getInstance().getDatabase().gardaDao()
         )
 }

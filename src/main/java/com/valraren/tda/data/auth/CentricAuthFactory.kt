@@ -3,10 +3,10 @@ package com.valraren.tda.data.auth
 import app.auth.AuthProviderFactory
 import app.auth.gigya2.JwtDecoder
 import app.serialization.JsonUtils
-import com.valraren.tda.TdaApplication
 import com.valraren.tda.compkit.base.schedulers.SchedulerModule
 import com.valraren.tda.compkit.rx.RetryPolicyModule
 import com.valraren.tda.components.account.BookingModule
+import com.valraren.tda.core.TdaBaseApplication
 import com.valraren.tda.core.country.CountryModule
 import com.valraren.tda.core.routes.MarketBooleanConfig
 import com.valraren.tda.core.utils.AccountType
@@ -53,7 +53,7 @@ class CentricAuthFactory(private val marketBooleanConfig: MarketBooleanConfig) {
         get() = groupCustomerAccountCentricAuthLazy.value
     private val groupCustomerAccountCentricAuthLazy = lazy {
         GroupCustomerAccountCentricAuth(
-            authProvider = AuthProviderFactory.create(TdaApplication.instance),
+            authProvider = AuthProviderFactory.create(TdaBaseApplication.application),
             schedulerProvider = SchedulerModule.provideSchedulerProvider(),
             JwtDecoder()
         )

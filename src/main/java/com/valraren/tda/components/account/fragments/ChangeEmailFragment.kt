@@ -70,7 +70,7 @@ class ChangeEmailFragment :
 
     private val serverErrorView: TextView get() = changeEmailBinding.changeEmailContent.serverErrorMessage
 
-    private val iconView: View get() = changeEmailBinding.changeEmailContent.icon.icon
+    private val iconView: View get() = changeEmailBinding.changeEmailContent.icon.viewIconTui
 
     override fun getReturnUrl(): String = stringProvider.getString(R.string.authentication_forgot_password_CTA)
 

@@ -73,7 +73,7 @@ class ChangePasswordFragment :
         get() = changePasswordBinding.changePasswordContent.forgotButton.tertiaryButton
 
     private val passwordIcon: View
-        get() = changePasswordBinding.changePasswordContent.icon.icon
+        get() = changePasswordBinding.changePasswordContent.icon.viewIconTui
 
     private val newPasswordInput: TextInputEditText
         get() = changePasswordBinding.changePasswordContent.newInput

@@ -66,7 +66,7 @@ class SmsAssistantFragment : BaseToolbarFragment<SmsAssistantPresenter, SmsAssis
         get() = smsAssistantBinding.smsAssistantContent.currentNumberTitle
 
     private val iconView: View
-        get() = smsAssistantBinding.smsAssistantContent.smsAssistantIcon.icon
+        get() = smsAssistantBinding.smsAssistantContent.smsAssistantIcon.viewIconTui
 
     private val phoneInput: TextInputEditText
         get() = smsAssistantBinding.smsAssistantContent.smsAssistantPhone

@@ -1,7 +1,6 @@
 package com.valraren.tda.components.retrievebooking.sources
 
 import app.util.date.DateHelper2
-import com.valraren.tda.TdaApplication
 import com.valraren.tda.compkit.events.booking.BookingEventsModule
 import com.valraren.tda.compkit.events.booking.BookingEventsPublisher
 import com.valraren.tda.components.account.BookingModule
@@ -15,6 +14,7 @@ import com.valraren.tda.data.auth.BookingProviderModule
 import com.valraren.tda.data.models.error.NetworkErrorModelDtoMapper
 import com.valraren.tda.data.models.response.booking.AddBookingResponseWrapper
 import com.valraren.tda.data.network.base.NetworkApi
+import com.valraren.tda.data.storage.provider.room.TdaRoomDatabaseManager
 import com.valraren.tda.data.storage.provider.tables.excursions.booked.BookedExcursionsDao
 import com.valraren.tda.update.CriticalUpdateHandlingTransformer
 import com.valraren.tda.update.UpdateManager
@@ -52,7 +52,7 @@ object BookingCentricRetrieveBookingSource {
         )
 
         // The excursions DAO comes from the app's Room database.
-        val bookedExcursionsDao: BookedExcursionsDao = TdaApplication.getDatabase().bookedExcursionsDao()
+        val bookedExcursionsDao: BookedExcursionsDao = TdaRoomDatabaseManager.getInstance().getDatabase().bookedExcursionsDao()
 
         val countryProvider: CountryProvider = CountryModule.getCountryProvider()
         val genericBookingRepository = bookingModule.createGenericBookingRepository()

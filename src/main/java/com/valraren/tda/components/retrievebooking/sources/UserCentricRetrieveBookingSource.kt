@@ -1,11 +1,11 @@
 package com.valraren.tda.components.retrievebooking.sources
 
-import com.valraren.tda.TdaApplication
 import com.valraren.tda.core.country.CountryModule
 import com.valraren.tda.data.auth.BookingProviderModule
 import com.valraren.tda.data.network.base.NetworkApi
 import app.core.util.time.TimeProvider
 import app.util.date.DateHelper2
+import com.valraren.tda.data.storage.provider.room.TdaRoomDatabaseManager
 
 object UserCentricRetrieveBookingSource {
 
@@ -15,12 +15,12 @@ object UserCentricRetrieveBookingSource {
      */
     fun create(): UserCentricBookingSource {
         return UserCentricBookingSource(
-            userCentricBookingDao = TdaApplication.getDatabase().userCentricBookingDao(),
+            userCentricBookingDao = TdaRoomDatabaseManager.getInstance().getDatabase().userCentricBookingDao(),
             tdaApi = NetworkApi.getApi(),
             timeProvider = TimeProvider(),
             userSelectedBookingProvider = BookingProviderModule.provideUserSelectedBookingProvider(),
             excursionsMapper = ExcursionsBookingCentricMapperImpl(DateHelper2),
-            bookedExcursionsDao = TdaApplication.getDatabase().bookedExcursionsDao(),
+            bookedExcursionsDao = TdaRoomDatabaseManager.getInstance().getDatabase().bookedExcursionsDao(),
             countryProvider = CountryModule.getCountryProvider()
         )
     }

@@ -23,7 +23,7 @@ object AccommodationMapper {
             val headerTitleUIModel = HeaderTitleWithActionsUiModel(
                 accommodation.name,
                 accommodation.locationText,
-                shortlistItemEntity?.shortlistId ?: ERROR_VALUE,
+                shortlistItemEntity?.id ?: ERROR_VALUE,
                 isShortlistActive,
             )
             // Plain let, so the review model is always built; with no reviews its texts are empty

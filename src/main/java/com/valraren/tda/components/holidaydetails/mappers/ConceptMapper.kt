@@ -25,10 +25,10 @@ object ConceptMapper {
                         concept.logo.boxColor,
                         concept.logo.textColor
                     ),
-                    conceptImage = imageUrl,
-                    contentUiModel = ContentUiModel(
+                    imageUrl = imageUrl,
+                    content = ContentUiModel(
                         brandName = concept.content.brandName,
-                        contentBackgroundColor = concept.content.backgroundColor,
+                        backgroundColor = concept.content.backgroundColor,
                         description = description
                     )
                 )

@@ -17,9 +17,9 @@ class ExcursionMapper(
         // Every excursion becomes a card; a missing title becomes an empty string.
         val carouselList = response.excursions.mapTo(arrayListOf()) {
             ExcursionCardUiModel(
-                id = it.id,
-                title = it.title.orEmpty(),
-                imageUrl = it.image.url,
+                excursionId = it.id,
+                description = it.title.orEmpty(),
+                image = it.image.url,
             )
         }
 
@@ -31,7 +31,7 @@ class ExcursionMapper(
             listOf(
                 ExcursionUiModel(
                     sectionTitle = stringProvider.getString(R.string.hotel_details_excursions_carousel),
-                    cards = carouselList
+                    cardUiModels = carouselList
                 )
             )
         }

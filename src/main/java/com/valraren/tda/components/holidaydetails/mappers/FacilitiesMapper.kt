@@ -15,7 +15,7 @@ class FacilitiesMapper(
         return listOf(
             ChevronButtonUiModel(
             stringProvider.getString(R.string.hotel_details_facilities),
-                icon = 5
+                type = 5
         ))
     }
 }

@@ -15,7 +15,7 @@ class FeaturedMapper(
     ): List<BaseViewModel>? {
         // No section when featured is null or orNullIfEmptyList gives null. Otherwise at most
         // MAX_FEATURED_ITEMS are kept, so eight features show the first five.
-        return response.featured?.orNullIfEmptyList()?. let {
+        return response.featured?.orNullIfEmptyList?.let {
             listOf(
                 FeatureUIModel(
                     title = stringProvider.getString(R.string.hotel_details_featured),

@@ -47,7 +47,7 @@ class FooterMapper(
                 stringProvider.getString(R.string.holidays_price_breakdown_footer),
                 stringProvider.getString(R.string.hotel_details_cta),
                 cta,
-                showDepositInformation = showDeposit
+                showDeposit = showDeposit
             )
         }
     }

@@ -17,13 +17,10 @@ class GenericSectionsMapper(
         // section's collapsible. Sections with two and three texts give five models.
         return response.genericSections?.mapNotNull {
             it.text?.map { data ->
-                val isTitleVisible = !data.title.isNullOrEmpty()
                 GenericContentUIModel(
                     collapsible = collapsibleDtoMapper.mapCollapsible(it.collapsible),
-                    subTitle = data.title,
-                    texts = TextItemsDtoMapper.mapTextItems(data),
-                    isContentVisible = isTitleVisible,
-                    isSubtitleVisible = isTitleVisible
+                    title = data.title,
+                    text = TextItemsDtoMapper.mapTextItems(data)
                 )
             }
         }?.flatten()

@@ -72,7 +72,7 @@ internal class HolidayDetailsMapperImpl(private val builder: HolidayDetailsMappe
             builder.buildSection(HolidayDetailsMapperType.BoardBasis, response, excursionList),
             builder.buildSection(HolidayDetailsMapperType.Concept, response, excursionList),
             builder.buildSection(HolidayDetailsMapperType.Weather, response, excursionList),
-            excursions?.let { orNullIfEmptyList(it) },
+            excursions?.orNullIfEmptyList,
             builder.buildSection(HolidayDetailsMapperType.GenericSections, response, excursionList),
             builder.buildSection(HolidayDetailsMapperType.LegalImages, response, excursionList)
         ).filterNotNull().flatten()

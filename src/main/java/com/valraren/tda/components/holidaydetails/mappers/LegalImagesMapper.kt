@@ -11,8 +11,8 @@ internal object LegalImagesMapper {
         val legalImages = response.getLegalImages() ?: return null
         // A null or empty list gives no section. A missing URL or link becomes an empty string, so
         // every pair is non-null.
-        val images = orNullIfEmptyList(legalImages)?.map { it.imageURL.orEmpty() to it.link.orEmpty() } ?: return null
-        return listOf(LegalImagesUiModel(links = images))
+        val images = legalImages.orNullIfEmptyList?.map { it.imageURL.orEmpty() to it.link.orEmpty() } ?: return null
+        return listOf(LegalImagesUiModel(legalImages = images))
 
     }
 }

@@ -190,7 +190,7 @@ internal class PriceBreakdownMapper(
         val legalImages = response.getLegalImages() ?: return null
         // This is the same filtering as LegalImagesMapper: an empty or null list means no row, and
         // a missing URL or link becomes an empty string.
-        val images = orNullIfEmptyList(legalImages)?.map { it.imageURL.orEmpty() to it.link.orEmpty() } ?: return null
+        val images = legalImages.orNullIfEmptyList?.map { it.imageURL.orEmpty() to it.link.orEmpty() } ?: return null
         return PriceBreakdownImagesUiModel(images = images)
     }
 }

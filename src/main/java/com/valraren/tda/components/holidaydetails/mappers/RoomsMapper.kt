@@ -26,11 +26,11 @@ class RoomsMapper(
                 addOnText = text,
                 cards = rooms.map {
                     RoomCard(
-                        id = it.roomTypeId,
-                        roomType = it.roomType,
-                        imageUrl = it.multimedia?.items?.firstOrNull()?.url.orEmpty(),
-                        roomDescription = it.description.orEmpty(),
-                        roomItem = it.features.orEmpty()
+                        roomTypeId = it.roomTypeId,
+                        room = it.roomType,
+                        image = it.multimedia?.items?.firstOrNull()?.url.orEmpty(),
+                        description = it.description.orEmpty(),
+                        features = it.features.orEmpty()
                     )
                 }
             )

@@ -29,7 +29,7 @@ class HolidayDetailsRepositoryImpl(
             facilitiesDao.insert(
                 FacilitiesEntity(
                     packageId = extras.packageId,
-                    data = it.facilities
+                    facilities = it.facilities
                 )
             )
             // Rows are keyed by packageId from the extras, not from the response. A null
@@ -37,10 +37,10 @@ class HolidayDetailsRepositoryImpl(
             locationAndMapDao.insert(
                 LocationAndMapEntity(
                     packageId = extras.packageId,
-                    data = it.locationAndMap,
+                    locationAndMap = it.locationAndMap,
                     latitude = it.accommodation.geo?.latitude,
                     longitude = it.accommodation.geo?.longitude,
-                    hotelName = it.accommodation.name
+                    markerTitle = it.accommodation.name
                 )
             )
         }

@@ -8,7 +8,7 @@ class HolidayConfigFlightAnalytics : BaseAnalytics() {
      * Reports the flight configuration screen under CONFIGURATE_FLIGHT.
      */
     fun trackConfigurateFlight() {
-        trackScreen(CONFIGURATE_FLIGHT)
+        trackScreenView(CONFIGURATE_FLIGHT)
     }
 
     companion object {

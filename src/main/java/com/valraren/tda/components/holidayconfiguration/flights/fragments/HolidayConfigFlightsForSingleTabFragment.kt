@@ -126,7 +126,7 @@ class HolidayConfigFlightsForSingleTabFragment :
     }
 
     private val listener = object :
-        HolidayConfigFlightsForSingleTabAdapter.HolidayConfigurationFlightOptionsListener {
+        HolidayConfigFlightsForSingleTabAdapter.HolidayConfigurationFlightOptionsListener() {
         override fun onToggleExpanded(expandedViewId: String, isExpanded: Boolean) {
             // The returned index tells which row the toggle changed, so only that row is rebound.
             val viewHolderIndex = viewModel.toggleExpanded(expandedViewId)

@@ -50,7 +50,7 @@ class HolidayConfigDiscountLinkViewHolder(
                     .throttleFirst(
                         itemView.context.resources.getInteger(R.integer.long_debounce).toLong(),
                         TimeUnit.MILLISECONDS,
-                        SchedulerModule.provideSchedulerProvider().io()
+                        SchedulerModule.provideSchedulerProvider().ioScheduler
                     )
                     .subscribe {
                         listener.onActionClick(model.actionType)

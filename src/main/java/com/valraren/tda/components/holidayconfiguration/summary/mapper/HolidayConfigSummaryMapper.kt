@@ -107,9 +107,9 @@ class HolidayConfigSummaryMapper(
         val prices = getMainPrices(sections)
         val items = prices.map { price ->
             PricingDetailItemUiModel(
-                label = price.priceText,
-                value = formatPrice(price.price, currency),
-                valueStyle = getPriceStyle(price.type),
+                text = price.priceText,
+                valueWithCurrency = formatPrice(price.price, currency),
+                style = getPriceStyle(price.type),
                 priceType = price.type
             )
         }.toMutableList<BaseViewModel>()
@@ -202,10 +202,10 @@ class HolidayConfigSummaryMapper(
         // empty strings.
         val info = subsection?.priceBreakDownInfo ?: return null
         return SummaryCollapsibleLegalInfoUIModel(
-            text = info.text.orEmpty(),
-            linkText = info.link?.text.orEmpty(),
-            linkUrl = info.link?.link.orEmpty(),
-            imageUrlPairs = info.legalImages.orEmpty()
+            description = info.text.orEmpty(),
+            termsTitle = info.link?.text.orEmpty(),
+            termsUrl = info.link?.link.orEmpty(),
+            images = info.legalImages.orEmpty()
                 .filter { !it.imageUrl.isNullOrBlank() }
                 .map { image ->
                     (image.imageUrl.orEmpty() to image.link.orEmpty())

@@ -86,7 +86,7 @@ class BoardBasisViewHolder(itemView: View) : BaseViewHolder<BoardBasisUiModel>(i
                     resources.getDimensionPixelSize(R.dimen.dimen_8),
                     0
                 )
-                b(1f)
+                flexShrink = 1f
             }
             TextViewCompat.setTextAppearance(
                 this,

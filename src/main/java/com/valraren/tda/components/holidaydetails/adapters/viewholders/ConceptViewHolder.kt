@@ -43,7 +43,7 @@ class ConceptViewHolder(itemView: View) : BaseViewHolder<ConceptUiModel>(itemVie
 
         // An empty title skips both the title and the description, even when a description is
         // present.
-        if (model.content.title.isNotEmpty()) {
+        if (model.content.brandName.isNotEmpty()) {
             bindDetailTitle(model)
             bindDescription(model)
         }
@@ -51,7 +51,7 @@ class ConceptViewHolder(itemView: View) : BaseViewHolder<ConceptUiModel>(itemVie
 
     private fun bindDetailTitle(model: ConceptUiModel) {
         binding.conceptDetailTitle.apply {
-            Sydalio.v(this, model.content.title)
+            Sydalio.v(this, model.content.brandName)
             model.hotelBrandBanner.textColor?.let { color ->
                 setTextColor(Color.parseColor(color))
             }

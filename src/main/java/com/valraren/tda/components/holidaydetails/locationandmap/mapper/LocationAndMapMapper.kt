@@ -30,7 +30,7 @@ class LocationAndMapMapper(
         return TruncatedTextUIModel(
             truncateWhen = collapsible?.truncateWhen ?: Int.MAX_VALUE,
             truncateTo = collapsible?.truncateTo ?: Int.MAX_VALUE,
-            textItems = genericSection.items.joinToString("\n")
+            description = genericSection.items.joinToString("\n")
         )
     }
 
@@ -41,7 +41,7 @@ class LocationAndMapMapper(
             val longitude = map?.longitude
             // A map model is built only when Play Services is available and both coordinates are
             // present. Otherwise the screen gets null and no map.
-            return if (googleApiAvailabilityWrapper.isPlayServicesAvailable() && map != null && latitude != null && longitude != null) {
+            return if (googleApiAvailabilityWrapper.isPlayServicesAvailable && map != null && latitude != null && longitude != null) {
                 MapUiModel(
                     latitude = latitude,
                     longitude = longitude,
@@ -56,8 +56,7 @@ class LocationAndMapMapper(
     private fun toTitleViewModel(textItems: TextItems) =
         TitleViewModel(
             title = textItems.title ?: "",
-            showDivider = false,
-            titleRes = R.style.Title20DarkBold
+            fontStyleId = R.style.Title20DarkBold
         )
 
     /**

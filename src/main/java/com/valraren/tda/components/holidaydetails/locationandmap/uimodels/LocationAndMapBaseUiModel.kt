@@ -6,7 +6,9 @@ import com.valraren.tda.compkit.ui.viewmodels.BaseViewModel
 /**
  * Base class model
  */
-abstract class LocationAndMapBaseUiModel(type: Int) : BaseViewModel(type) {
+abstract class LocationAndMapBaseUiModel : BaseViewModel {
+
+    constructor(type: Int) : super(type)
 
     constructor(source: Parcel) : super(source)
 

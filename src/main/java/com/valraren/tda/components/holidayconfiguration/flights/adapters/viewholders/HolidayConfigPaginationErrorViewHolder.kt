@@ -38,7 +38,7 @@ class HolidayConfigPaginationErrorViewHolder(
          * null or other listener makes the click do nothing.
          */
         override fun onClick(view: View?) {
-            (listener as? HolidayConfigFlightsForSingleTabAdapter.HolidayConfigurationFlightOptionsListener)?.onRetryClick()
+            (listener as? HolidayConfigFlightsForSingleTabAdapter.HolidayConfigurationFlightOptionsListener)?.onPaginationRetry()
         }
     }
 }

@@ -144,7 +144,7 @@ class LuggageCollapsibleViewHolder(
         // Throttled so fast repeated taps don't fire the callback several times. It passes no
         // action.
         moreInfoText.setThrottledClickListener {
-            listener?.onTertiaryButtonClick(action = null)
+            listener?.onTertiaryButtonClick(model = null)
         }
     }
 

@@ -20,7 +20,7 @@ internal class MapViewHolder(itemView: View) : BaseViewHolder<MapUiModel>(itemVi
     private val binding = HolidayDetailsMapViewholderBinding.bind(itemView)
     private var mapInitialized: Boolean = false
     private fun initMapView(model: MapUiModel) {
-        binding.googleMapView.apply {
+        binding.mapView.apply {
             // A MapView only renders if its lifecycle calls are forwarded to it. The holder gets
             // none from the host, so it creates the view with no saved state and resumes it at
             // once.
@@ -55,7 +55,7 @@ internal class MapViewHolder(itemView: View) : BaseViewHolder<MapUiModel>(itemVi
     override fun applyAutomationKeys(config: AppConfig, position: Int) {
         super.applyAutomationKeys(config, position)
 
-        binding.googleMapView.contentDescription =
+        binding.mapView.contentDescription =
             getIndexedString(R.id.google_map_view, position)
     }
 

@@ -22,21 +22,21 @@ class HolidayDetailsRoomTypeViewHolder(itemView: View) :
         super.applyAutomationKeys(appConfig, position)
 
         binding.roomTypeTitle.contentDescription = getIndexedString(
-            stringResId = R.string.holiday_details_room_type_title,
-            index       = position
+            reference = R.string.holiday_details_room_type_title,
+            position    = position
         )
 
         binding.roomTypeDescription.contentDescription = getIndexedString(
-            stringResId = R.string.holiday_details_room_type_description,
-            index       = position
+            reference = R.string.holiday_details_room_type_description,
+            position    = position
         )
 
         // Children from index 1 onward get a key. Every one gets the same position-indexed key,
         // not one per feature.
         for (i in 1 until binding.roomTypeFeaturesRoot.childCount) {
             binding.roomTypeFeaturesRoot.getChildAt(i)?.contentDescription = getIndexedString(
-                stringResId = R.string.holiday_details_room_type_features,
-                index       = position
+                reference = R.string.holiday_details_room_type_features,
+                position    = position
             )
         }
     }

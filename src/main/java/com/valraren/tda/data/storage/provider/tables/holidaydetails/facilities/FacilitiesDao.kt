@@ -16,7 +16,7 @@ interface FacilitiesDao {
      * SQLite LIKE ignores ASCII case, and % or _ in packageId act as wildcards.
      */
     @Query("SELECT * FROM FACILITIES WHERE package_id LIKE :packageId")
-    fun findByPackageId(packageId: String): LiveData<FacilitiesEntity>
+    fun findByPackageId(packageId: String): LiveData<FacilitiesEntity?>
 
     companion object
 }

@@ -68,7 +68,7 @@ abstract class BaseDiscountDialogFragment : BaseMVVMDialogFragment(),
         // first registered behavior whose class is exactly LoadingBehavior
         (behaviorManager.behaviors.firstOrNull { it::class == LoadingBehavior::class } as? LoadingBehavior)?.setLoading(
             isLoading = visibility,
-            modifier = LoadingBehavior.VisibilityModifier.VIEW
+            visibilityModifier = LoadingBehavior.VisibilityModifier.VIEW
         )
     }
 

@@ -394,9 +394,9 @@ class HolidayConfigurationFragment :
             .apply {
                 this?.setTitle(stringProvider.getString(R.string.holidays_configurator_screen_title))
                 this?.setNavigation(
-                    drawableId = R.drawable.ic_arrow_back,
-                    clickListener = { navigateBack() },
-                    contentDesc = stringProvider.getString(
+                    navigationIcon = R.drawable.ic_arrow_back,
+                    navigationClickListener = { navigateBack() },
+                    contentDescriptionString = stringProvider.getString(
                         R.string.holiday_configuration_title
                     )
                 )

@@ -75,7 +75,7 @@ class HolidayConfigurationViewModel(
                         }
                     },
                     this::handleError
-                ).also { it.addDisposable() }
+                ).also { it.addToDisposables() }
         }
     }
 
@@ -100,7 +100,7 @@ class HolidayConfigurationViewModel(
                 .subscribe(
                     this::onConfigurationLoaded,
                     this::handleError
-                ).also { it.addDisposable() }
+                ).also { it.addToDisposables() }
         }
     }
 
@@ -134,7 +134,7 @@ class HolidayConfigurationViewModel(
             }.subscribe(
                 this::onConfigurationLoaded,
                 this::handleError
-            ).also { it.addDisposable() }
+            ).also { it.addToDisposables() }
     }
 
     fun loadConfigurationPackages() {
@@ -144,7 +144,7 @@ class HolidayConfigurationViewModel(
             .subscribe(
                 { showUnavailableError() },
                 this::handleError
-            ).also { it.addDisposable() }
+            ).also { it.addToDisposables() }
     }
 
     /**
@@ -199,7 +199,7 @@ class HolidayConfigurationViewModel(
         interactor.clearSelection()
             .scheduleCompletableOn(schedulerProvider)
             .subscribe()
-            .also { it.addDisposable() }
+            .also { it.addToDisposables() }
     }
 
     override fun onCleared() {
@@ -247,11 +247,11 @@ class HolidayConfigurationViewModel(
      */
     fun buildExtras(packageId: String, elementId: String?, roomIndex: String?=
         null) = HolidayConfigurationExtras(
-        holidayConfigurationId= elementId,
-        roomConfigId = roomIndex,
+        elementId = elementId,
+        roomIndex = roomIndex,
         packageId = packageId,
-        priceType = priceModel.priceType.name,
-        price = priceModel.priceValue
+        currentPriceType = priceModel.priceType.name,
+        initialTotalPrice = priceModel.priceValue
     )
 
     //Analytics

@@ -74,7 +74,7 @@ class HolidayDetailsAdapter(
 			)
 
 			else -> super.onCreateViewHolder(parent, viewType)
-		}
+		} as BaseViewHolder<BaseViewModel>
 
 	/**
 	 * The returned modelType is the viewType that onCreateViewHolder switches on, so this number

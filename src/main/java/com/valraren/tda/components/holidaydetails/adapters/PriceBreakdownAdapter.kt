@@ -65,7 +65,7 @@ open class PriceBreakdownAdapter(
 			)
 
 			else -> super.onCreateViewHolder(parent, viewType)
-		}
+		} as BaseViewHolder<BaseViewModel>
 	}
 
 	/**

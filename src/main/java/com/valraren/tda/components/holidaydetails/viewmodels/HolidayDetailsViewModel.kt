@@ -93,7 +93,7 @@ class HolidayDetailsViewModel(
                 },
                 { _ -> }
             )
-            .addDisposable()
+            .addToDisposables()
     }
 
     fun onLoadError(id: String, throwable: Throwable) {
@@ -156,7 +156,7 @@ class HolidayDetailsViewModel(
             .concatWith(items)
         updater.scheduleFlowableOn(schedulerProvider)
             .subscribe { shortlistItems -> applyShortlistItems(shortlistItems, showSnackbar = true) }
-            .addDisposable()
+            .addToDisposables()
     }
 
     /**
@@ -260,7 +260,7 @@ class HolidayDetailsViewModel(
 
                 }
             )
-            .addDisposable()
+            .addToDisposables()
     }
 
     fun getErrorVisible(): LiveData<Boolean> = errorVisible

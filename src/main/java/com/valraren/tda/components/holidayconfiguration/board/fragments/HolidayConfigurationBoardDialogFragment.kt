@@ -270,7 +270,7 @@ class HolidayConfigurationBoardDialogFragment :
                 it.setNavigation(
                     R.drawable.ic_close_white,
                     { dismiss() },
-                    contentDescription = "Board Options"
+                    contentDescriptionString = "Board Options"
                 )
             }
     }

@@ -26,7 +26,7 @@ internal class HolidayConfigFlightsForSingleTabAdapter(
     private val listener: BaseViewHolder.BaseInteractionListener,
     private val flightPaginationErrorUiModel: HolidayConfigFlightPaginationErrorUiModel
 ) : PagedListAdapter<BaseHolidayConfigurationSectionCardUiModel, BaseViewHolder<BaseHolidayConfigurationSectionCardUiModel>>(
-    BaseHolidayConfigurationSectionAdapter.diffCallback()
+    BaseHolidayConfigurationSectionAdapter.diffCallback
 ) {
 
     /**

@@ -59,8 +59,8 @@ class HolidayConfigFlightTabsDialogFragment : BaseMVVMDialogFragment() {
         ViewModelProvider(
             this,
             HolidayConfigFlightModule.createTabsViewModelFactory(
-                initialTotalPrice = getInitialTotalPrice(),
-                priceType = getPriceType()
+                currentTotalPrice = getInitialTotalPrice(),
+                currentPriceType = getPriceType()
             )
         )[HolidayConfigFlightTabsViewModel::class.java]
     }
@@ -152,7 +152,7 @@ class HolidayConfigFlightTabsDialogFragment : BaseMVVMDialogFragment() {
             val footerBehaviour =
                 behaviorManager.behaviors.firstOrNull { it::class == FooterPriceBehaviour::class } as? FooterPriceBehaviour
             footerBehaviour?.render(
-                config = HolidayFooterConfig(
+                footerPriceViewConfig = HolidayFooterConfig(
                     bottomContent = priceText,
                     ctaText = "SAVE AND CONTINUE",
                     bookCtaListener = { viewModel.submitSelection() }

@@ -223,9 +223,9 @@ class HolidayConfigurationLuggageDialogFragment: BaseMVVMDialogFragment() {
                 R.string.holiday_configuration_luggage_toolbar_title
             )
             setNavigation(
-                drawableResId = R.drawable.ic_close_white,
-                onClick = { dismiss() },
-                contentDescription = stringProvider.getString(R.string.holiday_configuration_luggage_toolbar_close)
+                navigationIcon = R.drawable.ic_close_white,
+                navigationClickListener = { dismiss() },
+                contentDescriptionString = stringProvider.getString(R.string.holiday_configuration_luggage_toolbar_close)
             )
         }
     }

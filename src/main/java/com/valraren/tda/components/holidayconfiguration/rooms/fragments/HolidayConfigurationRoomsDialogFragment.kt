@@ -248,13 +248,13 @@ class HolidayConfigurationRoomsDialogFragment : BaseMVVMDialogFragment() {
 
     private fun onDisplayData() {
         hideEmptyState()
-        // Runs before setBottomText, because onLoading hides the footer containers.
+        // Runs before render(), because onLoading hides the footer containers.
         onLoading(false)
         binding.recyclerView.show()
 
         (behaviorManager.behaviors
             .firstOrNull { it::class.java == FooterPriceBehaviour::class.java } as? FooterPriceBehaviour)
-            ?.setBottomText()
+            ?.render()
     }
 
     private fun onError(errorState: ErrorState?) {
@@ -302,11 +302,11 @@ class HolidayConfigurationRoomsDialogFragment : BaseMVVMDialogFragment() {
             ?.apply {
                 setTitle(stringProvider.getString(R.string.holidays_rooms_screen_title))
                 setNavigation(
-                    icon = R.drawable.ic_close_white,
-                    listener = {
+                    navigationIcon = R.drawable.ic_close_white,
+                    navigationClickListener = {
                         dismiss()
                     },
-                    contentDescription = "Room Options"
+                    contentDescriptionString = "Room Options"
                 )
             }
     }

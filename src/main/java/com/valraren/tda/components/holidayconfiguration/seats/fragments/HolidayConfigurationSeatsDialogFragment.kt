@@ -163,13 +163,13 @@ class HolidayConfigurationSeatsDialogFragment : BaseMVVMDialogFragment() {
         } as? ToolbarBehavior
         toolbarBehavior?.apply {
             setTitleAndDescription(
-                titleText = stringProvider.getString(R.string.holidays_seats_screen_title),
-                descriptionText = R.string.holiday_configuration_seats_toolbar_title,
+                title = stringProvider.getString(R.string.holidays_seats_screen_title),
+                resId = R.string.holiday_configuration_seats_toolbar_title,
             )
             setNavigation(
-                drawableId = R.drawable.ic_close_white,
-                listener = { dismiss() },
-                navigationTitle = stringProvider.getString(R.string.holiday_configuration_seats_toolbar_close)
+                navigationIcon = R.drawable.ic_close_white,
+                navigationClickListener = { dismiss() },
+                contentDescriptionString = stringProvider.getString(R.string.holiday_configuration_seats_toolbar_close)
             )
         }
     }

@@ -108,13 +108,13 @@ class HolidayConfigurationPriceBreakdownFragment : BaseMVVMDialogFragment() {
         toolbar?.run {
             setTitleAndDescription(
                 title = stringProvider.getString(R.string.holidays_price_breakdown_title),
-                textRes = R.string.holiday_configuration_price_breakdown_toolbar_title
+                resId = R.string.holiday_configuration_price_breakdown_toolbar_title
             )
 
             setNavigation(
-                iconRes = R.drawable.ic_close_white,
-                listener = View.OnClickListener { dismiss() },
-                description = stringProvider.getString(R.string.holiday_configuration_price_breakdown_toolbar_title)
+                navigationIcon = R.drawable.ic_close_white,
+                navigationClickListener = View.OnClickListener { dismiss() },
+                contentDescriptionString = stringProvider.getString(R.string.holiday_configuration_price_breakdown_toolbar_title)
             )
         }
     }

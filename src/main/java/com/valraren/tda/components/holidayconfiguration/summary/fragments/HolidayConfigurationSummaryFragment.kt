@@ -81,12 +81,12 @@ class HolidayConfigurationSummaryFragment :
         (behaviorManager.behaviors.firstOrNull { it::class == ToolbarBehavior::class } as? ToolbarBehavior)?.apply {
             setTitleAndDescription(
                 title = stringProvider.getString(R.string.holidays_summary_screen_title),
-                description = R.string.holiday_configuration_summary_toolbar_title
+                resId = R.string.holiday_configuration_summary_toolbar_title
             )
             setNavigation(
-                icon = R.drawable.ic_arrow_back,
-                clickListener = { navigateBack() },
-                contentDescription = stringProvider.getString(R.string.holiday_configuration_summary_toolbar_back)
+                navigationIcon = R.drawable.ic_arrow_back,
+                navigationClickListener = { navigateBack() },
+                contentDescriptionString = stringProvider.getString(R.string.holiday_configuration_summary_toolbar_back)
             )
         }
     }
@@ -172,7 +172,7 @@ class HolidayConfigurationSummaryFragment :
         viewModel.bottomContent?.apply {
             richCallToAction?.let { viewModel.applyUtmToCallToAction(it, showDeposit) }
             (behaviorManager.behaviors.firstOrNull { it::class == FooterPriceBehaviour::class } as? FooterPriceBehaviour)?.render(
-                config = SummaryFooterConfig(
+                footerPriceViewConfig = SummaryFooterConfig(
                     topContent = pricePerPersonFormatted,
                     bottomContent = totalPriceFormatted,
                     ctaText = stringProvider.getTranslation(richCallToAction?.layout?.title.orEmpty()),
@@ -227,8 +227,8 @@ class HolidayConfigurationSummaryFragment :
         animate: Boolean
     ) {
         (behaviorManager.behaviors.firstOrNull { it::class == MinimumDepositBehavior::class } as? MinimumDepositBehavior)?.bindAnchored(
-            minimumDeposit = minimumDepositUIModel,
-            anchorId = R.id.footer,
+            model = minimumDepositUIModel,
+            reference = R.id.footer,
             animate = animate
         )
         // The decoration is missing when this runs from onViewCreated on a first view, before

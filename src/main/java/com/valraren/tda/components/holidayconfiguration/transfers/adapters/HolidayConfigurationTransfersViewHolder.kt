@@ -23,12 +23,12 @@ class HolidayConfigurationTransfersViewHolder(
     private val binding: HolidayTransfersItemViewHolderBinding =
         HolidayTransfersItemViewHolderBinding.bind(selectableCardView)
 
-    override fun bind(
+    override fun bindWithPayloads(
         uiModel: HolidayConfigurationTransfersUiModel,
         listener: BaseViewHolder.BaseInteractionListener?,
         payloads: List<Any>?
     ) {
-        super.bind(uiModel, listener, payloads)
+        super.bindWithPayloads(uiModel, listener, payloads)
         // A null payload list reaches the card view as an empty list.
         selectableCardView.bind(uiModel, listener, payloads ?: emptyList())
         with(binding) {

@@ -163,14 +163,14 @@ class HolidayConfigurationTransfersDialogFragment :
 
     fun onDisplayData() {
         hideEmptyState()
-        // onLoading also hides the footer containers, so the bottom text must be set after this
+        // onLoading also hides the footer containers, so render() must show them again after this
         // call.
         onLoading(false)
         // Behaviors are matched on their exact class, so a subclass would not be found. If no
         // match exists, the call is skipped without error.
         behaviorManager.behaviors.firstOrNull { behavior ->
             behavior::class == FooterPriceBehaviour::class
-        }?.let { (it as FooterPriceBehaviour).setBottomText() }
+        }?.let { (it as FooterPriceBehaviour).render() }
         binding.recyclerView.show()
     }
 
@@ -240,12 +240,12 @@ class HolidayConfigurationTransfersDialogFragment :
         }?.let { (it as ToolbarBehavior).apply {
             setTitleAndDescription(
                 title = stringProvider.getString(R.string.holidays_transfer_screen_title),
-                descriptionRes = R.string.holiday_configuration_transfers_toolbar_title,
+                resId = R.string.holiday_configuration_transfers_toolbar_title,
             )
             setNavigation(
-                iconRes = R.drawable.ic_close_white,
-                listener = { dismiss() },
-                contentDescription = stringProvider.getString(
+                navigationIcon = R.drawable.ic_close_white,
+                navigationClickListener = { dismiss() },
+                contentDescriptionString = stringProvider.getString(
                     R.string.holiday_configuration_transfers_toolbar_close,
                 )
             )

@@ -96,9 +96,9 @@ class HolidayDetailsRoomTypeDialogFragment : BaseMVVMDialogFragment() {
         } as CollapsibleToolbarBehavior?)?.let {
             it.prepareToolbar()
             it.setNavigation(
-                navigationIconRes = R.drawable.ic_cross_24dp,
+                navigationIcon = R.drawable.ic_cross_24dp,
                 navigationClickListener = { dismiss() },
-                label = Sydalio.d(this, R.string.holiday_details_room_type_close)
+                contentDescriptionString = Sydalio.d(this, R.string.holiday_details_room_type_close)
             )
             it.applyToolbar()
         }

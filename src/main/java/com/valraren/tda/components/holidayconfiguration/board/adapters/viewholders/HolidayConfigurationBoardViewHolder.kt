@@ -17,12 +17,12 @@ class HolidayConfigurationBoardViewHolder(
 
     private val binding: HolidayBoardViewHolderBinding = HolidayBoardViewHolderBinding.bind(itemView)
 
-    override fun bind(
+    override fun bindWithPayloads(
         uiModel: HolidayConfigurationBoardUiModel,
         listener: BaseInteractionListener?,
         payloads: List<Any>?
     ) {
-        super.bind(uiModel, listener, payloads)
+        super.bindWithPayloads(uiModel, listener, payloads)
         bindUiModel(uiModel, listener, payloads)
     }
 

@@ -280,12 +280,12 @@ class HolidayConfigurationBoardDialogFragment :
             .firstOrNull { it::class == EmptyStateBehavior::class }
             ?.let {
                 it as EmptyStateBehavior
-                it.show(
-                    iconRes = R.drawable.ic_something_went_wrong,
-                    headerRes = R.string.core_error_unknown_title,
-                    subtitleRes = R.string.core_error_unknown_holidayssearch_subtitle,
-                    actionRes = R.string.core_error_retry,
-                    action = { toRetry() },
+                it.setResourceState(
+                    iconResource = R.drawable.ic_something_went_wrong,
+                    titleText = R.string.core_error_unknown_title,
+                    subTitleText = R.string.core_error_unknown_holidayssearch_subtitle,
+                    actionButton = R.string.core_error_retry,
+                    actionButtonClickAction = { toRetry() },
                 )
             }
     }
@@ -294,7 +294,7 @@ class HolidayConfigurationBoardDialogFragment :
         behaviorManager.behaviors.firstOrNull { it::class == EmptyStateBehavior::class }
             ?.let {
                 it as EmptyStateBehavior
-                it.hide()
+                it.hideEmptyState()
             }
     }
 

@@ -437,12 +437,12 @@ class HolidayConfigFlightTabsDialogFragment : BaseMVVMDialogFragment() {
 
         (behaviorManager.behaviors.firstOrNull {
             it::class == EmptyStateBehavior::class
-        } as? EmptyStateBehavior)?.showEmptyState(
-            R.drawable.ic_something_went_wrong,
-            R.string.core_error_unknown_title,
-            R.string.core_error_unknown_holidayssearch_subtitle,
-            R.string.core_error_retry,
-            toRetry
+        } as? EmptyStateBehavior)?.setResourceState(
+            iconResource = R.drawable.ic_something_went_wrong,
+            titleText = R.string.core_error_unknown_title,
+            subTitleText = R.string.core_error_unknown_holidayssearch_subtitle,
+            actionButton = R.string.core_error_retry,
+            actionButtonClickAction = toRetry
         )
     }
 

@@ -109,8 +109,8 @@ class HolidayConfigFlightsForSingleTabFragment :
         HolidayConfigFlightsForSingleTabAdapter(
             listener = listener,
             flightPaginationErrorUiModel = HolidayConfigFlightPaginationErrorUiModel(
-                message = getStringProvider().provideString(res = R.string.core_oops_somthing_went_wrong),
-                btnText = getStringProvider().provideString(res = R.string.core_error_retry)
+                message = stringProvider.getString(R.string.core_oops_somthing_went_wrong),
+                btnText = stringProvider.getString(R.string.core_error_retry)
             )
         )
     }
@@ -147,7 +147,7 @@ class HolidayConfigFlightsForSingleTabFragment :
      * them up and silently do nothing when they are absent.
      */
     override fun initialize() {
-        getBehaviorManager().apply {
+        behaviorManager.apply {
             addEmptyState()
             addLoading()
         }
@@ -224,14 +224,14 @@ class HolidayConfigFlightsForSingleTabFragment :
         // Matched by exact class, so a subclass of EmptyStateBehavior is not found. If initialize
         // did not register one, hide is skipped.
         val emptyState: EmptyStateBehavior? =
-            getBehaviorManager()
+            behaviorManager
                 .getBehaviors()
                 .firstOrNull { it::class == EmptyStateBehavior::class }
                 as? EmptyStateBehavior
 
         // @formatter:off
         emptyState?.apply {
-            hide()
+            hideEmptyState()
         }
         // @formatter:on
 
@@ -261,7 +261,7 @@ class HolidayConfigFlightsForSingleTabFragment :
 
     private fun onLoading(isLoading: Boolean) {
         val loading: LoadingBehavior? =
-            getBehaviorManager()
+            behaviorManager
                 .getBehaviors()
                 .firstOrNull { it::class == LoadingBehavior::class }
                 as? LoadingBehavior
@@ -290,18 +290,18 @@ class HolidayConfigFlightsForSingleTabFragment :
         onLoading(false)
 
         val emptyState: EmptyStateBehavior? =
-            getBehaviorManager()
+            behaviorManager
                 .getBehaviors()
                 .firstOrNull { it::class == EmptyStateBehavior::class }
                 as? EmptyStateBehavior
 
         // @formatter:off
-        emptyState?.showState(
-            R.drawable.ic_something_went_wrong,
-            R.string.core_error_unknown_title,
-            R.string.core_error_unknown_holidayssearch_subtitle,
-            R.string.core_error_retry,
-            toRetry
+        emptyState?.setResourceState(
+            iconResource = R.drawable.ic_something_went_wrong,
+            titleText = R.string.core_error_unknown_title,
+            subTitleText = R.string.core_error_unknown_holidayssearch_subtitle,
+            actionButton = R.string.core_error_retry,
+            actionButtonClickAction = toRetry
         )
         // @formatter:on
     }

@@ -141,7 +141,7 @@ class HolidayConfigurationLuggageDialogFragment: BaseMVVMDialogFragment() {
     }
 
     private fun hideEmptyState() {
-        emptyStateBehavior?.hide()
+        emptyStateBehavior?.hideEmptyState()
     }
 
     private fun setupRecyclerView() {
@@ -231,12 +231,12 @@ class HolidayConfigurationLuggageDialogFragment: BaseMVVMDialogFragment() {
     }
 
     private fun showErrorState(toRetry: () -> Unit) {
-        emptyStateBehavior?.showEmptyState(
-            iconResId = R.drawable.ic_something_went_wrong,
-            headlineResId = R.string.core_error_unknown_title,
-            descriptionResId = R.string.core_error_unknown_holidayssearch_subtitle,
-            retryButtonTextResId = R.string.core_error_retry,
-            onRetry = { toRetry() }
+        emptyStateBehavior?.setResourceState(
+            iconResource = R.drawable.ic_something_went_wrong,
+            titleText = R.string.core_error_unknown_title,
+            subTitleText = R.string.core_error_unknown_holidayssearch_subtitle,
+            actionButton = R.string.core_error_retry,
+            actionButtonClickAction = { toRetry() }
         )
     }
 

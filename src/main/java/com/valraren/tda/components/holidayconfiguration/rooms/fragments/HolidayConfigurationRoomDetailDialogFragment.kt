@@ -199,9 +199,9 @@ internal class HolidayConfigurationRoomDetailDialogFragment :
     private fun showUnknownError() {
         (behaviorManager.behaviors.firstOrNull {
             it::class == EmptyStateBehavior::class
-        } as? EmptyStateBehavior)?.showEmptyState(
-            titleResId = R.string.core_error_unknown_title,
-            bodyResId = R.string.core_error_unknown_body_sub_title
+        } as? EmptyStateBehavior)?.setResourceState(
+            titleText = R.string.core_error_unknown_title,
+            subTitleText = R.string.core_error_unknown_body_sub_title
         )
     }
 
@@ -236,6 +236,6 @@ internal class HolidayConfigurationRoomDetailDialogFragment :
     private fun hideEmptyState() {
         (behaviorManager.behaviors.firstOrNull {
             it::class == EmptyStateBehavior::class
-        } as? EmptyStateBehavior)?.hide()
+        } as? EmptyStateBehavior)?.hideEmptyState()
     }
 }

@@ -195,7 +195,7 @@ class HolidayConfigurationRoomsDialogFragment : BaseMVVMDialogFragment() {
         // none was added, nothing happens.
         val emptyStateBehavior = behaviorManager.behaviors.firstOrNull { it::class.java == EmptyStateBehavior::class.java }
         if (emptyStateBehavior is EmptyStateBehavior) {
-            emptyStateBehavior.hide()
+            emptyStateBehavior.hideEmptyState()
         }
     }
 
@@ -318,12 +318,12 @@ class HolidayConfigurationRoomsDialogFragment : BaseMVVMDialogFragment() {
     private fun showEmptyState(toRetry: () -> Unit) {
         (behaviorManager.behaviors
             .firstOrNull { it::class.java == EmptyStateBehavior::class.java } as? EmptyStateBehavior)
-            ?.show(
-                icon = R.drawable.ic_something_went_wrong,
-                title = R.string.core_error_unknown_title,
-                subtitle = R.string.core_error_unknown_holidayssearch_subtitle,
-                buttonText = R.string.core_error_retry,
-                onRetry = { toRetry() }
+            ?.setResourceState(
+                iconResource = R.drawable.ic_something_went_wrong,
+                titleText = R.string.core_error_unknown_title,
+                subTitleText = R.string.core_error_unknown_holidayssearch_subtitle,
+                actionButton = R.string.core_error_retry,
+                actionButtonClickAction = { toRetry() }
             )
     }
 }

@@ -97,7 +97,7 @@ class HolidayConfigurationSeatsDialogFragment : BaseMVVMDialogFragment() {
         binding.list.show()
         // Behaviours are matched by exact class, so a subclass would not be found. A behaviour not
         // added in setupDialogContent is silently skipped.
-        behaviorManager().behaviors.firstOrNull {
+        behaviorManager.behaviors.firstOrNull {
             it::class == FooterPriceBehaviour::class
         }?.let {
             (it as FooterPriceBehaviour).clearTexts()
@@ -105,16 +105,16 @@ class HolidayConfigurationSeatsDialogFragment : BaseMVVMDialogFragment() {
     }
 
     private fun hideEmptyState() {
-        behaviorManager().behaviors.firstOrNull {
+        behaviorManager.behaviors.firstOrNull {
             it::class == EmptyStateBehavior::class
         }?.let {
-            (it as EmptyStateBehavior).hide()
+            (it as EmptyStateBehavior).hideEmptyState()
         }
     }
 
     private fun showError(errorState: ErrorState?) {
         showLoading(false)
-        behaviorManager().behaviors.firstOrNull {
+        behaviorManager.behaviors.firstOrNull {
             it::class == FooterPriceBehaviour::class
         }?.let {
             (it as FooterPriceBehaviour).hideContainers()
@@ -143,14 +143,14 @@ class HolidayConfigurationSeatsDialogFragment : BaseMVVMDialogFragment() {
     }
 
     private fun showLoading(isVisible: Boolean) {
-        behaviorManager().behaviors.firstOrNull {
+        behaviorManager.behaviors.firstOrNull {
             it::class == LoadingBehavior::class
         }?.let {
             (it as LoadingBehavior).setLoading(isVisible)
         }
         // The footer is hidden both when loading starts and when it stops. It reappears when the
         // total-price observer renders it again.
-        behaviorManager().behaviors.firstOrNull {
+        behaviorManager.behaviors.firstOrNull {
             it::class == FooterPriceBehaviour::class
         }?.let {
             (it as FooterPriceBehaviour).hideContainers()
@@ -158,7 +158,7 @@ class HolidayConfigurationSeatsDialogFragment : BaseMVVMDialogFragment() {
     }
 
     private fun setupToolbar() {
-        val toolbarBehavior = behaviorManager().behaviors.firstOrNull {
+        val toolbarBehavior = behaviorManager.behaviors.firstOrNull {
             it::class == ToolbarBehavior::class
         } as? ToolbarBehavior
         toolbarBehavior?.apply {
@@ -175,23 +175,23 @@ class HolidayConfigurationSeatsDialogFragment : BaseMVVMDialogFragment() {
     }
 
     private fun showEmptyStateWithRetry(toRetry: () -> Unit) {
-        behaviorManager().behaviors
+        behaviorManager.behaviors
             .firstOrNull { it::class == EmptyStateBehavior::class }
             ?.let {
                 (it as EmptyStateBehavior)
-                    .setContent(
-                        imageResId = R.drawable.ic_something_went_wrong,
-                        titleResId = R.string.core_error_unknown_title,
-                        subtitleResId = R.string.core_error_unknown_holidayssearch_subtitle,
-                        buttonTextResId = R.string.core_error_retry,
-                        onButtonClicked = { toRetry() }
+                    .setResourceState(
+                        iconResource = R.drawable.ic_something_went_wrong,
+                        titleText = R.string.core_error_unknown_title,
+                        subTitleText = R.string.core_error_unknown_holidayssearch_subtitle,
+                        actionButton = R.string.core_error_retry,
+                        actionButtonClickAction = { toRetry() }
                     )
             }
     }
 
     private fun observeConfirmButton() {
         viewModel.totalPriceText.observe(viewLifecycleOwner) { totalPriceText ->
-            behaviorManager().behaviors.firstOrNull {
+            behaviorManager.behaviors.firstOrNull {
                 it::class == FooterPriceBehaviour::class
             }?.let {
                 (it as FooterPriceBehaviour).render(
@@ -219,7 +219,7 @@ class HolidayConfigurationSeatsDialogFragment : BaseMVVMDialogFragment() {
      * Every behaviour looked up by class elsewhere must be registered here.
      */
     override fun setupDialogContent() {
-        behaviorManager().apply {
+        behaviorManager.apply {
             addToolbar()
             addFooterPrice()
             addLoading()

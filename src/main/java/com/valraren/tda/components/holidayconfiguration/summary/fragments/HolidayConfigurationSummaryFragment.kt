@@ -196,7 +196,7 @@ class HolidayConfigurationSummaryFragment :
     }
 
     private fun hideEmptyState() {
-        (behaviorManager.behaviors.firstOrNull { it::class == EmptyStateBehavior::class } as? EmptyStateBehavior)?.hide()
+        (behaviorManager.behaviors.firstOrNull { it::class == EmptyStateBehavior::class } as? EmptyStateBehavior)?.hideEmptyState()
     }
 
     private fun onError(errorState: ErrorState) {
@@ -212,12 +212,12 @@ class HolidayConfigurationSummaryFragment :
 
     private fun showErrorWithRetry(toRetry: () -> Unit) {
         (behaviorManager.behaviors.firstOrNull { it::class == EmptyStateBehavior::class } as? EmptyStateBehavior)?.apply {
-            show(
-                imageRes = R.drawable.ic_something_went_wrong,
-                titleRes = R.string.core_error_unknown_title,
-                descriptionRes = R.string.core_error_unknown_holidayssearch_subtitle,
-                buttonRes = R.string.core_error_retry,
-                buttonAction = { toRetry() }
+            setResourceState(
+                iconResource = R.drawable.ic_something_went_wrong,
+                titleText = R.string.core_error_unknown_title,
+                subTitleText = R.string.core_error_unknown_holidayssearch_subtitle,
+                actionButton = R.string.core_error_retry,
+                actionButtonClickAction = { toRetry() }
             )
         }
     }

@@ -255,11 +255,11 @@ class HolidayConfigurationTransfersDialogFragment :
     fun showErrorState(toRetry: () -> Unit) {
         behaviorManager.behaviors.firstOrNull { behavior ->
             behavior::class == EmptyStateBehavior::class
-        }?.let { (it as EmptyStateBehavior).show(
-            R.drawable.ic_something_went_wrong,
-            R.string.core_error_unknown_title,
-            R.string.core_error_unknown_holidayssearch_subtitle,
-            R.string.core_error_retry,
+        }?.let { (it as EmptyStateBehavior).setResourceState(
+            iconResource = R.drawable.ic_something_went_wrong,
+            titleText = R.string.core_error_unknown_title,
+            subTitleText = R.string.core_error_unknown_holidayssearch_subtitle,
+            actionButton = R.string.core_error_retry,
         ) {
             toRetry.invoke()
         } }
@@ -268,7 +268,7 @@ class HolidayConfigurationTransfersDialogFragment :
     fun hideEmptyState() {
         behaviorManager.behaviors.firstOrNull { behavior ->
             behavior::class == EmptyStateBehavior::class
-        }?.let {(it as EmptyStateBehavior).hide() }
+        }?.let {(it as EmptyStateBehavior).hideEmptyState() }
     }
 
     fun getInitialTotalPriceFromExtras(): Float {

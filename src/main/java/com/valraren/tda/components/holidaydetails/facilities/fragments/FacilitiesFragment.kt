@@ -72,8 +72,8 @@ class FacilitiesFragment : BaseMVVMFragment(R.layout.facilities_fragment) {
      * are absent.
      */
     override fun initialize() {
-        behaviorManager.addToolbarBehavior()
-        behaviorManager.addEmptyStateBehavior()
+        behaviorManager.addToolbar()
+        behaviorManager.addEmptyState()
     }
 
     override fun onBecomeVisible() {
@@ -96,7 +96,7 @@ class FacilitiesFragment : BaseMVVMFragment(R.layout.facilities_fragment) {
         behaviorManager.getBehaviors().firstOrNull {
             it::class == EmptyStateBehavior::class
         }?.let { command ->
-            (command as EmptyStateBehavior).hide()
+            (command as EmptyStateBehavior).hideEmptyState()
         }
     }
 
@@ -157,12 +157,12 @@ class FacilitiesFragment : BaseMVVMFragment(R.layout.facilities_fragment) {
             it::class == EmptyStateBehavior::class
         }?.let { command ->
             (command as EmptyStateBehavior).apply {
-                setContent(
+                setResourceState(
                     R.drawable.ic_something_went_wrong,
                     R.string.core_error_unknown_title,
                     R.string.core_error_unknown_body
                 )
-                show()
+                showEmptyState()
             }
         }
     }

@@ -107,7 +107,7 @@ class LocationAndMapFragment : BaseMVVMFragment(R.layout.holiday_details_map_and
             behavior::class == EmptyStateBehavior::class
         }
         ?.let { behavior ->
-            (behavior as EmptyStateBehavior).hide()
+            (behavior as EmptyStateBehavior).hideEmptyState()
         }
 
     private fun setupRecyclerView() {
@@ -186,12 +186,12 @@ class LocationAndMapFragment : BaseMVVMFragment(R.layout.holiday_details_map_and
             }
             ?.let { behavior ->
                 (behavior as EmptyStateBehavior).apply {
-                    setupEmptyState(
-                        imageRes = R.drawable.ic_something_went_wrong,
-                        titleRes = R.string.core_error_unknown_title,
-                        descriptionRes = R.string.core_error_unknown_body
+                    setResourceState(
+                        iconResource = R.drawable.ic_something_went_wrong,
+                        titleText = R.string.core_error_unknown_title,
+                        subTitleText = R.string.core_error_unknown_body
                     )
-                    show()
+                    showEmptyState()
                 }
             }
     }

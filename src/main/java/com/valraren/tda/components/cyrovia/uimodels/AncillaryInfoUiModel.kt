@@ -6,8 +6,8 @@ import android.os.Parcelable
 class AncillaryInfoUiModel : BaseCyroviaViewModel {
 
     val title: String
-    val intro: String
-    val body: String
+    private val intro: String
+    private val body: String
 
     /**
      * The read order is title, intro, body, matching writeToParcel. Null reads become "", so the

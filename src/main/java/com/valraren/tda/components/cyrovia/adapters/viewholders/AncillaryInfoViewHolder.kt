@@ -29,7 +29,7 @@ class AncillaryInfoViewHolder(itemView: View) : BaseViewHolder<AncillaryInfoUiMo
         // Each field goes through setTextOrHide on its own, so a missing value never affects the
         // other two views.
         binding.infoHeader.setTextOrHide(model.title)
-        binding.infoIntro.setTextOrHide(model.intro)
-        binding.infoBody.setTextOrHide(model.body)
+        binding.infoIntro.setTextOrHide(model.getIntro())
+        binding.infoBody.setTextOrHide(model.getBody())
     }
 }

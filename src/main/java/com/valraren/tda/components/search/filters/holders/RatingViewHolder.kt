@@ -29,7 +29,7 @@ open class RatingViewHolder(itemView: View) :
     override fun applyAutomationKeys(appConfig: AppConfig, position: Int) {
         super.applyAutomationKeys(appConfig, position)
         binding.filterRatingLogo.buildPositionContentDescription(R.string.result_filter_rating_logo, position)
-        binding.filterRatingTitleTv.buildPositionContentDescription(R.string.result_filter_rating_title, position)
+        binding.filterRatingTitle.buildPositionContentDescription(R.string.result_filter_rating_title, position)
         binding.filterRatingText.buildPositionContentDescription(R.string.result_filter_rating_text, position)
         binding.filterRatingBar.buildPositionContentDescription(R.string.result_filter_rating_bar, position)
     }
@@ -55,7 +55,7 @@ open class RatingViewHolder(itemView: View) :
             binding.filterRatingLogo.gone()
         }
 
-        Sydalio.v(binding.filterRatingTitleTv, model.title)
+        Sydalio.v(binding.filterRatingTitle, model.title)
 
         // The star count is the maximum truncated to a whole number, e.g. 5.0 gives 5 stars and
         // 4.5 gives 4.

@@ -22,14 +22,14 @@ class ToggleSwitchViewHolder(itemView: View) : BaseViewHolder<ToggleSwitchButton
 
     override fun applyAutomationKeys(appConfig: AppConfig, position: Int) {
         super.applyAutomationKeys(appConfig, position)
-        binding.priceTitleTv.buildPositionContentDescription(R.string.result_filter_pricing_title, position)
+        binding.priceTitle.buildPositionContentDescription(R.string.result_filter_pricing_title, position)
         binding.priceToggleSwitch.buildPositionContentDescription(R.string.result_filter_pricing_toggle_button, position)
     }
 
     override fun bind(model: ToggleSwitchButtonModel, listener: BaseViewHolder.BaseInteractionListener) {
         super.bind(model, listener)
 
-        Sydalio.v(binding.priceTitleTv, model.title)
+        Sydalio.v(binding.priceTitle, model.title)
 
         val labels = ArrayList<String>()
         // Defaults to the first item when no item is set. If several items are set, the last one

@@ -4,8 +4,7 @@ import app.system.joinWith
 import com.valraren.tda.components.search.filters.models.BaseFilterModel
 import com.valraren.tda.components.search.filters.models.RatingModel
 import com.valraren.tda.components.search.filters.models.SliderModel
-import com.valraren.tda.components.search.filters.utils.parseRatingTitleForAnalytics
-import com.valraren.tda.components.search.filters.utils.parseSliderTitleForAnalytics
+import com.valraren.tda.components.search.filters.utils.parseTitleForAnalytics
 import com.valraren.tda.data.storage.provider.tables.filters.models.CustomRange
 
 internal class AnalyticsFiltersMapper {
@@ -81,11 +80,11 @@ internal class AnalyticsFiltersMapper {
     private fun BaseFilterModel.mapFilterModel(subItemsId: List<String>): Pair<String, List<String>>? = when (modelType) {
         FILTERS_TYPE_SLIDER -> {
             val model = this as? SliderModel
-            model?.parseSliderTitleForAnalytics()
+            model?.parseTitleForAnalytics()
         }
         FILTERS_TYPE_RATING -> {
             val model = this as? RatingModel
-            model?.parseRatingTitleForAnalytics()
+            model?.parseTitleForAnalytics()
         }
         else -> title.orEmpty() to subItemsId
     }

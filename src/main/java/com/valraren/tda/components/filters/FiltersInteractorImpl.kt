@@ -23,11 +23,11 @@ class FiltersInteractorImpl(
         repository.deleteFilters(excursionsType)
 
     /**
-     * Mapped from defaultFilters, so stored selections are not reflected here.
+     * Mapped from fallbackFilters, so stored selections are not reflected here.
      */
     override fun getFilters(type: Int): Single<List<BaseFilterModel>> =
         repository.getFilters(type).map {
-            resultsFiltermapper.toFiltersModel(it.defaultFilters).filtersList
+            resultsFiltermapper.toFiltersModel(it.fallbackFilters).filtersList
         }
 
     override fun resetFilters(type: Int): Completable {
@@ -53,7 +53,7 @@ class FiltersInteractorImpl(
             // filters after this call.
             selectedFiltersMapper.applySelectedFilters(filters, inMemorySelectedFilters)
             resultsFiltermapper.toFiltersModel(filters)
-                .applyFallbackFilters(filtersTable.defaultFilters)
+                .applyFallbackFilters(filtersTable.fallbackFilters)
                 .run { filters.isAnyFilterSelected() to filtersList }
         }
 

@@ -47,7 +47,7 @@ class FiltersMapperImpl(
             selectedFiltersMapper.applySelectedFilters(
                 filters = it,
                 selectedFilters = selectedFilters,
-                appliedFilters = fallbackFilters
+                fallbackFilters = fallbackFilters
             )
         }
     }
@@ -99,7 +99,7 @@ class FiltersMapperImpl(
             ItemFilter(
                 id = it.id,
                 title = it.title,
-                isSelected = false
+                checked = false
             )
         }
     }
@@ -196,8 +196,8 @@ class FiltersMapperImpl(
             com.valraren.tda.data.storage.provider.tables.filters.models.SingleSelectItem(
                     id = singleSelectItem.id,
                     title = singleSelectItem.title,
-                    isDefault = singleSelectItem.default ?: false,
-                    isSelected = singleSelectItem.default ?: false
+                    isOriginalDefault = singleSelectItem.default ?: false,
+                    default = singleSelectItem.default ?: false
                 )
         }
 }

@@ -25,7 +25,7 @@ object FiltersModule {
     fun provideFiltersInteractor(): FiltersInteractor {
         return FiltersInteractorImpl(
             repository = provideFiltersRepository(),
-            resultFiltersMapper = ResultFiltersMapper,
+            resultsFiltermapper = ResultFiltersMapper,
             selectedFiltersMapper = SelectedFiltersMapper
         )
     }
@@ -52,9 +52,9 @@ object FiltersModule {
 
     fun provideHolidaySearchResultsAnalytics(): HolidaySearchResultsAnalytics {
         return HolidaySearchResultsAnalytics(
-            context = ContextProviderModule.provideContext(),
+            contextProvider = ContextProviderModule.provideContext(),
             analyticsFiltersMapper = AnalyticsFiltersMapper(),
-            resultFiltersMapper = ResultFiltersMapper
+            resultsFiltersMapper = ResultFiltersMapper
         )
     }
 }

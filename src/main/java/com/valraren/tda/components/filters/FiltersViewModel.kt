@@ -20,12 +20,10 @@ class FiltersViewModel(
 ) : DisposableViewModel() {
 
     fun deleteFilters(@ExcursionType excursionsType: Int) {
-        scheduleCompletableOn(
-            interactor.clearExcursionsFilters(excursionsType),
-            schedulerProvider
-        )
+        interactor.clearExcursionsFilters(excursionsType)
+            .scheduleCompletableOn(schedulerProvider)
             .subscribe()
-            .addDisposable()
+            .addToDisposables()
     }
 
     /**
@@ -33,12 +31,10 @@ class FiltersViewModel(
      * swallowed, so on failure it never runs.
      */
     fun saveFiltersThen(@ExcursionType type: Int, action: (() -> Unit)?) {
-        scheduleCompletableOn(
-            interactor.resetFilters(type),
-            schedulerProvider
-        )
+        interactor.resetFilters(type)
+            .scheduleCompletableOn(schedulerProvider)
             .subscribe(CallbackAction(action), ActionErrorHandler)
-            .addDisposable()
+            .addToDisposables()
     }
 
     private class CallbackAction(
@@ -65,15 +61,13 @@ class FiltersViewModel(
     private val mutableScreenState = MutableLiveData<ScreenState>()
 
     fun loadFilterModels(@ExcursionType type: Int, inMemorySelectedFilters: List<String>?) {
-        scheduleSingleOn(
-            interactor.getSelectedFilters(type, inMemorySelectedFilters),
-            schedulerProvider
-        ).subscribe({
+        interactor.getSelectedFilters(type, inMemorySelectedFilters)
+            .scheduleSingleOn(schedulerProvider).subscribe({
             // Reset is set before Filters. Active observers see both values in that order, but an
             // inactive one later receives only Filters.
             mutableScreenState.value = ScreenState.Reset(it.first)
             mutableScreenState.value = ScreenState.Filters(it.second)
-        }, FilterModelsErrorHandler).addDisposable()
+        }, FilterModelsErrorHandler).addToDisposables()
     }
 
     private object FilterModelsErrorHandler : Consumer<Throwable> {
@@ -82,15 +76,13 @@ class FiltersViewModel(
     }
 
     fun showFilters(@ExcursionType type: Int) {
-        scheduleSingleOn(
-            interactor.getFilters(type),
-            schedulerProvider
-        ).subscribe({
+        interactor.getFilters(type)
+            .scheduleSingleOn(schedulerProvider).subscribe({
             // Showing the stored filters always hides the reset control.
             mutableScreenState.value = ScreenState.Reset(false)
             mutableScreenState.value = ScreenState.Filters(it)
         }, ResetErrorHandler)
-            .addDisposable()
+            .addToDisposables()
     }
 
     private object ResetErrorHandler : Consumer<Throwable> {
@@ -109,17 +101,15 @@ class FiltersViewModel(
             filterList, areSelectedFiltersNeeded
         )
 
-        scheduleCompletableOn(
-            interactor.saveFilters(type, filterList, selectedFiltersParams),
-            schedulerProvider
-        ).subscribe(
+        interactor.saveFilters(type, filterList, selectedFiltersParams)
+            .scheduleCompletableOn(schedulerProvider).subscribe(
             Action {
                 // Close is posted only after the save completes. If the save fails the error is
                 // dropped and the screen stays open.
                 mutableScreenState.value = ScreenState.Close
             }, NoOpErrorHandler
         )
-            .addDisposable()
+            .addToDisposables()
     }
 
     fun trackFilters(@ExcursionType type: Int) {

@@ -59,9 +59,9 @@ object SelectedFiltersMapper {
 
                 chosenItem?.let { item ->
                     item.default = true
-                    // originalDefault is copied from the fallback item with the same ids; it is
+                    // isOriginalDefault is copied from the fallback item with the same ids; it is
                     // null when there is no fallback.
-                    item.originalDefault = originalFiltersDb
+                    item.isOriginalDefault = originalFiltersDb
                         ?.singleSelect
                         ?.firstOrNull { it.id == singleSelect.id }
                         ?.items
@@ -75,7 +75,7 @@ object SelectedFiltersMapper {
                     ?.minus(chosenItem)
                     ?.forEach { item ->
                         item?.default = false
-                        item?.originalDefault = originalFiltersDb
+                        item?.isOriginalDefault = originalFiltersDb
                             ?.singleSelect
                             ?.firstOrNull { it.id == singleSelect.id }
                             ?.items
@@ -104,7 +104,7 @@ object SelectedFiltersMapper {
                     freeRange.selectedValue = value
                     // Pair equality is structural, so this matches the template type and
                     // restriction pairs declared above.
-                    freeRange.fromUser = when (Pair(freeRange.template?.type, freeRange.restricted)) {
+                    freeRange.isFromUser = when (Pair(freeRange.template?.type, freeRange.restricted)) {
                         // A value equal to either the fallback's bound or this range's own bound
                         // counts as not chosen by the user. Without a fallback, only the own bound
                         // matters.

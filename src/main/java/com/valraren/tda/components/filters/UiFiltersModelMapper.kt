@@ -5,7 +5,7 @@ import com.valraren.tda.components.search.filters.models.CheckBoxModel
 import com.valraren.tda.components.search.filters.models.RadioButtonModel
 import com.valraren.tda.components.search.filters.models.RatingModel
 import com.valraren.tda.components.search.filters.models.SliderModel
-import core.util.text.StringJoinUtils
+import app.system.StringUtils
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
@@ -24,7 +24,7 @@ object UiFiltersModelMapper {
         separatorChar: Char = '|',
         appendChar: Char = ','
     ) = filterMap.keys.map { key ->
-        key + separatorChar + StringJoinUtils.joinWith(appendChar.toString(), filterMap[key].orEmpty())
+        key + separatorChar + StringUtils.joinWith(appendChar.toString(), filterMap[key].orEmpty())
     }
 
     /**

@@ -86,7 +86,7 @@ abstract class BaseShortlistItemUiModel : BaseViewModel {
     /**
      * Implemented by subclasses to produce a model with the given selection state.
      */
-    abstract fun withSelection(isSelected: Boolean): BaseShortlistItemUiModel
+    abstract fun copyWithSelection(isSelected: Boolean): BaseShortlistItemUiModel
 
     /**
      * Writes the serializable properties

@@ -227,7 +227,7 @@ abstract class BaseShortlistItemViewHolder<T : BaseShortlistItemUiModel>(
         // Gives each row's more CTA a content description built from its position, so rows can be
         // told apart.
         binding.moreCta.buildPositionContentDescription(
-            descriptionRes = R.string.context_menu_more_cta,
+            resourceId = R.string.context_menu_more_cta,
             position = position
         )
     }

@@ -24,9 +24,9 @@ class ShortlistExcursionItemViewHolder(
     @DrawableRes rippleEffectResId: Int
 ) : BaseShortlistItemViewHolder<ShortlistExcursionItemUiModel>(itemView, rippleEffectResId) {
 
-    private val binding = ShortlistExcursionsItemBinding.bind(itemView)
+    private val itemBinding = ShortlistExcursionsItemBinding.bind(itemView)
 
-    override fun getBinding(): ViewBinding = binding
+    override fun viewBinding(): ViewBinding = itemBinding
 
     override fun bind(
         model: ShortlistExcursionItemUiModel,
@@ -36,24 +36,24 @@ class ShortlistExcursionItemViewHolder(
         // fields.
         super.bind(model, listener)
 
-        bindImage(model.imageUrl, model.isSelected)
+        loadImage(model.imageUrl, model.isSelected)
 
-        Sydalio.v(binding.excursionName, model.excursionName)
+        Sydalio.v(itemBinding.excursionName, model.excursionName)
 
-        binding.excursionDestination.setTextOrHide(model.destination)
+        itemBinding.excursionDestination.setTextOrHide(model.destination)
 
         // A null or empty transfer hides the whole transfer container, icon included, not just the
         // label.
         val showTransferInfo = model.transfer?.isNotEmpty() == true
-        binding.excursionTransferContainer.toggleVisibility(showTransferInfo)
-        Sydalio.v(binding.excursionTransferLabel, model.transfer)
+        itemBinding.excursionTransferContainer.toggleVisibility(showTransferInfo)
+        Sydalio.v(itemBinding.excursionTransferLabel, model.transfer)
 
-        Sydalio.v(binding.excursionPriceSuffix, model.priceSuffix)
-        Sydalio.v(binding.excursionPriceLabel, model.price)
+        Sydalio.v(itemBinding.excursionPriceSuffix, model.priceSufix)
+        Sydalio.v(itemBinding.excursionPriceLabel, model.price)
 
         // Rows are recycled, so the unselected branch must clear the drawable. Otherwise a reused
         // row keeps the highlight of an earlier selected item.
-        binding.shortlistItemSelectionBg.background = if (model.isSelected) {
+        itemBinding.shortlistItemSelectionBg.background = if (model.isSelected) {
             ContextCompat.getDrawable(
                 itemView.context,
                 R.drawable.shortlist_item_selection_background
@@ -69,31 +69,31 @@ class ShortlistExcursionItemViewHolder(
      */
     override fun applyAutomationKeys(appConfig: AppConfig, position: Int) {
         super.applyAutomationKeys(appConfig, position)
-        binding.excursionName.buildPositionContentDescription(
+        itemBinding.excursionName.buildPositionContentDescription(
             R.string.shortlist_excursion_item_name,
             position
         )
-        binding.excursionImg.buildPositionContentDescription(
+        itemBinding.excursionImg.buildPositionContentDescription(
             R.string.shortlist_excursion_item_image,
             position
         )
-        binding.excursionDestination.buildPositionContentDescription(
+        itemBinding.excursionDestination.buildPositionContentDescription(
             R.string.shortlist_excursion_item_destination,
             position
         )
-        binding.excursionTransferLabel.buildPositionContentDescription(
+        itemBinding.excursionTransferLabel.buildPositionContentDescription(
             R.string.shortlist_excursion_item_transfer_label,
             position
         )
-        binding.excursionTransferIcon.buildPositionContentDescription(
+        itemBinding.excursionTransferIcon.buildPositionContentDescription(
             R.string.shortlist_excursion_item_transfer_icon,
             position
         )
-        binding.excursionPriceSuffix.buildPositionContentDescription(
+        itemBinding.excursionPriceSuffix.buildPositionContentDescription(
             R.string.shortlist_excursion_item_price_suffix,
             position
         )
-        binding.excursionPriceLabel.buildPositionContentDescription(
+        itemBinding.excursionPriceLabel.buildPositionContentDescription(
             R.string.shortlist_excursion_item_price_label,
             position
         )

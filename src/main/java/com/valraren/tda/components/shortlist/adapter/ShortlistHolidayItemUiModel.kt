@@ -174,12 +174,11 @@ class ShortlistHolidayItemUiModel : BaseShortlistItemUiModel {
     fun getCoordinate(): Coordinate = coordinate
 
     /**
-     * Copies every field and changes only the selection flag. statusChangeFromPosition goes into
-     * the searchType parameter, which the constructor passes to the base as its last argument.
+     * Copies every field and changes only the selection flag.
      */
-    override fun withSelected(isSelected: Boolean): BaseShortlistItemUiModel =
+    override fun copyWithSelection(isSelected: Boolean): BaseShortlistItemUiModel =
         ShortlistHolidayItemUiModel(
-            itemId,
+            shortlistItemId,
             packageId,
             imageUrl,
             hotelName,
@@ -206,12 +205,12 @@ class ShortlistHolidayItemUiModel : BaseShortlistItemUiModel {
             paxInfant,
             searchId,
             showDepositMessage,
-            statusChangeFromPosition,
-            bottomSheetOptions
+            searchType,
+            options
         )
 
     /**
-     * isSelected takes part in equality, so toggling selection through withSelected yields an
+     * isSelected takes part in equality, so toggling selection through copyWithSelection yields an
      * object that is not equal to the original. Any field added here must also be added to
      * hashCode to keep the two consistent.
      */
@@ -220,7 +219,7 @@ class ShortlistHolidayItemUiModel : BaseShortlistItemUiModel {
         if (other !is ShortlistHolidayItemUiModel) return false
         if (!super.equals(other)) return false
 
-        if (itemId != other.itemId) return false
+        if (shortlistItemId != other.shortlistItemId) return false
         if (packageId != other.packageId) return false
         if (imageUrl != other.imageUrl) return false
         if (hotelName != other.hotelName) return false
@@ -246,8 +245,8 @@ class ShortlistHolidayItemUiModel : BaseShortlistItemUiModel {
         if (paxInfant != other.paxInfant) return false
         if (searchId != other.searchId) return false
         if (showDepositMessage != other.showDepositMessage) return false
-        if (statusChangeFromPosition != other.statusChangeFromPosition) return false
-        if (bottomSheetOptions != other.bottomSheetOptions) return false
+        if (searchType != other.searchType) return false
+        if (options != other.options) return false
 
         return true
     }
@@ -264,7 +263,7 @@ class ShortlistHolidayItemUiModel : BaseShortlistItemUiModel {
      */
     override fun hashCode(): Int {
         var result = super.hashCode()
-        result = 31 * result + itemId.hashCode()
+        result = 31 * result + shortlistItemId.hashCode()
         result = 31 * result + packageId.hashCode()
         result = 31 * result + imageUrl.hashCode()
         result = 31 * result + hotelName.hashCode()
@@ -292,8 +291,8 @@ class ShortlistHolidayItemUiModel : BaseShortlistItemUiModel {
         result = 31 * result + paxInfant
         result = 31 * result + searchId
         result = 31 * result + showDepositMessage.hashCode()
-        result = 31 * result + statusChangeFromPosition
-        result = 31 * result + bottomSheetOptions.hashCode()
+        result = 31 * result + searchType
+        result = 31 * result + options.hashCode()
         return result
     }
 
@@ -341,7 +340,7 @@ class ShortlistHolidayItemUiModel : BaseShortlistItemUiModel {
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         super.writeToParcel(parcel, flags)
-        parcel.writeLong(itemId)
+        parcel.writeLong(shortlistItemId)
         parcel.writeString(packageId)
         parcel.writeString(imageUrl)
         parcel.writeString(hotelName)

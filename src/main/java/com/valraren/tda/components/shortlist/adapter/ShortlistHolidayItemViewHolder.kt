@@ -28,7 +28,7 @@ class ShortlistHolidayItemViewHolder(
     view: View,
     @DrawableRes rippleEffectResId: Int
 ) : BaseShortlistItemViewHolder<ShortlistHolidayItemUiModel>(view, rippleEffectResId) {
-    private val binding = ShortlistHolidaysItemBinding.bind(view)
+    private val itemBinding = ShortlistHolidaysItemBinding.bind(view)
     /**
      * Resolved on first use from the item view's context. This holder does not cache the colours
      * any earlier.
@@ -41,22 +41,22 @@ class ShortlistHolidayItemViewHolder(
         model: ShortlistHolidayItemUiModel,
         listener: BaseViewHolder.BaseInteractionListener
     ) {
-        binding.run {
+        itemBinding.run {
             // Lets the base class do its shared binding first, before this holder fills the
             // holiday fields.
             super.bind(model = model, listener = listener)
-            applyImageState(
+            loadImage(
                 imageUrl = model.imageUrl,
-                selected = model.isSelected
+                isSelected = model.isSelected
             )
             Sydalio.v(hotelName, model.hotelName)
             Sydalio.v(hotelDestination, model.destination)
             Sydalio.v(hotelBoard, model.board)
-            holidayDate.setTextOrHide(value = model.date)
+            holidayDate.setTextOrHide(text = model.date)
             // The calendar icon appears only when there is a date to show beside it.
             hotelDateIcon.toggleVisibility(model.date.isNotEmpty())
             updateHotelReview(model = model)
-            hotelReviewText.setTextOrHide(value = model.reviewText)
+            hotelReviewText.setTextOrHide(text = model.reviewText)
             Sydalio.v(holidayPrice, model.price)
             Sydalio.v(holidayUpdateTime, model.updateTime)
             // Cleared explicitly when the row is unselected, so a reused view does not keep an
@@ -75,7 +75,7 @@ class ShortlistHolidayItemViewHolder(
     private fun bindStatus(model: ShortlistHolidayItemUiModel) {
         // A statusId that matches no branch changes nothing, so the row keeps the styling from its
         // previous bind.
-        when (model.statusId) {
+        when (model.status) {
             ShortlistStatus.EXPIRED.statusId -> { applyExpiredState(model = model) }
             ShortlistStatus.INVALID_DATE.statusId -> { applyInvalidDateState(model = model) }
             ShortlistStatus.VALID.statusId -> { applyValidState() }
@@ -86,7 +86,7 @@ class ShortlistHolidayItemViewHolder(
      * Only the name, price, date and date icon are recoloured here. Alpha and the other detail
      * colours keep whatever was last applied.
      */
-    private fun applyInvalidDateState(model: ShortlistHolidayItemUiModel) = binding.run {
+    private fun applyInvalidDateState(model: ShortlistHolidayItemUiModel) = itemBinding.run {
         holidayStatus.setTextOrHide(model.statusText)
         applyNameAndPriceColor(blackFontColor)
         holidayDate.setTextColor(greyColor)
@@ -96,7 +96,7 @@ class ShortlistHolidayItemViewHolder(
     /**
      * Greys out every text and tint, and dims the hotel image and review icon to half opacity.
      */
-    private fun applyExpiredState(model: ShortlistHolidayItemUiModel) = binding.run {
+    private fun applyExpiredState(model: ShortlistHolidayItemUiModel) = itemBinding.run {
         holidayStatus.setTextOrHide(model.statusText)
         hotelName.setTextColor(greyColor)
         holidayPrice.setTextColor(greyColor)
@@ -109,7 +109,7 @@ class ShortlistHolidayItemViewHolder(
      * Restores full opacity and the normal colours, undoing the expired or invalid-date styling on
      * a reused view.
      */
-    private fun applyValidState() = binding.run {
+    private fun applyValidState() = itemBinding.run {
         holidayStatus.hide()
         hotelImg.alpha = 1F
         hotelReviewIcon.alpha = 1F
@@ -130,7 +130,7 @@ class ShortlistHolidayItemViewHolder(
         // The image is loaded into hotelReviewIcon, not hotelImg.
         loadHotelImage(imageUrl = model.reviewUrl)
     } else {
-        hotelReviewValue.setTextOrHide(value = model.reviewValue)
+        hotelReviewValue.setTextOrHide(text = model.reviewValue)
         hotelReviewIcon.toggleVisibility(model.reviewValue.isNotBlank())
     }
 
@@ -139,7 +139,7 @@ class ShortlistHolidayItemViewHolder(
         if (imageUrl.isNotEmpty()) {
             ImageLoader.create(context = itemView.context).run {
                 withUrl(url = imageUrl)
-                withImageView(imageView = hotelReviewIcon)
+                withImageView(view = hotelReviewIcon)
                 load()
             }
         }
@@ -164,69 +164,69 @@ class ShortlistHolidayItemViewHolder(
      * Each description combines a string resource with the row position, which gives every row's
      * views distinct automation keys.
      */
-    override fun applyAutomationKeys(config: AppConfig, position: Int) = binding.run {
+    override fun applyAutomationKeys(config: AppConfig, position: Int) = itemBinding.run {
         super.applyAutomationKeys(config, position)
         hotelImg
             .buildPositionContentDescription(
-                resId = R.string.shortlist_item_hotel_image,
+                resourceId = R.string.shortlist_item_hotel_image,
                 position = position
             )
         hotelName
             .buildPositionContentDescription(
-                resId = R.string.shortlist_item_hotel_name,
+                resourceId = R.string.shortlist_item_hotel_name,
                 position = position
             )
         hotelDestination
             .buildPositionContentDescription(
-                resId = R.string.shortlist_item_hotel_destination,
+                resourceId = R.string.shortlist_item_hotel_destination,
                 position = position
             )
         hotelBoard
             .buildPositionContentDescription(
-                resId = R.string.shortlist_item_hotel_board,
+                resourceId = R.string.shortlist_item_hotel_board,
                 position = position
             )
         holidayDate
             .buildPositionContentDescription(
-                resId = R.string.shortlist_item_holiday_date,
+                resourceId = R.string.shortlist_item_holiday_date,
                 position = position
             )
         hotelReviewIcon
             .buildPositionContentDescription(
-                resId = R.string.shortlist_item_hotel_review_image,
+                resourceId = R.string.shortlist_item_hotel_review_image,
                 position = position
             )
         hotelReviewText
             .buildPositionContentDescription(
-                resId = R.string.shortlist_item_hotel_review,
+                resourceId = R.string.shortlist_item_hotel_review,
                 position = position
             )
         holidayPrice
             .buildPositionContentDescription(
-                resId = R.string.shortlist_item_holiday_price,
+                resourceId = R.string.shortlist_item_holiday_price,
                 position = position
             )
         holidayUpdateTime
             .buildPositionContentDescription(
-                resId = R.string.shortlist_item_holiday_update_time,
+                resourceId = R.string.shortlist_item_holiday_update_time,
                 position = position
             )
         shortlistMoreCta
             .buildPositionContentDescription(
-                resId = R.string.shortlist_item_more_cta,
+                resourceId = R.string.shortlist_item_more_cta,
                 position = position
             )
         shortlistTick
             .buildPositionContentDescription(
-                resId = R.string.shortlist_item_tick,
+                resourceId = R.string.shortlist_item_tick,
                 position = position
             )
         holidayStatus
             .buildPositionContentDescription(
-                resId = R.string.shortlist_item_holiday_status,
+                resourceId = R.string.shortlist_item_holiday_status,
                 position = position
             )
     }
 
-    override fun getViewBinding(): ViewBinding = binding
+    override fun viewBinding(): ViewBinding = itemBinding
 }

@@ -9,7 +9,7 @@ import com.valraren.tda.compkit.base.adapter.TabDataWithIcon
 class ShortlistTabDataWithIcon(
     val shortlistTabModel: ShortlistTabModel
 ) : TabDataWithIcon(
-    id = shortlistTabModel.hashCode(),
+    hashCode = shortlistTabModel.hashCode(),
     title = shortlistTabModel.title,
     icon = -1
 ) {

@@ -71,7 +71,7 @@ class HolidayShortlistBuilder(
                 review?.reviewProviderCode.orEmpty(), review?.reviewText.orEmpty(), 0
             ),
             holidayReviewImageUrl = review?.reviewImage ?: "",
-            holidayReviewValue = floatToStringOrEmpty(review?.reviewValue),
+            holidayReviewValue = review?.reviewValue.floatToStringOrEmpty(),
             createdDate = dateHelper.getNow().time,
             countryCode = countryProvider.getCountryCode().orEmpty(),
             languageCode = languageProvider.getCurrentLanguageTag(),
@@ -116,7 +116,7 @@ class HolidayShortlistBuilder(
                 review?.providerCode.orEmpty(), review?.text.orEmpty(), review?.reviewCount.intOrZero()
             ),
             holidayReviewImageUrl = review?.image ?: "",
-            holidayReviewValue = floatToStringOrEmpty(review?.value),
+            holidayReviewValue = review?.value.floatToStringOrEmpty(),
             createdDate = dateHelper.getNow().time,
             countryCode = countryProvider.getCountryCode().orEmpty(),
             languageCode = languageProvider.getCurrentLanguageTag(),
@@ -165,7 +165,7 @@ class HolidayShortlistBuilder(
                 review?.providerCode.orEmpty(), review?.text.orEmpty(), review?.reviewCount.intOrZero()
             ),
             holidayReviewImageUrl = review?.image ?: "",
-            holidayReviewValue = floatToStringOrEmpty(review?.value),
+            holidayReviewValue = review?.value.floatToStringOrEmpty(),
             createdDate = dateHelper.getNow().time,
             countryCode = countryProvider.getCountryCode().orEmpty(),
             languageCode = languageProvider.getCurrentLanguageTag(),
@@ -194,7 +194,7 @@ class HolidayShortlistBuilder(
             hotelId = model.holidayId,
             hotelGeoLng = shortlistExtras?.geo?.longitude ?: 0.0,
             hotelGeoLat = shortlistExtras?.geo?.latitude ?: 0.0,
-            holidayDate = longOrZero(shortlistExtras?.holidayDate),
+            holidayDate = shortlistExtras?.holidayDate.longOrZero(),
             holidayNumberNights = shortlistExtras?.holidayNumberNights.intOrZero(),
             holidayPaxAdult = model.passengers.count { it.type == Passenger.Type.ADULT },
             holidayPaxChild = model.passengers.count { it.type == Passenger.Type.CHILD },

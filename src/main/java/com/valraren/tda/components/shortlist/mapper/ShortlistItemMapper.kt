@@ -65,14 +65,14 @@ class ShortlistItemMapper(
                     getStatusMessage(shortlistItem.shortlistItemStatus),
                     formatUpdatedTime(shortlistItem.timestamp),
                     bookingUrl = shortlistItem.bookingUrl,
-                    holidayDate = shortlistItem.holidayDate,
+                    holidayDateLong = shortlistItem.holidayDate,
                     holidayPaxAdult = shortlistItem.holidayPaxAdult,
                     holidayPaxChild = shortlistItem.holidayPaxChild,
                     holidayPaxInfant = shortlistItem.holidayPaxInfant,
-                    searchId = shortlistItem.searchId,
+                    holidaySearchId = shortlistItem.searchId,
                     showDepositMessage = shortlistItem.showDepositMessage,
                     searchType = shortlistItem.searchType,
-                    shortlistMenuOptions = buildBottomSheetOptions(shortlistItem)
+                    options = buildBottomSheetOptions(shortlistItem)
                 )
             }
     }
@@ -88,14 +88,14 @@ class ShortlistItemMapper(
                     shortlistItemId = shortlist.shortlistItemId,
                     excursionId = shortlist.excursionId,
                     imageUrl = shortlist.image,
-                    title = shortlist.title,
+                    excursionName = shortlist.title,
                     location = shortlist.location,
-                    transferText = getTransferText(shortlist),
-                    pricePerPerson = price,
-                    priceLabel = label,
+                    transfer = getTransferText(shortlist),
+                    price = price,
+                    priceSufix = label,
                     destination = shortlist.location,
                     request = shortlist.request,
-                    shortlistMenuOptions = defaultOptions(),
+                    options = defaultOptions(),
                 )
             }
     }

@@ -28,9 +28,9 @@ class HolidayShortlistRepository(
                 // The action runs at subscription, not when observeItems is called, so "now" is
                 // taken then. EXPIRED is passed as the filter for marking INVALID_DATE.
                 shortlistHolidayDao.updateStatusBefore(
-                    statusId = ShortlistStatus.INVALID_DATE.statusId,
-                    filters = listOf(ShortlistStatus.EXPIRED.statusId),
-                    timestamp = dateHelper.toTimestamp(dateHelper.getNow()).time
+                    updateStatus = ShortlistStatus.INVALID_DATE.statusId,
+                    ignoreStatus = listOf(ShortlistStatus.EXPIRED.statusId),
+                    untilTimestamp = dateHelper.toTimestamp(dateHelper.getNow()).time
                 )
             }
             .toSingleDefault(emptyList<ShortlistHolidayEntity>())
@@ -91,41 +91,40 @@ class HolidayShortlistRepository(
     }
 
     /**
-     * Field-for-field mapping with renames: numberNights to holidayNumberNights, dateLong to
-     * holidayDate, pax fields to holidayPax, and hotelRating to holidayRating.
+     * Field-for-field mapping from the stored columns to the model.
      */
     private fun List<ShortlistHolidayEntity>.mapToModels(): List<ShortlistItemModel.HotelShortlistItemModel> {
         return map { entity ->
             ShortlistItemModel.HotelShortlistItemModel(
                 itemId = entity.id,
-                searchType = entity.searchType,
+                holidayStatus = entity.shortlistStatusId,
                 packageId = entity.packageId,
-                hotelId = entity.hotelId,
-                hotelName = entity.hotelName,
-                destination = entity.destination,
                 imageUrl = entity.imageUrl,
-                board = entity.board,
-                hotelLat = entity.hotelLat,
-                hotelLg = entity.hotelLg,
-                statusText = entity.statusText,
-                holidayNumberNights = entity.numberNights,
-                holidayDate = entity.dateLong,
-                holidayPaxAdult = entity.paxAdult,
-                holidayPaxChild = entity.paxChild,
-                holidayPaxInfant = entity.paxInfant,
-                room = entity.room,
-                price = entity.price,
-                reviewText = entity.reviewText,
-                reviewUrl = entity.reviewUrl,
-                reviewValue = entity.reviewValue,
-                updateTime = entity.updateTime,
+                hotelName = entity.hotelTitle,
+                hotelDestination = entity.hotelSubTitle,
+                hotelBoard = entity.hotelBoard,
+                hotelId = entity.hotelId,
+                hotelLat = entity.hotelGeoLat,
+                hotelLg = entity.hotelGeoLng,
+                hotelRoom = entity.hotelDestination,
+                hotelRoomCount = entity.hotelRoomCount,
+                holidayDate = entity.holidayDate,
+                holidayNumberNights = entity.holidayNumberNights,
+                holidayPaxAdult = entity.holidayPaxAdult,
+                holidayPaxChild = entity.holidayPaxChild,
+                holidayPaxInfant = entity.holidayPaxInfant,
+                holidayPrice = entity.holidayHotelPrice,
+                holidayReviewImageUrl = entity.holidayReviewImageUrl,
+                holidayReviewText = entity.holidayReviewText,
+                holidayReviewValue = entity.holidayReviewValue,
+                timestamp = entity.createdDate,
+                countryCode = entity.countryCode,
+                languageCode = entity.languageCode,
                 bookingUrl = entity.bookingUrl,
-                searchId = entity.searchId,
-                clientRef = entity.clientRef,
-                holidayName = entity.holidayName,
-                holidayRating = entity.hotelRating,
+                sharingDeeplink = entity.modifiedDate,
+                searchId = entity.shortlistSearchId,
                 showDepositMessage = entity.showDepositMessage,
-                roomCount = entity.roomCount
+                searchType = entity.searchType
             )
         }
     }
@@ -139,11 +138,11 @@ class HolidayShortlistRepository(
     ) {
         // updateTime is set to now on every review update, along with the new price.
         shortlistHolidayDao.updateReview(
-            itemId = shortlistId,
+            shortlistItemId = shortlistId,
             reviewText = reviewText,
             reviewImageUrl = reviewImageUrl,
             reviewValue = reviewValue,
-            updateTime = dateHelper.getNow().time,
+            timestamp = dateHelper.getNow().time,
             price = price
         )
     }
@@ -154,7 +153,7 @@ class HolidayShortlistRepository(
     ): Completable =
         Completable.fromAction {
             // Keyed by packageId, not item id.
-            shortlistHolidayDao.updateStatus(
+            shortlistHolidayDao.updateStatusByPackage(
                 status.statusId,
                 packageId
             )

@@ -23,7 +23,7 @@ import com.valraren.tda.data.storage.provider.tables.filters.models.SingleSelect
 import com.valraren.tda.data.storage.provider.tables.filters.models.SingleSelectItem
 import com.valraren.tda.data.storage.provider.tables.filters.models.Template
 
-internal object ResultFiltersMapper {
+object ResultFiltersMapper {
 
     /**
      * Only check box, slider, radio button, rating and toggle switch entries are stored. Any other

@@ -14,5 +14,5 @@ object ShortlistHourAgoFormat : TimeFormatter(), TimeElapsedFormat {
     override fun formatParts(dateThen: Date, dateNow: Date): Pair<String, String> =
         Pair("\\[x\\]", 1.toString())
 
-    override val messageResId = R.string.shortlist_updated_hour_ago
+    override val stringResId = R.string.shortlist_updated_hour_ago
 }

@@ -13,5 +13,5 @@ object ShortlistYesterdayFormat : TimeFormatter(), TimeElapsedFormat {
 
     override fun formatParts(dateThen: Date, dateNow: Date): Pair<String, String> = Pair("", "")
 
-    override val messageResId = R.string.shortlist_updated_yesterday
+    override val stringResId = R.string.shortlist_updated_yesterday
 }

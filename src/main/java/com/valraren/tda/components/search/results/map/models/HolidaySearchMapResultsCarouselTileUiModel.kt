@@ -16,7 +16,7 @@ import com.valraren.tda.data.models.search.result.Review
  * and the rest is passed up to HolidaySearchResultsUiModel. isSelected and shortlistId are var, so
  * they can change after creation.
  */
-internal data class HolidaySearchMapResultsCarouselTileUiModel(
+data class HolidaySearchMapResultsCarouselTileUiModel(
     val holidayId: Int,
     override val packageId: String = "",
     override val image: CarouselImageViewModel? = null,

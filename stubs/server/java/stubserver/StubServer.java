@@ -84,6 +84,7 @@ public final class StubServer {
         endpoint("GET", "/v1/searchtabs", new SearchTabsHandler());
         endpoint("GET", "/api/v2/holidays/configuration", new HolidaySearchConfigurationHandler());
         endpoint("GET", "/api/v1/holidays/search", new HolidaySearchHandler());
+        endpoint("GET", "/api/v4/holidays/searchresults", new HolidaySearchResultsHandler());
         endpoint("GET", "/api/v1/flightroutes/configuration", new FlightSearchConfigurationHandler());
         endpoint("GET", "/v1/flights/configuration", new FlightSearchConfigurationHandler());
         endpoint("GET", "/api/v1/flightroutes/search", new FlightSearchHandler());

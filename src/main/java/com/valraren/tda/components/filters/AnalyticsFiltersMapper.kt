@@ -7,7 +7,7 @@ import com.valraren.tda.components.search.filters.models.SliderModel
 import com.valraren.tda.components.search.filters.utils.parseTitleForAnalytics
 import com.valraren.tda.data.storage.provider.tables.filters.models.CustomRange
 
-internal class AnalyticsFiltersMapper {
+class AnalyticsFiltersMapper {
 
     /**
      * Each key becomes "key:" followed by its entries joined with ","; the pairs are joined with

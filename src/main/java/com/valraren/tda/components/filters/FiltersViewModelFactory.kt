@@ -16,7 +16,7 @@ class FiltersViewModelFactory(
     private val analytics: HolidaySearchResultsAnalytics
 ) : ViewModelProvider.Factory {
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // isAssignableFrom also accepts ViewModel itself, so asking for a supertype still yields a
         // FiltersViewModel. Any other class throws.
         return if (modelClass.isAssignableFrom(FiltersViewModel::class.java)) {

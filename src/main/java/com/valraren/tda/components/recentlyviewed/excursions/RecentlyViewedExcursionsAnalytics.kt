@@ -6,7 +6,7 @@ import com.valraren.tda.analytics.BaseAnalytics
 object RecentlyViewedExcursionsAnalytics : BaseAnalytics() {
 
     fun trackRecentSearch(name : String, position: Int) {
-        val data = mapOf<String?, Any>(
+        val data = hashMapOf<String, Any?>(
             "excursionName" to name,
             "searchPosition" to position
         )

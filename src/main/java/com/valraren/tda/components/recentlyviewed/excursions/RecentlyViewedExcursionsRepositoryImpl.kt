@@ -11,7 +11,7 @@ class RecentlyViewedExcursionsRepositoryImpl(
     override fun getRecentlyViewedExcursions(): Single<List<RecentlyViewedExcursionsEntity>> {
         // A failed read becomes an empty list, so the screen shows no entries rather than an
         // error.
-        return dao.getRecentlyViewedExcursions().onErrorReturn { emptyList() }
+        return dao.getAll().onErrorReturn { emptyList() }
     }
 
     override fun insertExcursion(excursion: RecentlyViewedExcursionsEntity) {

@@ -18,7 +18,7 @@ class ShortlistTabsPagerAdapter(
     }
 
     override fun createFragment(position: Int): ShortlistFragment = ShortlistFragment
-        .newInstance(shortlistType = getShortlistTypeAt(position), toolbarTitle = toolbarTitle)
+        .create(shortlistType = getShortlistTypeAt(position), toolbarTitle = toolbarTitle)
 
     private fun getShortlistTypeAt(position: Int): ShortlistType {
         // The cast assumes every tab came through addTabs. Any other TabDataWithIcon here throws

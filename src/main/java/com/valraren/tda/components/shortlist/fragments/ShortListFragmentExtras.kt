@@ -33,7 +33,7 @@ data class ShortListFragmentExtras(
         /**
          * Opens the Holidays shortlist with the tab strip shown.
          */
-        val OPEN_FROM_MAIN_MENU = ShortListFragmentExtras(ShortlistType.Holidays.getTypeName(), true)
+        val OPEN_FROM_MAIN_MENU = ShortListFragmentExtras(ShortlistType.Holidays.typeName, true)
 
         override fun createFromParcel(parcel: Parcel): ShortListFragmentExtras {
             return ShortListFragmentExtras(parcel)

@@ -34,7 +34,7 @@ internal class BubbleViewHolder(itemView: View) : BaseViewHolder<BubbleItemUiMod
             // adapterPosition is read at click time, not bind time, so it follows moves. It can be
             // -1 if the item was removed. The listener must be a BubbleInteractionListener, or the
             // cast throws.
-            bubbleItemRoot.setThrottledClickListener {
+            root.setThrottledClickListener {
                 (listener as BubbleInteractionListener).onBubbleClicked(model, adapterPosition)
             }
         }

@@ -12,7 +12,7 @@ import com.valraren.tda.data.storage.provider.tables.search.holiday.HolidaySearc
 import com.valraren.utils.date.TuiDateFormat
 
 @Suppress("ReturnCount", "MaximumLineLength")
-internal class BubblesMapper(
+class BubblesMapper(
     private val stringProvider: StringProvider,
     private val dateUtils: DateHelper
 ) {

@@ -1,6 +1,6 @@
 package com.valraren.tda.components.search.bubbles.models
 
-internal data class BubbleItemUiModel(
+data class BubbleItemUiModel(
     val title: String,
     val badgeText: String? = null,
     val bubbleType: Int = Types.NOT_SET

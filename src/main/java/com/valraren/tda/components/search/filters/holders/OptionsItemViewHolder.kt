@@ -26,10 +26,10 @@ class OptionsItemViewHolder(
         adapterPosition: Int
     ) {
         super.applyAutomationKeys(appConfig, adapterPosition)
-        binding.filterOptionsTv.buildPositionsContentDescription(
+        binding.filterOptionsText.buildPositionsContentDescription(
             R.string.result_filter_options_item_title, sectionPosition, adapterPosition
         )
-        binding.filterOptionsCb.buildPositionsContentDescription(
+        binding.filterOptionsCheckBox.buildPositionsContentDescription(
             R.string.result_filter_options_item_checkbox, sectionPosition, adapterPosition
         )
     }
@@ -37,20 +37,20 @@ class OptionsItemViewHolder(
     override fun bindModel(model: CheckBoxItemModel, listener: BaseInteractionListener) {
         super.bindModel(model, listener)
         binding.run {
-            filterOptionsCb.isChecked = model.isChecked
-            Sydalio.v(filterOptionsTv, model.name)
+            filterOptionsCheckBox.isChecked = model.isChecked
+            Sydalio.v(filterOptionsText, model.name)
             container.setOnClickListener {
                 // Toggles from the model's stored state rather than the checkbox's. The result is
                 // copied back so the model and the view agree before the listener is told.
-                filterOptionsCb.isChecked = !model.isChecked
-                model.isChecked = filterOptionsCb.isChecked
-                (listener as FilterListener).onOptionChanged(model)
+                filterOptionsCheckBox.isChecked = !model.isChecked
+                model.isChecked = filterOptionsCheckBox.isChecked
+                (listener as FilterListener).onCheckBoxChanged(model)
             }
             // Handles taps on the checkbox itself. The model is updated before the listener reads
             // it.
-            filterOptionsCb.setOnCheckedChangeListener { _, isChecked ->
+            filterOptionsCheckBox.setOnCheckedChangeListener { _, isChecked ->
                 model.isChecked = isChecked
-                (listener as FilterListener).onOptionChanged(model)
+                (listener as FilterListener).onCheckBoxChanged(model)
             }
         }
     }

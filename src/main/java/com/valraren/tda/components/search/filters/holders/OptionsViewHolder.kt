@@ -26,7 +26,7 @@ class OptionsViewHolder(
         super.applyAutomationKeys(appConfig, adapterPosition)
         // Combines the localized section label with this section's position, e.g. "<label>
         // position: 2".
-        binding.filterSectionTitleTv.contentDescription =
+        binding.filterSectionTitle.contentDescription =
             Sydalio.d(itemView.context, R.string.result_filter_options_title) +
                 " position: " +
                 adapterPosition
@@ -35,15 +35,15 @@ class OptionsViewHolder(
     override fun bindModel(model: CheckBoxModel, listener: BaseInteractionListener) {
         super.bindModel(model, listener)
         binding.run {
-            Sydalio.v(filterSectionTitleTv, model.title)
+            Sydalio.v(filterSectionTitle, model.title)
             // A fresh adapter and layout manager are set on every bind, so a recycled holder never
             // shows the previous section's options.
-            filterSectionRv.adapter = OptionsAdapter(
+            filterSectionRecycler.adapter = OptionsAdapter(
                 model.itemList,
                 listener,
                 bindingPosition
             )
-            filterSectionRv.layoutManager =
+            filterSectionRecycler.layoutManager =
                 LinearLayoutManager(itemView.context)
         }
     }

@@ -28,7 +28,7 @@ open class RadioButtonItemViewHolder(
         adapterPosition: Int
     ) {
         super.applyAutomationKeys(appConfig, adapterPosition)
-        binding.filterRadioTv.buildPositionsContentDescription(
+        binding.filterRadioText.buildPositionsContentDescription(
             R.string.result_filter_radio_button_item_title, bindingPosition, adapterPosition
         )
         binding.filterRadioButton.buildPositionsContentDescription(
@@ -48,7 +48,7 @@ open class RadioButtonItemViewHolder(
         super.bindModel(model, listener)
         this.model = model
         binding.run {
-            Sydalio.v(filterRadioTv, translate(model.title))
+            Sydalio.v(filterRadioText, translate(model.title))
             // A click on the row acts as a click on the radio button
             container.setOnClickListener { filterRadioButton.callOnClick() }
             filterRadioButton.setOnClickListener {

@@ -25,7 +25,7 @@ class RadioButtonViewHolder(itemView: View) : BaseViewHolder<RadioButtonModel>(i
         // looked up and cast to RadioButtonItemViewHolder.
         buildList {
             repeat(adapter.itemCount) { radioButtonItemPosition ->
-                (binding.filterSectionRv.findViewHolderForAdapterPosition(
+                (binding.filterSectionRecycler.findViewHolderForAdapterPosition(
                     radioButtonItemPosition
                 ) as RadioButtonItemViewHolder).apply {
                     add(radioButtonItemPosition to this)
@@ -43,7 +43,7 @@ class RadioButtonViewHolder(itemView: View) : BaseViewHolder<RadioButtonModel>(i
         adapterPosition: Int
     ) {
         super.applyAutomationKeys(appConfig, adapterPosition)
-        binding.filterSectionTitleTv.contentDescription = Sydalio.d(
+        binding.filterSectionTitle.contentDescription = Sydalio.d(
             itemView.context,
             R.string.result_filter_radio_buttons_section_title
         ) +
@@ -54,13 +54,13 @@ class RadioButtonViewHolder(itemView: View) : BaseViewHolder<RadioButtonModel>(i
     override fun bindModel(model: RadioButtonModel, listener: BaseInteractionListener) {
         super.bindModel(model, listener)
         binding.run {
-            Sydalio.v(filterSectionTitleTv, model.title)
+            Sydalio.v(filterSectionTitle, model.title)
             // Kept in a field because onChoiceSelected reads its itemCount, so a choice can only
             // be handled after a bind. It is rebuilt on every bind with this holder as the choice
             // listener.
             adapter = RadioButtonAdapter(model, listener, this@RadioButtonViewHolder)
-            filterSectionRv.adapter = adapter
-            filterSectionRv.layoutManager = LinearLayoutManager(itemView.context)
+            filterSectionRecycler.adapter = adapter
+            filterSectionRecycler.layoutManager = LinearLayoutManager(itemView.context)
         }
     }
 }

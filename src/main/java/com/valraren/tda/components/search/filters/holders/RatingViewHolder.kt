@@ -110,7 +110,7 @@ open class RatingViewHolder(itemView: View) :
             // user change and is never reported.
             if (rating != 0.0f) {
                 model.isFromUser = true
-                (listener as? FilterListener)?.onRatingFilterUpdated(model)
+                (listener as? FilterListener)?.onRatingChanged(model)
             }
         }
     }

@@ -57,7 +57,7 @@ open class SliderViewHolder(itemView: View) : BaseViewHolder<SliderModel>(itemVi
             model.isFromUser = checkRestriction(model, model.sliderSelectedValue)
 
             if (model.isFromUser) {
-                (listener as? FilterListener)?.onSliderFilterChanged(model)
+                (listener as? FilterListener)?.onSliderChanged(model)
             }
 
             Sydalio.v(binding.filterSliderTitleTv, model.title)
@@ -94,7 +94,7 @@ open class SliderViewHolder(itemView: View) : BaseViewHolder<SliderModel>(itemVi
                 // Reports once per drag, on release. The listener must be a FilterListener here,
                 // because this cast is unchecked, unlike the one in bind.
                 override fun onStopTrackingTouch(seekBar: SeekBar) {
-                    (listener as FilterListener).onSliderFilterChanged(model)
+                    (listener as FilterListener).onSliderChanged(model)
                 }
             })
 

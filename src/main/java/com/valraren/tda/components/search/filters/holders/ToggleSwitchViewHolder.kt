@@ -66,7 +66,7 @@ class ToggleSwitchViewHolder(itemView: View) : BaseViewHolder<ToggleSwitchButton
                     model.isFromUser = false
                 }
             }
-            (listener as FilterListener).onToggleFilterChanged(model)
+            (listener as FilterListener).onToggleSwitchChanged(model)
         }
 
     }

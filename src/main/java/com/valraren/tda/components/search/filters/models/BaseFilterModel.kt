@@ -25,7 +25,7 @@ open class BaseFilterModel : BaseViewModel, Parcelable {
     val order: Int
 
     open var itemId: String? = null
-    open val title: String?
+    val title: String?
 
     constructor(type: Int, order: Int, itemId: String? = null, title: String? = null)
             : super(type) {

@@ -47,7 +47,7 @@ class CustomFiltersBuilderImpl(
                 val isTotal = priceView.isTotal!!
 
                 // Each build gets fresh UUIDs. Items start with isFromUser false and switchValue
-                // equal to the configured default, which originalSwitchValue keeps for later
+                // equal to the configured default, which isOriginalDefault keeps for later
                 // comparison.
                 val customRangeItems = listOf(
                     CustomRangeItem(
@@ -55,18 +55,18 @@ class CustomFiltersBuilderImpl(
                         title = stringProvider.getString(
                             R.string.search_results_price_toggle_per_person
                         ),
-                        originalSwitchValue = isPerPerson,
+                        isOriginalDefault = isPerPerson,
                         isFromUser = false,
-                        switchValue = isPerPerson
+                        value = isPerPerson
                     ),
                     CustomRangeItem(
                         id = uuidGenerator.generateUuid(),
                         title = stringProvider.getString(
                             R.string.search_results_price_toggle_total
                         ),
-                        originalSwitchValue = isTotal,
+                        isOriginalDefault = isTotal,
                         isFromUser = false,
-                        switchValue = isTotal
+                        value = isTotal
                     )
                 )
 
@@ -76,9 +76,9 @@ class CustomFiltersBuilderImpl(
                         title = stringProvider.getString(
                             R.string.search_results_price_toggle_title
                         ),
-                        customRangeItem = customRangeItems,
+                        items = customRangeItems,
                         template = Template(Template.TemplateType.SWITCH, null, null, null),
-                        orderId = -2
+                        order = -2
                     )
                 )
             }

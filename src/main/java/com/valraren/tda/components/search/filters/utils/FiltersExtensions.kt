@@ -14,9 +14,9 @@ internal fun FiltersEntity?.buildAnalyticsFilters(
     resultsFilterMapper: ResultFiltersMapper,
     isPerPerson: Boolean
 ): String = analyticsFiltersMapper.buildFilterParams(
-    filterList = this?.filters.getFilterModels(resultsFilterMapper),
+    defaultBaseFilterModels = this?.filters.getFilterModels(resultsFilterMapper),
     selectedFilters = this?.selectedFilters,
-    customFilters = this?.filters?.customRange,
+    customRange = this?.filters?.customRange,
     isPerPerson
 )
 

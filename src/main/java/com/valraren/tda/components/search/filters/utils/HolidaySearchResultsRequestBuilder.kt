@@ -21,15 +21,15 @@ object HolidaySearchResultsRequestBuilder {
         numberOfResultPerPage: Int = 20,
         holidaySearchRequestHelper: HolidaySearchRequestHelper
     ): HolidaySearchResultsRequest = HolidaySearchResultsRequest(
-        data = HolidaySearchResultsRequestData(
-            searchFormRequest = holidaySearchRequestHelper.buildRequest(
+        holidaySearchResultsRequestData = HolidaySearchResultsRequestData(
+            holidaySearchFormRequest = holidaySearchRequestHelper.buildRequest(
                 configContainer,
                 latestFormData
             ),
             sortId = sortId,
-            selectedFilters = filters,
-            useWindow = false,
-            incognitoEnabled = configContainer.groupIdSupportedPair.first
+            filters = filters,
+            isFromDeepLink = false,
+            isGroupIdSupportedForDepartures = configContainer.groupIdSupportedPair.first
         ),
         pageNumber = pageNumber,
         numberOfResultPerPage = numberOfResultPerPage

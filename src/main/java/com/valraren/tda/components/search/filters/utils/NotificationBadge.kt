@@ -85,7 +85,7 @@ class NotificationBadge(context: Context, attrs: AttributeSet) : FrameLayout(con
     }
 
     private fun setBadgeBackgroundDrawable(drawable: Drawable) {
-        binding.badgeImage.setImageDrawable(drawable)
+        binding.badgeImg.setImageDrawable(drawable)
     }
 
     private fun setNumber(number: Int) {
@@ -101,9 +101,9 @@ class NotificationBadge(context: Context, attrs: AttributeSet) : FrameLayout(con
         // hideAnimation ends.
         if (isVisible) {
             if (animationEnabled) {
-                binding.flContainer.startAnimation(hideAnimation)
+                binding.notificationBadgeLayout.startAnimation(hideAnimation)
             } else {
-                binding.flContainer.hide()
+                binding.notificationBadgeLayout.hide()
             }
             isVisible = false
         }
@@ -165,7 +165,7 @@ class NotificationBadge(context: Context, attrs: AttributeSet) : FrameLayout(con
                 override fun onAnimationStart(animation: Animation) {
                     // The container is shown only once the scale-in starts, not when showText is
                     // called.
-                    binding.flContainer.show()
+                    binding.notificationBadgeLayout.show()
                     Sydalio.v(binding.badgeText, text)
                 }
 
@@ -181,7 +181,7 @@ class NotificationBadge(context: Context, attrs: AttributeSet) : FrameLayout(con
             setAnimationListener(object : Animation.AnimationListener {
                 override fun onAnimationStart(animation: Animation) {}
                 override fun onAnimationEnd(animation: Animation) {
-                    binding.flContainer.hide()
+                    binding.notificationBadgeLayout.hide()
                 }
                 override fun onAnimationRepeat(animation: Animation) {}
             })
@@ -192,9 +192,9 @@ class NotificationBadge(context: Context, attrs: AttributeSet) : FrameLayout(con
         this.text = text
         if (!isVisible) {
             if (animationEnabled) {
-                binding.flContainer.startAnimation(showAnimation)
+                binding.notificationBadgeLayout.startAnimation(showAnimation)
             } else {
-                binding.flContainer.show()
+                binding.notificationBadgeLayout.show()
                 Sydalio.v(binding.badgeText, text)
             }
             isVisible = true
@@ -223,7 +223,7 @@ class NotificationBadge(context: Context, attrs: AttributeSet) : FrameLayout(con
         if (!text.isNullOrEmpty()) {
             if (isVisible) {
                 if (animationEnabled) {
-                    binding.flContainer.startAnimation(pulseAnimation)
+                    binding.notificationBadgeLayout.startAnimation(pulseAnimation)
                 } else {
                     binding.badgeText.text = this.text
                 }

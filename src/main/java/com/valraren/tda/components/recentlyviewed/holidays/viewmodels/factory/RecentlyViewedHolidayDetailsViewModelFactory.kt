@@ -16,7 +16,7 @@ class RecentlyViewedHolidayDetailsViewModelFactory(
      * Only builds RecentlyViewedHolidayDetailsViewModel, or a requested supertype of it. Any other
      * class throws IllegalArgumentException.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass.isAssignableFrom(RecentlyViewedHolidayDetailsViewModel::class.java)) {
             // The unchecked cast holds because isAssignableFrom confirmed T is this class or one
             // of its supertypes.

@@ -34,15 +34,15 @@ class ScreenLauncherMapper(@JvmField val dateUtils: DateHelper) {
                     normalizeCoordinate(holiday.accommodation?.geo),
                     holiday.productName.orEmpty(),
                     bookingUrl = holiday.bookingUrl,
-                    departureDate = dateUtils.parseDateOrNull(
+                    holidayDate = dateUtils.parseDateOrNull(
                         holiday.itinerary?.departureDate,
                         TuiDateFormat.FORMAT_DATE,
                     )?.time.longOrZero(),
-                    duration = holiday.durationInNights.intOrZero(),
-                    adults = passengers?.count { it.type == Passenger.Type.ADULT }.intOrZero(),
-                    children = passengers?.count { it.type == Passenger.Type.CHILD }.intOrZero(),
-                    infants = passengers?.count { it.type == Passenger.Type.INFANT }.intOrZero(),
-                    depositPayable = showDepositMessage,
+                    holidayNumberNights = holiday.durationInNights.intOrZero(),
+                    holidayPaxAdult = passengers?.count { it.type == Passenger.Type.ADULT }.intOrZero(),
+                    holidayPaxChild = passengers?.count { it.type == Passenger.Type.CHILD }.intOrZero(),
+                    holidayPaxInfant = passengers?.count { it.type == Passenger.Type.INFANT }.intOrZero(),
+                    showDepositMessage = showDepositMessage,
                 ),
             )
             native

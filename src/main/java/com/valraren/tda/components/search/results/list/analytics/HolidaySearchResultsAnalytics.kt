@@ -27,9 +27,9 @@ class HolidaySearchResultsAnalytics(
     }
 
     fun trackFiltersSearch(filterEntity: FiltersEntity?, isPerPerson: Boolean) {
-        // This is true only when the entity and filtersDb() are both non-null and every filter is
+        // This is true only when the entity is non-null and every filter is
         // empty. A null entity takes the "API" branch with an empty filter string.
-        if (filterEntity?.filtersDb()?.isAllEmptyFilters() == true) {
+        if (filterEntity?.filters?.isAllEmptyFilters() == true) {
             val filterApplied = "Filters"
             // filterEntity is smart-cast to non-null here because of the "== true" check above.
             trackEmptyResults(filterApplied, filterEntity.buildAnalyticsFilters(analyticsFiltersMapper, resultsFiltersMapper, isPerPerson))

@@ -189,15 +189,15 @@ class HolidaySearchResultsFragment : BaseMVVMFragment(R.layout.holiday_search_re
 
     private fun setupBubbleList() {
         bubblesRecycler.initRecyclerView(
-            layoutManager = {
+            newLayoutManager = {
                 SmoothScrollingLayoutManager(
                     context = requireContext(),
                     orientation = RecyclerView.HORIZONTAL,
                     reverseLayout = false
                 )
             },
-            adapter = { bubbleAdapter },
-            optionalSetup = { setHasFixedSize(true) }
+            newAdapter = { bubbleAdapter },
+            otherOptions = { setHasFixedSize(true) }
         )
     }
 
@@ -213,16 +213,16 @@ class HolidaySearchResultsFragment : BaseMVVMFragment(R.layout.holiday_search_re
         // Content cards come before results in the ConcatAdapter. Position 0 is therefore the
         // first card when any are present, and itemCount counts cards as well as results.
         baseRecyclerList.initRecyclerView(
-            layoutManager = {
+            newLayoutManager = {
                 StaggeredGridLayoutManager(
                     resources.getInteger(R.integer.staggered_layout_columns),
                     StaggeredGridLayoutManager.VERTICAL
                 )
             },
-            adapter = {
+            newAdapter = {
                 ConcatAdapter(brazeAdapter, resultsAdapter)
             },
-            optionalSetup = {
+            otherOptions = {
                 itemAnimator = null
                 setHasFixedSize(true)
                 addItemDecoration(HolidaySearchResultsItemDecoration(0))

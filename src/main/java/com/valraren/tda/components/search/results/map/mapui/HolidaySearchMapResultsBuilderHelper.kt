@@ -26,7 +26,7 @@ internal class HolidaySearchMapResultsBuilderHelper(
             // The stored hashCode acts as change detection. A changed model updates the existing
             // marker in place instead of recreating it.
             if (hashCode != newMarkerUiModel.hashCode()) {
-                markerBitmapHelper.setMarkerIcon(marker, resources, newMarkerUiModel.getMarkerIcon())
+                markerBitmapHelper.setMarkerIcon(marker, resources, newMarkerUiModel.markerIcon)
                 marker.title = newMarkerUiModel.title
                 marker.position = LatLng(newMarkerUiModel.latitude, newMarkerUiModel.longitude)
                 marker.zIndex = newMarkerUiModel.zIndex
@@ -44,7 +44,7 @@ internal class HolidaySearchMapResultsBuilderHelper(
                     .icon(
                         markerBitmapHelper.createBitmapDescriptor(
                             resources,
-                            newMarkerUiModel.getMarkerIcon()
+                            newMarkerUiModel.markerIcon
                         )
                     )
                     .title(newMarkerUiModel.title)

@@ -47,7 +47,7 @@ data class HolidaySearchListResultsUiModel(
     showDepositMessage = showDepositMessage,
     reviews = reviews,
     shortlistId = shortlistId,
-    hotel = hotelInfo,
+    hotelInfo = hotelInfo,
     roomType = roomType
 ), Parcelable {
     /**

@@ -97,7 +97,7 @@ class HolidayFormEntityBundleMapper(
         val duration = searchContainer.durations
         duration?.forEach {
             if (it.id == durationCode) {
-                it.selected = true
+                it.isSelected = true
             }
         }
 

@@ -52,15 +52,15 @@ object FlightDetailsModule {
      */
     fun interactor(): FlightDetailsInteractor {
         return FlightDetailsInteractor(
-            directionsRepository = directionsRepository(),
-            checkInStatusRepository = checkInStatusRepository()
+            flightDirectionsRepository = directionsRepository(),
+            flightCheckInStatusRepository = checkInStatusRepository()
         )
     }
 
     fun uiMapper(): FlightDetailsUiMapper {
         return FlightDetailsUiMapper(
             stringProvider = ResourcesModule.provideStringProvider(),
-            utils = DateUtilsHolder.getDefault()
+            dateUtils = DateUtilsHolder.getDefault()
         )
     }
 

@@ -58,8 +58,8 @@ object FlightModule {
 
     fun detailsInteractor(): FlightDetailsInteractor {
         return FlightDetailsInteractor(
-            directionsRepository = directionsRepository(),
-            checkInStatusRepository = checkInStatusRepository()
+            flightDirectionsRepository = directionsRepository(),
+            flightCheckInStatusRepository = checkInStatusRepository()
         )
     }
 
@@ -67,7 +67,7 @@ object FlightModule {
     fun checkinRepository(): FlightCheckinRepository {
         return FlightCheckinRepository(
             api = NetworkApi.instance.api,
-            dao = TdaApplication.getInstance().flightCheckInDao
+            flightCheckInDao = TdaApplication.getInstance().flightCheckInDao
         )
     }
 
@@ -96,12 +96,12 @@ object FlightModule {
         owner: SavedStateRegistryOwner
     ): FlightTabsViewModelFactory {
         return FlightTabsViewModelFactory(
-            preSelectedFlightId = flightId,
+            flightId = flightId,
             bookingRef = bookingRef,
-            showTabsIfNoFlightSelected = showTabsIfNoFlightSelected,
+            showTabs = showTabsIfNoFlightSelected,
             interactor = detailsInteractor(),
             schedulerProvider = SchedulerModule.provideSchedulerProvider(),
-            tabUiMapper = tabUiMapper,
+            flightTabUiMapper = tabUiMapper,
             analytics = analytics,
             owner = owner
         )

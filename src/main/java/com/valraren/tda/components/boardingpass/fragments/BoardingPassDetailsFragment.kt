@@ -21,7 +21,7 @@ import com.valraren.tda.components.boardingpass.viewmodels.QrCodeUIModel
 import com.valraren.tda.core.config.AppConfig
 import com.valraren.tda.core.utils.UtilsModule
 
-class BoardingPassDetailsFragment : BaseToolbarFragment(), BoardingPassDetailsPresenter.View {
+class BoardingPassDetailsFragment : BaseToolbarFragment<BoardingPassDetailsPresenter, BoardingPassDetailsPresenter.View>(), BoardingPassDetailsPresenter.View {
 
 
     /**

@@ -25,7 +25,7 @@ import com.valraren.tda.core.config.AppConfig
 import com.valraren.tda.core.di.context.ContextProviderModule
 import com.valraren.tda.core.di.route.RouteModule
 
-class BoardingPassListFragment : BaseToolbarFragment(), BoardingPassMasterPresenter.View {
+class BoardingPassListFragment : BaseToolbarFragment<BoardingPassMasterPresenter, BoardingPassMasterPresenter.View>(), BoardingPassMasterPresenter.View {
 
     /**
      * Kept across instance state under EXTRA_PARCELABLE; stays null when nothing was saved.
@@ -52,8 +52,8 @@ class BoardingPassListFragment : BaseToolbarFragment(), BoardingPassMasterPresen
             module.createInteractor(),
             SchedulerModule.provideSchedulerProvider(),
             module.createUiMapper(),
-            BoardingPassAnalytics(ContextProviderModule.provideContextProvider().context),
-            RouteModule.provideRouter(),
+            BoardingPassAnalytics(ContextProviderModule.provideContext().context),
+            RouteModule.provideRouteFactory(),
             presenterDependencies
         )
     }

@@ -125,11 +125,11 @@ class BoardingPassInteractor(
             Single.just(BoardingPassResponse())
         } else {
             // The third argument is the no-cache flag, not fetchCheckInFromNetwork.
-            boardingPassRepository[
+            boardingPassRepository.fetchBoardingPasses(
                 bookingIdentifier.bookingReference,
                 bookingIdentifier.reservationCode,
                 fetchBoardingPassFromNetwork
-            ].onErrorReturn(
+            ).onErrorReturn(
                 EmptyBoardingPassOnError.instance
             )
         }
@@ -160,13 +160,13 @@ class BoardingPassInteractor(
         bookingIdentifier: BookingIdentifier,
         fetchFromNetwork: Boolean,
         fetchCheckInDataWithNoCacheHeaders: Boolean
-    ) = if (fetchFromNetwork) flightCheckInRepository[
+    ) = if (fetchFromNetwork) flightCheckInRepository.loadCheckIn(
         bookingIdentifier.bookingReference,
         bookingIdentifier.reservationCode,
         fetchCheckInDataWithNoCacheHeaders
-    ].onErrorReturn(
+    ).onErrorReturn(
         EmptyCheckInOnError.instance
-    ) else flightCheckInRepository.fetchFlightCheckIn(bookingIdentifier.bookingReference)
+    ) else flightCheckInRepository.loadCachedOrError(bookingIdentifier.bookingReference)
 
     private class EmptyCheckInOnError : Function<Throwable, FlightCheckInResponse> {
         override fun apply(it: Throwable) = FlightCheckInResponse()

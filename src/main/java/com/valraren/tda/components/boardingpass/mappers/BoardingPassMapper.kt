@@ -48,10 +48,10 @@ class BoardingPassMapper(
                 ?.data
 
             val openBoardingPassCtaLabel = stringProvider.getString(
-                stringId = R.string.mobile_boarding_pass_add_button
+                R.string.mobile_boarding_pass_add_button
             )
             val outOfScopeDisclaimer = stringProvider.getString(
-                stringId = R.string.mbp_detail_outscope_disclaimer
+                R.string.mbp_detail_outscope_disclaimer
             )
 
             // The QR model is added before the passenger model, which fixes the display order.

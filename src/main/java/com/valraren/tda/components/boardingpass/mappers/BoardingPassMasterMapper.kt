@@ -66,16 +66,16 @@ class BoardingPassMasterMapper(
         )
         return listOf(
             TitleViewModel(
-                text = routeName,
-                isCentered = false,
-                style = R.style.Title20BlackBold,
+                title = routeName,
+                isTitleCenter = false,
+                fontStyleId = R.style.Title20BlackBold,
                 padding = TitleViewModel.Padding(0, 0, 16, 16)
             )
         )
     }
 
     private fun createEmptyBoardingPass() = EmptyBoardingPass(
-        content = stringProvider.getString(R.string.mbp_listing_no_boarding_pass),
+        message = stringProvider.getString(R.string.mbp_listing_no_boarding_pass),
     )
 
     private fun mapTransports(transports: List<Transport>): List<BaseViewModel> {
@@ -83,7 +83,7 @@ class BoardingPassMasterMapper(
         // empty list.
         return if (transports.isEmpty()) listOf(createEmptyBoardingPass()) else
             transports.flatMap {
-                buildRouteTitle(it.departureAirportName to it.arrivalAirportName) + createEmptyBoardingPass()
+                buildRouteTitle(it.departureAirportName.orEmpty() to it.arrivalAirportName.orEmpty()) + createEmptyBoardingPass()
             }
     }
 
@@ -133,14 +133,14 @@ class BoardingPassMasterMapper(
 
     private fun createRefreshModels() = listOf(
         RefreshBoardingUIModel(
-            refreshButtonLabel = stringProvider.getString(R.string.core_refresh_boarding_passes_label),
-            refreshMessage = stringProvider.getString(R.string.core_refresh_boarding_passes_note_label)
+            buttonLabel = stringProvider.getString(R.string.core_refresh_boarding_passes_label),
+            description = stringProvider.getString(R.string.core_refresh_boarding_passes_note_label)
         )
     )
 
     private fun createUnsupportedBoardingPass(flight: FlightCheckInFlight) = UnsupportedBoardingPass(
-        content = stringProvider.getTranslation(flight.mbpSupport?.texts?.title.orEmpty()),
-        details = stringProvider.getTranslation(flight.mbpSupport?.texts?.subtitle.orEmpty()),
+        title = stringProvider.getTranslation(flight.mbpSupport?.texts?.title.orEmpty()),
+        subtitle = stringProvider.getTranslation(flight.mbpSupport?.texts?.subtitle.orEmpty()),
     )
 
 
@@ -150,9 +150,9 @@ class BoardingPassMasterMapper(
     fun createPassengerModels(flight: FlightCheckInFlight): List<BaseViewModel> {
         return flight.boardingPasses?.map { pass ->
             PassengerUIModel(
-                passengerName = "${pass.passenger?.firstName} ${pass.passenger?.lastName}",
-                passengerId = pass.id.orEmpty(),
-                seatNumber = pass.seat.orEmpty(),
+                name = "${pass.passenger?.firstName} ${pass.passenger?.lastName}",
+                dataId = pass.id.orEmpty(),
+                seat = pass.seat.orEmpty(),
                 seqNo = pass.seqNo,
                 flight = flight
             )

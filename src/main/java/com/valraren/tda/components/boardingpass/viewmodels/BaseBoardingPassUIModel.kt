@@ -3,11 +3,9 @@ package com.valraren.tda.components.boardingpass.viewmodels
 import android.os.Parcel
 import com.valraren.tda.compkit.ui.viewmodels.BaseViewModel
 
-abstract class BaseBoardingPassUIModel(
-    type: Int,
-    groupId: Int? = -1,
-    dataId:String? = ""
-): BaseViewModel(type, -1, groupId, dataId) {
+abstract class BaseBoardingPassUIModel : BaseViewModel {
+
+    constructor(type: Int, groupId: Int? = -1, dataId: String? = "") : super(type, -1, groupId, dataId)
 
     constructor(parcel: Parcel): super(parcel)
 

@@ -7,7 +7,7 @@ import com.valraren.tda.compkit.base.adapter.TabDataWithIcon
  * hashCode both delegate to tabModel.
  */
 class FlightTabDataWithIcon(val tabModel: FlightTabModel) : TabDataWithIcon(
-    id = tabModel.hashCode(),
+    hashCode = tabModel.hashCode(),
     title = tabModel.title,
     icon = -1
 ) {

@@ -15,7 +15,7 @@ class FlightTabsPagerAdapter(fragment: Fragment) : TabsPagerAdapter(fragment) {
         // throws ClassCastException.
         val data = tabs[position] as FlightTabDataWithIcon
         return FlightFragment.newInstance(
-            flightId = data.tabModel.flightId,
+            id = data.tabModel.flightId,
             bookingRef = data.tabModel.bookingRef
         )
     }

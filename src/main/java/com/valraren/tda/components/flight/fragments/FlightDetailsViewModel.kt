@@ -53,11 +53,11 @@ class FlightDetailsViewModel(
     }
 
     private fun loadCheckIn() {
-        addToDisposables(
+        addDisposable(
             interactor.updateCheckIn(
-                isDefaultFlightDetailsFlagEnabled = false,
-                bookingRef = bookingRef,
-                flightId = flightId
+                showTabs = false,
+                bookingId = bookingRef,
+                serviceId = flightId
             ).scheduleAndComplete(schedulerProvider)
         )
     }
@@ -68,11 +68,11 @@ class FlightDetailsViewModel(
             return
         }
 
-        addToDisposables(
+        addDisposable(
             interactor.loadFlightDirections(
-                isDefaultFlightDetailsFlagEnabled = false,
-                bookingRef = bookingRef,
-                flightId = flightId
+                showTabs = false,
+                bookingId = bookingRef,
+                serviceId = flightId
             ).doOnSuccess {
                 // Check-in is only refreshed after directions load successfully. An error skips
                 // it.
@@ -82,10 +82,10 @@ class FlightDetailsViewModel(
     }
 
     fun showFlightDetails(flightDirection: FlightDirection) {
-        addToDisposables(
+        addDisposable(
             Single
                 .fromCallable {
-                    uiMapper.toFlightDetailsUiModel(flightDirection)
+                    uiMapper.mapToUiModel(flightDirection)
                 }
                 .subscribeOn(schedulerProvider.ioScheduler)
                 .observeOn(schedulerProvider.ioScheduler)
@@ -126,6 +126,6 @@ class FlightDetailsViewModel(
     fun scheduleCheckIn() {
         // loadCheckIn only registers its own subscription, so this Completable finishes once that
         // registration returns.
-        addToDisposables(Completable.fromCallable { loadCheckIn() }.scheduleAndComplete(schedulerProvider))
+        addDisposable(Completable.fromCallable { loadCheckIn() }.scheduleAndComplete(schedulerProvider))
     }
 }

@@ -29,11 +29,11 @@ class FlightFragment : BaseMVVMFragment(R.layout.flight_details_fragment) {
      * When the view binding is cleared, the adapters are detached and the map view is destroyed;
      * the binding's onStop also stops the map.
      */
-    private val binding: FlightDetailsFragmentBinding by viewBinding(FlightDetailsFragmentBinding::bind, clearBinding = {
+    private val binding: FlightDetailsFragmentBinding by viewBinding(FlightDetailsFragmentBinding::bind, {
         it.topRecycler.adapter = null
         it.bottomRecycler.adapter = null
         binding.mapFlightPath.onDestroy()
-    }, onStop = {
+    }, {
         binding.mapFlightPath.onStop()
     })
 

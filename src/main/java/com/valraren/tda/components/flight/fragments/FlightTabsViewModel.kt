@@ -83,7 +83,7 @@ class FlightTabsViewModel(
             interactor
                 .loadFlightDirections(showTabs, bookingRef, flightId)
                 .map { directions ->
-                    uiMapper.buildTabs(directions, selectedFlightId = flightId, bookingReference = bookingRef)
+                    uiMapper.buildTabs(directions, flightId = flightId, bookingRef = bookingRef)
                 }
                 .doOnSuccess { loadCheckIn(bookingRef) }
                 .scheduleSingleOn(schedulerProvider)

@@ -22,10 +22,7 @@ class FlightDetailsInteractor(
         return flightDirectionsRepository.getDirections(showTabs, bookingId, serviceId)
     }
 
-    /**
-     * The LiveData may emit null.
-     */
-    fun observeFlightDirection(bookingId: String, serviceId: String): LiveData<FlightDirection?> {
+    fun observeFlightDirection(bookingId: String, serviceId: String): LiveData<FlightDirection> {
         return flightDirectionsRepository.observeDirection(bookingId, serviceId)
     }
 

@@ -28,10 +28,10 @@ class FlightInteractor constructor(
      * A failed boarding pass request becomes an empty response, so the zip still succeeds.
      */
     private fun getBoardingPass(bookingIdentifier: BookingIdentifier): Single<BoardingPassResponse> {
-        return boardingPassRepository[
+        return boardingPassRepository.fetchBoardingPasses(
             bookingIdentifier.bookingReference,
             bookingIdentifier.reservationCode
-        ].onErrorReturn { BoardingPassResponse() }
+        ).onErrorReturn { BoardingPassResponse() }
     }
 
     /**
@@ -61,10 +61,10 @@ class FlightInteractor constructor(
      * check-in from an empty one.
      */
     private fun loadCheckIn(bookingIdentifier: BookingIdentifier) =
-        flightCheckinRepository[
+        flightCheckinRepository.loadCheckIn(
             bookingIdentifier.bookingReference,
             bookingIdentifier.reservationCode
-        ]
+        )
             .map { checkIn -> checkIn to 0 }
             .onErrorReturn { FlightCheckInResponse() to it.networkErrorOrDefault().code }
 

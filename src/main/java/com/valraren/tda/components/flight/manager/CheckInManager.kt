@@ -26,7 +26,7 @@ class CheckInManager(
     private fun hasErrorCode(): Boolean = flightCheckInErrorCode != 0
 
     fun getCheckInState(checkInStatus: FlightCheckInStatus?, isCheckInOpenByAncillary: Boolean):
-            FlightCheckInState = if (marketConfiguration.booleanConfig.value) {
+            FlightCheckInState = if (marketConfiguration.booleanConfig.showFlightCheckInStatus) {
         // resolveErrorState does not check hasErrorCode, so with code 0 it returns ERROR. That is
         // why only NO_CONTENT ends the flow here and every other result falls through to
         // resolveCheckInState.

@@ -108,7 +108,7 @@ class CheckInMapper(
         val layout = richCallToAction?.layout
         val url = richCallToAction?.action?.target
         return BoardingPassViewModel(
-            primaryButtonStyle = true,
+            isPrimaryButtonStyle = true,
             boardingPassLabel = stringProvider.translations(layout?.title.orEmpty()),
             completedText = stringProvider.getString(R.string.action_label_completed),
             url = url.orEmpty(),
@@ -120,12 +120,12 @@ class CheckInMapper(
         val layout = richCallToAction?.layout
         return SelectSeatModel(
             url = getCtaUrl(),
-            selectSeatLabel = if (marketResolver.isNorwayGroup()) {
+            label = if (marketResolver.isNorwayGroup()) {
                 stringProvider.translations(layout?.title.orEmpty())
             } else {
                 stringProvider.getString(R.string.flight_details_sys_cta)
             },
-            selectSeatTextLabel = if (marketResolver.isNorwayGroup()) {
+            description = if (marketResolver.isNorwayGroup()) {
                 stringProvider.translations(layout?.subtitle.orEmpty())
             } else {
                 stringProvider.getString(R.string.flight_details_sys_copy)

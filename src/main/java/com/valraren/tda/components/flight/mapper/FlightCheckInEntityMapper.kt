@@ -13,7 +13,7 @@ object FlightCheckInEntityMapper {
         return checkInResponse.flightLegs.map { flightLegItem ->
             CheckInEntity(
                 flightNumber = flightLegItem.flightNumber,
-                checkInItems = mapItems(flightLegItem.items)
+                items = mapItems(flightLegItem.items)
             )
         }
     }

@@ -37,7 +37,7 @@ import com.valraren.tda.data.models.generic.mappers.ApplicableTimeDtoMapper
 import com.valraren.tda.data.models.settings.FlightCarrier
 
 @Suppress("TooManyFunctions")
-internal class FlightDetailMapper(
+class FlightDetailMapper(
     private val stringProvider: StringProvider,
     private val dateHelper: DateHelper,
     private val marketResolver: MarketResolver,

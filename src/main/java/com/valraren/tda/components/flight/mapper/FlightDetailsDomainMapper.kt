@@ -42,7 +42,7 @@ import com.valraren.network.models.response.flight.details.Passenger as Passenge
 import com.valraren.network.models.response.flight.details.PassengerItem as PassengerItemResponse
 import com.valraren.network.models.response.flight.details.PassengersSection as PassengersSectionResponse
 
-internal object FlightDetailsDomainMapper {
+object FlightDetailsDomainMapper {
 
     /**
      * Per-element mapping must stay in step with mapFlightDirection below. Both build the same
@@ -86,7 +86,7 @@ internal object FlightDetailsDomainMapper {
     private fun mapFlightLegs(
         legs: List<FlightLegEntity>,
         checkInEntity: List<CheckInEntity>?,
-        checkInState: String
+        checkInState: String?
     ): List<FlightLeg> {
         // Leg order is kept as stored, so departure and arrival legs stay in journey sequence.
         return legs.map {

@@ -43,7 +43,7 @@ import com.valraren.tda.core.resources.StringProvider
 import com.valraren.utils.date.TuiDateFormat
 import java.util.Date
 
-internal class FlightDetailsUiMapper(
+class FlightDetailsUiMapper(
     private val stringProvider: StringProvider,
     private val dateUtils: DateHelper
 ) {
@@ -108,7 +108,7 @@ internal class FlightDetailsUiMapper(
      * own icon.
      */
     private fun mapHeaderDisclaimer(headerDisclaimer: String?, icon: String? = null) =
-        headerDisclaimer?.let { FlightMultiLegUiModel(text = it, icon = icon) }
+        headerDisclaimer?.let { FlightMultiLegUiModel(title = it, icon = icon) }
 
     /**
      * The header comes first, then each passenger's name followed by that passenger's detail rows.
@@ -116,7 +116,7 @@ internal class FlightDetailsUiMapper(
      */
     private fun mapPassengers(passengersSection: PassengersSection?): List<BaseViewModel>? = passengersSection?.let {
         val passengers: MutableList<BaseViewModel> = mutableListOf(
-            PassengersSectionHeaderUiModel(text = stringProvider.getTranslation(it.title))
+            PassengersSectionHeaderUiModel(title = stringProvider.getTranslation(it.title))
         )
         it.passengers.forEach { passenger ->
             passengers.add(
@@ -142,7 +142,7 @@ internal class FlightDetailsUiMapper(
     private fun mapDisclaimers(disclaimers: List<String>?): List<BaseViewModel>? = disclaimers?.foldIndexed(mutableListOf<BaseViewModel>()) { iterator, list, s  ->
         list.addIfNotNull(
             s.takeIf { it.isNotEmpty() }?.let {
-                FlightDisclaimerUiModel(text = it)
+                FlightDisclaimerUiModel(body = it)
             }
         )
         // The last-index check uses the raw list, not the filtered output, so a trailing empty
@@ -181,10 +181,10 @@ internal class FlightDetailsUiMapper(
                     )
                 )
 
-                return MapConfigImpl.create(
-                    startTitle = model.startTitle,
+                return MapConfigImpl.createRouteConfig(
+                    startPointTitle = model.startTitle,
                     startPoint = model.startPoint,
-                    endTitle = model.endTitle,
+                    endPointTitle = model.endTitle,
                     endPoint = model.endPoint
                 )
             }
@@ -209,7 +209,7 @@ internal class FlightDetailsUiMapper(
                         flightLeg.hasNoTimeChanges() -> null
                         else -> {
                             ScheduledSectionUiModel(
-                                scheduledText = stringProvider.getString(R.string.flights_page_scheduled),
+                                title = stringProvider.getString(R.string.flights_page_scheduled),
                                 departureTime = createScheduledTime(flightLeg.departure.actualTime, flightLeg.departure.scheduledTime),
                                 arrivalTime = createScheduledTime(flightLeg.arrival.actualTime, flightLeg.arrival.scheduledTime)
                             )
@@ -221,21 +221,21 @@ internal class FlightDetailsUiMapper(
         }
 
         return FlightHighlightUiModel(
-            title = flightLeg.title,
-            scheduledTime = scheduledSection,
-            departureInfo = InfoUiModel(
-                location = flightLeg.departure.airportDetails.code,
-                airportName = flightLeg.departure.airportDetails.name,
-                time = formatTime(flightLeg.departure.actualTime, flightLeg.departure.scheduledTime)
+            flightLegTitle = flightLeg.title,
+            scheduledSection = scheduledSection,
+            originInfo = InfoUiModel(
+                airportCode = flightLeg.departure.airportDetails.code,
+                airport = flightLeg.departure.airportDetails.name,
+                actualTime = formatTime(flightLeg.departure.actualTime, flightLeg.departure.scheduledTime)
             ),
-            arrivalInfo = InfoUiModel(
-                location = flightLeg.arrival.airportDetails.code,
-                airportName = flightLeg.arrival.airportDetails.name,
-                time = formatTime(flightLeg.arrival.actualTime, flightLeg.arrival.scheduledTime)
+            destinationInfo = InfoUiModel(
+                airportCode = flightLeg.arrival.airportDetails.code,
+                airport = flightLeg.arrival.airportDetails.name,
+                actualTime = formatTime(flightLeg.arrival.actualTime, flightLeg.arrival.scheduledTime)
             ),
-            duration = flightLeg.carrier?.text.orEmpty(),
-            icon = flightLeg.carrier?.icon,
-            disclaimer = mapStatusBadge(flightLeg.status)
+            flightAirlinesName = flightLeg.carrier?.text.orEmpty(),
+            iconUrl = flightLeg.carrier?.icon,
+            badge = mapStatusBadge(flightLeg.status)
         )
     }
 
@@ -244,7 +244,7 @@ internal class FlightDetailsUiMapper(
      * the actual time is null.
      */
     private fun formatTime(actual: Date?, scheduled: Date) =
-        dateUtils.formatDate(firstNonNull(actual, scheduled), TuiDateFormat.FORMAT_SIMPLE_TIME)
+        dateUtils.formatDate(firstNonNull(actual, scheduled), TuiDateFormat.FORMAT_SIMPLE_TIME).orEmpty()
 
     /**
      * This always shows the scheduled time. Only the flag reflects whether the actual time
@@ -252,8 +252,8 @@ internal class FlightDetailsUiMapper(
      */
     private fun createScheduledTime(actual: Date?, scheduled: Date) =
         ScheduledTime(
-            time = dateUtils.formatDate(scheduled, TuiDateFormat.FORMAT_SIMPLE_TIME),
-            isChanged = isTimeChanged(actual = actual, scheduled = scheduled)
+            time = dateUtils.formatDate(scheduled, TuiDateFormat.FORMAT_SIMPLE_TIME).orEmpty(),
+            crossed = isTimeChanged(actual = actual, scheduled = scheduled)
         )
 
     /**
@@ -286,7 +286,7 @@ internal class FlightDetailsUiMapper(
     private fun createBadge(text: String, @ColorRes background: Int): BadgeUiModel {
         return BadgeUiModel(
             text = stringProvider.getTranslation(text),
-            background = background
+            backgroundColor = background
         )
     }
 
@@ -318,8 +318,8 @@ internal class FlightDetailsUiMapper(
                 CheckInState.LOADING -> checkInResults.add(BaseViewModel(14))
                 CheckInState.ERROR -> checkInResults.add(
                     FlightCheckInErrorUiModel(
-                        errorText = stringProvider.getString(R.string.flights_page_retry_text),
-                        retryButtonText = stringProvider.getString(R.string.flights_page_retry_cta)
+                        errorMessage = stringProvider.getString(R.string.flights_page_retry_text),
+                        retryText = stringProvider.getString(R.string.flights_page_retry_cta)
                     )
                 )
                 else -> Unit

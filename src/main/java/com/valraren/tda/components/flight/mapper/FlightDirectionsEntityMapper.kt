@@ -29,15 +29,15 @@ object FlightDirectionsEntityMapper {
         return directionList.map { direction ->
             FlightDirectionEntity(
                 bookingId = bookingId,
-                directionId = direction.id,
-                directionTitle = direction.title,
+                serviceId = direction.id,
+                title = direction.title,
                 headerDisclaimer = direction.headerDisclaimer,
                 flightLegs = mapFlightLegs(direction.flightLegs),
                 passengersSection = mapPassengersSection(direction.passengersSection),
                 ctas = mapCtas(direction.ctas),
                 disclaimers = direction.disclaimers,
                 // The entity key is derived from the direction id
-                id = direction.id.hashCode()
+                serviceIdHash = direction.id.hashCode()
             )
         }
     }
@@ -75,8 +75,8 @@ object FlightDirectionsEntityMapper {
 
     fun mapAirportDetails(airportDetails: AirportDetails): com.valraren.tda.data.storage.provider.tables.flight.models.details.AirportDetails {
         return com.valraren.tda.data.storage.provider.tables.flight.models.details.AirportDetails(
-            airportCode = airportDetails.code,
-            airportName = airportDetails.name,
+            code = airportDetails.code,
+            name = airportDetails.name,
             location = mapGeolocation(airportDetails.location)
         )
     }

@@ -18,7 +18,7 @@ class FlightTabUiMapper(@JvmField val stringProvider: StringProvider) {
         val flightTabs = flightDirections.map { direction ->
             FlightTabModel(
                 title = stringProvider.getTranslation(direction.title),
-                id = direction.id,
+                flightId = direction.id,
                 bookingRef = bookingRef,
             )
         }

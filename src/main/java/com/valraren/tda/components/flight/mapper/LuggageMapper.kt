@@ -45,16 +45,16 @@ object LuggageMapper {
         return when {
             isCargoOrBa && hasDescription ->
                 luggage.description?.let {
-                    PassengerDetailsUiModel(title = "", label = "")
+                    PassengerDetailsUiModel(title = "", subTitle = "")
                 }
 
             FlightMapperUtils.isHandLuggage(luggage) && hasDescription ->
                 luggage.description?.let {
-                    PassengerDetailsUiModel(title = "", label = "")
+                    PassengerDetailsUiModel(title = "", subTitle = "")
                 }
 
             FlightMapperUtils.isHandLuggage(luggage) && !hasDescription ->
-                PassengerDetailsUiModel(title = "", label = "")
+                PassengerDetailsUiModel(title = "", subTitle = "")
 
             else -> null
         }

@@ -22,7 +22,7 @@ class FlightCheckInStatusRepository(
      * directions for the booking are marked ERROR instead.
      */
     fun loadCheckInStatus(bookingId: String): Completable {
-        return api.getFlightsCheckInStatus(bookingId, countryProvider.countryCode)
+        return api.getFlightsCheckInStatus(bookingId, countryProvider.getCountryCode())
             .map { it.flightDirections }
             .persistDirections(bookingId)
             .fallbackToCache(bookingId = bookingId)
@@ -47,7 +47,7 @@ class FlightCheckInStatusRepository(
         return api.getFlightCheckInStatus(
             bookingId,
             serviceId,
-            countryProvider.countryCode
+            countryProvider.getCountryCode()
         ).map { listOf(it) }
             .persistDirections(bookingId)
             .fallbackToCache(bookingId = bookingId, serviceId = serviceId)
@@ -67,7 +67,7 @@ class FlightCheckInStatusRepository(
                         bookingId = bookingId,
                         serviceId = it.id,
                         checkInList = checkInEntities,
-                        state = CheckInState.DISPLAY.name
+                        checkInState = CheckInState.DISPLAY.name
                     )
                 }
 

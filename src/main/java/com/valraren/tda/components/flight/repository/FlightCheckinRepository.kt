@@ -25,7 +25,7 @@ class FlightCheckinRepository(
         networkFlights: List<FlightCheckInFlight>,
         cachedPayload: FlightCheckInEntity
     ): FlightCheckInResponsePayload? {
-        val cachedPayloadBody = cachedPayload.flightCheckInPayload
+        val cachedPayloadBody = cachedPayload.flightCheckInResponsePayload
 
         val summary = networkPayload
             .booking
@@ -69,9 +69,8 @@ class FlightCheckinRepository(
             getCachedBooking(bookingReference)
         ) { networkPayload: FlightCheckInResponse, cachedPayload: FlightCheckInEntity ->
 
-            val mergedFlights = unionBy(
-                first = networkPayload.booking?.flightCheckInSummary?.flights.orEmpty(),
-                second = cachedPayload.flightCheckInPayload?.flightCheckInSummary?.flights.orEmpty()
+            val mergedFlights = networkPayload.booking?.flightCheckInSummary?.flights.orEmpty().unionBy(
+                other = cachedPayload.flightCheckInResponsePayload?.flightCheckInSummary?.flights.orEmpty()
             ) { it.flightNumber }
 
             val merged = mergePayload(
@@ -94,7 +93,7 @@ class FlightCheckinRepository(
         // This read runs when the method is called, not on subscription.
         val cached = flightCheckInDao.findByBookingReference(bookingReference)
         return if (cached != null) {
-            Single.just(FlightCheckInResponse(cached.flightCheckInPayload))
+            Single.just(FlightCheckInResponse(cached.flightCheckInResponsePayload))
         } else {
             Single.error(networkError)
         }

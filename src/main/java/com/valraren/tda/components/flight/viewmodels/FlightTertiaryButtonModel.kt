@@ -17,7 +17,7 @@ class FlightTertiaryButtonModel : TertiaryButtonViewModel {
     var transport: Transport? = null
 
     /**
-     * The superclass always gets an empty url and icon resource 0. A titleId of -1 is the default
+     * The superclass always gets an empty target and slide button type 4. A titleId of -1 is the default
      * when none is given.
      */
     constructor(
@@ -26,7 +26,7 @@ class FlightTertiaryButtonModel : TertiaryButtonViewModel {
         titleId: Int = -1,
         coordinates: LatLng? = null,
         transport: Transport? = null
-    ) : super(title = title, titleId = titleId, url = "", iconRes = 0) {
+    ) : super(title = title, titleId = titleId, target = "", slideButtonType = 4) {
         this.launchType = launchType
         this.coordinates = coordinates
         this.transport = transport

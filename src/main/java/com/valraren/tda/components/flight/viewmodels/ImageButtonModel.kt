@@ -21,9 +21,9 @@ class ImageButtonModel : InfoCardImageViewModel {
     ) : super(
         title = title,
         subtitle = subtitle,
-        imageResource = imageResource,
+        drawableId = imageResource,
         linkUrl = linkUrl,
-        isExternal = false
+        hasFavoriteIcon = false
     )
 
     /**

@@ -16,7 +16,7 @@ class SelectSeatModel : BaseFlightUiModel {
         url: String,
         label: String,
         description: String
-    ) : super(layout = 1) {
+    ) : super(type = 1) {
         this.url = url
         this.label = label
         this.description = description

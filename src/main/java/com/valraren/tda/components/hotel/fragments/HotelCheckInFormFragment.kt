@@ -33,7 +33,7 @@ import com.valraren.tda.data.models.generic.RichCallToAction
 
 class HotelCheckInFormFragment : BaseMVVMDialogFragment() {
 
-    private val binding by viewBinding(ViewBinder, ViewUnbinder)
+    private val binding by viewBinding(ViewBinder, { ViewUnbinder(it) })
 
     /**
      * Built lazily so the ids are read from arguments on first use, after newInstance has set
@@ -153,9 +153,9 @@ class HotelCheckInFormFragment : BaseMVVMDialogFragment() {
 
     private fun setupRecyclerView() {
         binding.baseRecyclerList.initRecyclerView(
-            layoutManagerProvider = { LinearLayoutManager(context) },
-            adapterProvider = { adapter },
-            configure = { _ ->
+            { LinearLayoutManager(context) },
+            { adapter },
+            { _ ->
                 addItemDecoration(decoration)
             },
         )

@@ -118,11 +118,11 @@ class HotelCheckInFragment : BaseMVVMFragment(R.layout.hotel_check_in_fragment) 
 
     private fun setupRecyclerView() {
         binding.baseRecyclerList.initRecyclerView(
-            layoutManagerFactory = {
+            {
                 LinearLayoutManager(context)
             },
-            adapterFactory = { adapter },
-            postCreate = { addItemDecoration(decoration) }
+            { adapter },
+            { addItemDecoration(decoration) }
         )
     }
 
@@ -177,7 +177,7 @@ class HotelCheckInFragment : BaseMVVMFragment(R.layout.hotel_check_in_fragment) 
             viewModel.navigateToDeepLink(action.target, leadPaxLastName, arrivalDate)
         }
         // The button is shown even when the CTA is disabled.
-        confirmationButton.isEnabled = uiModel.isCtaEnabled
+        confirmationButton.isEnabled = uiModel.ctaEnabled
         confirmationButton.show()
         val toolbarBehavior = (behaviorManager.behaviors.firstOrNull { behavior ->
             behavior::class == ToolbarBehavior::class

@@ -34,7 +34,7 @@ import io.reactivex.disposables.CompositeDisposable
  * [HotelContactDetailsFragment] which is going to allow user to click on various views to be
  * navigated to other apps
  */
-class HotelContactDetailsFragment : BaseToolbarFragment(),
+class HotelContactDetailsFragment : BaseToolbarFragment<HotelContactDetailsPresenter, HotelContactDetailsPresenter.View>(),
     HotelContactDetailsPresenter.View {
 
     /**

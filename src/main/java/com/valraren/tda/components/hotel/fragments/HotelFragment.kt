@@ -19,7 +19,7 @@ import com.valraren.tda.components.hotel.viewmodels.HotelContactDetailsViewModel
 /**
  * [HotelFragment] shows the hotel content in header tabs
  */
-class HotelFragment : BaseHeaderTabsFragment(),
+class HotelFragment : BaseHeaderTabsFragment<HotelPresenter, BaseHeaderTabsDetailPresenter.View>(),
     BaseHeaderTabsDetailPresenter.View {
 
     companion object {

@@ -45,7 +45,7 @@ class HotelCheckInDomainMapper {
             cta = response.availability.cta?.let {
                 CallToAction(title = it.title, target = it.target)
             },
-            hotelCheckInBanner = response.availability.hotelCheckInBanner?.let {
+            hotelBanner = response.availability.hotelCheckInBanner?.let {
                 HotelCheckInAvailability.HotelBanner(
                     title = it.title,
                     subtitle = it.subtitle,
@@ -61,7 +61,7 @@ class HotelCheckInDomainMapper {
         // The guest count comes from the caller, not the response; error is null whenever the
         // response carries none.
         return HotelCheckInSubmit(
-            guestCount = paxCount,
+            paxCount = paxCount,
             error = response.error?.let { NetworkErrorModelDtoMapper.mapNetworkErrorModel(it) },
         )
     }
@@ -73,7 +73,7 @@ class HotelCheckInDomainMapper {
         // Guests keep the response order, and an empty guest list maps to an empty list.
         return apiResponse.guests.map { guest: HotelCheckInGuest ->
             Guest(
-                guestId = guest.id,
+                id = guest.id,
                 hotelReservationId = guest.hotelReservationId,
                 salutation = guest.salutation,
                 fullName = guest.fullName,
@@ -110,9 +110,9 @@ class HotelCheckInDomainMapper {
                 hint = field.hint,
                 format = field.format,
                 enumValues = mapEnumValues(field),
-                isRequired = field.required,
+                required = field.required,
                 value = field.value,
-                isEditable = field.editable,
+                editable = field.editable,
                 requiredIf = field.requiredIf?.let { mapConditional(it) },
                 hiddenIf = field.hiddenIf?.let { mapConditional(it) },
                 visibleIf = field.visibleIf?.let { mapConditional(it) },

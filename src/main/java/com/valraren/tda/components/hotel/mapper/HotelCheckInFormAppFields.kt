@@ -17,7 +17,7 @@ import app.util.date.DateHelper
  * This class is responsible for modifying field values based on specific actions
  * (e.g., copying addresses).
  */
-internal class HotelCheckInFormAppFields(
+class HotelCheckInFormAppFields(
     val stringProvider: StringProvider,
     val dateUtils: DateHelper
 ) {

@@ -68,12 +68,12 @@ class HotelCheckInFormMapper(
         }
 
         return HotelCheckInFormUIModel(
-            fields = models,
+            listModels = models,
             cta = RichCallToAction(
                 layout = Layout(
                     title = stringProvider.getString(R.string.hotel_checkin_form_save)
                 ),
-                navigation = null
+                action = null
             )
         )
     }
@@ -106,8 +106,8 @@ class HotelCheckInFormMapper(
 
         return hotelCheckInFormAppFields.onFieldChanged(
             eventModel = eventModel,
-            currentFieldModels = currentFieldModels,
-            formPax = formPax,
+            currentList = currentFieldModels,
+            pax = formPax,
             leadPax = leadPax,
             savedFields = savedFields
         )
@@ -125,13 +125,13 @@ class HotelCheckInFormMapper(
             eventModel.key == "useSameAddressCheckbox" -> {
                 if (eventModel.isChecked) {
                      hotelCheckInFormAppFields.prefillFields(
-                         currentFieldModels = currentFieldModels,
-                         paxEntities = paxEntities,
+                         currentList = currentFieldModels,
+                         paxs = paxEntities,
                          savedFields = savedFields
                      )
                 } else {
                     hotelCheckInFormAppFields.resetAddressFields(
-                         currentFieldModels = currentFieldModels
+                         currentList = currentFieldModels
                      )
                 }
             }
@@ -157,7 +157,7 @@ class HotelCheckInFormMapper(
 
         // Later maps win on equal keys: values typed in the current UI override saved values,
         // which override the pax record's own values.
-        return paxFieldValues + savedValues + getFieldsValues(currentList)
+        return paxFieldValues + savedValues + currentList.getFieldsValues()
     }
 
     private fun buildVisibleFieldModels(
@@ -193,11 +193,11 @@ class HotelCheckInFormMapper(
             // The same-address checkbox, when one is returned for this field, is placed directly
             // before that field's models.
             val checkBox = hotelCheckInFormAppFields.buildSameAddressCheckbox(
-                paxField = field,
+                guestField = field,
                 leadPax = leadPax,
                 formPax = formPax,
                 savedFields = savedFields,
-                currentFieldModels = currentFieldModels
+                currentFields = currentFieldModels
             )
             if (checkBox != null) {
                 listOf(checkBox) + fieldModel
@@ -261,7 +261,7 @@ class HotelCheckInFormMapper(
         return listOf(
             TitleFieldUIModel(
                 title = stringProvider.getTranslation(field.title),
-                titleTextAppearance = R.style.Body17Dark
+                textAppearanceId = R.style.Body17Dark
             ),
             TitleFieldUIModel.nonEditableField(field.key, field.value.orEmpty())
         )
@@ -293,11 +293,11 @@ class HotelCheckInFormMapper(
 
         val model = buildUIModel(
             field = field,
-            validationModel = textFieldValidationProvider.createValidationModel(
-                errorString = R.string.hotel_checkin_form_text_box_input_error,
-                hasMandatoryValidation = required
+            mandatoryValidationModel = textFieldValidationProvider.createValidationModel(
+                errorMessageStringId = R.string.hotel_checkin_form_text_box_input_error,
+                mandatory = required
             ),
-            timeInMills = dateUtils.getNow().time
+            modifiedAt = dateUtils.getNow().time
         )?.apply {
             // The merged value is used first and the field's stored value is the fallback, also
             // when the map holds null for the key.

@@ -36,9 +36,9 @@ class HotelCheckInMapper(
             HotelCheckInPaxUiModel(
                 paxId = guest.id.orEmpty(),
                 fullName = guest.fullName(),
-                checkinCompletionText = completionText(isCompleted),
-                isCompleted = isCompleted,
-                checkinCompletionIcon = completionIcon(isCompleted)
+                status = completionText(isCompleted),
+                completed = isCompleted,
+                iconResource = completionIcon(isCompleted)
             )
         }
     }
@@ -63,7 +63,7 @@ class HotelCheckInMapper(
     private fun List<BaseViewModel>.isGroupCompleted(): Boolean {
         // Only pax items count, so the description item is ignored; with no guests the group
         // counts as completed.
-        return filterIsInstance<HotelCheckInPaxUiModel>().all { it.isCompleted }
+        return filterIsInstance<HotelCheckInPaxUiModel>().all { it.completed }
     }
 
     private fun HotelCheckIn.buildPaxItems(
@@ -73,8 +73,8 @@ class HotelCheckInMapper(
         // guest order.
         return listOf(
             TruncatedTextUIModel(
-                truncatedLines = Int.MAX_VALUE,
-                maxLines = Int.MAX_VALUE,
+                truncateWhen = Int.MAX_VALUE,
+                truncateTo = Int.MAX_VALUE,
                 description = stringProvider.getTranslation(description.orEmpty())
             )
         ) + toPaxUiModels(savedFields)
@@ -91,9 +91,9 @@ class HotelCheckInMapper(
         )
         return HotelCheckInUiModel(
             title = stringProvider.getTranslation(hotelCheckIn.title),
-            items = items,
+            listModels = items,
             cta = globalCta,
-            isComplete = items.isGroupCompleted()
+            ctaEnabled = items.isGroupCompleted()
         )
     }
 

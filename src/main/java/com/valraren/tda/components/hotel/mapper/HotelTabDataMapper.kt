@@ -17,7 +17,7 @@ import com.valraren.tda.data.models.api.booking.accommodation.AccommodationUtils
 import com.valraren.tda.data.utils.BookingUtils
 import kotlin.math.abs
 
-internal class HotelTabDataMapper(
+class HotelTabDataMapper(
     private val stringProvider: StringProvider,
     private val hotelTabDetailsDataMapper: HotelTabDetailsDataMapper,
     private val dateHelper: DateHelper,
@@ -81,7 +81,7 @@ internal class HotelTabDataMapper(
     private fun createShareModel(booking: Booking?, accommodationName: String): ShareModel {
         // A null booking gives a null phase, so it takes the else branch and gets the post-trip
         // text.
-        return when (booking?.let { bookingUtils.bookingPhase(it) }) {
+        return when (booking?.let { bookingUtils.getBookingPhase(it) }) {
             // abs keeps the day count positive whichever way daysBetween orders its dates. A
             // departure 5 days away gives "5".
             0 -> {
@@ -94,7 +94,7 @@ internal class HotelTabDataMapper(
                         "\\[number_of_days\\]",
                         abs(
                             dateHelper.daysBetween(
-                                dateHelper.now, bookingUtils.getDepartureDate(booking)
+                                dateHelper.now(), bookingUtils.getDepartureDate(booking)
                             )
                         ).toString()
                     )

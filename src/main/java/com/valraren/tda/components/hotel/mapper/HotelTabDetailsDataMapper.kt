@@ -98,9 +98,9 @@ class HotelTabDetailsDataMapper(
                 else -> null
             }
             InfoBannerUiModel(
-                text = stringProvider.getTranslation(hotelBanner.title),
-                subText = stringProvider.getTranslation(hotelBanner.subtitle.orEmpty()),
-                start = icon
+                title = stringProvider.getTranslation(hotelBanner.title),
+                subTitle = stringProvider.getTranslation(hotelBanner.subtitle.orEmpty()),
+                iconRes = icon
             )
         }
     }
@@ -114,7 +114,7 @@ class HotelTabDetailsDataMapper(
             !it.title.isNullOrEmpty() && !it.target.isNullOrEmpty()
         }?.let { cta ->
             PrimaryButtonViewModel(
-                text = stringProvider.getTranslation(cta.title.orEmpty()),
+                title = stringProvider.getTranslation(cta.title.orEmpty()),
                 target = cta.target.orEmpty()
             )
         }
@@ -138,12 +138,12 @@ class HotelTabDetailsDataMapper(
 
     private fun buildCheckInOutViewModel(startDate: Date?, endDate: Date?): CheckInOutViewModel {
         return CheckInOutViewModel(
-            startDate = dateHelper.formatTimestamp(startDate).orEmpty(),
-            endDate = dateHelper.formatTimestamp(endDate).orEmpty(),
-            startDay = dateHelper.getStringFromDate(startDate, TuiDateFormat.FORMAT_DAY_OF_WEEK),
-            endDay = dateHelper.getStringFromDate(endDate, TuiDateFormat.FORMAT_DAY_OF_WEEK),
-            checkInTitle = stringProvider.getString(R.string.core_check_in_label),
-            checkOutTitle = stringProvider.getString(R.string.core_check_out_label)
+            checkInDate = dateHelper.formatTimestamp(startDate).orEmpty(),
+            checkOut = dateHelper.formatTimestamp(endDate).orEmpty(),
+            checkInWeekDay = dateHelper.getStringFromDate(startDate, TuiDateFormat.FORMAT_DAY_OF_WEEK),
+            checkOutWeekDay = dateHelper.getStringFromDate(endDate, TuiDateFormat.FORMAT_DAY_OF_WEEK),
+            checkInLabel = stringProvider.getString(R.string.core_check_in_label),
+            checkOutLabel = stringProvider.getString(R.string.core_check_out_label)
         )
     }
 
@@ -201,16 +201,16 @@ class HotelTabDetailsDataMapper(
                     }
                     viewModels.add(
                         DescriptionViewModel(
-                            parsableDescription = htmlFormatter.toParcelableSpannable(content)
+                            paragraph = htmlFormatter.toParcelableSpannable(content)
                         )
                     )
                 } else {
                     viewModels.add(
                         DescriptionViewModel(
-                            parsableTitle = htmlFormatter.toParcelableSpannable(
+                            title = htmlFormatter.toParcelableSpannable(
                                 stringProvider.getTranslation(contentList[index].title.orEmpty())
                             ),
-                            parsableDescription = htmlFormatter.toParcelableSpannable(content)
+                            paragraph = htmlFormatter.toParcelableSpannable(content)
                         )
                     )
                 }
@@ -313,7 +313,7 @@ class HotelTabDetailsDataMapper(
                     ResidentsCardViewModel(
                         residents = passengerNames,
                         roomName = roomName.orEmpty(),
-                        typeOfBoard = room.boardName.orEmpty()
+                        boardName = room.boardName.orEmpty()
                     )
                 )
                 add(SeparatorViewModel(SEPARATOR_SMALL))
@@ -349,8 +349,8 @@ class HotelTabDetailsDataMapper(
             ?.content?.firstOrNull()
             ?.cta?.let { cta ->
                 HotelContactDetailsViewModel(
-                    title = stringProvider.getStringResourceId(cta.layout?.title.orEmpty()),
-                    text = cta.action?.target.orEmpty()
+                    titleId = stringProvider.getStringResourceId(cta.layout?.title.orEmpty()),
+                    target = cta.action?.target.orEmpty()
                 )
             }
     }
@@ -379,10 +379,10 @@ class HotelTabDetailsDataMapper(
                     add(SeparatorViewModel(SEPARATOR_XSMALL))
                     add(
                         DescriptionViewModel(
-                            parsableTitle = htmlFormatter.toParcelableSpannable(
+                            title = htmlFormatter.toParcelableSpannable(
                                 stringProvider.getString(R.string.hotel_details_facilities_other)
                             ),
-                            parsableDescription = htmlFormatter.toParcelableSpannable(description)
+                            paragraph = htmlFormatter.toParcelableSpannable(description)
                         )
                     )
                 }
@@ -395,7 +395,7 @@ class HotelTabDetailsDataMapper(
         // rows.
         return descriptions.filter { it.isNotEmpty() }.map { description ->
             DescriptionViewModel(
-                parsableDescription = htmlFormatter.toParcelableSpannable(
+                paragraph = htmlFormatter.toParcelableSpannable(
                     stringProvider.getTranslation(description)
                 )
             )
@@ -406,10 +406,10 @@ class HotelTabDetailsDataMapper(
         return listOf(
             SeparatorViewModel(SEPARATOR_XSMALL),
             TrapeziumBannerUiModel(
-                firstLine = stringProvider.getString(R.string.hotels_recommended_for_you_title),
-                secondLine = stringProvider.getString(R.string.hotels_select_your_room_text),
-                thirdLine = stringProvider.getString(R.string.hotels_select_your_room_description),
-                targetUrl = cta.target.orEmpty()
+                sectionHeader = stringProvider.getString(R.string.hotels_recommended_for_you_title),
+                bannerTitle = stringProvider.getString(R.string.hotels_select_your_room_text),
+                bannerDescription = stringProvider.getString(R.string.hotels_select_your_room_description),
+                bannerUrl = cta.target.orEmpty()
             )
         )
     }
@@ -419,7 +419,7 @@ class HotelTabDetailsDataMapper(
             accommodation.hotelCheckInEntity?.let { checkInEntity ->
                 add(
                     PrimaryButtonViewModel(
-                        text = stringProvider.getTranslation(checkInEntity.cta.title),
+                        title = stringProvider.getTranslation(checkInEntity.cta.title),
                         target = checkInEntity.cta.target.nullToEmpty()
                     )
                 )
@@ -474,10 +474,10 @@ class HotelTabDetailsDataMapper(
                 add(SeparatorViewModel(SEPARATOR_XSMALL))
                 add(
                     HotelRatingViewModel(
-                        tuiRating = stringProvider.getString(R.string.hotelResort_ratings),
-                        tuiRatingLogoUrl = tuiRatingUrl.orEmpty(),
-                        tripAdvisorRatingDescription = tripAdvisorRatingDescription,
-                        tripAdvisorLogoUrl = tripAdvisorLogoUrl.orEmpty()
+                        title = stringProvider.getString(R.string.hotelResort_ratings),
+                        tuiRatingImageUrl = tuiRatingUrl.orEmpty(),
+                        tripAdvisorDescriptionText = tripAdvisorRatingDescription,
+                        tripAdvisorImageUrl = tripAdvisorLogoUrl.orEmpty()
                     )
                 )
             }
@@ -517,7 +517,7 @@ class HotelTabDetailsDataMapper(
                 ?.map { it.temperature.avgMax }
                 ?.takeIf { it.isNotEmpty() }
                 ?.let { temperatures ->
-                    add(AverageTempViewModel(temperatures))
+                    add(AverageTempViewModel(temperatures.toIntArray()))
                 }
 
             add(SeparatorViewModel(SEPARATOR_SMALL))

@@ -8,7 +8,7 @@ import com.valraren.tda.core.resources.StringProvider
 import com.valraren.tda.core.utils.IconUtils
 import com.valraren.tda.data.models.api.booking.accommodation.AccommodationUtils
 
-internal class HotelTabsMapper(
+class HotelTabsMapper(
     private val stringProvider: StringProvider,
     private val mapperUtils: MapperUtils,
     private val accommodationUtils: AccommodationUtils
@@ -21,7 +21,7 @@ internal class HotelTabsMapper(
         IconUtils.getDrawableResource("rooms"),
         stringProvider.getString(R.string.tab_rooms),
         tag = 1,
-        iconName = "rooms"
+        tabType = "rooms"
     )
 
     /**
@@ -64,7 +64,7 @@ internal class HotelTabsMapper(
                     IconUtils.getDrawableResource(it.icon),
                     stringProvider.getTranslation(it.title.orEmpty()),
                     tag = mapperUtils.mapSectionTypeToIndex(it.key),
-                    iconName = it.icon.orEmpty()
+                    tabType = it.icon.orEmpty()
                 )
             }
 

@@ -9,7 +9,7 @@ import com.valraren.tda.compkit.utils.SharingUtils
 import com.valraren.tda.components.hotel.analytics.HotelAnalytics
 import com.valraren.tda.components.hotel.interactors.HotelInteractor
 
-internal class HotelContactDetailsPresenter (
+class HotelContactDetailsPresenter (
     private val interactor: HotelInteractor,
     private val analytics: HotelAnalytics,
     private val schedulerProvider: SchedulerProvider,

@@ -13,7 +13,7 @@ import com.valraren.tda.components.hotel.viewmodels.HotelContactDetailsViewModel
 import com.valraren.tda.core.routes.factory.RouteFactory
 import com.valraren.tda.core.routes.iab.IabBuilder
 
-internal class HotelPresenter(
+class HotelPresenter(
     private val interactor: HotelInteractor,
     private val schedulerProvider: SchedulerProvider,
     private val routeFactory: RouteFactory,

@@ -84,7 +84,7 @@ class HotelCheckInRepository(
     ) { checkIn: HotelCheckInEntity, paxs: List<HotelCheckInPaxEntity>, savedFields: List<HotelCheckInPaxSavedFieldEntity> ->
         HotelCheckInForm(
             countryCodes = checkIn.countryCodes,
-            guests = paxs,
+            hotelCheckIn = paxs,
             savedFields = savedFields.map { HotelCheckInForm.SavedField(it.paxId, it.key, it.value) },
         )
     }
@@ -197,7 +197,7 @@ class HotelCheckInRepository(
             arrivalDate,
             body,
         ).map { response ->
-            hotelCheckInDomainMapper.mapSubmit(guests = body.guests.size, response = response)
+            hotelCheckInDomainMapper.mapSubmit(paxCount = body.guests.size, response = response)
         }
     }.flatMap { result ->
         clearErroredSubmit(cmdId, bookingId, result.error?.status, result.error?.code)
@@ -214,7 +214,7 @@ class HotelCheckInRepository(
     ): HotelCheckInSubmitRequestBody = HotelCheckInSubmitRequestBody(
         guests = pax.map { entity ->
             HotelCheckInSubmitRequestBody.Guest(
-                paxId = entity.paxId,
+                id = entity.paxId,
                 hotelReservationId = entity.guest.hotelReservationId,
                 fields = fields
                     .filter { it.paxId == entity.rowId.toString() && it.value.isNotEmpty() }

@@ -19,7 +19,7 @@ object MapperUtils {
         // A null carousel or null image list yields an empty list.
         return carousel?.images?.map { imageResponse: ImageResponse ->
             CarouselImageViewModel(
-                url = getImageDtoMapper().getImageUrl(imageResponse)
+                imageUrl = getImageDtoMapper().getImageUrl(imageResponse)
             )
         }.orEmpty()
     }

@@ -196,9 +196,9 @@ class HotelCheckInFormViewModel(
         uiStateLiveData.value = TransientUIState.LoadingUIState(isLoading = false)
         uiStateLiveData.value = TransientUIState.ErrorUIState(
             ErrorState.HotelCheckInError.SaveChangesError(
-                titleRes = R.string.hotel_checkin_errorbanner,
-                descriptionRes = R.string.hotel_checkin_errorbanner_description,
-                actionNameRes = R.string.hotel_checkin_errorbanner_dismiss
+                title = R.string.hotel_checkin_errorbanner,
+                description = R.string.hotel_checkin_errorbanner_description,
+                dismissButtonText = R.string.hotel_checkin_errorbanner_dismiss
             )
         )
     }
@@ -254,7 +254,7 @@ class HotelCheckInFormViewModel(
     private fun List<BaseFieldUIModel>.toFieldMap(): Map<String, Pair<String, Boolean>> {
         // Every editable field is cast to InputField. Any other type throws here.
         val fieldValues = getEditableFields().associate {
-            it.key to (it.getStringValue() to (it as InputField).isInputValid)
+            it.key to (it.getStringValue().orEmpty() to (it as InputField).isInputValid)
         }
 
         val nonEditableFields = getNonEditableFields().associate {

@@ -21,7 +21,7 @@ import com.valraren.tda.core.routes.factory.RouteFactory
  * Loads the check-in form. Loading and error states go to uiState; the mapped model goes to
  * checkInData.
  */
-internal class HotelCheckInViewModel(
+class HotelCheckInViewModel(
     private val schedulerProvider: SchedulerProvider,
     private val hotelCheckInRepository: HotelCheckInRepository,
     private val hotelCheckInMapper: HotelCheckInMapper,

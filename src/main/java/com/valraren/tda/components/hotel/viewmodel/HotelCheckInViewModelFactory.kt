@@ -13,7 +13,7 @@ import com.valraren.tda.core.routes.factory.RouteFactory
  * Builds HotelCheckInViewModel without a SavedStateHandle. Its constructor takes analytics before
  * route utils, the reverse of this factory's order.
  */
-internal class HotelCheckInViewModelFactory(
+class HotelCheckInViewModelFactory(
     private val schedulerProvider: SchedulerProvider,
     private val hotelCheckInRepository: HotelCheckInRepository,
     private val hotelCheckInMapper: HotelCheckInMapper,

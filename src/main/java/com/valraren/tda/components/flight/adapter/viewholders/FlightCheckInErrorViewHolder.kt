@@ -28,8 +28,8 @@ class FlightCheckInErrorViewHolder(
             position
         )
 
-        // The retry button sits in the included errorContainerActionText layout.
-        binding.errorContainerActionText.retryButton.buildPositionContentDescription(
+        // The retry button sits in the included retryButton layout.
+        binding.retryButton.retryButton.buildPositionContentDescription(
             R.string.flight_checkin_error_retry,
             position
         )
@@ -38,10 +38,10 @@ class FlightCheckInErrorViewHolder(
     override fun bind(model: FlightCheckInErrorUiModel, listener: BaseInteractionListener) {
         super.bind(model, listener)
         Sydalio.v(binding.checkinErrorMessage, model.errorMessage)
-        Sydalio.v(binding.errorContainerActionText.retryButton, model.retryText)
+        Sydalio.v(binding.retryButton.retryButton, model.retryText)
         // Retry is sent as onEmptyAction. A listener that is not a FlightInteractionListener
         // ignores the tap.
-        binding.errorContainerActionText.retryButton.setSafeOnClickListener {
+        binding.retryButton.retryButton.setSafeOnClickListener {
             (listener as? FlightInteractionListener)?.onEmptyAction()
         }
     }

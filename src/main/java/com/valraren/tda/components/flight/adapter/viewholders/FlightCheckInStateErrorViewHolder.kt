@@ -22,15 +22,15 @@ class FlightCheckInStateErrorViewHolder(
     ) {
         super.bind(model, listener)
 
-        with(binding.checkInStateErrorTitle) {
+        with(binding.title) {
             Sydalio.v(this, model.errorTitle)
         }
 
-        with(binding.checkInStateErrorSubtitle) {
+        with(binding.subtitle) {
             Sydalio.v(this, model.errorSubtitle)
         }
 
-        with(binding.checkInStateErrorRetryButton) {
+        with(binding.retryButton) {
             Sydalio.v(this, model.errorButtonTitle)
         }
 

@@ -42,7 +42,7 @@ class FlightCheckInStatusViewHolder(itemView: View) : BaseViewHolder<FlightCheck
     override fun bind(model: FlightCheckInStatusModel, listener: BaseInteractionListener) {
         super.bind(model, listener)
         with(binding) {
-            if (model.isPrimaryButtonStyle) {
+            if (model.primaryButtonStyle) {
                 checkinFlightButton = checkinButtonPrimary
                 manageFlightButton = manageButtonPrimary
                 // The unused style's pair is hidden here because hideAllButtons below only reaches

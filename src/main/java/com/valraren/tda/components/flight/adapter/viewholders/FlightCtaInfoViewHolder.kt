@@ -20,7 +20,7 @@ class FlightCtaInfoViewHolder(itemView: View) : BaseViewHolder<FlightCtaInfoUIVi
     override fun applyAutomationKeys(config: AppConfig, position: Int) {
         super.applyAutomationKeys(config, position)
         with(binding) {
-            checkinStatusInfo.contentDescription = getIndexedString(R.string.summary_flight_detail_checkin_status_subtitle, position)
+            label.contentDescription = getIndexedString(R.string.summary_flight_detail_checkin_status_subtitle, position)
         }
     }
 
@@ -32,17 +32,17 @@ class FlightCtaInfoViewHolder(itemView: View) : BaseViewHolder<FlightCtaInfoUIVi
             // may have been hidden.
             when (model.checkInState) {
                 FlightCheckInState.COMPLETE -> {
-                    checkinStatusInfo.show()
-                    Sydalio.v(checkinStatusInfo, model.checkinAvailableLabel)
+                    label.show()
+                    Sydalio.v(label, model.checkinAvailableLabel)
                 }
 
                 FlightCheckInState.ONGOING,
                 FlightCheckInState.OPEN -> {
-                    checkinStatusInfo.show()
-                    Sydalio.v(checkinStatusInfo, model.checkinTextLabel)
+                    label.show()
+                    Sydalio.v(label, model.checkinTextLabel)
                 }
 
-                else -> checkinStatusInfo.gone()
+                else -> label.gone()
             }
         }
     }

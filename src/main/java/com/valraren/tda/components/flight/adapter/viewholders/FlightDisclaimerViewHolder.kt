@@ -19,14 +19,14 @@ class FlightDisclaimerViewHolder(itemView: View) : BaseViewHolder<FlightDisclaim
         with(binding) {
             // The description is built from the label and the adapter position, so each row gets
             // its own automation key.
-            flightDisclaimerBody.contentDescription = getIndexedString(R.string.summary_flight_detail_disclaimer_label, position)
+            disclaimerBody.contentDescription = getIndexedString(R.string.summary_flight_detail_disclaimer_label, position)
         }
     }
 
     override fun bind(model: FlightDisclaimerUiModel, listener: BaseInteractionListener) {
         super.bind(model, listener)
         with(binding) {
-            Sydalio.v(flightDisclaimerBody, model.body)
+            Sydalio.v(disclaimerBody, model.body)
         }
     }
 }

@@ -38,7 +38,7 @@ class FlightHighlightViewHolder(
             flightPath.buildPositionContentDescription(R.string.flight_leg_path, position)
             flightPathIcon.buildPositionContentDescription(R.string.flight_leg_airplane_icon, position)
             // The badge view sits inside the included flightStatus layout.
-            flightStatus.flightBadge.buildPositionContentDescription(R.string.flight_status_badge, position)
+            flightStatus.textView.buildPositionContentDescription(R.string.flight_status_badge, position)
             flightTimeScheduledTitle.buildPositionContentDescription(R.string.flight_scheduled_time_title, position)
             flightOriginScheduledTime.buildPositionContentDescription(R.string.flight_scheduled_time_departure, position)
             flightDestinationScheduledTime.buildPositionContentDescription(R.string.flight_scheduled_time_arrival, position)
@@ -50,12 +50,12 @@ class FlightHighlightViewHolder(
         with(binding) {
             Sydalio.v(flightLegTitle, model.flightLegTitle)
 
-            Sydalio.v(flightOriginTime, model.originInfo.time)
-            Sydalio.v(flightOriginAirport, model.originInfo.airportName)
+            Sydalio.v(flightOriginTime, model.originInfo.actualTime)
+            Sydalio.v(flightOriginAirport, model.originInfo.airport)
             Sydalio.v(flightOriginAirportCode, model.originInfo.airportCode)
 
-            Sydalio.v(flightDestinationTime, model.destinationInfo.time)
-            Sydalio.v(flightDestinationAirport, model.destinationInfo.airportName)
+            Sydalio.v(flightDestinationTime, model.destinationInfo.actualTime)
+            Sydalio.v(flightDestinationAirport, model.destinationInfo.airport)
             Sydalio.v(flightDestinationAirportCode, model.destinationInfo.airportCode)
 
             // With no scheduled section, these views are not set here. The group holding them is
@@ -66,14 +66,14 @@ class FlightHighlightViewHolder(
                 flightOriginScheduledTime.setTextOrHide(scheduledSection.departureTime.time)
                 flightDestinationScheduledTime.setTextOrHide(scheduledSection.arrivalTime.time)
 
-                if (scheduledSection.departureTime.isStrikeThrough) {
+                if (scheduledSection.departureTime.crossed) {
                     // The strike-through flag is OR-ed into the existing paint flags so that any
                     // other flags already set stay in place.
                     flightOriginScheduledTime.paintFlags = flightOriginScheduledTime.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 }
 
-                if (scheduledSection.arrivalTime.isStrikeThrough) {
-                    flightDestinationScheduledTime.paintFlags = flightOriginScheduledTime.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                if (scheduledSection.arrivalTime.crossed) {
+                    flightDestinationScheduledTime.paintFlags = flightDestinationScheduledTime.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 }
             }
 
@@ -85,8 +85,8 @@ class FlightHighlightViewHolder(
             flightAirlinesLogo.setUrlOrHide(model.iconUrl)
             // With no badge, the badge view is not touched in this bind.
             model.badge?.let { badgeModel ->
-                flightStatus.flightBadge.backgroundTintList = ContextCompat.getColorStateList(itemView.context, badgeModel.backgroundColor)
-                flightStatus.flightBadge.setTextOrHide(model.badge?.text)
+                flightStatus.textView.backgroundTintList = ContextCompat.getColorStateList(itemView.context, badgeModel.backgroundColor)
+                flightStatus.textView.setTextOrHide(model.badge?.text)
             }
         }
     }

@@ -20,10 +20,10 @@ class FlightMultiLegInfoViewHolder(
     override fun bind(model: FlightMultiLegUiModel, listener: BaseInteractionListener) {
         super.bind(model, listener)
         with(binding) {
-            Sydalio.v(multilegTitle, model.title)
+            Sydalio.v(title, model.title)
             // Visibility of the icon is left to setUrlOrHide, so no separate show or hide call is
             // made here.
-            multilegInfoIcon.setUrlOrHide(model.icon)
+            infoIcon.setUrlOrHide(model.icon)
         }
     }
 
@@ -32,8 +32,8 @@ class FlightMultiLegInfoViewHolder(
         with(binding) {
             // Descriptions combine the label and the adapter position, so automation can tell the
             // rows apart.
-            multilegInfoIcon.contentDescription = getIndexedString(R.string.flight_multileg_icon, position)
-            multilegTitle.contentDescription = getIndexedString(R.string.flight_multileg_text, position)
+            infoIcon.contentDescription = getIndexedString(R.string.flight_multileg_icon, position)
+            title.contentDescription = getIndexedString(R.string.flight_multileg_text, position)
         }
     }
 }

@@ -20,7 +20,7 @@ internal class PassengersHeaderViewHolder(itemView: View) :
      */
     override fun applyAutomationKeys(config: AppConfig, position: Int) {
         super.applyAutomationKeys(config, position)
-        binding.title.contentDescription =
+        binding.textView.contentDescription =
             getIndexedString(R.string.flight_details_passenger_title, position)
     }
 
@@ -29,6 +29,6 @@ internal class PassengersHeaderViewHolder(itemView: View) :
      */
     override fun bindModel(model: PassengersSectionHeaderUiModel, listener: BaseInteractionListener) {
         super.bindModel(model, listener)
-        Sydalio.v(binding.title, model.title)
+        Sydalio.v(binding.textView, model.title)
     }
 }

@@ -18,6 +18,6 @@ internal class SelectSeatViewHolder(itemView: View) : BaseViewHolder<SelectSeatM
         val outlined = binding.outlinedButton.root
         Sydalio.v(outlined, model.label)
          outlined.setOnClickListener(SeatClickListener(model, listener))
-        Sydalio.v(binding.selectSeatDescription, model.description)
+        Sydalio.v(binding.description, model.description)
     }
 }

@@ -22,7 +22,7 @@ class AverageTempViewHolder(itemView: View) : BaseViewHolder<AverageTempViewMode
         with(binding) {
             // The current time is read on every bind, so the same temperatures may render
             // differently if the row is bound again later.
-            averageTemperatureView.setTemperatures(Date(), model.temperatures)
+            aveTempView.setTemperatures(Date(), model.temperatureList)
             Sydalio.v(avgTempViewTitle, stringProvider.getString(R.string.hotel_details_average_temperature_title))
         }
     }
@@ -32,11 +32,11 @@ class AverageTempViewHolder(itemView: View) : BaseViewHolder<AverageTempViewMode
         with(binding) {
             // Each description is indexed by adapter position, so matching parts in different rows
             // get distinct automation keys.
-            averageTemperatureView.setContentDescriptions(
-                monthContentDescription = getIndexedString(R.string.temperature_month_description, position),
-                dashContentDescription = getIndexedString(R.string.temperature_dash_description, position),
-                tempContentDescription = getIndexedString(R.string.temperature_temp_description, position),
-                iconContentDescription = getIndexedString(R.string.temperature_icon_description, position)
+            aveTempView.setContentDescriptions(
+                getIndexedString(R.string.temperature_month_description, position),
+                getIndexedString(R.string.temperature_temp_description, position),
+                getIndexedString(R.string.temperature_dash_description, position),
+                getIndexedString(R.string.temperature_icon_description, position)
             )
             // The title is indexed by position as well, consistent with the temperature view's
             // parts.

@@ -32,22 +32,22 @@ class CheckInOutViewHolder(
 
     private fun bindDates(checkInDate: String, checkOutDate: String) {
         with(binding) {
-            Sydalio.v(this.hotelCheckInDate, checkInDate)
-            Sydalio.v(this.hotelCheckOutDate, checkOutDate)
+            Sydalio.v(this.checkInDate, checkInDate)
+            Sydalio.v(this.checkOutDate, checkOutDate)
         }
     }
 
     private fun bindWeekDays(checkInDayOfWeek: String, checkOutDayOfWeek: String) {
         with(binding) {
-            Sydalio.v(hotelCheckInWeekDay, checkInDayOfWeek)
-            Sydalio.v(hotelCheckOutWeekDay, checkOutDayOfWeek)
+            Sydalio.v(checkInWeekDay, checkInDayOfWeek)
+            Sydalio.v(checkOutWeekDay, checkOutDayOfWeek)
         }
     }
 
     private fun bindLabels(checkInLabel: String, checkOutLabel: String) {
         with(binding){
-            Sydalio.v(hotelCheckIn, checkInLabel)
-            Sydalio.v(hotelCheckOut, checkOutLabel)
+            Sydalio.v(checkIn, checkInLabel)
+            Sydalio.v(checkOut, checkOutLabel)
         }
     }
 
@@ -56,12 +56,12 @@ class CheckInOutViewHolder(
         with(binding){
             // These keys take no position, so every instance of this row gets the same
             // descriptions wherever it sits in the list.
-            hotelCheckInWeekDay.buildContentDescription(R.string.hotel_list_item_check_in_week_day)
-            hotelCheckOutWeekDay.buildContentDescription(R.string.hotel_list_item_check_out_week_day)
-            hotelCheckInDate.buildContentDescription(R.string.hotel_list_item_check_in_date)
-            hotelCheckOutDate.buildContentDescription(R.string.hotel_list_item_check_out_date)
-            hotelCheckIn.buildContentDescription(R.string.hotel_list_item_check_in_label)
-            hotelCheckOut.buildContentDescription(R.string.hotel_list_item_check_out_label)
+            checkInWeekDay.buildContentDescription(R.string.hotel_list_item_check_in_week_day)
+            checkOutWeekDay.buildContentDescription(R.string.hotel_list_item_check_out_week_day)
+            checkInDate.buildContentDescription(R.string.hotel_list_item_check_in_date)
+            checkOutDate.buildContentDescription(R.string.hotel_list_item_check_out_date)
+            checkIn.buildContentDescription(R.string.hotel_list_item_check_in_label)
+            checkOut.buildContentDescription(R.string.hotel_list_item_check_out_label)
         }
     }
 }

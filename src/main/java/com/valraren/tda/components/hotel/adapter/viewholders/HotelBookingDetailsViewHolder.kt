@@ -28,7 +28,7 @@ class HotelBookingDetailsViewHolder(
             val boldSpan = StyleSpan(Typeface.BOLD)
             // Only the reference label is shown in bold
             Sydalio.v(
-                tvBookingDetailsInfo,
+                bookingDetailsInfo,
                 SpannableStringBuilder().apply {
                     append(getString(R.string.external_hotel_booking_reference))
                     append(" ")
@@ -41,7 +41,7 @@ class HotelBookingDetailsViewHolder(
                 }
             )
             Sydalio.v(
-                tvBookingDetailsTitle,
+                bookingDetailsTitle,
                 getString(R.string.hotel_details_about_your_stay)
             )
         }
@@ -50,8 +50,8 @@ class HotelBookingDetailsViewHolder(
     override fun applyAutomationKeys(config: AppConfig, position: Int) {
         super.applyAutomationKeys(config, position)
         with(binding) {
-            tvBookingDetailsTitle.buildPositionContentDescription(R.string.hotel_booking_details_title, position)
-            tvBookingDetailsInfo.buildPositionContentDescription(R.string.hotel_booking_details_reference, position)
+            bookingDetailsTitle.buildPositionContentDescription(R.string.hotel_booking_details_title, position)
+            bookingDetailsInfo.buildPositionContentDescription(R.string.hotel_booking_details_reference, position)
         }
     }
 }

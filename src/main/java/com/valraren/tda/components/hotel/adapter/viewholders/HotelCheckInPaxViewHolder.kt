@@ -29,7 +29,7 @@ class HotelCheckInPaxViewHolder(
         Sydalio.v(binding.paxStatus, model.status)
         // The enabled state follows isCompleted, so any enabled or disabled styling in the layout
         // reflects completion.
-        binding.paxStatus.isEnabled = model.isCompleted
+        binding.paxStatus.isEnabled = model.completed
 
         // -1 means there is no status icon
         model.iconResource.takeIf { it != -1 }?.let {

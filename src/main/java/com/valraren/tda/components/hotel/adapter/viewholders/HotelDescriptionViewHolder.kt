@@ -61,11 +61,11 @@ internal class HotelDescriptionViewHolder(
             descriptionText.apply {
                 setTextHtmlOrHide(model.paragraph)
 
-                if (model.isCollapsed) {
+                if (model.collapsed) {
                     // A tap flips the model's flag, so after the refresh this item binds into the
                     // expanded branch.
                     setOnClickListener {
-                        model.isCollapsed = !model.isCollapsed
+                        model.collapsed = !model.collapsed
                         listener.onRefresh()
                         maxLines = Int.MAX_VALUE
                     }

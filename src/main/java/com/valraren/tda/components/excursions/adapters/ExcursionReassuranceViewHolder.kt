@@ -21,13 +21,13 @@ class ExcursionReassuranceViewHolder(itemView: View) :
         super.applyAutomationKeys(config, position)
         // The content description comes from a fixed string resource, so it is the same on every
         // row whatever the model text.
-        binding.reassuranceDescription.buildContentDescription(R.string.excursions_list_reassurance_description)
+        binding.description.buildContentDescription(R.string.excursions_list_reassurance_description)
     }
 
     override fun bind(model: ExcursionReassuranceUIModel, listener: BaseInteractionListener) {
         super.bind(model, listener)
         with(binding) {
-            reassuranceDescription.setTextOrHide(model.reassuranceText)
+            description.setTextOrHide(model.reassuranceText)
         }
     }
 }

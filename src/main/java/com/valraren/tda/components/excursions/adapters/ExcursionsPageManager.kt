@@ -17,7 +17,7 @@ data class ExcursionsPageManager(
      */
     fun loadPage(callback: PagingRepository.ResponseCallback<in BaseViewModel>) {
         if (config == null) {
-            super.setConfig(this.pageConfig)
+            config = this.pageConfig
         }
 
         super.setCallback(callback)

@@ -21,8 +21,8 @@ class ExcursionsTitleViewHolder(itemView: View) :
         super.applyAutomationKeys(config, position)
         with(binding) {
             // Fixed descriptions with no position in them.
-            excursionTitle.buildContentDescription(R.string.excursions_list_title)
-            excursionMessage.buildContentDescription(R.string.excursions_list_description)
+            title.buildContentDescription(R.string.excursions_list_title)
+            message.buildContentDescription(R.string.excursions_list_description)
         }
     }
 
@@ -32,8 +32,8 @@ class ExcursionsTitleViewHolder(itemView: View) :
     override fun bind(model: ExcursionsTitleUIModel, listener: BaseInteractionListener) {
         super.bind(model, listener)
         with(binding) {
-            excursionTitle.setTextOrHide(model.title)
-            excursionMessage.setTextOrHide(model.text)
+            title.setTextOrHide(model.title)
+            message.setTextOrHide(model.text)
         }
     }
 }

@@ -103,7 +103,7 @@ class SortOptionSpinnerAdapter(
         var defaultOption = -1
         if (choices.isNotEmpty()) {
             choices.forEachIndexed { index, element ->
-                if (element.isDefault) {
+                if (element.default) {
                     return index
                 }
             }

@@ -84,8 +84,8 @@ class ExcursionDescriptionViewHolder(itemView: View) : BaseViewHolder<Descriptio
                 // The gap is only on the right and bottom, so chips are spaced apart without an
                 // offset at the flex edges.
                 setMargins(0, 0, spacing, spacing)
-                a(0f)
-                b(1f)
+                flexGrow = 0f
+                flexShrink = 1f
             }
             // Set explicitly because inflating with a null parent drops the layout params from the
             // item layout.

@@ -69,7 +69,7 @@ class ExcursionWhatsIncludedViewHolder(itemView: View) :
     private fun populateIncluded(included: List<IncludedUIModel>?){
         // Cleared before the null or empty check so a recycled holder never keeps the icons of an
         // earlier item.
-        binding.whatsIncludedIconsContainer.removeAllViews()
+        binding.iconsContainer.removeAllViews()
         included?.let { includedModels ->
             if (includedModels.isEmpty()) return
 
@@ -99,7 +99,7 @@ class ExcursionWhatsIncludedViewHolder(itemView: View) :
         super.applyAutomationKeys(config, position)
         binding.whatsIncludedInfoTitle.buildPositionContentDescription(R.string.excursion_whats_included_title, position)
         binding.genericContentText.buildPositionContentDescription(R.string.excursion_whats_included_text, position)
-        binding.whatsIncludedIconsContainer.buildPositionContentDescription(R.string.excursion_whats_included_icons, position)
+        binding.iconsContainer.buildPositionContentDescription(R.string.excursion_whats_included_icons, position)
     }
 
     private fun addBulletItems(textToUse: List<String>) {
@@ -146,7 +146,7 @@ class ExcursionWhatsIncludedViewHolder(itemView: View) :
             }
             gravity = Gravity.CENTER
         }
-        binding.whatsIncludedIconsContainer.addView(includedView)
+        binding.iconsContainer.addView(includedView)
         return includedView
     }
 
@@ -162,7 +162,7 @@ class ExcursionWhatsIncludedViewHolder(itemView: View) :
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
         }
-        binding.whatsIncludedIconsContainer.addView(separatorView)
+        binding.iconsContainer.addView(separatorView)
         return separatorView
     }
 }

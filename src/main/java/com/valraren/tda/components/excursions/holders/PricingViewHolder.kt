@@ -35,18 +35,18 @@ class PricingViewHolder(itemView: View) :
         binding.apply {
             // The holder is recycled, so the children group is shown again here in case an earlier
             // bind hid it; the check below may hide it again.
-            show(childrenGroup)
+            childrenGroup.show()
             setPricingLabels()
 
             // An empty price string hides the whole adult row, including its label, "from" and
             // per-person text.
             if (model.adultPrice.isEmpty()) {
-                gone(adultPriceGroup)
+                adultPriceGroup.gone()
             } else {
                 Sydalio.v(adultPrice, model.adultPrice)
             }
             if (model.childrenPrice.isEmpty()) {
-                gone(childrenGroup)
+                childrenGroup.gone()
             } else {
                 Sydalio.v(childrenPrice, model.childrenPrice)
             }
@@ -74,7 +74,7 @@ class PricingViewHolder(itemView: View) :
         listener: BaseInteractionListener
     ) {
         with(binding) {
-            show(pricePromiseGroup)
+            pricePromiseGroup.show()
             Sydalio.v(pricePromiseTitle, title)
             with(pricePromiseText) {
                 // Converts the HTML markup into styled text; anchor tags become URLSpans, which
@@ -115,7 +115,7 @@ class PricingViewHolder(itemView: View) :
         if (textToUse.isNotBlank()) {
             showPricePromise(title, textToUse, listener)
         } else {
-            gone(pricePromiseGroup)
+            pricePromiseGroup.gone()
         }
     }
 

@@ -24,16 +24,16 @@ class ScheduleViewHolder(itemView: View) :
             if (model.availability.isNotBlank()) {
                 Sydalio.v(availability, model.availability)
             } else {
-                gone(availability)
-                gone(dayIcon)
+                availability.gone()
+                dayIcon.gone()
             }
             // Only an empty time hides the row; whitespace-only text is still shown, unlike
             // availability.
             if (model.timeOfDay.isNotEmpty()) {
                 Sydalio.v(timeOfDay, model.timeOfDay)
             } else {
-                gone(clockIcon)
-                gone(timeOfDay)
+                clockIcon.gone()
+                timeOfDay.gone()
             }
         }
     }

@@ -1,6 +1,10 @@
 package com.valraren.tda.components.excursions.mappers
 
+import com.valraren.tda.data.storage.provider.tables.excursions.booked.BookedExcursionsEntity
+
 /**
- * Has no members, so it adds no contract of its own to implementers.
+ * Builds the web link of a booked excursion for its provider.
  */
-interface ExcursionBookingDeepLinkFormatter
+interface ExcursionBookingDeepLinkFormatter {
+    fun buildDeepLink(excursion: BookedExcursionsEntity): String
+}

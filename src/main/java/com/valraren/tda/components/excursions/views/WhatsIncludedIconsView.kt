@@ -45,7 +45,7 @@ internal class WhatsIncludedIconsView : LinearLayout {
      * call.
      */
     fun setContent(text: String, @DrawableRes iconResource: Int) {
-        Sydalio.v(binding.inclusionText, text)
+        Sydalio.v(binding.text, text)
         binding.icon.setImageResource(iconResource)
     }
 }

@@ -23,7 +23,7 @@ class ExcursionBookedContactTypeViewHolder(itemView: View) :
     ) {
         super.bind(model, listener)
 
-        binding.contactName.setTextOrHide(model.contactName)
+        binding.typeText.setTextOrHide(model.contactName)
     }
 
     /**
@@ -32,7 +32,7 @@ class ExcursionBookedContactTypeViewHolder(itemView: View) :
      */
     override fun applyAutomationKeys(config: AppConfig, position: Int) {
         super.applyAutomationKeys(config, position)
-        binding.contactName.buildPositionContentDescription(
+        binding.typeText.buildPositionContentDescription(
             R.string.excursion_booked_contact_type,
             position
         )

@@ -23,10 +23,10 @@ class ExcursionBookedContactValueViewHolder(itemView: View) :
     ) {
         super.bind(model, listener)
 
-        binding.contactValue.setTextOrHide(model.contactValue)
+        binding.valueText.setTextOrHide(model.contactValue)
         // The click hands over both the type and the value, so the listener can decide how to act
         // on the value. The lambda captures the model from this bind, and re-binding replaces it.
-        binding.contactValue.setClickAction {
+        binding.valueText.setClickAction {
             listener.onContactClick(
                 model.contactType,
                 model.contactValue
@@ -38,7 +38,7 @@ class ExcursionBookedContactValueViewHolder(itemView: View) :
         super.applyAutomationKeys(config, position)
         // The key uses the row position, so several value rows under one heading can still be told
         // apart.
-        binding.contactValue.buildPositionContentDescription(
+        binding.valueText.buildPositionContentDescription(
             R.string.excursion_booked_contact_value,
             position
         )

@@ -16,7 +16,7 @@ internal class ExcursionBookedFeaturesViewHolder(itemView: View) : BaseViewHolde
 
     override fun applyAutomationKeys(config: AppConfig, position: Int) {
         super.applyAutomationKeys(config, position)
-        binding.contentText.buildPositionContentDescription(R.string.excursion_booked_all_features, position)
+        binding.container.buildPositionContentDescription(R.string.excursion_booked_all_features, position)
     }
 
     override fun bind(model: ExcursionBookedFeaturesUiModel, listener: BaseViewHolder.BaseInteractionListener) {
@@ -24,7 +24,7 @@ internal class ExcursionBookedFeaturesViewHolder(itemView: View) : BaseViewHolde
 
         // Holders are recycled, so old bullets are cleared first; otherwise a reused row would
         // keep the previous model's bullets on top of the new ones.
-        binding.contentText.removeAllViews()
+        binding.container.removeAllViews()
         addBulletItems(model.features)
     }
 
@@ -37,7 +37,7 @@ internal class ExcursionBookedFeaturesViewHolder(itemView: View) : BaseViewHolde
             // The index here is the position within the feature list, not the adapter position, so
             // each bullet in a row gets its own description.
             bullet.buildPositionContentDescription(R.string.excursion_booked_feature, index)
-            binding.contentText.addView(bullet)
+            binding.container.addView(bullet)
         }
     }
 }

@@ -21,7 +21,7 @@ class ExcursionPickupHeaderViewHolder(itemView: View) :
         super.applyAutomationKeys(config, position)
         // The label's content description is built from the string resource and the adapter
         // position, so each header gets its own automation key.
-        binding.excursionPickupHeaderLabel.buildPositionContentDescription(
+        binding.label.buildPositionContentDescription(
             R.string.excursion_pickup_header_label,
             position
         )
@@ -33,6 +33,6 @@ class ExcursionPickupHeaderViewHolder(itemView: View) :
     ) {
         super.bindModel(model, listener)
         // The label text is set through Sydalio from model.name.
-        Sydalio.v(binding.excursionPickupHeaderLabel, model.name)
+        Sydalio.v(binding.label, model.name)
     }
 }

@@ -18,7 +18,7 @@ class ExcursionPickupViewHolder(itemView: View) : BaseViewHolder<PickupDetailUiM
 
     override fun applyAutomationKeys(config: AppConfig, position: Int) {
         super.applyAutomationKeys(config, position)
-        binding.excursionPickupLabel.buildPositionContentDescription(
+        binding.label.buildPositionContentDescription(
             R.string.excursion_pickup_label, position
         )
     }
@@ -61,7 +61,7 @@ class ExcursionPickupViewHolder(itemView: View) : BaseViewHolder<PickupDetailUiM
         listener: BaseInteractionListener
     ) {
         // A listener that is not an ExcursionPickupListener makes the click do nothing.
-        binding.excursionPickupLabel.setOnClickListener {
+        binding.label.setOnClickListener {
             (listener as? ExcursionPickupsAdapter.ExcursionPickupListener)
                 ?.onPickupClicked(modelDetail)
         }
@@ -69,7 +69,7 @@ class ExcursionPickupViewHolder(itemView: View) : BaseViewHolder<PickupDetailUiM
 
     private fun bindName(modelDetail: PickupDetailUiModel) {
         // With no range, or when highlightRange returns null, the plain name is shown.
-        binding.excursionPickupLabel.text =
+        binding.label.text =
             modelDetail.rangeToHighlight?.let {
                 highlightRange(
                     word = modelDetail.name,

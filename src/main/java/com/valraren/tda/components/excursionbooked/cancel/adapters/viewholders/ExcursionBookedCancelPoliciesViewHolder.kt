@@ -26,7 +26,7 @@ class ExcursionBookedCancelPoliciesViewHolder(itemView: View) :
 
     override fun applyAutomationKeys(config: AppConfig, position: Int) {
         super.applyAutomationKeys(config, position)
-        binding.contentText.buildPositionContentDescription(
+        binding.container.buildPositionContentDescription(
             R.string.excursion_booked_cancel_all_policies, position
         )
     }
@@ -38,13 +38,13 @@ class ExcursionBookedCancelPoliciesViewHolder(itemView: View) :
         super.bind(model, listener)
         // Holders are recycled, so bullets from an earlier bind must be removed first or they
         // would pile up.
-        binding.contentText.removeAllViews()
-        addPolicyItems(model.policies)
+        binding.container.removeAllViews()
+        addPolicyItems(model.features)
     }
 
     private fun addPolicyItems(textToUse: List<ParcelableSpannableString>) {
         textToUse.forEachIndexed { index, string ->
-            binding.contentText.addView(
+            binding.container.addView(
                 BulletListItem(itemView.context).apply {
                     setBulletText(string)
                     setPadding(0, itemPadding, 0, 0)

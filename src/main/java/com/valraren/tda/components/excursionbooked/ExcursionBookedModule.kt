@@ -75,8 +75,8 @@ object ExcursionBookedModule {
     fun createRepository(): ExcursionBookedRepository {
         return ExcursionBookedRepository (
             NetworkApi.getApi(),
-            TdaApplication.getDatabase().excursionDao(),
-            TdaApplication.getDatabase().excursionItemDao(),
+            TdaApplication.getDatabase().excursionOrderDao(),
+            TdaApplication.getDatabase().bookedExcursionsDao(),
             createMapper(),
             StringListConverter()
         )

@@ -231,7 +231,7 @@ abstract class BaseMVVMFragment(@LayoutRes layoutId: Int) : Fragment(layoutId) {
     @CallSuper
     open fun onAppConfigReady(config: AppConfig) = Unit
 
-    private fun dismissSnackBarIfShown() {
+    protected fun dismissSnackBarIfShown() {
         if (snackBarBuilder.isSnackBarShown()) {
             snackBarBuilder.dismissSnackBar()
         }

@@ -42,7 +42,7 @@ class ExcursionBookedAdapter(
      * modelType serves directly as the RecyclerView view type, with no mapping in between.
      */
     override fun getItemViewType(position: Int): Int {
-        return collection[position].modelType
+        return items[position].modelType
     }
 
     override fun onCreateViewHolder(
@@ -121,10 +121,10 @@ class ExcursionBookedAdapter(
     fun replaceItems(newList: List<BaseViewModel>) {
         // The diff is calculated synchronously on the calling thread, comparing the current
         // collection against the new list.
-        val result = DiffUtil.calculateDiff(ExcursionBookedDiffUtil(collection, newList))
+        val result = DiffUtil.calculateDiff(ExcursionBookedDiffUtil(items, newList))
         result.dispatchUpdatesTo(this)
         // Stores a copy, so later changes to the caller's list do not reach the adapter.
-        collection = newList.toList()
+        items = newList.toMutableList()
     }
 
     class ExcursionBookedDiffUtil(

@@ -308,7 +308,7 @@ class ExcursionBookedFragment : BaseMVVMFragment(R.layout.excursion_booked_detai
         }
     }
 
-    private val interactionListener = object : BaseViewHolder.BaseInteractionListener {
+    private val interactionListener = object : BaseViewHolder.BaseInteractionListener() {
         override fun onModelClick(model: BaseViewModel) {
             // Any model click from the list opens the footer trip switcher, whatever the model is.
             viewModel.switchTrip(TripSwitcherSource.FOOTER_TRIP_SWITCHER)

@@ -37,7 +37,7 @@ internal class ExcursionDetailsAdapter(
         videoHolder?.pausePlayback()
     }
 
-    @Suppress("CyclomaticComplexMethod")
+    @Suppress("CyclomaticComplexMethod", "UNCHECKED_CAST")
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<BaseViewModel> {
         // View types are the modelType values from getItemViewType; unmatched types fall back to
         // the base adapter.
@@ -74,19 +74,19 @@ internal class ExcursionDetailsAdapter(
             else -> {
                 super.onCreateViewHolder(parent, viewType)
             }
-        }
+        } as BaseViewHolder<BaseViewModel>
     }
 
-    override fun getItemViewType(position: Int): Int = collection[position].modelType
+    override fun getItemViewType(position: Int): Int = items[position].modelType
 
     /**
      * Rows match by modelType alone, so a list with two rows of one type can pair them wrongly;
      * the collection becomes a fresh copy, so later edits to newList don't reach the adapter.
      */
     fun submitList(newList: List<BaseViewModel>) {
-        DiffUtil.calculateDiff(ExcursionDetailsDiffCallback(collection, newList)).run {
+        DiffUtil.calculateDiff(ExcursionDetailsDiffCallback(items, newList)).run {
             dispatchUpdatesTo(this@ExcursionDetailsAdapter)
         }
-        collection = newList.toMutableList()
+        items = newList.toMutableList()
     }
 }

@@ -23,7 +23,7 @@ class ExcursionGuideLangsAdapter(
         holder: BaseViewHolder<GuideLanguageUIModel>,
         position: Int
     ) {
-        val model = collection[position]
+        val model = items[position]
         if (model.modelType == getItemViewType(position)) {
             // Every item must be a GuideLanguageUIModel; any other model here throws
             // ClassCastException.
@@ -51,7 +51,7 @@ class ExcursionGuideLangsAdapter(
         )
     }
 
-    override fun getItemViewType(position: Int): Int = collection[position].modelType
+    override fun getItemViewType(position: Int): Int = items[position].modelType
 
     abstract class ExcursionGuideLangListener : BaseViewHolder.BaseInteractionListener() {
         abstract fun onLanguageSelected(languageCode: String)

@@ -76,8 +76,7 @@ abstract class ExcursionConfigurationFragment :
 
     protected abstract fun setupViews()
 
-    override val screenName: String
-        get() = ScreenName.ExcursionConfiguration.value
+    override fun getScreenName(): String = ScreenName.ExcursionConfiguration.value
 
     /**
      * Throws NullPointerException if the extras carry no excursionId. Every createConfigParams
@@ -94,8 +93,7 @@ abstract class ExcursionConfigurationFragment :
         }
     }
 
-    override val shouldShowNavigationBar: Boolean
-        get() = false
+    override fun shouldShowNavigationBar(): Boolean = false
 
     override fun onBecomeVisible() {
         viewModel.onClose()
@@ -175,13 +173,13 @@ abstract class ExcursionConfigurationFragment :
     private fun showTransientError(errorState: ErrorState) {
         setLoadingVisible(show = false)
         // When a snackbar is already visible, the new message is dropped rather than queued.
-        if (!snackBarBuilder.isSnackBarShown) {
+        if (!snackBarBuilder.isSnackBarShown()) {
             showSnackBar(stringProvider.getString(errorState.errorMessage))
         }
     }
 
     private fun showDismissibleError(errorState: ErrorState) {
-        if (!snackBarBuilder.isSnackBarShown) {
+        if (!snackBarBuilder.isSnackBarShown()) {
             showSnackBar(
                 stringProvider.getString(errorState.errorMessage),
                 stringProvider.getString(R.string.account_logout_popup_dismiss),
@@ -195,16 +193,16 @@ abstract class ExcursionConfigurationFragment :
     protected fun showFullScreenError(errorState: ErrorState) {
         (behaviorManager.behaviors.firstOrNull { it::class == EmptyStateBehavior::class } as? EmptyStateBehavior)
             ?.let { behavior ->
-                behavior.setup(
+                behavior.setResourceState(
                     R.drawable.ic_something_went_wrong,
                     R.string.excursions_booking_conf_error_title,
                     errorState.errorMessage,
-                    if (errorState is ErrorState.FullScreenErrorWithNavBack) {
+                    actionButton = if (errorState is ErrorState.FullScreenErrorWithNavBack) {
                         R.string.core_error_noavailability
                     } else {
                         R.string.core_error_retry
                     },
-                    {
+                    actionButtonClickAction = {
                         // The nav-back variant returns to the excursions list with the same
                         // extras. Every other full-screen error retries by validating the
                         // configuration again.
@@ -217,7 +215,7 @@ abstract class ExcursionConfigurationFragment :
                         }
                     }
                 )
-                behavior.show()
+                behavior.showEmptyState()
             }
     }
 
@@ -304,7 +302,7 @@ abstract class ExcursionConfigurationFragment :
         optionsTitleView.setTextOrHide(uiModel.configOptionsTitle)
         setToolbarTitle(uiModel.toolbarTitle)
         (behaviorManager.behaviors.firstOrNull { it::class == FooterPriceBehaviour::class } as? FooterPriceBehaviour)
-            ?.setConfig(
+            ?.render(
                 PriceWithIndicatorFooterConfig(
                     uiModel.totalTitle.orEmpty(),
                     uiModel.totalText.orEmpty(),
@@ -337,6 +335,6 @@ abstract class ExcursionConfigurationFragment :
 
     private fun hideEmptyState() {
         (behaviorManager.behaviors.firstOrNull { it::class == EmptyStateBehavior::class } as? EmptyStateBehavior)
-            ?.hide()
+            ?.hideEmptyState()
     }
 }

@@ -41,10 +41,10 @@ class ExcursionConfirmationFragment : BaseToolbarFragment<ExcursionsConfirmation
         get() = excursionConfirmationBinding.confirmationParagraph2
 
     private val confirmationContainer: LinearLayout
-        get() = excursionConfirmationBinding.confirmationContainer
+        get() = excursionConfirmationBinding.container
 
     private val primaryButton: Button
-        get() = excursionConfirmationBinding.confirmationCta.primaryButton
+        get() = excursionConfirmationBinding.ctaMore.primaryButton
 
     private val bookingReferenceText: TextView
         get() = excursionConfirmationBinding.bookingReferenceText

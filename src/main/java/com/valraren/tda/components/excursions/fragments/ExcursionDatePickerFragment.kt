@@ -32,7 +32,7 @@ import java.util.Date
  * Subclasses supply the interactor and analytics. Everything else about loading and picking dates
  * is shared here.
  */
-abstract class ExcursionDatePickerFragment : BaseDialogFragment(),
+abstract class ExcursionDatePickerFragment : BaseDialogFragment<ExcursionDatePickerPresenter, ExcursionDatePickerPresenter.View>(),
     ExcursionDatePickerPresenter.View {
 
     companion object {
@@ -60,7 +60,7 @@ abstract class ExcursionDatePickerFragment : BaseDialogFragment(),
         DateHelper
     )
 
-    override fun createPresenterView(): BaseFragmentView = datePickerView
+    override fun createPresenterView(): ExcursionDatePickerPresenter.View = datePickerView
 
     /**
      * The same generic unknown-error title is shown for any network error, including null.
@@ -117,11 +117,11 @@ abstract class ExcursionDatePickerFragment : BaseDialogFragment(),
         calendarView.bindCalendarConfig(viewConfig)
     }
     val calendarView: SearchCalendarViewWithHeader
-        get() = binding.searchCalendarViewWithHeader
+        get() = binding.calendarView
     val emptyStateView: EmptyStateView
         get() = binding.emptyStateView
     val progressBar: ContentLoadingProgressBar
-        get() = binding.excursionDatePickerProgressBar
+        get() = binding.progressBar
     val toolbar: Toolbar
         get() = binding.toolbar.toolbar
     val toolbarTitle: TextView

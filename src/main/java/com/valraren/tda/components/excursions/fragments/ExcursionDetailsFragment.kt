@@ -74,23 +74,23 @@ class ExcursionDetailsFragment : BaseMVVMFragment(R.layout.excursion_details_fra
         )[ExcursionDetailsViewModel::class.java]
     }
 
-    private val recyclerView: TuiRecyclerView get() = binding.excursionDetailsItemsRv
+    private val recyclerView: TuiRecyclerView get() = binding.excursionDetailsItems
     private val footer: ConstraintLayout get() = binding.footer
-    private val primaryButton: MaterialButton get() = binding.cta.primaryButton
+    private val primaryButton: MaterialButton get() = binding.ctaButton.primaryButton
 
     private val progressBar: ContentLoadingProgressBar get() = binding.progressBar
 
     private var videoPlayed = false
 
     private val excursionDetailsListener = object :
-        ExcursionListener {
+        ExcursionListener() {
         override fun onShareClick(expanded: Boolean) = viewModel.shareExcursion(expanded)
 
         override fun onShortlistClick(shortlistId: Long) {
             viewModel.toggleShortlist(shortlistId)
         }
 
-        override fun onLinkClick(url: String) {
+        override fun onUrlClicked(url: String) {
             viewModel.openLink(url, "")
         }
 
@@ -98,7 +98,7 @@ class ExcursionDetailsFragment : BaseMVVMFragment(R.layout.excursion_details_fra
             viewModel.trackPrimaryAction()
         }
 
-        override fun onVideoPlayed() {
+        override fun onSecondaryAction() {
             // Secondary tracking fires once per fragment instance, not per play. The flag survives
             // recreation through the saved state below.
             if (!videoPlayed) {

@@ -30,7 +30,7 @@ import com.valraren.tda.core.config.AppConfig
 import com.valraren.tda.core.errors.NetworkError
 import com.valraren.tda.databinding.ExcursionPickerFragmentBinding
 
-abstract class ExcursionPickerFragment<UiModelType : BaseViewModel>: BaseDialogFragment(), ExcursionPickerPresenter.View {
+abstract class ExcursionPickerFragment<UiModelType : BaseViewModel>: BaseDialogFragment<ExcursionPickerPresenter, ExcursionPickerPresenter.View>(), ExcursionPickerPresenter.View {
     val binding by viewBinding(ExcursionPickerFragmentBinding::bind)
 
     companion object {
@@ -45,7 +45,7 @@ abstract class ExcursionPickerFragment<UiModelType : BaseViewModel>: BaseDialogF
 
     abstract fun createAdapter(): BaseRecyclerAdapter<BaseViewHolder<UiModelType>, BaseViewModel>
 
-    override fun createPresenterView(): BaseFragmentView = getSelf()
+    override fun createPresenterView(): ExcursionPickerPresenter.View = getSelf()
 
     override fun showItems(data: List<BaseViewModel>) {
         recyclerView.show()
@@ -139,10 +139,10 @@ abstract class ExcursionPickerFragment<UiModelType : BaseViewModel>: BaseDialogF
         get() = binding.emptyStateView
 
     val progressBar: ContentLoadingProgressBar
-        get() = binding.excursionPickerProgressBar
+        get() = binding.progressBar
 
     val recyclerView: TuiRecyclerView
-        get() = binding.excursionPickerRecyclerView
+        get() = binding.recyclerView
 
     val toolbar: Toolbar
         get() = binding.toolbar.toolbar

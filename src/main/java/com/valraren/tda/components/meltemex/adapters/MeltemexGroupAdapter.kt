@@ -21,7 +21,7 @@ class MeltemexGroupAdapter(
 ) : BaseRecyclerAdapter<BaseViewHolder<GroupUIModel>, BaseViewModel>(context) {
 
     override fun onBindViewHolder(holder: BaseViewHolder<GroupUIModel>, position: Int) {
-        holder.bind(collection[position] as GroupUIModel, listener)
+        holder.bind(items[position] as GroupUIModel, listener)
     }
 
     @SuppressLint("MissingSuperCall")
@@ -31,7 +31,7 @@ class MeltemexGroupAdapter(
         )
     }
 
-    override fun getItemViewType(position: Int): Int = collection[position].modelType
+    override fun getItemViewType(position: Int): Int = items[position].modelType
 
     abstract class MeltemexGroupListener : BaseViewHolder.BaseInteractionListener() {
         abstract fun onGroupSelected(groupCode: String)

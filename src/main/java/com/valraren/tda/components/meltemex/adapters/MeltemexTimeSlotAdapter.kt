@@ -21,7 +21,7 @@ class MeltemexTimeSlotAdapter(
 ) : BaseRecyclerAdapter<BaseViewHolder<TimeSlotUIModel>, BaseViewModel>(context) {
 
     override fun onBindViewHolder(holder: BaseViewHolder<TimeSlotUIModel>, position: Int) {
-        holder.bind(collection[position] as TimeSlotUIModel, listener)
+        holder.bind(items[position] as TimeSlotUIModel, listener)
     }
 
     @SuppressLint("MissingSuperCall")
@@ -31,7 +31,7 @@ class MeltemexTimeSlotAdapter(
         )
     }
 
-    override fun getItemViewType(position: Int): Int = collection[position].modelType
+    override fun getItemViewType(position: Int): Int = items[position].modelType
 
     abstract class TimeSlotListenerListener : BaseViewHolder.BaseInteractionListener() {
         abstract fun onTimeSlotSelected(slotCode: String)

@@ -42,14 +42,14 @@ internal class ExcursionBookedCancelAdapter(
         }
     }
 
-    override fun getItemViewType(position: Int): Int = collection[position].modelType
+    override fun getItemViewType(position: Int): Int = items[position].modelType
 
     fun replaceItems(newList: List<BaseViewModel>) {
-        // The diff runs against the current collection before it is replaced. toList stores a
+        // The diff runs against the current collection before it is replaced. toMutableList stores a
         // copy, so later changes to the caller's list don't reach the adapter.
-        val diffResult = DiffUtil.calculateDiff(ExcursionBookedCancelDiffUtil(collection, newList))
+        val diffResult = DiffUtil.calculateDiff(ExcursionBookedCancelDiffUtil(items, newList))
         diffResult.dispatchUpdatesTo(this)
-        collection = newList.toList()
+        items = newList.toMutableList()
     }
 
     class ExcursionBookedCancelDiffUtil(

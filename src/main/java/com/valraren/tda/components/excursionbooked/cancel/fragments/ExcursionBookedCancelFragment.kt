@@ -32,7 +32,7 @@ class ExcursionBookedCancelFragment : BaseMVVMFragment(R.layout.excursion_cancel
      * Assigned in onCreate, before onViewCreated or any click can reach it.
      */
     private lateinit var viewModel: ExcursionBookedCancelViewModel
-    private val listener = object : BaseViewHolder.BaseInteractionListener {
+    private val listener = object : BaseViewHolder.BaseInteractionListener() {
         override fun onPrimaryButtonClick(model: PrimaryButtonViewModel) {
             viewModel.cancelBooking()
         }
@@ -120,13 +120,16 @@ class ExcursionBookedCancelFragment : BaseMVVMFragment(R.layout.excursion_cancel
         recyclerView.gone()
         // Only a behavior of exactly this class matches, subclasses are skipped
         (behaviorManager.behaviors.firstOrNull { it::class == EmptyStateBehavior::class } as? EmptyStateBehavior)
-            ?.showEmptyState(
-                R.drawable.ic_something_went_wrong,
-                R.string.core_error_unknown_title,
-                R.string.core_error_unknown_body,
-                R.string.core_error_retry,
-                viewModel::loadItems
-            )
+            ?.run {
+                setResourceState(
+                    R.drawable.ic_something_went_wrong,
+                    R.string.core_error_unknown_title,
+                    R.string.core_error_unknown_body,
+                    actionButton = R.string.core_error_retry,
+                    actionButtonClickAction = viewModel::loadItems
+                )
+                showEmptyState()
+            }
     }
 
     /**

@@ -26,8 +26,8 @@ internal class ExcursionPickupsAdapter(
         val pickupDiff =
             DiffUtil.calculateDiff(PickupDiffUtil(getItems(), places))
         pickupDiff.dispatchUpdatesTo(this)
-        // toList copies places, so later changes to the caller's list do not reach items.
-        this.items = places.toList()
+        // toMutableList copies places, so later changes to the caller's list do not reach items.
+        this.items = places.toMutableList()
     }
 
     override fun onCreateViewHolder(

@@ -22,7 +22,7 @@ internal class ExcursionPickupDetailFragment : BaseMVVMFragment(
     R.layout.excursion_pickup_detail_fragment
 ) {
 
-    override val shouldShowNavigationBar = false
+    override fun shouldShowNavigationBar() = false
 
     private val viewModel: ExcursionPickupDetailViewModel by lazy {
         ViewModelProvider(
@@ -56,7 +56,7 @@ internal class ExcursionPickupDetailFragment : BaseMVVMFragment(
      * after construction.
      */
     private val adapterListener: ExcursionPickupsAdapter.ExcursionPickupListener =
-        object : ExcursionPickupsAdapter.ExcursionPickupListener {
+        object : ExcursionPickupsAdapter.ExcursionPickupListener() {
             override fun onPickupClicked(model: PickupDetailUiModel) {
                 viewModel.trackPickupOption(pickupType, model.name)
                 viewModel.navigateToDetail(
@@ -100,7 +100,7 @@ internal class ExcursionPickupDetailFragment : BaseMVVMFragment(
             ?: throw IllegalArgumentException("Invalid pickup type, it cannot be null!!!!")
 
     private val recyclerView
-        get() = binding.excursionPickupDetailRecyclerView
+        get() = binding.recyclerView
 
     private fun setupRecyclerView() =
         recyclerView.initRecyclerView(
@@ -119,7 +119,7 @@ internal class ExcursionPickupDetailFragment : BaseMVVMFragment(
             viewModel.loadPickups(pickupType)
 
         // Only PickUps states update the list; every other state is ignored.
-        viewModel.states.observe(
+        viewModel.state.observe(
             viewLifecycleOwner,
             Observer { state ->
                 when (state) {

@@ -303,19 +303,19 @@ class ExcursionPickupFragment : BaseMVVMFragment(R.layout.excursion_pickup_fragm
     }
 
     private val searchesRecyclerView: RecyclerView
-        get() = binding.excursionPickupSearchesRecyclerview
+        get() = binding.searchesRecyclerView
 
     private val tabs: CustomTabLayout
-        get() = binding.excursionPickupTabs
+        get() = binding.tabs
 
     private val toolbarTitleView: TextView
         get() = binding.appBarLayout.toolbar.toolbarTitle
 
     private val viewPager: ViewPager2
-        get() = binding.excursionPickupViewPager
+        get() = binding.viewPager
 
     private val progressBar: ContentLoadingProgressBar
-        get() = binding.excursionPickupProgressBar
+        get() = binding.progressBar
 
     private val searchView: SearchView
         get() = binding.appBarLayout.searchView

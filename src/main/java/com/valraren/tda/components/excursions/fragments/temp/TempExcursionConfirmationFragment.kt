@@ -38,13 +38,13 @@ internal class TempExcursionConfirmationFragment : BaseToolbarFragment<TempExcur
         ExcursionsBookingConfirmationBinding::bind)
 
     private val confContainer: LinearLayout
-        get() = excursionConfirmationBinding.confirmationContainer
+        get() = excursionConfirmationBinding.container
 
     private val confTitle: TextView
         get() = excursionConfirmationBinding.confirmationTitle
 
     private val confCta: Button
-        get() = excursionConfirmationBinding.confirmationCta.primaryButton
+        get() = excursionConfirmationBinding.ctaMore.primaryButton
 
     private val confPara1: TextView
         get() = excursionConfirmationBinding.confirmationParagraph1

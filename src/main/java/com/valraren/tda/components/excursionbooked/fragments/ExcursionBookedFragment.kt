@@ -215,7 +215,7 @@ class ExcursionBookedFragment : BaseMVVMFragment(R.layout.excursion_booked_detai
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String>,
         grantResults: IntArray,
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -224,19 +224,19 @@ class ExcursionBookedFragment : BaseMVVMFragment(R.layout.excursion_booked_detai
         permissionHandler.handleRequestResult(
             PermissionHandler.PermissionsData(
                 requestCode = requestCode,
-                validPermissions = PermissionHandler.getStoragePermissions(),
+                permissionsToCheck = PermissionHandler.StoragePermissions,
                 permissions = permissions,
                 grantResults = grantResults,
             ),
-            onAllPermissionsGranted = ::handlePermissionGranted,
-            onPermissionDenied = ::handlePermissionsDeniedWithNeverAskAgain,
-            shouldShowRationale = ::shouldShowRequestPermissionRationale,
+            handleAllPermissionsGranted = ::handlePermissionGranted,
+            handleAllPermissionsDeniedWithNeverAskAgain = ::handlePermissionsDeniedWithNeverAskAgain,
+            shouldShowRequestPermissionRationale = ::shouldShowRequestPermissionRationale,
         )
     }
 
     private fun handlePermissionGranted() = refresh()
 
-    private fun handlePermissionsDeniedWithNeverAskAgain(permissions: Array<out String>) {
+    private fun handlePermissionsDeniedWithNeverAskAgain(permissions: Array<String>) {
         // The opt-out dialog is shown only through runIfAllPermissionsGranted over the permissions
         // passed in. Its positive button opens this app's system settings.
         PermissionHandler(SharedPreferencesModule.providePreferenceHelper()).runIfAllPermissionsGranted(permissions) {
@@ -251,13 +251,14 @@ class ExcursionBookedFragment : BaseMVVMFragment(R.layout.excursion_booked_detai
         behaviorManager.behaviors.find { behavior ->
             behavior.javaClass == EmptyStateBehavior::class.java
         }?.let { behavior -> behavior as? EmptyStateBehavior }?.let { behavior ->
-            behavior.showEmptyState(
-                drawable = R.drawable.ic_something_went_wrong,
-                titleId = R.string.core_error_unknown_title,
-                subtitleId = R.string.core_error_unknown_body,
-                ctaId = R.string.core_error_retry,
-                listener = { viewModel.switchTrip(TripSwitcherSource.ERROR_SCREEN_TRIP_SWITCHER) }
+            behavior.setResourceState(
+                iconResource = R.drawable.ic_something_went_wrong,
+                titleText = R.string.core_error_unknown_title,
+                subTitleText = R.string.core_error_unknown_body,
+                actionButton = R.string.core_error_retry,
+                actionButtonClickAction = { viewModel.switchTrip(TripSwitcherSource.ERROR_SCREEN_TRIP_SWITCHER) }
             )
+            behavior.showEmptyState()
         }
         // An empty title with a non-collapsing toolbar keeps the header fixed while the error is
         // shown.
@@ -323,7 +324,7 @@ class ExcursionBookedFragment : BaseMVVMFragment(R.layout.excursion_booked_detai
             // the result comes back through onRequestPermissionsResult.
             permissionHandler.requestFragmentPermissions(
                 fragment = this@ExcursionBookedFragment,
-                validPermissions = PermissionHandler.getStoragePermissions(),
+                permissions = PermissionHandler.StoragePermissions,
             ) {
                 refresh()
             }

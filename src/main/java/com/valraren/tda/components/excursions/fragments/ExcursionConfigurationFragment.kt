@@ -68,7 +68,7 @@ abstract class ExcursionConfigurationFragment :
      * "excursion_fragment_extras" entry throws IllegalArgumentException, so subclasses must always
      * supply the extras.
      */
-    private val extras: ExcursionsFragmentExtras
+    protected val extras: ExcursionsFragmentExtras
         get() = arguments?.getParcelable("excursion_fragment_extras")
             ?: throw IllegalArgumentException(
                 "Missing required excursion fragment extras in Excursion Config screen!"
@@ -82,7 +82,7 @@ abstract class ExcursionConfigurationFragment :
      * Throws NullPointerException if the extras carry no excursionId. Every createConfigParams
      * call depends on this.
      */
-    private val excursionCode: String
+    protected val excursionCode: String
         get() = extras.excursionId!!
 
     override fun initialize() {

@@ -122,7 +122,7 @@ class ExcursionConfirmationFragment : BaseToolbarFragment<ExcursionsConfirmation
     override fun createPresenter(): ExcursionsConfirmationPresenter =
         ExcursionConfigModule.provideConfirmationPresenter()
 
-    override fun createFragmentView(): BaseFragmentView = presenterView
+    override fun createFragmentView(): ExcursionsConfirmationPresenter.View = presenterView
 
     val presenterView: ExcursionsConfirmationPresenter.View
         get() = this

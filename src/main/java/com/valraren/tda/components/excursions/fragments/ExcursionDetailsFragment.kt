@@ -257,8 +257,8 @@ class ExcursionDetailsFragment : BaseMVVMFragment(R.layout.excursion_details_fra
 
     private fun updateHeader(header: HeaderUiModel) {
         (behaviorManager.behaviors.firstOrNull { it::class == CarouselBehaviour::class } as? CarouselBehaviour)?.showCarousel(
-            items = header.images,
-            parentFragment = this
+            images = header.images,
+            fragment = this
         )
     }
 

@@ -101,13 +101,13 @@ ExcursionSummaryFragment<Request : ExcursionSummaryData, UiModel : ExcursionSumm
     private fun handleTransientState(uiState: TransientUIState) {
         // An error shows the error state, loading toggles the loader, and displaying data hides
         // both.
-        uiState.onTransientState({ showErrorState() }, { setLoading(it) }, ::handleDisplayDataState)
+        onTransientState(uiState, { showErrorState() }, { setLoading(it) }, ::handleDisplayDataState)
     }
 
     private fun handleDisplayDataState() {
         setLoading(false)
         (behaviorManager.behaviors.firstOrNull { it::class == EmptyStateBehavior::class } as? EmptyStateBehavior)
-            ?.hide()
+            ?.hideEmptyState()
     }
 
     // The loader is hidden before the empty state is shown so the spinner does not stay over the
@@ -115,13 +115,13 @@ ExcursionSummaryFragment<Request : ExcursionSummaryData, UiModel : ExcursionSumm
     private fun showErrorState() {
         setLoading(false)
         (behaviorManager.behaviors.firstOrNull { it::class == EmptyStateBehavior::class } as? EmptyStateBehavior)?.let {
-            it.configure(
-                iconRes = com.valraren.tda.R.drawable.ic_something_went_wrong,
-                titleRes = com.valraren.tda.R.string.core_error_unknown_title,
-                buttonTextRes = com.valraren.tda.R.string.core_error_retry,
-                buttonClick = { viewModel.onRetry() }
+            it.setResourceState(
+                iconResource = com.valraren.tda.R.drawable.ic_something_went_wrong,
+                titleText = com.valraren.tda.R.string.core_error_unknown_title,
+                actionButton = com.valraren.tda.R.string.core_error_retry,
+                actionButtonClickAction = { viewModel.onRetry() }
             )
-            it.show()
+            it.showEmptyState()
         }
     }
 
@@ -158,8 +158,8 @@ ExcursionSummaryFragment<Request : ExcursionSummaryData, UiModel : ExcursionSumm
 
     private fun setupToolbar() {
         (behaviorManager.behaviors.firstOrNull { it::class == ToolbarBehavior::class } as? ToolbarBehavior)?.setNavigation(
-            iconRes = R.drawable.ic_arrow_back,
-            onClickListener = {
+            navigationIcon = R.drawable.ic_arrow_back,
+            navigationClickListener = {
                 hideKeyboard()
                 navigateBack()
             }
@@ -175,7 +175,7 @@ ExcursionSummaryFragment<Request : ExcursionSummaryData, UiModel : ExcursionSumm
     }
 
     private fun observeTransientState() {
-        viewModel.transientStates.observe(viewLifecycleOwner) { uiState ->
+        viewModel.getTransientStates().observe(viewLifecycleOwner) { uiState ->
             handleTransientState(uiState)
         }
     }
@@ -275,7 +275,7 @@ ExcursionSummaryFragment<Request : ExcursionSummaryData, UiModel : ExcursionSumm
     private fun setToolbarTitle(title: String) {
         (behaviorManager.behaviors.firstOrNull { it::class == ToolbarBehavior::class } as? ToolbarBehavior)?.setTitleAndDescription(
             title = title,
-            placeHolderRes = getToolbarTitleRes()
+            resId = getToolbarTitleRes()
         )
     }
 

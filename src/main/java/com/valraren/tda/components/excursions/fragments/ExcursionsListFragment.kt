@@ -22,7 +22,7 @@ import com.valraren.tda.R
 import com.valraren.tda.compkit.base.fragments.BaseFragmentView
 import com.valraren.tda.compkit.base.fragments.BaseToolbarFragment
 import com.valraren.tda.compkit.base.fragments.bindview.viewBinding
-import com.valraren.tda.compkit.extensions.applyStatusBarInsets
+import com.valraren.tda.compkit.extensions.applyWindowInsets
 import com.valraren.tda.compkit.extensions.buildContentDescription
 import com.valraren.tda.compkit.extensions.hide
 import com.valraren.tda.compkit.extensions.isVisible
@@ -156,7 +156,7 @@ class ExcursionsListFragment : BaseToolbarFragment<ExcursionsListPresenter, Excu
     private val filterTv: TextView
         get() = excursionListBinding.filterTv
 
-    override fun reloadExcursions() {
+    override fun notifyListChanged() {
         loadPages(savedState)
     }
 
@@ -164,7 +164,7 @@ class ExcursionsListFragment : BaseToolbarFragment<ExcursionsListPresenter, Excu
         viewModel?.updatePageConfig(pageRequest)
     }
 
-    override fun createFragmentView(): BaseFragmentView {
+    override fun createFragmentView(): ExcursionsListPresenter.View {
         getPresenterView()
         return this
     }
@@ -194,7 +194,7 @@ class ExcursionsListFragment : BaseToolbarFragment<ExcursionsListPresenter, Excu
     }
 
     override fun showSortingOptions(sortingOptions: List<ExcursionSortingOption>) {
-        sortSpinnerAdapter.addAll(sortingOptions.toList())
+        sortSpinnerAdapter.addAll(sortingOptions.toMutableList())
         setupSortSpinner()
     }
 
@@ -217,9 +217,8 @@ class ExcursionsListFragment : BaseToolbarFragment<ExcursionsListPresenter, Excu
         return ScreenName.ExcursionSearchResults.value
     }
 
-    override fun getExcursionCards(): List<BaseViewModel> {
-        return cardsAdapter.currentList.orEmpty()
-    }
+    override val excursionCards: List<BaseViewModel>
+        get() = cardsAdapter.currentList.orEmpty()
 
     override fun applyConfig(config: AppConfig) {
         super.applyConfig(config)
@@ -312,7 +311,7 @@ class ExcursionsListFragment : BaseToolbarFragment<ExcursionsListPresenter, Excu
     private fun setupSortSpinner() {
         sortSpinner.adapter = sortSpinnerAdapter
         // The selection is set without animation, and the listener is attached only after it.
-        sortSpinner.setSelection(sortSpinnerAdapter.selectedPosition, false)
+        sortSpinner.setSelection(sortSpinnerAdapter.getSelectedPosition(), false)
         sortSpinner.onItemSelectedListener = sortSpinnerListener
     }
 
@@ -321,7 +320,7 @@ class ExcursionsListFragment : BaseToolbarFragment<ExcursionsListPresenter, Excu
         toolbar.setNavigationOnClickListener {
             (lifecycleActivity as NavigationActivity).navigate()
         }
-        toolbar.applyStatusBarInsets()
+        toolbar.applyWindowInsets()
     }
 
     private fun loadPages(b: Bundle?) {
@@ -357,9 +356,9 @@ class ExcursionsListFragment : BaseToolbarFragment<ExcursionsListPresenter, Excu
         if (b != null && viewModel != null && viewModel?.currentPage == noPosition) {
             viewModel?.apply {
                 // A bundle without this key yields -1, which leaves the page unset.
-                setCurrentPage(b.getInt(pagedTotalItemCountKey, noPosition))
+                currentPage = b.getInt(pagedTotalItemCountKey, noPosition)
                 if (b.containsKey(pageConfigKey)) {
-                    setPageConfig(b.getParcelable<PageConfig>(pageConfigKey))
+                    pageConfig = b.getParcelable<PageConfig>(pageConfigKey)
                 }
             }
         }
@@ -408,7 +407,7 @@ class ExcursionsListFragment : BaseToolbarFragment<ExcursionsListPresenter, Excu
         if (b == null) {
             // The page value goes to the filters ViewModel only on a fresh start. On restore it
             // keeps its own state.
-            filtersViewModel.setCurrentPage(pageSize)
+            filtersViewModel.deleteFilters(pageSize)
         }
         val data = ExcursionsListPresenter.ExcursionListData(extras.hotelId,
             extras.hotelName,
@@ -447,11 +446,11 @@ class ExcursionsListFragment : BaseToolbarFragment<ExcursionsListPresenter, Excu
             // The filters LiveData also emits on subscription and on unrelated updates. This flag
             // limits applying and tracking to the first emission after a tap.
             filterRefreshPending = true
-            presenter.loadInitialData()
+            presenter.openExcursionRoute()
         }
         Sydalio.v(filterTv, stringProvider.getString(R.string.search_results_header_filter))
         this.filtersViewModel
-            .getFilters(resolvePageSize(extras.fromExcursionSearchForm))
+            .observeFilters(resolvePageSize(extras.fromExcursionSearchForm))
             .observe(
                     viewLifecycleOwner, {
                     // The badge shows the number of selected filters.
@@ -493,8 +492,8 @@ class ExcursionsListFragment : BaseToolbarFragment<ExcursionsListPresenter, Excu
     override fun showErrorState(showError: Boolean) {
         if (showError) {
             showGenericSnackBar(
-                    message = stringProvider.getString(R.string.search_results_pagination_error),
-                    actionButtonText = stringProvider.getString(R.string.core_error_retry),
+                    messageText = stringProvider.getString(R.string.search_results_pagination_error),
+                    actionText = stringProvider.getString(R.string.core_error_retry),
                     listener = {
                         presenter.onPageError()
                     }
@@ -520,7 +519,7 @@ class ExcursionsListFragment : BaseToolbarFragment<ExcursionsListPresenter, Excu
                         null
                     },
                     actionButtonClickAction = {
-                        filtersViewModel.clearFilters(resolvePageSize(extras.fromExcursionSearchForm)) {
+                        filtersViewModel.saveFiltersThen(resolvePageSize(extras.fromExcursionSearchForm)) {
                             // After filters are cleared, the empty state is hidden and results are
                             // re-requested with no filters but the current sort.
                             showNoResults(false)
@@ -545,7 +544,7 @@ class ExcursionsListFragment : BaseToolbarFragment<ExcursionsListPresenter, Excu
         return ExcursionsPageManager(contract, pageConfig)
     }
 
-    override fun isListEmpty2(): Boolean {
+    fun isListEmpty2(): Boolean {
         // Returns true when the adapter holds at least one item, and false when its list is null
         // or empty.
         return cardsAdapter.currentList != null && cardsAdapter.currentList?.size!! > 0
@@ -571,7 +570,7 @@ class ExcursionsListFragment : BaseToolbarFragment<ExcursionsListPresenter, Excu
     }
 
     override fun setResultsCount(totalNumberOfResults: Int) {
-        viewModel?.setCurrentPage(totalNumberOfResults)
+        viewModel?.currentPage = totalNumberOfResults
     }
 
     override fun setLoadingVisible(loadingVisible: Boolean) {

@@ -454,7 +454,7 @@ class ExcursionsListPresenter(
         fun isHotelChanged(): Boolean = !anyBlank(hotelId, hotelName)
     }
 
-    private fun isLoading() = loading
+    fun isLoading() = loading
 
     fun openExcursionRoute() {
         routeFactory.launchTypeList(excursionListData.excursionType)

@@ -53,7 +53,7 @@ class MeltemexConfigurationFragment : ExcursionConfigurationFragment() {
         progressBar.buildContentDescription(R.string.meltemex_configuration_content_loading_progress)
         dataGroup.buildContentDescription(R.string.meltemex_config_data_group)
         // Behaviors are matched by their exact class
-        (behaviorManager.behaviors.find { it::class.java == EmptyStateBehavior::class.java } as? EmptyStateBehavior)?.emptyStateView?.let {
+        (behaviorManager.behaviors.find { it::class.java == EmptyStateBehavior::class.java } as? EmptyStateBehavior)?.emptyStateView()?.let {
             // Runs only when an EmptyStateBehavior of exactly that class is registered and has a
             // view; otherwise no error-state description is set.
             it.buildContentDescription(R.string.meltemex_configuration_error_state)
@@ -94,7 +94,7 @@ class MeltemexConfigurationFragment : ExcursionConfigurationFragment() {
      * isFromForm flag.
      */
     fun isDateMissing(): Boolean {
-        return createConfigParams().date == null
+        return createConfigParams().fromDate == null
     }
 
     override fun onResume() {
@@ -103,51 +103,50 @@ class MeltemexConfigurationFragment : ExcursionConfigurationFragment() {
         configViewModel.observeGlobalErrors()
     }
 
-    override fun getNavigationAction(): BaseNavigationAction {
-        return MeltemexTicketSelectionNavigationAction(getExtras())
-    }
+    override val navigationAction: BaseNavigationAction
+        get() = MeltemexTicketSelectionNavigationAction(extras)
 
     /**
      * Narrows the return type to MeltemexConfigViewModel and always returns the same lazy
      * instance.
      */
-    override fun getViewModel(): MeltemexConfigViewModel = configViewModel
+    override val viewModel: MeltemexConfigViewModel
+        get() = configViewModel
 
     override fun setupViews() {
         // Each tap records its analytics event before the picker dialog opens for the current
         // excursion code.
-        dateView.setListener(object : View.OnClickListener {
+        dateView.listener = (object : View.OnClickListener {
             override fun onClick(view: View) {
-                getViewModel().trackEvent(AnalyticNames.EVENT_MELTEMEX_CHANGE_DATE)
+                viewModel.trackEvent(AnalyticNames.EVENT_MELTEMEX_CHANGE_DATE)
                 // isDateMissing() is read at tap time, so the flag reflects whatever date has been
                 // chosen so far.
                 showDialog(
-                    MeltemexDatePickerFragment.newInstance(getExcursionCode(), isDateMissing())
+                    MeltemexDatePickerFragment.newInstance(excursionCode, isDateMissing())
                 )
             }
         })
-        paxView.setListener(object : View.OnClickListener {
+        paxView.listener = (object : View.OnClickListener {
             override fun onClick(view: View) {
-                getViewModel().trackEvent(AnalyticNames.EVENT_MELTEMEX_CHANGE_PRODUCT)
-                showDialog(MeltemexGroupPickerFragment.newInstance(getExcursionCode()))
+                viewModel.trackEvent(AnalyticNames.EVENT_MELTEMEX_CHANGE_PRODUCT)
+                showDialog(MeltemexGroupPickerFragment.newInstance(excursionCode))
             }
         })
-        optionsView.setListener(object : View.OnClickListener {
+        optionsView.listener = (object : View.OnClickListener {
             override fun onClick(view: View) {
-                getViewModel().trackEvent(AnalyticNames.EVENT_MELTEMEX_CHANGE_LANGUAGE)
-                showDialog(MeltemexGuideLangPickerFragment.newInstance(getExcursionCode()))
+                viewModel.trackEvent(AnalyticNames.EVENT_MELTEMEX_CHANGE_LANGUAGE)
+                showDialog(MeltemexGuideLangPickerFragment.newInstance(excursionCode))
             }
         })
-        languagesView.setListener(object : View.OnClickListener {
+        languagesView.listener = (object : View.OnClickListener {
             override fun onClick(view: View) {
-                getViewModel().trackEvent(AnalyticNames.EVENT_MELTEMEX_CHANGE_TIME)
-                showDialog(MeltemexTimeSlotPickerFragment.newInstance(getExcursionCode()))
+                viewModel.trackEvent(AnalyticNames.EVENT_MELTEMEX_CHANGE_TIME)
+                showDialog(MeltemexTimeSlotPickerFragment.newInstance(excursionCode))
             }
         })
     }
 
-    @StringRes
-    override fun getTitleRes(): Int {
-        return R.string.meltemex_configuration_toolbar_title
-    }
+    @get:StringRes
+    override val titleRes: Int
+        get() = R.string.meltemex_configuration_toolbar_title
 }

@@ -22,7 +22,7 @@ internal class MeltemexGroupPickerFragment :
     /**
      * Lazy, so requireContext() only runs on first use, once the fragment is attached.
      */
-    private val adapter: MeltemexGroupAdapter by lazy {
+    private val groupAdapter: MeltemexGroupAdapter by lazy {
         MeltemexGroupAdapter(
             context = requireContext(),
             listener = selectionListener
@@ -60,7 +60,7 @@ internal class MeltemexGroupPickerFragment :
     }
 
     override fun createAdapter(): MeltemexGroupAdapter {
-        return adapter
+        return groupAdapter
     }
 
     override fun createPresenter(): ExcursionPickerPresenter {

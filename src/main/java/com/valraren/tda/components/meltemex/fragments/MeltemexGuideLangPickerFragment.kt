@@ -39,7 +39,7 @@ class MeltemexGuideLangPickerFragment :
      * Lazy, so requireContext() is only called once the fragment is attached and the adapter is
      * first requested.
      */
-    private val adapter: ExcursionGuideLangsAdapter by lazy {
+    private val languagesAdapter: ExcursionGuideLangsAdapter by lazy {
         ExcursionGuideLangsAdapter(
             context = requireContext(),
             languageListener = guideLangSelectListener
@@ -61,7 +61,7 @@ class MeltemexGuideLangPickerFragment :
     }
 
     override fun createAdapter(): ExcursionGuideLangsAdapter {
-        return adapter
+        return languagesAdapter
     }
 
     override fun createPresenter(): ExcursionPickerPresenter {

@@ -41,14 +41,11 @@ internal class MeltemexSummaryFragment : ExcursionSummaryFragment<MeltemexSummar
         UtilsModule.createMarketResolver()
     }
 
-    override val itemNameAutomationRes: Int
-        get() = R.string.meltemex_summary_item_name
+    override fun getItemNameAutomationRes(): Int = R.string.meltemex_summary_item_name
 
-    override val toolbarTitleRes: Int
-        get() = R.string.meltemex_summary_toolbar_title
+    override fun getToolbarTitleRes(): Int = R.string.meltemex_summary_toolbar_title
 
-    override val itemValueAutomationRes: Int
-        get() = R.string.meltemex_summary_item_value
+    override fun getItemValueAutomationRes(): Int = R.string.meltemex_summary_item_value
 
     override val viewModel: MeltemexSummaryViewModel
         get() = viewModelLazy.value
@@ -58,20 +55,20 @@ internal class MeltemexSummaryFragment : ExcursionSummaryFragment<MeltemexSummar
      */
     override fun onAppConfigReady(config: AppConfig) {
         super.onAppConfigReady(config)
-        imageView.buildContentDescription(R.string.meltemex_summary_image)
-        titleView.buildContentDescription(R.string.meltemex_summary_title)
-        dateView.buildContentDescription(R.string.meltemex_summary_date)
-        descriptionView.buildContentDescription(R.string.meltemex_summary_description)
-        totalTitleView.buildContentDescription(R.string.meltemex_summary_total_price)
-        totalValueView.buildContentDescription(R.string.meltemex_summary_total_value)
-        costsContainer.buildContentDescription(R.string.meltemex_summary_excursion_cost)
-        totalDescriptionView.buildContentDescription(R.string.meltemex_summary_bottom_total_description)
+        excursionImage.buildContentDescription(R.string.meltemex_summary_image)
+        excursionTitle.buildContentDescription(R.string.meltemex_summary_title)
+        excursionDate.buildContentDescription(R.string.meltemex_summary_date)
+        excursionDescription.buildContentDescription(R.string.meltemex_summary_description)
+        excursionTotalTitle.buildContentDescription(R.string.meltemex_summary_total_price)
+        excursionTotalValue.buildContentDescription(R.string.meltemex_summary_total_value)
+        excursionCosts.buildContentDescription(R.string.meltemex_summary_excursion_cost)
+        excursionTotalDescription.buildContentDescription(R.string.meltemex_summary_bottom_total_description)
 
         // Behaviors are matched by their exact class, not by subtype
         (behaviorManager.behaviors.find { it::class == EmptyStateBehavior::class } as? EmptyStateBehavior)
             ?.let {
                 // Labels the view only when the behavior is present and its view is not null.
-                it.emptyStateView?.buildContentDescription(R.string.meltemex_summary_error_state)
+                it.emptyStateView()?.buildContentDescription(R.string.meltemex_summary_error_state)
             }
 
         (behaviorManager.behaviors.find { it::class == ToolbarBehavior::class } as? ToolbarBehavior)
@@ -83,10 +80,10 @@ internal class MeltemexSummaryFragment : ExcursionSummaryFragment<MeltemexSummar
      * model's input.
      */
     fun buildSummaryData() = MeltemexSummaryData(
-        bookingReference = fragmentExtras.bookingRef,
-        hotelId = fragmentExtras.hotelId,
-        pickupId = fragmentExtras.pickupId,
-        excursionId = excursionCode
+        bookingReference = getFragmentExtras().bookingRef,
+        hotelId = getFragmentExtras().hotelId,
+        pickupId = getFragmentExtras().pickupId,
+        excursionId = getExcursionCode()
     )
 
     /**

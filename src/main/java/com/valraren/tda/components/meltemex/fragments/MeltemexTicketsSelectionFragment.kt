@@ -60,7 +60,7 @@ internal class MeltemexTicketsSelectionFragment :
 
         // Behaviors are looked up by their exact class, not by subtype
         (behaviorManager.behaviors.firstOrNull { it::class == EmptyStateBehavior::class } as? EmptyStateBehavior)
-            ?.emptyStateView
+            ?.emptyStateView()
             ?.buildContentDescription(R.string.meltemex_tickets_selection_state)
 
         (behaviorManager.behaviors.firstOrNull { it::class == ToolbarBehavior::class } as? ToolbarBehavior)
@@ -68,7 +68,7 @@ internal class MeltemexTicketsSelectionFragment :
                 R.string.meltemex_tickets_selection_toolbar_back_navigation
             )
         (behaviorManager.behaviors.firstOrNull { it::class == LoadingBehavior::class } as? LoadingBehavior)
-            ?.progressBar
+            ?.getProgressBar()
             ?.buildContentDescription(R.string.meltemex_tickets_selection_loading_progress)
     }
 
@@ -126,7 +126,7 @@ internal class MeltemexTicketsSelectionFragment :
     }
 
     private fun hideEmptyState() {
-        (behaviorManager.behaviors.firstOrNull { it::class == EmptyStateBehavior::class } as? EmptyStateBehavior)?.hide()
+        (behaviorManager.behaviors.firstOrNull { it::class == EmptyStateBehavior::class } as? EmptyStateBehavior)?.hideEmptyState()
     }
 
     private fun setupToolbar() {
@@ -137,7 +137,7 @@ internal class MeltemexTicketsSelectionFragment :
                 hideKeyboard()
                 navigateBack()
             }
-            setNavigation(icon = R.drawable.ic_arrow_back, action = action)
+            setNavigation(navigationIcon = R.drawable.ic_arrow_back, navigationClickListener = action)
         }
     }
 
@@ -202,14 +202,14 @@ internal class MeltemexTicketsSelectionFragment :
 
     private fun showEmptyError(errorState: ErrorState) {
         (behaviorManager.behaviors.firstOrNull { it::class == EmptyStateBehavior::class } as? EmptyStateBehavior)?.run {
-            setContent(
+            setResourceState(
                 R.drawable.ic_something_went_wrong,
                 R.string.core_error_unknown_title,
                 errorState.errorMessage,
-                R.string.core_error_retry,
-                { viewModel.loadAvailability(getMeltemexId()) }
+                actionButton = R.string.core_error_retry,
+                actionButtonClickAction = { viewModel.loadAvailability(getMeltemexId()) }
             )
-            show()
+            showEmptyState()
         }
     }
 
@@ -220,7 +220,7 @@ internal class MeltemexTicketsSelectionFragment :
             showSnackBar(
                 stringProvider.getString(errorState.errorMessage),
                 stringProvider.getString(R.string.account_logout_popup_dismiss),
-                View.OnClickListener { snackBarBuilder.dismiss() }
+                View.OnClickListener { snackBarBuilder.dismissSnackBar() }
             )
         }
     }

@@ -34,9 +34,9 @@ class MeltemexTimeSlotPickerFragment : ExcursionPickerFragment<TimeSlotUIModel>(
      * Lazy because requireContext() throws before the fragment is attached. The listener is lazy
      * too, so declaring it below the adapter is fine.
      */
-    private val adapter by lazy { MeltemexTimeSlotAdapter(requireContext(), timeSlotListener) }
+    private val timeSlotAdapter by lazy { MeltemexTimeSlotAdapter(requireContext(), timeSlotListener) }
 
-    override fun createAdapter(): MeltemexTimeSlotAdapter = adapter
+    override fun createAdapter(): MeltemexTimeSlotAdapter = timeSlotAdapter
 
     override fun createPresenter(): ExcursionPickerPresenter =
         MeltemexConfigModule.provideTimeSlotPresenter()

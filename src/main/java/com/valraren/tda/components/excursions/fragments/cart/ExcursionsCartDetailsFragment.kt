@@ -109,9 +109,9 @@ class ExcursionsCartDetailsFragment :
         (behaviorManager.behaviors.firstOrNull { it::class == FooterPriceBehaviour::class } as? FooterPriceBehaviour)
             ?.render(
                 PriceWithIndicatorFooterConfig(
-                    strings.getString(R.string.excursions_pax_total),
+                    stringProvider.getString(R.string.excursions_pax_total),
                     totalPrice,
-                    strings.getString(R.string.excursions_pax_continue_cta),
+                    stringProvider.getString(R.string.excursions_pax_continue_cta),
                     {
                         // Focus is cleared before the fields are read and handed to the view
                         // model.
@@ -125,7 +125,7 @@ class ExcursionsCartDetailsFragment :
     private fun observeViewModel() {
         // Observers are bound to the view lifecycle, so a recreated view registers fresh ones
         // without duplicates.
-        viewModel.transientUiState.observe(viewLifecycleOwner, Observer { uiState ->
+        viewModel.getTransientUiState().observe(viewLifecycleOwner, Observer { uiState ->
             TransientUIState.onTransientState(
                 uiState,
                 ::showError,
@@ -145,25 +145,25 @@ class ExcursionsCartDetailsFragment :
             { adapter }) { _ ->
             val xxlPadding = this.context.resources.getDimensionPixelOffset(R.dimen.dimen_672)
             this.addItemDecoration(FieldsItemDecoration(xxlPadding))
-            this.addOnScrollListener(this.keyboardHidingScrollListener())
+            this.addOnScrollListener(keyboardHidingScrollListener(this))
         }
     }
 
     private fun setupToolbar() {
         (behaviorManager.behaviors.firstOrNull { it::class == ToolbarBehavior::class } as? ToolbarBehavior)?.apply {
             setTitleAndDescription(
-                strings.getString(R.string.excursions_paxdetails_screen_header),
+                stringProvider.getString(R.string.excursions_paxdetails_screen_header),
                 R.string.excursion_cart_details_header
             )
             // The current field values go to the view model before the screen is left.
             setNavigation(
-                iconResId = R.drawable.ic_arrow_back,
-                clickListener = {
+                navigationIcon = R.drawable.ic_arrow_back,
+                navigationClickListener = {
                     viewModel.onBackPressed(adapter.currentList)
                     hideKeyboard()
                     navigateBack()
                 },
-                contentDescription = strings.getString(R.string.excursion_cart_details_navigation)
+                contentDescriptionString = stringProvider.getString(R.string.excursion_cart_details_navigation)
             )
         }
     }
@@ -207,15 +207,18 @@ class ExcursionsCartDetailsFragment :
 
     private fun showEmptyState() {
         setCartListVisible(false)
-        (behaviorManager.behaviors.firstOrNull { it::class == EmptyStateBehavior::class } as? EmptyStateBehavior)?.show(
-            imageRes = R.drawable.ic_something_went_wrong,
-            titleRes = R.string.core_error_unknown_title,
-            descriptionRes = R.string.core_error_unknown_body,
-            ctaTextRes = R.string.core_error_retry,
-            onCtaClick = {
-                viewModel.loadExcursionCart()
-            }
-        )
+        (behaviorManager.behaviors.firstOrNull { it::class == EmptyStateBehavior::class } as? EmptyStateBehavior)?.run {
+            setResourceState(
+                iconResource = R.drawable.ic_something_went_wrong,
+                titleText = R.string.core_error_unknown_title,
+                subTitleText = R.string.core_error_unknown_body,
+                actionButton = R.string.core_error_retry,
+                actionButtonClickAction = {
+                    viewModel.loadExcursionCart()
+                }
+            )
+            showEmptyState()
+        }
     }
 
     private fun setCartListVisible(isVisible: Boolean) {
@@ -227,7 +230,7 @@ class ExcursionsCartDetailsFragment :
         // Showing loading clears the empty state and banner from an earlier error; hiding it
         // leaves them as they are.
         if (isLoading) {
-            (behaviorManager.behaviors.firstOrNull { it::class == EmptyStateBehavior::class } as? EmptyStateBehavior)?.hide()
+            (behaviorManager.behaviors.firstOrNull { it::class == EmptyStateBehavior::class } as? EmptyStateBehavior)?.hideEmptyState()
             alertBannerView.gone()
         }
     }

@@ -185,6 +185,14 @@ class ExcursionPickupFragment : BaseMVVMFragment(R.layout.excursion_pickup_fragm
         })
     }
 
+    /**
+     * Leaving the screen drops the search field's focus and closes its keyboard.
+     */
+    private fun onBackPressedAction() {
+        searchView.clearFocus()
+        searchView.hideKeyboard()
+    }
+
     private fun setupSearchView() {
         SearchViewUtils().setupSearchView(
             view = searchView,

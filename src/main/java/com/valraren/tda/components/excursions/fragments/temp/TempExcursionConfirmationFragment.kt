@@ -65,14 +65,14 @@ internal class TempExcursionConfirmationFragment : BaseToolbarFragment<TempExcur
 
     private lateinit var bookingReference: String
 
-    override val viewInterface: TempExcursionsConfirmationPresenter.View
+    val viewInterface: TempExcursionsConfirmationPresenter.View
         get() = this
 
     override fun createPresenter(): TempExcursionsConfirmationPresenter {
         return TempExcursionConfirmationModule.createPresenter()
     }
 
-     override fun createFragmentView(): BaseFragmentView {
+     override fun createFragmentView(): TempExcursionsConfirmationPresenter.View {
         return viewInterface
     }
 
@@ -102,11 +102,11 @@ internal class TempExcursionConfirmationFragment : BaseToolbarFragment<TempExcur
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupCtaListener()
-        // Must run before `showBookingResult`, because `showBookingConfirmation` calls
+        // Must run before `showBookingResult`, because `onFlowFinished` calls
         // `nativeReviewViewModel.checkAndPrompt()` on this lateinit field.
         setupReviewViewModel()
         val bundle: Bundle? = this.arguments
-        // Must be assigned before `presenter.showBookingResult`, because `showBookingConfirmation`
+        // Must be assigned before `presenter.showBookingResult`, because `onFlowFinished`
         // reads this lateinit field and an unassigned lateinit throws. It uses the same
         // "bookingRef" key as `bookingFromBundle`.
         bookingReference = bundle?.getString("bookingRef", "") ?: ""
@@ -156,17 +156,17 @@ internal class TempExcursionConfirmationFragment : BaseToolbarFragment<TempExcur
      * with result false. The status is ACTIVE whatever was passed.
      */
     private fun bookingFromBundle(bundle: Bundle?) = BookedExcursionsEntity(
-        bookingRef = bundle?.getString("bookingRef", "") ?: "",
+        reference = bundle?.getString("bookingRef", "") ?: "",
         action = bundle?.getString("action", "").orEmpty(),
         result = bundle?.getBoolean("result", false) ?: false,
-        clientRef = bundle?.getString("client_ref", "").orEmpty(),
-        excursionId = bundle?.getString("experience_id", "").orEmpty(),
-        excursionTitle = bundle?.getString("experience_title", "").orEmpty(),
-        excursionDate = bundle?.getString("experience_date", "").orEmpty(),
+        clientReference = bundle?.getString("client_ref", "").orEmpty(),
+        experienceId = bundle?.getString("experience_id", "").orEmpty(),
+        experienceTitle = bundle?.getString("experience_title", "").orEmpty(),
+        experienceDate = bundle?.getString("experience_date", "").orEmpty(),
         email = bundle?.getString("email", "").orEmpty(),
-        excursionProvider = bundle?.getString("experience_provider", "").orEmpty(),
-        pendingOrderUuid = bundle?.getString("orderUuid", "").orEmpty(),
-        statusId = Status.ACTIVE.statusId
+        provider = bundle?.getString("experience_provider", "").orEmpty(),
+        orderUuid = bundle?.getString("orderUuid", "").orEmpty(),
+        status = Status.ACTIVE.statusId
     )
 
     override fun hideProgress() {
@@ -184,7 +184,7 @@ internal class TempExcursionConfirmationFragment : BaseToolbarFragment<TempExcur
         progressView?.show()
     }
 
-    override fun showBookingConfirmation() {
+    override fun onFlowFinished() {
         Sydalio.v(bookingReferenceValue, bookingReference)
         Sydalio.v(confTitle, stringProvider.getString(R.string.excursions_confirmation_sub_heading))
         Sydalio.v(bookingReferenceText, stringProvider.getString(R.string.excursions_booking_reference))

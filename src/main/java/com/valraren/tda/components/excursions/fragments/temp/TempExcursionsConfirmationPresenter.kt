@@ -47,7 +47,7 @@ class TempExcursionsConfirmationPresenter(
                 .toSingle { mapToBookingModel(bookedExcursion) }
                 .subscribeOn(schedulerProvider.ioScheduler)
                 .zipWith(
-                    authProvider.getAuthResultObservable(),
+                    authProvider.getAuthResult(),
                     BookingMigrationCombiner()
                 )
                 .observeOn(schedulerProvider.ioScheduler)

@@ -141,7 +141,7 @@ class HolidayConfigurationLuggageDialogFragment: BaseMVVMDialogFragment() {
     }
 
     private fun hideEmptyState() {
-        emptyStateBehavior?.hide()
+        emptyStateBehavior?.hideEmptyState()
     }
 
     private fun setupRecyclerView() {
@@ -223,20 +223,20 @@ class HolidayConfigurationLuggageDialogFragment: BaseMVVMDialogFragment() {
                 R.string.holiday_configuration_luggage_toolbar_title
             )
             setNavigation(
-                drawableResId = R.drawable.ic_close_white,
-                onClick = { dismiss() },
-                contentDescription = stringProvider.getString(R.string.holiday_configuration_luggage_toolbar_close)
+                navigationIcon = R.drawable.ic_close_white,
+                navigationClickListener = { dismiss() },
+                contentDescriptionString = stringProvider.getString(R.string.holiday_configuration_luggage_toolbar_close)
             )
         }
     }
 
     private fun showErrorState(toRetry: () -> Unit) {
-        emptyStateBehavior?.showEmptyState(
-            iconResId = R.drawable.ic_something_went_wrong,
-            headlineResId = R.string.core_error_unknown_title,
-            descriptionResId = R.string.core_error_unknown_holidayssearch_subtitle,
-            retryButtonTextResId = R.string.core_error_retry,
-            onRetry = { toRetry() }
+        emptyStateBehavior?.setResourceState(
+            iconResource = R.drawable.ic_something_went_wrong,
+            titleText = R.string.core_error_unknown_title,
+            subTitleText = R.string.core_error_unknown_holidayssearch_subtitle,
+            actionButton = R.string.core_error_retry,
+            actionButtonClickAction = { toRetry() }
         )
     }
 

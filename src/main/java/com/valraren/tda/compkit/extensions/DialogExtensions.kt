@@ -43,6 +43,7 @@ fun DialogFragment.applyDialogStyle(@StyleRes animationStyle: Int) {
     dialog?.window?.attributes?.windowAnimations = animationStyle
 }
 
+@JvmName("applyDialogStyleTo")
 fun applyDialogStyle(fragment: DialogFragment, @StyleRes animationStyle: Int) =
     fragment.applyDialogStyle(animationStyle)
 

@@ -10,10 +10,14 @@ import io.reactivex.subjects.Subject
 object GuideOnlineModule {
 
     private val updates: Subject<GuideOnline> = BehaviorSubject.create<GuideOnline>().toSerialized()
+    private val messageSender by lazy { GuideOnlineMessageSender() }
 
     @JvmStatic
     fun provideUpdateObservable(): GuideOnlineUpdateObservable = GuideOnlineUpdateObservable(updates)
 
     @JvmStatic
     fun provideUpdateObserver(): GuideOnlineUpdateObserver = GuideOnlineUpdateObserver(updates)
+
+    @JvmStatic
+    fun provideMessageSender(): GuideOnlineMessageSender = messageSender
 }

@@ -105,7 +105,7 @@ class TuiLocationClientImpl(
         fastestInterval = TimeUnit.SECONDS.toMillis(5)
         interval = TimeUnit.SECONDS.toMillis(10)
         numUpdates = 1
-        expirationDuration = TimeUnit.SECONDS.toMillis(15)
+        setExpirationDuration(TimeUnit.SECONDS.toMillis(15))
     }
 
     private fun Location?.latLng() = Coordinates(this?.latitude, this?.longitude)

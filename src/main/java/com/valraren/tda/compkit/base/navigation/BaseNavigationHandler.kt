@@ -29,9 +29,9 @@ abstract class BaseNavigationHandler(
      */
     private fun RichCallToAction.toIab(): Iab =
         iabBuilder.buildIab(
-            iabUrl = target.orEmpty(),
+            url = target.orEmpty(),
             title = title.orEmpty(),
-            method = action?.method,
+            action = action?.method,
             headers = iabHeaders,
             body = action?.body
         )

@@ -7,7 +7,7 @@ internal object ShareAnalytics : BaseAnalytics() {
 
     fun trackShare(shareAction: String) {
         // Set before tracking so the event carries this share object.
-        contextData = mapOf("shareObject" to shareAction)
+        contextData = hashMapOf("shareObject" to shareAction)
         trackEvent(AnalyticNames.EVENT_SOCIAL_SHARE)
     }
 }

@@ -37,7 +37,7 @@ class ShortUrlRepository(
      * as other failures.
      */
     private fun getCachedShortUrl(originalUrl: String): Single<String> = shortUrlDao
-        .getShortUrl(originalUrl)
+        .findByOriginalUrl(originalUrl)
         .map { it.shortUrl }
 
     /**

@@ -26,7 +26,7 @@ class HighlightsLocationImpl(
             )
         ) {
             // If getLastLocation fails, the error propagates and the API call is never made.
-            locationClient.getLastLocation().flatMap { info ->
+            locationClient.getCurrentLocation().flatMap { info ->
                 homeCardsApiCall(Coordinates(info.latitude, info.longitude))
             }
         } else {

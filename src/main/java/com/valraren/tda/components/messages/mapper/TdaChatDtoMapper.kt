@@ -10,7 +10,7 @@ import com.valraren.tda.data.storage.provider.tables.messageonline.MessageOnline
 import java.util.Date
 
 @Suppress("UndocumentedPublicClass")
-internal object TdaChatDtoMapper {
+object TdaChatDtoMapper {
     /**
      * Only the timestamp and body are carried over; every other TdaMessage field keeps its
      * default.
@@ -27,7 +27,7 @@ internal object TdaChatDtoMapper {
      */
     fun toMessagesOnlineResponse(entity: MessageOnlineEntity): MessagesOnlineResponse =
         MessagesOnlineResponse(
-            messageOnline = MessageOnlineList(
+            messagesList = MessageOnlineList(
                 bookingId = entity.bookingReference,
                 timestamp = Date(),
                 messages = toMessageOnlineList(entity.messageList?.messages)
@@ -46,7 +46,7 @@ internal object TdaChatDtoMapper {
                 channel = it.channel.orEmpty(),
                 author = it.author,
                 type = it.type.orEmpty(),
-                alert = it.isAlert,
+                alert = it.alert,
                 category = it.category,
                 deliveryStatus = it.deliveryStatus.orEmpty(),
                 sentDispatchId = it.sentDispatchId,
@@ -64,7 +64,7 @@ internal object TdaChatDtoMapper {
                 channel = it.channel,
                 author = it.author,
                 type = it.type,
-                isAlert = it.alert,
+                alert = it.alert,
                 category = it.category,
                 deliveryStatus = it.deliveryStatus,
                 sentDispatchId = it.sentDispatchId,
@@ -81,7 +81,7 @@ internal object TdaChatDtoMapper {
     fun toTdaChatMessages(messageList: MessageOnlineList?) =
         messageList?.let {
             TdaChatMessages(
-                id = it.bookingId,
+                bookingId = it.bookingId,
                 timestamp = it.timestamp,
                 messages = toTdaMessageList(it.messages)
             )

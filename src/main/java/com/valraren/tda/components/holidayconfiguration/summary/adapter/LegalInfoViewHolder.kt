@@ -28,10 +28,12 @@ class LegalInfoViewHolder(itemView: View) :
     /**
      * Dimension resolved once, in pixels, truncated to Int.
      */
+    @get:JvmName("paddingSizeLazy")
     private val paddingSize by lazy {
         itemView.context.resources.getDimension(R.dimen.dimen_8).toInt()
     }
 
+    @get:JvmName("imageHeightLazy")
     private val imageHeight by lazy {
         itemView.context.resources.getDimension(R.dimen.dimen_64).toInt()
     }

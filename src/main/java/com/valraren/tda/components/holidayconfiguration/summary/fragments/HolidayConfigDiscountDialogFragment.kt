@@ -21,7 +21,7 @@ class HolidayConfigDiscountDialogFragment : BaseDiscountDialogFragment() {
         ).get(HolidayConfigurationDiscountViewModel::class.java)
     }
 
-    override fun getViewModel(): BaseDiscountViewModel = discountViewModel
+    override val viewModel: BaseDiscountViewModel get() = discountViewModel
 
     override fun onFragmentVisible() {
         // do nothing

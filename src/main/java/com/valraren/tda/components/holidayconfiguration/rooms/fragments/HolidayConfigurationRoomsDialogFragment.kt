@@ -195,7 +195,7 @@ class HolidayConfigurationRoomsDialogFragment : BaseMVVMDialogFragment() {
         // none was added, nothing happens.
         val emptyStateBehavior = behaviorManager.behaviors.firstOrNull { it::class.java == EmptyStateBehavior::class.java }
         if (emptyStateBehavior is EmptyStateBehavior) {
-            emptyStateBehavior.hide()
+            emptyStateBehavior.hideEmptyState()
         }
     }
 
@@ -248,13 +248,13 @@ class HolidayConfigurationRoomsDialogFragment : BaseMVVMDialogFragment() {
 
     private fun onDisplayData() {
         hideEmptyState()
-        // Runs before setBottomText, because onLoading hides the footer containers.
+        // Runs before render(), because onLoading hides the footer containers.
         onLoading(false)
         binding.recyclerView.show()
 
         (behaviorManager.behaviors
             .firstOrNull { it::class.java == FooterPriceBehaviour::class.java } as? FooterPriceBehaviour)
-            ?.setBottomText()
+            ?.render()
     }
 
     private fun onError(errorState: ErrorState?) {
@@ -302,11 +302,11 @@ class HolidayConfigurationRoomsDialogFragment : BaseMVVMDialogFragment() {
             ?.apply {
                 setTitle(stringProvider.getString(R.string.holidays_rooms_screen_title))
                 setNavigation(
-                    icon = R.drawable.ic_close_white,
-                    listener = {
+                    navigationIcon = R.drawable.ic_close_white,
+                    navigationClickListener = {
                         dismiss()
                     },
-                    contentDescription = "Room Options"
+                    contentDescriptionString = "Room Options"
                 )
             }
     }
@@ -318,12 +318,12 @@ class HolidayConfigurationRoomsDialogFragment : BaseMVVMDialogFragment() {
     private fun showEmptyState(toRetry: () -> Unit) {
         (behaviorManager.behaviors
             .firstOrNull { it::class.java == EmptyStateBehavior::class.java } as? EmptyStateBehavior)
-            ?.show(
-                icon = R.drawable.ic_something_went_wrong,
-                title = R.string.core_error_unknown_title,
-                subtitle = R.string.core_error_unknown_holidayssearch_subtitle,
-                buttonText = R.string.core_error_retry,
-                onRetry = { toRetry() }
+            ?.setResourceState(
+                iconResource = R.drawable.ic_something_went_wrong,
+                titleText = R.string.core_error_unknown_title,
+                subTitleText = R.string.core_error_unknown_holidayssearch_subtitle,
+                actionButton = R.string.core_error_retry,
+                actionButtonClickAction = { toRetry() }
             )
     }
 }

@@ -69,7 +69,7 @@ object HolidaySearchResultsFactory {
             TdaApplication.instance.holidaySearchResultPaginationConfigDao,
             HolidaySearchResultsDataSourceFactoryMapper(
                 DateUtilsHolder.default,
-                FormatPriceTextModule.provideFormatPriceText(),
+                FormatPriceTextModule.formatPriceText(),
                 HolidaySearchResultsPriceAndCurrencyMapper(NumberFormat.getInstance()),
                 ScreenLauncherMapper(
                     DateUtilsHolder.default
@@ -163,10 +163,10 @@ object HolidaySearchResultsFactory {
      */
     fun createViewModelFactory(arguments: Bundle): HolidaySearchResultsViewModelFactory {
         val interactor = createInteractor()
-        val launcherInteractor = HolidayDetailsModule.holidayLauncherInteractor
-        val holidaySearchResultsShortlistInteractor = ShortlistModule.holidaySearchResultsShortlistInteractor
-        val holidayRecentSearchInteractor = HolidayRecentSearchModule.holidayRecentSearchInteractor
-        val filtersInteractor = FiltersModule.filtersInteractor
+        val launcherInteractor = HolidayDetailsModule.createLauncherInteractor()
+        val holidaySearchResultsShortlistInteractor = ShortlistModule.createHolidaySearchInteractor()
+        val holidayRecentSearchInteractor = HolidayRecentSearchModule.interactor()
+        val filtersInteractor = FiltersModule.provideFiltersInteractor()
 
         val routeFactory = RouteModule.provideRouteFactory()
         val holidaySearchResultsRequestBuilderStrategy =
@@ -179,24 +179,24 @@ object HolidaySearchResultsFactory {
         val holidaySearchResultsShortlistAnalytics = ShortlistModule.createShortlistAnalytics()
 
         return HolidaySearchResultsViewModelFactory(
-            interactor = interactor,
+            holidaySearchResultsInteractor = interactor,
             holidayDetailsLauncherInteractor = launcherInteractor,
-            holidaySearchResultsShortlistInteractor = holidaySearchResultsShortlistInteractor,
+            holidayShortListInteractor = holidaySearchResultsShortlistInteractor,
             holidayRecentSearchInteractor = holidayRecentSearchInteractor,
             filtersInteractor = filtersInteractor,
             routeFactory = routeFactory,
-            requestBuilderStrategy = holidaySearchResultsRequestBuilderStrategy,
+            modelsStrategyHoliday = holidaySearchResultsRequestBuilderStrategy,
             schedulerProvider = schedulerProvider,
             holidaySearchResultPriceTypeHelper = holidaySearchPriceTypeHelper,
             holidaySearchResultsShortlistAnalytics = holidaySearchResultsShortlistAnalytics,
             holidaySearchResultsAnalytics = holidaySearchResultsAnalytics,
-            featureSwitches = FeatureSwitchModule.featureSwitches,
+            featureSwitches = FeatureSwitchModule.provideFeatureSwitches(),
             holidaySearchResultsViewModelMapper = createViewModelMapper(),
             sharingUtils = SharingUtils(
                 ContextProviderModule.provideContext(),
                 ResourcesModule.provideStringProvider()
             ),
-            brazeContentCardObserver = BrazeModule.createContentCardObserver()
+            appboyContentCardObserver = BrazeModule.createContentCardObserver()
         )
     }
 

@@ -57,10 +57,9 @@ class FiltersRepositoryImpl(
         // The old row is read when the Completable runs, not when it is created. The merge then
         // uses whatever is stored at that moment.
         return Completable.fromAction {
-            val updatedFilters = mergeFilters(
-                oldEntity = dao.loadFilters(type),
+            val updatedFilters = dao.loadFilters(type).mergeFilters(
                 type = type,
-                newFilters = filters,
+                filters = filters,
                 selectedFilters = selectedFilters
             )
             dao.insert(updatedFilters)

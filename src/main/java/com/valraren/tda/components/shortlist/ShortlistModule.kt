@@ -60,14 +60,14 @@ object ShortlistModule {
      * shortlist-specific formats; the rest use shared ones.
      */
     private val timeElapsedFormats: Map<TimeElapsedRule, TimeElapsedFormat> = mapOf(
-        JustNowRule.instance to JustNowFormat(R.string.shortlist_updated_just_now),
-        MinuteAgoRule.instance to ShortlistMinuteAgoFormat.instance,
-        MinutesAgoRule.instance to MinutesAgoFormat(R.string.shortlist_updated_minutes_ago, "\\[x\\]"),
-        HourAgoRule.instance to ShortlistHourAgoFormat.instance,
-        HoursAgoRule.instance to HoursAgoFormat(R.string.shortlist_updated_hours_ago, "\\[x\\]"),
-        YesterdayRule.instance to ShortlistYesterdayFormat.instance,
-        WeekAgoRule.instance to WeekAgoFormat.instance,
-        DaysAgoRule.instance to DaysAgoFormat.instance
+        JustNowRule to JustNowFormat(R.string.shortlist_updated_just_now),
+        MinuteAgoRule to ShortlistMinuteAgoFormat,
+        MinutesAgoRule to MinutesAgoFormat(R.string.shortlist_updated_minutes_ago, "\\[x\\]"),
+        HourAgoRule to ShortlistHourAgoFormat,
+        HoursAgoRule to HoursAgoFormat(R.string.shortlist_updated_hours_ago, "\\[x\\]"),
+        YesterdayRule to ShortlistYesterdayFormat,
+        WeekAgoRule to WeekAgoFormat,
+        DaysAgoRule to DaysAgoFormat
     )
 
     @JvmStatic
@@ -88,22 +88,18 @@ object ShortlistModule {
         defaultToolbarTitle: String,
     ): ShortlistViewModelFactory {
         return ShortlistViewModelFactory(
-            repository = createRepository(shortlistType),
-            initialToolbarTitle = defaultToolbarTitle,
+            shortlistRepository = createRepository(shortlistType),
+            defaultToolbarTitle = defaultToolbarTitle,
             shortlistType = shortlistType
         )
     }
 
-    /**
-     * Named and positional arguments are mixed. A positional argument after a named one compiles
-     * only in its declared slot, so this order must follow the constructor.
-     */
     fun createExcursionRepository(): ExcursionShortlistRepository =
         ExcursionShortlistRepository(
-            userDataRepository = TdaApplication.instance.userDataRepository,
-            ExcursionLocationModule.createExcursionLocationHandler(),
-            shortlistMapper = ShortlistExcursionMapperImpl(DateHelper2.instance),
-            TimeProvider()
+            dao = TdaApplication.getRoomDatabase().shortlistExcursionDao(),
+            excursionLocationHandler = ExcursionLocationModule.createExcursionLocationHandler(),
+            mapper = ShortlistExcursionMapperImpl(DateHelper2.instance),
+            timeProvider = TimeProvider()
         )
 
     /**
@@ -113,13 +109,13 @@ object ShortlistModule {
         HolidaySearchResultsShortlistInteractor(
             holidayRecentSearchRepository = HolidayRecentSearchModule.repository(),
             holidayShortlistRepository = createHolidayRepository(),
-            holidayDetailsShortlistBuilder = HolidayDetailsModule.createShortlistBuilder()
+            holidayShortlistBuilder = HolidayDetailsModule.createShortlistBuilder()
         )
 
     fun createHolidayRepository(): HolidayShortlistRepository =
         HolidayShortlistRepository(
-            apiConfigRepository = TdaApplication.instance.apiConfigRepository,
-            dateUtils = DateUtilsHolder.default,
+            shortlistHolidayDao = TdaApplication.getRoomDatabase().shortlistHolidayDao(),
+            dateHelper = DateUtilsHolder.default,
             countryProvider = CountryModule.getCountryProvider(),
             languageProvider = LanguageModule.provider
         )
@@ -129,7 +125,7 @@ object ShortlistModule {
      */
     fun createItemMapper(): ShortlistItemMapper = ShortlistItemMapper(
         stringProvider = ResourcesModule.provideStringProvider(),
-        dateUtils = DateUtilsHolder.default,
+        dateHelper = DateUtilsHolder.default,
         timeElapsedUtils = createTimeElapsedUtils()
     )
 
@@ -141,7 +137,7 @@ object ShortlistModule {
         utmParamsBuilder = UtmParamsBuilder,
         urlHelper = IabModule.provideUrlHelper(),
         iabBuilder = IabModule.provideIabBuilder(),
-        extrasMapper = RouteExtrasMapper(RouteFactoryUtils),
+        routeExtrasMapper = RouteExtrasMapper(RouteFactoryUtils),
         routeFactoryUtils = RouteFactoryUtils
     )
 
@@ -155,10 +151,10 @@ object ShortlistModule {
     }
 
     private fun createTimeElapsedUtils(): TimeElapsedUtils = TimeElapsedUtils(
-        dateUtils = DateUtilsHolder.default,
+        dateHelper = DateUtilsHolder.default,
         stringProvider = ResourcesModule.provideStringProvider(),
-        timeFormats = timeElapsedFormats,
-        dateFormat = TuiDateFormat.FORMAT_TUI_DATE_PICKER
+        rules = timeElapsedFormats,
+        defaultTimeFormatter = TuiDateFormat.FORMAT_TUI_DATE_PICKER
     )
 
     /**

@@ -1,5 +1,6 @@
 package com.valraren.tda.components.recentlyviewed.excursions
 
+import com.valraren.utils.date.TuiDateFormat
 import app.util.date.DateHelper
 import com.valraren.tda.components.utils.ExcursionLocationHandler
 import com.valraren.tda.data.storage.provider.tables.search.excursions.RecentlyViewedExcursionsEntity
@@ -30,8 +31,8 @@ internal class RecentlyViewedExcursionsInteractorImpl(
                 // Entries meeting this date condition go to the second list, which is the one
                 // emitted. All others land in the first list.
                 recentlyViewedExcursions.forEach { excursion ->
-                    if (!dateHelper.isNullDate(excursion.toDate) &&
-                        (excursion.toDate != null || !dateHelper.isNullDate(excursion.fromDate))) {
+                    if (!dateHelper.isNullDate(dateHelper.parseDateOrNull(excursion.toDate, TuiDateFormat.FORMAT_DATE)) &&
+                        (excursion.toDate != null || !dateHelper.isNullDate(dateHelper.parseDateOrNull(excursion.fromDate, TuiDateFormat.FORMAT_DATE)))) {
                         invalidRecentlyViewedExcursions.add(excursion)
                     } else {
                         validRecentlyViewedExcursions.add(excursion)
@@ -63,18 +64,18 @@ internal class RecentlyViewedExcursionsInteractorImpl(
                     repository.insertExcursion(
                         RecentlyViewedExcursionsEntity(
                             excursionId = data.excursionId,
-                            date = dateHelper.currentTimeMillis(),
-                            name = data.title,
+                            timestamp = dateHelper.currentTimeMillis(),
+                            title = data.title,
                             hotelId = data.hotelId,
                             hotelName = data.hotelName,
                             fromDate = data.fromDate,
                             toDate = data.toDate,
                             cityId = data.cityId,
                             venueId = data.venueId,
-                            coordinatesLat = data.coordinates?.latitude,
-                            coordinatesLng = data.coordinates?.longitude,
+                            latitude = data.coordinates?.latitude,
+                            longitude = data.coordinates?.longitude,
                             reservationCode = data.reservationCode,
-                            iconUrl = data.imageUrl,
+                            imageUrl = data.imageUrl,
                             location = locationName
                         )
                     )

@@ -13,10 +13,10 @@ internal interface RecentlyViewedExcursionsMapper {
      * @param entities list of domain models
      * @return list of UI models
      */
-    fun mapToUiModels(entities: List<RecentlyViewedExcursionsEntity>): List<RecentlyViewedExcursionUiModel>
+    fun map(entities: List<RecentlyViewedExcursionsEntity>): List<RecentlyViewedExcursionUiModel>
 
     /**
      * Maps to [ExcursionsFragmentExtras]
      */
-    fun mapToExtras(entity: RecentlyViewedExcursionsEntity): ExcursionsFragmentExtras
+    fun map(entity: RecentlyViewedExcursionsEntity): ExcursionsFragmentExtras
 }

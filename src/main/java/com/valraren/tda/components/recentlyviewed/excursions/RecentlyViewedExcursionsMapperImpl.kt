@@ -55,11 +55,11 @@ class RecentlyViewedExcursionsMapperImpl(
     ): String {
         val fromDate = dateUtils.formatStringDate(
             date = excursion.fromDate,
-            inputFormat = TuiDateFormat.FORMAT_TUI_DATE_PICKER
+            toDateFormat = TuiDateFormat.FORMAT_TUI_DATE_PICKER
         )
         val toDate = dateUtils.formatStringDate(
             date = excursion.toDate,
-            inputFormat = TuiDateFormat.FORMAT_TUI_DATE_PICKER
+            toDateFormat = TuiDateFormat.FORMAT_TUI_DATE_PICKER
         )
         // Shows "from - to" only when the end date parses and differs from the start. An equal or
         // unparsable end date shows the start alone, and no usable start falls back to the default

@@ -23,7 +23,7 @@ class RecentlyViewedExcursionsViewModel(
      * Failures are dropped, so the LiveData keeps its last value, or has none on first load.
      */
     fun loadRecentlyViewed() {
-        val disposable = interactor.getRecentlyViewedExcursions()
+        val disposable = interactor.loadRecentlyViewed()
             .map { mapper.map(it) }
             .scheduleSingleOn(schedulerProvider)
             .subscribe(mutableExcursions::setValue, RecentlyViewedErrorIgnorer)
@@ -35,7 +35,7 @@ class RecentlyViewedExcursionsViewModel(
      * opens.
      */
     fun openExcursion(excursionId: String) {
-        val disposable = interactor.getExcursionEntity(excursionId)
+        val disposable = interactor.findByExcursionId(excursionId)
             .map { mapper.map(it) }
             .scheduleSingleOn(schedulerProvider)
             .subscribe({ routeFactory.launchExcursionItem(excursionId, it) }, ExcursionErrorIgnorer)

@@ -21,9 +21,9 @@ internal object BubblesModule {
     fun createViewModelFactory() =
         BubblesViewModelFactory(
             routeFactory = RouteModule.provideRouteFactory(),
-            holidaySearchFormInteractor = HolidaySearchResultsFactory.instance.createInteractor(),
+            interactor = HolidaySearchResultsFactory.createInteractor(),
             bubblesMapper = createBubblesMapper(),
-            getFiltersInteractor = FiltersModule.createGetFiltersInteractor(),
+            analytics = FiltersModule.provideHolidaySearchResultsAnalytics(),
             marketResolver = UtilsModule.createMarketResolver()
         )
 }

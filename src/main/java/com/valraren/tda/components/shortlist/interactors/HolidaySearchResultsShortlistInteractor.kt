@@ -37,8 +37,8 @@ class HolidaySearchResultsShortlistInteractor(
                 holidayShortlistBuilder.fromMapResultsTile(
                     model = model,
                     passengers = passengers,
-                    searchResultId = it,
-                    index = index,
+                    id = it,
+                    type = index,
                 )
             )
         }
@@ -57,8 +57,8 @@ class HolidaySearchResultsShortlistInteractor(
                 holidayShortlistBuilder.fromListResults(
                     model = model,
                     passengers = passengers,
-                    searchResultId = it,
-                    index = index
+                    id = it,
+                    type = index
                 )
             )
         }

@@ -23,11 +23,11 @@ class ExcursionShortlistRepository(
     override fun observeItems(): Flowable<List<ShortlistItemModel>> {
         // A dao error is replaced by one empty list and the stream then completes, so observers
         // see an empty shortlist rather than an error.
-        return dao.getShortlist()
+        return dao.getAll()
             .onBackpressureDrop()
             .onErrorReturn(EmptyListOnError)
             .map { shortlistExcursionEntity ->
-                mapper.map(shortlistExcursionEntity)
+                mapper.toModels(shortlistExcursionEntity)
             }
     }
 
@@ -62,7 +62,7 @@ class ExcursionShortlistRepository(
      */
     fun observeByExcursionId(excursionId: String): Flowable<List<ShortlistItemModel.ExcursionShortlist>> {
         return dao.getByExcursionId(excursionId).map { shortlistExcursionEntity ->
-            mapper.map(shortlistExcursionEntity)
+            mapper.toModels(shortlistExcursionEntity)
         }
     }
 

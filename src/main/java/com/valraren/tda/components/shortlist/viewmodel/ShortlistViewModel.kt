@@ -120,7 +120,7 @@ class ShortlistViewModel(
         // placeholder becomes "3".
         val count = items.value.takeIf { !it.isNullOrEmpty() }?.count { it.isSelected } ?: 0
         return if (isSelectionMode && count > 0) {
-            stringProvider.getString(
+            stringProvider.getStringWithArgs(
                 R.string.shortlist_number_selected,
                 androidx.core.util.Pair("\\[x\\]", count.toString())
             )
@@ -160,17 +160,17 @@ class ShortlistViewModel(
             ShortlistType.Holidays -> ShortlistEmptyStateData(
                 iconResId = R.drawable.ic_shortlist_empty,
                 titleResId = R.string.shortlist_holidays_empty_title,
-                descriptionResId = R.string.shortlist_holidays_empty_subtitle,
-                ctaResId = R.string.shortlsit_holidays_empty_cta,
-                onCtaClicked = { routeFactory.launchSearchForm() },
+                subTitleResId = R.string.shortlist_holidays_empty_subtitle,
+                actionButtonResId = R.string.shortlsit_holidays_empty_cta,
+                actionButtonClickAction = { routeFactory.launchSearchForm() },
                 null
             )
             ShortlistType.Excursions -> ShortlistEmptyStateData(
                 iconResId = R.drawable.ic_shortlist_empty,
                 titleResId = R.string.excursions_shortlist_empty_title,
-                descriptionResId = R.string.excursions_shortlist_empty_subtitle,
-                ctaResId = R.string.excursions_shortlist_empty_cta,
-                onCtaClicked = {
+                subTitleResId = R.string.excursions_shortlist_empty_subtitle,
+                actionButtonResId = R.string.excursions_shortlist_empty_cta,
+                actionButtonClickAction = {
                     analytics.trackShortlistEmpty(
                         shortlistType = shortlistType
                     )
@@ -258,7 +258,7 @@ class ShortlistViewModel(
             setItemSelected(model, !model.isSelected)
         } else {
             // Only valid items navigate. Analytics below are tracked for every status.
-            if (model.statusId == ShortlistStatus.VALID.statusId) {
+            if (model.status == ShortlistStatus.VALID.statusId) {
                 shortlistRecentlyViewedManager.removeRecentlyViewed(model)
                     .scheduleAndComplete(schedulerProvider)
                 val navigationOption = when (model) {

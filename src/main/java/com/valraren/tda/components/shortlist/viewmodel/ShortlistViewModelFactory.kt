@@ -35,8 +35,8 @@ class ShortlistViewModelFactory(
             return ShortlistViewModel(
                 analytics = ShortlistModule.createShortlistAnalytics(),
                 routeFactory = RouteModule.provideRouteFactory(),
-                itemMapper = ShortlistModule.createItemMapper(),
-                repository = shortlistRepository,
+                shortlistItemMapper = ShortlistModule.createItemMapper(),
+                shortlistRepository = shortlistRepository,
                 settingsRepository = SettingsModule.provideSettingsRepository(),
                 schedulerProvider = SchedulerModule.provideSchedulerProvider(),
                 stringProvider = ResourcesModule.provideStringProvider(),
@@ -44,10 +44,10 @@ class ShortlistViewModelFactory(
                 shortUrlRepository = ShortUrlModule.getRepository(),
                 sharingUtils = SharingUtils(ContextProviderModule.provideContext(),
                     ResourcesModule.provideStringProvider()),
-                navigationBuilder = ShortlistModule.createNavigationBuilder(),
-                toolbarTitle = defaultToolbarTitle,
+                shortlistNavigation = ShortlistModule.createNavigationBuilder(),
+                defaultToolbarTitle = defaultToolbarTitle,
                 shortlistType = shortlistType,
-                manager = ShortlistRecentlyViewedModule.provideManager()
+                shortlistRecentlyViewedManager = ShortlistRecentlyViewedModule.provideManager()
             ) as T
         }
         // Any other class is rejected, so this factory builds exactly one view model type.

@@ -53,19 +53,19 @@ class RecentlyViewedHolidayDetailsMapper(
             latestFormData,
             RecentlyViewedShortListExtras(
                 packageId = selectCardModel.packageId,
-                board = selectCardModel.board.boardName,
-                location = selectCardModel.location,
-                price = selectCardModel.priceTextForShortlist,
-                reviewText = formatReviewText(
+                hotelBoard = selectCardModel.board.boardName,
+                hotelDestination = selectCardModel.location,
+                hotelHolidayPrice = selectCardModel.priceTextForShortlist,
+                holidayReviewText = formatReviewText(
                     review?.providerCode.orEmpty(),
                     review?.text.orEmpty(),
                     review?.reviewCount.intOrZero()
                 ),
-                reviewImage = review?.image ?: "",
-                reviewValue = review?.value.floatToStringOrEmpty(),
-                numberOfNights = selectCardModel.numberOfNights,
-                departureDate = selectCardModel.departureDate,
-                room = selectCardModel.roomType,
+                holidayReviewImageUrl = review?.image ?: "",
+                holidayReviewValue = review?.value.floatToStringOrEmpty(),
+                holidayNumberNights = selectCardModel.numberOfNights,
+                holidayDate = selectCardModel.departureDate,
+                roomType = selectCardModel.roomType,
                 roomCount = selectCardModel.roomCount,
                 showDepositMessage = extras?.showDepositMessage ?: false,
                 bookingUrl = selectCardModel.bookingUrl,
@@ -119,7 +119,7 @@ class RecentlyViewedHolidayDetailsMapper(
         return if (isActive && recentlyViewedHolidayDetailEntity.recentlyViewedShortListExtras != null) {
             shortlistItems.firstOrNull {
                 it.packageId == recentlyViewedHolidayDetailEntity.recentlyViewedShortListExtras?.packageId
-            }?.shortlistId ?: -1L
+            }?.id ?: -1L
         } else {
             -2L
         }
@@ -135,29 +135,29 @@ class RecentlyViewedHolidayDetailsMapper(
         details: HolidayDetailsUiModel?
     ) = RecentlyViewedShortListExtras(
         packageId = extras.packageId,
-        board = details?.content?.filterIsInstance<ReviewUiModel>()?.firstOrNull()?.boardBasis
+        hotelBoard = details?.content?.filterIsInstance<ReviewUiModel>()?.firstOrNull()?.boardBasis
             .orEmpty(),
-        location = details?.content?.filterIsInstance<HeaderTitleWithActionsUiModel>()
+        hotelDestination = details?.content?.filterIsInstance<HeaderTitleWithActionsUiModel>()
             ?.firstOrNull()?.subtitle.orEmpty(),
-        reviewText = formatReviewText(
+        holidayReviewText = formatReviewText(
             details?.content?.filterIsInstance<ReviewUiModel>()?.firstOrNull()?.reviewProviderCode
                 .orEmpty(),
             details?.content?.filterIsInstance<ReviewUiModel>()?.firstOrNull()?.reviewText.orEmpty(),
             0
         ),
-        price = details?.footer?.price.orEmpty(),
-        reviewImage = details?.content?.filterIsInstance<ReviewUiModel>()?.firstOrNull()?.reviewImage
+        hotelHolidayPrice = details?.footer?.price.orEmpty(),
+        holidayReviewImageUrl = details?.content?.filterIsInstance<ReviewUiModel>()?.firstOrNull()?.reviewImage
             .orEmpty(),
-        reviewValue = details?.content?.filterIsInstance<ReviewUiModel>()?.firstOrNull()?.reviewValue
+        holidayReviewValue = details?.content?.filterIsInstance<ReviewUiModel>()?.firstOrNull()?.reviewValue
             .floatToStringOrEmpty(),
-        numberOfNights = extras.holidayNumberNights,
-        departureDate = extras.holidayDate,
-        room = details?.content?.filterIsInstance<RoomUiModel>()?.firstOrNull()?.cards?.firstOrNull()
+        holidayNumberNights = extras.holidayNumberNights,
+        holidayDate = extras.holidayDate,
+        roomType = details?.content?.filterIsInstance<RoomUiModel>()?.firstOrNull()?.cards?.firstOrNull()
             ?.room.orEmpty(),
         roomCount = details?.content?.filterIsInstance<RoomUiModel>()?.firstOrNull()?.cards?.size ?: 0,
         showDepositMessage = extras.showDepositMessage,
         bookingUrl = extras.bookingUrl,
-        geo = Coordinate(extras.geo.longitude, extras.geo.latitude)
+        geo = Coordinate(latitude = extras.geo.latitude, longitude = extras.geo.longitude)
     )
 
     /**

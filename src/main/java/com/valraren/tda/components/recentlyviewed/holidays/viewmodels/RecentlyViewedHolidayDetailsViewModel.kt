@@ -32,7 +32,7 @@ class RecentlyViewedHolidayDetailsViewModel(
      * replaces the whole list, and setValue is only allowed on the main thread.
      */
     private fun loadDetails() {
-        addToDisposables(
+        addDisposable(
             recentViewedHolidayDetailsInteractor.observeUiModels().scheduleFlowableOn(schedulerProvider).subscribe {
                 uiModels.value = it
             }
@@ -47,13 +47,13 @@ class RecentlyViewedHolidayDetailsViewModel(
         recentSearchId: String,
         isInvalidDate: Boolean,
         fetchResults: (
-            Maybe<RecentlyViewedHolidayDetailEntity?>
+            Maybe<RecentlyViewedHolidayDetailEntity>
         ) -> Unit
     ) {
         if (!isInvalidDate) {
             fetchResults(repository.getRecentById(recentSearchId))
         } else {
-            addToDisposables(
+            addDisposable(
                 (recentViewedHolidayDetailsInteractor.deleteSearchAsync(recentSearchId)).scheduleCompletableOn(
                     schedulerProvider
                 )

@@ -21,8 +21,8 @@ class BubblesViewModel(
     private val marketResolver: MarketResolver
 ) : DisposableViewModel() {
 
-    private val filters: LiveData<FiltersEntity> = holidaySearchResultsInteractor.observeFilters()
-    private val form: LiveData<HolidaySearchFormEntity> = holidaySearchResultsInteractor.observeSearchForm()
+    private val filters: LiveData<FiltersEntity?> = holidaySearchResultsInteractor.observeFilters()
+    private val form: LiveData<HolidaySearchFormEntity?> = holidaySearchResultsInteractor.observeSearchForm()
     /**
      * Holds the latest form and filters together. Either half stays null until its own source has
      * emitted a non-null value.

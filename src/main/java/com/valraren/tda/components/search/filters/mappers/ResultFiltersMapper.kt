@@ -181,7 +181,7 @@ object ResultFiltersMapper {
         // so.
         sortAndDropLast(list)
         FiltersModel(
-                filterModels = list
+                filtersList = list
         )
     } else {
         // A null FiltersDb gives the default FiltersModel.
@@ -215,15 +215,15 @@ object ResultFiltersMapper {
                     }
                     out.add(
                             CheckBoxModel(
-                                    itemId = id,
+                                    id = id,
                                     title = title,
                                     itemList = list,
-                                    order = order
+                                    orderId = order
                             )
                     )
                     // Every filter is followed by a separator with the same order, so the sort
                     // keeps the pair together.
-                    out.add(FilterSeparatorModel(order = order))
+                    out.add(FilterSeparatorModel(orderId = order))
                 }
                 else -> Unit
             }
@@ -272,13 +272,13 @@ object ResultFiltersMapper {
                     }
                     out.add(
                             RadioButtonModel(
-                                    itemId = id,
+                                    id = id,
                                     title = title,
                                     radioButtonItemList = list,
-                                    order = order
+                                    orderId = order
                             )
                     )
-                    out.add(FilterSeparatorModel(order = order))
+                    out.add(FilterSeparatorModel(orderId = order))
                 }
                 else -> Unit
             }
@@ -323,12 +323,12 @@ object ResultFiltersMapper {
                 Template.TemplateType.SLIDER -> {
                     out.add(
                             SliderModel(
-                                    itemId = id,
+                                    id = id,
                                     title = title,
                                     sliderMinValue = min,
                                     sliderMaxValue = max,
                                     sliderSelectedValue = value,
-                                    order = order,
+                                    orderId = order,
                                     restricted = restricted!!,
                                     steps = (it.steps ?: 1f).run{
                                              if (this == 0f ) 1f else this
@@ -336,7 +336,7 @@ object ResultFiltersMapper {
                                     isFromUser = it.isFromUser ?: false
                             )
                     )
-                    out.add(FilterSeparatorModel(order = order))
+                    out.add(FilterSeparatorModel(orderId = order))
                 }
                 Template.TemplateType.RATING -> {
                     // A rating without both icons is dropped along with its separator. Its steps
@@ -349,12 +349,12 @@ object ResultFiltersMapper {
                         val steps = it.steps ?: 0f
                         out.add(
                                 RatingModel(
-                                        itemId = id,
+                                        id = id,
                                         title = title,
                                         ratingMinValue = min,
                                         ratingMaxValue = max,
                                         ratingSelectedValue = value,
-                                        order = order,
+                                        orderId = order,
                                         restricted = restricted,
                                         iconSelected = iconSelected,
                                         logo = logo,
@@ -363,7 +363,7 @@ object ResultFiltersMapper {
                                         isFromUser = it.isFromUser ?: false
                                 )
                         )
-                        out.add(FilterSeparatorModel(order = order))
+                        out.add(FilterSeparatorModel(orderId = order))
                     }
                 }
                 else -> Unit
@@ -428,13 +428,13 @@ object ResultFiltersMapper {
                     }
                     out.add(
                         ToggleSwitchButtonModel(
-                            itemId = id,
+                            id = id,
                             title = title,
                             switchItemList = switchItems,
-                            order = order
+                            orderId = order
                         )
                     )
-                    out.add(FilterSeparatorModel(order = order))
+                    out.add(FilterSeparatorModel(orderId = order))
                 }
                 else -> Unit
             }

@@ -17,22 +17,22 @@ class ShortlistExcursionMapperImpl(
 
     fun toModel(shortlistExcursionEntity: ShortlistExcursionEntity): ShortlistItemModel.ExcursionShortlist {
         return ShortlistItemModel.ExcursionShortlist(
-            id = shortlistExcursionEntity.excursionId,
-            shortlistId = shortlistExcursionEntity.shortlistItemId,
+            excursionId = shortlistExcursionEntity.excursionId,
+            entityId = shortlistExcursionEntity.shortlistItemId,
             title = shortlistExcursionEntity.title,
             image = shortlistExcursionEntity.image,
             location = shortlistExcursionEntity.location,
-            transferDetail = shortlistExcursionEntity.transfer,
+            transfer = shortlistExcursionEntity.transfer,
             price = shortlistExcursionEntity.price,
-            requestData = shortlistExcursionEntity.requestMetaData?.let {
-                // requestData stays null when the row has no request metadata or its toDate does
+            request = shortlistExcursionEntity.requestMetaData?.let {
+                // request stays null when the row has no request metadata or its toDate does
                 // not parse; the item itself is still mapped.
                 buildDetailsRequest(it, shortlistExcursionEntity.excursionId)
             }
         )
     }
 
-    private fun isValidDate(dateString: String): Boolean {
+    private fun isValidDate(dateString: String?): Boolean {
         // Only toDate is checked against FORMAT_DATE; fromDate and the other fields are copied
         // across as stored.
         val parsedDate = dateUtils.parseDateOrNull(dateString, TuiDateFormat.FORMAT_DATE)
@@ -42,12 +42,12 @@ class ShortlistExcursionMapperImpl(
     private fun buildDetailsRequest(requestMetaData: ShortlistExcursionEntity.RequestMetaData, excursionId: String): ExcursionDetailsRequest? {
         return if (isValidDate(requestMetaData.toDate)) {
             ExcursionDetailsRequest(
-                hotelCode = requestMetaData.hotelId,
+                hotelId = requestMetaData.hotelId,
                 hotelName = requestMetaData.hotelName,
                 fromDate = requestMetaData.fromDate,
                 toDate = requestMetaData.toDate,
-                propertyRef = requestMetaData.bookingRef,
-                excursionCode = excursionId
+                bookingRef = requestMetaData.bookingRef,
+                excursionId = excursionId
             )
         } else {
             // An unparseable toDate drops the details request instead of failing the whole

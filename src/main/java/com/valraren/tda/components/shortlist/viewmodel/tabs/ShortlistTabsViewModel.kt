@@ -49,16 +49,16 @@ internal class ShortlistTabsViewModel(
             tabs.add(
                 ShortlistTabModel(
                     title = stringProvider.getString(R.string.centralised_shortlist_holidays_tab),
-                    type = ShortlistType.Holidays,
-                    selected = true
+                    shortlistType = ShortlistType.Holidays,
+                    isSelected = true
                 )
             )
         } else if (!showTabs && ShortlistType.Excursions == requiredType) {
             tabs.add(
                 ShortlistTabModel(
                     title = stringProvider.getString(R.string.centralised_shortlist_excursions_tab),
-                    type = ShortlistType.Excursions,
-                    selected = true
+                    shortlistType = ShortlistType.Excursions,
+                    isSelected = true
                 )
             )
         } else {
@@ -67,22 +67,22 @@ internal class ShortlistTabsViewModel(
             tabs.add(
                 ShortlistTabModel(
                     title = stringProvider.getString(R.string.centralised_shortlist_holidays_tab),
-                    type = ShortlistType.Holidays,
-                    selected = ShortlistType.Holidays == requiredType
+                    shortlistType = ShortlistType.Holidays,
+                    isSelected = ShortlistType.Holidays == requiredType
                 )
             )
             tabs.add(
                 ShortlistTabModel(
                     title = stringProvider.getString(R.string.centralised_shortlist_excursions_tab),
-                    type = ShortlistType.Excursions,
-                    selected = ShortlistType.Excursions == requiredType
+                    shortlistType = ShortlistType.Excursions,
+                    isSelected = ShortlistType.Excursions == requiredType
                 )
             )
         }
 
         // indexOfFirst gives -1 when no tab is selected. It also replaces any position already
         // held in saved state with the one implied by requiredType.
-        setSelectedTabPosition(tabs.indexOfFirst { it.selected } )
+        setSelectedTabPosition(tabs.indexOfFirst { it.isSelected } )
         this.tabsLiveData.value = tabs
 
         return tabs
@@ -91,7 +91,7 @@ internal class ShortlistTabsViewModel(
     private fun requiredType(): ShortlistType {
         // Missing extras or a missing type fall back to Holidays.
         val type = shortListFragmentExtras?.type ?: ShortlistType.Holidays.typeName
-        return ShortlistType.fromType(type)
+        return ShortlistType.fromTypeName(type)
     }
 
     fun setSelectedTabPosition(tabPos: Int) {

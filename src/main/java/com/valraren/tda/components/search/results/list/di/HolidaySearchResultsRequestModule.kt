@@ -77,10 +77,6 @@ object HolidaySearchResultsRequestModule {
         PassengerManagerImpl()
     )
 
-    /**
-     * The Crashlytics flag is read once, at construction. Later changes do not reach an existing
-     * builder.
-     */
     fun createModelsBuilder(): HolidaySearchResultsModelsBuilder {
         return HolidaySearchResultsModelsBuilder(
             CountryModule.getCountryProvider(),
@@ -90,19 +86,19 @@ object HolidaySearchResultsRequestModule {
             ),
             HolidaySearchModule.provideConfigRepository(),
             createSettingsRepository(),
-            TdaApplication.getInstance().enableCrashlytics()
+            TdaApplication.getRoomDatabase().holidaySearchFormAndSearchesDao()
         )
     }
 
     /**
      * Each call returns a new repository, but all of them share the same NetworkApi and
-     * FileLoaderModule instances.
+     * database.
      */
     fun createSettingsRepository(): SettingsRepository {
         return SettingsRepository(
             NetworkApi.getInstance(),
-            TdaApplication.getInstance().getAuthWrapperConfig(),
-            FileLoaderModule.getInstance(),
+            TdaApplication.getRoomDatabase().globalSettingsDao(),
+            FileLoaderModule.provideFileLoader(),
             SettingsDtoMapper()
         )
     }

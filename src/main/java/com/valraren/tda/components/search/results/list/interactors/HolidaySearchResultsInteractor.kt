@@ -39,11 +39,11 @@ class HolidaySearchResultsInteractor(
     fun updateModel(newModel: HolidaySearchResultsDataSourceFactoryModel) {
         // This replaces the whole model. Shortlist items and the applied price type set on the old
         // model are dropped, and getRequestData reads the new request from here on.
-        dataSourceFactory.model = newModel
+        dataSourceFactory.holidaySearchResultsDataSourceFactoryModel = newModel
     }
 
     fun updateShortlist(newShortlist: List<ShortlistHolidayEntity?>) {
-        dataSourceFactory.model.shortlistItems = newShortlist
+        dataSourceFactory.holidaySearchResultsDataSourceFactoryModel.shortlistItems = newShortlist
     }
 
     fun updateSortId(newSortId: String) {
@@ -88,16 +88,16 @@ class HolidaySearchResultsInteractor(
     }
 
     fun getDataSourceFactoryModel(): HolidaySearchResultsDataSourceFactoryModel {
-        return dataSourceFactory.model
+        return dataSourceFactory.holidaySearchResultsDataSourceFactoryModel
     }
 
     fun loadSearchForm(): Single<HolidaySearchFormEntity> {
-        return searchRepository.searchForm
+        return searchRepository.getSearchForm()
     }
 
     // Emits the search form only when it differs from the current request, otherwise null.
     fun observeSearchForm(): LiveData<HolidaySearchFormEntity?> {
-        return Transformations.map(searchRepository.searchFormLiveData) { entity: HolidaySearchFormEntity? ->
+        return Transformations.map(searchRepository.getSearchFormLiveData()) { entity: HolidaySearchFormEntity? ->
             val holidaySearchFormRequest = getRequestData()?.holidaySearchFormRequest
             // The request holds the date only in its formatted form. The entity's date is passed
             // through the same formatter so that equal dates compare equal.
@@ -121,13 +121,13 @@ class HolidaySearchResultsInteractor(
             shortlistHolidayEntities.takeIf {
                 // Uses list equality, so a re-emitted shortlist with the same entries yields null.
                 // This depends on updateShortlist keeping the model's copy current.
-                it != dataSourceFactory.model.shortlistItems
+                it != dataSourceFactory.holidaySearchResultsDataSourceFactoryModel.shortlistItems
             }
         }
     }
 
     fun getRequestData(): HolidaySearchResultsRequestData? {
-        return dataSourceFactory.model.request.holidaySearchResultsRequestData
+        return dataSourceFactory.holidaySearchResultsDataSourceFactoryModel.request.holidaySearchResultsRequestData
     }
 
     fun reset() {
@@ -165,7 +165,7 @@ class HolidaySearchResultsInteractor(
         // A change in the price-per-person choice alone also counts. It is compared with the value
         // stored by setPricePerPerson.
         return filtersEntity.filters != getRequestData()?.filters
-                || priceTypeHelper.isPricePerPerson(filtersEntity) != dataSourceFactory.model.appliedIsPricePerPerson
+                || priceTypeHelper.isPricePerPerson(filtersEntity) != dataSourceFactory.holidaySearchResultsDataSourceFactoryModel.appliedIsPricePerPerson
     }
 
     fun navigateBack() {
@@ -178,7 +178,7 @@ class HolidaySearchResultsInteractor(
 
     fun setPricePerPerson(newAppliedIsPricePerPerson: Boolean?) {
         // Kept so that isFilterChanged can tell a price-type switch from a repeat.
-        dataSourceFactory.model.appliedIsPricePerPerson = newAppliedIsPricePerPerson
+        dataSourceFactory.holidaySearchResultsDataSourceFactoryModel.appliedIsPricePerPerson = newAppliedIsPricePerPerson
     }
 
     fun setDepartureDate(departureDate: Date?) {

@@ -64,7 +64,7 @@ class HolidaySearchResultsDataSourceFactoryMapper(
         // Unlike the main price, this is always requested per person, whatever the applied
         // setting.
         val strikeThroughDisplayPriceCurrency = priceAndCurrencyMapper.getDisplayPrice(
-            inPricePerPerson = true,
+            isPricePerPerson = true,
             sydalioKeyPerPerson = model.sydalioKeyPerPerson,
             sydalioKeyTotal = model.sydalioKeyTotal,
             holiday = item
@@ -127,23 +127,23 @@ class HolidaySearchResultsDataSourceFactoryMapper(
         val hotelBrandBanner = mapHotelBrandBanner(item.accommodation)
 
         // line1 is a template that formatTemplate fills from this holiday.
-        val optionalLineText = departureItem?.line1.orEmpty()
+        val optionalLineText = departureItem?.text.orEmpty()
         val resultText = optionalLineMapper.formatTemplate(optionalLineText, item)
 
         val reviews = mapReviews(item.accommodation?.reviews)
 
         val locationTextMobile = item.accommodation?.locationText.orEmpty()
         val priceUiModel = Price(
-            priceCurrencySpannableString = priceCurrencySpannableString,
-            strikeThroughDisplayPriceCurrency = displayPriceCurrency.second,
-            earlyBirdPriceText = earlyBirdPriceText,
-            strikeThroughPrice = strikeThroughPrice
+            price = priceCurrencySpannableString,
+            sydalioKey = displayPriceCurrency.second,
+            priceExtra = earlyBirdPriceText,
+            previousPrice = strikeThroughPrice
         )
         val strikeThroughPriceCurrency = strikeThroughPriceCurrencySpannableString?.text.toString()
             val deal = Deal(dealTextMobile, boardDealBoxColor, boardDealTextColor)
             val board = Board(boardText, boardBoxColor, boardTextColor)
             val holidayShortListId = findShortlistId(
-                model.isShortListActive(),
+                model.isShortListActive,
                 model.shortlistItems,
                 item
             )
@@ -168,11 +168,11 @@ class HolidaySearchResultsDataSourceFactoryMapper(
                 roomUrgencyMessageAlert,
                 roomUrgencyMessageToolTip,
                 board,
-                timeStamp = longOrZero(timeStamp),
+                departureDate = timeStamp.longOrZero(),
                 holidayShortListId,
-                intOrZero(item.durationInNights),
+                item.durationInNights.intOrZero(),
                 item.accommodation?.rooms?.getOrNull(0)?.roomType.orEmpty(),
-                intOrZero(item.accommodation?.rooms?.count()),
+                item.accommodation?.rooms?.count().intOrZero(),
                 showDepositMessage = model.showDepositMessage,
                 depositMessage = depositMessageMapper.buildDepositMessage(
                     isThisHolidayPricePerPerson,
@@ -233,8 +233,8 @@ class HolidaySearchResultsDataSourceFactoryMapper(
             Hotel(
                 hotelNameText,
                 ratingImage = accommodation.ratingImage,
-                boardBasisText = accommodation.board,
-                brand = accommodation.hotelBrand?.name
+                hotelBanner = accommodation.board,
+                hotelBrand = accommodation.hotelBrand?.name
             )
         } else {
             Hotel(hotelNameText)
@@ -248,8 +248,8 @@ class HolidaySearchResultsDataSourceFactoryMapper(
         item.accommodation?.multimedia?.items
             ?.map {
                 CarouselImageViewModel(
-                    orientation = it.orientation,
-                    url = it.url
+                    imageType = it.orientation,
+                    imageUrl = it.url
                 )
             }
             ?.firstOrNull()

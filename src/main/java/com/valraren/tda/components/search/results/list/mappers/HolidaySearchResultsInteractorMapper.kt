@@ -9,14 +9,14 @@ class HolidaySearchResultsInteractorMapper(
     private val dateUtils: DateHelper
 ) {
     /**
-     * A null list gives an empty list. Ids keep the input order.
+     * A null list gives an empty list; null items are left out. Ids keep the input order.
      */
-    fun getDestinationIds(listOfDestination: List<SelectionItem>?): List<String> =
-        listOfDestination?.map { it.id }.orEmpty()
+    fun getDestinationIds(listOfDestination: List<SelectionItem?>?): List<String> =
+        listOfDestination?.mapNotNull { it?.id }.orEmpty()
 
-    fun getDestinationNames(listOfDestination: List<SelectionItem>?): List<String> =
-        listOfDestination?.map { selectionItem ->
-            selectionItem.name
+    fun getDestinationNames(listOfDestination: List<SelectionItem?>?): List<String> =
+        listOfDestination?.mapNotNull { selectionItem ->
+            selectionItem?.name
         }.orEmpty()
 
     fun formatDepartureDate(departureDate: Date?): String {

@@ -21,7 +21,7 @@ class HolidaySearchResultsDataSourceFactory(
         val validResultCardEntitiesFactory = holidaySearchResultsDao.validResultCardEntities(
             holidaySearchResultsPaginationConfigDao,
             CACHE_TIME_OUT,
-            holidaySearchResultsDataSourceFactoryModel.holidaySearchResultsRequest.holidaySearchResultsRequestData.hashCode()
+            holidaySearchResultsDataSourceFactoryModel.request.holidaySearchResultsRequestData.hashCode()
         )
 
         // The lambda reads the model property each time an entity is mapped, so later changes to

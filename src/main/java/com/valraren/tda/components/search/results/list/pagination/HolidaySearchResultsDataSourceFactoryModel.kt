@@ -9,7 +9,7 @@ import com.valraren.tda.data.storage.provider.tables.search.shortlist.ShortlistH
  * creation. selectedHolidayId defaults to -1 rather than null.
  */
 data class HolidaySearchResultsDataSourceFactoryModel (
-    val holidaySearchResultsRequest: HolidaySearchResultsRequest = HolidaySearchResultsRequest(),
+    val request: HolidaySearchResultsRequest = HolidaySearchResultsRequest(),
     var appliedIsPricePerPerson: Boolean? = null,
     val defaultIsPricePerPerson: Boolean? = null,
     val sydalioKeyPerPerson: String = "",

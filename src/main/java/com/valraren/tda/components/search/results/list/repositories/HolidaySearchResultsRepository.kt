@@ -61,14 +61,14 @@ class HolidaySearchResultsRepository(
             shortlistHolidayDao.getSingleByLocale(countryCode.orEmpty(), languageProvider.getCurrentLanguageTag()),
             ResultsZipper
         ).doOnSuccess { (response, config, shortLists) ->
-            if (response.getResponse() != null) {
+            if (response.response != null) {
                 // Caching happens only when the body is present. Pagination config and results are
                 // stored first, then filters, and shortlists are updated last.
                 savePaginationConfig(request, response)
                 saveResults(response, request)
                 // Filters are rebuilt only on the first page, so later pages leave the stored
                 // filters unchanged.
-                if (request.getPageNumber() == 1) {
+                if (request.pageNumber == 1) {
                     saveFilters(request, response, config)
                 }
                 updateShortlists(shortLists, response, config.configuration)
@@ -86,7 +86,7 @@ class HolidaySearchResultsRepository(
                     Single.just(-1)
                 } else {
                     // The caller's request object is changed in place before the search uses it.
-                    request.setPageNumber(pageNumber)
+                    request.pageNumber = pageNumber
                     searchHolidays(request)
                 }
             }
@@ -114,10 +114,10 @@ class HolidaySearchResultsRepository(
         // get the previously stored configuration and page for
         // the current cached search if any
         return Single.zip(
-            getPaginationConfig(request.getHolidaySearchResultsRequestData()?.hashCode() ?: 0),
-            getStoredPageNumber(request.getHolidaySearchResultsRequestData()?.hashCode() ?: 0),
+            getPaginationConfig(request.holidaySearchResultsRequestData?.hashCode() ?: 0),
+            getStoredPageNumber(request.holidaySearchResultsRequestData?.hashCode() ?: 0),
             { paginationConfig, numberStoredEntities ->
-                if (request.getPageNumber() == 0) {
+                if (request.pageNumber == 0) {
                     // Tracking runs only for the initial request (page 0), not for later pages.
                     pageNumberHelper.trackResultsPage(paginationConfig, request)
                 }
@@ -135,43 +135,42 @@ class HolidaySearchResultsRepository(
         config: HolidaySearchResultsConfigEntity,
     ) {
         // Try and get already stored filters
-        val currentStoredFilters = filtersDao.getFilters(
-            mode = 0
+        val currentStoredFilters = filtersDao.loadFilters(
+            type = 0
         )
 
         // Apply custom filters if any
         val customFiltersDb = customFiltersBuilder.buildCustomFilters(
             config = config.configuration,
-            customFiltersSource = holidaySearchResultResponse,
-            customRanges = currentStoredFilters?.filtersDb?.customRange
+            holidaySearchResultResponse = holidaySearchResultResponse,
+            cachedCustomRangeFilters = currentStoredFilters?.filters?.customRange
         )
 
         // Merge the available filters with the current filters
         val currentFilters = filtersMapper.convertApiToDb(
-            availableFilters = holidaySearchResultResponse.getResponse()?.getFilters(),
-            userFilters = request.getHolidaySearchResultsRequestData()?.getFilters(),
-            customFilters = customFiltersDb,
-            lastUnpublishedFilters = currentStoredFilters?.originalFiltersDb
+            api = holidaySearchResultResponse.response?.filters,
+            selectedFilters = request.holidaySearchResultsRequestData?.filters,
+            customRanges = customFiltersDb,
+            fallbackFilters = currentStoredFilters?.fallbackFilters
         )
 
         // From a deep link or without user filters, start from the freshly mapped filters,
         // otherwise merge them with the stored ones
-        val filtersEntity = if (hasActiveFilters(request.getHolidaySearchResultsRequestData())) {
+        val filtersEntity = if (hasActiveFilters(request.holidaySearchResultsRequestData)) {
             // A deep-link request or one without user filters replaces the stored filters, using
             // the newly mapped filters as both current and original.
             FiltersEntity(
-                filtersDb = currentFilters,
-                originalFiltersDb = currentFilters,
-                filters = request.getHolidaySearchResultsRequestData()?.getFilters() ?: listOf(),
-                mode = 0
+                filters = currentFilters,
+                fallbackFilters = currentFilters,
+                selectedFilters = request.holidaySearchResultsRequestData?.filters ?: listOf(),
+                type = 0
             )
         } else {
             // Otherwise the newly mapped filters are merged with those already stored.
-            mergeFilters(
-                currentStoredFilters = currentStoredFilters,
-                mode = 0,
-                filtersDb = currentFilters,
-                filters = request.getHolidaySearchResultsRequestData()?.getFilters() ?: listOf()
+            currentStoredFilters.mergeFilters(
+                type = 0,
+                filters = currentFilters,
+                selectedFilters = request.holidaySearchResultsRequestData?.filters ?: listOf()
             )
         }
         filtersDao.insert(filtersEntity)
@@ -186,27 +185,27 @@ class HolidaySearchResultsRepository(
     ) {
         // Results and pagination config are keyed by the hash of the request data; a request
         // without data uses key 0, which all such requests share.
-        val hashResults = request.getHolidaySearchResultsRequestData()?.hashCode() ?: 0
+        val hashResults = request.holidaySearchResultsRequestData?.hashCode() ?: 0
         val hashRequest = request.hashCode()
-        val numberOfPages = holidaySearchResultResponse.getResponse()
-            ?.getNumberOfPages()
+        val numberOfPages = holidaySearchResultResponse.response
+            ?.numberOfPages
             .intOrZero()
-        val pageSize = holidaySearchResultResponse.getResponse()
-            ?.getNumberOfResultsPerPage()
+        val pageSize = holidaySearchResultResponse.response
+            ?.numberOfResultsPerPage
             .intOrZero()
         // With no body value, the total falls back to 20, while page count and page size fall back
         // to 0.
-        val totalResults = holidaySearchResultResponse.getResponse()
-            ?.getTotalNumberOfResults() ?: 20
+        val totalResults = holidaySearchResultResponse.response
+            ?.totalNumberOfResults ?: 20
         val updateTime = dateUtils.currentTimeMillis()
         configDao.insertConfiguration(
             HolidaySearchResultPaginationConfigEntity(
-                hashRequest = hashRequest,
-                hashResults = hashResults,
-                pageSize = pageSize,
+                pageRequestHash = hashRequest,
+                defaultRequestHashCode = hashResults,
+                numberOfResultsPerPage = pageSize,
                 numberOfPages = numberOfPages,
-                totalResults = totalResults,
-                updateTime = updateTime,
+                totalNumberOfResults = totalResults,
+                timeStamp = updateTime,
             )
         )
     }
@@ -218,16 +217,16 @@ class HolidaySearchResultsRepository(
         holidaySearchResultResponse: HolidaySearchResultResponse,
         request: HolidaySearchResultsRequest,
     ) {
-        holidaySearchResultResponse.getResponse()
-            ?.getHolidays()
+        holidaySearchResultResponse.response
+            ?.holidays
             ?.map {
                 // Every holiday on the page gets the same result info and both hashes, which
                 // groups the stored rows by search.
                 HolidaySearchResultEntity(
                     holiday = it,
-                    resultInfo = holidaySearchResultResponse.getResponse()?.getInfo(),
-                    hashResults = request.getHolidaySearchResultsRequestData()?.hashCode() ?: 0,
-                    hashRequest = request.hashCode()
+                    holidayInfoLine = holidaySearchResultResponse.response?.info,
+                    requestDataHash = request.holidaySearchResultsRequestData?.hashCode() ?: 0,
+                    pagedRequestDataHash = request.hashCode()
                 )
             }
             ?.let { resultDao.insertResults(it) }
@@ -240,30 +239,30 @@ class HolidaySearchResultsRepository(
     private fun updateShortlists(
         shortlists: List<ShortlistHolidayEntity>,
         holidaySearchResultResponse: HolidaySearchResultResponse,
-        configuration: HolidaySearchResultsConfiguration,
+        configuration: HolidaySearchResultsConfiguration?,
     ) {
         // Each shortlist entry is matched by package id against this page's holidays only; the
         // first match wins. Equal entries collapse into one map key.
         shortlists.associateWith { shortlist ->
-            holidaySearchResultResponse.getResponse()?.getHolidays().orEmpty()
-                .find { it.getPackageId() == shortlist.packageId }
+            holidaySearchResultResponse.response?.holidays.orEmpty()
+                .find { it.packageId == shortlist.packageId }
         }.mapNotNull { (shortlist, holiday) ->
             holiday
                 ?.run {
                     // Only the review from provider "TA" is used; without it, rating and reviews
                     // quantifier become empty strings.
-                    val review = getAccommodation()?.getReviews()
-                        ?.find { it.getProviderCode() == PROVIDER_CODE_TA }
+                    val review = accommodation?.reviews
+                        ?.find { it.providerCode == PROVIDER_CODE_TA }
                     val priceString = priceMapper.formatPrice(
-                        perPerson = getPrice()?.getPerPerson()?.getPrice(),
-                        total = getPrice()?.getTotal()?.getPrice(),
-                        searchResultsConfig = configuration
+                        pricePerPerson = price?.perPerson?.price,
+                        priceTotal = price?.total?.price,
+                        configuration = configuration
                     )
                     shortlist.copy(
-                        price = priceString,
-                        rating = review?.getImage().orEmpty(),
-                        reviewsQuantifier = review?.getText().orEmpty(),
-                        detailUrl = getBookingUrl()
+                        holidayHotelPrice = priceString,
+                        holidayReviewImageUrl = review?.image.orEmpty(),
+                        holidayReviewText = review?.text.orEmpty(),
+                        bookingUrl = bookingUrl
                     )
                 }
         }.also {
@@ -279,7 +278,7 @@ class HolidaySearchResultsRepository(
      */
     private fun hasActiveFilters(holidaySearchResultsRequestData: HolidaySearchResultsRequestData?) =
         holidaySearchResultsRequestData?.isFromDeepLink == true ||
-                holidaySearchResultsRequestData?.getFilters().isNullOrEmpty()
+                holidaySearchResultsRequestData?.filters.isNullOrEmpty()
 
     /**
      * An error becomes a pagination config built with its default values.

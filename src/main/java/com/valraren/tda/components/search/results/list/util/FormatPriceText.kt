@@ -22,12 +22,12 @@ class FormatPriceText(
             htmlFormatter.toParcelableSpannable(priceText)
         } else {
             // entry for sydalio
-            val text = stringProvider.getString2(
+            val text = stringProvider.getStringByKey(
                 sydalioKey,
                 Pair("\\[price_per_person\\] ", priceText),
                 Pair("\\[price_total\\] ", priceText)
             )
-            // getString2 returning the key itself means no text exists for it. The plain price is
+            // getStringByKey returning the key itself means no text exists for it. The plain price is
             // then returned without the bold span.
             val result = if (text == sydalioKey) {
                 // no text found for the key: use the plain price

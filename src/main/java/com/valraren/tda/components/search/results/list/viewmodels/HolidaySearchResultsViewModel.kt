@@ -218,7 +218,7 @@ class HolidaySearchResultsViewModel(
             filter?.let {
                 val isPricePerPerson = holidaySearchResultPriceTypeHelper.isPricePerPerson(it)
                 holidaySearchResultsInteractor.setPricePerPerson(isPricePerPerson)
-                holidaySearchResultsInteractor.setFilters(it.filters)
+                holidaySearchResultsInteractor.setFilters(it.selectedFilters)
                 holidaySearchResultsInteractor.reset()
             }
         }
@@ -396,7 +396,7 @@ class HolidaySearchResultsViewModel(
         searchType: Int
     ) {
         // A shortlistId of -1 marks a result that is not shortlisted. Any other id is removed.
-        if (holidaySearchResultsUiModel.shortlistId != -1) {
+        if (holidaySearchResultsUiModel.shortlistId != -1L) {
             holidayShortListInteractor.removeFromShortlist(holidaySearchResultsUiModel.shortlistId)
                 .doOnEvent {
                     shortlistAnalytics.unshortlistHoliday(holidaySearchResultsUiModel.packageId)
@@ -404,14 +404,14 @@ class HolidaySearchResultsViewModel(
                 .scheduleAndComplete(schedulerProvider)
         } else {
             holidayShortListInteractor.addListResultToShortlist(
-                uiModel = holidaySearchResultsUiModel,
+                model = holidaySearchResultsUiModel,
                 passengers = holidaySearchResultsInteractor.getDataSourceFactoryModel().passengers,
-                searchType = searchType
+                index = searchType
             ).doOnComplete {
                 onShortlisted()
                 shortlistAnalytics.selectHolidayShortlist(
-                    resultId = holidaySearchResultsUiModel.packageId,
-                    availDates = holidaySearchResultsUiModel.departureDate
+                    packageId = holidaySearchResultsUiModel.packageId,
+                    departureDate = holidaySearchResultsUiModel.departureDate
                 )
             }.scheduleAndComplete(schedulerProvider)
         }
@@ -419,7 +419,7 @@ class HolidaySearchResultsViewModel(
 
     private fun onShortlisted() {
         // postValue lets this be called off the main thread.
-        shortListEvent.postValue(ShortListState.ShortListed)
+        shortListEvent.postValue(ShortListState.ShortListed.instance)
     }
 
     fun changeSortOrder(newSortId: String) {

@@ -20,7 +20,7 @@ class HolidaySearchMapResultsAnalytics(
         // filterEntity may be null. It is passed on as is, together with isPricePerson, and
         // buildAnalyticsFilters decides what the filters value becomes.
         val analyticsFilters =
-            buildAnalyticsFilters(filterEntity, analyticsFiltersMapper, resultsFiltersMapper, isPricePerson)
+            filterEntity.buildAnalyticsFilters(analyticsFiltersMapper, resultsFiltersMapper, isPricePerson)
 
         // The filter event and the select-holiday event both send holidayResultView as
         // RESULT_MAP_VIEW. The context is set before trackEvent on every path here.

@@ -78,7 +78,7 @@ object HolidaySearchMapResultsModule {
             DateUtilsHolder.getDefault(),
             ResourcesModule.provideStringProvider(),
             ScreenLauncherMapper(DateUtilsHolder.getDefault()),
-            FormatPriceTextModule.provideFormatPriceText(),
+            FormatPriceTextModule.formatPriceText(),
             HolidaySearchResultsPriceAndCurrencyMapper(NumberFormat.getInstance())
         )
 
@@ -88,12 +88,12 @@ object HolidaySearchMapResultsModule {
      * tables.
      */
     private fun createInteractor() = HolidaySearchMapResultsInteractor(
-        dao = TdaApplication.appComponent().holidaySearchResultDao(),
+        resultDao = TdaApplication.appComponent().holidaySearchResultDao(),
         dataSourceFactory = createDataSourceFactory(),
-        repository = HolidaySearchResultsFactory.createRepository(),
+        resultsRepository = HolidaySearchResultsFactory.createRepository(),
         savedStateRepository = HolidaySearchResultsSavedStateRepositoryModule.provideRepository(),
         shortlistRepository = createShortlistRepository(),
-        filterRepository = FiltersModule.provideFiltersRepository(),
+        filtersRepository = FiltersModule.provideFiltersRepository(),
         priceTypeHelper = HolidaySearchResultPriceTypeHelper(ResourcesModule.provideStringProvider()),
         routeFactory = RouteModule.provideRouteFactory()
     )
@@ -103,9 +103,9 @@ object HolidaySearchMapResultsModule {
      */
     private fun createShortlistRepository() =
         HolidayShortlistRepository(
-            shortlistDao = TdaApplication.appComponent().shortlistDao(),
+            shortlistHolidayDao = TdaApplication.getRoomDatabase().shortlistHolidayDao(),
             dateHelper = DateUtilsHolder.getDefault(),
             countryProvider = CountryModule.getCountryProvider(),
-            langForServer = LanguageModule.getProvider()
+            languageProvider = LanguageModule.getProvider()
         )
 }

@@ -43,13 +43,13 @@ class HolidaySearchMapResultsInteractor(
     }
 
     private fun getRequestData(): HolidaySearchResultsRequestData? =
-        dataSourceFactory.getDataSourceFactoryModel().request.holidaySearchResultsRequestData
+        dataSourceFactory.holidaySearchResultsDataSourceFactoryModel.request.holidaySearchResultsRequestData
 
     private fun hasFiltersChanged(
         filtersEntity: FiltersEntity
     ): Boolean {
         val currentAppliedIsPricePerPerson =
-            dataSourceFactory.getDataSourceFactoryModel().appliedIsPricePerPerson
+            dataSourceFactory.holidaySearchResultsDataSourceFactoryModel.appliedIsPricePerPerson
 
         // Counts as changed when the filter list differs from the current request's, or the price
         // type differs from the applied one. A null applied price type never counts as a change.
@@ -63,7 +63,7 @@ class HolidaySearchMapResultsInteractor(
 
     fun clearSavedState() {
         savedStateRepository.clearSavedState()
-        dataSourceFactory.getDataSourceFactoryModel().setSelectedHolidayId(-1)
+        dataSourceFactory.holidaySearchResultsDataSourceFactoryModel.selectedHolidayId = -1
     }
 
     fun hasMorePages(): Single<Boolean> =
@@ -84,7 +84,7 @@ class HolidaySearchMapResultsInteractor(
         }
 
     fun hasOutOfDateData(): Single<Boolean> =
-        resultsRepository.getPageNumberForRequest2(getModel().request)
+        resultsRepository.getPageNumberForRequest(getModel().request)
             .map {
                 // Any page number other than -1 counts as out-of-date data.
                 it != -1
@@ -94,7 +94,7 @@ class HolidaySearchMapResultsInteractor(
         filtersRepository.clearSelectedFilters(
             FILTERS_ID
         ).andThen(Completable.fromAction {
-            dataSourceFactory.invalidate()
+            dataSourceFactory.invalidateDataSource()
         })
 
     fun fetchFilters(): Single<FiltersEntity> =
@@ -126,29 +126,29 @@ class HolidaySearchMapResultsInteractor(
             getRequestData()?.hashCode() ?: 0
         )
         // The model is updated before invalidating so the new data source reads the new id.
-        dataSourceFactory.getDataSourceFactoryModel().setSelectedHolidayId(holidayId)
-        dataSourceFactory.invalidate()
+        dataSourceFactory.holidaySearchResultsDataSourceFactoryModel.selectedHolidayId = holidayId
+        dataSourceFactory.invalidateDataSource()
     }
 
     private fun setPricePerPerson(newAppliedIsPricePerPerson: Boolean?) {
-        dataSourceFactory.getDataSourceFactoryModel().setAppliedIsPricePerPerson(newAppliedIsPricePerPerson)
+        dataSourceFactory.holidaySearchResultsDataSourceFactoryModel.appliedIsPricePerPerson = newAppliedIsPricePerPerson
     }
 
-    private fun setFilters(filters: MutableList<out String>?) {
+    private fun setFilters(filters: List<String>?) {
         // Changes the request data in place and does nothing when there is none.
         getRequestData()?.filters = filters
     }
 
     private fun getModel(): HolidaySearchResultsDataSourceFactoryModel =
-        dataSourceFactory.getDataSourceFactoryModel()
+        dataSourceFactory.holidaySearchResultsDataSourceFactoryModel
 
     fun setModel(newModel: HolidaySearchResultsDataSourceFactoryModel) {
-        dataSourceFactory.setDataSourceFactoryModel(newModel)
+        dataSourceFactory.holidaySearchResultsDataSourceFactoryModel = newModel
     }
 
     fun setShortlist(newShortlist: List<ShortlistHolidayEntity>) {
-        dataSourceFactory.getDataSourceFactoryModel().setShortlistItems(newShortlist)
-        dataSourceFactory.invalidate()
+        dataSourceFactory.holidaySearchResultsDataSourceFactoryModel.shortlistItems = newShortlist
+        dataSourceFactory.invalidateDataSource()
     }
 
     fun getChangedFilters(): LiveData<FiltersEntity> =
@@ -163,16 +163,16 @@ class HolidaySearchMapResultsInteractor(
     // Emits null while the observed shortlist still matches the model's shortlist
     fun getShortlistErrors(): LiveData<List<ShortlistHolidayEntity>> =
         Transformations.map(shortlistRepository.observeLiveShortlist()) {
-            if (it == dataSourceFactory.getDataSourceFactoryModel().shortlistItems) null else it
+            if (it == dataSourceFactory.holidaySearchResultsDataSourceFactoryModel.shortlistItems) null else it
         }
 
     fun applyFilters(filterEntity: FiltersEntity) {
         // All model changes come before invalidate(). The saved state is cleared so the old map
         // position and selection are not restored for the new filters.
         setPricePerPerson(priceTypeHelper.isPricePerPerson(filterEntity))
-        setFilters(filterEntity.filters)
+        setFilters(filterEntity.selectedFilters)
         clearSavedState()
-        dataSourceFactory.invalidate()
+        dataSourceFactory.invalidateDataSource()
     }
 
     fun navigateToSearch() {

@@ -57,20 +57,20 @@ class HolidaySearchMapResultsDataSourceFactoryMapper(
             HolidaySearchMapResultsCarouselTileUiModel(
                 holidayId = holidayId,
                 packageId = packageId.orEmpty(),
-                carouselImage = getCarouselImage(this),
-                screenLauncher = screenLauncherMapper.toScreenLauncher(
+                image = getCarouselImage(this),
+                screen = screenLauncherMapper.toScreenLauncher(
                     holiday,
                     factoryModel.passengers,
                     factoryModel.showDepositMessage
                 ),
-                locationText = accommodation?.locationText.orEmpty(),
-                startDateMillis = parseDate(itinerary?.departureDate)
+                location = accommodation?.locationText.orEmpty(),
+                departureDate = parseDate(itinerary?.departureDate)
                     ?.time
                     .longOrZero(),
-                userClicked = factoryModel.showDepositMessage,
-                hotel = createHotel(this.accommodation, productName.orEmpty()),
-                priceAndDurationText = buildDateNightsText(holiday),
-                displayPriceAndCurrency = resolvePricePerPerson(
+                showDepositMessage = factoryModel.showDepositMessage,
+                hotelInfo = createHotel(this.accommodation, productName.orEmpty()),
+                departureDateText = buildDateNightsText(holiday),
+                price = resolvePricePerPerson(
                     factoryModel.appliedIsPricePerPerson,
                     factoryModel.defaultIsPricePerPerson
                 ).let { pricePerPerson ->
@@ -88,7 +88,7 @@ class HolidaySearchMapResultsDataSourceFactoryMapper(
                         factoryModel.currencySymbol.orEmpty()
                     )
                 },
-                durationText = priceAndCurrencyMapper.getDisplayPrice(
+                priceTextForShortlist = priceAndCurrencyMapper.getDisplayPrice(
                     true,
                     factoryModel.sydalioKeyPerPerson,
                     factoryModel.sydalioKeyTotal,
@@ -108,13 +108,13 @@ class HolidaySearchMapResultsDataSourceFactoryMapper(
                     accommodation?.boardBanner?.boxColor.orEmpty(),
                     accommodation?.boardBanner?.textColor.orEmpty(),
                 ),
-                durationInNights = durationInNights.intOrZero(),
-                roomsCount = accommodation?.rooms?.size.intOrZero(),
-                hotelSelectionLink = bookingUrl,
+                numberOfNights = durationInNights.intOrZero(),
+                roomCount = accommodation?.rooms?.size.intOrZero(),
+                bookingUrl = bookingUrl,
                 reviews = mapReviews(accommodation?.reviews),
                 isSelected = isSelected,
-                accommodationReviewImage = accommodation?.reviews?.firstOrNull()?.image.orEmpty(),
-                roomTitle = accommodation?.rooms?.firstOrNull()?.roomType.orEmpty(),
+                reviewImageUrl = accommodation?.reviews?.firstOrNull()?.image.orEmpty(),
+                roomType = accommodation?.rooms?.firstOrNull()?.roomType.orEmpty(),
                 shortlistId = getShortlistId(
                     factoryModel.isShortListActive,
                     factoryModel.shortlistItems,
@@ -125,8 +125,8 @@ class HolidaySearchMapResultsDataSourceFactoryMapper(
     }
 
     /**
-     * A null list gives an empty list, never null. The network field text is carried over as
-     * comment.
+     * A null list gives an empty list, never null. The network field text is carried over
+     * unchanged.
      */
     fun mapReviews(reviews: List<Review>?): List<com.valraren.tda.data.models.search.result.Review> {
         return reviews?.map {
@@ -139,7 +139,7 @@ class HolidaySearchMapResultsDataSourceFactoryMapper(
                 reviewCount = it.reviewCount,
                 reviewLink = it.reviewLink,
                 image = it.image,
-                comment = it.text,
+                text = it.text,
             )
         } ?: emptyList()
     }
@@ -161,7 +161,7 @@ class HolidaySearchMapResultsDataSourceFactoryMapper(
             .orEmpty()
 
         val returnDate = holiday.itinerary?.departureDate
-            ?.let { dateUtils.formatDate(it, TuiDateFormat.FORMAT_RESULTS_DATE) }
+            ?.let { dateUtils.formatDate(parseDate(it), TuiDateFormat.FORMAT_RESULTS_DATE) }
             .orEmpty()
 
         val formattedDuration = holiday.durationInDays
@@ -190,10 +190,10 @@ class HolidaySearchMapResultsDataSourceFactoryMapper(
     fun createHotel(accommodation: Accommodation?, hotelName: String): Hotel {
         return accommodation?.let {
             Hotel(
-                title = hotelName,
-                ratingUrl = it.ratingImage,
-                board = it.board,
-                brand = it.hotelBrand?.name,
+                hotelName = hotelName,
+                ratingImage = it.ratingImage,
+                hotelBanner = it.board,
+                hotelBrand = it.hotelBrand?.name,
             )
         } ?: Hotel(hotelName)
     }
@@ -237,8 +237,8 @@ class HolidaySearchMapResultsDataSourceFactoryMapper(
             ?.items
             ?.map { item ->
                 CarouselImageViewModel(
-                    orientation = item.orientation,
-                    url = item.url,
+                    imageType = item.orientation,
+                    imageUrl = item.url,
                 )
             }
             ?.firstOrNull()

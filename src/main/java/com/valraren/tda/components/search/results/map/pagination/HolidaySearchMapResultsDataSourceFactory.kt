@@ -13,7 +13,7 @@ import com.valraren.tda.components.search.results.map.models.HolidaySearchMapRes
  * Builds paged map carousel tiles from cached search results. The model is a var and is read on
  * every create() and page load, so changing it takes effect on the next invalidation.
  */
-internal class HolidaySearchMapResultsDataSourceFactory(
+class HolidaySearchMapResultsDataSourceFactory(
     private val holidaySearchResultsDao: HolidaySearchResultDao,
     private val holidaySearchResultsPaginationConfigDao: HolidaySearchResultPaginationConfigDao,
     private val holidaySearchMapResultsDataSourceFactoryMapper: HolidaySearchMapResultsDataSourceFactoryMapper,
@@ -34,10 +34,10 @@ internal class HolidaySearchMapResultsDataSourceFactory(
         val requestDataHashCode = holidaySearchResultsDataSourceFactoryModel
             .request.holidaySearchResultsRequestData?.hashCode() ?: 0
         return holidaySearchResultsDao.validResultCardEntities(
-            countConfigDao = holidaySearchResultsPaginationConfigDao,
+            paginationConfigDao = holidaySearchResultsPaginationConfigDao,
             // cached results stay valid for 30 minutes
-            validDifferenceInMillis = 1800000L,
-            holidaySearchResultsRequestDataHashCode = requestDataHashCode
+            expiryTime = 1800000L,
+            defaultRequestHash = requestDataHashCode
         )
             .mapByPage {
                 // Runs for each loaded page before tile mapping, so selectedHolidayId is already
@@ -67,16 +67,16 @@ internal class HolidaySearchMapResultsDataSourceFactory(
                 .request.holidaySearchResultsRequestData?.hashCode() ?: 0
             // A saved id wins. Otherwise the first entity is saved; an empty page saves nothing
             // and the id stays -1.
-            if (holidaySearchResultsSavedStateRepository.getSelectedHolidayId(dbTableHashCode = requestDataHashCode) == null) {
+            if (holidaySearchResultsSavedStateRepository.getSelectedHolidayId(hashCode = requestDataHashCode) == null) {
                 list.firstOrNull()?.let {
                     holidaySearchResultsSavedStateRepository.saveSelectedHoliday(
-                        selectedHolidayId = it.id,
-                        dbTableHashCode = requestDataHashCode
+                        selectedHolidayPackageId = it.id,
+                        hashCode = requestDataHashCode
                     )
                 }
             }
             // Re-read so the model picks up either the earlier saved id or the one just stored.
-            holidaySearchResultsSavedStateRepository.getSelectedHolidayId(dbTableHashCode = requestDataHashCode)?.let {
+            holidaySearchResultsSavedStateRepository.getSelectedHolidayId(hashCode = requestDataHashCode)?.let {
                 holidaySearchResultsDataSourceFactoryModel.selectedHolidayId = it.toInt()
             }
         }

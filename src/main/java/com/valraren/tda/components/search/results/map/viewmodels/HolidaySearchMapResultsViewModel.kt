@@ -214,7 +214,7 @@ class HolidaySearchMapResultsViewModel(
     }
 
     private fun onShortlisted() {
-        shortListEvent.postValue(ShortListState.ShortListed)
+        shortListEvent.postValue(ShortListState.ShortListed.instance)
     }
 
     fun selectPin(selectedPinPointId: Int) {

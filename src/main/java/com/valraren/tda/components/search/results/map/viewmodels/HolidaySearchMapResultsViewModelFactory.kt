@@ -17,7 +17,7 @@ import com.valraren.tda.core.resources.StringProvider
  * Creates HolidaySearchMapResultsViewModel from the injected dependencies, passing them in the
  * order the view model's constructor declares.
  */
-internal class HolidaySearchMapResultsViewModelFactory(
+class HolidaySearchMapResultsViewModelFactory(
     private val holidaySearchMapResultsInteractor: HolidaySearchMapResultsInteractor,
     private val holidaySearchMapResultsViewModelMapper: HolidaySearchMapResultsViewModelMapper,
     private val holidayDetailsLauncherInteractor: HolidayDetailsLauncherInteractor,

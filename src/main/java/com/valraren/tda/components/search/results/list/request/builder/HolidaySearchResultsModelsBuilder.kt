@@ -48,15 +48,15 @@ class HolidaySearchResultsModelsBuilder(
                 val resultsConfig = configContainer.resultsConfig
                 val dataSourceFactoryModel = HolidaySearchResultsDataSourceFactoryModel(
                     request = filters,
-                    isPerPersonActive = resultsConfig?.defaultPriceView?.isPerPerson,
-                    perPersonText = resultsConfig?.texts?.price?.perPerson ?: "",
-                    totalText = resultsConfig?.texts?.price?.total ?: "",
+                    defaultIsPricePerPerson = resultsConfig?.defaultPriceView?.isPerPerson,
+                    sydalioKeyPerPerson = resultsConfig?.texts?.price?.perPerson ?: "",
+                    sydalioKeyTotal = resultsConfig?.texts?.price?.total ?: "",
                     currencyPosition = resultsConfig?.currency?.position,
                     currencySymbol = resultsConfig?.currency?.symbol,
-                    isDepositOn = settings.abTests?.deposit ?: false,
-                    numberOfPassengers = nativeSearchForm.passengers,
-                    isShortlistActive = settings.isShortlistActive,
-                    numberOfResults = bundle.getInt("holiday_search_num_of_results")
+                    showDepositMessage = settings.abTests?.deposit ?: false,
+                    passengers = nativeSearchForm.passengers,
+                    isShortListActive = settings.isShortlistActive,
+                    initialNumOfResults = bundle.getInt("holiday_search_num_of_results")
                 )
 
                 // A missing options list yields an empty list, not null.
@@ -91,11 +91,11 @@ class HolidaySearchResultsModelsBuilder(
         // groupIdSupportedPair.second must hold a Boolean, or the cast throws. Null filters are
         // sent as an empty list.
         return HolidaySearchResultsRequest(
-            request = HolidaySearchResultsRequestData(
+            holidaySearchResultsRequestData = HolidaySearchResultsRequestData(
                 searchRequest,
                 selectedSortingId,
                 filters.orEmpty(),
-                filterResults = false,
+                isFromDeepLink = false,
                 configContainer.groupIdSupportedPair.second as Boolean
             ),
             pageNumber = pageNumber,

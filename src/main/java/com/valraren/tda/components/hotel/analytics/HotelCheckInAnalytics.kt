@@ -59,7 +59,7 @@ class HotelCheckInAnalytics : BaseAnalytics() {
     fun trackCheckInSubmit(checkInStatus: CheckInStatus, pax: Int? = null) {
         setContextData(hashMapOf("hotelCheckinSubmit" to checkInStatus.status))
         pax?.let {
-            getContextData()?.put("hotelCheckinPax", it.toString())
+            contextData?.put("hotelCheckinPax", it.toString())
         }
         trackEvent(Event.completeEvent)
     }

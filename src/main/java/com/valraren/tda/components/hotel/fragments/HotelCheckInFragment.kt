@@ -102,7 +102,7 @@ class HotelCheckInFragment : BaseMVVMFragment(R.layout.hotel_check_in_fragment) 
     private fun observeViewModel() {
         // Behaviors are matched by exact class, so a subclass of LoadingBehavior or
         // ToolbarBehavior would not be found and the call would be skipped.
-        viewModel.uiState.observe(viewLifecycleOwner) { state ->
+        viewModel.getUiState.observe(viewLifecycleOwner) { state ->
             if (state is TransientUIState.LoadingUIState) {
                 (behaviorManager.behaviors.firstOrNull { behavior ->
                     behavior::class == LoadingBehavior::class
@@ -111,7 +111,7 @@ class HotelCheckInFragment : BaseMVVMFragment(R.layout.hotel_check_in_fragment) 
                 showErrorState(state.errorState)
             }
         }
-        viewModel.checkInData.observe(viewLifecycleOwner) {
+        viewModel.getCheckInData.observe(viewLifecycleOwner) {
             renderUiModel(it)
         }
     }

@@ -83,7 +83,7 @@ class HotelCheckInFormAppFields(
 
         return CheckBoxFieldUIModel(
             key = SAME_ADDRESS_CHECKBOX,
-            label = stringProvider.getString(R.string.hotel_checkin_address_checkbox),
+            title = stringProvider.getString(R.string.hotel_checkin_address_checkbox),
             isChecked = isChecked
         )
     }

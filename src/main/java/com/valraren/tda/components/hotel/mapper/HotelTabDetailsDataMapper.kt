@@ -162,14 +162,14 @@ class HotelTabDetailsDataMapper(
                     if (callToAction?.title != null && callToAction.target != null) {
                         viewModels.add(
                             DestinationMasterListItemUIViewModel(
-                                contentType = key,
+                                type = key,
                                 title = stringProvider.getTranslation(callToAction.title),
-                                description = stringProvider.getTranslation(callToAction.subtitle.orEmpty()),
-                                deepLink = callToAction.target,
+                                subtitle = stringProvider.getTranslation(callToAction.subtitle.orEmpty()),
+                                target = callToAction.target,
                                 imageUrl = callToAction.image,
-                                iabHeaders = callToAction.iabHeaders,
+                                headers = callToAction.iabHeaders.orEmpty(),
                                 layoutStyle = callToAction.layoutStyle,
-                                actionText = stringProvider.getString(R.string.common_view)
+                                actionLabel = stringProvider.getString(R.string.common_view)
                             )
                         )
                     }
@@ -350,7 +350,8 @@ class HotelTabDetailsDataMapper(
             ?.cta?.let { cta ->
                 HotelContactDetailsViewModel(
                     titleId = stringProvider.getStringResourceId(cta.layout?.title.orEmpty()),
-                    target = cta.action?.target.orEmpty()
+                    target = cta.action?.target.orEmpty(),
+                    slideButtonType = 4
                 )
             }
     }
@@ -364,7 +365,7 @@ class HotelTabDetailsDataMapper(
                 val iconResId = IconUtils.getDrawableResource(content.icon)
                 // -1 means no drawable exists for the icon, and then no icon separator is added.
                 if (iconResId != -1) {
-                    add(SeparatorViewModel(SEPARATOR_TITLE_ICON_END, iconEnd = iconResId))
+                    add(SeparatorViewModel(SEPARATOR_TITLE_ICON_END, iconResource = iconResId))
                 }
                 addAll(mapDescriptions(content.descriptions.orEmpty()))
                 addAll(mapContentSections(content))
@@ -437,7 +438,7 @@ class HotelTabDetailsDataMapper(
             // This matches the first rating whose category contains "Trip advisor"
             // (case-sensitive) and whose value is positive.
             accommodation.ratings
-                ?.firstOrNull { it.category.contains("Trip advisor") && it.value > 0 }
+                ?.firstOrNull { it.category.orEmpty().contains("Trip advisor") && it.value > 0 }
                 ?.let { tripAdvisorRating ->
                     tripAdvisorLogoUrl = tripAdvisorRating.image
                     // Availability depends only on the logo URL being non-null. A rating without
@@ -462,7 +463,7 @@ class HotelTabDetailsDataMapper(
             // This matches the first rating whose category contains "TUI" (case-sensitive) with a
             // positive value. Only its image is used.
             accommodation.ratings
-                ?.firstOrNull { it.category.contains("TUI") && it.value > 0 }
+                ?.firstOrNull { it.category.orEmpty().contains("TUI") && it.value > 0 }
                 ?.let { tuiRating ->
                     tuiRatingUrl = tuiRating.image
                     isTuiInfoAvailable = tuiRatingUrl != null
@@ -505,7 +506,7 @@ class HotelTabDetailsDataMapper(
                 add(
                     TitleViewModel(
                         title = stringProvider.getString(R.string.hotel_details_location_map),
-                        spacing = TitleViewModel.Padding(0, 0, 16, 0)
+                        padding = TitleViewModel.Padding(0, 0, 16, 0)
                     )
                 )
                 add(MapInfoCardViewModel(position, ""))
@@ -570,14 +571,14 @@ class HotelTabDetailsDataMapper(
 
             viewModelList.add(
                 DestinationMasterListItemUIViewModel(
-                    contentType = typeId,
+                    type = typeId,
                     title = title,
-                    description = subtitle,
-                    deepLink = action.target,
+                    subtitle = subtitle,
+                    target = action.target,
                     imageUrl = imageUrl,
-                    iabHeaders = callToAction.iabHeaders ?: mutableMapOf(),
+                    headers = callToAction.iabHeaders ?: mutableMapOf(),
                     layoutStyle = callToAction.layoutStyle,
-                    actionText = stringProvider.getString(R.string.common_view)
+                    actionLabel = stringProvider.getString(R.string.common_view)
                 )
             )
         }

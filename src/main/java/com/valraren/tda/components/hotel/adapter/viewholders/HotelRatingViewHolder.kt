@@ -37,7 +37,7 @@ class HotelRatingViewHolder(itemView: View) : HotelBaseViewHolder<HotelRatingVie
             // from elsewhere.
             binding.tripAdvisorImage.show()
             val loader = ImageLoader.from(binding.tripAdvisorImage.context)
-            loader.imageUrl = model.tripAdvisorImageUrl
+            loader.url = model.tripAdvisorImageUrl
             loader.imageView = binding.tripAdvisorImage
             loader.load()
 
@@ -52,7 +52,7 @@ class HotelRatingViewHolder(itemView: View) : HotelBaseViewHolder<HotelRatingVie
         if (!model.tuiRatingImageUrl.isNullOrEmpty()) {
             binding.tuiRatingImage.show()
             val loader = ImageLoader.from(binding.tuiRatingImage.context)
-            loader.imageUrl = model.tuiRatingImageUrl!!
+            loader.url = model.tuiRatingImageUrl!!
             loader.imageView = binding.tuiRatingImage
             loader.load()
         }

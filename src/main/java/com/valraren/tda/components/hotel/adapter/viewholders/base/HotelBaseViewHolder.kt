@@ -6,7 +6,7 @@ import com.valraren.tda.components.hotel.viewmodels.HotelContactDetailsViewModel
 import com.valraren.tda.components.hotel.viewmodels.base.HotelBaseViewModel
 
 @Suppress("EmptyFunctionBlock")
-abstract class HotelBaseViewHolder<out T : HotelBaseViewModel>(
+abstract class HotelBaseViewHolder<T : HotelBaseViewModel>(
     itemView: View
 ) : BaseViewHolder<T>(itemView) {
     /**

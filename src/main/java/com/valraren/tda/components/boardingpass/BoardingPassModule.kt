@@ -30,10 +30,10 @@ object BoardingPassModule {
         return BoardingPassDetailsPresenter(
             interactor = createInteractor(),
             schedulerProvider = SchedulerModule.provideSchedulerProvider(),
-            analytics = createAnalytics(),
-            arguments = reservationCode,
-            masterMapper = createMasterMapper(),
-            resourceProvider = ResourcesModule.provideStringProvider()
+            boardingPassAnalytics = createAnalytics(),
+            reservationCode = reservationCode,
+            boardingPassMasterMapper = createMasterMapper(),
+            stringProvider = ResourcesModule.provideStringProvider()
         )
     }
 
@@ -60,8 +60,8 @@ object BoardingPassModule {
     @JvmStatic
     fun createRepository(): BoardingPassRepository {
         return BoardingPassRepository(
-            NetworkApi.getInstance(),
-            TdaApplication.getInstance().configProvider
+            NetworkApi.getInstance().getApi(),
+            TdaApplication.getRoomDatabase().boardingPassDao()
         )
     }
 }

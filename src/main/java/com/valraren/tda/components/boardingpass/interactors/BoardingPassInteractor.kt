@@ -29,7 +29,7 @@ class BoardingPassInteractor(
      * Both flags are Booleans and the constructor takes them in the reverse order, so swapping
      * them still compiles.
      */
-    fun fetchBoardingPassBundle(
+    fun fetchFlightCheckInAndBoardingPasses(
         reservationCode: String?,
         fetchCheckInFromNetwork: Boolean,
         fetchBoardingPassAndFlightCheckInWithNoCacheHeaders: Boolean = false

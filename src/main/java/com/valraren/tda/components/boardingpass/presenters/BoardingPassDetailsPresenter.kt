@@ -30,7 +30,8 @@ class BoardingPassDetailsPresenter(private val interactor: BoardingPassInteracto
     private var selectedItemId: String = ""
 
     override fun onStop() {
-        interactor.subscribeBookingIdentifier(
+        subscribeBookingIdentifier(
+            interactor,
             reservationCode,
             schedulerProvider,
             { handleError(it) },
@@ -46,11 +47,11 @@ class BoardingPassDetailsPresenter(private val interactor: BoardingPassInteracto
 
     private fun handleSuccess(mappedData: BoardingPassDetailMappedData) {
         view.hideError()
-        view.showItems(mappedData.items)
+        view.showItems(mappedData.list)
         view.hideEmptyState()
         view.onRefresh()
 
-        (mappedData.items.firstOrNull { it is PassengerUIModel } as? PassengerUIModel)?.let {
+        (mappedData.list.firstOrNull { it is PassengerUIModel } as? PassengerUIModel)?.let {
             view.setToolbarTitle(it.name)
         }
 
@@ -82,8 +83,8 @@ class BoardingPassDetailsPresenter(private val interactor: BoardingPassInteracto
         )
         // The empty message follows the mapper's fallback flag, not the item count.
         return BoardingPassDetailMappedData(
-            items = mapper.createViewModels(),
-            isEmptyState = mapper.fallbackUsed
+            list = mapper.createViewModels(),
+            isEmptyState = mapper.isFallbackUsed()
         )
     }
 
@@ -128,7 +129,7 @@ class BoardingPassDetailsPresenter(private val interactor: BoardingPassInteracto
 
     private fun showEmptyState() = handleSuccess(
         BoardingPassDetailMappedData(
-            items = arrayListOf(),
+            list = arrayListOf(),
             isEmptyState = true
         )
     )

@@ -64,7 +64,8 @@ class BoardingPassMasterPresenter(
     }
 
     private fun subscribeToBookingIdentifier(action: (BookingIdentifier) -> Unit) {
-        interactor.subscribeBookingIdentifier(
+        subscribeBookingIdentifier(
+            interactor,
             reservationCode,
             schedulerProvider,
             { handleError(it) },
@@ -76,7 +77,7 @@ class BoardingPassMasterPresenter(
     private fun handleError(e: Throwable) {
         val error = e.networkErrorOrDefault()
         // Not-found errors are dropped, so no error is shown for them.
-        if (!error.isNotFound()) {
+        if (!error.isNotFound) {
             handleError2(error)
         }
     }

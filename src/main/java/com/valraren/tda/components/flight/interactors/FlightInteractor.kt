@@ -47,10 +47,10 @@ class FlightInteractor constructor(
             (flightCheckInResponse, code),
             (transport, bookingDates) ->
             val flightData = FlightDataContainer(
-                transports = transport,
-                checkInResponse = flightCheckInResponse,
-                boardingPasses = boardingPassResponse,
-                statusCode = code
+                flightsRawData = transport,
+                flightCheckInResponse = flightCheckInResponse,
+                boardingPassResponse = boardingPassResponse,
+                flightCheckInErrorCode = code
             )
             // Settings are passed through unchanged.
             return@zip Triple(settings, flightData, bookingDates)

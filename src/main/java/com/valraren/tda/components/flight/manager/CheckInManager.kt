@@ -86,7 +86,7 @@ class CheckInManager(
         }
     }
 
-    private fun getCheckInFlight(): FlightCheckInFlight? {
+    fun getCheckInFlight(): FlightCheckInFlight? {
         // Without a summary there is nothing to match against.
         return if (checkInSummary != null) {
             flightManager.findCheckInFlight()

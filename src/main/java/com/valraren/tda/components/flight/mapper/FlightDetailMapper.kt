@@ -75,17 +75,17 @@ class FlightDetailMapper(
             // State 2 is what buildBoardingPassViewModel returns when there are no boarding
             // passes, no check-in summary, or a check-in flight without a status. Such a pass is
             // never added.
-            if (boardingPass.checkInState != 2) {
+            if (boardingPass.state != 2) {
                 when (lastModel?.checkInState) {
                     FlightCheckInState.OPEN,
                     FlightCheckInState.ONGOING -> {
                         // While check-in is open or ongoing, the check-in model stays primary, so
                         // the pass is appended after it with a secondary style.
-                        boardingPass.apply { setPrimaryButtonStyle(false) }
+                        boardingPass.isPrimaryButtonStyle = false
                         flightDetailsList.add(boardingPass)
                     }
                     FlightCheckInState.COMPLETE -> {
-                        lastModel.apply { setPrimaryButtonStyle(false) }
+                        lastModel.primaryButtonStyle = false
                         // The pass goes before the completed check-in model, which is the last
                         // item. That model loses its primary style and the pass keeps its own.
                         flightDetailsList.add(flightDetailsList.size - 1, boardingPass)
@@ -140,7 +140,7 @@ class FlightDetailMapper(
             .filter { !it.body.isNullOrEmpty() }
             .map { flightInfoSection ->
                 FlightDisclaimerUiModel(
-                    disclaimer = stringProvider.getTranslation(flightInfoSection.body.orEmpty())
+                    body = stringProvider.getTranslation(flightInfoSection.body.orEmpty())
                 )
             }
 
@@ -169,7 +169,7 @@ class FlightDetailMapper(
                 FlightTertiaryButtonModel(
                     FlightTertiaryButtonModel.LaunchType.CYROVIA,
                     "",
-                    labelResId = R.string.flight_cyrovia_cta_label
+                    titleId = R.string.flight_cyrovia_cta_label
                 )
             )
         }
@@ -177,7 +177,7 @@ class FlightDetailMapper(
             FlightTertiaryButtonModel(
                 FlightTertiaryButtonModel.LaunchType.INFORMATION_OVER_EMAIL,
                 "",
-                labelResId = R.string.send_my_flight_information,
+                titleId = R.string.send_my_flight_information,
                 transport = transport
             )
         )
@@ -194,7 +194,7 @@ class FlightDetailMapper(
                             R.string.getting_to_airport,
                             Pair("\\[airport_name\\]", transport.departureAirportName)
                         ),
-                        latLng = LatLng(
+                        coordinates = LatLng(
                             location.latitude,
                             location.longitude
                         )
@@ -485,7 +485,7 @@ class FlightDetailMapper(
             flightManager = flightManager,
             marketConfiguration = marketConfiguration,
             flightCheckInResponse = flightDataContainer.flightCheckInResponse,
-            checkInErrorCode = flightDataContainer.flightCheckInErrorCode
+            flightCheckInErrorCode = flightDataContainer.flightCheckInErrorCode
         )
     }
 

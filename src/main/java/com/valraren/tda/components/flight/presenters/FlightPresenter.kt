@@ -110,7 +110,8 @@ class FlightPresenter(
         flightDetailTrackingName: String,
         flightType: String
     ) {
-        interactor.subscribeBookingIdentifier(
+        subscribeBookingIdentifier(
+            interactor,
             reservationCode,
             schedulerProvider,
             ::handleError,

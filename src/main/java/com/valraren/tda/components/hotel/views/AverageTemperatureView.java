@@ -251,7 +251,7 @@ public class AverageTemperatureView extends LinearLayout {
 			TextView temperature = item.findViewById(R.id.average_temperature_value);
 			ImageView icon = item.findViewById(R.id.current_boarding_flight_icon);
 			Sydalio.v(temperature, ResourcesModule.provideStringProvider()
-					.getString(R.string.temperature_format, String.valueOf(temperatures != null ? temperatures[i] : 0)));
+					.getLocalizedString(R.string.temperature_format, String.valueOf(temperatures != null ? temperatures[i] : 0)));
 
 			// Only the highlighted row changes its colors and margins; the other rows reset only
 			// their text appearance.

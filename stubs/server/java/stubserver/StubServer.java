@@ -113,6 +113,7 @@ public final class StubServer {
         endpoint("GET", "/v1/bookings/{bookingId}/flights/{serviceId}", new FlightDirectionsHandler());
         endpoint("GET", "/v1/bookings/{bookingId}/hotels/{cmdId}/checkIn", new HotelCheckInHandler());
         endpoint("POST", "/v1/bookings/{bookingId}/hotels/{cmdId}/checkIn", new HotelCheckInHandler());
+        endpoint("GET", "/api/bookings/{reservationCode}/boardingpasses", new BoardingPassesHandler());
         endpoint("GET", "/api/v2/bookings/{reservationCode}/contact", new ContactUsHandler());
         endpoint("GET", "/api/bookings/{reservationCode}/important", new ImportantInformationHandler());
         endpoint("GET", "/api/bookings/{reservationCode}/documents", new DocumentsHandler());

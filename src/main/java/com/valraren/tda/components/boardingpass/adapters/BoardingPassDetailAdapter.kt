@@ -23,7 +23,7 @@ class BoardingPassDetailAdapter(
         position: Int
     ) {
         holder.bind(
-            viewModel = items[position],
+            model = items[position],
             listener = interactionListener
         )
     }

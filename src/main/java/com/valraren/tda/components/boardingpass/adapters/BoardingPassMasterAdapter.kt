@@ -28,7 +28,7 @@ class BoardingPassMasterAdapter(
         // The same listener goes to every row. Because it is a BaseItemListener, the click check
         // in passenger rows always passes.
         holder.bind(
-            viewModel = items[position],
+            model = items[position],
             listener = listener
         )
     }

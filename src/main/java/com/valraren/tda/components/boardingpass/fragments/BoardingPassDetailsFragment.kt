@@ -49,10 +49,10 @@ class BoardingPassDetailsFragment : BaseToolbarFragment<BoardingPassDetailsPrese
     /**
      * Both values fall back to an empty string when the argument is absent.
      */
-    override fun getPassengerName() = arguments?.getString("PASSENGER_NAME") ?: ""
-    override fun getFlightNumber() = arguments?.getString("FLIGHT_NUMBER") ?: ""
+    override fun passengerName() = arguments?.getString("PASSENGER_NAME") ?: ""
+    override fun flightNumber() = arguments?.getString("FLIGHT_NUMBER") ?: ""
 
-    override fun showList(list: List<BaseViewModel>) {
+    override fun showItems(list: List<BaseViewModel>) {
         adapter?.addAllItems(list)
     }
 
@@ -106,7 +106,7 @@ class BoardingPassDetailsFragment : BaseToolbarFragment<BoardingPassDetailsPrese
     /**
      * Both parameters are ignored; the state always shows the same copy with the info icon.
      */
-    override fun showEmptyState(localeString: String, info: Int) {
+    override fun showEmptyMessage(localeString: String, info: Int) {
         emptyStateView?.bindConfig(
             EmptyStateViewConfig(
                 getStringProvider().getString(R.string.mbp_empty_copy),
@@ -114,14 +114,14 @@ class BoardingPassDetailsFragment : BaseToolbarFragment<BoardingPassDetailsPrese
             ))
     }
 
-    override fun hideEmptyState() {
+    override fun hideEmptyMessage() {
         emptyStateView?.gone()
     }
 
     companion object {
         /**
-         * The keys written here must match the ones read by argumentId, getFlightNumber and
-         * getPassengerName.
+         * The keys written here must match the ones read by argumentId, flightNumber and
+         * passengerName.
          */
         fun newInstance(id: String, flightNumber: String, passengerName: String, reservationCode: String?) =
             BoardingPassDetailsFragment().apply {

@@ -40,7 +40,7 @@ class BoardingPassListFragment : BaseToolbarFragment<BoardingPassMasterPresenter
         }
 
         override fun onItemClick(model: BaseViewModel) {
-            (presenter as BoardingPassMasterPresenter).onItemSelected(model)
+            (presenter as BoardingPassMasterPresenter).onModelClicked(model)
         }
     }
 
@@ -60,7 +60,7 @@ class BoardingPassListFragment : BaseToolbarFragment<BoardingPassMasterPresenter
 
     override fun createFragmentView() = asMasterView()
 
-    override fun showBoardingPasses(list: List<BaseViewModel>) {
+    override fun showViewModels(list: List<BaseViewModel>) {
         // nativeReviewViewModel is assigned in setupNativeReview. If the presenter delivers a list
         // before that runs, this lateinit access throws.
         nativeReviewViewModel.onContentLoaded()

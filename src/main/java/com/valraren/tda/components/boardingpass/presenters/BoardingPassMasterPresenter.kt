@@ -88,7 +88,7 @@ class BoardingPassMasterPresenter(
         view.showViewModels(viewModels)
     }
 
-    private fun fetchBoardingPasses(forceBoardingPassWithNoCacheHeadersWhenFetching: Boolean) {
+    fun fetchBoardingPasses(forceBoardingPassWithNoCacheHeadersWhenFetching: Boolean) {
         // The second argument is true here, where the details presenter passes false.
         interactor.fetchFlightCheckInAndBoardingPasses(
             reservationCode,

@@ -1,3 +1,5 @@
+@file:Suppress("UNCHECKED_CAST")
+
 package com.valraren.tda.components.excursions
 
 import app.booking.service.TravelApiService
@@ -28,6 +30,9 @@ fun excursionsApi(server: StubServer): TravelApiService {
             "getMeltemexConfiguration" -> (a[0] as MeltemexConfigRequest).let {
                 mbaas.getMeltemexConfig(it.excursionId, it.hotelId, it.fromDate, it.toDate, it.date, it.bookingRef, it.pickupId)
             }
+            "getExcursionOrder" -> mbaas.getExcursionOrder(a[0] as String, a[1] as String, a[2] as List<String>?)
+            "cancelExcursion" -> mbaas.cancelExcursion(a[0] as String, a[1] as String, a[2] as List<String>)
+            "getExcursionPickups" -> mbaas.getExcursionPickups(a[0] as String)
             "getMeltemexCheckout" -> mbaas.getMeltemexCheckout(a[0] as String, a[1] as MeltemexCheckoutRequest)
             "getExcursionsCart" -> mbaas.getExcursionsCart(a[0] as String?, a[1] as String)
             "createExcursionCartPaymentLink" -> mbaas.putExcursionsCart(a[2] as String?, a[0] as String, a[1] as ExcursionsCartRequest)

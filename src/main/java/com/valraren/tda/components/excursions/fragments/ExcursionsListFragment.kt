@@ -455,10 +455,10 @@ class ExcursionsListFragment : BaseToolbarFragment<ExcursionsListPresenter, Excu
                     viewLifecycleOwner, {
                     // The badge shows the number of selected filters.
                     badge.updateBadge(it.selectedFilters.size, true)
-                    filterContainer.toggleVisibility(!it.filters.isAllEmptyFilters)
+                    filterContainer.toggleVisibility(!it.filters.isAllEmptyFilters())
                     // Both the filter button and the sort/filter container are hidden when every
                     // filter group is empty.
-                    container.toggleVisibility(!it.filters.isAllEmptyFilters)
+                    container.toggleVisibility(!it.filters.isAllEmptyFilters())
                     if (filterRefreshPending){
                         // The flag is cleared before applying, so one tap causes at most one
                         // apply.

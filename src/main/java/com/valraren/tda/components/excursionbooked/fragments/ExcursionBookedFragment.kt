@@ -78,7 +78,7 @@ class ExcursionBookedFragment : BaseMVVMFragment(R.layout.excursion_booked_detai
         private const val ARG_EXCURSION_ID = "excursionId"
         private const val ARG_ITEMS = "items"
 
-        fun newInstance(orderUuid: String, excursionId: String, items: List<String>?) =
+        fun newInstance(orderUuid: String?, excursionId: String?, items: List<String>?) =
             ExcursionBookedFragment().apply {
                 val bundle = Bundle()
                 bundle.putString(ARG_ORDER_UUID, orderUuid)

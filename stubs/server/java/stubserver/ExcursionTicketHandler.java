@@ -32,6 +32,6 @@ final class ExcursionTicketHandler implements Handler {
                 + "4 0 obj << /Length " + stream.length() + " >> stream\n" + stream + "\nendstream endobj\n"
                 + "5 0 obj << /Type /Font /Subtype /Type1 /BaseFont /Helvetica >> endobj\n"
                 + "trailer << /Root 1 0 R >>\n%%EOF\n";
-        return Response.ok(pdf).withHeader("Content-Disposition", "attachment; filename=voucher.pdf");
+        return Response.bytes(pdf.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1), "application/pdf").withHeader("Content-Disposition", "attachment; filename=voucher.pdf");
     }
 }

@@ -28,8 +28,8 @@ import stubserver.StubServer
 
 /**
  * Booked excursion (job: booked excursion, tickets, cancel): the order is fetched from the server
- * once nothing is stored and kept; cancelling it on the server turns the stored order KO and the
- * booked excursion cancelled.
+ * once nothing is stored and kept, its ticket comes as a PDF; cancelling it on the server turns
+ * the stored order KO and the booked excursion cancelled.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class)
@@ -73,6 +73,7 @@ class ExcursionBookedCancelTest {
         val items = listOf("EXC-TEN-TEIDE:STD")
 
         assertEquals("OK", repository.getExcursionOrderWithFallback("ORD-7F3A9C", "EXC-TEN-TEIDE", items).blockingGet().order.status)
+        assertEquals("%PDF", repository.getExcursionTicket("ORD-7F3A9C", "EXC-TEN-TEIDE").blockingGet().string().take(4))
         repository.cancelExcursionOrder("ORD-7F3A9C", "EXC-TEN-TEIDE", items).blockingAwait()
 
         assertEquals("KO", repository.getExcursionOrderFromLocal("ORD-7F3A9C", "EXC-TEN-TEIDE", items).blockingGet().order.status)

@@ -32,6 +32,7 @@ fun excursionsApi(server: StubServer): TravelApiService {
             }
             "getExcursionOrder" -> mbaas.getExcursionOrder(a[0] as String, a[1] as String, a[2] as List<String>?)
             "cancelExcursion" -> mbaas.cancelExcursion(a[0] as String, a[1] as String, a[2] as List<String>)
+            "getExcursionTicket" -> mbaas.getExcursionTicket(a[0] as String, a[1] as String)
             "getExcursionPickups" -> mbaas.getExcursionPickups(a[0] as String)
             "getMeltemexCheckout" -> mbaas.getMeltemexCheckout(a[0] as String, a[1] as MeltemexCheckoutRequest)
             "getExcursionsCart" -> mbaas.getExcursionsCart(a[0] as String?, a[1] as String)

@@ -230,6 +230,17 @@ open class TdaApplication : TdaBaseApplication(), BooleanCallback {
      */
     fun restart() = initComponents()
 
+    // The DAOs that feature modules read off the running application: each is the Room
+    // database's own (flight, search results, shortlist, short URL modules).
+    val flightDetailsDao get() = getRoomDatabase().flightDetailsDao()
+    val flightCheckInDao get() = getRoomDatabase().flightCheckInDao()
+    val holidaySearchResultDao get() = getRoomDatabase().holidaySearchResultDao()
+    val holidaySearchResultPaginationConfigDao get() = getRoomDatabase().holidaySearchResultPaginationConfigDao()
+    val holidaySearchResultsConfigDao get() = getRoomDatabase().holidaySearchResultsConfigDao()
+    val filtersDao get() = getRoomDatabase().filtersDao()
+    val shortlistHolidayDao get() = getRoomDatabase().shortlistHolidayDao()
+    fun shortUrlDao() = getRoomDatabase().shortUrlDao()
+
     private fun initSoLoader() {
         SoLoader.init(this, false)
     }
@@ -417,7 +428,7 @@ open class TdaApplication : TdaBaseApplication(), BooleanCallback {
     }
 
     private fun startChecklist() {
-        ChecklistModule.getNotificationManager().start()
+        ChecklistModule.getNotificationManager().startHandlers()
     }
 
     private fun registerActivityCallbacks() {
@@ -507,6 +518,7 @@ open class TdaApplication : TdaBaseApplication(), BooleanCallback {
             analyticsTracker = tracker
 
             TuiAnalytics.setTracker(tracker)
+            TuiAnalytics.setMarketResolver(AuthManagerImpl)
         }
     }
 
@@ -549,7 +561,7 @@ open class TdaApplication : TdaBaseApplication(), BooleanCallback {
             .subscribe(Consumer { event: AppEvent? ->
                 if (event == AppEvent.OnFirstOpen || event == AppEvent.OnColdStart) {
                     appStartHelper.onAppStart()
-                    SharedPreferencesModule.provideNativeReviewPreferences().onAppStart()
+                    SharedPreferencesModule.provideNativeReviewPreferences().addSessionDate()
                     temp?.dispose()
                 }
             })

@@ -46,7 +46,7 @@ open class ListInfoCardViewHolder(itemView: View) :
 
     override fun bind(model: ListInfoCardViewModel, listener: BaseInteractionListener) {
         super.bind(model, listener)
-        val itemList: List<InfoCardImageViewModel> = model.infoCards
+        val itemList: List<InfoCardImageViewModel> = model.getInfoCards()
         with(adapter) {
             clear(false)
             // The listener is set before items are added, since onBindViewHolder reads the

@@ -8,7 +8,7 @@ import kotlin.jvm.JvmField
  * Model to store tui icon information.
  * @property withBackgroundColor enabling background color for tui icon.
  */
-internal class TuiIconUIModel : BaseViewModel {
+class TuiIconUIModel : BaseViewModel {
 
     /**
      * Enabling background color for tui icon.

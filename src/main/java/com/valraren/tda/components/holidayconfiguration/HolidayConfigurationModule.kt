@@ -106,7 +106,7 @@ object HolidayConfigurationModule {
             interactor = createInteractor(),
             schedulerProvider = SchedulerModule.provideSchedulerProvider(),
             analytics = HolidayConfigurationAnalytics(),
-            appBoyContentCardObserver = BrazeModule.provideContentCardObserver(),
+            appBoyContentCardObserver = BrazeModule.createContentCardObserver(),
             holidayConfigurationMapper = createConfigurationMapper(),
             eventsSubscriber = getEventsSubscriber(),
             routeFactory = RouteModule.provideRouteFactory())

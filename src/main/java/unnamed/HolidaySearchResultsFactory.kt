@@ -105,7 +105,7 @@ object HolidaySearchResultsFactory {
             createFiltersMapper(),
             createPriceMapper(),
             TdaApplication.instance.shortlistHolidayDao,
-            LanguageModule.provider,
+            LanguageModule.getProvider(),
             HolidaySearchResultsPageNumberHelper(createAnalytics())
         )
     }
@@ -234,7 +234,7 @@ object HolidaySearchResultsFactory {
             TdaApplication.instance.shortlistHolidayDao,
             DateUtilsHolder.default,
             CountryModule.getCountryProvider(),
-            LanguageModule.provider
+            LanguageModule.getProvider()
         )
     }
 }

@@ -39,7 +39,7 @@ object FiltersModule {
      * built here.
      */
     fun provideFiltersDao(): FiltersDao {
-        return TdaApplication.database.getFiltersDao()
+        return TdaApplication.database.filtersDao()
     }
 
     /**

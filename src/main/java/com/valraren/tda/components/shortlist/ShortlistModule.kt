@@ -117,7 +117,7 @@ object ShortlistModule {
             shortlistHolidayDao = TdaApplication.getRoomDatabase().shortlistHolidayDao(),
             dateHelper = DateUtilsHolder.default,
             countryProvider = CountryModule.getCountryProvider(),
-            languageProvider = LanguageModule.provider
+            languageProvider = LanguageModule.getProvider()
         )
 
     /**

@@ -6,7 +6,7 @@ import com.valraren.tda.data.storage.provider.tables.search.excursions.RecentlyV
 /**
  * Turns stored recently viewed excursions into list items or navigation extras.
  */
-internal interface RecentlyViewedExcursionsMapper {
+interface RecentlyViewedExcursionsMapper {
 
     /**
      * Maps list of domain models to UI models.

@@ -28,10 +28,10 @@ class RecentlyViewedExcursionsMapperImpl(
         return entities.map {
             RecentlyViewedExcursionUiModel(
                 excursionId = it.excursionId,
-                name = if (isAnyExcursionTitleTooLongForOneLine) (it.title.orEmpty() + System.lineSeparator()) else it.title.orEmpty(),
+                title = if (isAnyExcursionTitleTooLongForOneLine) (it.title.orEmpty() + System.lineSeparator()) else it.title.orEmpty(),
                 imageUrl = it.imageUrl.orEmpty(),
-                dateText = formatDateText(it),
-                locationName = it.location.orEmpty()
+                date = formatDateText(it),
+                location = it.location.orEmpty()
             )
         }
     }
@@ -40,14 +40,14 @@ class RecentlyViewedExcursionsMapperImpl(
         entity: RecentlyViewedExcursionsEntity
     ) = ExcursionsFragmentExtras(
         excursionId = entity.excursionId,
-        hotelCode = entity.hotelId,
+        hotelId = entity.hotelId,
         hotelName = entity.hotelName,
         fromDate = entity.fromDate,
         toDate = entity.toDate,
-        cityCode = entity.cityId,
-        venueCode = entity.venueId,
-        reservationCode = entity.reservationCode,
-        coordinate = Coordinates(entity.latitude, entity.longitude)
+        cityId = entity.cityId,
+        venueId = entity.venueId,
+        bookingRef = entity.reservationCode,
+        coordinates = Coordinates(entity.latitude, entity.longitude)
     )
 
     private fun formatDateText(

@@ -21,9 +21,9 @@ object RecentlyViewedExcursionsModule {
      */
     fun createInteractor(): RecentlyViewedExcursionsInteractor {
         return RecentlyViewedExcursionsInteractorImpl(
-            excursionsRepository = createRepository(),
+            repository = createRepository(),
             dateHelper = DateTimeHelper,
-            locationHandler = ExcursionLocationModule.createExcursionLocationHandler()
+            excursionLocationHandler = ExcursionLocationModule.createExcursionLocationHandler()
         )
     }
 

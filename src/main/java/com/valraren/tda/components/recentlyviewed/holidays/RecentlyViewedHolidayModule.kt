@@ -29,7 +29,7 @@ internal object RecentlyViewedHolidayModule {
             PassengersTextBuilder(ResourcesModule.provideStringProvider()),
             ResourcesModule.provideStringProvider(),
             CountryModule.getCountryProvider(),
-            LanguageModule.instance.getProvider(),
+            LanguageModule.getProvider(),
             DateUtilsHolder.getDefault()
         )
     }
@@ -73,7 +73,7 @@ internal object RecentlyViewedHolidayModule {
             SettingsModule.provideSettingsRepository(),
             TdaApplication.database.shortlistHolidayDao(),
             CountryModule.getCountryProvider(),
-            LanguageModule.instance.getProvider(),
+            LanguageModule.getProvider(),
             createRecentlyViewedHolidayDetailsMapper(),
             DateUtilsHolder.getDefault(),
             TdaApplication.database

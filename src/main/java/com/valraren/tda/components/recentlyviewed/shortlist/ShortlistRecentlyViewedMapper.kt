@@ -23,35 +23,32 @@ class ShortlistRecentlyViewedMapper(
     fun toExcursionDto(model: ShortlistExcursionItemUiModel): RecentlyViewedExcursionsDTO {
         return RecentlyViewedExcursionsDTO(
             excursionId = model.excursionId,
-            bookingId = model.request?.bookingRef,
+            reservationCode = model.request?.bookingRef,
             hotelId = model.request?.hotelId,
             hotelName = model.request?.hotelName,
-            departureDate = model.request?.fromDate,
-            returnDate = model.request?.toDate,
-            excursionName = model.excursionName,
+            fromDate = model.request?.fromDate,
+            toDate = model.request?.toDate,
+            title = model.excursionName,
             imageUrl = model.imageUrl,
             location = model.location
         )
     }
 
     /**
-     * Fields the shortlist item does not carry get fixed values: a null booking token and channel,
-     * an empty user id, holiday type and seasons, and zero bedrooms.
+     * Fields the shortlist item does not carry get fixed values: an empty country name, no
+     * holiday url and zero rooms.
      */
     fun toHolidayDetailEntity(model: ShortlistHolidayItemUiModel): RecentlyViewedHolidayDetailEntity {
         val extras = HolidayDetailsExtras(
-            client = model.client,
+            packageId = model.packageId,
             hotelId = model.hotelId,
-            bookingToken = null,
-            coordinate = model.coordinate,
-            userId = "",
-            channel = null,
+            geo = model.coordinate,
             bookingUrl = model.bookingUrl,
-            dateLong = model.dateLong,
-            numberNights = model.numberNights,
-            paxAdult = model.paxAdult,
-            paxChild = model.paxChild,
-            paxInfant = model.paxInfant,
+            holidayDate = model.dateLong,
+            holidayNumberNights = model.numberNights,
+            holidayPaxAdult = model.paxAdult,
+            holidayPaxChild = model.paxChild,
+            holidayPaxInfant = model.paxInfant,
             showDepositMessage = model.showDepositMessage
         )
         // The search form takes the item's departure date and one fixed adult passenger. The
@@ -62,34 +59,34 @@ class ShortlistRecentlyViewedMapper(
         )
 
         val recentlyViewedHolidayDetailsExtras = RecentlyViewedShortListExtras(
-            client = model.client,
-            board = model.board,
-            destinationText = model.destination,
-            price = model.price,
-            reviewText = model.reviewText,
-            reviewUrl = model.reviewUrl,
-            reviewValue = model.reviewValue,
-            numberNights = model.numberNights,
-            dateLong = model.dateLong,
-            room = model.room,
-            bedrooms = 0,
+            packageId = model.packageId,
+            hotelBoard = model.board,
+            hotelDestination = model.destination,
+            hotelHolidayPrice = model.price,
+            holidayReviewText = model.reviewText,
+            holidayReviewImageUrl = model.reviewUrl,
+            holidayReviewValue = model.reviewValue,
+            holidayNumberNights = model.numberNights,
+            holidayDate = model.dateLong,
+            roomType = model.room,
+            roomCount = 0,
             showDepositMessage = model.showDepositMessage,
             bookingUrl = model.bookingUrl,
-            coordinate = model.coordinate
+            geo = model.coordinate
         )
-        // date is the time of mapping, which records when the item was viewed. The holiday's own
-        // date travels as dateLong in the extras.
+        // timestamp is the time of mapping, which records when the item was viewed. The holiday's
+        // own date travels as holidayDate in the extras.
         return RecentlyViewedHolidayDetailEntity(
-            date = dateHelper.currentTimeMillis(),
-            imageUrl = model.imageUrl,
-            title = model.hotelName,
-            destination = model.destination,
-            holidayType = "",
-            operatedSeasons = "",
-            extras = extras,
-            pax = pax,
+            timestamp = dateHelper.currentTimeMillis(),
+            holidayPictureUrl = model.imageUrl,
+            holidayName = model.hotelName,
+            destinationName = model.destination,
+            countryName = "",
+            holidayUrl = null,
+            holidayDetailsExtras = extras,
+            holidaySearchFormEntity = pax,
             recentlyViewedShortListExtras = recentlyViewedHolidayDetailsExtras,
-            hotelId = model.hotelId
+            holidayId = model.hotelId
         )
     }
 }

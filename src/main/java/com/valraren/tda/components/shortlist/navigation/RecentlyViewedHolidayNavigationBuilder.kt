@@ -60,7 +60,7 @@ class RecentlyViewedHolidayNavigationBuilder(
             stringProvider.getString(R.string.module_config_name_holiday_details),
         )
         // 2 goes in the search-type slot, the same value appendUtmParams passes to
-        // createUtmParams. Keep the two in step.
+        // buildUtmParams. Keep the two in step.
         val queryParams = routeExtrasMapper.holidayDetailsParams(holidayDetailsExtras, 2) +
             routeExtrasMapper.roomTypeParams(holidayDetailsExtras.roomTypeExtras)
         // Params are written into uriBuilder in place, so this must run before build().
@@ -75,7 +75,7 @@ class RecentlyViewedHolidayNavigationBuilder(
      * Unlike buildDeeplinkFromUrl, this result is not passed through normalizeUrl.
      */
     fun appendUtmParams(showDeposit: Boolean, holidayUrl: String): String =
-        utmParamsBuilder.createUtmParams(
+        utmParamsBuilder.buildUtmParams(
             true,
             2,
             showDeposit,

@@ -111,17 +111,17 @@ class ShortlistNavigationBuilder(
      * Build UTM parameters based on search type.
      */
     private fun buildUtmParams(searchType: Int, showDepositMessage: Boolean): Triple<Boolean, String, String> {
-        // Only search type 1 passes its type to createUtmParams. Any other value uses the
-        // defaults: searchType 1 gives createUtmParams(true, 1, deposit), and 2 gives
-        // createDefaultUtmParams(deposit).
+        // Only search type 1 passes its type to buildUtmParams. Any other value uses the
+        // defaults: searchType 1 gives buildUtmParams(true, 1, deposit), and 2 gives
+        // buildDepositUtmParams(deposit).
         return if (searchType == 1) {
-            utmParamsBuilder.createUtmParams(
+            utmParamsBuilder.buildUtmParams(
                 true,
                 searchType,
                 showDepositMessage,
             )
         } else {
-            utmParamsBuilder.createDefaultUtmParams(showDepositMessage)
+            utmParamsBuilder.buildDepositUtmParams(showDepositMessage)
         }
     }
 

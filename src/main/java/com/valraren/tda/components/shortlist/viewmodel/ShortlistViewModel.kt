@@ -71,7 +71,7 @@ class ShortlistViewModel(
         disposables.add(
             Flowable.combineLatest(
                 shortlistRepository.observeItems(),
-                settingsRepository.settingsFromLocalOrFallback
+                settingsRepository.getSettingsFromLocalOrFallback()
                     .toFlowable(),
                 ShortlistCombiner
             ).onBackpressureLatest()

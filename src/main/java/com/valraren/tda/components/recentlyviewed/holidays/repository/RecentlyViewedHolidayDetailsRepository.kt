@@ -46,9 +46,9 @@ class RecentlyViewedHolidayDetailsRepository(
         }
         deleteRecentlyViewed(nullDates)
         return RecentlyViewedHolidayDetailsContainer(
-            recentlyViewed = filteredRecent,
-            shortListFFEnabled = settings.isShortlistActive,
-            shortLists = shortlists
+            recentlyViewedList = filteredRecent,
+            isShortListActive = settings.isShortlistActive,
+            shortListItems = shortlists
         )
     }
 
@@ -74,7 +74,7 @@ class RecentlyViewedHolidayDetailsRepository(
             }.flatMap { (recentlyViewed, settings) ->
                 shortlistDao.getFlowableByLocale(
                     countryCode = countryProvider.getCountryCode().orEmpty(),
-                    languageCode = languageProvider.getCurrentLanguageTag()
+                    languageTag = languageProvider.getCurrentLanguageTag()
                 ).map { shortlistItems -> Triple(recentlyViewed, settings, shortlistItems) }
             }
     }
@@ -84,7 +84,7 @@ class RecentlyViewedHolidayDetailsRepository(
             getRecentlyViewedAndSettings(),
             shortlistDao.getSingleByLocale(
                 countryCode = countryProvider.getCountryCode().orEmpty(),
-                languageCode = languageProvider.getCurrentLanguageTag()
+                languageTag = languageProvider.getCurrentLanguageTag()
             )
         ) { (recentlyViewed, settings), shortlistItems ->
             Triple(recentlyViewed, settings, shortlistItems)
@@ -157,7 +157,7 @@ class RecentlyViewedHolidayDetailsRepository(
                     entity.copy(
                         recentlyViewedShortListExtras = mapper.toShortListExtras(
                             extras = extras,
-                            uiModel = details
+                            details = details
                         )
                     ).also { rw -> detailsDao.insert(rw) }
                 }

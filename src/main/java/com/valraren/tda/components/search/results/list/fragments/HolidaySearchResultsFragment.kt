@@ -184,7 +184,7 @@ class HolidaySearchResultsFragment : BaseMVVMFragment(R.layout.holiday_search_re
     }
 
     // Finds the registered behavior whose class is exactly T
-    private inline fun <reified T : BaseBehavior> findBehavior(): T? =
+    private inline fun <reified T : BaseBehavior<*>> findBehavior(): T? =
         behaviorManager.behaviors.firstOrNull { it::class == T::class } as? T
 
     private fun setupBubbleList() {
@@ -358,8 +358,8 @@ class HolidaySearchResultsFragment : BaseMVVMFragment(R.layout.holiday_search_re
 
     private fun showNoResults() {
         val emptyState = EmptyStateViewConfig(
-            title = stringProvider.getString(R.string.search_results_no_results_error_title),
-            subtitle = stringProvider.getString(R.string.search_results_no_results_error_subtitle)
+            titleText = stringProvider.getString(R.string.search_results_no_results_error_title),
+            subTitleText = stringProvider.getString(R.string.search_results_no_results_error_subtitle)
         )
         bubblesRecycler.show()
         showEmptyStateConfig(emptyState)
@@ -367,11 +367,11 @@ class HolidaySearchResultsFragment : BaseMVVMFragment(R.layout.holiday_search_re
 
     private fun showNoResultsWithFilters(resetFilters: () -> Unit) {
         val emptyState = EmptyStateViewConfig(
-            title = stringProvider.getString(R.string.search_results_no_results_error_title),
-            subtitle = stringProvider.getString(R.string.search_results_no_results_error_subtitle),
-            icon = R.drawable.ic_no_results_icon,
-            action = stringProvider.getString(R.string.search_results_no_results_error_clear_filters_CTA),
-            emptyStateAction = resetFilters
+            titleText = stringProvider.getString(R.string.search_results_no_results_error_title),
+            subTitleText = stringProvider.getString(R.string.search_results_no_results_error_subtitle),
+            iconResource = R.drawable.ic_no_results_icon,
+            actionText = stringProvider.getString(R.string.search_results_no_results_error_clear_filters_CTA),
+            actionTextClickAction = resetFilters
         )
 
         bubblesRecycler.show()

@@ -43,7 +43,7 @@ class HolidaySearchResultsInteractor(
     }
 
     fun updateShortlist(newShortlist: List<ShortlistHolidayEntity?>) {
-        dataSourceFactory.holidaySearchResultsDataSourceFactoryModel.shortlistItems = newShortlist
+        dataSourceFactory.holidaySearchResultsDataSourceFactoryModel.shortlistItems = newShortlist.filterNotNull()
     }
 
     fun updateSortId(newSortId: String) {

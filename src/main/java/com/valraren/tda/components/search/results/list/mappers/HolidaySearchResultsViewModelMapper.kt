@@ -36,10 +36,10 @@ class HolidaySearchResultsViewModelMapper(
         return contentCard?.let {
             listOf(
                 HolidayContentCardUiModel(
-                    cardTitle = contentCard.title,
-                    cardDescription = contentCard.text,
-                    gravity = Gravity.CENTER,
-                    minHeight = resourceProvider.getDimension2(R.dimen.title_20)
+                    title = contentCard.title,
+                    description = contentCard.text,
+                    textGravity = Gravity.CENTER,
+                    titleFontSize = resourceProvider.getDimension(R.dimen.title_20)
                 ),
             )
         }
@@ -62,7 +62,7 @@ class HolidaySearchResultsViewModelMapper(
     fun buildDeepLink(holidaySearchFormEntity: HolidaySearchFormEntity): String {
         val builder: Uri.Builder = routeFactoryUtils.createUriBuilder(
             scheme = stringProvider.getString2(R.string.app_config_scheme),
-            destination = stringProvider.getString2(R.string.module_config_name_holiday_result)
+            host = stringProvider.getString2(R.string.module_config_name_holiday_result)
         )
         val params = buildQueryParams(holidaySearchFormEntity)
         routeExtrasMapper.appendQueryParams(params, builder)

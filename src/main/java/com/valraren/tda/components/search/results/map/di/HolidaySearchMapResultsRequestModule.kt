@@ -48,7 +48,7 @@ object HolidaySearchMapResultsRequestModule {
             HolidaySearchModule.provideInteractor(),
             HolidayRecentSearchModule.interactor(),
             HolidaySearchRequestHelper(
-                dateUtils = DateUtilsHolder.getDefault(),
+                dateHelper = DateUtilsHolder.getDefault(),
                 durationUtils = DurationUtils()
             ),
             createModelsBuilder()
@@ -61,12 +61,12 @@ object HolidaySearchMapResultsRequestModule {
     private fun createModelsBuilder() = HolidaySearchResultsModelsBuilder(
         CountryModule.getCountryProvider(),
         HolidaySearchRequestHelper(
-            dateUtils = DateUtilsHolder.getDefault(),
+            dateHelper = DateUtilsHolder.getDefault(),
             durationUtils = DurationUtils()
         ),
         HolidaySearchModule.provideConfigRepository(),
         createSettingsRepository(),
-        TdaApplication.appComponent().cookiesRepository()
+        TdaApplication.getRoomDatabase().holidaySearchFormAndSearchesDao()
     )
 
     private fun createModelsFromNative(initialParams: Bundle) =
@@ -78,7 +78,7 @@ object HolidaySearchMapResultsRequestModule {
     private fun createBundleMapper() =
         HolidayFormEntityBundleMapper(
             dateUtils = DateUtilsHolder.getDefault(),
-            passengersManager = PassengerManagerImpl()
+            passengerManager = PassengerManagerImpl()
         )
 
     /**

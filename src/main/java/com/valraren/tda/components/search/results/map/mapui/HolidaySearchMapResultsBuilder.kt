@@ -49,14 +49,14 @@ internal class HolidaySearchMapResultsBuilder(
         clear()
 
         uiSettings.run {
-            isZoomControlsEnabled = mapUiSettings.isZoomControlsEnabled
-            isCompassEnabled = mapUiSettings.isCompassEnabled
-            isMyLocationButtonEnabled = mapUiSettings.isMyLocationButtonEnabled
-            isRotateGesturesEnabled = mapUiSettings.isRotateGesturesEnabled
-            isScrollGesturesEnabled = mapUiSettings.isScrollGesturesEnabled
-            isTiltGesturesEnabled = mapUiSettings.isTiltGesturesEnabled
-            isZoomGesturesEnabled = mapUiSettings.isZoomGesturesEnabled
-            isMapToolbarEnabled = mapUiSettings.isMapToolbarEnabled
+            isZoomControlsEnabled = mapUiSettings.zoomControlsEnabled
+            isCompassEnabled = mapUiSettings.compassEnabled
+            isMyLocationButtonEnabled = mapUiSettings.myLocationButtonEnabled
+            isRotateGesturesEnabled = mapUiSettings.rotateGesturesEnabled
+            isScrollGesturesEnabled = mapUiSettings.scrollGesturesEnabled
+            isTiltGesturesEnabled = mapUiSettings.tiltGesturesEnabled
+            isZoomGesturesEnabled = mapUiSettings.zoomGesturesEnabled
+            isMapToolbarEnabled = mapUiSettings.mapToolbarEnabled
         }
 
         setInfoWindowAdapter(
@@ -92,7 +92,7 @@ internal class HolidaySearchMapResultsBuilder(
             mapView.getMapAsync { googleMap ->
                 googleMap.animateCamera(
                     CameraUpdateFactory.newLatLngBounds(
-                        latLngBoundsBuilder.build(), mapPadding, mapPadding, padding.toPx
+                        latLngBoundsBuilder.build(), mapPadding, mapPadding, padding.toPx()
                     )
                 )
             }

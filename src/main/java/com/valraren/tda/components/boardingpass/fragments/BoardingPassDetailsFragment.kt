@@ -41,7 +41,7 @@ class BoardingPassDetailsFragment : BaseToolbarFragment<BoardingPassDetailsPrese
     override fun asView() = this
 
     override fun createPresenter() =
-        BoardingPassModule.instance.createPresenter(presenterDependencies)
+        BoardingPassModule.createPresenter(reservationCode)
 
     override fun createFragmentView() = asView()
     override fun onRetryClicked() = loadDetails()

@@ -47,14 +47,14 @@ class BoardingPassListFragment : BaseToolbarFragment<BoardingPassMasterPresenter
     override fun asMasterView() = this
 
     override fun createPresenter(): BoardingPassMasterPresenter {
-        val module = BoardingPassModule.instance
+        val module = BoardingPassModule
         return BoardingPassMasterPresenter(
             module.createInteractor(),
             SchedulerModule.provideSchedulerProvider(),
-            module.createUiMapper(),
+            module.createMasterMapper(),
             BoardingPassAnalytics(ContextProviderModule.provideContext().context),
             RouteModule.provideRouteFactory(),
-            presenterDependencies
+            reservationCode
         )
     }
 

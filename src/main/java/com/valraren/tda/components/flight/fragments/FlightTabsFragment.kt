@@ -43,7 +43,7 @@ internal class FlightTabsFragment :
             viewBinding.flightViewPager.apply {
                 adapter = null
                 unregisterOnPageChangeCallback(
-                    IdlingViewPager2PageChangeCallback.instance
+                    IdlingViewPager2PageChangeCallback
                 )
             }
         }
@@ -73,7 +73,7 @@ internal class FlightTabsFragment :
     private val viewModel: FlightTabsViewModel by lazy {
         ViewModelProvider(
             this,
-            FlightModule.instance.tabsViewModelFactory(tripId, bookingRef, showTabs, this)
+            FlightModule.tabsViewModelFactory(tripId, bookingRef, showTabs, this)
         ).get(FlightTabsViewModel::class.java)
     }
 
@@ -137,13 +137,13 @@ internal class FlightTabsFragment :
 
         behavior?.run {
             setTitleAndDescription(
-                text = stringProvider.getString(R.string.flight_screen_title),
-                contentDescription = R.string.flight_tabs_screen_title
+                title = stringProvider.getString(R.string.flight_screen_title),
+                resId = R.string.flight_tabs_screen_title
             )
             setNavigation(
-                resId = R.drawable.ic_arrow_back,
-                listener = { navigateBack() },
-                contentDescription = stringProvider.getString(R.string.flight_tabs_screen_back)
+                navigationIcon = R.drawable.ic_arrow_back,
+                navigationClickListener = { navigateBack() },
+                contentDescriptionString = stringProvider.getString(R.string.flight_tabs_screen_back)
             )
         }
     }
@@ -160,7 +160,7 @@ internal class FlightTabsFragment :
                 assignTabAutomationIds()
             }
             registerOnPageChangeCallback(
-                IdlingViewPager2PageChangeCallback.instance
+                IdlingViewPager2PageChangeCallback
             )
         }
         // This is the Boolean argument read from the bundle, not this function.

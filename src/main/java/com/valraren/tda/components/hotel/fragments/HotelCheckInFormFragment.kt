@@ -42,7 +42,7 @@ class HotelCheckInFormFragment : BaseMVVMDialogFragment() {
     private val viewModel: HotelCheckInFormViewModel by lazy {
        ViewModelProvider(
            this,
-           HotelCheckInModule.instance.createFormViewModelFactory(this, paxId, cmdId, bookingId)
+           HotelCheckInModule.createFormViewModelFactory(this, paxId, cmdId, bookingId)
        ).get(
            HotelCheckInFormViewModel::class.java
        )

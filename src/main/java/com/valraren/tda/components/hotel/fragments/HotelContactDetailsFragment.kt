@@ -56,28 +56,28 @@ class HotelContactDetailsFragment : BaseToolbarFragment<HotelContactDetailsPrese
     private val logger by lazy { DependencyLocator.getLogger() }
 
     val addressValue: TextView
-        get() = hotelContactBinding.tvAddressValue
+        get() = hotelContactBinding.addressValue
 
     val addressTitle: TextView
-        get() = hotelContactBinding.tvAddressTitle
+        get() = hotelContactBinding.addressTitle
 
     val emailValue: TextView
-        get() = hotelContactBinding.tvEmailValue
+        get() = hotelContactBinding.emailValue
 
     val emailTitle: TextView
-        get() = hotelContactBinding.tvEmailTitle
+        get() = hotelContactBinding.emailTitle
 
     val hotelName: TextView
-        get() = hotelContactBinding.tvHotelName
+        get() = hotelContactBinding.hotelName
 
     val phoneValue: TextView
-        get() = hotelContactBinding.tvPhoneValue
+        get() = hotelContactBinding.phoneValue
 
     val phoneTitle: TextView
-        get() = hotelContactBinding.tvPhoneTitle
+        get() = hotelContactBinding.phoneTitle
 
     val viewOnMap: TextView
-        get() = hotelContactBinding.tvViewOnMap
+        get() = hotelContactBinding.viewOnMap
 
     companion object {
         /**
@@ -109,16 +109,16 @@ class HotelContactDetailsFragment : BaseToolbarFragment<HotelContactDetailsPrese
     }
 
     fun setupCallToAction() {
-        setToolbarTitle(stringsProvider.getString(R.string.hotel_contact_details_call_to_action))
+        setToolbarTitle(stringProvider.getString(R.string.hotel_contact_details_call_to_action))
         showNavigationIcon(true)
         toolbar.applyWindowInsets()
     }
 
     fun applyLabels() {
-        Sydalio.v(addressTitle, stringsProvider.getString(R.string.external_hotel_address))
-        Sydalio.v(phoneTitle, stringsProvider.getString(R.string.external_hotel_phone))
-        Sydalio.v(emailTitle, stringsProvider.getString(R.string.external_hotel_email))
-        Sydalio.v(viewOnMap, stringsProvider.getString(R.string.view_on_map))
+        Sydalio.v(addressTitle, stringProvider.getString(R.string.external_hotel_address))
+        Sydalio.v(phoneTitle, stringProvider.getString(R.string.external_hotel_phone))
+        Sydalio.v(emailTitle, stringProvider.getString(R.string.external_hotel_email))
+        Sydalio.v(viewOnMap, stringProvider.getString(R.string.view_on_map))
     }
 
     override fun showHotelDetails(accommodation: Accommodation?) {
@@ -141,7 +141,7 @@ class HotelContactDetailsFragment : BaseToolbarFragment<HotelContactDetailsPrese
                                 resources.getInteger(R.integer.no_debounce)
                                     .toLong(),
                                 TimeUnit.MILLISECONDS,
-                                SchedulerModule.schedulerProvider().scheduler()
+                                SchedulerModule.provideSchedulerProvider().scheduler()
                             )
                             .subscribe { onAddressAction(details.address ?: "") }
                     )
@@ -158,7 +158,7 @@ class HotelContactDetailsFragment : BaseToolbarFragment<HotelContactDetailsPrese
                             resources.getInteger(R.integer.no_debounce)
                                 .toLong(),
                             TimeUnit.MILLISECONDS,
-                            SchedulerModule.schedulerProvider().scheduler()
+                            SchedulerModule.provideSchedulerProvider().scheduler()
                         )
                             .subscribe { launchDialer(details.phone ?: "") }
                     )
@@ -176,7 +176,7 @@ class HotelContactDetailsFragment : BaseToolbarFragment<HotelContactDetailsPrese
                                 resources.getInteger(R.integer.no_debounce)
                                     .toLong(),
                                 TimeUnit.MILLISECONDS,
-                                SchedulerModule.schedulerProvider().scheduler()
+                                SchedulerModule.provideSchedulerProvider().scheduler()
                             )
                             .subscribe { launchEmail(details.email ?: "") }
                     )
@@ -272,7 +272,7 @@ class HotelContactDetailsFragment : BaseToolbarFragment<HotelContactDetailsPrese
         .run {
             HotelContactDetailsPresenter(
                 interactor = createInteractor(), analytics = createAnalytics(),
-                schedulerProvider = SchedulerModule.schedulerProvider(), reservationCode = reservationCode, shareAddressUtils = createSharingUtils()
+                schedulerProvider = SchedulerModule.provideSchedulerProvider(), reservationCode = reservationCode, sharingUtils = createSharingUtils()
             )
         }
 

@@ -40,14 +40,14 @@ class HotelFragment : BaseHeaderTabsFragment<HotelPresenter, BaseHeaderTabsDetai
     }
 
     override fun getAutomationKeyPrefix(): String =
-        stringsProvider.getString(R.string.hotel_header_prefix)
+        stringProvider.getString(R.string.hotel_header_prefix)
 
     /**
      * One listener is shared by all rows through the adapter, and each row event is passed on to
      * the presenter.
      */
     private val listener = object :
-        HotelBaseViewHolder.HotelInteractionListener {
+        HotelBaseViewHolder.HotelInteractionListener() {
 
         override fun onItemClick(model: DestinationMasterListItemUIViewModel) {
             (presenter as HotelPresenter).onGuideClicked(model)

@@ -94,11 +94,11 @@ class HotelInteractor(
             .flatMap { booking ->
                 Single.zip(
                     Single.just(booking),
-                    hotelCheckInRepository.getAvailability(
-                        bookingCode = bookingIdentifier.reservationCode,
-                        lastName = getLeadSurname(booking),
-                        date = formatStartDate(booking, itemId),
-                        hotelId = resolveHotelId(booking, itemId)
+                    hotelCheckInRepository.fetchAvailability(
+                        bookingId = bookingIdentifier.reservationCode,
+                        leadPaxLastName = getLeadSurname(booking),
+                        arrivalDate = formatStartDate(booking, itemId),
+                        cmdId = resolveHotelId(booking, itemId)
                     ),
                     BookingAvailabilityPairer
                 )

@@ -41,14 +41,14 @@ internal class SelectYourRoomViewHolder(
             // Colours and the body image are fixed. Only the title, subtitle and URL come from the
             // model.
             val config = TrapeziumBannerViewConfig(
-                title = model.bannerTitle,
+                titleText = model.bannerTitle,
                 titleColor = R.color.white_font,
-                subtitle = model.bannerDescription,
-                subtitleColor = R.color.tda_light_grey,
-                bodyImage = R.drawable.select_your_room,
+                descriptionText = model.bannerDescription,
+                descriptionColor = R.color.tda_light_grey,
+                image = R.drawable.select_your_room,
                 backgroundColor = R.color.banner_background
             )
-            trapeziumBanner.config = config
+            trapeziumBanner.bindConfig(config)
             // The cast runs only on tap. A listener that is not a HotelInteractionListener fails
             // with ClassCastException when the banner is clicked, not at bind time. Re-binding
             // replaces the handler, so it always uses the current model's bannerUrl.

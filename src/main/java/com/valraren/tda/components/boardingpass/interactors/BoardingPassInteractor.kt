@@ -33,7 +33,7 @@ class BoardingPassInteractor(
         reservationCode: String?,
         fetchCheckInFromNetwork: Boolean,
         fetchBoardingPassAndFlightCheckInWithNoCacheHeaders: Boolean = false
-    ): Single<Triple<BoardingPassResponse, FlightCheckInResponse, Booking>> = getBookingIdentifier(reservationCode)
+    ): Single<Triple<BoardingPassResponse, FlightCheckInResponse, Booking>> = fetchBookingIdentifier(reservationCode)
         .flatMap(
             BookingIdentifierToBundle(
                 fetchBoardingPassAndFlightCheckInWithNoCacheHeaders,

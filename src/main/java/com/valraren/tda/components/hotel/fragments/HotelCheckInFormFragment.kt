@@ -189,10 +189,10 @@ class HotelCheckInFormFragment : BaseMVVMDialogFragment() {
                         it::class == EmptyStateBehavior::class
                     } as? EmptyStateBehavior)
                     ?.setEmptyState(
-                        iconDrawable = R.drawable.ic_something_went_wrong,
+                        iconRes = R.drawable.ic_something_went_wrong,
                         titleRes = R.string.core_error_unknown_title,
-                        descriptionRes = R.string.core_error_unknown_body,
-                        buttonTextRes = R.string.core_error_retry
+                        subtitleRes = R.string.core_error_unknown_body,
+                        ctaRes = R.string.core_error_retry
                     )
                 bindCta()
             }

@@ -37,7 +37,7 @@ class HotelInteractor(
      * covers a failed identifier lookup; both yield an empty list.
      */
     fun loadAccommodations(reservationCode: String?): Single<List<Accommodation>> {
-        return getBookingIdentifier(reservationCode)
+        return fetchBookingIdentifier(reservationCode)
             .flatMap { bookingIdentifier ->
                 bookingDetailsRepository.getBooking(bookingIdentifier.bookingReference, bookingIdentifier.reservationCode)
                     .map(AccommodationsExtractor)
@@ -129,7 +129,7 @@ class HotelInteractor(
         reservationCode: String?, itemId: String?): Single<Map<TabViewModel, TabContentMappedData>> {
         // Only an identifier lookup failure reaches this fallback, because loadTabContent already
         // replaces its own errors.
-        return getBookingIdentifier(reservationCode)
+        return fetchBookingIdentifier(reservationCode)
             .flatMap { bookingIdentifier ->
                 loadTabContent(bookingIdentifier, itemId)
             }

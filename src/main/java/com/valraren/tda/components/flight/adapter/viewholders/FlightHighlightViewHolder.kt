@@ -26,63 +26,63 @@ class FlightHighlightViewHolder(
     override fun applyAutomationKeys(config: AppConfig, position: Int) {
         super.applyAutomationKeys(config, position)
         with(binding) {
-            flightLegTitle.buildPositionContentDescription(R.string.flight_leg_title, position)
-            flightOriginAirport.buildPositionContentDescription(R.string.flight_leg_departure_airport_name, position)
-            flightDestinationAirport.buildPositionContentDescription(R.string.flight_leg_arrival_airport_name, position)
-            flightOriginTime.buildPositionContentDescription(R.string.flight_leg_departure_time, position)
-            flightDestinationTime.buildPositionContentDescription(R.string.flight_leg_arrival_time, position)
-            flightOriginAirportCode.buildPositionContentDescription(R.string.flight_leg_departure_airport_code, position)
-            flightDestinationAirportCode.buildPositionContentDescription(R.string.flight_leg_arrival_airport_code, position)
-            flightAirlinesName.buildPositionContentDescription(R.string.flight_leg_airline_name, position)
-            flightAirlinesLogo.buildPositionContentDescription(R.string.flight_leg_airline_logo, position)
+            legTitle.buildPositionContentDescription(R.string.flight_leg_title, position)
+            originAirport.buildPositionContentDescription(R.string.flight_leg_departure_airport_name, position)
+            destinationAirport.buildPositionContentDescription(R.string.flight_leg_arrival_airport_name, position)
+            originTime.buildPositionContentDescription(R.string.flight_leg_departure_time, position)
+            destinationTime.buildPositionContentDescription(R.string.flight_leg_arrival_time, position)
+            originAirportCode.buildPositionContentDescription(R.string.flight_leg_departure_airport_code, position)
+            destinationAirportCode.buildPositionContentDescription(R.string.flight_leg_arrival_airport_code, position)
+            airlinesName.buildPositionContentDescription(R.string.flight_leg_airline_name, position)
+            airlinesLogo.buildPositionContentDescription(R.string.flight_leg_airline_logo, position)
             flightPath.buildPositionContentDescription(R.string.flight_leg_path, position)
             flightPathIcon.buildPositionContentDescription(R.string.flight_leg_airplane_icon, position)
             // The badge view sits inside the included flightStatus layout.
             flightStatus.textView.buildPositionContentDescription(R.string.flight_status_badge, position)
-            flightTimeScheduledTitle.buildPositionContentDescription(R.string.flight_scheduled_time_title, position)
-            flightOriginScheduledTime.buildPositionContentDescription(R.string.flight_scheduled_time_departure, position)
-            flightDestinationScheduledTime.buildPositionContentDescription(R.string.flight_scheduled_time_arrival, position)
+            scheduledTimeTitle.buildPositionContentDescription(R.string.flight_scheduled_time_title, position)
+            originScheduledTime.buildPositionContentDescription(R.string.flight_scheduled_time_departure, position)
+            destinationScheduledTime.buildPositionContentDescription(R.string.flight_scheduled_time_arrival, position)
         }
     }
 
     override fun bind(model: FlightHighlightUiModel, listener: BaseInteractionListener) {
         super.bind(model, listener)
         with(binding) {
-            Sydalio.v(flightLegTitle, model.flightLegTitle)
+            Sydalio.v(legTitle, model.flightLegTitle)
 
-            Sydalio.v(flightOriginTime, model.originInfo.actualTime)
-            Sydalio.v(flightOriginAirport, model.originInfo.airport)
-            Sydalio.v(flightOriginAirportCode, model.originInfo.airportCode)
+            Sydalio.v(originTime, model.originInfo.actualTime)
+            Sydalio.v(originAirport, model.originInfo.airport)
+            Sydalio.v(originAirportCode, model.originInfo.airportCode)
 
-            Sydalio.v(flightDestinationTime, model.destinationInfo.actualTime)
-            Sydalio.v(flightDestinationAirport, model.destinationInfo.airport)
-            Sydalio.v(flightDestinationAirportCode, model.destinationInfo.airportCode)
+            Sydalio.v(destinationTime, model.destinationInfo.actualTime)
+            Sydalio.v(destinationAirport, model.destinationInfo.airport)
+            Sydalio.v(destinationAirportCode, model.destinationInfo.airportCode)
 
             // With no scheduled section, these views are not set here. The group holding them is
             // hidden below.
             model.scheduledSection?.let { scheduledSection ->
-                flightTimeScheduledTitle.setTextOrHide(scheduledSection.title)
+                scheduledTimeTitle.setTextOrHide(scheduledSection.title)
 
-                flightOriginScheduledTime.setTextOrHide(scheduledSection.departureTime.time)
-                flightDestinationScheduledTime.setTextOrHide(scheduledSection.arrivalTime.time)
+                originScheduledTime.setTextOrHide(scheduledSection.departureTime.time)
+                destinationScheduledTime.setTextOrHide(scheduledSection.arrivalTime.time)
 
                 if (scheduledSection.departureTime.crossed) {
                     // The strike-through flag is OR-ed into the existing paint flags so that any
                     // other flags already set stay in place.
-                    flightOriginScheduledTime.paintFlags = flightOriginScheduledTime.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                    originScheduledTime.paintFlags = originScheduledTime.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 }
 
                 if (scheduledSection.arrivalTime.crossed) {
-                    flightDestinationScheduledTime.paintFlags = flightDestinationScheduledTime.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                    destinationScheduledTime.paintFlags = destinationScheduledTime.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 }
             }
 
             // Done after the let block so the group is also hidden when scheduledSection is null.
             scheduledTimeGroup.toggleVisibility(model.scheduledSection != null)
 
-            flightAirlinesName.setTextOrHide(model.flightAirlinesName)
+            airlinesName.setTextOrHide(model.flightAirlinesName)
 
-            flightAirlinesLogo.setUrlOrHide(model.iconUrl)
+            airlinesLogo.setUrlOrHide(model.iconUrl)
             // With no badge, the badge view is not touched in this bind.
             model.badge?.let { badgeModel ->
                 flightStatus.textView.backgroundTintList = ContextCompat.getColorStateList(itemView.context, badgeModel.backgroundColor)

@@ -42,9 +42,7 @@ object HotelCheckInModule {
     }
 
     fun createRepository(): HotelCheckInRepository {
-        // setupBraze() runs again on every call, because every factory here creates a fresh
-        // repository.
-        return HotelCheckInRepository(NetworkApi.instance.getApi(), TdaApplication.invoke().setupBraze(), HotelCheckInDomainMapper())
+        return HotelCheckInRepository(NetworkApi.instance.getApi(), TdaApplication.getRoomDatabase().hotelCheckInDao(), HotelCheckInDomainMapper())
     }
 
     /**

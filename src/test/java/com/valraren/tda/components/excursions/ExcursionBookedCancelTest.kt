@@ -19,6 +19,7 @@ import java.lang.reflect.Proxy
 import java.text.NumberFormat
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,7 +30,7 @@ import stubserver.StubServer
 /**
  * Booked excursion (job: booked excursion, tickets, cancel): the order is fetched from the server
  * once nothing is stored and kept, its ticket comes as a PDF; cancelling it on the server turns
- * the stored order KO and the booked excursion cancelled.
+ * the stored order KO and the booked excursion cancelled; a refused cancel changes nothing stored.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class)
@@ -77,6 +78,9 @@ class ExcursionBookedCancelTest {
         repository.cancelExcursionOrder("ORD-7F3A9C", "EXC-TEN-TEIDE", items).blockingAwait()
 
         assertEquals("KO", repository.getExcursionOrderFromLocal("ORD-7F3A9C", "EXC-TEN-TEIDE", items).blockingGet().order.status)
+        assertEquals(listOf(Status.CANCELLED.statusId), bookingStatuses)
+        // The server refuses a second cancel, and nothing stored is touched again.
+        assertTrue(runCatching { repository.cancelExcursionOrder("ORD-7F3A9C", "EXC-TEN-TEIDE", items).blockingAwait() }.isFailure)
         assertEquals(listOf(Status.CANCELLED.statusId), bookingStatuses)
     }
 }

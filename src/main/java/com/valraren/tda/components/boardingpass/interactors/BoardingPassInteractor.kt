@@ -29,11 +29,11 @@ class BoardingPassInteractor(
      * Both flags are Booleans and the constructor takes them in the reverse order, so swapping
      * them still compiles.
      */
-    fun fetchBoardingPassBundle(
+    fun fetchFlightCheckInAndBoardingPasses(
         reservationCode: String?,
         fetchCheckInFromNetwork: Boolean,
         fetchBoardingPassAndFlightCheckInWithNoCacheHeaders: Boolean = false
-    ): Single<Triple<BoardingPassResponse, FlightCheckInResponse, Booking>> = getBookingIdentifier(reservationCode)
+    ): Single<Triple<BoardingPassResponse, FlightCheckInResponse, Booking>> = fetchBookingIdentifier(reservationCode)
         .flatMap(
             BookingIdentifierToBundle(
                 fetchBoardingPassAndFlightCheckInWithNoCacheHeaders,

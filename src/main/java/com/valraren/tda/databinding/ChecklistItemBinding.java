@@ -19,21 +19,21 @@ public final class ChecklistItemBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatCheckBox checkbox;
+  public final AppCompatCheckBox itemCheckbox;
 
   @NonNull
-  public final TextView description;
+  public final TextView itemDescription;
 
   @NonNull
-  public final TextView title;
+  public final TextView itemTitle;
 
   private ChecklistItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatCheckBox itemCheckbox, @NonNull TextView itemDescription,
       @NonNull TextView itemTitle) {
     this.rootView = rootView;
-    this.checkbox = itemCheckbox;
-    this.description = itemDescription;
-    this.title = itemTitle;
+    this.itemCheckbox = itemCheckbox;
+    this.itemDescription = itemDescription;
+    this.itemTitle = itemTitle;
   }
 
   @Override

@@ -73,18 +73,18 @@ object ChecklistModule {
     /**
      * All three DAOs come from the one cached database instance.
      */
-    fun createRepository(): ChecklistRepository {
+    internal fun createRepository(): ChecklistRepository {
         return ChecklistRepository(
-            remoteSource = NetworkApi.instance.api,
-            dateUtils = DateUtilsHolder.getDefault(),
+            tdaApi = NetworkApi.instance.api,
+            dateHelper = DateUtilsHolder.getDefault(),
             checklistDao = database.checklistDao(),
+            callToActionDao = database.callToActionDao(),
             checklistItemsDao = database.checklistItemsDao(),
-            questionsDao = database.questionsDao(),
-            dtoMapper = ChecklistDtoMapper()
+            checklistDtoMapper = ChecklistDtoMapper()
         )
     }
 
-    fun createRepositoryWithBooking(): ChecklistRepositoryWithBooking {
+    internal fun createRepositoryWithBooking(): ChecklistRepositoryWithBooking {
         return ChecklistRepositoryWithBooking(database.checklistDao())
     }
 
@@ -96,10 +96,10 @@ object ChecklistModule {
      * This reads TdaApplication.database() directly on each call instead of the cached database
      * property.
      */
-    fun createItemRepository(): ChecklistItemRepository {
+    internal fun createItemRepository(): ChecklistItemRepository {
         return ChecklistItemRepository(
-            questionsDao = TdaApplication.database().questionsDao(),
-            dtoMapper = ChecklistDtoMapper()
+            checklistItemsDao = TdaApplication.database().checklistItemsDao(),
+            checklistDtoMapper = ChecklistDtoMapper()
         )
     }
 
@@ -119,10 +119,10 @@ object ChecklistModule {
      */
     fun createNotificationScheduler(): ChecklistNotificationScheduler {
         return ChecklistNotificationScheduler(
-            context = ContextProviderModule.provideContext(),
-            alarmManager = ResourcesModule.provideAlarmManager(),
+            contextProvider = ContextProviderModule.provideContext(),
+            alarmManagerProvider = ResourcesModule.provideAlarmManager(),
             timeProvider = TimeProvider(),
-            dateUtils = DateUtilsHolder.getDefault()
+            dateHelper = DateUtilsHolder.getDefault()
         )
     }
 }

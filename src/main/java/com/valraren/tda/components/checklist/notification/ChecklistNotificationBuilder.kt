@@ -35,7 +35,7 @@ class ChecklistNotificationBuilder(
             NotificationType.CHECKLIST_STARTS_PACKING -> createNotification(
                 notificationType = notificationType,
                 title = stringProvider.getString(R.string.menu_label_travel_checklist),
-                content = stringProvider.getString(
+                content = stringProvider.getStringWithPairs(
                     R.string.travel_checklist_notification_second,
                     Pair("\\[incompleted_items\\]", placeholders.joinToString(separator = ", "))
                 ),

@@ -4,7 +4,7 @@ import com.valraren.tda.components.checklist.notification.handlers.ChecklistNoti
 import com.valraren.tda.components.checklist.notification.strategy.ChecklistNotificationHandlerFactory
 import com.valraren.tda.components.checklist.notification.strategy.ChecklistStrategyProvider
 
-class ChecklistNotificationManager(
+class ChecklistNotificationManager internal constructor(
     private val strategyProvider: ChecklistStrategyProvider,
     private val handlerFactory: ChecklistNotificationHandlerFactory,
 ) {

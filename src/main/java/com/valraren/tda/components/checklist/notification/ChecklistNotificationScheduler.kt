@@ -54,7 +54,7 @@ class ChecklistNotificationScheduler(
                 data = Uri.parse("reservationCode:$intentData")
                 // The notification travels as bytes under "NOTIFICATION". The publisher forwards
                 // that same key unchanged.
-                putExtra("NOTIFICATION", checklistNotification.toByteArray())
+                putExtra("NOTIFICATION", toByteArray(checklistNotification))
             }
     }
 

@@ -83,8 +83,8 @@ internal class ChecklistItemRepository(
                         ChecklistNotificationDataModel(
                             bookingReservationCode = reservationCode,
                             bookingReference = details.first,
-                            bookingStartDate = details.second,
-                            hasIncompleteItems = details.third > 0,
+                            startDate = details.second,
+                            shouldDisplayNotification = details.third > 0,
                             placeholders = listOf(details.third.toString())
                         )
                     }

@@ -14,8 +14,8 @@ internal class ChecklistRepositoryWithBooking(private val checklistDao: Checklis
                 bookingReservationCode = it.bookingReservationCode,
                 bookingReference = it.bookingReference,
                 startDate = it.startDate,
-                isDefault = it.nonDefaultCount.intOrZero() <= 0,
-                checklists = emptyList()
+                shouldDisplayNotification = it.nonDefaultCount.intOrZero() <= 0,
+                placeholders = emptyList()
             )
         }
 

@@ -11,7 +11,7 @@ import io.reactivex.functions.Function
  *
  * @property checklistRepository Local checklist source.
  */
-class CheckListManager(
+class CheckListManager internal constructor(
     private val checklistRepository: ChecklistRepository,
     private val bookingProvider: BookingProvider
 ) {

@@ -39,7 +39,7 @@ class SendNotificationService : JobIntentService() {
      */
     override fun onHandleWork(intent: Intent) {
         intent.getByteArrayExtra("NOTIFICATION")?.let { byteArray ->
-            byteArray.fromByteArray(ChecklistNotification.CREATOR)?.let { checklistNotification ->
+            fromByteArray(byteArray, ChecklistNotification.CREATOR)?.let { checklistNotification ->
                 scheduleNotification(checklistNotification)
             }
         }
@@ -56,12 +56,9 @@ class SendNotificationService : JobIntentService() {
      */
     private fun scheduleNotification(notification: ChecklistNotification) {
         disposables.add(
-            scheduleSingleOn(
-                gardaDao.getBookingAsyncByReservationCode(
-                    notification.bookingReservationCode
-                ),
-                schedulerProvider
-            )
+            gardaDao.getBookingAsyncByReservationCode(
+                notification.bookingReservationCode
+            ).scheduleSingleOn(schedulerProvider)
                 .subscribe(
                     {
                         showNotification(
@@ -77,7 +74,7 @@ class SendNotificationService : JobIntentService() {
     }
 
     /**
-     * autoCancel dismisses the notification when tapped; the deep link opens under the trips tab.
+     * The builder's notification is dismissed when tapped; the deep link opens under the trips tab.
      */
     private fun showNotification(notification: ChecklistNotification, context: Context) {
         with(NotificationUtils) {
@@ -86,18 +83,20 @@ class SendNotificationService : JobIntentService() {
                 notification.deepLinkRoute,
                 R.id.tabTrips
             ).let { pendingIntent ->
-                context.createNotificationBuilder(
-                    channelId = notification.channelId,
-                    contentTitle = notification.title,
-                    contentText = notification.content,
-                    pendingIntent = pendingIntent,
-                    autoCancel = true
-                ).showNotification(
-                    context = context,
-                    notification.notificationId,
+                showNotification(
+                    createNotificationBuilder(
+                        context = context,
+                        channelID = notification.notificationChannelId,
+                        title = notification.title,
+                        content = notification.content,
+                        pendingIntent = pendingIntent,
+                        allowBigTextStyle = false
+                    ),
+                    context,
+                    notification.notificationType,
                     notification.notificationTag,
-                    notification.channelId,
-                    notification.channelName,
+                    notification.notificationChannelId,
+                    notification.notificationChannelName,
                 )
             }
         }
@@ -111,7 +110,7 @@ class SendNotificationService : JobIntentService() {
      * Each supplier is an object implementing () -> T so it can be handed straight to lazy.
      */
     object GardaDaoSupplier : () -> GardaDao {
-        override fun invoke() = TdaApplication.component.getFeatureFlags()
+        override fun invoke() = TdaApplication.database().gardaDao()
     }
 
     object SchedulerProviderSupplier : () -> SchedulerProvider {

@@ -30,7 +30,7 @@ class ChecklistItemDiffCallback(
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         val oldItemsPosition = oldChecklistItems[oldItemPosition] as ChecklistItemViewUIModel
         val newItemsPosition = newChecklistItems[newItemPosition] as ChecklistItemViewUIModel
-        return oldItemsPosition.itemId == newItemsPosition.itemId &&
+        return oldItemsPosition.checklistItemId == newItemsPosition.checklistItemId &&
                 oldItemsPosition.isCompleted == newItemsPosition.isCompleted
     }
 

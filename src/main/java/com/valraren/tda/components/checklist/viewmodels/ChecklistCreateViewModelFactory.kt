@@ -13,7 +13,7 @@ import com.valraren.tda.data.auth.BookingProvider
  * Builds only ChecklistOperationsViewModel. checklistId defaults to -1, which that view model
  * reads as "no existing checklist", so the create flow can leave it out.
  */
-class ChecklistCreateViewModelFactory(
+class ChecklistCreateViewModelFactory internal constructor(
     private val schedulerProvider: SchedulerProvider,
     private val checklistRepository: ChecklistRepository,
     private val bookingProvider: BookingProvider,
@@ -25,7 +25,7 @@ class ChecklistCreateViewModelFactory(
 ) : ViewModelProvider.NewInstanceFactory() {
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Passes for this exact class or any of its supertypes. Any other class throws below
         // instead of returning an unusable instance.
         if (modelClass.isAssignableFrom(ChecklistOperationsViewModel::class.java)) {

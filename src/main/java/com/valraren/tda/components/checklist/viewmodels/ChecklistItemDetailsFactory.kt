@@ -11,20 +11,20 @@ import com.valraren.tda.components.checklist.viewmodels.listitems.ChecklistItemD
  * Builds the details view model for exactly one item. checklistItemId has no default, so callers
  * must always pass an existing item id.
  */
-class ChecklistItemDetailsFactory(
+class ChecklistItemDetailsFactory internal constructor(
     private val checklistItemRepository: ChecklistItemRepository,
     private val callToActionRepository: CallToActionRepository,
     private val checklistItemId: Long,
     private val checklistItemsAnalytics: ChecklistItemsAnalytics
 ) : ViewModelProvider.NewInstanceFactory() {
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Any class this view model cannot be assigned to throws here. A mismatched factory
         // therefore fails at creation rather than at first use.
         if (modelClass.isAssignableFrom(ChecklistItemDetailsViewModel::class.java)) {
             return ChecklistItemDetailsViewModel(
                 checklistItemRepository = checklistItemRepository,
-                callToActionRepository = callToActionRepository,
+                ctaRepository = callToActionRepository,
                 checklistItemId =checklistItemId,
                 checklistItemsAnalytics = checklistItemsAnalytics
             ) as T

@@ -13,7 +13,7 @@ import com.valraren.tda.core.resources.StringProvider
  * Both ids default to -1. They are declared before required parameters, so callers can only skip
  * them by passing the later arguments by name.
  */
-class ChecklistItemViewModelFactory(
+class ChecklistItemViewModelFactory internal constructor(
     private val checklistItemRepository: ChecklistItemRepository,
     private val dateHelper: DateHelper,
     private val checklistId: Long = -1L,

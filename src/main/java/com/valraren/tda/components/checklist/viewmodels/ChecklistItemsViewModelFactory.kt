@@ -13,7 +13,7 @@ import com.valraren.tda.data.storage.cache.TravelCheckListPreferences
  * checklistId is required here, unlike the create factories, because the items screen always
  * belongs to one existing checklist.
  */
-class ChecklistItemsViewModelFactory(
+class ChecklistItemsViewModelFactory internal constructor(
     private val schedulerProvider: SchedulerProvider,
     private val checklistItemRepository: ChecklistItemRepository,
     private val checklistRepository: ChecklistRepository,
@@ -23,7 +23,7 @@ class ChecklistItemsViewModelFactory(
 ) : ViewModelProvider.NewInstanceFactory() {
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // A request for any class this view model cannot be assigned to throws
         // IllegalArgumentException. The unchecked cast below is only reached after this check.
         if (modelClass.isAssignableFrom(ChecklistItemsViewModel::class.java)) {

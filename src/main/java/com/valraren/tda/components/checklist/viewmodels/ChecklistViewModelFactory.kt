@@ -11,14 +11,14 @@ import com.valraren.tda.data.auth.BookingProvider
  * The view model reads the selected booking once when it is constructed. The factory therefore
  * passes the provider through, not a booking id.
  */
-class ChecklistViewModelFactory(
+class ChecklistViewModelFactory internal constructor(
     private val checklistRepository: ChecklistRepository,
     private val bookingProvider: BookingProvider,
     private val checklistAnalytics: ChecklistAnalytics
 ) : ViewModelProvider.NewInstanceFactory() {
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Any other requested class throws, so the cast below cannot produce a mismatched type.
         if (modelClass.isAssignableFrom(ChecklistViewModel::class.java)) {
             return ChecklistViewModel(

@@ -16,7 +16,7 @@ abstract class BaseChecklistUIModel :
     }
 
     constructor(type: Int) : super(
-        type = type
+        modelType = type
     )
 
     constructor(source: Parcel) : super(source)

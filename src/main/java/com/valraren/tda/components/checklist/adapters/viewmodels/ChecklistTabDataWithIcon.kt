@@ -3,12 +3,12 @@ package com.valraren.tda.components.checklist.adapters.viewmodels
 import com.valraren.tda.compkit.base.adapter.TabDataWithIcon
 
 /**
- * position is the tab type's hash, not an index, so equal tabs get equal positions.
+ * hashCode is the tab type's hash, not an index, so equal tabs get equal positions.
  */
 data class ChecklistTabDataWithIcon(
     val checklistModelTabType: ChecklistModelTabType
 ) : TabDataWithIcon(
-    position = checklistModelTabType.hashCode(),
+    hashCode = checklistModelTabType.hashCode(),
     title = checklistModelTabType.iconTitle,
-    iconId = checklistModelTabType.iconId
+    icon = checklistModelTabType.iconId
 )

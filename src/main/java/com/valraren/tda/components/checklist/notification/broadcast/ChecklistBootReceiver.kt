@@ -14,7 +14,7 @@ class ChecklistBootReceiver : BroadcastReceiver() {
         // Alarms do not survive a reboot, so the handlers are started again here. Every other
         // action is ignored.
         if (intent?.action == Intent.ACTION_BOOT_COMPLETED) {
-            ChecklistModule.instance.notificationManager.startHandlers()
+            ChecklistModule.getNotificationManager().startHandlers()
         }
     }
 }

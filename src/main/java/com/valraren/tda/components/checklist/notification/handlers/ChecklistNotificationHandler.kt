@@ -34,14 +34,14 @@ internal class ChecklistNotificationHandler(
         // Each call starts a new subscription that keeps running for as long as the strategy's
         // stream emits.
         strategy.data
-            .observeOn(schedulerProvider.ioScheduler())
+            .observeOn(schedulerProvider.ioScheduler)
             .onBackpressureLatest()
             .subscribe({ list ->
                 list.forEach {
                     val notification =
                         checklistNotificationBuilder.buildNotification(
-                            type = strategy.type,
-                            reservationCode = it.bookingReservationCode,
+                            notificationType = strategy.type,
+                            bookingReservationCode = it.bookingReservationCode,
                             bookingReference = it.bookingReference,
                             placeholders = it.placeholders
                         )
@@ -49,9 +49,9 @@ internal class ChecklistNotificationHandler(
                     // The intent is built from the reservation code and the strategy's action, so
                     // the two strategies produce different intents for the same booking.
                     val intent = checklistNotificationScheduler.createPendingIntent(
-                        reservationCode = it.bookingReservationCode,
-                        action = strategy.actionName,
-                        notification = notification
+                        intentData = it.bookingReservationCode,
+                        intentAction = strategy.actionName,
+                        checklistNotification = notification
                     )
                     checklistNotificationScheduler.cancel(intent)
                 }

@@ -41,7 +41,7 @@ internal class ThinkAboutPackingStrategy(
      * Obtained once when the strategy is built. Every handler for this instance subscribes to the
      * same stream.
      */
-    override val data : Flowable<List<ChecklistNotificationDataModel>> = checklistRepositoryWithBooking.bookingChecklists
+    override val data : Flowable<List<ChecklistNotificationDataModel>> = checklistRepositoryWithBooking.getBookingChecklists()
 
     override val isEnabled : Boolean = enabled
 }

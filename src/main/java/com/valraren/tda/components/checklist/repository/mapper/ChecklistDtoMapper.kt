@@ -27,7 +27,7 @@ internal class ChecklistDtoMapper {
         }
 
     fun toChecklists(checklistEntityList: List<ChecklistEntity>): List<Checklist> =
-        checklistEntityList.map(::toChecklist)
+        checklistEntityList.mapNotNull(::toChecklist)
 
     /**
      * A null entity maps to null, so getChecklistById emits null for an unknown id.

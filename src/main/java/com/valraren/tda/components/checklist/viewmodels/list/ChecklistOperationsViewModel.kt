@@ -16,7 +16,7 @@ import com.valraren.tda.data.auth.BookingProvider
 import com.valraren.tda.data.models.checklist.Checklist
 
 @SuppressLint("CheckResult")
-class ChecklistOperationsViewModel(
+class ChecklistOperationsViewModel internal constructor(
     private val schedulerProvider: SchedulerProvider,
     private val checklistRepository: ChecklistRepository,
     private val bookingProvider: BookingProvider,

@@ -13,7 +13,7 @@ import com.valraren.tda.components.checklist.repository.ChecklistRepository
 import com.valraren.tda.data.auth.BookingProvider
 import com.valraren.tda.data.models.checklist.Checklist
 
-class ChecklistViewModel(
+class ChecklistViewModel internal constructor(
     private val checklistRepository: ChecklistRepository,
     bookingProvider: BookingProvider,
     private val checklistAnalytics: ChecklistAnalytics

@@ -14,7 +14,7 @@ import com.valraren.tda.components.checklist.repository.ChecklistItemRepository
 import com.valraren.tda.data.models.checklist.ChecklistItem
 import com.valraren.tda.data.storage.provider.tables.calltoaction.CallToActionEntity
 
-class ChecklistItemDetailsViewModel(
+class ChecklistItemDetailsViewModel internal constructor(
     checklistItemRepository: ChecklistItemRepository,
     private val ctaRepository: CallToActionRepository,
     checklistItemId: Long,

@@ -24,7 +24,7 @@ import com.valraren.tda.data.models.checklist.ChecklistItem
  * When an existing item is loaded, the parent checklist id is taken from that item.
  */
 @Suppress("LongParameterList")
-class ChecklistItemOperationsViewModel(
+class ChecklistItemOperationsViewModel internal constructor(
     private val schedulerProvider: SchedulerProvider,
     private val checklistItemRepository: ChecklistItemRepository,
     private val dateHelper: DateHelper,

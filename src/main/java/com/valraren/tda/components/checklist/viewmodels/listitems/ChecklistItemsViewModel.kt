@@ -15,7 +15,7 @@ import com.valraren.tda.data.models.checklist.ChecklistItem
 import com.valraren.tda.data.storage.cache.TravelCheckListPreferences
 import io.reactivex.disposables.Disposable
 
-class ChecklistItemsViewModel(
+class ChecklistItemsViewModel internal constructor(
     private val schedulerProvider: SchedulerProvider,
     private val checklistItemRepository: ChecklistItemRepository,
     checklistRepository: ChecklistRepository,

@@ -11,7 +11,7 @@ class HotelContactDetailsViewHolder(itemView: View) : TertiaryButtonViewHolder(i
     override fun bind(model: TertiaryButtonViewModel, listener: BaseInteractionListener) {
         super.bind(model, listener)
         // Setting a click listener here replaces any listener that super.bind put on the button.
-        binding.button.setOnClickListener {
+        binding.tertiaryButton.setOnClickListener {
             // Clicks do nothing unless both the listener and the model are the hotel-specific
             // types; this is checked on every click.
             if (listener is HotelBaseViewHolder.HotelInteractionListener && model is HotelContactDetailsViewModel){

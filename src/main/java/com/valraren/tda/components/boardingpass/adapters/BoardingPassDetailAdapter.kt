@@ -57,5 +57,5 @@ class BoardingPassDetailAdapter(
     /**
      * This must return the same codes that onCreateViewHolder recognises.
      */
-    override fun getItemViewType(position: Int) = items[position].getModelType()
+    override fun getItemViewType(position: Int) = items[position].modelType
 }

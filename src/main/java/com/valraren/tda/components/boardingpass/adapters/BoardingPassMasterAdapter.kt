@@ -63,5 +63,5 @@ class BoardingPassMasterAdapter(
     /**
      * The view type comes from the model, so each model type must be registered above.
      */
-    override fun getItemViewType(position: Int) = items[position].getModelType()
+    override fun getItemViewType(position: Int) = items[position].modelType
 }

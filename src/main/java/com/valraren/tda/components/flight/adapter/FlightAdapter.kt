@@ -45,9 +45,9 @@ class FlightAdapter(
             )
         val diffResult = DiffUtil.calculateDiff(callBack)
         diffResult.dispatchUpdatesTo(this)
-        // toList() takes a copy, so later changes to the caller's list cannot alter the adapter's
+        // toMutableList() takes a copy, so later changes to the caller's list cannot alter the adapter's
         // items without a diff.
-        items = newItems.toList()
+        items = newItems.toMutableList()
     }
 
     /**

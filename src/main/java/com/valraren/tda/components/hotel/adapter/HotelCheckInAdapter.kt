@@ -25,7 +25,7 @@ class HotelCheckInAdapter(context: Context,
 
             // 21000 is the only type handled here. Every other modelType goes to the base adapter.
             21000 ->
-                HotelCheckInPaxViewHolder(inflate2(parent, R.layout.hotel_checkinpax_viewholder)
+                HotelCheckInPaxViewHolder(parent.inflate2(R.layout.hotel_checkinpax_viewholder)
                 )
 
             else -> super.onCreateViewHolder(parent, viewType)

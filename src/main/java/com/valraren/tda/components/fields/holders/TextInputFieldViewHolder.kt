@@ -53,6 +53,8 @@ class TextInputFieldViewHolder(itemView: View) :
             hint = inputModel.title
             setValidationModel(inputModel.textValidationModel, false)
             updateError(inputModel)
+            // A locked input stays shown with its value but can't be edited.
+            isEnabled = !inputModel.isLocked
         }
     }
 

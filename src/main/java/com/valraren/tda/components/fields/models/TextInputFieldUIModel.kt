@@ -18,6 +18,7 @@ class TextInputFieldUIModel(
     type: Int = 2,
     groupId: Int = 0,
     modifiedAt: Long? = null,
+    val isLocked: Boolean = false,
 ) : BaseFieldUIModel(
     title = title,
     key = key,
@@ -49,7 +50,7 @@ class TextInputFieldUIModel(
      */
     override fun copy(modifiedAt: Long?) = copy(
         title, value, inputType, textValidationModel, cursorSelection, key, section,
-        itemPadding, isLastInputField, shouldNotifyTextChanged, type, groupId, modifiedAt
+        itemPadding, isLastInputField, shouldNotifyTextChanged, type, groupId, modifiedAt, isLocked
     )
 
     fun copy(
@@ -66,9 +67,10 @@ class TextInputFieldUIModel(
         type: Int = this.type,
         groupId: Int = this.groupId,
         modifiedAt: Long? = this.modifiedAt,
+        isLocked: Boolean = this.isLocked,
     ): TextInputFieldUIModel = TextInputFieldUIModel(
         title, value, inputType, textValidationModel, cursorSelection, key, fieldsSection,
-        itemPadding, isLastInputField, shouldNotifyTextChanged, type, groupId, modifiedAt
+        itemPadding, isLastInputField, shouldNotifyTextChanged, type, groupId, modifiedAt, isLocked
     )
 
     /**

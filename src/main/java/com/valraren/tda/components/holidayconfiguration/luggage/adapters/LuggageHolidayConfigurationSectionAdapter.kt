@@ -43,14 +43,14 @@ class LuggageHolidayConfigurationSectionAdapter(
     fun updateItems(newList: List<BaseViewModel>) {
         // The diff must be computed against the current collection before it is replaced.
         val diffUtil = HolidayConfigurationLuggageDiffUtil(
-            collection,
+            items,
             newList
         )
         // This runs on the calling thread, so its cost grows with the size of both lists.
         val diffResult: DiffUtil.DiffResult = DiffUtil.calculateDiff(diffUtil)
         // Swap in the new list before dispatching updates, so rebinds triggered by the dispatch
         // read the new items.
-        collection = newList.toMutableList()
+        items = newList.toMutableList()
         diffResult.dispatchUpdatesTo(this)
     }
 
@@ -91,7 +91,7 @@ class LuggageHolidayConfigurationSectionAdapter(
     }
 
     private fun isFullSpanPosition(position: Int): Boolean {
-        val item = collection[position]
+        val item = items[position]
         val typeIndex = item.modelType
         return typeIndex == 9 ||
                 typeIndex == 10007
@@ -100,5 +100,5 @@ class LuggageHolidayConfigurationSectionAdapter(
     /**
      * Uses the same modelType values as onCreateViewHolder and isFullSpanPosition.
      */
-    override fun getItemViewType(position: Int): Int = collection[position].modelType
+    override fun getItemViewType(position: Int): Int = items[position].modelType
 }

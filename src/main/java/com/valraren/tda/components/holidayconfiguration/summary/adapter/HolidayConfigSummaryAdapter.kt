@@ -21,8 +21,8 @@ class HolidayConfigSummaryAdapter(
     override fun submitList(newList: List<BaseViewModel>) {
         // The diff must run against the current collection before it is replaced. Swapping first
         // would diff the new list against itself and dispatch no changes.
-        val diff = DiffUtil.calculateDiff(HolidaySummaryDiffCallback(newList, collection))
-        collection = newList.toMutableList()
+        val diff = DiffUtil.calculateDiff(HolidaySummaryDiffCallback(newList, items))
+        items = newList.toMutableList()
         diff.dispatchUpdatesTo(this)
     }
 

@@ -6,17 +6,17 @@ import com.valraren.tda.data.storage.provider.tables.search.excursions.RecentlyV
 /**
  * Turns stored recently viewed excursions into list items or navigation extras.
  */
-internal interface RecentlyViewedExcursionsMapper {
+interface RecentlyViewedExcursionsMapper {
 
     /**
      * Maps list of domain models to UI models.
      * @param entities list of domain models
      * @return list of UI models
      */
-    fun mapToUiModels(entities: List<RecentlyViewedExcursionsEntity>): List<RecentlyViewedExcursionUiModel>
+    fun map(entities: List<RecentlyViewedExcursionsEntity>): List<RecentlyViewedExcursionUiModel>
 
     /**
      * Maps to [ExcursionsFragmentExtras]
      */
-    fun mapToExtras(entity: RecentlyViewedExcursionsEntity): ExcursionsFragmentExtras
+    fun map(entity: RecentlyViewedExcursionsEntity): ExcursionsFragmentExtras
 }

@@ -28,10 +28,10 @@ class RecentlyViewedExcursionsMapperImpl(
         return entities.map {
             RecentlyViewedExcursionUiModel(
                 excursionId = it.excursionId,
-                name = if (isAnyExcursionTitleTooLongForOneLine) (it.title.orEmpty() + System.lineSeparator()) else it.title.orEmpty(),
+                title = if (isAnyExcursionTitleTooLongForOneLine) (it.title.orEmpty() + System.lineSeparator()) else it.title.orEmpty(),
                 imageUrl = it.imageUrl.orEmpty(),
-                dateText = formatDateText(it),
-                locationName = it.location.orEmpty()
+                date = formatDateText(it),
+                location = it.location.orEmpty()
             )
         }
     }
@@ -40,14 +40,14 @@ class RecentlyViewedExcursionsMapperImpl(
         entity: RecentlyViewedExcursionsEntity
     ) = ExcursionsFragmentExtras(
         excursionId = entity.excursionId,
-        hotelCode = entity.hotelId,
+        hotelId = entity.hotelId,
         hotelName = entity.hotelName,
         fromDate = entity.fromDate,
         toDate = entity.toDate,
-        cityCode = entity.cityId,
-        venueCode = entity.venueId,
-        reservationCode = entity.reservationCode,
-        coordinate = Coordinates(entity.latitude, entity.longitude)
+        cityId = entity.cityId,
+        venueId = entity.venueId,
+        bookingRef = entity.reservationCode,
+        coordinates = Coordinates(entity.latitude, entity.longitude)
     )
 
     private fun formatDateText(
@@ -55,11 +55,11 @@ class RecentlyViewedExcursionsMapperImpl(
     ): String {
         val fromDate = dateUtils.formatStringDate(
             date = excursion.fromDate,
-            inputFormat = TuiDateFormat.FORMAT_TUI_DATE_PICKER
+            toDateFormat = TuiDateFormat.FORMAT_TUI_DATE_PICKER
         )
         val toDate = dateUtils.formatStringDate(
             date = excursion.toDate,
-            inputFormat = TuiDateFormat.FORMAT_TUI_DATE_PICKER
+            toDateFormat = TuiDateFormat.FORMAT_TUI_DATE_PICKER
         )
         // Shows "from - to" only when the end date parses and differs from the start. An equal or
         // unparsable end date shows the start alone, and no usable start falls back to the default

@@ -277,7 +277,7 @@ class ShortlistViewModel(
                 }
                 navigateTo(navigationOption, model.searchType)
             }
-            analytics.trackHolidaySavedTap(model.statusId)
+            analytics.trackHolidaySavedTap(model.status)
         }
     }
 
@@ -367,7 +367,7 @@ class ShortlistViewModel(
             .map { it.shortlistItemId }
 
         val currentIds = this.items.value.orEmpty()
-            .filter { it.statusId != ShortlistStatus.EXPIRED.statusId }
+            .filter { it.status != ShortlistStatus.EXPIRED.statusId }
             .map { it.shortlistItemId }
 
         // For example, if the shown items are 1 (valid) and 2 (expired) and the new list marks
@@ -377,7 +377,7 @@ class ShortlistViewModel(
         removedIds.firstOrNull()?.let { removedItemEvent.value = it }
     }
 
-    private fun trackItemRemoval(item: BaseShortlistItemUiModel?, isSwipeDelete: Boolean) {
+    private fun trackItemRemoval(item: BaseShortlistItemUiModel, isSwipeDelete: Boolean) {
         if (isSwipeDelete) {
             analytics.trackSwipeDelete(item)
         } else {
@@ -386,7 +386,7 @@ class ShortlistViewModel(
     }
 
     fun trackScreenView() {
-        analytics.trackScreenView5(
+        analytics.trackScreen(
             when (shortlistType) {
                 // Every type other than Excursions is reported as the holiday screen.
                 ShortlistType.Excursions -> "my_saved_excursion"

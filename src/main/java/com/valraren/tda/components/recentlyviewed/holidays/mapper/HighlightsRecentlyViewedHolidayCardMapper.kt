@@ -49,20 +49,20 @@ internal class HighlightsRecentlyViewedHolidayCardMapper(
         // Shows at most 6 items, so 8 items produce 6 carousel entries. If carousel is null, copy
         // is skipped and the carousel stays null.
         recentlyViewedHolidayHomeCard.layout?.carousel = recentlyViewedHolidayHomeCard.layout?.carousel?.copy(
-            list = recentlyViewedHolidayItems
+            carouselItems = recentlyViewedHolidayItems
                 .take(MAX_CAROUSEL_ITEMS)
                 .map { item ->
                     RichCallToAction(
                         layout = Layout(
                             title = item.holidayName,
-                            subtitle = item.holidayAccommodation,
+                            subtitle = item.destinationName,
                             image = LayoutImage(
-                                presentationImage = item.holidayPictureUrl,
-                                fallbackImage = item.holidayPictureUrl,
+                                portrait = item.holidayPictureUrl,
+                                landscape = item.holidayPictureUrl,
                             )
                         ),
                         action = Action(
-                            link = recentlyViewedHolidayNavigation.buildRecentlyViewedDeeplink(item, showDeposit)
+                            target = recentlyViewedHolidayNavigation.buildRecentlyViewedDeeplink(item, showDeposit)
                         )
                     )
                 }
@@ -79,15 +79,15 @@ internal class HighlightsRecentlyViewedHolidayCardMapper(
             // Switches the card to its secondary template before the single-item fields are set.
             template = secondaryTemplate
             image = LayoutImage(
-                presentationImage = item.holidayPictureUrl,
-                fallbackImage = item.holidayPictureUrl,
+                portrait = item.holidayPictureUrl,
+                landscape = item.holidayPictureUrl,
             )
             title = item.holidayName
-            subtitle = item.holidayAccommodation
+            subtitle = item.destinationName
         }
         // Replaces the card's action so that tapping the card opens the first item's deeplink.
         recentlyViewedHolidayHomeCard.action = Action(
-            link = recentlyViewedHolidayNavigation.buildRecentlyViewedDeeplink(item, showDeposit)
+            target = recentlyViewedHolidayNavigation.buildRecentlyViewedDeeplink(item, showDeposit)
         )
     }
 
@@ -95,7 +95,7 @@ internal class HighlightsRecentlyViewedHolidayCardMapper(
      * Treats the current title (carousel) or theme (single item) as a translation key and
      * overwrites it with the translated text. Null values are left unchanged.
      */
-    private fun applyTextStyle(
+    fun applyTextStyle(
         recentlyViewedHolidayHomeCard: HomeCard?,
         itemsSize: Int
     ) {

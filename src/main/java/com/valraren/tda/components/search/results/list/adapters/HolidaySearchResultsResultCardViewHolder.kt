@@ -46,17 +46,17 @@ class HolidaySearchResultsResultCardViewHolder(itemView: View) :
         with(binding) {
             loadCarouselImage(model.image)
             optionalReviewsContainer.bindReview(model.reviews.firstOrNull(), model.hotelInfo, model.board)
-            Sydalio.v(resultHotelNameTv, model.hotelInfo.hotelName)
-            Sydalio.v(resultLocationTv, model.location)
+            Sydalio.v(resultHotelName, model.hotelInfo.hotelName)
+            Sydalio.v(resultLocation, model.location)
             // An empty location collapses the line instead of showing a blank row.
-            resultLocationTv.toggleVisibility(model.location.isNotEmpty())
-            Sydalio.v(resultPriceTv, model.priceInfo.price)
+            resultLocation.toggleVisibility(model.location.isNotEmpty())
+            Sydalio.v(resultPrice, model.priceInfo.price)
             resultCard.setOnClickListener(CardClickListener(model, listener))
             resultPriceContainer.setOnClickListener(PriceClickListener(model, listener))
             showDeal(model.deal)
             showPreviousPrice(model.priceInfo)
             showHotelBrandBanner(model.hotelBrandBanner, model.hotelInfo)
-            setTextIfNotEmpty(optionalInfoLineTv, model.optionalInfo)
+            setTextIfNotEmpty(optionalInfoLine, model.optionalInfo)
             showUrgencyMessages(model)
             bindShortlist(model, listener)
         }
@@ -65,12 +65,12 @@ class HolidaySearchResultsResultCardViewHolder(itemView: View) :
 
     private fun loadCarouselImage(image: CarouselImageViewModel?) {
         image?.let {
-            val loader = ImageLoader.Companion.create(binding.imageView.context)
-            loader.withImageView(binding.imageView)
+            val loader = ImageLoader.Companion.create(binding.image.context)
+            loader.withImageView(binding.image)
             loader.withErrorPlaceHolder(R.drawable.holiday_image_error)
             // A set image resource takes precedence over the remote url
-            if (loader.imageResId != -1) {
-                loader.withImageResId(loader.imageResId)
+            if ((it.resourceId ?: -1) != -1) {
+                loader.withResourceId(it.resourceId ?: -1)
             } else {
                 loader.withUrl(it.imageUrl)
             }
@@ -91,7 +91,7 @@ class HolidaySearchResultsResultCardViewHolder(itemView: View) :
                         R.string.result_card_image
                     )
                 } position: $position"
-            resultHotelNameTv.contentDescription =
+            resultHotelName.contentDescription =
                 "${
                     Sydalio.d(
                         itemView.context,
@@ -105,7 +105,7 @@ class HolidaySearchResultsResultCardViewHolder(itemView: View) :
                         R.string.result_card_hotel_brand_banner
                     )
                 } position: $position"
-            resultLocationTv.contentDescription =
+            resultLocation.contentDescription =
                 "${
                     Sydalio.d(
                         itemView.context,
@@ -119,9 +119,9 @@ class HolidaySearchResultsResultCardViewHolder(itemView: View) :
                         R.string.result_card_price_container
                     )
                 } position: $position"
-            resultPriceTv.contentDescription =
+            resultPrice.contentDescription =
                 "${Sydalio.d(itemView.context, R.string.result_card_price)} position: $position"
-            optionalPriceExtraTv.contentDescription =
+            optionalPriceExtra.contentDescription =
                 "${
                     Sydalio.d(
                         itemView.context,
@@ -135,28 +135,28 @@ class HolidaySearchResultsResultCardViewHolder(itemView: View) :
                         R.string.result_card_price_extra_info
                     )
                 } position: $position"
-            optionalResultPreviousPriceTv.contentDescription =
+            optionalResultPreviousPrice.contentDescription =
                 "${
                     Sydalio.d(
                         itemView.context,
                         R.string.result_card_previous_price
                     )
                 } position: $position"
-            optionalInfoLineTv.contentDescription =
+            optionalInfoLine.contentDescription =
                 "${
                     Sydalio.d(
                         itemView.context,
                         R.string.result_card_info_line
                     )
                 } position: $position"
-            optionalUrgencyMessagesTv.contentDescription =
+            optionalUrgencyMessages.contentDescription =
                 "${
                     Sydalio.d(
                         itemView.context,
                         R.string.result_card_urgency_messge
                     )
                 } position: $position"
-            optionalDepositMessageTv.contentDescription =
+            optionalDepositMessage.contentDescription =
                 "${
                     Sydalio.d(
                         itemView.context,
@@ -208,11 +208,11 @@ class HolidaySearchResultsResultCardViewHolder(itemView: View) :
     private fun showPreviousPrice(priceInfo: Price) {
         with(binding) {
             if (priceInfo.previousPrice.isNotEmpty()) {
-                Sydalio.v(optionalResultPreviousPriceTv, priceInfo.previousPrice)
+                Sydalio.v(optionalResultPreviousPrice, priceInfo.previousPrice)
                 // The OR keeps the view's existing paint flags and only adds strike-through.
-                optionalResultPreviousPriceTv.paintFlags =
-                    optionalResultPreviousPriceTv.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-                optionalResultPreviousPriceTv.show()
+                optionalResultPreviousPrice.paintFlags =
+                    optionalResultPreviousPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                optionalResultPreviousPrice.show()
             }
         }
     }
@@ -269,22 +269,22 @@ class HolidaySearchResultsResultCardViewHolder(itemView: View) :
             // The deposit message replaces the urgency line entirely. If the deposit flag is set
             // but its text is empty, both lines end up hidden.
             if (model.showDepositMessage) {
-                optionalUrgencyMessagesTv.hide()
+                optionalUrgencyMessages.hide()
                 if (model.depositMessage.isNotEmpty()) {
-                    optionalDepositMessageTv.show()
-                    Sydalio.v(optionalDepositMessageTv, model.depositMessage)
+                    optionalDepositMessage.show()
+                    Sydalio.v(optionalDepositMessage, model.depositMessage)
                 } else {
-                    optionalDepositMessageTv.hide()
+                    optionalDepositMessage.hide()
                 }
             } else {
-                optionalDepositMessageTv.hide()
-                optionalUrgencyMessagesTv.show()
+                optionalDepositMessage.hide()
+                optionalUrgencyMessages.show()
                 // Holiday urgency wins over room urgency, and only one of the two messages is ever
                 // shown.
                 when {
                     model.urgencyMessage.isNotEmpty() -> {
                         Sydalio.v(
-                            optionalUrgencyMessagesTv,
+                            optionalUrgencyMessages,
                             getStringWithArgs(
                                 R.string.search_results_urgency_holiday,
                                 Pair("\\[urgency_holiday\\]", model.urgencyMessage)
@@ -294,7 +294,7 @@ class HolidaySearchResultsResultCardViewHolder(itemView: View) :
 
                     model.roomUrgencyMessage.isNotEmpty() -> {
                         Sydalio.v(
-                            optionalUrgencyMessagesTv,
+                            optionalUrgencyMessages,
                             getStringWithArgs(
                                 R.string.search_results_urgency_room,
                                 Pair("\\[urgency_room\\]", model.roomUrgencyMessage)
@@ -303,7 +303,7 @@ class HolidaySearchResultsResultCardViewHolder(itemView: View) :
                     }
 
                     else -> {
-                        optionalUrgencyMessagesTv.hide()
+                        optionalUrgencyMessages.hide()
                     }
                 }
             }
@@ -316,7 +316,7 @@ class HolidaySearchResultsResultCardViewHolder(itemView: View) :
     ) {
         // The shortlist toggle appears only when all three hold: a non-empty packageId, a
         // shortlistId other than SHORTLIST_NOT_AVAILABLE, and a page listener able to receive
-        // onShortlistSaveClicked. Otherwise it is hidden, so a recycled card never keeps a toggle
+        // onResultClicked. Otherwise it is hidden, so a recycled card never keeps a toggle
         // from an earlier result.
         if (model.packageId.isNotEmpty() &&
             model.shortlistId != SHORTLIST_NOT_AVAILABLE &&
@@ -343,7 +343,7 @@ class HolidaySearchResultsResultCardViewHolder(itemView: View) :
             // The listener is told only in onAnimationEnd, so the save callback runs after the
             // favourite animation finishes, not at the moment of the tap.
             binding.shortlist.animateFavoriteAction {
-                listener.onShortlistSaveClicked(model)
+                listener.onResultClicked(model)
             }
         }
     }

@@ -257,7 +257,7 @@ class HolidaySearchResultsViewModel(
     ) {
         // On success the emitted function is invoked. On failure the retry action repeats the
         // launch with the same arguments.
-        holidayDetailsLauncherInteractor.openHolidayDetails(
+        holidayDetailsLauncherInteractor.getHolidayDetailsLaunchAction(
             holidaySearchResultsUiModel,
             searchTypeAndTitle
         )
@@ -347,9 +347,9 @@ class HolidaySearchResultsViewModel(
             holidaySearchResultsRequestData?.let { holidaySearchResultsRequestData ->
                 routeFactory.launchHolidaySearchResultsList(
                     HolidaySearchResultExtras(
-                        numberOfResults = pagedResults.value?.size.intOrZero(),
-                        fromLocations = holidaySearchResultsRequestData.holidaySearchFormRequest?.from,
-                        toLocations = holidaySearchResultsRequestData.holidaySearchFormRequest?.to,
+                        numOfResults = pagedResults.value?.size.intOrZero(),
+                        from = holidaySearchResultsRequestData.holidaySearchFormRequest?.from,
+                        to = holidaySearchResultsRequestData.holidaySearchFormRequest?.to,
                         departureDate = holidaySearchResultsRequestData.holidaySearchFormRequest?.departureDate,
                         flexible = holidaySearchResultsRequestData.holidaySearchFormRequest?.flexible,
                         duration = holidaySearchResultsRequestData.holidaySearchFormRequest?.durations,
@@ -483,9 +483,9 @@ class HolidaySearchResultsViewModel(
 
     private fun trackFilterApplication() {
         observeFilterChanges { filtersEntity ->
-            if (filtersEntity.filters.isNotEmpty()) {
+            if (filtersEntity.selectedFilters.isNotEmpty()) {
                 holidaySearchResultsAnalytics.trackFiltersSelected(
-                    filtersEntity = filtersEntity, isPricePerPerson =
+                    filterEntity = filtersEntity, isPerPerson =
                     holidaySearchResultPriceTypeHelper.isPricePerPerson(
                         filtersEntity
                     ) ?: false

@@ -59,7 +59,7 @@ class HolidaySearchMapResultsInteractor(
     }
 
     private fun areDifferentFilters(filtersEntity: FiltersEntity) =
-        filtersEntity.filters != getRequestData()?.filters
+        filtersEntity.selectedFilters != getRequestData()?.filters
 
     fun clearSavedState() {
         savedStateRepository.clearSavedState()

@@ -6,7 +6,7 @@ import com.google.android.gms.maps.model.CameraPosition
  * Camera moves the map screen can request. Objects carry no data; the data classes carry the pin
  * id or the camera to restore.
  */
-internal sealed class HolidaySearchMapResultsActionType {
+sealed class HolidaySearchMapResultsActionType {
     data class CameraMapZoomOnSelectedPin(
         val selectedMarkerId: Int,
     ) : HolidaySearchMapResultsActionType()

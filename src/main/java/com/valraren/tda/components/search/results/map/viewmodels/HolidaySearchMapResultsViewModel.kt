@@ -72,10 +72,10 @@ class HolidaySearchMapResultsViewModel(
         MediatorLiveData()
 
     private val filtersSource: LiveData<FiltersEntity> =
-        mapResultsInteractor.changedFilters
+        mapResultsInteractor.getChangedFilters()
 
     private val shortlistSource: LiveData<List<ShortlistHolidayEntity>> =
-        mapResultsInteractor.getShortlistChanges()
+        mapResultsInteractor.getShortlistErrors()
 
     private val shortListEvent = SingleLiveEvent<ShortListState>()
 
@@ -117,7 +117,7 @@ class HolidaySearchMapResultsViewModel(
     }
 
     fun clearResults() {
-        mapResultsInteractor.clearResults()
+        mapResultsInteractor.clearSavedState()
     }
 
     /**
@@ -128,7 +128,7 @@ class HolidaySearchMapResultsViewModel(
     override fun onEmptyStateChanged(isEmpty: Boolean) {
         addDisposable(
             mapResultsInteractor
-                .loadMoreResults()
+                .hasMorePages()
                 .scheduleSingleOn(schedulerProvider)
                 .doOnSubscribe {
                     analytics.trackLoadMore()
@@ -168,7 +168,7 @@ class HolidaySearchMapResultsViewModel(
             .build()
         // This view model is the PaginationCallBack that the boundary callback reports to.
         return LivePagedListBuilder(
-            mapResultsInteractor.getPagingFactory(),
+            mapResultsInteractor.getResultsPagingFactory(),
             config
         ).setBoundaryCallback(
             HolidaySearchMapResultsPaginationBoundaryCallBack(
@@ -202,7 +202,7 @@ class HolidaySearchMapResultsViewModel(
         } else {
             shortlistInteractor.addMapResultToShortlist(
                 tile,
-                mapResultsInteractor.getPagingFactory().factoryModel.passengers,
+                mapResultsInteractor.getResultsPagingFactory().holidaySearchResultsDataSourceFactoryModel.passengers,
                 searchType
             )
                 .doOnComplete {
@@ -228,7 +228,7 @@ class HolidaySearchMapResultsViewModel(
 
     fun openDetails(selectedPackage: HolidaySearchMapResultsCarouselTileUiModel, searchTypeAndTitle: Pair<Int, String>) {
         addDisposable(
-            holidayDetailsLauncherInteractor.openHolidayDetails(selectedPackage, searchTypeAndTitle)
+            holidayDetailsLauncherInteractor.getHolidayDetailsLaunchAction(selectedPackage, searchTypeAndTitle)
                 .doOnSubscribe {
                     analytics.trackSelectHoliday()
                     // Filter analytics run in their own subscription, so a failure there does not
@@ -286,7 +286,7 @@ class HolidaySearchMapResultsViewModel(
                 }
                 .subscribe(
                     {
-                        mapResultsInteractor.setResultsModel(it.holidaySearchResultsDataSourceFactoryModel)
+                        mapResultsInteractor.setModel(it.holidaySearchResultsDataSourceFactoryModel)
                         // When a saved map state exists, this replaces CameraInitialState with
                         // CameraSavedState, so applyMarkers then neither zooms on a pin nor to all
                         // pins.
@@ -403,9 +403,9 @@ class HolidaySearchMapResultsViewModel(
                 marker.id == this
             }
             opt?.changeSelection(
-                selected = true,
-                icon = R.drawable.ic_pin_selected,
-                elevation = 1000000f
+                isCLicked = true,
+                markerIcon = R.drawable.ic_pin_selected,
+                zIndex = 1000000f
             )
             markersLiveData.value = markerUiModels
             showResults(isMoreResultsAvailable)
@@ -422,7 +422,7 @@ class HolidaySearchMapResultsViewModel(
 
     private fun formatResultsCount(results: LiveData<PagedList<HolidaySearchMapResultsCarouselTileUiModel>>?): String {
         // A missing list counts as 0 results.
-        val count = intOrZero(results?.value?.size)
+        val count = results?.value?.size.intOrZero()
         // Only a count of exactly 1 uses the singular string; 0 uses the plural, e.g. "0" with the
         // plural text.
         val resId = if (count == 1) {

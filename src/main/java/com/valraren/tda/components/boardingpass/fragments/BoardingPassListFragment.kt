@@ -40,27 +40,27 @@ class BoardingPassListFragment : BaseToolbarFragment<BoardingPassMasterPresenter
         }
 
         override fun onItemClick(model: BaseViewModel) {
-            (presenter as BoardingPassMasterPresenter).onItemSelected(model)
+            (presenter as BoardingPassMasterPresenter).onModelClicked(model)
         }
     }
 
     override fun asMasterView() = this
 
     override fun createPresenter(): BoardingPassMasterPresenter {
-        val module = BoardingPassModule.instance
+        val module = BoardingPassModule
         return BoardingPassMasterPresenter(
             module.createInteractor(),
             SchedulerModule.provideSchedulerProvider(),
-            module.createUiMapper(),
+            module.createMasterMapper(),
             BoardingPassAnalytics(ContextProviderModule.provideContext().context),
             RouteModule.provideRouteFactory(),
-            presenterDependencies
+            reservationCode
         )
     }
 
     override fun createFragmentView() = asMasterView()
 
-    override fun showBoardingPasses(list: List<BaseViewModel>) {
+    override fun showViewModels(list: List<BaseViewModel>) {
         // nativeReviewViewModel is assigned in setupNativeReview. If the presenter delivers a list
         // before that runs, this lateinit access throws.
         nativeReviewViewModel.onContentLoaded()

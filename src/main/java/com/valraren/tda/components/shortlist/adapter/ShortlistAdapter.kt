@@ -50,8 +50,8 @@ class ShortlistAdapter(
         // Only BaseShortlistItemViewHolder can take a selection payload. Any other holder that
         // receives one throws.
         when (holder) {
-            is BaseShortlistItemViewHolder -> holder.applySelection(
-                isSelectionChanged = isSelectionChanged,
+            is BaseShortlistItemViewHolder<*> -> (holder as BaseShortlistItemViewHolder<BaseShortlistItemUiModel>).updateItem(
+                wasEditModeChanged = isSelectionChanged,
                 oldItem = oldItem,
                 newItem = newItem,
                 listener = listener as? ShortlistInteractionListener
@@ -63,13 +63,13 @@ class ShortlistAdapter(
     }
 
     fun updateList(newList: List<BaseViewModel>) {
-        // The diff compares against the current collection, so collection must be replaced only
+        // The diff compares against the current items, so items must be replaced only
         // after calculateDiff.
-        DiffUtil.calculateDiff(ShortlistItemDiffUtil(collection, newList)).also {
+        DiffUtil.calculateDiff(ShortlistItemDiffUtil(items, newList)).also {
             it.dispatchUpdatesTo(this)
         }
         // Stores a copy, so later changes to the caller's list do not reach the adapter.
-        collection = newList.toMutableList()
+        items = newList.toMutableList()
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -100,7 +100,7 @@ class ShortlistAdapter(
      * modelType picks the holder: 1 is a holiday row, 2 is an excursion row, and anything else
      * goes to the base adapter.
      */
-    override fun getItemViewType(position: Int): Int = collection[position].modelType
+    override fun getItemViewType(position: Int): Int = items[position].modelType
 
     class ShortlistItemDiffUtil(
         private val oldList: List<BaseViewModel>,

@@ -84,7 +84,7 @@ class HolidaySearchResultsResultCardViewHolder(itemView: View) :
         with(binding) {
             // Each automation description is the localized label followed by " position: N". For
             // example, with label "Image" at position 3 it reads "Image position: 3".
-            imageView.contentDescription =
+            image.contentDescription =
                 "${
                     Sydalio.d(
                         itemView.context,

@@ -249,12 +249,11 @@ class HighlightsInteractor(
             Single.just(Optional.empty())
         } else {
             bookingDetailsRepository.getBookingById(
-                bookingReference = bookingIdentifier.bookingReference,
-                reservationCode = bookingIdentifier.reservationCode,
-                asyncCall = true
+                bookingRef = bookingIdentifier.bookingReference,
+                reservationCode = bookingIdentifier.reservationCode
             )
                 .notifyMessages(
-                    selectedReservationCode = bookingIdentifier.reservationCode,
+                    reservationCode = bookingIdentifier.reservationCode,
                     guideOnlineUpdateObservable = guideOnlineUpdateObservable
                 )
                 .map {

@@ -320,7 +320,7 @@ class HighlightsMapper(
     ): HighlightsBaseUIModel? {
         // A set preferences flag suppresses the feedback card entirely; the null return drops it
         // from the list.
-        if (SharedPreferencesModule.providePreferences().isEnabled()) {
+        if (SharedPreferencesModule.providePreferences().isFirstLaunch()) {
             return null
         }
 

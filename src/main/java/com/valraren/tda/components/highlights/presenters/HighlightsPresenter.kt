@@ -186,7 +186,7 @@ class HighlightsPresenter(
         // Each account event clears the screen on the main thread, loads fresh data on the io
         // scheduler, and renders back on the main thread.
         compositeDisposable.add(
-            accountEventsObserver.getEvents()
+            accountEventsObserver.events
                 .observeOn(appSchedulerProvider.mainScheduler)
                 // update UI on Main Thread in order to display the Loading indicator
                 .doOnNext { resetView() }
@@ -298,7 +298,7 @@ class HighlightsPresenter(
             } else {
                 searchAndBookTab.analyticsEventName
             }
-        highlightsAnalytics.trackHomeCards(
+        highlightsAnalytics.trackHomeCardClick(
             eventNameOrCardType,
             card.title
         )
@@ -349,18 +349,18 @@ class HighlightsPresenter(
             when {
                 // Order matters: a carousel model is tracked as "view all" before the check for a
                 // carousel item, which is tracked as "image".
-                card is HighlightsCarouselUIModel -> highlightsAnalytics.trackCarouselClick(
+                card is HighlightsCarouselUIModel -> highlightsAnalytics.trackHomeCardCarouselClick(
                     eventNameOrCardType,
                     card.title,
                     "view all"
                 )
-                card.homeCard is CarouselItemCard -> highlightsAnalytics.trackCarouselClick(
+                card.homeCard is CarouselItemCard -> highlightsAnalytics.trackHomeCardCarouselClick(
                     eventNameOrCardType,
                     card.title,
                     "image"
                 )
                 else -> {
-                    highlightsAnalytics.trackHomeCards(
+                    highlightsAnalytics.trackHomeCardClick(
                         eventNameOrCardType,
                         card.title
                     )

@@ -57,7 +57,7 @@ class WeatherConditionView : LinearLayout {
             icon.setTint(false)
             icon.setImageResource(iconId)
         } else {
-            val unwrappedDrawable = z.f(icon.context, iconId)
+            val unwrappedDrawable = app.system.z.f(icon.context, iconId)
             val wrappedDrawable = DrawableCompat.wrap(unwrappedDrawable)
             d.d(wrappedDrawable, iconTint)
             icon.setImageDrawable(wrappedDrawable)

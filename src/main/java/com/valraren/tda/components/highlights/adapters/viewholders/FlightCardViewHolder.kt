@@ -30,13 +30,13 @@ class FlightCardViewHolder(view: View) :
             card.contentDescription = getIndexedString(R.string.home_cards_flight_card, position)
             flightActionCheckIn.contentDescription = getIndexedString(R.string.home_cards_flight_check_in, position)
             flightActionMbp.contentDescription = getIndexedString(R.string.mobile_boarding_pass_text, position)
-            includedFlight.flightOriginAirport.contentDescription =
+            includedFlight.originAirport.contentDescription =
                 getIndexedString(R.string.home_cards_flight_origin_airport, position)
-            includedFlight.flightDestinationAirport.contentDescription =
+            includedFlight.destinationAirport.contentDescription =
                 getIndexedString(R.string.home_cards_flight_destination_airport, position)
             includedFlight.flightNumber.contentDescription =
                 getIndexedString(R.string.home_cards_flight_code, position)
-            includedFlight.flightLegTitle.contentDescription = getIndexedString(R.string.home_cards_flight_date, position)
+            includedFlight.legTitle.contentDescription = getIndexedString(R.string.home_cards_flight_date, position)
             includedFlight.flightPath.contentDescription =
                 getIndexedString(R.string.flight_leg_path, position)
             includedFlight.flightPathIcon.contentDescription =
@@ -63,15 +63,15 @@ class FlightCardViewHolder(view: View) :
             } ?: run {
                 flightPath.setImageResource(R.drawable.flight_path_single_leg)
             }
-            Sydalio.v(flightLegTitle, model.departureDate)
-            Sydalio.v(flightOriginTime, model.departureTime)
-            Sydalio.v(flightOriginAirport, model.departureAirportName)
-            Sydalio.v(flightOriginAirportCode, model.departureAirportCode)
-            Sydalio.v(flightDestinationTime, model.arrivalTime)
-            Sydalio.v(flightDestinationAirport, model.arrivalAirportName)
-            Sydalio.v(flightDestinationAirportCode, model.arrivalAirportCode)
-            flightAirlinesLogo.toggleVisibility(model.isAirlinesLogo)
-            Sydalio.v(flightAirlinesName, model.carrierName)
+            Sydalio.v(legTitle, model.departureDate)
+            Sydalio.v(originTime, model.departureTime)
+            Sydalio.v(originAirport, model.departureAirportName)
+            Sydalio.v(originAirportCode, model.departureAirportCode)
+            Sydalio.v(destinationTime, model.arrivalTime)
+            Sydalio.v(destinationAirport, model.arrivalAirportName)
+            Sydalio.v(destinationAirportCode, model.arrivalAirportCode)
+            airlinesLogo.toggleVisibility(model.isAirlinesLogo)
+            Sydalio.v(airlinesName, model.carrierName)
             flightNumber.setTextOrHide(model.flightNumber)
 
             // flightPath has no width until it is laid out. The check therefore waits for a layout

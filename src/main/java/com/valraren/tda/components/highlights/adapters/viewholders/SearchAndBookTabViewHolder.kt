@@ -22,7 +22,7 @@ class SearchAndBookTabViewHolder(itemView: View) :
 
     override fun applyAutomationKeys(config: AppConfig, position: Int) {
         super.applyAutomationKeys(config, position)
-        binding.searchAndBookTitle.buildPositionContentDescription(
+        binding.title.buildPositionContentDescription(
             R.string.search_and_book_tabs_title, position
         )
     }
@@ -32,7 +32,7 @@ class SearchAndBookTabViewHolder(itemView: View) :
         listener: BaseViewHolder.BaseInteractionListener
     ) {
         super.bind(model, listener)
-        binding.searchAndBookTitle.setTextOrHide(model.cardTitle)
+        binding.title.setTextOrHide(model.cardTitle)
 
         // Holders are recycled, so tabs from an earlier bind are removed first; otherwise each
         // rebind would append another set.

@@ -22,19 +22,19 @@ public final class CarouselFragmentBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final CarouselRecyclerViewPager carouselPager;
+  public final CarouselRecyclerViewPager rvAnimatedRecyclerView;
 
   @NonNull
-  public final TextView description;
+  public final TextView tvDescription;
 
   @NonNull
-  public final ImageView exitIcon;
+  public final ImageView ivExit;
 
   @NonNull
-  public final ContentLoadingProgressBar loadingProgress;
+  public final ContentLoadingProgressBar pbLoadingPlaceholder;
 
   @NonNull
-  public final TextView position;
+  public final TextView tvPosition;
 
   private CarouselFragmentBinding(@NonNull ConstraintLayout rootView,
       @NonNull Guideline glMaxTextHeight, @NonNull ImageView ivExit,
@@ -42,11 +42,11 @@ public final class CarouselFragmentBinding implements ViewBinding {
       @NonNull CarouselRecyclerViewPager rvAnimatedRecyclerView, @NonNull TextView tvDescription,
       @NonNull TextView tvPosition) {
     this.rootView = rootView;
-    this.carouselPager = rvAnimatedRecyclerView;
-    this.description = tvDescription;
-    this.exitIcon = ivExit;
-    this.loadingProgress = pbLoadingPlaceholder;
-    this.position = tvPosition;
+    this.rvAnimatedRecyclerView = rvAnimatedRecyclerView;
+    this.tvDescription = tvDescription;
+    this.ivExit = ivExit;
+    this.pbLoadingPlaceholder = pbLoadingPlaceholder;
+    this.tvPosition = tvPosition;
   }
 
   @Override

@@ -21,7 +21,8 @@ import com.valraren.tda.compkit.extensions.buildContentDescription
 import com.valraren.tda.compkit.extensions.intOrZero
 import com.valraren.tda.compkit.ui.carousel.adapter.CarouselAdapter
 import com.valraren.tda.compkit.ui.containers.viewpagers.CarouselRecyclerViewPager
-import k.k.d.animation.FadeAnimations
+import k.k.d.animation.fadeIn
+import k.k.d.animation.fadeOut
 
 internal class CarouselFullScreenBehavior(
     private val activity: FragmentActivity?,
@@ -43,24 +44,24 @@ internal class CarouselFullScreenBehavior(
      */
     private var lastPositionOffset: Float = -1f
 
-    private val smallMargin: Int = intOrZero(
+    private val smallMargin: Int = (
         activity?.applicationContext
             ?.resources
             ?.getDimension(R.dimen.dimen_8)
             ?.toInt()
-    )
-    private val largeMargin: Int = intOrZero(
+    ).intOrZero()
+    private val largeMargin: Int = (
         activity?.applicationContext
             ?.resources
             ?.getDimension(R.dimen.dimen_20)
             ?.toInt()
-    )
-    private val touchPadding: Int = intOrZero(
+    ).intOrZero()
+    private val touchPadding: Int = (
         activity?.applicationContext
             ?.resources
             ?.getDimension(R.dimen.dimen_12)
             ?.toInt()
-    )
+    ).intOrZero()
 
     /**
      * While the chrome is hidden, captions and alpha are left untouched during scrolling.
@@ -83,7 +84,7 @@ internal class CarouselFullScreenBehavior(
         }
     }
 
-    override fun onPageSelected(fromPosition: Int, toPosition: Int) {
+    override fun onPageChanged(fromPosition: Int, toPosition: Int) {
         updateCaption(toPosition)
     }
 
@@ -123,7 +124,7 @@ internal class CarouselFullScreenBehavior(
         super.onStart()
     }
 
-    override fun onBind(viewParent: View?, savedInstanceState: Bundle?, startPosition: Int) {
+    override fun onViewCreated(viewParent: View?, savedInstanceState: Bundle?, startPosition: Int) {
         // This must run before updateCaption and updateChromeVisibility, because both read
         // chromeVisible.
         chromeVisible = savedInstanceState?.getBoolean(CHROME_VISIBILITY) ?: true
@@ -236,17 +237,17 @@ internal class CarouselFullScreenBehavior(
     private fun updateChromeVisibility() {
         if (chromeVisible) {
             limitCaptionLines()
-            FadeAnimations.fadeIn(closeButton)
-            FadeAnimations.fadeIn(positionTextView)
+            fadeIn(closeButton)
+            fadeIn(positionTextView)
             // An empty caption stays gone rather than being faded in or out.
             if (captionTextView.text.isNotEmpty()) {
-                FadeAnimations.fadeIn(captionTextView)
+                fadeIn(captionTextView)
             }
         } else {
-            FadeAnimations.fadeOut(closeButton)
-            FadeAnimations.fadeOut(positionTextView)
+            fadeOut(closeButton)
+            fadeOut(positionTextView)
             if (captionTextView.text.isNotEmpty()) {
-                FadeAnimations.fadeOut(captionTextView)
+                fadeOut(captionTextView)
             }
         }
         activity?.window?.decorView?.let { decorView ->

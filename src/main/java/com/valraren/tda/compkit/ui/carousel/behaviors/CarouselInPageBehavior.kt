@@ -20,7 +20,7 @@ import com.valraren.tda.compkit.ui.containers.lists.layoutmanagers.CarouselLinea
 import com.valraren.tda.compkit.ui.containers.viewpagers.CarouselRecyclerViewPager
 import com.valraren.tda.compkit.ui.viewmodels.CarouselImageViewModel
 import com.valraren.utils.animation.FadeDirection
-import common.utils.view.animation.fadeViews
+import k.k.d.animation.fadeViews
 
 /**
  * Runs the in-page carousel: it auto-scrolls on a timer until the user touches it, and it opens
@@ -77,7 +77,7 @@ internal class CarouselInPageBehavior(
             fadeViews(
                 FadeDirection.IN,
                 views,
-                interpolator = DecelerateInterpolator()
+                animationInterpolator = DecelerateInterpolator()
             )
         }
 
@@ -178,7 +178,7 @@ internal class CarouselInPageBehavior(
 
     override fun onPageChanged(oldPosition: Int, newPosition: Int) {
         // Reaching page 0 resets the speed to 100f after the 60f used for the wrap-around scroll.
-        if (newPosition == 0) layoutManager.setSmoothScrollSpeed(100f)
+        if (newPosition == 0) layoutManager.smoothScrollSpeed = 100f
         // Every page change posts the next step, which keeps auto-scroll chained.
         autoScroll()
     }
@@ -241,7 +241,7 @@ internal class CarouselInPageBehavior(
     }
 
     private fun autoScroll() {
-        if (!adapter.isEmpty && autoScrollEnabled) {
+        if (!adapter.isEmpty() && autoScrollEnabled) {
             FirebaseCrashlytics.getInstance()
                 .log("CarouselInPageBehavior autoScroll() startAnimation()")
             startAnimation()
@@ -256,7 +256,7 @@ internal class CarouselInPageBehavior(
             carouselRecyclerViewPager.smoothScrollToPosition(position + 1)
         } else {
             // Scroll back to the first page faster
-            layoutManager.setSmoothScrollSpeed(60f)
+            layoutManager.smoothScrollSpeed = 60f
             carouselRecyclerViewPager.smoothScrollToPosition(0)
         }
     }

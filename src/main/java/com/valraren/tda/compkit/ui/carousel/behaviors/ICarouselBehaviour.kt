@@ -8,7 +8,7 @@ import com.valraren.tda.core.images.listeners.ImageListener
  * Carousel lifecycle and paging callbacks. Everything defaults to a no-op except paging, scrolling
  * and view creation.
  */
-internal interface ICarouselBehaviour : ImageListener {
+interface ICarouselBehaviour : ImageListener {
     override fun onSuccess() {}
     override fun onCancel() {}
     fun onCarouselItemClick() {}
@@ -18,6 +18,7 @@ internal interface ICarouselBehaviour : ImageListener {
     fun onDestroyView() {}
     fun onSaveInstanceState(outState: Bundle) {}
     fun onStart() {}
+    fun onStop() {}
     fun pause() {}
     fun onResume() {}
 }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.valraren.tda.R
 import com.valraren.tda.compkit.base.fragments.bindview.viewBinding
@@ -21,8 +22,8 @@ import com.valraren.tda.databinding.CarouselFragmentBinding
 
 class CarouselFragment : Fragment(), ImageListener {
 
-    private val binding by viewBinding<CarouselFragmentBinding>(bindingInflater = BindingFactory,
-        clearAction = BindingClearAction()
+    private val binding by viewBinding<CarouselFragmentBinding>(BindingFactory,
+        { BindingClearAction()(it) }
     )
 
     private var fullscreen = false
@@ -237,7 +238,7 @@ class CarouselFragment : Fragment(), ImageListener {
         override fun onPositionClick(position: Int) {
             super.onPositionClick(position)
             FirebaseCrashlytics.getInstance().log("CarouselFragment onCarouselClick position: $position")
-            carouselBehavior.onCarouselClick()
+            carouselBehavior.onCarouselItemClick()
         }
     }
 

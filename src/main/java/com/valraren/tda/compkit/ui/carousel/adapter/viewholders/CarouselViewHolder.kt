@@ -53,16 +53,16 @@ class CarouselViewHolder(
         imageLoader.load()
 
         binding.carouselImage.setThrottledClickListener(R.integer.standard_debounce) {
-            // position() is read at click time, so a recycled holder reports its current position
+            // position is read at click time, so a recycled holder reports its current position
             // rather than the bound one.
-            listener?.onPositionClick(this.position())
+            listener?.onPositionClick(this.position)
         }
         applyContentDescription(position)
     }
 
     private fun applyContentDescription(position: Int) {
         binding.carouselImage.buildPositionContentDescription(
-            resId = R.string.carousel_item_image,
+            resourceId = R.string.carousel_item_image,
             position = position
         )
     }

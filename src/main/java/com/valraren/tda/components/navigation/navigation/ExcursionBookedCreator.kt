@@ -9,7 +9,7 @@ import com.valraren.tda.components.excursionbooked.fragments.ExcursionBookedFrag
 internal class ExcursionBookedCreator(
     private val orderUuid: String?,
     private val excursionId: String?,
-    private val items: List<*>?
+    private val items: List<String>?
 ) : () -> Fragment {
     /**
      * All three values are nullable and passed on unchanged.

@@ -55,13 +55,13 @@ class ShortlistNavigationBuilder(
         return HolidayDetailsExtras(
             packageId = shortlistItemViewUiModel.packageId,
             hotelId = shortlistItemViewUiModel.hotelId,
-            coordinate = shortlistItemViewUiModel.coordinate,
-            url = shortlistItemViewUiModel.bookingUrl,
-            date = shortlistItemViewUiModel.dateLong,
-            numNights = shortlistItemViewUiModel.numberNights,
-            paxAdult = shortlistItemViewUiModel.paxAdult,
-            paxChild = shortlistItemViewUiModel.paxChild,
-            paxInfant = shortlistItemViewUiModel.paxInfant,
+            geo = shortlistItemViewUiModel.coordinate,
+            bookingUrl = shortlistItemViewUiModel.bookingUrl,
+            holidayDate = shortlistItemViewUiModel.dateLong,
+            holidayNumberNights = shortlistItemViewUiModel.numberNights,
+            holidayPaxAdult = shortlistItemViewUiModel.paxAdult,
+            holidayPaxChild = shortlistItemViewUiModel.paxChild,
+            holidayPaxInfant = shortlistItemViewUiModel.paxInfant,
             showDepositMessage = shortlistItemViewUiModel.showDepositMessage,
         )
     }
@@ -168,16 +168,16 @@ class ShortlistNavigationBuilder(
         val holidayDetailsExtras = HolidayDetailsExtras(
             packageId = shortListItem.packageId,
             hotelId = shortListItem.hotelId,
-            coordinate = Coordinate(
+            geo = Coordinate(
                 shortListItem.hotelLat,
                 shortListItem.hotelLg
             ),
-            url = shortListItem.bookingUrl,
-            date = shortListItem.holidayDate,
-            numNights = shortListItem.holidayNumberNights,
-            paxAdult = shortListItem.holidayPaxAdult,
-            paxChild = shortListItem.holidayPaxChild,
-            paxInfant = shortListItem.holidayPaxInfant,
+            bookingUrl = shortListItem.bookingUrl,
+            holidayDate = shortListItem.holidayDate,
+            holidayNumberNights = shortListItem.holidayNumberNights,
+            holidayPaxAdult = shortListItem.holidayPaxAdult,
+            holidayPaxChild = shortListItem.holidayPaxChild,
+            holidayPaxInfant = shortListItem.holidayPaxInfant,
             showDepositMessage = shortListItem.showDepositMessage,
         )
         // The item's own searchType is used here, whereas recently viewed deeplinks always pass 2.

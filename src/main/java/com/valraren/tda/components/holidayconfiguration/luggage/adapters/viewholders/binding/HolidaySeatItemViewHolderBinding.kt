@@ -19,7 +19,7 @@ class HolidaySeatItemViewHolderBinding private constructor(
          * missing id fails at once, because findViewById's result is assigned to a non-null
          * TextView.
          */
-        fun inflateBinding(rootView: View): HolidaySeatItemViewHolderBinding {
+        fun bind(rootView: View): HolidaySeatItemViewHolderBinding {
             val seatTitle: TextView = rootView.findViewById(R.id.seat_title)
             val seatDescription: TextView = rootView.findViewById(R.id.seat_description)
             return HolidaySeatItemViewHolderBinding(

@@ -12,7 +12,7 @@ class HolidayConfigurationRoomDetailAdapter(
     context: Context
 ) : BaseRecyclerAdapter<BaseViewHolder<BaseViewModel>, BaseViewModel>(context) {
     override fun onBindViewHolder(holder: BaseViewHolder<BaseViewModel>, position: Int) {
-        holder.bindItem(getItem(position))
+        holder.bind(getItem(position))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<BaseViewModel> {

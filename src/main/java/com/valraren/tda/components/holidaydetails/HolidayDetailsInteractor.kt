@@ -185,9 +185,9 @@ class HolidayDetailsInteractor(
             holidayShortlistRepository.updateReview(
                 shortlistId = shortlistId,
                 price = price,
-                reviewImage = reviewImage,
+                reviewImageUrl = reviewImage,
                 reviewText = reviewText,
-                rating = rating
+                reviewValue = rating
             )
         }
     }

@@ -42,10 +42,10 @@ class HolidayDetailsLauncherMapper(
                 // Native entries keep the extras and an empty detailsUrl, while WebView entries
                 // keep the url and null extras.
                 val recentlyViewed = recentlyViewedHolidayDetailsMapper.toRecentlyViewedEntity(
-                    holidaySearchResultsUiModel = holidayCard,
-                    holidayDetailsExtras = extras,
-                    holidaySearchFormEntity = holidaySearchFormWithDate,
-                    detailsUrl = "",
+                    selectCardModel = holidayCard,
+                    extras = extras,
+                    latestFormData = holidaySearchFormWithDate,
+                    url = "",
                 )
                 // Only the search type reaches the native screen; the title is used only on the
                 // web path.
@@ -58,10 +58,10 @@ class HolidayDetailsLauncherMapper(
             is ScreenLauncher.WebView -> {
                 val (searchType, title) = searchTypeAndTitle
                 val recentlyViewed = recentlyViewedHolidayDetailsMapper.toRecentlyViewedEntity(
-                    holidaySearchResultsUiModel = holidayCard,
-                    holidayDetailsExtras = null,
-                    holidaySearchFormEntity = holidaySearchFormWithDate,
-                    detailsUrl = screenLauncher.url,
+                    selectCardModel = holidayCard,
+                    extras = null,
+                    latestFormData = holidaySearchFormWithDate,
+                    url = screenLauncher.url,
                 )
                 val launch = {
                     openInAppBrowser(searchType, screenLauncher.url, title, holidayCard.showDepositMessage)

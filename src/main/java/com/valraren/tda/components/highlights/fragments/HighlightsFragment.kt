@@ -129,12 +129,12 @@ class HighlightsFragment : BaseFragment<HighlightsPresenter, HighlightsPresenter
     }
 
     private val getSharingUtils get() = sharingUtilsLazy.value
-    private val backgroundView get() = binding.includedSwipe.highlightsBackground
-    private val titleAndLogoContainer: View get() = binding.includedSwipe.titleAndLogoContainer
-    private val logoImage get() = binding.includedSwipe.imageLogo
+    private val backgroundView get() = binding.swipe.background
+    private val titleAndLogoContainer: View get() = binding.swipe.titleAndLogoContainer
+    private val logoImage get() = binding.swipe.logo
     private val swipeRefreshLayout get() = binding.swipeRefreshLayout
     private val progressOverlay: View get() = binding.progressOverlay
-    private val progressBar get() = binding.contentLoadingProgressBar
+    private val progressBar get() = binding.progressBar
     private val layoutUtils get() = layoutUtilsLazy.value
     private val stringProvider get() = stringProviderLazy.value
     private val maxColumns get() = maxColumnsLazy
@@ -239,7 +239,7 @@ class HighlightsFragment : BaseFragment<HighlightsPresenter, HighlightsPresenter
         presenter.forceRefreshFromNetwork()
     }
 
-    override val screenId: String
+    val screenId: String
         get() = ScreenName.Highlights.value
 
     override fun onRetryClicked() {
@@ -467,7 +467,7 @@ class HighlightsFragment : BaseFragment<HighlightsPresenter, HighlightsPresenter
         swipeRefreshLayout.isRefreshing = false
     }
 
-    private fun getHolidayText(): TextView = binding.includedSwipe.holidayText
+    private fun getHolidayText(): TextView = binding.swipe.holidayText
 
     private companion object {
         private const val KEY_SHARED_COUNTDOWN = "SHARED_COUNTDOWN"

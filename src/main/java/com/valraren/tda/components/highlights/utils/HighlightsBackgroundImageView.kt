@@ -25,17 +25,17 @@ class HighlightsBackgroundImageView @JvmOverloads constructor(
     )
 
     val backgroundDrawable: Drawable?
-        get() = binding.highlightsBackgroundBlurredImage.imageBackgroundDrawable
+        get() = binding.blurredImage.imageBackgroundDrawable
 
     fun showImage(imageUrl: String) {
         // An empty URL changes nothing, so any earlier image and overlays stay as they were.
         if (imageUrl.isNotEmpty()) {
             with(binding) {
                 // The gradients are only made visible together with an image.
-                highlightsBackgroundGradientBottom.show()
-                highlightsBackgroundGradientTop.show()
-                highlightsBackgroundBlurredImage.show()
-                highlightsBackgroundBlurredImage.setImage(imageUrl)
+                gradientBottom.show()
+                gradientTop.show()
+                blurredImage.show()
+                blurredImage.setImage(imageUrl)
             }
         }
     }
@@ -45,7 +45,7 @@ class HighlightsBackgroundImageView @JvmOverloads constructor(
      * and at 1 it is fully blurred.
      */
     fun setBackgroundBlurPercentage(headerCoveredRatio: Float) {
-        binding.highlightsBackgroundBlurredImage.setBlurredPercentage(headerCoveredRatio)
+        binding.blurredImage.setBlurredPercentage(headerCoveredRatio)
     }
 
     /**

@@ -60,7 +60,7 @@ class HighlightsBackgroundVideoView @JvmOverloads constructor(
     private fun loadThumbnail() {
         ImageLoader.create(context).let {
             it.withResourceId(R.drawable.video_thumbnail)
-            it.withImageView(binding.highlightsBackgroundVideoThumbnail)
+            it.withImageView(binding.thumbnail)
             it.load()
         }
     }
@@ -69,7 +69,7 @@ class HighlightsBackgroundVideoView @JvmOverloads constructor(
         with(binding) {
             // The thumbnail is shown and the video is gone, so the still image replaces the paused
             // frame.
-            highlightsBackgroundVideoThumbnail.show()
+            thumbnail.show()
             video.pausePlayback()
             video.gone()
         }

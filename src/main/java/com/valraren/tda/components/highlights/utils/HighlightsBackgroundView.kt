@@ -28,7 +28,7 @@ class HighlightsBackgroundView @JvmOverloads constructor(
      * This always comes from the image layer, even in video mode.
      */
     val backgroundDrawable: Drawable?
-        get() = binding.highlightsBackgroundImage.backgroundDrawable
+        get() = binding.imageView.backgroundDrawable
 
     /**
      * Each mode hides the other layer: image mode hides the video, and video mode hides the image
@@ -45,10 +45,10 @@ class HighlightsBackgroundView @JvmOverloads constructor(
         with(binding) {
             // The video is hidden even when imageUrl is empty, which leaves only what the image
             // view already held.
-            highlightsBackgroundVideo.hide()
+            videoView.hide()
 
             if (imageUrl.isNotEmpty()) {
-                highlightsBackgroundImage.showImage(imageUrl)
+                imageView.showImage(imageUrl)
             }
         }
     }
@@ -57,19 +57,19 @@ class HighlightsBackgroundView @JvmOverloads constructor(
         with(binding) {
             // The start is posted, so the image is hidden at once while playback begins on a later
             // pass of the queue.
-            highlightsBackgroundVideo.playWhenReady()
-            highlightsBackgroundImage.hide()
+            videoView.playWhenReady()
+            imageView.hide()
         }
     }
 
     fun setBackgroundBlurPercentage(headerCoveredRatio: Float) {
-        binding.highlightsBackgroundImage.setBackgroundBlurPercentage(headerCoveredRatio)
+        binding.imageView.setBackgroundBlurPercentage(headerCoveredRatio)
     }
 
     /**
      * Despite the name, this sets the alpha of the image view's scroll background layer.
      */
     fun setBackgroundScrollColor(percentage: Float) {
-        binding.highlightsBackgroundImage.setBackgroundScrollAlpha(percentage)
+        binding.imageView.setBackgroundScrollAlpha(percentage)
     }
 }

@@ -57,7 +57,7 @@ class TripDashboardFragment : BaseMVVMFragment(R.layout.trip_dashboard_fragment)
         ).get(TripDashboardViewModel::class.java)
     }
 
-    private val recyclerView: TuiRecyclerView get() = binding.baseRecyclerList
+    private val recyclerView: TuiRecyclerView get() = binding.recyclerList
     private val headerImage: ImageView get() = binding.headerBackground
 
     private val interactionListener: TripDashboardInteractionListener =

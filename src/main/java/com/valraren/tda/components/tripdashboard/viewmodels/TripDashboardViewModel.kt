@@ -116,12 +116,12 @@ class TripDashboardViewModel(
     fun subscribeToTripUpdates(): Disposable =
         interactor.registerPushToken()
             .scheduleAndComplete(schedulers)
-            .also { it.bind() }
+            .also { it.addToDisposables() }
 
     fun subscribeToBookingUpdates(): Disposable =
         interactor.updateChecklist()
             .scheduleAndComplete(schedulers)
-            .also { it.bind() }
+            .also { it.addToDisposables() }
 
     fun showLoadingState() {
         uiState.value = TransientUIState.LoadingUIState(true)
@@ -142,7 +142,7 @@ class TripDashboardViewModel(
                                 )
                             }
                     )
-                    .also { it.bind() }
+                    .also { it.addToDisposables() }
 
     fun onScreenViewed() {
         analytics.trackTripsDashboard()
@@ -203,7 +203,7 @@ class TripDashboardViewModel(
         interactor.loadBookings()
                 .scheduleSingleOn(schedulers)
             .doOnSubscribe { showLoadingState() }
-                .subscribe(::loadBookingContent, ::applyError).bind()
+                .subscribe(::loadBookingContent, ::applyError).addToDisposables()
     }
 
     /**
@@ -214,11 +214,11 @@ class TripDashboardViewModel(
         // Widget loading failures are ignored
         interactor.loadWidgets(selectedBooking)
                 .scheduleSingleOn(schedulers)
-                .subscribe(::applyWidgets, { }).bind()
+                .subscribe(::applyWidgets, { }).addToDisposables()
 
         interactor.loadDashboard(selectedBooking)
             .scheduleSingleOn(schedulers)
-            .subscribe(::applyModels, ::applyError).bind()
+            .subscribe(::applyModels, ::applyError).addToDisposables()
     }
 
     private fun mergeItems() {
@@ -235,7 +235,7 @@ class TripDashboardViewModel(
         )
                 .scheduleSingleOn(schedulers)
                 .subscribe(mergedItems::setValue, { })
-                .bind()
+                .addToDisposables()
     }
 
     /**

@@ -448,7 +448,7 @@ class HighlightsFragment : BaseFragment<HighlightsPresenter, HighlightsPresenter
             accountEventsObserver = GroupCustomerAccountEventsModule.provideObserver(),
             highlightsMapper = HighlightsMapper(
                 routeValidator = RouteModule.provideRouteValidator(),
-                featureSwitches = FeatureSwitchModule.createFeatureSwitches(),
+                featureSwitches = FeatureSwitchModule.provideFeatureSwitches(),
                 stringProvider = ResourcesModule.provideStringProvider(),
                 mapperUtils = DataUtilsModule.createMapperUtils(),
                 dateHelper = DateUtilsHolder.getDefault(),

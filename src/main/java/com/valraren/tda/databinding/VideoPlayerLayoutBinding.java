@@ -22,17 +22,17 @@ public final class VideoPlayerLayoutBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final LinearLayout endOptionsLayout;
+  public final LinearLayout videoPlayerEndOptionsLayout;
 
   @NonNull
-  public final BrightcoveExoPlayerVideoView playerView;
+  public final BrightcoveExoPlayerVideoView videoPlayerView;
 
   private VideoPlayerLayoutBinding(@NonNull RelativeLayout rootView,
       @NonNull LinearLayout videoPlayerEndOptionsLayout, @NonNull Button videoPlayerReplay,
       @NonNull Button videoPlayerShare, @NonNull BrightcoveExoPlayerVideoView playerView) {
     this.rootView = rootView;
-    this.endOptionsLayout = videoPlayerEndOptionsLayout;
-    this.playerView = playerView;
+    this.videoPlayerEndOptionsLayout = videoPlayerEndOptionsLayout;
+    this.videoPlayerView = playerView;
   }
 
   @Override

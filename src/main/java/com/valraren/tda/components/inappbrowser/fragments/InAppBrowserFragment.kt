@@ -142,11 +142,11 @@ class InAppBrowserFragment : BaseFragment(), InAppBrowserPresenter.View, IABFrag
 		val authManager = AuthManagerImpl
 		return InAppBrowserPresenter(
 			routeFactory = routeFactory,
-			uriRedirectionManager = ExcursionUrlConfirmationHandlerImpl(
+			excursionConfirmationHandler = ExcursionUrlConfirmationHandlerImpl(
 				routeFactory = routeFactory,
-				globalErrorInstance = GlobalError,
-				uriHandbackMapperFactory = ExcursionUriHandbackMapperFactory(),
-				authManager = authManager
+				globalError = GlobalError,
+				handbackUriMapperFactory = ExcursionUriHandbackMapperFactory(),
+				marketResolver = authManager
 			),
 			authManager = authManager
 		)

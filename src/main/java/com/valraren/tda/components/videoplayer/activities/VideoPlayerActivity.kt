@@ -153,7 +153,7 @@ class VideoPlayerActivity :
     }
 
     override fun isConnectedToNetwork(): Boolean =
-        SystemUtilsProvider.systemUtils.isNetworkAvailable(this)
+        SystemUtilsProvider.systemUtils.isNetworkConnected(this)
 
     override fun onDestroy() {
         super.onDestroy()
@@ -267,9 +267,9 @@ class VideoPlayerActivity :
         )
 
         sharingUtils.shareContent(
-            activity = null,
-            interactionId = presenter?.getInteractionId(),
-            shareModel = shareModel
+            screenshotUri = null,
+            url = presenter?.getInteractionId(),
+            model = shareModel
         )
     }
 
@@ -358,6 +358,7 @@ class VideoPlayerActivity :
     }
 
     companion object {
+        private const val TAG = "VideoPlayerActivity"
         private const val VIDEO_ID = "video_id"
         private const val VIDEO = "Video"
         private const val RESULT_VIDEO_VIEW_START_ERROR = 2321

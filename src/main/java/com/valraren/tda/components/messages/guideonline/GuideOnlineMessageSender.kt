@@ -10,9 +10,9 @@ import io.reactivex.subjects.Subject
  * Sends chat messages apart from any screen, so a send goes on when the chat is left, and reports
  * each send's outcome (true sent, false failed) to the chat screens that observe it.
  */
-class GuideOnlineMessageSender(
-    private val results: Subject<Boolean> = PublishSubject.create<Boolean>().toSerialized(),
-) {
+class GuideOnlineMessageSender {
+
+    private val results: Subject<Boolean> = PublishSubject.create<Boolean>().toSerialized()
 
     fun sendMessage(send: Completable) {
         send.subscribeOn(Schedulers.io())

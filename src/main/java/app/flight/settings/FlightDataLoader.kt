@@ -23,6 +23,6 @@ class FlightDataLoader : Function<Pair<BookingIdentifier, Settings>, SingleSourc
     override fun apply(pair: Pair<BookingIdentifier, Settings>): SingleSource<out Triple<Settings, FlightDataContainer, BookingDates>> {
         val bookingIdentifier = pair.first
         val settingsResponse = pair.second
-        return interactor.loadFlightData(bookingIdentifier, settingsResponse)
+        return interactor.loadTripDetails(bookingIdentifier, settingsResponse)
     }
 }

@@ -8,9 +8,9 @@ public class BookingCodeHandler : (BookingIdentifier) -> Unit {
     lateinit var presenter: FlightPresenter
 
     /**
-     * Only the package name is passed, and no analytics event is tracked.
+     * Only the reservation code is passed, and no analytics event is tracked.
      */
     override fun invoke(p1: BookingIdentifier) {
-        FlightPresenter.getRouteFactory(presenter).openBooking(p1.packageName)
+        presenter.routeFactory.launchReservation(p1.reservationCode)
     }
 }

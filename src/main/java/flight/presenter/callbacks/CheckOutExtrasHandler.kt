@@ -12,10 +12,10 @@ public class CheckOutExtrasHandler : (BookingIdentifier) -> Unit {
      * before invoke.
      */
     override fun invoke(p1: BookingIdentifier) {
-        FlightPresenter.getAnalytics(presenter).trackEvent("check_out_extras")
-        FlightPresenter.getRouteFactory(presenter).openCheckOutExtras(
+        presenter.analytics.trackCtaClick("check_out_extras")
+        presenter.routeFactory.launchBookingDetails(
             p1.bookingReference,
-            p1.packageName
+            p1.reservationCode
         )
     }
 }

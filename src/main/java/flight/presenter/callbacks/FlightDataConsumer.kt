@@ -16,8 +16,7 @@ public class FlightDataConsumer<T> : Consumer<Triple<Settings, FlightDataContain
      * and dates. Set both fields first.
      */
     override fun accept(t: Triple<Settings, FlightDataContainer, BookingDates>) {
-        FlightPresenter.showFlightDetailsFromContainer(
-            presenter,
+        presenter.renderFlightDetails(
             t.first,
             t.second,
             bookingCode,

@@ -7,6 +7,6 @@ public class PresenterErrorFunction2(private val presenter: FlightPresenter) : (
      * Sends every stream error to the presenter's shared error handling.
      */
     override fun invoke(p1: Throwable) {
-        FlightPresenter.handleError(presenter, p1)
+        presenter.handleError(p1)
     }
 }

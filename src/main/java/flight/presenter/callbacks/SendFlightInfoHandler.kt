@@ -14,10 +14,10 @@ public class SendFlightInfoHandler : (BookingIdentifier) -> Unit {
      * assigned before invoke.
      */
     override fun invoke(p1: BookingIdentifier) {
-        FlightPresenter.getAnalytics(presenter).trackEvent("send_my_flight_information")
-        presenter.getView().sendFlightInformation(
+        presenter.analytics.trackCtaClick("send_my_flight_information")
+        presenter.view.showReservation(
             p1.bookingReference,
-            p1.packageName,
+            p1.reservationCode,
             transport
         )
     }

@@ -12,6 +12,6 @@ public class ShowProgressConsumer<T> : Consumer<Disposable> {
     lateinit var presenter: FlightPresenter
 
     override fun accept(t: Disposable?) {
-        presenter.getView().showProgress()
+        presenter.view.showProgress()
     }
 }

@@ -27,7 +27,7 @@ class BoardingPassDetailsFragment : BaseToolbarFragment<BoardingPassDetailsPrese
     /**
      * Created on first use, so a fragment whose pay link is never tapped never builds it.
      */
-    private val lazyUtils: Lazy<Navigator> = lazy { UtilsModule.instance.createTrackingManager() }
+    private val lazyUtils: Lazy<Navigator> = lazy { UtilsModule.createTrackingManager() }
 
     private val utils: Navigator
         get() = lazyUtils.value
@@ -38,7 +38,7 @@ class BoardingPassDetailsFragment : BaseToolbarFragment<BoardingPassDetailsPrese
     private val argumentId: String
         get() = arguments?.getString("id") ?: ""
 
-    override fun asView() = this
+    fun asView() = this
 
     override fun createPresenter() =
         BoardingPassModule.createPresenter(reservationCode)
@@ -95,7 +95,7 @@ class BoardingPassDetailsFragment : BaseToolbarFragment<BoardingPassDetailsPrese
         (presenter as BoardingPassDetailsPresenter).loadBoardingPass(argumentId)
     }
 
-    override fun resetAdapter() {
+    override fun hideError() {
         adapter?.clear()
     }
 
@@ -109,7 +109,7 @@ class BoardingPassDetailsFragment : BaseToolbarFragment<BoardingPassDetailsPrese
     override fun showEmptyMessage(localeString: String, info: Int) {
         emptyStateView?.bindConfig(
             EmptyStateViewConfig(
-                getStringProvider().getString(R.string.mbp_empty_copy),
+                stringProvider.getString(R.string.mbp_empty_copy),
                 iconResource = R.drawable.info
             ))
     }

@@ -35,16 +35,16 @@ class BoardingPassListFragment : BaseToolbarFragment<BoardingPassMasterPresenter
     private lateinit var nativeReviewViewModel: NativeReviewViewModel
 
     private val listener = object : BaseItemListener() {
-        override fun onScrollToTop() {
+        fun onScrollToTop() {
             recyclerView?.smoothScrollToPosition(0)
         }
 
-        override fun onItemClick(model: BaseViewModel) {
+        override fun onBindModel(model: BaseViewModel) {
             (presenter as BoardingPassMasterPresenter).onModelClicked(model)
         }
     }
 
-    override fun asMasterView() = this
+    fun asMasterView() = this
 
     override fun createPresenter(): BoardingPassMasterPresenter {
         val module = BoardingPassModule
@@ -63,7 +63,7 @@ class BoardingPassListFragment : BaseToolbarFragment<BoardingPassMasterPresenter
     override fun showViewModels(list: List<BaseViewModel>) {
         // nativeReviewViewModel is assigned in setupNativeReview. If the presenter delivers a list
         // before that runs, this lateinit access throws.
-        nativeReviewViewModel.onContentLoaded()
+        nativeReviewViewModel.checkAndPrompt()
         // Clearing first makes each delivery replace the list rather than append to it.
         adapter?.clear()
         adapter?.addAllItems(list)
@@ -99,7 +99,7 @@ class BoardingPassListFragment : BaseToolbarFragment<BoardingPassMasterPresenter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setToolbarTitle(getStringProvider().getString(R.string.menu_label_mobile_boarding_pass))
+        setToolbarTitle(stringProvider.getString(R.string.menu_label_mobile_boarding_pass))
         setupRecyclerView()
         // This load is requested before setupNativeReview assigns the review view model that
         // showBoardingPasses uses.
@@ -129,18 +129,18 @@ class BoardingPassListFragment : BaseToolbarFragment<BoardingPassMasterPresenter
     }
 
     private fun setupNativeReview() {
-        val factory = NativeReviewModule.instance.createViewModelFactory()
+        val factory = NativeReviewModule.createReviewViewModelFactory()
         // Scoped to this fragment, so the view model outlives view recreation and configuration
         // changes.
         nativeReviewViewModel = ViewModelProvider(this, factory).get(NativeReviewViewModel::class.java)
         // Observing through viewLifecycleOwner drops the observer with the view, so a recreated
         // view does not add a second one.
-        nativeReviewViewModel.showReviewEvent.observe(viewLifecycleOwner, Observer<Unit> {
+        nativeReviewViewModel.promptEvent.observe(viewLifecycleOwner, Observer<Unit> {
             // Do not show the review again while it is already on screen
             if (childFragmentManager.findFragmentByTag("NativeReview") != null) {
                 return@Observer
             }
-            nativeReviewViewModel.showReview()
+            nativeReviewViewModel.launchReview()
         })
     }
 

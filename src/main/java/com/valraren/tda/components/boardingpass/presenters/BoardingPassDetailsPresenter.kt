@@ -66,7 +66,7 @@ class BoardingPassDetailsPresenter(private val interactor: BoardingPassInteracto
     }
 
     private fun handleError(e: Throwable) {
-        handleError2(e.networkErrorOrDefault())
+        super.handleError(e.networkErrorOrDefault())
     }
 
     private fun mapResponse(boardingPassData: Triple<BoardingPassResponse, FlightCheckInResponse, Booking>): BoardingPassDetailMappedData {

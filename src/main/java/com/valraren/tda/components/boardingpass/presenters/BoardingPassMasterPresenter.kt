@@ -78,7 +78,7 @@ class BoardingPassMasterPresenter(
         val error = e.networkErrorOrDefault()
         // Not-found errors are dropped, so no error is shown for them.
         if (!error.isNotFound) {
-            handleError2(error)
+            super.handleError(error)
         }
     }
 

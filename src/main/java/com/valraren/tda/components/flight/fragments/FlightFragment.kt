@@ -57,7 +57,7 @@ class FlightFragment : BaseMVVMFragment(R.layout.flight_details_fragment) {
      * The adapters reference this listener, which is safe because they are lazy and only built in
      * onViewCreated, after construction.
      */
-    private val listener = object : FlightInteractionListener {
+    private val listener = object : FlightInteractionListener() {
         override fun onPrimaryButtonClick(model: PrimaryButtonViewModel) {
             viewModel.handleCtaTarget(model.target)
         }
@@ -76,7 +76,7 @@ class FlightFragment : BaseMVVMFragment(R.layout.flight_details_fragment) {
     }
 
     override fun initialize() {
-        behaviorManager.checkAndColorLandingScreen()
+        behaviorManager.addLoading()
     }
 
     override fun onBecomeVisible() = Unit

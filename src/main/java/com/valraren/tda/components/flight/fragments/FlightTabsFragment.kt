@@ -100,12 +100,12 @@ internal class FlightTabsFragment :
         with(config) {
             tabLayout.buildContentDescription(R.string.flight_tabs_tabs_layout)
             viewPager.buildContentDescription(R.string.flight_tabs_view_pager)
-            binding.baseProgress
+            binding.progressBar
                 .buildContentDescription(R.string.flight_tabs_progress_bar)
         }
     }
 
-    override fun initialize() = behaviorManager.run {
+    override fun initialize(): Unit = behaviorManager.run {
         addToolbar()
         addLoading()
         addEmptyState()

@@ -38,7 +38,7 @@ class FlightInteractor constructor(
      * Every source recovers from errors, so this always emits, possibly with default parts; it
      * waits for all three.
      */
-    private fun loadTripDetails(bookingIdentifier: BookingIdentifier, settings: Settings) =
+    fun loadTripDetails(bookingIdentifier: BookingIdentifier, settings: Settings) =
         Single.zip(
             getBoardingPass(bookingIdentifier),
             loadCheckIn(bookingIdentifier),

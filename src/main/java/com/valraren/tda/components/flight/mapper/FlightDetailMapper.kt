@@ -115,7 +115,7 @@ class FlightDetailMapper(
             // Any model that is not a FlightCheckInStatusModel counts as NO_CONTENT, and no CTA is
             // added for it.
             val checkInState =
-                (optionalCheckingOrSelectSeat.get() as? FlightCheckInStatusModel)?.checkInState ?: FlightCheckInState.NO_CONTENT
+                (optionalCheckingOrSelectSeat.getOrThrow() as? FlightCheckInStatusModel)?.checkInState ?: FlightCheckInState.NO_CONTENT
             // Markets in the Norway group never get this CTA.
             if (checkInState != FlightCheckInState.NO_CONTENT && !marketResolver.isNorwayGroup()) {
                 flightDetailsList.add(
@@ -323,7 +323,7 @@ class FlightDetailMapper(
                     endTitle = transport.arrivalAirportCode,
                     endPoint = LatLng(arrivalLocation.latitude, arrivalLocation.longitude)
                 )
-                MapConfigImpl.createMapConfig(
+                MapConfigImpl.createRouteConfig(
                     markerModel.startTitle,
                     markerModel.startPoint,
                     markerModel.endTitle,
@@ -357,9 +357,9 @@ class FlightDetailMapper(
             val hasOnlineCheckin =
                 FlightMapperUtils.hasOnlineCheckin(leg.carrierCode, flightCarriers)
             val checkingOrSelectSeatModel =
-                checkInMapper.createCheckInViewModel(hasOnlineCheckin)
+                checkInMapper.getCheckInOptional(hasOnlineCheckin)
             if (checkingOrSelectSeatModel.isPresent()) {
-                legItems.add(checkingOrSelectSeatModel.get())
+                legItems.add(checkingOrSelectSeatModel.getOrThrow())
             }
             addBoardingPassItems(
                 legItems,
@@ -376,25 +376,25 @@ class FlightDetailMapper(
 
     private fun buildCompletedBoardingPass(
         departureFlight: FlightLeg,
-        departureAirport: AirportDetails
+        departureAirport: AirportDetails?
     ): BoardingPassViewModel =
         BoardingPassViewModel(
-            checkInState = 1,
-            flightNumber = departureFlight.flightNumber,
-            departureCode = departureAirport.airportCode,
+            state = 1,
+            flightNumber = departureFlight.flightNumber.orEmpty(),
+            airportCode = departureAirport?.airportCode.orEmpty(),
             boardingPassId =
-                checkInManager.getCheckInSummary()?.flights?.firstOrNull()?.boardingPasses?.firstOrNull()?.id
+                checkInManager.checkInSummary?.flights?.firstOrNull()?.boardingPasses?.firstOrNull()?.id
                     ?: "",
-            setPrimaryButtonStyle = true,
-            title = stringProvider.getString(R.string.core_view_boarding_passes_label),
-            primaryCtaLabel = stringProvider.getString(R.string.action_label_completed)
+            isPrimaryButtonStyle = true,
+            boardingPassLabel = stringProvider.getString(R.string.core_view_boarding_passes_label),
+            completedText = stringProvider.getString(R.string.action_label_completed)
         )
 
     private fun buildCheckInErrorState(): FlightCheckInStateErrorUiModel =
         FlightCheckInStateErrorUiModel(
-            title = stringProvider.getString(R.string.core_error_flight_details_server_error),
-            description = stringProvider.getString(R.string.core_error_server_try_again_later),
-            primaryCtaLabel = stringProvider.getString(R.string.core_error_retry),
+            errorTitle = stringProvider.getString(R.string.core_error_flight_details_server_error),
+            errorSubtitle = stringProvider.getString(R.string.core_error_server_try_again_later),
+            errorButtonTitle = stringProvider.getString(R.string.core_error_retry),
         )
 
     /**
@@ -413,15 +413,15 @@ class FlightDetailMapper(
         // With no boarding passes in the response, or no check-in summary, the state is 2 whatever
         // the check-in flight says.
         if (boardingPassResponse?.boardingPasses.isNullOrEmpty() ||
-            checkInManager.getCheckInSummary() == null
+            checkInManager.checkInSummary == null
         ) {
             return BoardingPassViewModel(
-                checkInState = 2,
-                flightNumber = departureFlight.flightNumber,
-                departureCode = departureAirport.airportCode,
-                setPrimaryButtonStyle = true,
-                title = stringProvider.getString(R.string.core_view_boarding_passes_label),
-                primaryCtaLabel = stringProvider.getString(R.string.action_label_completed)
+                state = 2,
+                flightNumber = departureFlight.flightNumber.orEmpty(),
+                airportCode = departureAirport?.airportCode.orEmpty(),
+                isPrimaryButtonStyle = true,
+                boardingPassLabel = stringProvider.getString(R.string.core_view_boarding_passes_label),
+                completedText = stringProvider.getString(R.string.action_label_completed)
             )
         } else if (flightCheckInFlight != null) {
             // The elvis only fires when checkInStatus is null. An existing but incomplete status
@@ -431,22 +431,22 @@ class FlightDetailMapper(
                     checkInStatus.checkInCount == checkInStatus.requiredCheckInCount
                 ) {
                     return BoardingPassViewModel(
-                        checkInState = 1,
-                        flightNumber = departureFlight.flightNumber,
-                        departureCode = departureAirport.airportCode,
+                        state = 1,
+                        flightNumber = departureFlight.flightNumber.orEmpty(),
+                        airportCode = departureAirport?.airportCode.orEmpty(),
                         boardingPassId = flightCheckInFlight.getFirstBoardingPassId(),
-                        setPrimaryButtonStyle = true,
-                        title = stringProvider.getString(R.string.core_view_boarding_passes_label),
-                        primaryCtaLabel = stringProvider.getString(R.string.action_label_completed)
+                        isPrimaryButtonStyle = true,
+                        boardingPassLabel = stringProvider.getString(R.string.core_view_boarding_passes_label),
+                        completedText = stringProvider.getString(R.string.action_label_completed)
                     )
                 }
             } ?: return BoardingPassViewModel(
-                checkInState = 2,
-                flightNumber = departureFlight.flightNumber,
-                departureCode = departureAirport.airportCode,
-                setPrimaryButtonStyle = true,
-                title = stringProvider.getString(R.string.core_view_boarding_passes_label),
-                primaryCtaLabel = stringProvider.getString(R.string.action_label_completed)
+                state = 2,
+                flightNumber = departureFlight.flightNumber.orEmpty(),
+                airportCode = departureAirport?.airportCode.orEmpty(),
+                isPrimaryButtonStyle = true,
+                boardingPassLabel = stringProvider.getString(R.string.core_view_boarding_passes_label),
+                completedText = stringProvider.getString(R.string.action_label_completed)
             )
         } else if (!boardingPassResponse?.boardingPasses.isNullOrEmpty()) {
             return buildCompletedBoardingPass(departureFlight, departureAirport)
@@ -454,12 +454,12 @@ class FlightDetailMapper(
         // This is reached only when a check-in status exists but not every required check-in is
         // done.
         return BoardingPassViewModel(
-            checkInState = 0,
-            flightNumber = departureFlight.flightNumber,
-            departureCode = departureAirport.airportCode,
-            setPrimaryButtonStyle = true,
-            title = stringProvider.getString(R.string.core_view_boarding_passes_label),
-            primaryCtaLabel = stringProvider.getString(R.string.action_label_completed)
+            state = 0,
+            flightNumber = departureFlight.flightNumber.orEmpty(),
+            airportCode = departureAirport?.airportCode.orEmpty(),
+            isPrimaryButtonStyle = true,
+            boardingPassLabel = stringProvider.getString(R.string.core_view_boarding_passes_label),
+            completedText = stringProvider.getString(R.string.action_label_completed)
         )
     }
 

@@ -29,9 +29,9 @@ import java.util.Date
 class FlightPresenter(
     private val interactor: FlightInteractor,
     private val schedulerProvider: SchedulerProvider,
-    private val routeFactory: RouteFactory,
+    val routeFactory: RouteFactory,
     iabBuilder: IabBuilder,
-    private val analytics: FlightAnalytics,
+    val analytics: FlightAnalytics,
     private val reservationCode: String?,
     private val flightDetailMapper: FlightDetailMapper,
     sharingUtils: SharingUtils,
@@ -147,7 +147,7 @@ class FlightPresenter(
                 bookingStartDate = bookingStartDate,
             )
             // The screen name returned by buildAnalyticsScreen is passed as the tracking name.
-            trackFlight(flightAnalyticsModel, flightManager.direction)
+            trackFlight(flightAnalyticsModel, flightManager.getDirection())
         }
     }
 
@@ -195,8 +195,8 @@ class FlightPresenter(
         bookingStartDate: Date?
     ): String {
         val flightAnalyticsModel = FlightAnalyticsModel(
-            isCheckInOpen = flightManager.isCheckInOpen,
-            direction = flightManager.direction
+            flightManager.isCheckInOpen(),
+            flightManager.getDirection()
         )
         // Stored before the branch below, because applyBookingDates reads the model back from the
         // view.
@@ -233,7 +233,7 @@ class FlightPresenter(
         }
     }
 
-    private fun handleError(error: Throwable) = Unit
+    fun handleError(error: Throwable) = Unit
 
     interface View : BaseFragmentView {
         fun showFlightDetails(

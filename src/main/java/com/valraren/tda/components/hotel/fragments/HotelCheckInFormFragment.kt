@@ -52,7 +52,7 @@ class HotelCheckInFormFragment : BaseMVVMDialogFragment() {
      * Each callback passes the adapter's current list, so the view model always works on what is
      * on screen, including unsaved edits.
      */
-    private val interactionListener = object : FieldsInteractorListener {
+    private val interactionListener = object : FieldsInteractorListener() {
         override fun onCheckBoxChanged(model: CheckBoxFieldUIModel) {
             viewModel.updateFields(model, adapter.currentList)
         }
@@ -113,7 +113,7 @@ class HotelCheckInFormFragment : BaseMVVMDialogFragment() {
     override fun onStop() {
         // Saves the on-screen fields before stopping, so edits made so far are not lost when the
         // dialog leaves the screen.
-        viewModel.saveFields(adapter.currentList, false)
+        viewModel.validateFields(adapter.currentList, false)
         super.onStop()
     }
 
@@ -141,6 +141,7 @@ class HotelCheckInFormFragment : BaseMVVMDialogFragment() {
                 is TransientUIState.DismissUiState -> {
                     dismiss()
                 }
+                else -> Unit
             }
         }
         viewModel.formUiState.observe(viewLifecycleOwner) { model ->
@@ -209,14 +210,15 @@ class HotelCheckInFormFragment : BaseMVVMDialogFragment() {
                 binding.alertBannerView.apply {
                     applyConfig(
                         AlertBannerViewConfig.create(
-                            title = stringProvider.getString(errorState.title),
-                            description = stringProvider.getString(errorState.description),
-                            dismissButtonText = stringProvider.getString(errorState.dismissButtonText),
-                            dismissFun = { gone() }
+                            titleText = stringProvider.getString(errorState.title),
+                            messageText = stringProvider.getString(errorState.description),
+                            actionButtonText = stringProvider.getString(errorState.dismissButtonText),
+                            actionTextClickAction = { gone() }
                         )
                     )
                 }
             }
+            else -> Unit
         }
     }
 

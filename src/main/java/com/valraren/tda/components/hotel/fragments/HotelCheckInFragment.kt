@@ -60,7 +60,7 @@ class HotelCheckInFragment : BaseMVVMFragment(R.layout.hotel_check_in_fragment) 
     private val confirmationButton: MaterialButton get() = binding.confirmationCta.primaryButton
     private var leadPaxEmail: String? = null
 
-    private val listener = object : BaseViewHolder.BaseInteractionListener {
+    private val listener = object : BaseViewHolder.BaseInteractionListener() {
         override fun onModelClick(model: BaseViewModel) {
             if (model is HotelCheckInPaxUiModel) {
                 // A missing cmdId or bookingId is passed on as an empty string.

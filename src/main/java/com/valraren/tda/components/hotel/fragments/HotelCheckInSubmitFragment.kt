@@ -40,6 +40,8 @@ class HotelCheckInSubmitFragment : BaseMVVMFragment(R.layout.hotel_check_in_subm
         }
     }
 
+    override fun onBecomeVisible() = Unit
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         behaviorManager.getBehavior<ToolbarBehavior>()?.setNavigation(R.drawable.ic_arrow_back, {

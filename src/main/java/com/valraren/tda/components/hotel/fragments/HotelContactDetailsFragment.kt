@@ -194,7 +194,7 @@ class HotelContactDetailsFragment : BaseToolbarFragment<HotelContactDetailsPrese
      * This function is used to launch the email activity
      */
     fun launchEmail(email: String) {
-        (presenter as HotelContactDetailsPresenter).trackCallClick()
+        (presenter as HotelContactDetailsPresenter).trackEmailClick()
         // ACTION_SENDTO with a mailto: URI limits the chooser to apps that handle email.
         val emailToIntent = Intent(Intent.ACTION_SENDTO).apply {
             data = Uri.parse("mailto:$email")

@@ -39,8 +39,8 @@ class HotelFragment : BaseHeaderTabsFragment<HotelPresenter, BaseHeaderTabsDetai
         }
     }
 
-    override fun getAutomationKeyPrefix(): String =
-        stringProvider.getString(R.string.hotel_header_prefix)
+    override val automationKeyPrefix: String
+        get() = stringProvider.getString(R.string.hotel_header_prefix)
 
     /**
      * One listener is shared by all rows through the adapter, and each row event is passed on to
@@ -49,13 +49,13 @@ class HotelFragment : BaseHeaderTabsFragment<HotelPresenter, BaseHeaderTabsDetai
     private val listener = object :
         HotelBaseViewHolder.HotelInteractionListener() {
 
-        override fun onItemClick(model: DestinationMasterListItemUIViewModel) {
+        override fun onDestinationClick(model: DestinationMasterListItemUIViewModel) {
             (presenter as HotelPresenter).onGuideClicked(model)
         }
 
-        override fun onScrollToTop() {
+        fun onScrollToTop() {
             // This animates the scroll to the first item instead of jumping there.
-            recyclerView.smoothScrollToPosition(0)
+            recyclerView?.smoothScrollToPosition(0)
         }
 
         override fun onContactDetailsClicked(model: HotelContactDetailsViewModel) {
@@ -66,10 +66,10 @@ class HotelFragment : BaseHeaderTabsFragment<HotelPresenter, BaseHeaderTabsDetai
             (presenter as HotelPresenter).onLinkClicked(url)
         }
 
-        // If getTextView() is null, toString() on the null text gives the string "null", and that
+        // If titleView is null, toString() on the null text gives the string "null", and that
         // is what gets tracked.
-        override fun onButtonClick(model: PrimaryButtonViewModel) {
-            (presenter as HotelPresenter).trackHotelName(getTextView()?.text.toString())
+        override fun onPrimaryButtonClick(model: PrimaryButtonViewModel) {
+            (presenter as HotelPresenter).trackHotelName(titleView?.text.toString())
             (presenter as HotelPresenter).openUrlWithTitle(model.target, model.title)
         }
     }

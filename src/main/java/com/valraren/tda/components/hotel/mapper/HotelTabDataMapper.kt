@@ -36,7 +36,7 @@ class HotelTabDataMapper(
         val accommodation = accommodations?.firstOrNull {
             hotelServiceId.equals(accommodationUtils.getUniqueDataId(it), true) ||
             hotelServiceId.equals(it.serviceId, true)
-        } ?: return TabContentMappedData.CREATOR.empty()
+        } ?: return TabContentMappedData.createEmpty
 
         return TabContentMappedData(
             hotelTabDetailsDataMapper.buildTabItems(tabType, accommodation, booking, hotelCheckIn),

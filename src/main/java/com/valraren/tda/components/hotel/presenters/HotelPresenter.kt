@@ -24,14 +24,14 @@ class HotelPresenter(
 ): BaseHeaderTabsDetailPresenter<BaseHeaderTabsDetailPresenter.View>() {
 
     /**
-     * The progress indicator is shown here and the loaded tabs go to handleTabs.
+     * The progress indicator is shown here and the loaded tabs go to showTabs.
      */
     override fun loadContent() {
         disposables.add(
             interactor.loadTabContentByReservation(reservationCode, itemId)
                 .scheduleSingleOn(schedulerProvider)
                 .doOnSubscribe { view.showProgress() }
-                .subscribe(::handleTabs)
+                .subscribe(::showTabs)
         )
     }
     /**
@@ -44,11 +44,11 @@ class HotelPresenter(
     }
 
     /**
-     * The hotel-details event is sent with the current params every time the screen stops, not
+     * The hotel-details event is sent with the current credentials every time the screen stops, not
      * just once.
      */
     override fun onStop() {
-        hotelAnalytics.trackHotelDetails(params)
+        hotelAnalytics.trackHotelDetails(credentials)
     }
 
     fun onLinkClicked(url: String) {
@@ -77,8 +77,8 @@ class HotelPresenter(
                     iabBuilder.buildIab(
                         it,
                         model.title,
-                        hasHeader = model.headers,
-                        pageStyle = model.layoutStyle
+                        headers = model.headers,
+                        style = model.layoutStyle
                     )
                 )
             }

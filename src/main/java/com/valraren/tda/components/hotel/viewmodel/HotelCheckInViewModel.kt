@@ -54,9 +54,9 @@ class HotelCheckInViewModel(
         leadPaxLastName: String?,
         arrivalDate: String?
     ) {
-        // A null or empty target is ignored. Nothing is launched if appendParams returns null.
+        // A null or empty target is ignored. Nothing is launched if buildUriWithParams returns null.
         target?.takeIf { it.isNotEmpty() }?.let {
-            val deepLinkWithParams = routefacUtils.appendParams(
+            val deepLinkWithParams = routefacUtils.buildUriWithParams(
                 it,
                 Pair("leadPaxLastName", leadPaxLastName),
                 Pair("arrivalDate", arrivalDate)

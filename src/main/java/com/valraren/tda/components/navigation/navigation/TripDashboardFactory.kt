@@ -5,7 +5,7 @@ import com.valraren.tda.components.tripdashboard.fragments.TripDashboardFragment
 
 object TripDashboardFactory : () -> Fragment {
     /**
-     * Stateless singleton delegating to newInstance each time invoke is called.
+     * Stateless singleton delegating to createFragment each time invoke is called.
      */
-    override operator fun invoke(): Fragment = TripDashboardFragment.newInstance()
+    override operator fun invoke(): Fragment = TripDashboardFragment.createFragment()
 }

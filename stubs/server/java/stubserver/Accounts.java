@@ -4,8 +4,10 @@
  * middleware tokens handed out in the "mw-token" header and read back from it, and the password
  * the app encrypts with raw/server_public_key (decrypted here with data/server_private_key.pem).
  *
- * A token names who it was given to: "user:<username>" after a user login, "booking:<reservation
- * code>" after a booking was retrieved by reference and surname.
+ * A token names who it was given to: "user:<username> <login id>" after a user login (each login
+ * its own), "booking:<reservation code>" after a booking was retrieved by reference and surname.
+ * A logged-out token (kept under "logouts") names no one. The Gigya sign-in's JWT, sent as
+ * "Authorization: Bearer <JWT>", stands for the session token in its "sid" claim.
  */
 package stubserver;
 
@@ -23,6 +25,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.UUID;
 
 import javax.crypto.Cipher;
 
@@ -36,30 +39,58 @@ final class Accounts {
     }
 
     static String userToken(String username) {
-        return encode(USER + username.toLowerCase(Locale.ROOT));
+        return encode(USER + username.toLowerCase(Locale.ROOT) + " " + UUID.randomUUID());
     }
 
     static String bookingToken(String reservationCode) {
         return encode(BOOKING + reservationCode);
     }
 
-    /** The account the request's mw-token was given to, with its stored changes, or null. */
+    /** The account the request's mw-token (or Bearer JWT) was given to, with its stored changes, or null. */
     static Map<String, Object> userOf(Request request, Data data) {
-        String subject = decode(request.header(TOKEN_HEADER));
-        if (subject == null || !subject.startsWith(USER)) {
-            return null;
-        }
-        return findUser(data, subject.substring(USER.length()));
+        String token = request.header(TOKEN_HEADER);
+        return userOfToken(token != null ? token : sessionOfJwt(request.header("Authorization")), data);
     }
 
-    /** The account of users.json named [username] (any case), with its stored changes, or null. */
+    /** The account a user token that is not logged out was given to, or null. */
+    static Map<String, Object> userOfToken(String token, Data data) {
+        String subject = decode(token);
+        if (subject == null || !subject.startsWith(USER) || data.stored("logouts").contains(token)) {
+            return null;
+        }
+        return findUser(data, subject.substring(USER.length()).split(" ")[0]);
+    }
+
+    /** An unsigned JWT ("alg": "none") whose subject is the account and whose "sid" is [token]. */
+    static String jwt(String username, String token) {
+        return encode(Json.write(Map.of("alg", "none", "typ", "JWT"))) + "."
+                + encode(Json.write(Map.of("sub", username, "sid", token))) + ".";
+    }
+
+    /** The "sid" of a "Bearer <JWT>" that jwt made, or null. */
+    private static String sessionOfJwt(String authorization) {
+        String[] parts = authorization == null ? new String[0] : authorization.replaceFirst("^Bearer ", "").split("\\.");
+        String claims = parts.length > 1 ? decode(parts[1]) : null;
+        try {
+            Object sid = claims == null ? null : ((Map<?, ?>) Json.parse(claims)).get("sid");
+            return sid instanceof String ? (String) sid : null;
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /**
+     * The account of users.json (or one registered since) named [username] (any case), with its
+     * stored changes, or null.
+     */
     @SuppressWarnings("unchecked")
     static Map<String, Object> findUser(Data data, String username) {
         if (username == null) {
             return null;
         }
-        Map<String, Object> users = (Map<String, Object>) data.file("users.json");
-        for (Object item : (List<Object>) users.get("users")) {
+        List<Object> users = (List<Object>) ((Map<String, Object>) data.file("users.json")).get("users");
+        users.addAll(Json.copy(data.stored("registrations")));
+        for (Object item : users) {
             Map<String, Object> user = (Map<String, Object>) item;
             if (username.equalsIgnoreCase((String) user.get("username"))) {
                 for (Object change : data.stored(profileKey(username))) {

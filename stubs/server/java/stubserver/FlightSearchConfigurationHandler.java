@@ -3,7 +3,8 @@
  * be had: the flight search form's party rules and defaults (FlightSearchConfigurationResponse)
  *   GET /api/v1/flightroutes/configuration (NodeApiService.getFlightRoutesConfiguration)
  *   GET /v1/flights/configuration (MbaasApiService.getTripsFlightSearchConfiguration)
- * from search.json, under the root name the response class declares ("flightRoutesConfiguration").
+ * from search.json for the request's market, under the root name the response class declares
+ * ("flightRoutesConfiguration").
  */
 package stubserver;
 
@@ -15,7 +16,7 @@ final class FlightSearchConfigurationHandler implements Handler {
     @Override
     public Response handle(Request request, Data data) {
         Map<String, Object> body = new LinkedHashMap<>();
-        body.put("flightRoutesConfiguration", new SearchData(data).root.get("flightConfiguration"));
+        body.put("flightRoutesConfiguration", new SearchData(data).forMarket("flightConfiguration", request));
         return Response.ok(body);
     }
 }

@@ -28,7 +28,7 @@ final class FlightSearchResultsHandler implements Handler {
         if (from == null || to == null || departureDate == null || !flies(search, from, to, departureDate)) {
             return Response.error(404, "no flight " + from + "-" + to + " on " + departureDate);
         }
-        Map<String, Object> configuration = (Map<String, Object>) search.root.get("flightConfiguration");
+        Map<String, Object> configuration = (Map<String, Object>) search.forMarket("flightConfiguration", request);
         String base = (String) ((Map<String, Object>) configuration.get("defaults")).get("baseDeepLinkUrl");
         StringBuilder link = new StringBuilder(base).append("/results?from=").append(encode(from))
                 .append("&to=").append(encode(to)).append("&departureDate=").append(encode(departureDate));

@@ -3,14 +3,16 @@
  * be had: a signed-in customer's recent searches
  *   GET /v1/searches/packageHolidays (MbaasApiService.getHolidayRecentSearches -> List<HolidayRecentSearch>)
  *   GET /v1/searches/flightHolidays (MbaasApiService.getFlightRecentSearches -> List<FlightRecentSearch>)
- * from search.json, with their dates (kept as days from today) as yyyy-MM-dd. Without an
- * Authorization header the answer is 401, as for every call the app marks mandatory.
+ * from search.json, those of the token's account in the request's market ("tui-app-country"),
+ * with their dates (kept as days from today) as yyyy-MM-dd. Without a user's token the answer is
+ * 401, as for every call the app marks mandatory.
  */
 package stubserver;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 final class RecentSearchesHandler implements Handler {
@@ -24,13 +26,18 @@ final class RecentSearchesHandler implements Handler {
     @Override
     @SuppressWarnings("unchecked")
     public Response handle(Request request, Data data) {
-        if (request.header("Authorization") == null) {
+        Map<String, Object> user = Accounts.userOf(request, data);
+        if (user == null) {
             return Response.error(401, "not signed in");
         }
-        Map<String, Object> recent = (Map<String, Object>) new SearchData(data).root.get("recentSearches");
+        Map<String, Object> all = (Map<String, Object>) new SearchData(data).root.get("recentSearches");
+        Map<String, Object> byUser = (Map<String, Object>) all.getOrDefault(
+                ((String) user.get("username")).toLowerCase(Locale.ROOT), Map.of());
+        Map<String, Object> recent = (Map<String, Object>) byUser.getOrDefault(
+                String.valueOf(request.header("tui-app-country")).toUpperCase(Locale.ROOT), Map.of());
         LocalDate today = LocalDate.now();
         List<Object> searches = new ArrayList<>();
-        for (Object item : (List<Object>) recent.get(kind)) {
+        for (Object item : (List<Object>) recent.getOrDefault(kind, List.of())) {
             Map<String, Object> search = (Map<String, Object>) item;
             Object departure = search.remove("departureInDays");
             Object back = search.remove("returnInDays");

@@ -1,8 +1,9 @@
 /*
  * Stand-in for the app's REST backend (Node /api/... and MBaaS /v1..v4/... services), which can't
  * be had. A small HTTP server on this machine (port 8765, where R.array.server_end_point,
- * aws_server_end_point and cds_server_end_point point at index 3) that answers the endpoints the app
- * calls, each computed from the request and the data set in stubs/server/data.
+ * aws_server_end_point and cds_server_end_point point at index 3, and R.string.gigya_api_domain
+ * for the Gigya SDK stand-in's sign-in calls) that answers the endpoints the app calls, each
+ * computed from the request and the data set in stubs/server/data.
  *
  * Standalone: java -cp target/test-classes stubserver.StubServer [port] [data directory]
  * In-process (tests, the start command): StubServer.start(8765, StubServer.defaultDataDirectory()).
@@ -65,6 +66,10 @@ public final class StubServer {
         endpoint("POST", "/api/auth/userlogin", new UserLoginHandler());
         endpoint("GET", "/api/auth/requestToken", new RequestTokenHandler());
         endpoint("GET", "/api/auth/logout", new LogoutHandler());
+        for (String api : new String[] {"accounts.login", "accounts.register", "accounts.getJWT", "accounts.getAccountInfo",
+                "accounts.setAccountInfo", "accounts.resetPassword", "accounts.logout"}) {
+            endpoint("POST", "/" + api, new GigyaAccountsHandler(api));
+        }
         endpoint("GET", "/api/v3/bookings", new AddBookingHandler());
         endpoint("GET", "/api/bookings/bookingsummaries", new BookingSummariesHandler());
         endpoint("PUT", "/api/bookings/bookingsummaries", new BookingSummariesHandler());

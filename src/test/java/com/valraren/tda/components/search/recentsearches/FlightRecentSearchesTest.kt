@@ -1,8 +1,11 @@
 package com.valraren.tda.components.search.recentsearches
 
 import android.app.Application
+import app.auth.AuthProviderFactory
 import app.core.system.providers.ContextHolder
 import app.util.date.DefaultDateHelper
+import com.valraren.authentication.model.params.AuthWrapperConfig
+import com.valraren.authentication.model.params.LoginParams
 import com.valraren.network.models.response.search.recent.FlightRecentSearch
 import com.valraren.tda.MarketLocaleConfig
 import com.valraren.tda.components.pax.model.PaxConfigData
@@ -67,7 +70,7 @@ class FlightRecentSearchesTest {
     }
 
     private fun repository(signedIn: Boolean) = FlightRecentSearchRepository(
-        searchApi(server, token = if (signedIn) "Bearer account-token" else null),
+        searchApi(server, token = if (signedIn) "Bearer ${accountJwt()}" else null),
         proxy(AuthManager::class.java) { if (it == "isLoggedIn") signedIn else null },
         proxy(CountryProvider::class.java) { if (it == "getCountryCode") "GB" else null },
         proxy(RuntimeMarketResolver::class.java) { if (it == "getAccountType") AccountType.GIGYA else null },
@@ -95,6 +98,12 @@ class FlightRecentSearchesTest {
         assertEquals(strings.getString(com.valraren.tda.R.string.search_panel_my_recent_searches_from_title) + " London Gatwick",
             shown.flyingFrom)
         assertFalse("a departure still to come is valid", shown.dateAndValidation.second)
+    }
+
+    /** The JWT the Gigya sign-in gives the account of the stub server's users.json. */
+    private fun accountJwt() = AuthProviderFactory.create(RuntimeEnvironment.getApplication()).run {
+        initialize(AuthWrapperConfig("gigya-api-key-test", "localhost:${server.port()}", "facebook-app"))
+        login(LoginParams("anna.smith@example.com", "Sunshine2031")).blockingGet().authToken
     }
 
     private fun <T> proxy(type: Class<T>, answer: (String) -> Any?): T =

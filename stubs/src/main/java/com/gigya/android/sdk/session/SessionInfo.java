@@ -8,4 +8,8 @@ public class SessionInfo {
 
     private String sessionToken;
     private String sessionSecret;
+
+    public String getSessionToken() {
+        return sessionToken;
+    }
 }

@@ -1,10 +1,12 @@
 /*
  * Stand-in for the app's REST backend (Node /api/... and MBaaS /v1..v4/... services), which can't
  * be had: GET /v3/excursions/carts/{cartId}/payment, the payment page the cart's payment link
- * opens in the in-app browser. Paying books the cart: an order (reservation code, uuid, tickets,
- * the customer's e-mail, the price to pay) is kept, and the page hands back to the app with the
- * in-app browser's "tdacmd://MUS?..." link carrying the order. 409 for a cart without the
- * customer's details, 404 for an unknown cart.
+ * opens in the in-app browser. A payment stand-in answers unpaid: the page hands back to the app
+ * with the in-app browser's "tdacmd://MUS?..." link carrying result=false and the payment error
+ * code the app handles (MUS-DEEP-LINK-ERROR-0001). Only a test's own POST to the same path marks
+ * the cart paid; a paid cart is booked: an order (reservation code, uuid, tickets, the customer's
+ * e-mail, the price to pay) is kept, and the hand-back carries result=true and the order. 409 for
+ * a cart without the customer's details, 404 for an unknown cart.
  */
 package stubserver;
 
@@ -28,6 +30,13 @@ final class ExcursionPaymentHandler implements Handler {
         Map<String, Object> customer = (Map<String, Object>) cart.get("customer");
         if (customer == null) {
             return Response.error(409, "the customer's details are missing");
+        }
+        if ("POST".equals(request.method())) {
+            cart.put("paid", true);
+            excursions.saveCart(cart);
+        } else if (!Boolean.TRUE.equals(cart.get("paid"))) {
+            String unpaid = "tdacmd://MUS?action=booking&result=false&errorCode=MUS-DEEP-LINK-ERROR-0001";
+            return Response.status(302, Map.of("handBack", unpaid)).withHeader("Location", unpaid);
         }
         Map<String, Object> order = cart.get("orderUuid") == null ? null : excursions.order((String) cart.get("orderUuid"));
         if (order == null) {

@@ -109,6 +109,7 @@ public final class StubServer {
         endpoint("PUT", "/v3/excursions/carts/{cartId}/customer", new ExcursionCartHandler());
         endpoint("PATCH", "/v3/excursions/carts/{cartId}", new ExcursionCartDiscountHandler());
         endpoint("GET", "/v3/excursions/carts/{cartId}/payment", new ExcursionPaymentHandler());
+        endpoint("POST", "/v3/excursions/carts/{cartId}/payment", new ExcursionPaymentHandler());
         endpoint("GET", "/v3/excursions/orders/{orderUuid}", new ExcursionOrderHandler());
         endpoint("DELETE", "/v3/excursions/orders/{orderUuid}", new ExcursionOrderHandler());
         endpoint("GET", "/v3/excursions/orders/{orderUuid}/tickets", new ExcursionTicketHandler());

@@ -22,8 +22,18 @@ import com.valraren.tda.core.routes.iab.UrlHelperImpl
 import com.valraren.tda.core.utils.fonts.HtmlFormatterModule
 import com.valraren.tda.data.models.generic.mappers.CurrencyDtoMapper
 import com.valraren.tda.testing.TestApplication
+import com.valraren.tda.R
+import com.valraren.tda.components.excursions.models.BookedExcursionHandbackModel
+import com.valraren.tda.components.excursions.navigation.ExcursionUrlConfirmationHandlerImpl
+import com.valraren.tda.core.errors.DataError
+import com.valraren.tda.core.errors.GlobalErrorPublisher
+import com.valraren.tda.core.routes.factory.RouteFactory
+import com.valraren.tda.core.utils.AccountType
+import com.valraren.tda.data.auth.marketresolver.RuntimeMarketResolver
+import java.lang.reflect.Proxy
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -37,7 +47,8 @@ import stubserver.StubServer
  * Excursion configuration and checkout (jobs: configure + checkout, payment hand-back): the
  * configuration of the chosen day preselects the first option, the guide language of the app's
  * language and its time; the tickets checked out come back as the summary's price lines, total
- * and the book-now link of the cart; once paid, the payment page's hand-back link names the order.
+ * and the book-now link of the cart; the payment page hands back unpaid (the app reopens the
+ * configuration with its error) until the test marks the cart paid, and then names the order.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class)
@@ -54,6 +65,25 @@ class MeltemexCheckoutTest {
     fun stopServer() {
         server.stop()
     }
+
+    private val launched = mutableListOf<Pair<String, Any?>>()
+    private val errors = mutableListOf<DataError>()
+    private val handler = ExcursionUrlConfirmationHandlerImpl(
+        Proxy.newProxyInstance(RouteFactory::class.java.classLoader, arrayOf(RouteFactory::class.java)) { _, method, args ->
+            launched += method.name to args?.firstOrNull()
+            null
+        } as RouteFactory,
+        object : GlobalErrorPublisher {
+            override fun publish(errorMessageId: DataError) { errors += errorMessageId }
+        },
+        ExcursionUriHandbackMapperFactory(),
+        Proxy.newProxyInstance(RuntimeMarketResolver::class.java.classLoader, arrayOf(RuntimeMarketResolver::class.java)) { _, method, _ ->
+            if (method.name == "getAccountType") AccountType.BOOKING_CENTRIC else null
+        } as RuntimeMarketResolver
+    )
+
+    private fun handBack(request: Request): Uri = OkHttpClient.Builder().followRedirects(false).build()
+        .newCall(request).execute().use { Uri.parse(it.header("Location")!!) }
 
     @Test
     fun configuredTicketsAreCheckedOutPaidAndHandedBack() {
@@ -91,10 +121,15 @@ class MeltemexCheckoutTest {
                 ))),
             "ES"
         ).blockingGet().paymentLink
-        val handBack = OkHttpClient.Builder().followRedirects(false).build()
-            .newCall(Request.Builder().url(paymentLink).build()).execute().use { it.header("Location")!! }
-        val uri = Uri.parse(handBack)
-        val booked = ExcursionUriHandbackMapperFactory().create(uri)!!.toHandbackModel(uri)
+        // The payment stand-in answers unpaid: the page's hand-back sends the app back to the configuration with the error.
+        handler.handleConfirmation(handBack(Request.Builder().url(paymentLink).build())) {}
+        assertEquals(listOf("launchMeltemexConfiguration"), launched.map { it.first })
+        assertEquals(listOf(DataError(R.string.excursions_backlink_error)), errors)
+
+        // Once the test's own call marks the cart paid, the hand-back names the booked order.
+        launched.clear()
+        handler.handleConfirmation(handBack(Request.Builder().url(paymentLink).post(ByteArray(0).toRequestBody()).build())) {}
+        val booked = launched.single { it.first == "launchBookedExcursion" }.second as BookedExcursionHandbackModel
         assertEquals(listOf("EXC-MAJ-CAVES", "2031-07-18", "anna@example.invalid", "TDA654321"),
             listOf(booked.experienceId, booked.experienceDate, booked.email, booked.clientReference))
         assertEquals(true, booked.orderUUID!!.isNotEmpty() && booked.reference!!.startsWith("EX-"))

@@ -34,6 +34,18 @@ final class BookingInfo {
         return (Map<String, Object>) (market != null ? market : markets.get("GB"));
     }
 
+    /** The airlines' names by their code (the first three characters of a flight number). */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> airlines(Data data) {
+        return (Map<String, Object>) ((Map<String, Object>) data.file("bookinginfo.json")).get("airlines");
+    }
+
+    /** The countries' names by their code, as forms offer them. */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> countries(Data data) {
+        return (Map<String, Object>) ((Map<String, Object>) data.file("bookinginfo.json")).get("countries");
+    }
+
     /** The bookinginfo.json content of the booking's destination, or an empty map. */
     @SuppressWarnings("unchecked")
     static Map<String, Object> place(Data data, Map<String, Object> booking) {

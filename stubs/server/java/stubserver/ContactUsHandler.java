@@ -87,7 +87,7 @@ final class ContactUsHandler implements Handler {
             hotelContact.put("title", "Your hotel");
             hotelContact.put("hotelName", hotel.get("name"));
             hotelContact.put("description", booking.get("destination") + ", " + destination.get("country"));
-            hotelContact.put("cta", BookingInfo.cta("cta_bed_banks", "Call the hotel", "phone", "+351 289 000 000"));
+            hotelContact.put("cta", BookingInfo.cta("cta_bed_banks", "Call the hotel", "phone", (String) hotel.get("phone")));
             contactUs.put("hotelContactDetails", hotelContact);
         }
         garda.put("contactUs", contactUs);

@@ -29,7 +29,7 @@ final class FlightDirectionsHandler implements Handler {
         List<Object> directions = new ArrayList<>();
         for (Map<String, Object> flight : BookingInfo.list(details, "flights")) {
             if (serviceId == null || serviceId.equals(flight.get("serviceId"))) {
-                directions.add(direction(booking, details, flight));
+                directions.add(direction(data, booking, details, flight));
             }
         }
         if (serviceId != null) {
@@ -40,7 +40,7 @@ final class FlightDirectionsHandler implements Handler {
         return Response.ok(list);
     }
 
-    private static Map<String, Object> direction(Map<String, Object> booking, Map<String, Object> details,
+    private static Map<String, Object> direction(Data data, Map<String, Object> booking, Map<String, Object> details,
                                                  Map<String, Object> flight) {
         boolean outbound = Boolean.TRUE.equals(flight.get("outbound"));
         LocalDate day = outbound ? Trips.departure(booking) : Trips.returnDate(booking);
@@ -51,8 +51,9 @@ final class FlightDirectionsHandler implements Handler {
         leg.put("departure", legInfo(day, (String) flight.get("departure"), flight.get("from"), flight.get("fromName")));
         leg.put("arrival", legInfo(day, (String) flight.get("arrival"), flight.get("to"), flight.get("toName")));
         Map<String, Object> carrier = new LinkedHashMap<>();
-        carrier.put("code", ((String) flight.get("flightNumber")).substring(0, 3));
-        carrier.put("text", "TDA Airways " + flight.get("flightNumber"));
+        String code = ((String) flight.get("flightNumber")).substring(0, 3);
+        carrier.put("code", code);
+        carrier.put("text", BookingInfo.airlines(data).get(code) + " " + flight.get("flightNumber"));
         leg.put("carrier", carrier);
 
         List<Object> passengers = new ArrayList<>();

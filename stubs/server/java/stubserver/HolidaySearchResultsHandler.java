@@ -127,7 +127,7 @@ final class HolidaySearchResultsHandler implements Handler {
         }
         Map<String, Object> review = (Map<String, Object>) pkg.get("review");
         Map<String, Object> accommodation = HolidayPackages.map(
-                "rating", 4,
+                "rating", pkg.get("rating"),
                 "startDate", pkg.get("departureDate"),
                 "multimedia", HolidayPackages.map("items", images),
                 "locationText", pkg.get("location"),

@@ -37,10 +37,11 @@ final class HotelCheckInHandler implements Handler {
         }
         return "POST".equals(request.method())
                 ? submit(booking, details, (Map<String, Object>) Json.parse(request.body()))
-                : Response.ok(form(details, hotel));
+                : Response.ok(form(details, hotel, BookingInfo.countries(data)));
     }
 
-    private static Map<String, Object> form(Map<String, Object> details, Map<String, Object> hotel) {
+    private static Map<String, Object> form(Map<String, Object> details, Map<String, Object> hotel,
+                                            Map<String, Object> countries) {
         List<Object> guests = new ArrayList<>();
         for (Map<String, Object> passenger : BookingInfo.list(details, "passengers")) {
             List<Object> fields = new ArrayList<>();
@@ -65,7 +66,7 @@ final class HotelCheckInHandler implements Handler {
         Map<String, Object> form = new LinkedHashMap<>();
         form.put("title", "Online check-in");
         form.put("description", "Fill in the details of every guest in room " + hotel.get("room") + ".");
-        form.put("countryCodes", Map.of("GB", "United Kingdom", "DE", "Germany", "PT", "Portugal"));
+        form.put("countryCodes", countries);
         form.put("guests", guests);
         form.put("cta", cta);
         return form;

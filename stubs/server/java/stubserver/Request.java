@@ -16,16 +16,14 @@ import java.util.Map;
 public final class Request {
 
     private final String method;
-    private final String path;
     private final Map<String, String> pathParams;
     private final Map<String, List<String>> query;
     private final Map<String, String> headers;
     private final String body;
 
-    Request(String method, String path, String rawQuery, Map<String, String> pathParams,
+    Request(String method, String rawQuery, Map<String, String> pathParams,
             Map<String, String> headers, String body) {
         this.method = method;
-        this.path = path;
         this.pathParams = pathParams;
         this.query = parseQuery(rawQuery);
         this.headers = headers;
@@ -34,10 +32,6 @@ public final class Request {
 
     public String method() {
         return method;
-    }
-
-    public String path() {
-        return path;
     }
 
     /** A {name} segment of the registered path. */

@@ -49,17 +49,4 @@ public final class Response {
         headers.put(name, value);
         return this;
     }
-
-    /** The header [name] of this answer, or null. */
-    public String header(String name) {
-        return headers.get(name);
-    }
-
-    public int status() {
-        return status;
-    }
-
-    public Object body() {
-        return body;
-    }
 }

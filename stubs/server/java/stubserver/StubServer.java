@@ -216,7 +216,7 @@ public final class StubServer {
         for (Endpoint endpoint : endpoints) {
             Map<String, String> pathParams = endpoint.match(method, path);
             if (pathParams != null) {
-                Request request = new Request(method, path, exchange.getRequestURI().getRawQuery(), pathParams, headers, body);
+                Request request = new Request(method, exchange.getRequestURI().getRawQuery(), pathParams, headers, body);
                 Response gate = AppVersionGate.check(request, data);
                 return gate != null ? gate : endpoint.handler.handle(request, data);
             }

@@ -1,12 +1,11 @@
 /*
  * Stand-in for the Appboy (Braze) Android SDK (com.appboy API, not served): tells Braze pushes
- * (data key "_ab" = "true") from others. A Braze push is taken and logged; no notification is
- * shown here.
+ * from others. No Braze server sends pushes here, so no message is Braze's: each is left to the
+ * app.
  */
 package com.appboy;
 
 import android.content.Context;
-import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -15,10 +14,6 @@ public class AppboyFirebaseMessagingService extends FirebaseMessagingService {
 
     /** Returns true when the message is a Braze push, which is then taken here. */
     public static boolean handleBrazeRemoteMessage(Context context, RemoteMessage remoteMessage) {
-        if (remoteMessage == null || !"true".equals(remoteMessage.getData().get("_ab"))) {
-            return false;
-        }
-        Log.i(Appboy.TAG, "Braze push received: " + remoteMessage.getData());
-        return true;
+        return false;
     }
 }

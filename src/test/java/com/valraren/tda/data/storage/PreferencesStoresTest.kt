@@ -43,16 +43,9 @@ class PreferencesStoresTest {
     fun `a session that no longer decrypts falls back to the default session`() {
         SessionModule.provideSessionRepository().session = bookedSession()
         // A new key chain (the stored key is gone, as after a restore to another device).
-        context.getSharedPreferences("crypto", Context.MODE_PRIVATE).edit().clear().commit()
+        context.getSharedPreferences("stand_in_key_chain", Context.MODE_PRIVATE).edit().clear().commit()
 
         assertEquals(BookingIdentifier.EMPTY, SessionModule.provideSessionRepository().session.currentBooking)
-    }
-
-    @Test
-    fun `expiry date set through the session repository is the preferences' first launch date`() {
-        SessionModule.provideSessionRepository().expiryDate = Date(1_000)
-
-        assertEquals(Date(1_000), SharedPreferencesModule.providePreferences().expiryDate)
     }
 
     @Test

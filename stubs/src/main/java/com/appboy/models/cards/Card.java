@@ -1,24 +1,17 @@
 /*
  * Stand-in for the Appboy (Braze) Android SDK (com.appboy API, not served): a content card, held
- * as its JSON and its key/value extras.
+ * as its JSON and its key/value extras. No Braze server sends cards here, so none is made.
  */
 package com.appboy.models.cards;
 
 import org.json.JSONObject;
 
-import java.util.Collections;
-import java.util.HashMap;
 import java.util.Map;
 
 public class Card {
 
-    private final JSONObject json;
-    private final Map<String, String> extras;
-
-    public Card(JSONObject json, Map<String, String> extras) {
-        this.json = json;
-        this.extras = Collections.unmodifiableMap(new HashMap<>(extras));
-    }
+    private JSONObject json;
+    private Map<String, String> extras;
 
     public Map<String, String> getExtras() {
         return extras;

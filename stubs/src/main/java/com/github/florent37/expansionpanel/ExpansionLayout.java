@@ -1,9 +1,8 @@
 /*
  * Stand-in for florent37 ExpansionPanel (com.github.florent37:expansionpanel, not served): a
  * NestedScrollView whose content (its one child) is shown when expanded and hidden when
- * collapsed. It starts collapsed unless the layout sets expansion_expanded="true". Listeners hear
- * every change of state; while disabled (setEnable(false)) the state does not change. Changes
- * are not animated.
+ * collapsed. It starts collapsed. Listeners hear every change of state; while disabled
+ * (setEnable(false)) the state does not change. Changes are not animated.
  */
 package com.github.florent37.expansionpanel;
 
@@ -36,13 +35,6 @@ public class ExpansionLayout extends NestedScrollView {
 
     public ExpansionLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        if (attrs != null) {
-            for (int i = 0; i < attrs.getAttributeCount(); i++) {
-                if ("expansion_expanded".equals(attrs.getAttributeName(i))) {
-                    expanded = attrs.getAttributeBooleanValue(i, false);
-                }
-            }
-        }
     }
 
     @Override

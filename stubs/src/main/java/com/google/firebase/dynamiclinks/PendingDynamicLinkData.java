@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Firebase Dynamic Links SDK (not served for this app's era): the data of a
- * received dynamic link, which is its deep link.
+ * received dynamic link, which is its deep link. No dynamic link service delivers any here.
  */
 package com.google.firebase.dynamiclinks;
 
@@ -8,11 +8,7 @@ import android.net.Uri;
 
 public class PendingDynamicLinkData {
 
-    private final Uri link;
-
-    public PendingDynamicLinkData(Uri link) {
-        this.link = link;
-    }
+    private Uri link;
 
     public Uri getLink() {
         return link;

@@ -14,7 +14,7 @@ public class FirebaseRemoteConfigSettings {
 
     public static class Builder {
 
-        private long minimumFetchIntervalInSeconds = 12 * 60 * 60;
+        private long minimumFetchIntervalInSeconds;
 
         public Builder setMinimumFetchIntervalInSeconds(long seconds) {
             if (seconds < 0) {

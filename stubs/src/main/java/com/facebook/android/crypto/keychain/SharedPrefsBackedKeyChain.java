@@ -16,8 +16,8 @@ import java.security.SecureRandom;
 
 public class SharedPrefsBackedKeyChain implements KeyChain {
 
-    private static final String PREFERENCES = "crypto";
-    private static final String KEY_CIPHER_KEY = "cipher_key";
+    private static final String PREFERENCES = "stand_in_key_chain";
+    private static final String KEY_CIPHER_KEY = "key";
 
     private final SharedPreferences preferences;
     private final CryptoConfig config;

@@ -32,7 +32,7 @@ public final class GoogleAnalytics {
     }
 
     public Tracker newTracker(String trackingId) {
-        return new Tracker(trackingId, clientId());
+        return new Tracker(clientId());
     }
 
     private synchronized String clientId() {

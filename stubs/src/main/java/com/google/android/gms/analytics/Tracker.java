@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google Analytics v4 for Android (play-services-analytics-impl, not served): a
- * tracker holds its hit fields, keyed by parameter name ("&tid" tracking id, "&cid" client id).
+ * tracker holds its hit fields, keyed by parameter name ("&cid": the client id).
  */
 package com.google.android.gms.analytics;
 
@@ -11,8 +11,7 @@ public class Tracker {
 
     private final Map<String, String> fields = new HashMap<>();
 
-    Tracker(String trackingId, String clientId) {
-        fields.put("&tid", trackingId);
+    Tracker(String clientId) {
         fields.put("&cid", clientId);
     }
 

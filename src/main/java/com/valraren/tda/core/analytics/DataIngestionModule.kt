@@ -56,7 +56,7 @@ object DataIngestionModule {
     }
 
     private fun getDataTrackerParams() : DataTrackerParams {
-        // collector takes the fourth entry of cds_server_end_point, so that array needs at least
+        // ingestionApiUrl takes the fourth entry of cds_server_end_point, so that array needs at least
         // four items or this throws.
         return DataTrackerParams(
             appId = stringProvider.getString(R.string.app_id),

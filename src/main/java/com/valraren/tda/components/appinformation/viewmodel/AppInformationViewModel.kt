@@ -28,7 +28,7 @@ class AppInformationViewModel(private val tuiConfig: TuiConfig,
         get() = tuiConfig.appConfig.appVersion
 
     /**
-     * Joins name and code with a space, e.g. "1.0" and 7 give "1.0 7".
+     * Joins the device's manufacturer and model with a space, e.g. "Google Pixel 7".
      */
     val versionLabel: String
         get() = "${tuiConfig.appConfig.deviceManufacturer} ${tuiConfig.appConfig.deviceModel}"

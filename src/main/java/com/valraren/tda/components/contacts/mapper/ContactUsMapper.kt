@@ -116,7 +116,7 @@ class ContactUsMapper(
     ): List<BaseViewModel>? {
         contactUsHotelDetails ?: return null
         val hotelItems = mutableListOf<BaseViewModel>()
-        // Each section starts with a separator of LARGE_VERTICAL_SPACE top padding.
+        // Each section starts with a separator of type LARGE_VERTICAL_SPACE.
         hotelItems.add(SeparatorViewModel(type = LARGE_VERTICAL_SPACE))
         hotelItems.add(SectionTitleUiModel(title = contactUsHotelDetails.title))
 

@@ -6,7 +6,7 @@ import com.valraren.tda.compkit.ui.viewmodels.TertiaryButtonViewModel
 
 class EmailButtonUIModel: TertiaryButtonViewModel {
     /**
-     * Only the title varies. emailId stays empty and the other base arguments are fixed.
+     * Only the title varies. The target stays empty and the type is fixed.
      */
     constructor(title: String) : super(type = 1, title = title, target = "")
 

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.valraren.tda.compkit.ui.viewmodels.TertiaryButtonViewModel
 
 /**
- * The number is also handed to the base as emailId, so the base holds it alongside the title.
+ * The number is also handed to the base as its target, so the base holds it alongside the title.
  */
 class PhoneButtonUIModel(
     title: String,

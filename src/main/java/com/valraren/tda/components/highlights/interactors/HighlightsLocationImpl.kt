@@ -25,7 +25,7 @@ class HighlightsLocationImpl(
                 Manifest.permission.ACCESS_COARSE_LOCATION
             )
         ) {
-            // If getLastLocation fails, the error propagates and the API call is never made.
+            // If getCurrentLocation fails, the error propagates and the API call is never made.
             locationClient.getCurrentLocation().flatMap { info ->
                 homeCardsApiCall(Coordinates(info.latitude, info.longitude))
             }

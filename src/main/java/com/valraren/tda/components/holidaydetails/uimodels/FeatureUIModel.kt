@@ -12,8 +12,7 @@ data class FeatureUIModel(
     type = 3
 ), Parcelable {
     /**
-     * Write order must match the Parcel constructor. The order is never written, because every
-     * instance is built with order 3.
+     * Write order must match the Parcel constructor. The type is never written: it is always 3.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(title)

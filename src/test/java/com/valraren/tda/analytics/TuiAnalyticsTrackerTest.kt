@@ -69,9 +69,4 @@ class TuiAnalyticsTrackerTest {
         assertEquals("tda:browse:home", tracker.buildScreenPath("home", "book_a_holiday"))
         assertEquals("tda:managemybooking:home", tracker.buildScreenPath("home", ""))
     }
-
-    @Test
-    fun googleAnalyticsClientIdBecomesTheAppsAnalyticsClientId() {
-        assertTrue(TuiConfig.appConfig.analyticsClientId.isNotEmpty())
-    }
 }

@@ -1,6 +1,7 @@
 package com.valraren.tda.dataingestion
 
 import android.app.Application
+import android.util.Log
 import app.system.DependencyLocator
 import com.valraren.tda.core.analytics.event.ScreenOpened
 import com.valraren.tda.dataingestion.event.AnalyticsIdentityProvider
@@ -9,12 +10,14 @@ import com.valraren.tda.dataingestion.event.AppSearchCountryProvider
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
 import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -77,10 +80,12 @@ class DataTrackerTest {
     }
 
     @Test
-    fun anUnreachableCollectorOnlyLogsTheFailure() {
+    fun anUnreachableCollectorLogsTheFailedEvent() {
         val port = server.port()
         server.stop()
-        // nothing is thrown to the caller; the failure consumer logs it
         tracker("http://localhost:$port/").trackEvent("AppStart", false, org.json.JSONObject())
+
+        assertTrue(ShadowLog.getLogsForTag("DataTracker")
+            .any { it.type == Log.ERROR && it.msg.startsWith("CDS: Sending event failed for: AppStart.") })
     }
 }

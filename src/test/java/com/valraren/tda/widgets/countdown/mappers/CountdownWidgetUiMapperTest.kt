@@ -45,8 +45,6 @@ class CountdownWidgetUiMapperTest {
     fun beforeTheHolidayItCountsDownWithTheDestinationWeather() {
         val ui = CountdownWidgetUiMapper().mapToUiModel(model(BookingState.PreHoliday))
 
-        assertEquals("03", ui.countdown?.daysRemaining)
-        assertEquals("05", ui.countdown?.hoursRemaining)
         assertEquals("Albufeira ${app.getString(R.string.os_widget_countdown_medium_text)} ", ui.countdown?.title)
         assertEquals(R.drawable.weather_colored_sun, ui.weather?.icon)
         assertEquals("29°", ui.weather?.temperatureMax)

@@ -64,10 +64,10 @@ internal class ChecklistRepository(
         if (richCallToAction != null) {
             val entity = CallToActionEntity(
                 (richCallToAction.layout?.title).toString(),
-                (richCallToAction.layout?.type).toString(),
+                (richCallToAction.action?.type).toString(),
                 (richCallToAction.action?.target).toString(),
                 richCallToAction.action?.method,
-                (richCallToAction.action?.type).toString(),
+                (richCallToAction.layout?.type).toString(),
                 richCallToAction.layout?.subtitle,
                 richCallToAction.layout?.image?.landscape,
                 richCallToAction.layout?.image?.portrait,

@@ -7,5 +7,5 @@ import kotlin.reflect.KMutableProperty0
 /**
  * A bound reference to this fragment's swipeHelper, so callers can read or reassign it.
  */
-inline val ChecklistItemsBaseTabFragment.checklistSwipeHelperProperty: KMutableProperty0<SwipeHelper>
+internal inline val ChecklistItemsBaseTabFragment.checklistSwipeHelperProperty: KMutableProperty0<SwipeHelper?>
     inline get() = this::swipeHelper

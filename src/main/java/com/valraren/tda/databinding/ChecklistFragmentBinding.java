@@ -11,7 +11,7 @@ import com.valraren.tda.compkit.ui.containers.TuiRecyclerView;
 import com.valraren.tda.compkit.ui.views.EmptyStateView;
 
 /**
- * List screen. The create button is a nested binding, and itemsList is checklist_items_list.
+ * List screen. The create button is a nested binding.
  */
 public final class ChecklistFragmentBinding implements ViewBinding {
   @NonNull
@@ -21,14 +21,14 @@ public final class ChecklistFragmentBinding implements ViewBinding {
   public final ViewholderPrimaryButtonBinding createButton;
 
   @NonNull
-  public final TuiRecyclerView itemsList;
+  public final TuiRecyclerView checklistItemsList;
 
   private ChecklistFragmentBinding(@NonNull ConstraintLayout rootView,
       @NonNull ViewholderPrimaryButtonBinding checklistCreateBtn, @NonNull View checklistDivider,
       @NonNull TuiRecyclerView checklistItemsList, @NonNull EmptyStateView emptyStateView) {
     this.rootView = rootView;
     this.createButton = checklistCreateBtn;
-    this.itemsList = checklistItemsList;
+    this.checklistItemsList = checklistItemsList;
   }
 
   @Override

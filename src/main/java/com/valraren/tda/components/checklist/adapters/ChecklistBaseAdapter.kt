@@ -48,11 +48,11 @@ abstract class ChecklistBaseAdapter(context: Context, private val listener: Chec
                 ChecklistItemsViewHolder(view)
             }
             else -> super.onCreateViewHolder(parent, viewType)
-        }
+        } as BaseViewHolder<BaseViewModel>
     }
 
     override fun getItemViewType(position: Int): Int {
         // Each model's getModelType() must return a type that onCreateViewHolder handles.
-        return items[position].getModelType()
+        return items[position].modelType
     }
 }

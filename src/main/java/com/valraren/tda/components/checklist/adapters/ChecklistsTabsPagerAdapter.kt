@@ -24,7 +24,7 @@ class ChecklistsTabsPagerAdapter(fragment: Fragment, private val checklistId: Lo
         val tabData = tabs[position]
         // Assumes every tab was added through addTabs; a tab of any other type makes this cast
         // throw.
-        return createTabFragment((tabData as ChecklistTabDataWithIcon).checklistTabType)
+        return createTabFragment((tabData as ChecklistTabDataWithIcon).checklistModelTabType)
     }
 
     private fun createTabFragment(checklistTabType: ChecklistModelTabType): ChecklistItemsBaseTabFragment {

@@ -4,10 +4,10 @@ import androidx.fragment.app.Fragment
 import com.valraren.tda.components.checklist.fragments.list.ChecklistFragment
 
 /**
- * Each invoke goes through newInstance, giving a new checklist fragment each time.
+ * Each invoke goes through createFragment, giving a new checklist fragment each time.
  */
 internal object ChecklistCreator : () -> Fragment {
     override fun invoke(): Fragment {
-        return ChecklistFragment.newInstance()
+        return ChecklistFragment.createFragment()
     }
 }

@@ -38,14 +38,14 @@ class ChecklistFragment : BaseMVVMFragment(R.layout.checklist_fragment) {
      * field stays detached from the dead view.
      */
     private val binding: ChecklistFragmentBinding by viewBinding(
-            viewBinder = { ChecklistFragmentBinding.bind(it) },
-            destroyCallback = { binding.checklistItemsList.adapter = null })
+            viewBindingFactory = { ChecklistFragmentBinding.bind(it) },
+            onDestroyBindingCallback = { binding.checklistItemsList.adapter = null })
 
     private val navigationHandler: ChecklistNavigationHandler by lazy {
         ChecklistNavigationHandler(
             routeFactory = RouteModule.provideRouteFactory(),
-            context = ContextProviderModule.provideContext(),
-            iab = IabModule.provideIabBuilder(),
+            contextProvider = ContextProviderModule.provideContext(),
+            iabBuilder = IabModule.provideIabBuilder(),
             logUtils = DependencyLocator.getLogUtils()
         )
     }
@@ -56,7 +56,7 @@ class ChecklistFragment : BaseMVVMFragment(R.layout.checklist_fragment) {
     private lateinit var checklistViewModel: ChecklistViewModel
     private lateinit var nativeReviewViewModel: NativeReviewViewModel
 
-    val listener = object : ChecklistListener {
+    val listener = object : ChecklistListener() {
         override fun onChecklistClicked(model: ChecklistViewUIModel) {
             // Navigation happens first, then the access is tracked with the default flag.
             navigationHandler.handleAction(action = ChecklistItems(model.checklistId))
@@ -88,7 +88,7 @@ class ChecklistFragment : BaseMVVMFragment(R.layout.checklist_fragment) {
      * Checklists reload every time the fragment becomes visible, not only on creation.
      */
     override fun onBecomeVisible() {
-        checklistViewModel.loadChecklists()
+        checklistViewModel.bookingId?.let { checklistViewModel.loadChecklists(it) }
     }
 
     /**
@@ -106,9 +106,9 @@ class ChecklistFragment : BaseMVVMFragment(R.layout.checklist_fragment) {
         emptyStateBehavior?.let {
             it.setContent(
                     imageResId = R.drawable.ic_checklist_list_empty,
-                    titleStrRes = R.string.travel_checklist_disclaimer_no_items_description_1,
-                    subtitleStrRes = R.string.travel_checklist_disclaimer_no_items_description_2,
-                    buttonListener = null
+                    titleResId = R.string.travel_checklist_disclaimer_no_items_description_1,
+                    subtitleResId = R.string.travel_checklist_disclaimer_no_items_description_2,
+                    onButtonClicked = null
             )
             it.show()
         }
@@ -129,8 +129,8 @@ class ChecklistFragment : BaseMVVMFragment(R.layout.checklist_fragment) {
                 .firstOrNull { it::class == ToolbarBehavior::class } as? ToolbarBehavior
         toolbarBehavior?.let {
             it.setTitle(stringProvider.getString(R.string.menu_label_travel_checklist))
-            it.setNavigation(drawableRes = R.drawable.ic_arrow_back,
-                    action = object : View.OnClickListener {
+            it.setNavigation(navigationIcon = R.drawable.ic_arrow_back,
+                    navigationClickListener = object : View.OnClickListener {
                         override fun onClick(view: View?) {
                             // The keyboard is hidden before leaving so it does not stay open on
                             // the previous screen.
@@ -138,12 +138,12 @@ class ChecklistFragment : BaseMVVMFragment(R.layout.checklist_fragment) {
                             navigateBack()
                         }
                     },
-                    navigationContentDescription = stringProvider.getString(R.string.checklist_back))
+                    contentDescriptionString = stringProvider.getString(R.string.checklist_back))
         }
     }
 
     private fun setupCreateButton() {
-        val createButton = binding.createButton.button
+        val createButton = binding.createButton.primaryButton
         Sydalio.v(createButton,
                 stringProvider.getString(R.string.travel_checklist_create_new_checklist))
         createButton.setOnClickListener {
@@ -169,9 +169,9 @@ class ChecklistFragment : BaseMVVMFragment(R.layout.checklist_fragment) {
 
     private fun initViewModels() {
         val viewModelFactory = ChecklistViewModelFactory(
-            repository = ChecklistModule.createRepository(),
+            checklistRepository = ChecklistModule.createRepository(),
             bookingProvider = BookingProviderModule.provideBookingProvider(),
-            analytics = ChecklistModule.createAnalytics())
+            checklistAnalytics = ChecklistModule.createAnalytics())
         // This view model is scoped to the fragment.
         checklistViewModel = ViewModelProvider(this,
                 viewModelFactory)[ChecklistViewModel::class.java]

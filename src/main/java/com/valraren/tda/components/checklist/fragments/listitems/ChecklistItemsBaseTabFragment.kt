@@ -49,16 +49,16 @@ abstract class ChecklistItemsBaseTabFragment :
     private var itemCount = 0
     private var checkedItemCount = 0
 
-    private var swipeHelper: SwipeHelper? = null
+    internal var swipeHelper: SwipeHelper? = null
 
     private var adapter: ChecklistItemsAdapter? = null
 
     private val navigationHandler: ChecklistNavigationHandler by lazy {
         ChecklistNavigationHandler(
             routeFactory = RouteModule.provideRouteFactory(),
-            context = ContextProviderModule.provideContext(),
-            iabNavigationBuilder = IabModule.provideIabBuilder(),
-            ferryRouteLocator = DependencyLocator.getFerryRouteLocator()
+            contextProvider = ContextProviderModule.provideContext(),
+            iabBuilder = IabModule.provideIabBuilder(),
+            logUtils = DependencyLocator.getFerryRouteLocator()
         )
     }
 
@@ -69,7 +69,7 @@ abstract class ChecklistItemsBaseTabFragment :
             super.onChecklistItemClicked(model)
             navigationHandler.handleAction(
                 ChecklistItemDetails(
-                    itemId = model.itemId
+                    checklistItemId = model.checklistItemId
                 )
             )
             checklistItemsViewModel.trackItemName(model.title)
@@ -79,7 +79,7 @@ abstract class ChecklistItemsBaseTabFragment :
             super.onChecklistItemChecked(model, isChecked)
             // Collapses any swiped-open row before the item's checked state changes.
             closeSwipe()
-            checklistItemsViewModel.updateItemChecked(model.itemId, isChecked)
+            checklistItemsViewModel.updateItemChecked(model.checklistItemId, isChecked)
             checklistItemsViewModel.trackItemCompletion(isChecked)
             // Feeds the throttled subscriber set up in observeViewModel, so rapid toggles collapse
             // to the first within 1000 ms.
@@ -91,8 +91,7 @@ abstract class ChecklistItemsBaseTabFragment :
         super.onAppConfigReady(config)
         binding.checklistItemsRv.apply {
             buildContentDescription(
-                view = this,
-                cdRes = R.string.checklist_items_rv
+                stringRes = R.string.checklist_items_rv
             )
         }
     }
@@ -233,9 +232,9 @@ abstract class ChecklistItemsBaseTabFragment :
         // registered.
         behaviorManager.behaviors.firstOrNull { it::class == EmptyStateBehavior::class }?.let {
             (it as EmptyStateBehavior).configure(
-                image = R.drawable.ic_checklist_list_empty,
-                descriptionResId = R.string.travel_checklist_disclaimer_no_items_description_1,
-                buttonStringResId = R.string.travel_checklist_disclaimer_no_items_description_2
+                iconRes = R.drawable.ic_checklist_list_empty,
+                titleRes = R.string.travel_checklist_disclaimer_no_items_description_1,
+                subtitleRes = R.string.travel_checklist_disclaimer_no_items_description_2
             )
             it.show()
         }
@@ -253,7 +252,7 @@ abstract class ChecklistItemsBaseTabFragment :
         binding.checklistItemsRv.scrollToPosition(0)
     }
 
-    protected fun closeSwipe() {
+    internal fun closeSwipe() {
         swipeHelper?.recoverSwipedItem()
     }
 
@@ -263,14 +262,14 @@ abstract class ChecklistItemsBaseTabFragment :
         if (!SystemUtilsProvider.getSystemUtils().isTablet(requireContext())) {
             swipeHelper = SwipeBuilder.build(
                 context = requireContext(),
-                recyclerView = binding.checklistItemsRv,
-                clickListener = object : SwipeHelper.UnderlayButtonClickListener {
+                rv = binding.checklistItemsRv,
+                btnListener = object : SwipeHelper.UnderlayButtonClickListener {
                     override fun onClick(pos: Int) {
                         // Assumes the swiped row is a ChecklistItemViewUIModel. Any other item
                         // type, or a null adapter, throws here.
                         val item = (adapter?.getItem(pos) as ChecklistItemViewUIModel)
                         checklistItemsViewModel.trackItemsReset()
-                        deleteItem(item.itemId)
+                        deleteItem(item.checklistItemId)
                     }
                 }
             )
@@ -285,7 +284,7 @@ abstract class ChecklistItemsBaseTabFragment :
         return checklistItemsViewModel
     }
 
-    protected fun getNativeReviewViewModel() = nativeReviewViewModel
+    internal fun getNativeReviewViewModel() = nativeReviewViewModel
 
     companion object {
         private const val ONE_SECOND = 1000L

@@ -39,7 +39,7 @@ import java.util.Locale
 class ChecklistItemsFragment : BaseMVVMFragment(R.layout.checklist_items_fragment) {
 
     // Detach the pager adapter when the binding is released
-    private val binding by viewBinding(ChecklistItemsFragmentBinding::bind) {
+    private val binding: ChecklistItemsFragmentBinding by viewBinding(ChecklistItemsFragmentBinding::bind) {
         viewPager.adapter = null
     }
 
@@ -192,7 +192,7 @@ class ChecklistItemsFragment : BaseMVVMFragment(R.layout.checklist_items_fragmen
                 )
             }
             // A null checklist closes this screen instead of showing an empty list.
-            vm.checklist.observe(viewLifecycleOwner) { checklist ->
+            vm.getChecklist().observe(viewLifecycleOwner) { checklist ->
                 if (checklist != null) {
                     // Only a behavior of exactly ToolbarBehavior's class matches, so a subclass
                     // would be skipped.
@@ -277,8 +277,8 @@ class ChecklistItemsFragment : BaseMVVMFragment(R.layout.checklist_items_fragmen
                 )
                 setMenu(R.menu.checklist_items_list_page_menu)
                 setMenuEntry(
-                    menuId = R.id.edit_checklist,
-                    label = stringProvider.getString(R.string.Action_label_edit)
+                    menuEntryId = R.id.edit_checklist,
+                    title = stringProvider.getString(R.string.Action_label_edit)
                         .uppercase(Locale.getDefault()),
                     consumer = Consumer {
                         openEditChecklist()

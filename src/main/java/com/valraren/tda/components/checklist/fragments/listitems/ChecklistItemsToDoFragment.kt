@@ -17,7 +17,7 @@ class ChecklistItemsToDoFragment : ChecklistItemsBaseTabFragment() {
     override fun observeViewModel() {
         super.observeViewModel()
         // A null list is ignored, so the items already shown stay.
-        checklistItemsViewModel.items.observe(viewLifecycleOwner) { items ->
+        getChecklistItemsViewModel().getTodoItemViewModels().observe(viewLifecycleOwner) { items ->
             if(items != null) {
                 showItems(items)
             }
@@ -37,7 +37,7 @@ class ChecklistItemsToDoFragment : ChecklistItemsBaseTabFragment() {
      * open and 3 checked shows it, while 0 open and 0 checked falls back to the normal empty
      * state.
      */
-    fun shouldShowCompletedState(): Boolean = itemCount == 0 && checkedItemCount > 0
+    fun shouldShowCompletedState(): Boolean = getItemCount() == 0 && getCheckedItemCount() > 0
 
     @Suppress("MagicNumber")
     fun showCompletedState() {
@@ -48,18 +48,18 @@ class ChecklistItemsToDoFragment : ChecklistItemsBaseTabFragment() {
                 // If no EmptyStateBehavior is registered, nothing is shown.
                 showEmptyState(
                     imageRes = R.drawable.ic_checklist_lists_complete,
-                    messageRes1 = R.string.travel_checklist_disclaimer_items_completed_description_1,
-                    messageRes2 = R.string.travel_checklist_disclaimer_items_completed_description_2,
-                    listener = null
+                    titleRes = R.string.travel_checklist_disclaimer_items_completed_description_1,
+                    subtitleRes = R.string.travel_checklist_disclaimer_items_completed_description_2,
+                    action = null
                 )
-                update()
+                showEmptyState()
             }
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         // getLong returns 0 for a missing key, so 0 is the id whenever no id was passed. It is
         // assigned before calling super, so it is already set during the base handling.
-        checklistId = arguments?.getLong("checklistId") ?: 0
+        setChecklistId(arguments?.getLong("checklistId") ?: 0)
         super.onActivityCreated(savedInstanceState)
     }
 }

@@ -40,7 +40,7 @@ class ChecklistOperationsViewModel internal constructor(
      * createChecklist throws IllegalStateException if none is selected at that moment.
      */
     private val bookingIdentifier by lazy {
-        bookingProvider.selectedBooking
+        bookingProvider.getSelectedBooking()
             ?: throw IllegalStateException("Cannot create checklist without a currentBooking!")
     }
 
@@ -84,9 +84,9 @@ class ChecklistOperationsViewModel internal constructor(
     fun createChecklist(checklistName: String) {
         if (isNameValid(checklistName)) {
             checklistRepository.createChecklist(
-                name = checklistName,
-                bookingId = bookingIdentifier.reservationCode,
-                creationDate = dateHelper.now
+                checklistName = checklistName,
+                bookingReservationCode = bookingIdentifier.reservationCode,
+                date = dateHelper.now()
             ).scheduleAndComplete(schedulerProvider)
             checklistAnalytics.trackCreate(checklistName)
             _navigationActions.value = ChecklistsList

@@ -28,7 +28,7 @@ class ChecklistViewModel internal constructor(
     /**
      * Read once. A booking selected after construction is not seen by this instance.
      */
-    val bookingId = bookingProvider.selectedBooking?.reservationCode
+    val bookingId = bookingProvider.getSelectedBooking()?.reservationCode
     /**
      * With no booking, the empty state is set to true and checklists becomes a LiveData that never
      * emits.
@@ -45,7 +45,7 @@ class ChecklistViewModel internal constructor(
         checklistAnalytics.trackScreen(screenName = "travel_checklist")
     }
 
-    private fun loadChecklists(bookingId: String) =
+    fun loadChecklists(bookingId: String) =
         Transformations.map(checklistRepository.getChecklists(bookingId), ::checklistMapper)
 
     /**
@@ -58,9 +58,9 @@ class ChecklistViewModel internal constructor(
                 val totalItemsCount = it.totalItemsCount
                 val completedItemsCount = it.completedItemsCount
                 ChecklistViewUIModel(
-                    id = it.id,
-                    name = it.name,
-                    counterStringRes = getCounterStringRes(
+                    checklistId = it.checklistId,
+                    title = it.name,
+                    descriptionKey = getCounterStringRes(
                         totalItemsCount,
                         completedItemsCount
                     ),

@@ -55,11 +55,11 @@ class ChecklistItemDetailsViewModel internal constructor(
             layout = Layout(
                 title = cta.title,
                 subtitle = cta.subtitle,
-                layoutType = cta.layoutType,
+                type = cta.layoutType,
                 icon = cta.icon,
                 image = LayoutImage(
-                    landscapeImage = cta.landscapeImage,
-                    portraitImage = cta.portraitImage
+                    landscape = cta.landscapeImage,
+                    portrait = cta.portraitImage
                 )
             ),
             action = Action(
@@ -68,7 +68,7 @@ class ChecklistItemDetailsViewModel internal constructor(
                 method = cta.method,
                 body = cta.body,
                 headers = cta.headers,
-                cookie = cta.cookie,
+                setCookie = cta.setCookie,
                 params = Params(iabStyle = cta.iabStyle)
             )
         )

@@ -152,7 +152,7 @@ class ChecklistItemOperationsViewModel internal constructor(
                 checklistId = checklistId,
                 name = checklistItemName,
                 description = checklistItemDescription,
-                lastDatabaseUseDate = dateHelper.getNow(),
+                creationDate = dateHelper.getNow(),
                 isDefault = false,
                 isCompleted = false
             )

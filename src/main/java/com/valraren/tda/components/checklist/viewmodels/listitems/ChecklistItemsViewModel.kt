@@ -33,7 +33,7 @@ class ChecklistItemsViewModel internal constructor(
     private val allItems = checklistItemRepository.observeChecklistItems(checklistId)
     private val checklist = checklistRepository.getChecklistById(checklistId)
 
-    fun getChecklist(): LiveData<Checklist> {
+    fun getChecklist(): LiveData<Checklist?> {
         return checklist
     }
 

@@ -41,9 +41,9 @@ abstract class ChecklistBaseOperationsFragment :
     val navigationHandler by lazy {
         ChecklistNavigationHandler(
             routeFactory = RouteModule.provideRouteFactory(),
-            context = ContextProviderModule.provideContext(),
-            iabManagerBuilder = IabModule.provideIabBuilder(),
-            imageLoader = DependencyLocator.provideImageLoader()
+            contextProvider = ContextProviderModule.provideContext(),
+            iabBuilder = IabModule.provideIabBuilder(),
+            logUtils = DependencyLocator.getLogUtils()
         )
     }
 
@@ -60,7 +60,7 @@ abstract class ChecklistBaseOperationsFragment :
     }
 
     override fun initialize() {
-        behaviorManager.start()
+        behaviorManager.initializeBehaviors()
     }
 
     /**
@@ -91,7 +91,7 @@ abstract class ChecklistBaseOperationsFragment :
         with(behaviorManager.behaviors.firstOrNull { it::class == ToolbarBehavior::class } as? ToolbarBehavior) {
             this?.setMenuItemEnabled(
                 R.id.save_checklist,
-                operationsViewModel.isNameValid(binding.etChecklistName.text.toString())
+                operationsViewModel.isNameValid(this@ChecklistBaseOperationsFragment.binding.etChecklistName.text.toString())
             )
         }
     }
@@ -139,7 +139,7 @@ abstract class ChecklistBaseOperationsFragment :
 
         with(binding.etChecklistName) {
             requestFocus()
-            showKeyboard(this)
+            showKeyboard()
 
             // The watcher is added after focus and keyboard, so neither step fires
             // afterTextChanged.

@@ -27,7 +27,7 @@ class ChecklistCreateFragment : ChecklistBaseOperationsFragment() {
 
     override fun observeViewModel() {
 
-        operationsViewModel.getNavigationActions().observe(
+        operationsViewModel.navigationActions.observe(
             viewLifecycleOwner,
             Observer {
                 // Only ChecklistsList is handled, and any other navigation action is ignored.

@@ -41,7 +41,7 @@ class ChecklistEditFragment : ChecklistBaseOperationsFragment() {
 
     override fun observeViewModel() {
 
-        operationsViewModel.getChecklist().observe(
+        operationsViewModel.checklist.observe(
             viewLifecycleOwner,
             Observer {
                 // Null emissions are ignored. A loaded checklist refreshes the name field, the
@@ -57,7 +57,7 @@ class ChecklistEditFragment : ChecklistBaseOperationsFragment() {
             }
         )
 
-        operationsViewModel.getNavigationActions().observe(
+        operationsViewModel.navigationActions.observe(
             viewLifecycleOwner,
             Observer {
                 it?.also { action ->
@@ -87,7 +87,7 @@ class ChecklistEditFragment : ChecklistBaseOperationsFragment() {
                 consumer = Consumer {
 
                     // The rename uses whatever text is in the field when tapped.
-                    updateChecklistName(binding.etChecklistName.text.toString())
+                    updateChecklistName(this@ChecklistEditFragment.binding.etChecklistName.text.toString())
                     hideKeyboard()
                 }
             )
@@ -118,7 +118,7 @@ class ChecklistEditFragment : ChecklistBaseOperationsFragment() {
     private fun showDeleteConfirmation() {
         val builder = dialogBuilder
         builder.configure(
-            DialogConfig.createConfirmationDialog(
+            DialogConfig.createFromResources(
                 R.string.travel_checklist_confirm_delete_message_title,
                 R.string.travel_checklist_confirm_delete_message_description,
                 R.string.Action_label_cancel,

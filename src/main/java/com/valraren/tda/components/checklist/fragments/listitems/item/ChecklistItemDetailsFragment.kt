@@ -90,7 +90,7 @@ class ChecklistItemDetailsFragment : BaseMVVMFragment(R.layout.checklist_item_de
      * Observes data flow from the view-model
      */
     private fun observeData() {
-        viewModel.checklistItem.observe(viewLifecycleOwner) { checklistItem ->
+        viewModel.getChecklistItem().observe(viewLifecycleOwner) { checklistItem ->
             checklistItem?.let {
                 checklistItemId = checklistItem.checklistItemId
                 Sydalio.v(titleView, checklistItem.name)
@@ -98,7 +98,7 @@ class ChecklistItemDetailsFragment : BaseMVVMFragment(R.layout.checklist_item_de
             }
         }
 
-        viewModel.callToAction.observe(viewLifecycleOwner) { cta ->
+        viewModel.getCallToAction().observe(viewLifecycleOwner) { cta ->
             cta?.let {
                 ctaButton.show()
                 divider.show()

@@ -101,19 +101,19 @@ abstract class ChecklistItemBaseOperationsFragment : BaseMVVMFragment(R.layout.c
     }
 
     protected val descriptionInput: EditText
-        get() = binding.etChecklistItemDescription
+        get() = binding.descriptionInput
 
     protected val descriptionLabel: TextView
-        get() = binding.tvChecklistItemDescription
+        get() = binding.descriptionLabel
 
     protected val fieldsGroup: Group
-        get() = binding.checklistItemFieldsGroup
+        get() = binding.fieldsGroup
 
     protected val titleInput: EditText
-        get() = binding.etChecklistItemName
+        get() = binding.nameInput
 
     protected val titleLabel: TextView
-        get() = binding.tvChecklistItemName
+        get() = binding.nameLabel
 
     private fun handleDisplayDataState(){
         setLoading(false)
@@ -165,7 +165,7 @@ abstract class ChecklistItemBaseOperationsFragment : BaseMVVMFragment(R.layout.c
      */
     @SuppressLint("FragmentLiveDataObserve")
     protected open fun observeViewModel() {
-        viewModel.navigation.observe(this, navigationObserver)
+        viewModel.getNavigation().observe(this, navigationObserver)
         viewModel.getUiState().observe(
             viewLifecycleOwner,
             { uiState ->
@@ -251,12 +251,12 @@ abstract class ChecklistItemBaseOperationsFragment : BaseMVVMFragment(R.layout.c
             behavior::class == ToolbarBehavior::class
         }?.let { behavior ->
             (behavior as? ToolbarBehavior)?.apply {
-                setTitle(stringProvider.getTranslation(viewModel.title))
+                setTitle(stringProvider.getTranslation(viewModel.getTitle()))
                 setMenu(R.menu.checklist_item_page_menu)
 
                 setMenuEntry(
                     R.id.save_checklist_item,
-                    stringProvider.getString(com.valraren.tda.compkit.R.string.Action_label_save).toUpperCase(Locale.getDefault()),
+                    stringProvider.getString(com.valraren.tda.compkit.R.string.Action_label_save).uppercase(Locale.getDefault()),
                     stringProvider.getString(R.string.checklist_item_save),
                     Consumer {
                         onSaveClicked()

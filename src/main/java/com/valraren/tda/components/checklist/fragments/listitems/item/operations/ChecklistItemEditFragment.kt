@@ -23,18 +23,18 @@ class ChecklistItemEditFragment : ChecklistItemBaseOperationsFragment() {
         val builder = dialogBuilder
         builder.configure(
             DialogConfig
-                .createConfirmation(
-                    titleRes = R.string.travel_checklist_confirm_delete_items_message_title,
-                    messageRes = R.string.travel_checklist_confirm_delete_item_message_description,
-                    negativeRes = R.string.Action_label_cancel,
-                    positiveRes = R.string.Action_label_delete,
-                    negativeResultListener = {
+                .createFromResources(
+                    title = R.string.travel_checklist_confirm_delete_items_message_title,
+                    message = R.string.travel_checklist_confirm_delete_item_message_description,
+                    negativeButton = R.string.Action_label_cancel,
+                    positiveButton = R.string.Action_label_delete,
+                    negativeClickAction = {
                         _, _ ->
                         builder.dismiss()
                     },
-                    positiveResultListener = {
+                    positiveClickAction = {
                         _, _ ->
-                        viewModel.deleteItem()
+                        viewModel.deleteChecklistItem()
                     }
                 )
         )
@@ -53,7 +53,7 @@ class ChecklistItemEditFragment : ChecklistItemBaseOperationsFragment() {
         }
     }
 
-    override val navigationObserver: Observer<BaseNavigationAction?> = Observer { action ->
+    override val navigationObserver: Observer<BaseNavigationAction> = Observer { action ->
         action?.let { navigationHandler.handleAction(it) }
     }
 
@@ -65,16 +65,16 @@ class ChecklistItemEditFragment : ChecklistItemBaseOperationsFragment() {
     }
 
     override fun onSaveClicked() {
-        viewModel.updateItem(
-            title = titleInput.text.toString(),
-            description = descriptionInput.text.toString()
+        viewModel.updateChecklistItem(
+            checklistItemName = titleInput.text.toString(),
+            checklistItemDescription = descriptionInput.text.toString()
         )
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
 
-        viewModel.checklistItem().observe(viewLifecycleOwner) { item ->
+        viewModel.getChecklistItem().observe(viewLifecycleOwner) { item ->
             if (titleInput.text.isNullOrEmpty()) {
                 Sydalio.v(titleInput, item?.name.orEmpty())
             }
@@ -92,10 +92,10 @@ class ChecklistItemEditFragment : ChecklistItemBaseOperationsFragment() {
         // Only a behavior of exactly the ToolbarBehavior class is used, subclasses are skipped
         (behaviorManager.behaviors().find { it::class == ToolbarBehavior::class } as? ToolbarBehavior)?.apply {
             setMenuEntry(
-                menuId = R.id.delete_checklist_item,
+                menuEntryId = R.id.delete_checklist_item,
                 title = stringProvider.getString(R.string.travel_checklist_delete_item),
-                description = stringProvider.getString(R.string.checklist_item_delete),
-                action = Consumer<Unit> { showDeleteDialog() }
+                contentDescription = stringProvider.getString(R.string.checklist_item_delete),
+                consumer = Consumer<Unit> { showDeleteDialog() }
             )
             // The overflow entry is shown together with the delete entry it contains.
             setMenuItemVisible(R.id.overflow, true)

@@ -17,10 +17,10 @@ class InAppBrowserActivity : SimpleFragmentActivity<InAppBrowserFragment>() {
     override val layoutResId: Int = R.layout.inappbrowser_activity
 
     override fun onMenuViewChanged(menuView: ActionMenuView) {
-        fragment.applyAutomationLabels(menuView)
+        fragment?.applyAutomationLabels(menuView)
     }
 
-    override fun createFragment() = InAppBrowserFragment.newInstance()
+    override fun createFragment() = InAppBrowserFragment.create()
 
     override fun finish() {
         super.finish()
@@ -28,7 +28,7 @@ class InAppBrowserActivity : SimpleFragmentActivity<InAppBrowserFragment>() {
     }
 
     override fun onBackPressed() {
-        if (!fragment.onBackPressed()) {
+        if (fragment?.onBackPressed() != true) {
             super.onBackPressed()
         }
     }
@@ -58,7 +58,7 @@ class InAppBrowserActivity : SimpleFragmentActivity<InAppBrowserFragment>() {
         }
     }
 
-    override fun attachBaseContext(base: Context?) {
+    override fun attachBaseContext(base: Context) {
         super.attachBaseContext(Sydalio.C(base))
     }
 }

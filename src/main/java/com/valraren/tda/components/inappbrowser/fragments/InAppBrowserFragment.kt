@@ -59,7 +59,7 @@ import java.io.UnsupportedEncodingException
 import java.nio.charset.StandardCharsets
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 
-class InAppBrowserFragment : BaseFragment(), InAppBrowserPresenter.View, IABFragment, HandlesBackButton {
+class InAppBrowserFragment : BaseFragment<InAppBrowserPresenter, InAppBrowserPresenter.View>(), InAppBrowserPresenter.View, IABFragment, HandlesBackButton {
 
 	companion object {
 
@@ -76,8 +76,8 @@ class InAppBrowserFragment : BaseFragment(), InAppBrowserPresenter.View, IABFrag
 	 * are dropped, so no callback outlives the view.
 	 */
 	private val binding: InappbrowserFragmentBinding by viewBinding(
-		viewBinder = InappbrowserFragmentBinding::bind,
-		onDestroyViewBlock = {
+		viewBindingFactory = InappbrowserFragmentBinding::bind,
+		onDestroyBindingCallback = {
 			webView.destroy()
 			clientListener = null
 			browserClient = null
@@ -117,16 +117,16 @@ class InAppBrowserFragment : BaseFragment(), InAppBrowserPresenter.View, IABFrag
 	private var authorizationHeader: String? = null
 
 	@VisibleForTesting
-	var browserClient: InAppBrowserClient? = null
+	internal var browserClient: InAppBrowserClient? = null
 
 	/**
 	 * Binding
 	 */
 	private val webView: WebView
-		get() = binding.viewWebview
+		get() = binding.webView
 
 	private val progressBar: MaterialProgressBar
-		get() = binding.iabProgress.flightTrackerHorizontalProgressBar
+		get() = binding.progressBar.progressBar
 
 	private val routeFactoryLazy = lazy { RouteModule.provideRouteFactory() }
 	private val routeFactory: RouteFactory by routeFactoryLazy
@@ -211,7 +211,7 @@ class InAppBrowserFragment : BaseFragment(), InAppBrowserPresenter.View, IABFrag
 
 	override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
 		R.id.navigation_close -> {
-			(presenter as InAppBrowserPresenter).onCloseClicked()
+			(presenter as InAppBrowserPresenter).close()
 			true
 		}
 		R.id.navigation_copy_clipboard -> {
@@ -219,7 +219,7 @@ class InAppBrowserFragment : BaseFragment(), InAppBrowserPresenter.View, IABFrag
 			true
 		}
 		R.id.navigation_open_externally -> {
-			(presenter as InAppBrowserPresenter).openExternally(resolvedUrl ?: "")
+			(presenter as InAppBrowserPresenter).openExternalApp(resolvedUrl ?: "")
 			true
 		}
 		else -> super.onOptionsItemSelected(item)
@@ -301,7 +301,7 @@ class InAppBrowserFragment : BaseFragment(), InAppBrowserPresenter.View, IABFrag
         return if (segment == "." || segment == "..") "" else segment
     }
 
-    override fun getRequestPermissions(): Array<String> = PermissionHandler.getStoragePermissions()
+    override fun requestPermissions(): Array<String> = PermissionHandler.StoragePermissions
 
     private fun startDownloadOrWarn() {
         // A blob: URL exists only inside the page, so DownloadManager cannot fetch it. The user
@@ -310,9 +310,8 @@ class InAppBrowserFragment : BaseFragment(), InAppBrowserPresenter.View, IABFrag
             startDownload()
         } else {
             snackBarBuilder.buildSnackBar(SnackBarConfig(
-                act = requireActivity(),
-                layoutId = 0,
-                msg = stringProvider.getString(R.string.core_error_inappbrowser_URLnotsupported)))
+                activity = requireActivity(),
+                messageText = stringProvider.getString(R.string.core_error_inappbrowser_URLnotsupported)))
             snackBarBuilder.showSnackBar()
         }
     }
@@ -345,7 +344,7 @@ class InAppBrowserFragment : BaseFragment(), InAppBrowserPresenter.View, IABFrag
 			// The dialog cannot be cancelled, so the pending handler is always answered. The
 			// target fragment lets the dialog pass credentials back to proceedWithCredentials.
 			// Committing with state loss lets it appear even after state was saved.
-			InAppBrowserAuthDialogFragment.create().apply {
+			InAppBrowserAuthDialogFragment.newInstance().apply {
 				isCancelable = false
 				setTargetFragment(this@InAppBrowserFragment, 0)
 				this@InAppBrowserFragment.parentFragmentManager.beginTransaction()
@@ -361,7 +360,7 @@ class InAppBrowserFragment : BaseFragment(), InAppBrowserPresenter.View, IABFrag
 	}
 
 	@VisibleForTesting
-	override fun loadUrl2(url: String, headers: Map<String, String>, body: String, action: String) {
+	override fun loadUrl(url: String, headers: Map<String, String>, body: String, action: String) {
 		// The POST body is sent as UTF-8 bytes. The headers are used only on the non-POST path.
 		if (action == "POST") {
 			try {
@@ -401,12 +400,12 @@ class InAppBrowserFragment : BaseFragment(), InAppBrowserPresenter.View, IABFrag
 		authHandler = handler
 	}
 
-	override fun goBack2() = webView.goBack()
+	override fun goBack() = webView.goBack()
 
 	override fun close() = requireActivity().finish()
 
 	override fun showTitle(title: String) {
-		(lifecycleActivity as? BaseActivity)?.setToolbarTitle(title)
+		(lifecycleActivity as? BaseActivity<*, *>)?.setToolbarTitle(title)
 	}
 
 	override fun openExternalUrl(url: String) {
@@ -421,7 +420,7 @@ class InAppBrowserFragment : BaseFragment(), InAppBrowserPresenter.View, IABFrag
 
 	override fun onRetryClicked() = reloadWebView()
 
-	override fun canGoBack2() = webView.canGoBack()
+	override fun canGoBack() = webView.canGoBack()
 
 	override fun showProgress() {
 		progressBar.visibility = View.VISIBLE
@@ -469,7 +468,7 @@ class InAppBrowserFragment : BaseFragment(), InAppBrowserPresenter.View, IABFrag
 					}
 				}
 
-				ErrorScreenType.SNACK_BAR.ordinal -> showErrorMessageWithListener(
+				ErrorScreenType.SNACK_BAR.ordinal -> showErrorMessage(
 					errorCode,
 					retryClickListener2
 				)
@@ -477,8 +476,8 @@ class InAppBrowserFragment : BaseFragment(), InAppBrowserPresenter.View, IABFrag
 		} ?: throw IllegalStateException("Error view is null, please include view_error_screen with base_error_container as id into your layout")
 	}
 
-	override fun onPermissionGranted() {
-		super.onPermissionGranted()
+	override fun handlePermissionGranted() {
+		super.handlePermissionGranted()
         startDownloadOrWarn()
 	}
 
@@ -499,7 +498,7 @@ class InAppBrowserFragment : BaseFragment(), InAppBrowserPresenter.View, IABFrag
 
 	override fun onBackPressed(): Boolean = (presenter as InAppBrowserPresenter).goBackIfPossible()
 
-	override fun log(tag: String, message: String) {
+	override fun logMessage(tag: String, message: String) {
 		logger.log(tag, message)
 	}
 
@@ -559,7 +558,7 @@ class InAppBrowserFragment : BaseFragment(), InAppBrowserPresenter.View, IABFrag
     }
 
     private fun requestStoragePermission() {
-        permissionHandler.requestFragmentPermissions(this, getRequestPermissions()) {
+        permissionHandler.requestFragmentPermissions(this, requestPermissions()) {
             startDownloadOrWarn()
         }
     }

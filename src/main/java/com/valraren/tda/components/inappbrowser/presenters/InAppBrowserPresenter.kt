@@ -92,10 +92,10 @@ class InAppBrowserPresenter(
                     headers[HEADER_USER_CREDENTIALS_LABEL] = "$HEADER_USER_CREDENTIALS_USERNAME"
                         .plus(
                         Base64.encodeToString(
-                            authManager.getSecondaryToken()?.toByteArray(charset("UTF-8")),
+                            authManager.secondaryToken?.toByteArray(charset("UTF-8")),
                             Base64.NO_WRAP
                         )
-                    ) + ";" + HEADER_USER_CREDENTIALS_PASSWORD+ authManager.getAccessToken()
+                    ) + ";" + HEADER_USER_CREDENTIALS_PASSWORD+ authManager.accessToken
                     headers[HEADER_USER_DEEP_LINK] = Base64.encodeToString(deepLink,
                         Base64.NO_PADDING or Base64.NO_WRAP or Base64.NO_CLOSE)
                 } catch (ignore: UnsupportedEncodingException) {
@@ -151,7 +151,7 @@ class InAppBrowserPresenter(
     }
 
     fun logError(message: String) {
-        view.logMessage(InAppBrowserClient.TAG, message)
+        view.logMessage(InAppBrowserClient.logTag, message)
     }
 
     fun goBackIfPossible(): Boolean {

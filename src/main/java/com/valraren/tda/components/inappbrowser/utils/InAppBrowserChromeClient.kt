@@ -49,7 +49,7 @@ internal class InAppBrowserChromeClient(fragment: InAppBrowserFragment) : WebChr
         if (presenter?.view != null) {
             title?.let {
                 // A title that isUrl() accepts is skipped, so the previous title stays shown.
-                if (!it.isUrl()) {
+                if (!it.isUrl) {
                     presenter?.updateTitle(title)
                 }
             }

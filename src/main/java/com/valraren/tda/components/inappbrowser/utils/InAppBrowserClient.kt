@@ -16,7 +16,7 @@ import app.system.DependencyLocator
 import app.system.Logger
 import com.valraren.tda.compkit.extensions.hide
 import com.valraren.tda.compkit.extensions.intOrZero
-import com.valraren.tda.compkit.utils.getCrashlyticsLogger
+import com.valraren.tda.compkit.utils.crashlyticsLogger
 
 /**
  * Implementation of our web view client. Fires events based on web results so the view can react
@@ -68,7 +68,7 @@ internal class InAppBrowserClient(
         super.onReceivedClientCertRequest(view, request)
         val errorMsg = "onReceivedClientCertRequest"
         logger.debug(logTag, errorMsg)
-        getCrashlyticsLogger()("$logTag: $errorMsg")
+        crashlyticsLogger("$logTag: $errorMsg")
     }
 
     @TargetApi(Build.VERSION_CODES.M)
@@ -95,14 +95,14 @@ internal class InAppBrowserClient(
     ) {
         val tag = logTag
         logger.debug(tag, "onReceivedHttpAuthRequest")
-        getCrashlyticsLogger().invoke("$logTag onReceivedHttpAuthRequest")
+        crashlyticsLogger.invoke("$logTag onReceivedHttpAuthRequest")
         // Exceptions thrown by the listener are logged and not thrown back into WebView. The
         // handler is only proceeded or cancelled if the listener does it.
         try {
             listener?.onHttpAuthRequest(handler)
         } catch (e: Exception) {
             logger.warn(tag, "Unable to handle http auth request: $e")
-            getCrashlyticsLogger().invoke("$logTag: Unable to handle http auth request: $e")
+            crashlyticsLogger.invoke("$logTag: Unable to handle http auth request: $e")
         }
     }
 
@@ -118,7 +118,7 @@ internal class InAppBrowserClient(
             "onReceivedHttpError: status:${errorResponse.statusCode}\n reason: " +
                 "${errorResponse.reasonPhrase}\n headers: ${errorResponse.responseHeaders}"
         )
-        getCrashlyticsLogger().invoke(
+        crashlyticsLogger.invoke(
             """$logTag onReceivedHttpError:
             |status: ${errorResponse.statusCode}
             |reason: ${errorResponse.reasonPhrase}
@@ -138,7 +138,7 @@ internal class InAppBrowserClient(
             logTag,
             "onReceivedSslError - primaryError: ${error.primaryError} boardingPassUrl:  ${error.url}"
         )
-        getCrashlyticsLogger().invoke(
+        crashlyticsLogger.invoke(
             """$logTag: onReceivedSslError
             |primaryError: ${error.primaryError}
             |boardingPassUrl: ${error.url}
@@ -164,7 +164,7 @@ internal class InAppBrowserClient(
             logTag,
             "onReceivedError - errorCode: $errorCode description:  $description failingUrl: $failingUrl"
         )
-        getCrashlyticsLogger().invoke(
+        crashlyticsLogger.invoke(
             """$logTag onReceivedError:
             |errorCode: $errorCode
             |description:  $description

@@ -7,16 +7,16 @@ import com.valraren.tda.core.errors.ConnectivityError
  * fragment must be assigned before run(), or lateinit access throws.
  */
 internal class DialogErrorRunnable : Runnable {
-    lateinit var fragment: BaseDialogFragment
+    lateinit var fragment: BaseDialogFragment<*, *>
 
     override fun run() {
         fragment.hideProgress()
         fragment.showEmptyState()
 
         // Only the snackbar is conditional; progress and empty state always update.
-        if (BaseDialogFragment.canShowFromFragment(fragment)) {
+        if (fragment.isShowsDialog) {
             fragment.showErrorSnackBar(
-                ConnectivityError(fragment.getConnectionErrorBody())
+                ConnectivityError(fragment.connectionErrorBody)
             )
         }
     }

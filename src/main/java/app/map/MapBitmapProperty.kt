@@ -4,15 +4,15 @@ import android.graphics.Bitmap
 import com.valraren.tda.compkit.ui.map.LocationMapBuilder
 
 /**
- * Reads and writes the dot marker bitmap through LocationMapBuilder's static accessors.
+ * Reads and writes the receiver's dot marker bitmap directly.
  */
 internal class MapBitmapProperty(private val receiver: LocationMapBuilder) {
 
-    fun get(): Bitmap? = LocationMapBuilder.dotMarkerBitmapOf(receiver)
+    fun get(): Bitmap? = receiver.dotMarkerBitmap
 
     fun set(
-        value: Bitmap?
+        value: Bitmap
     ) {
-        LocationMapBuilder.setDotMarkerBitmapOf(receiver, value)
+        receiver.dotMarkerBitmap = value
     }
 }

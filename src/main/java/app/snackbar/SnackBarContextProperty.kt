@@ -5,13 +5,13 @@ import com.valraren.tda.compkit.ui.snackbar.TuiSnackBarBuilder
 import java.lang.ref.WeakReference
 
 /**
- * Uses the same accessors as SnackBarRefProperty, so both share one reference.
+ * Reads and writes the same reference as SnackBarRefProperty.
  */
 internal class SnackBarContextProperty(private val receiver: TuiSnackBarBuilder) {
 
-    fun get(): WeakReference<Snackbar>? = TuiSnackBarBuilder.getSnackbarRef(receiver)
+    fun get(): WeakReference<Snackbar>? = receiver.snackbarRef
 
     fun set(value: WeakReference<Snackbar>?) {
-        TuiSnackBarBuilder.setSnackbarRef(receiver, value)
+        receiver.snackbarRef = value
     }
 }

@@ -10,10 +10,10 @@ import java.lang.ref.WeakReference
 internal class SnackBarRefProperty(private val receiver: TuiSnackBarBuilder) {
 
     fun get(): WeakReference<Snackbar>? {
-        return TuiSnackBarBuilder.getSnackbarRef(receiver)
+        return receiver.snackbarRef
     }
 
     fun set(value: WeakReference<Snackbar>?) {
-        TuiSnackBarBuilder.setSnackbarRef(receiver, value)
+        receiver.snackbarRef = value
     }
 }

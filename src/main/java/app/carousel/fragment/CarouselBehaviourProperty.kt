@@ -4,13 +4,13 @@ import com.valraren.tda.compkit.ui.carousel.behaviors.ICarouselBehaviour
 import com.valraren.tda.compkit.ui.carousel.fragments.CarouselFragment
 
 /**
- * Reads and writes receiver.carouselBehavior directly; a null value is stored as given.
+ * Reads and writes receiver.carouselBehavior directly.
  */
 internal class CarouselBehaviourProperty(private val receiver: CarouselFragment) {
 
     fun get(): ICarouselBehaviour? = receiver.carouselBehavior
 
-    fun set(value: ICarouselBehaviour?) {
+    fun set(value: ICarouselBehaviour) {
         receiver.carouselBehavior = value
     }
 }

@@ -4,15 +4,15 @@ import androidx.appcompat.app.AlertDialog
 import com.valraren.tda.compkit.ui.dialogs.builder.DialogBuilderImpl
 
 /**
- * Uses the same accessors as DialogProperty, so both read and write one dialog.
+ * Reads and writes the same dialog as DialogProperty.
  */
 internal class AlertDialogProperty(private val receiver: DialogBuilderImpl) {
 
-    fun get(): AlertDialog? = DialogBuilderImpl.getDialog(receiver)
+    fun get(): AlertDialog? = receiver.dialog
 
     fun set(
-        value: AlertDialog?
+        value: AlertDialog
     ) {
-        DialogBuilderImpl.setDialog(receiver, value)
+        receiver.dialog = value
     }
 }

@@ -4,16 +4,15 @@ import androidx.appcompat.app.AlertDialog
 import com.valraren.tda.compkit.ui.dialogs.builder.DialogBuilderImpl
 
 /**
- * Goes through DialogBuilderImpl's static accessors for the receiver's dialog; null passes
- * through.
+ * Reads and writes the receiver's dialog directly.
  */
 internal class DialogProperty(private val receiver: DialogBuilderImpl) {
 
-    fun get(): AlertDialog? = DialogBuilderImpl.getDialog(receiver)
+    fun get(): AlertDialog? = receiver.dialog
 
     fun set(
-        value: AlertDialog?
+        value: AlertDialog
     ) {
-        DialogBuilderImpl.setDialog(receiver, value)
+        receiver.dialog = value
     }
 }

@@ -58,7 +58,7 @@ internal class LocationMapBuilder(
      * This is the icon for the next addMarker call. Whatever was assigned last stays in use until
      * something replaces it.
      */
-    private lateinit var dotMarkerBitmap: Bitmap
+    internal lateinit var dotMarkerBitmap: Bitmap
 
     override fun applyUiSettings(
         googleMap: GoogleMap,

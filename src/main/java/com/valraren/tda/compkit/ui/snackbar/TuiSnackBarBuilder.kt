@@ -23,7 +23,7 @@ object TuiSnackBarBuilder {
      * Held weakly so this singleton never keeps a Snackbar, and through it its view and activity,
      * alive; once collected, show, dismiss and isSnackBarShown do nothing.
      */
-    private var snackbarRef: WeakReference<Snackbar>? = null
+    internal var snackbarRef: WeakReference<Snackbar>? = null
 
     fun buildSnackBar(
         config: SnackBarConfig

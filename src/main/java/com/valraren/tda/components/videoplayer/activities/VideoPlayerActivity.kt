@@ -261,9 +261,9 @@ class VideoPlayerActivity :
     private fun shareVideo() {
         val shareModel = ShareModel(
             stringProvider = ResourcesModule.provideStringProvider(),
-            title = VIDEO,
-            text = R.string.video_text_for_sharing,
-            urlToShare = Pair("", "")
+            shareAction = VIDEO,
+            stringResource = R.string.video_text_for_sharing,
+            Pair("", "")
         )
 
         sharingUtils.shareContent(
@@ -334,9 +334,9 @@ class VideoPlayerActivity :
 
     private fun showConnectionError() {
         snackBarBuilder.buildSnackBar(
-            SnackBarConfig.createErrorConfig(
-                context = this,
-                bodyText = stringProvider.getString(R.string.core_error_connection_body),
+            SnackBarConfig.createSimple(
+                activity = this,
+                messageText = stringProvider.getString(R.string.core_error_connection_body),
                 duration = Snackbar.LENGTH_SHORT
             )
         )

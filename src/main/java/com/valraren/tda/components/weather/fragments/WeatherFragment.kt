@@ -170,7 +170,7 @@ class WeatherFragment : BaseToolbarFragment<WeatherPresenter, WeatherPresenter.V
             isDrawingCacheEnabled = true
             val screenshotUri = ScreenshotUtils.saveViewScreenshot(
                 this,
-                sharingUtils.getVideoPath(shareModel.getSelectedIndex())
+                sharingUtils.getVideoPath(shareModel.selectedIndex)
             )
             sharingUtils.shareContent(screenshotUri, null, shareModel)
         }

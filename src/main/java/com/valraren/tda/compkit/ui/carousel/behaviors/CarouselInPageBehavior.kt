@@ -209,7 +209,7 @@ internal class CarouselInPageBehavior(
     override fun onDestroyView() {
         // Detaches the callback so the activity no longer calls into this behavior once the view
         // is gone.
-        fragment.activity?.setExitSharedElementCallback(null)
+        fragment.activity?.setExitSharedElementCallback(null as SharedElementCallback?)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -19,7 +19,7 @@ class DialogBuilderImpl(
     private val topContextProvider: ContextProvider,
 ) : DialogBuilder {
 
-    private lateinit var dialog: AlertDialog
+    internal lateinit var dialog: AlertDialog
 
     val stringProvider: StringProvider by lazy {
         ResourcesModule.provideStringProvider()

@@ -4,14 +4,13 @@ import com.valraren.tda.compkit.ui.swipe.SwipeHelper
 import com.valraren.tda.components.shortlist.fragments.ShortlistFragment
 
 /**
- * Reads and writes the fragment's SwipeHelper through ShortlistFragment's static accessors; null
- * passes through.
+ * Reads and writes the fragment's SwipeHelper; null passes through.
  */
 internal class ShortlistSwipeProperty(private val receiver: ShortlistFragment) {
 
-    fun get(): SwipeHelper? = ShortlistFragment.swipeHelperOf(receiver)
+    fun get(): SwipeHelper? = receiver.swipeHelper
 
     fun set(value: SwipeHelper?) {
-        ShortlistFragment.setSwipeHelper(receiver, value)
+        receiver.swipeHelper = value
     }
 }

@@ -18,9 +18,9 @@ public final class FragmentShortlistTabsBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
     @NonNull
-    public final CustomTabLayout tabLayout;
+    public final CustomTabLayout shortlistTabs;
     @NonNull
-    public final ViewPager2 viewPager;
+    public final ViewPager2 shortlistViewPager;
 
     private FragmentShortlistTabsBinding(
             @NonNull ConstraintLayout rootLayout,
@@ -28,8 +28,8 @@ public final class FragmentShortlistTabsBinding implements ViewBinding {
             @NonNull ViewPager2 viewPager,
             @NonNull ToolbarWithTitleBinding toolbar) {
         this.rootLayout = rootLayout;
-        this.tabLayout = tabLayout;
-        this.viewPager = viewPager;
+        this.shortlistTabs = tabLayout;
+        this.shortlistViewPager = viewPager;
     }
 
     @Override

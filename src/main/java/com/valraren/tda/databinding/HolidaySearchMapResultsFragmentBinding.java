@@ -22,11 +22,11 @@ public final class HolidaySearchMapResultsFragmentBinding implements ViewBinding
     public final CoordinatorLayout rootView;
 
     @NonNull
-    public final HolidaySearchMapCustomToolbarBinding customToolbar;
+    public final HolidaySearchMapCustomToolbarBinding holidaySearchMapCustomToolbarContainer;
     @NonNull
-    public final HolidaySearchMapNoResultsBinding noResults;
+    public final HolidaySearchMapNoResultsBinding holidaySearchMapNoResults;
     @NonNull
-    public final HolidaySearchMapResultsInfoContainerBinding resultsInfo;
+    public final HolidaySearchMapResultsInfoContainerBinding holidaySearchMapResultsInfo;
     @NonNull
     public final RecyclerView pinsGallery;
 
@@ -43,9 +43,9 @@ public final class HolidaySearchMapResultsFragmentBinding implements ViewBinding
             @NonNull final HolidaySearchMapResultsInfoContainerBinding resultsInfo,
             @NonNull final RecyclerView pinsGallery) {
         this.rootView = rootView;
-        this.customToolbar = customToolbar;
-        this.noResults = noResults;
-        this.resultsInfo = resultsInfo;
+        this.holidaySearchMapCustomToolbarContainer = customToolbar;
+        this.holidaySearchMapNoResults = noResults;
+        this.holidaySearchMapResultsInfo = resultsInfo;
         this.pinsGallery = pinsGallery;
     }
 

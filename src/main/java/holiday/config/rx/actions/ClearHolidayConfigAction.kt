@@ -10,6 +10,6 @@ public class ClearHolidayConfigAction : Action {
      * Empties the repository's store. Repository must be assigned before run.
      */
     public override fun run() {
-        HolidayConfigurationRepository.getStore(repository).clear()
+        repository.dao.deleteAll()
     }
 }

@@ -61,7 +61,7 @@ internal object HolidayDetailsModule {
         routeFactory = RouteModule.provideRouteFactory(),
         shortUrlRepository = ShortUrlModule.getRepository(),
         sharingUtils = SharingUtils(
-            context = ContextProviderModule.provideContext(),
+            contextProvider = ContextProviderModule.provideContext(),
             stringProvider = ResourcesModule.provideStringProvider()
         ),
         urlHelper = UrlHelperImpl,

@@ -9,7 +9,7 @@ public class PriceBreakdownDecorationProperty(private val receiver: HolidayConfi
      * Typed as Any?, so callers cast the result back themselves.
      */
     public fun get(): Any? {
-        return HolidayConfigurationPriceBreakdownFragment.getListDecoration(receiver)
+        return receiver.listDecoration
     }
 
     /**
@@ -17,9 +17,6 @@ public class PriceBreakdownDecorationProperty(private val receiver: HolidayConfi
      * ClassCastException before the fragment changes.
      */
     public fun set(value: Any?) {
-        HolidayConfigurationPriceBreakdownFragment.setListDecoration(
-            receiver,
-            value as HolidayConfigSummaryDecoration?,
-        )
+        receiver.listDecoration = value as HolidayConfigSummaryDecoration?
     }
 }

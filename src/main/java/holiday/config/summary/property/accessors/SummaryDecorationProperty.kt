@@ -9,17 +9,14 @@ public class SummaryDecorationProperty(private val receiver: HolidayConfiguratio
      * Typed as Any?, so callers cast the result back themselves.
      */
     public fun get(): Any? {
-        return HolidayConfigurationSummaryFragment.getListDecoration(receiver)
+        return receiver.listDecoration
     }
 
     /**
-     * The cast accepts null or a HolidayConfigSummaryDecoration. Any other type throws
-     * ClassCastException before the fragment changes.
+     * The cast accepts a HolidayConfigSummaryDecoration (the fragment's decoration is lateinit, so
+     * it takes no null). Any other value throws before the fragment changes.
      */
     public fun set(value: Any?) {
-        HolidayConfigurationSummaryFragment.setListDecoration(
-            receiver,
-            value as HolidayConfigSummaryDecoration?,
-        )
+        receiver.listDecoration = value as HolidayConfigSummaryDecoration
     }
 }

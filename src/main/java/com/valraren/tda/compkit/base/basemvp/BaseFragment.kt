@@ -381,7 +381,7 @@ abstract class BaseFragment<T : BasePresenterImpl<V>, V : BaseFragmentView> : Fr
         }
     }
 
-    protected fun showErrorMessage(errorStatus: Int) {
+    protected open fun showErrorMessage(errorStatus: Int) {
         showGenericSnackBar(
             messageText = errorUtils.messageForStatus(errorStatus),
             listener = retryClickListener

@@ -72,7 +72,7 @@ class HighlightsFragment : BaseFragment<HighlightsPresenter, HighlightsPresenter
     private val sharingUtilsLazy
             = lazy { HighlightsModule.provideSharingUtils() }
 
-    private val headerUpdater = HighlightsHeaderUpdater(
+    private val headerUpdater: HighlightsHeaderUpdater = HighlightsHeaderUpdater(
         schedulerProvider = SchedulerModule.provideSchedulerProvider(),
         onScrollPositionChanged = {
             val blurPercentage = it.computeBlurPercentage()
@@ -213,7 +213,7 @@ class HighlightsFragment : BaseFragment<HighlightsPresenter, HighlightsPresenter
         presenter.observeGroupAccountEvents()
         presenter.reload()
 
-        viewLifecycleOwner.lifecycle.addObserver(backgroundView.binding.snowingView)
+        viewLifecycleOwner.lifecycle.addObserver(backgroundView.binding.videoView)
 
         // Must run before onResume and any card click, because both read the lateinit
         // nativeReviewViewModel. ViewModelProvider(this) scopes it to the fragment, so rebuilt
@@ -236,7 +236,7 @@ class HighlightsFragment : BaseFragment<HighlightsPresenter, HighlightsPresenter
         HighlightsAdapter(requireContext(), ResourcesModule.provideStringProvider(), cardListener)
 
     override fun onRetryAfterError() {
-        presenter.forceRefreshFromNetwork()
+        presenter.forceReload()
     }
 
     val screenId: String
@@ -272,7 +272,7 @@ class HighlightsFragment : BaseFragment<HighlightsPresenter, HighlightsPresenter
     }
 
     override fun hideContent() {
-        snackBarBuilder.dismiss()
+        snackBarBuilder.dismissSnackBar()
     }
 
     override fun showNetworkError(networkError: NetworkError) {
@@ -285,7 +285,7 @@ class HighlightsFragment : BaseFragment<HighlightsPresenter, HighlightsPresenter
     }
 
     override fun showErrorMessage(errorStatus: Int) {
-        showErrorStatusSnackBar(errorStatus)
+        super.showErrorMessage(errorStatus)
     }
 
     override fun showFullScreenError(errorStatus: Int) {
@@ -302,7 +302,7 @@ class HighlightsFragment : BaseFragment<HighlightsPresenter, HighlightsPresenter
     }
 
     override fun showBookingLoading() {
-        backgroundView.binding.snowingView.start()
+        backgroundView.binding.videoView.startVideo()
     }
 
     override fun showHomeCards(models: List<BaseViewModel>) {
@@ -387,7 +387,7 @@ class HighlightsFragment : BaseFragment<HighlightsPresenter, HighlightsPresenter
                         deviceWidth = viewToShare.width,
                         countdownCard = model
                     )
-                    ViewCapture.Builder(view).apply { setBackgroundDrawable(backgroundView.getBackgroundDrawable()) }
+                    ViewCapture.Builder(view).apply { setBackgroundDrawable(backgroundView.backgroundDrawable) }
                 }
                 else -> ViewCapture.Builder(viewToShare)
             }.build().getShareUri(requireContext().packageName + ".provider")
@@ -396,7 +396,7 @@ class HighlightsFragment : BaseFragment<HighlightsPresenter, HighlightsPresenter
     private fun setupSwipeRefresh() {
         swipeRefreshLayout.apply {
             setColorSchemeResources(R.color.spinner)
-            setOnRefreshListener(presenter::forceRefreshFromNetwork)
+            setOnRefreshListener(presenter::forceReload)
         }
     }
 
@@ -406,7 +406,7 @@ class HighlightsFragment : BaseFragment<HighlightsPresenter, HighlightsPresenter
         val margin = resources.getDimensionPixelOffset(R.dimen.dimen_28)
         val gapBetweenColumns = resources.getDimensionPixelOffset(R.dimen.dimen_16)
         recyclerView?.configure(
-            newAdapter = { this.adapter },
+            newAdapter = { this.adapter!! },
             newLayoutManager = manager,
             otherOptions = { list, _ ->
                 list.addItemDecoration(

@@ -328,7 +328,7 @@ class HolidayConfigurationFragment :
             .getBehaviors()
             .firstOrNull { it::class == FooterPriceBehaviour::class }
             .let { it as? FooterPriceBehaviour }.apply {
-                this?.clear()
+                this?.clearTexts()
             }
         hideEmptyState()
         onLoading(false)

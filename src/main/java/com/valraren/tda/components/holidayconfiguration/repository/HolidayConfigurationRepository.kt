@@ -33,7 +33,7 @@ import io.reactivex.Single
 
 class HolidayConfigurationRepository(
     private val tdaApi: TravelApiService,
-    private val dao: HolidayConfigurationCurrentSelectionDao,
+    internal val dao: HolidayConfigurationCurrentSelectionDao,
     private val transactionRunner: Transactionable,
     private val publisher: HolidayConfigEventsPublisher,
     private val holidayConfigurationSessionRepository: HolidayConfigurationSessionRepository,

@@ -101,7 +101,7 @@ class HolidayConfigurationSectionViewModel(
         totalPrice: Float,
         postErrorState: Boolean
     ) {
-        val cardModels = result.cardUiModels
+        val cardModels = result.cardUiModel
 
         postData = result.postData
         // Set before currentTotalPrice changes below, because its observer reads currency.
@@ -159,7 +159,7 @@ class HolidayConfigurationSectionViewModel(
     ) {
         // load data only if no cards were loaded yet
         if (this.loadedCards.isNullOrEmpty()) {
-            interactor.loadInitialData(selectedElementId, roomIndex)
+            interactor.loadConfiguration(selectedElementId, roomIndex)
                 .scheduleSingleOn(schedulerProvider)
                 .doOnSubscribe { showLoading(true) }
                 .subscribe(

@@ -79,7 +79,7 @@ class HolidayDetailsViewModel(
     fun shareHoliday() {
         // A failed short URL lookup shares nothing and shows no error.
         shortUrlRepository.getShortUrl(
-            rawUrl = this.extractBookingUrlParam(extras.bookingUrl)
+            originalUrl = this.extractBookingUrlParam(extras.bookingUrl)
         )
             .scheduleSingleOn(schedulerProvider)
             .doOnSubscribe { loading.value = true }
@@ -125,7 +125,7 @@ class HolidayDetailsViewModel(
     fun openExcursion(excursionUiModel: ExcursionCardUiModel) {
         val extras = ExcursionsFragmentExtras(
             excursionId = excursionUiModel.excursionId,
-            isFromHolidayDetail = true
+            fromHolidayDetails = true
         )
         routeFactory.launchExcursionItem(excursionUiModel.excursionId, extras)
     }
@@ -171,7 +171,7 @@ class HolidayDetailsViewModel(
         } else {
             shortlistAnalytics.selectHolidayShortlist(
                 packageId = extras.packageId,
-                holidayDate = extras.holidayDate
+                departureDate = extras.holidayDate
             )
             // uiModel.value is null if the details have not loaded yet.
             holidayDetailsInteractor.addToShortlist(

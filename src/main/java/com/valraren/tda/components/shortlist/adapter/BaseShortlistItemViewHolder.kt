@@ -6,7 +6,8 @@ import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBinding
-import k.k.d.animation.FadeAnimations
+import k.k.d.animation.fadeIn
+import k.k.d.animation.fadeOut
 import com.valraren.tda.R
 import com.valraren.tda.compkit.extensions.buildPositionContentDescription
 import com.valraren.tda.compkit.extensions.setThrottledClickListener
@@ -143,7 +144,7 @@ abstract class BaseShortlistItemViewHolder<T : BaseShortlistItemUiModel>(
                     // The tick image is set only when fading in. When leaving multi-select, the
                     // current image fades out unchanged.
                     binding.shortlistTick.setImageResource(tickResId)
-                    FadeAnimations.fadeIn(
+                    fadeIn(
                         binding.shortlistTick,
                         duration = 150
                     )
@@ -151,7 +152,7 @@ abstract class BaseShortlistItemViewHolder<T : BaseShortlistItemUiModel>(
                         animatePadding(binding.image, newItem.isSelected)
                     }
                 } else {
-                    FadeAnimations.fadeOut(
+                    fadeOut(
                         view = binding.shortlistTick,
                         duration = 150
                     )

@@ -55,7 +55,7 @@ class ShortlistFragment : BaseMVVMFragment(R.layout.base_toolbar_fragment), Hand
         }
     }
 
-    private val binding: BaseToolbarFragmentBinding by viewBinding { BaseToolbarFragmentBinding.bind(it) }
+    private val binding: BaseToolbarFragmentBinding by viewBinding(BaseToolbarFragmentBinding::bind)
     /**
      * Throws ClassCastException on first use unless the parent fragment implements
      * ShortlistTabsFragmentListener; refreshToolbar depends on it.
@@ -67,14 +67,14 @@ class ShortlistFragment : BaseMVVMFragment(R.layout.base_toolbar_fragment), Hand
         val typeName = requireArguments().getString(KEY_BUNDLE_SHORTLIST_TYPE)
             ?: throw IllegalArgumentException("Shortlist type must be provided")
 
-        ShortlistType.getShortlistType(typeName)
+        ShortlistType.fromTypeName(typeName)
     }
     private val defaultToolbarTitle by lazy {
         requireArguments().getString(KEY_BUNDLE_DEFAULT_TOOLBAR_TITLE)
             ?: throw IllegalArgumentException("Default toolbar title must be provided")
     }
 
-    private var swipeHelper: SwipeHelper? = null
+    internal var swipeHelper: SwipeHelper? = null
 
     private val adapter by lazy {
         ShortlistAdapter(requireContext(), listener)
@@ -88,7 +88,7 @@ class ShortlistFragment : BaseMVVMFragment(R.layout.base_toolbar_fragment), Hand
      * The listener reads viewModel only when a callback fires, so it can be declared before the
      * lazy viewModel.
      */
-    private val listener = object : ShortlistInteractionListener {
+    private val listener = object : ShortlistInteractionListener() {
 
         // The returned flag reports whether the long click started a selection.
         override fun onItemLongClicked(model: BaseShortlistItemUiModel): Boolean {
@@ -101,12 +101,12 @@ class ShortlistFragment : BaseMVVMFragment(R.layout.base_toolbar_fragment), Hand
 
         override fun onItemClicked(model: BaseShortlistItemUiModel) {
             BottomSheetOptionsDialogFragment
-                .newInstance(model, model.getSelectedState(), RC_BSD)
+                .newInstance(model, model.options, RC_BSD)
                 .show(childFragmentManager, "BottomSheetOpts")
         }
 
         override fun isMultiSelectMode(): Boolean {
-            return viewModel.hasSelection()
+            return viewModel.isSelectionMode
         }
     }
 
@@ -165,7 +165,7 @@ class ShortlistFragment : BaseMVVMFragment(R.layout.base_toolbar_fragment), Hand
         // recreation.
         outState.putLongArray(
             KEY_BUNDLE_SELECTED_SHORTLIST_ITEMS_IDS,
-            viewModel.getSelectedIds()
+            viewModel.selectedIds
         )
     }
 
@@ -182,10 +182,10 @@ class ShortlistFragment : BaseMVVMFragment(R.layout.base_toolbar_fragment), Hand
 
     private fun setupRecyclerView() {
         binding.baseRecyclerList?.configure(
-            adapter = { adapter },
-            layoutManager = LinearLayoutManager(context),
-            itemDecorationAction = {
-                addItemDecoration(ShortlistDecoration(context))
+            newAdapter = { adapter },
+            newLayoutManager = LinearLayoutManager(context),
+            otherOptions = { recyclerView, _ ->
+                recyclerView.addItemDecoration(ShortlistDecoration(recyclerView.context))
             }
         )
         setupSwipe()
@@ -202,7 +202,7 @@ class ShortlistFragment : BaseMVVMFragment(R.layout.base_toolbar_fragment), Hand
     }
 
     private fun observeViewModel(savedInstanceState: Bundle?) {
-        viewModel.transientUiState.observe(viewLifecycleOwner) { t ->
+        viewModel.getTransientUiState().observe(viewLifecycleOwner) { t ->
             if (t is TransientUIState.ErrorUIState) {
                 TransientUIState.onTransientState(t, ::onError)
             } else if (t is TransientUIState.LoadingUIState) {
@@ -210,7 +210,7 @@ class ShortlistFragment : BaseMVVMFragment(R.layout.base_toolbar_fragment), Hand
             }
         }
 
-        viewModel.items.observe(viewLifecycleOwner) {
+        viewModel.getItems().observe(viewLifecycleOwner) {
             // Empty when there is no saved state or the bundle was already cleared.
             val selectedIds = savedInstanceState?.getLongArray(
                 KEY_BUNDLE_SELECTED_SHORTLIST_ITEMS_IDS
@@ -232,26 +232,26 @@ class ShortlistFragment : BaseMVVMFragment(R.layout.base_toolbar_fragment), Hand
                 }
                 refreshToolbar()
                 // Swipe-to-remove is off while any item is selected.
-                swipeHelper?.setSwipeEnabled(viewModel.hasSelection().not())
+                swipeHelper?.setSwipeEnabled(viewModel.isSelectionMode.not())
             }
         }
 
-        viewModel.removedItemEvent.observe(viewLifecycleOwner) { showNoLongerAvailableSnackbar() }
-        viewModel.errorEvent.observe(viewLifecycleOwner) { showErrorMsg(stringProvider.getString(R.string.shortlist_share_error), duration = 0) }
+        viewModel.getRemovedItemEvent().observe(viewLifecycleOwner) { showNoLongerAvailableSnackbar() }
+        viewModel.getErrorEvent().observe(viewLifecycleOwner) { showSnackBar(stringProvider.getString(R.string.shortlist_share_error), duration = 0) }
     }
 
     private fun refreshToolbar() {
         val toolbarModel = ShortlistToolbarModel(
-            title = viewModel.getToolbarTitle(),
-            navigationIconContentDescription = viewModel.getNavigationIconContentDescription(),
-            isSelectMode = viewModel.hasSelection(),
-            navigationIconResId = viewModel.getNavigationIconRes(),
-            backHandler = viewModel.createBackHandler(),
+            toolbarTitle = viewModel.getToolbarTitle(),
+            backButtonContentDescription = viewModel.getNavigationContentDescription(),
+            isEditModeEnabled = viewModel.isSelectionMode,
+            navigationIcon = viewModel.getNavigationIconRes(),
+            backNavigationAction = viewModel.createBackHandler(),
         )
 
         val deleteConfirmationModel = ShortlistDeleteConfirmationModel(
-            removeButtonText = viewModel.getDeleteMessageRes(),
-            confirmDeleteAction = { shortlistItemsEmpty -> viewModel.confirmDelete(shortlistItemsEmpty) }
+            messageResIdd = viewModel.getDeleteMessageRes(),
+            onDeleteDialogResult = { shortlistItemsEmpty -> viewModel.confirmDelete(shortlistItemsEmpty) }
         )
 
         // The parent renders the toolbar and runs the delete confirmation for the selected items.
@@ -278,7 +278,7 @@ class ShortlistFragment : BaseMVVMFragment(R.layout.base_toolbar_fragment), Hand
     }
 
     private fun configureToolbar() {
-        val toolbarBehavior: BaseToolbarBehavior? =
+        val toolbarBehavior: BaseToolbarBehavior<*>? =
             behaviorManager.behaviors.firstOrNull { it::class == ToolbarBehavior::class } as? ToolbarBehavior
         // The fragment's own toolbar is hidden because the parent shows the shortlist toolbar.
         toolbarBehavior?.toolbar?.gone()
@@ -301,9 +301,9 @@ class ShortlistFragment : BaseMVVMFragment(R.layout.base_toolbar_fragment), Hand
     private fun showNoLongerAvailableSnackbar() {
         val builder = snackBarBuilder
         builder.buildSnackBar(
-            SnackBarConfig.create(
+            SnackBarConfig.createForMarket(
                 requireActivity(),
-                message = stringProvider.getString(R.string.shortlist_snackbar_holiday_no_longer_available),
+                messageText = stringProvider.getString(R.string.shortlist_snackbar_holiday_no_longer_available),
                 marketResolver = marketResolver
             )
         )
@@ -313,6 +313,6 @@ class ShortlistFragment : BaseMVVMFragment(R.layout.base_toolbar_fragment), Hand
     /**
      * Default behaviors are off; initialize() adds only the toolbar and empty-state behaviors.
      */
-    override fun isDefaultBehaviorEnabled(): Boolean = false
+    fun isDefaultBehaviorEnabled(): Boolean = false
 
 }

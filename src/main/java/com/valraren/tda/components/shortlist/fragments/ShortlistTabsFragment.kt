@@ -31,13 +31,13 @@ class ShortlistTabsFragment : BaseMVVMFragment(R.layout.fragment_shortlist_tabs)
      * Teardown for the released binding: detaches the mediator and clears both adapters, so the
      * views stop referencing the fragment-scoped pagerAdapter.
      */
-    private val binding by viewBinding(FragmentShortlistTabsBinding::bind) { viewBinding ->
+    private val binding by viewBinding(FragmentShortlistTabsBinding::bind, { viewBinding ->
         tabMediator?.detach()
         tabMediator = null
         viewBinding.shortlistViewPager.adapter = null
-        viewBinding.shortlistViewPager.unregisterOnPageChangeCallback(IdlingViewPager2PageChangeCallback.instance)
+        viewBinding.shortlistViewPager.unregisterOnPageChangeCallback(IdlingViewPager2PageChangeCallback)
         viewBinding.shortlistTabs.clearAdapter()
-    }
+    })
 
     /**
      * Arguments are set by newInstance, and requireArguments throws without them. A missing
@@ -68,7 +68,7 @@ class ShortlistTabsFragment : BaseMVVMFragment(R.layout.fragment_shortlist_tabs)
      * Lazy on the fragment, not the view, so the adapter and its tabs survive view recreation.
      */
     private val pagerAdapter by lazy {
-        ShortlistTabsPagerAdapter(this, viewModel.headerTitle)
+        ShortlistTabsPagerAdapter(this, viewModel.getHeaderTitle())
     }
 
     override fun applyEditModeToolbar(
@@ -85,19 +85,19 @@ class ShortlistTabsFragment : BaseMVVMFragment(R.layout.fragment_shortlist_tabs)
             R.string.centralised_shortlist_toolbar_title
         )
         toolbarBehavior?.setNavigation(
-            icon = toolbarModel.navigationIcon,
-            clickListener = {
+            navigationIcon = toolbarModel.navigationIcon,
+            navigationClickListener = {
                 toolbarModel.backNavigationAction.invoke {
                     navigateBack()
                 }
             },
-            buttonContentDescription = toolbarModel.backButtonContentDescription
+            contentDescriptionString = toolbarModel.backButtonContentDescription
         )
         toolbarBehavior?.setMenu(R.menu.shortlist_items_list_edit_mode_menu)
         toolbarBehavior?.setMenuEntry(
-            menuItemId = R.id.delete_shortlist_items,
+            menuEntryId = R.id.delete_shortlist_items,
             title = stringProvider.getString(R.string.Action_label_delete).uppercase(Locale.getDefault()),
-            action = {
+            consumer = {
                 showDeleteDialog(deleteConfirmationModel)
             }
         )
@@ -136,7 +136,7 @@ class ShortlistTabsFragment : BaseMVVMFragment(R.layout.fragment_shortlist_tabs)
 
     private fun submitTabs(tabItems: List<ShortlistTabModel>) {
         // Avoid multiple initializations
-        if (!pagerAdapter.hasTabs) {
+        if (!pagerAdapter.hasTabs()) {
             pagerAdapter.addTabs(tabItems)
             binding.shortlistViewPager.attachAdapterAndLayout(pagerAdapter) {
                 reinitializeTabs()
@@ -149,7 +149,7 @@ class ShortlistTabsFragment : BaseMVVMFragment(R.layout.fragment_shortlist_tabs)
             reinitializeTabs()
         }
 
-        binding.shortlistViewPager.registerOnPageChangeCallback(IdlingViewPager2PageChangeCallback.instance)
+        binding.shortlistViewPager.registerOnPageChangeCallback(IdlingViewPager2PageChangeCallback)
     }
 
     private fun observeTabs() {
@@ -170,18 +170,18 @@ class ShortlistTabsFragment : BaseMVVMFragment(R.layout.fragment_shortlist_tabs)
      */
     private fun restoreCurrentPage() {
         // false jumps straight to the page without a scroll animation.
-        binding.shortlistViewPager.setCurrentItem(viewModel.selectedTabPosition, false)
+        binding.shortlistViewPager.setCurrentItem(viewModel.getSelectedTabPosition(), false)
     }
 
     private fun showDeleteDialog(model: ShortlistDeleteConfirmationModel) {
         val dialog = dialogBuilder
         dialog.configure(
             DialogConfig.createFromResources(
-                messageResource = model.messageResIdd,
-                positiveButtonTextResources = R.string.Action_label_delete,
-                negativeButtonTextResources = R.string.Action_label_cancel,
-                positiveAction = { _, _ -> model.onDeleteDialogResult(true) },
-                negativeAction = { _, _ ->
+                message = model.messageResIdd,
+                positiveButton = R.string.Action_label_delete,
+                negativeButton = R.string.Action_label_cancel,
+                positiveClickAction = { _, _ -> model.onDeleteDialogResult(true) },
+                negativeClickAction = { _, _ ->
                     model.onDeleteDialogResult(false)
                     dialog.dismiss()
                 }
@@ -196,7 +196,7 @@ class ShortlistTabsFragment : BaseMVVMFragment(R.layout.fragment_shortlist_tabs)
         setupPageCallbacks()
         observeTabs()
         // The tab strip is shown only when the view model's flag is set.
-        binding.shortlistTabs.toggleVisibility(isVisible = viewModel.isFlagSet)
+        binding.shortlistTabs.toggleVisibility(visible = viewModel.showTabs())
     }
 
     companion object {

@@ -89,11 +89,11 @@ class ResultCardViewHolder(itemView: View) : BaseViewHolder<ResultCard>(itemView
             model.hotelInfo,
             model.board
         )
-        Sydalio.v(resultHotelNameTv, model.hotelInfo.hotelName)
-        Sydalio.v(resultLocationTv, model.location)
+        Sydalio.v(resultHotelName, model.hotelInfo.hotelName)
+        Sydalio.v(resultLocation, model.location)
         // An empty location takes no space in the layout.
-        resultLocationTv.visibility = if (model.location.isNotEmpty()) View.VISIBLE else View.GONE
-        Sydalio.v(resultPriceTv, model.priceInfo.price)
+        resultLocation.visibility = if (model.location.isNotEmpty()) View.VISIBLE else View.GONE
+        Sydalio.v(resultPrice, model.priceInfo.price)
         // The card and the price container both open the same model.
         resultCard.setOnClickListener { listener.onModelClick(model) }
         resultPriceContainer.setOnClickListener { listener.onModelClick(model) }
@@ -102,8 +102,8 @@ class ResultCardViewHolder(itemView: View) : BaseViewHolder<ResultCard>(itemView
         bindPreviousPrice(model)
         bindHotelBrandBanner(model)
         // This must run before bindUrgencyMessages. Unless the deposit message is used, that call
-        // overwrites or hides optionalInfoLineTv, so urgency text wins over optionalInfo.
-        optionalInfoLineTv.setTextIfNotEmpty(model.optionalInfo)
+        // overwrites or hides optionalInfoLine, so urgency text wins over optionalInfo.
+        optionalInfoLine.setTextIfNotEmpty(model.optionalInfo)
         bindUrgencyMessages(model, model)
         bindShortlist(model, listener)
         super.bind(model, listener)
@@ -116,20 +116,20 @@ class ResultCardViewHolder(itemView: View) : BaseViewHolder<ResultCard>(itemView
      */
     fun bindUrgencyMessages(model: ResultCard, resultCard: ResultCard) {
         if (model.showDepositMessage) {
-            binding.optionalUrgencyMessagesTv.gone()
+            binding.optionalUrgencyMessages.gone()
             if (model.depositMessage.isNotEmpty()) {
-                binding.optionalDepositMessageTv.show()
-                Sydalio.v(binding.optionalDepositMessageTv, model.depositMessage)
+                binding.optionalDepositMessage.show()
+                Sydalio.v(binding.optionalDepositMessage, model.depositMessage)
             } else {
-                binding.optionalDepositMessageTv.gone()
+                binding.optionalDepositMessage.gone()
             }
         } else {
-            binding.optionalDepositMessageTv.gone()
-            binding.optionalInfoLineTv.show()
+            binding.optionalDepositMessage.gone()
+            binding.optionalInfoLine.show()
             // The first pair value is the placeholder pattern inside the localized string
             if (model.urgencyMessage.isNotEmpty()) {
                 Sydalio.v(
-                    binding.optionalInfoLineTv,
+                    binding.optionalInfoLine,
                     getStringWithArgs(
                         R.string.search_results_urgency_holiday, Pair(
                             "\\[urgency_holiday\\]",
@@ -139,7 +139,7 @@ class ResultCardViewHolder(itemView: View) : BaseViewHolder<ResultCard>(itemView
                 )
             } else if (model.roomUrgencyMessage.isNotEmpty()) {
                 Sydalio.v(
-                    binding.optionalInfoLineTv,
+                    binding.optionalInfoLine,
                     getStringWithArgs(
                         R.string.search_results_urgency_room, Pair(
                             "\\[urgency_room\\]",
@@ -148,7 +148,7 @@ class ResultCardViewHolder(itemView: View) : BaseViewHolder<ResultCard>(itemView
                     )
                 )
             } else {
-                binding.optionalInfoLineTv.gone()
+                binding.optionalInfoLine.gone()
             }
         }
     }
@@ -157,7 +157,7 @@ class ResultCardViewHolder(itemView: View) : BaseViewHolder<ResultCard>(itemView
         // Only the first image is used. With no images nothing is loaded and the view keeps its
         // previous content.
         model.images.firstOrNull()?.let { url ->
-            ImageLoader.create(binding.imageView.context)
+            ImageLoader.create(binding.image.context)
                 .apply {
                     if (this.resourceId != -1) {
                         withResourceId(resourceId)
@@ -167,8 +167,8 @@ class ResultCardViewHolder(itemView: View) : BaseViewHolder<ResultCard>(itemView
                     // Shown if the load fails.
                     withErrorPlaceHolder(R.drawable.holiday_image_error)
                     withAnimationOptions(DrawableTransitionOptions.withCrossFade(300))
-                    // Target is the image view held by the loader itself
-                    withImageView(this.imageView)
+                    // Target is the card image
+                    withImageView(binding.image)
                     load()
                 }
         }
@@ -197,12 +197,12 @@ class ResultCardViewHolder(itemView: View) : BaseViewHolder<ResultCard>(itemView
     fun bindPreviousPrice(model: ResultCard) {
         with(binding) {
             if (model.priceInfo.previousPrice.isNotEmpty()) {
-                Sydalio.v(optionalResultPreviousPriceTv, model.priceInfo.previousPrice)
+                Sydalio.v(optionalResultPreviousPrice, model.priceInfo.previousPrice)
                 // The strike-through flag is OR-ed in, so existing paint flags such as
                 // anti-aliasing are kept.
-                optionalResultPreviousPriceTv.paintFlags =
-                    optionalResultPreviousPriceTv.getPaintFlags() or Paint.STRIKE_THRU_TEXT_FLAG
-                optionalResultPreviousPriceTv.show()
+                optionalResultPreviousPrice.paintFlags =
+                    optionalResultPreviousPrice.getPaintFlags() or Paint.STRIKE_THRU_TEXT_FLAG
+                optionalResultPreviousPrice.show()
             }
         }
     }
@@ -260,29 +260,29 @@ class ResultCardViewHolder(itemView: View) : BaseViewHolder<ResultCard>(itemView
         binding.apply {
             // Each description is the localized label plus the position, e.g. label + " position:
             // 3".
-            imageView.contentDescription =
+            image.contentDescription =
                 Sydalio.d(itemView.context, R.string.result_card_image) + " position: $position"
-            resultHotelNameTv.contentDescription =
+            resultHotelName.contentDescription =
                 Sydalio.d(itemView.context, R.string.result_card_hotel_name) + " position: $position"
             optionalHotelBrandBannerText.contentDescription =
                 Sydalio.d(itemView.context, R.string.result_card_hotel_brand_banner) + " position: $position"
-            resultLocationTv.contentDescription =
+            resultLocation.contentDescription =
                 Sydalio.d(itemView.context, R.string.result_card_hotel_location) + " position: $position"
             resultPriceContainer.contentDescription =
                 Sydalio.d(itemView.context, R.string.result_card_price_container) + " position: $position"
-            resultPriceTv.contentDescription =
+            resultPrice.contentDescription =
                 Sydalio.d(itemView.context, R.string.result_card_price) + " position: $position"
-            optionalPriceExtraTv.contentDescription =
+            optionalPriceExtra.contentDescription =
                 Sydalio.d(itemView.context, R.string.result_card_price_extra) + " position: $position"
             optionalPriceExtraInfoImage.contentDescription =
                 Sydalio.d(itemView.context, R.string.result_card_price_extra_info) + " position: $position"
-            optionalResultPreviousPriceTv.contentDescription =
+            optionalResultPreviousPrice.contentDescription =
                 Sydalio.d(itemView.context, R.string.result_card_previous_price) + " position: $position"
-            optionalInfoLineTv.contentDescription =
+            optionalInfoLine.contentDescription =
                 Sydalio.d(itemView.context, R.string.result_card_info_line) + " position: $position"
-            optionalInfoLineTv.contentDescription =
+            optionalInfoLine.contentDescription =
                 Sydalio.d(itemView.context, R.string.result_card_urgency_messge) + " position: $position"
-            optionalDepositMessageTv.contentDescription =
+            optionalDepositMessage.contentDescription =
                 Sydalio.d(itemView.context, R.string.result_card_deposit_message) + " position: $position"
 
             shortlist.buildPositionContentDescription(

@@ -104,6 +104,10 @@ class GoogleMapBehaviour(private val mapBuilder: MapBuilder) : BaseBehavior<Goog
     fun stopMap() = mapView?.onStop()
     fun createMap(savedInstanceState: Bundle?) = mapView?.onCreate(savedInstanceState)
 
+    fun clearMap() {
+        mapView?.getMapAsync { it.clear() }
+    }
+
     fun setMarkers(markers: List<GoogleMapMarkerUiModel>) {
         mapView?.let {
             mapBuilder.updateMarkers(it, markers)

@@ -45,7 +45,7 @@ class HolidayConfigurationBoardDialogFragment :
         viewModel.cancel()
     }
 
-    private val listener = object : BaseViewHolder.BaseInteractionListener {
+    private val listener = object : BaseViewHolder.BaseInteractionListener() {
         override fun onModelSelected(model: BaseViewModel) {
             viewModel.selectCard(model)
             // Selecting one card can change how the others are shown, so the whole list is
@@ -85,7 +85,7 @@ class HolidayConfigurationBoardDialogFragment :
     }
 
     private val binding by viewBinding(HolidayConfigBoardDialogFragmentBinding::bind)
-    private val adapter by lazy { BoardHolidayConfigurationSectionAdapter(requireContext(), listener) }
+    private val adapter: BoardHolidayConfigurationSectionAdapter by lazy { BoardHolidayConfigurationSectionAdapter(requireContext(), listener) }
 
     private val layoutManager: StaggeredGridLayoutManager by lazy {
         val columns = resources.getInteger(R.integer.flight_configurator_staggered_layout_columns)
@@ -210,7 +210,7 @@ class HolidayConfigurationBoardDialogFragment :
             .firstOrNull { it::class == FooterPriceBehaviour::class }
             ?.let {
                 it as FooterPriceBehaviour
-                it.reset()
+                it.render()
             }
         binding.recyclerView.show()
     }

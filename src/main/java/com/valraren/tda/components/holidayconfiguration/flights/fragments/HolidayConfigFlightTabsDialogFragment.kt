@@ -93,7 +93,7 @@ class HolidayConfigFlightTabsDialogFragment : BaseMVVMDialogFragment() {
         tab: TabLayout.Tab
     ): TabLayout.Tab? {
         val dateSelector = binding.dateSelector
-        tabData.setSelected(false)
+        tabData.selected = false
         tab.customView = DateSelectorTabHelper.createTabView(
             requireContext(),
             dateSelector.tabLayout,
@@ -137,12 +137,12 @@ class HolidayConfigFlightTabsDialogFragment : BaseMVVMDialogFragment() {
         )
         // The TabLayout's first child is the strip holding one view per tab, so index addresses
         // this tab's view. An inactive entry also disables the whole strip.
-        if (!tabData.isActive()) {
+        if (!tabData.active) {
             (dateSelector.tabLayout.getChildAt(0) as LinearLayout).isEnabled = false
             (dateSelector.tabLayout.getChildAt(0) as LinearLayout)
                 .getChildAt(index).isClickable = false
         }
-        if (tabData.getSelected()) {
+        if (tabData.selected) {
             tab.select()
         }
     }
@@ -278,14 +278,14 @@ class HolidayConfigFlightTabsDialogFragment : BaseMVVMDialogFragment() {
                     setupTab(tab, tabData, index)
                 } else {
                     (tab.customView as? ViewGroup)?.findViewById<TextView>(R.id.secondary_text)?.let {
-                        Sydalio.v(it, tabData.getSubtitle())
+                        Sydalio.v(it, tabData.subtitle)
                     }
                 }
             }
 
             // Is -1 when no entry is flagged selected.
             val selectedItemPosition =
-                tabs.indexOfFirst { it.getSelected() }
+                tabs.indexOfFirst { it.selected }
             setupViewPager(selectedItemPosition)
             // Re-attaches the listener cleared above, so at most one listener is active after a
             // matching-size or initial rebuild.
@@ -326,11 +326,11 @@ class HolidayConfigFlightTabsDialogFragment : BaseMVVMDialogFragment() {
         onLoading(false)
         (behaviorManager.behaviors.firstOrNull {
             it::class == FooterPriceBehaviour::class
-        } as? FooterPriceBehaviour)?.showFooter()
+        } as? FooterPriceBehaviour)?.render()
 
         val bottomData = binding.bottomData
         bottomData.root.show()
-        val dateSelectorLayout = binding.dateSelector.dateSelectorLayout
+        val dateSelectorLayout = binding.dateSelector.contentLayout
         dateSelectorLayout.show()
     }
 
@@ -368,7 +368,7 @@ class HolidayConfigFlightTabsDialogFragment : BaseMVVMDialogFragment() {
         tab: TabLayout.Tab
     ): TabLayout.Tab? {
         val dateSelector = binding.dateSelector
-        tabData.setSelected(true)
+        tabData.selected = true
         tab.customView = DateSelectorTabHelper.createTabView(
             requireContext(),
             dateSelector.tabLayout,
@@ -430,7 +430,7 @@ class HolidayConfigFlightTabsDialogFragment : BaseMVVMDialogFragment() {
      */
     private fun showErrorState(toRetry: () -> Unit) {
 
-        binding.dateSelector.dateSelectorLayout.gone()
+        binding.dateSelector.contentLayout.gone()
         binding.bottomData.root.gone()
         onLoading(false)
 

@@ -127,13 +127,13 @@ class HolidayConfigFlightsForSingleTabFragment :
 
     private val listener = object :
         HolidayConfigFlightsForSingleTabAdapter.HolidayConfigurationFlightOptionsListener() {
-        override fun onToggleExpanded(expandedViewId: String, isExpanded: Boolean) {
+        override fun onExpandedChanged(expandedViewId: String, expanded: Boolean) {
             // The returned index tells which row the toggle changed, so only that row is rebound.
             val viewHolderIndex = viewModel.toggleExpanded(expandedViewId)
             adapter.notifyItemChanged(viewHolderIndex)
         }
 
-        override fun onItemSelected(model: BaseViewModel) {
+        override fun onModelSelected(model: BaseViewModel) {
             viewModel.publishSelection(model)
         }
 
@@ -185,8 +185,8 @@ class HolidayConfigFlightsForSingleTabFragment :
         binding.recyclerView.initRecyclerView(
             { layoutManager },
             { adapter },
-            { recyclerView, _ ->
-                with(recyclerView) {
+            { adapter ->
+                with(this) {
                     addItemDecoration(itemDecoration)
                     // On tablets, item change animations are turned off.
                     if (context.isTablet()) {

@@ -61,7 +61,7 @@ class HolidayConfigLuggageInfoDialogFragment : BaseMVVMDialogFragment() {
         // Every emission replaces the text, rebinds link handling and clears loading. Links open
         // through the view model. Tying the observer to viewLifecycleOwner stops updates once the
         // view is destroyed.
-        viewModel.priceSummaryLiveData.observe(viewLifecycleOwner) {
+        viewModel.priceSummary.observe(viewLifecycleOwner) {
             Sydalio.v(binding.content, it)
             binding.content.setUrlCallback(true) { link ->
                 viewModel.openUrl(link)

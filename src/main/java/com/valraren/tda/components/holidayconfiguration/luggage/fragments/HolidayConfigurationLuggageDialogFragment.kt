@@ -145,16 +145,16 @@ class HolidayConfigurationLuggageDialogFragment: BaseMVVMDialogFragment() {
     }
 
     private fun setupRecyclerView() {
-        binding.list.configure({ adapter }, layoutManager) {
-            addItemDecoration(itemDecoration)
+        binding.list.configure({ adapter }, layoutManager) { recyclerView, _ ->
+            recyclerView.addItemDecoration(itemDecoration)
         }
     }
 
     private fun onDisplayData() {
         hideEmptyState()
-        // Must run before showFooter, because onLoading hides the footer again.
+        // Must run before render(), because onLoading hides the footer again.
         onLoading(false)
-        footerBehavior?.showFooter()
+        footerBehavior?.render()
         binding.list.show()
     }
 

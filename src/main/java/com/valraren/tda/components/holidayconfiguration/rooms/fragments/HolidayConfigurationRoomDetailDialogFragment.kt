@@ -124,13 +124,13 @@ internal class HolidayConfigurationRoomDetailDialogFragment :
 
     private fun setupRecyclerView() {
         binding.roomRv.configure(
-            getAdapter = { adapter },
-            layoutManager = layoutManager
+            newAdapter = { adapter },
+            newLayoutManager = layoutManager
         )
     }
 
     private fun observeViewModel() {
-        viewModel.uiModelLiveData.observe(viewLifecycleOwner) {
+        viewModel.getUiModelLiveData().observe(viewLifecycleOwner) {
             showRoomDetail(it)
             (behaviorManager.behaviors.firstOrNull { behavior ->
                 behavior::class == CollapsibleToolbarBehavior::class
@@ -139,7 +139,7 @@ internal class HolidayConfigurationRoomDetailDialogFragment :
             // The carousel header always shows a single image, taken from the model.
             showCarouselHeader(CarouselImageViewModel(imageUrl = it.imageUrl))
         }
-        viewModel.uiStateLiveData.observe(viewLifecycleOwner) {
+        viewModel.getUiStateLiveData().observe(viewLifecycleOwner) {
             TransientUIState.onTransientState(
                 it,
                 ::onError,
@@ -185,13 +185,13 @@ internal class HolidayConfigurationRoomDetailDialogFragment :
         (behaviorManager.behaviors.firstOrNull {
             it::class == CollapsibleToolbarBehavior::class
         } as? CollapsibleToolbarBehavior)?.apply {
-            initialize()
+            addOffsetListener()
             setNavigation(
                 R.drawable.ic_cross_24dp,
                 { dismiss() },
                 stringProvider.getString(R.string.checklist_back)
             )
-            applyStyle()
+            applyBrandBackground(requireContext())
             refresh()
         }
     }
@@ -229,7 +229,7 @@ internal class HolidayConfigurationRoomDetailDialogFragment :
         } as? CarouselBehaviour)
             ?.showCarousel(
                 listOf(viewModel),
-                imageLoader = this
+                fragment = this
             )
     }
 

@@ -58,7 +58,7 @@ class HolidayConfigurationRoomsDialogFragment : BaseMVVMDialogFragment() {
 
     private var selectedElementId: String = ""
 
-    private val listener = object : BaseViewHolder.BaseInteractionListener {
+    private val listener = object : BaseViewHolder.BaseInteractionListener() {
         override fun onModelClick(model: BaseViewModel) {
             // The second argument is the element id from the extras, not the clicked card's.
             viewModel.openRoute((model as HolidayConfigurationRoomUiModel).elementId, extrasElementId)
@@ -221,11 +221,11 @@ class HolidayConfigurationRoomsDialogFragment : BaseMVVMDialogFragment() {
 
     private fun setupRecycler() {
         val recycler = binding.recyclerView
-        recycler.initRecyclerView({ layoutManager }, { roomsAdapter }) { recyclerView, _ ->
-            recyclerView.addItemDecoration(itemDecoration)
+        recycler.initRecyclerView({ layoutManager }, { roomsAdapter }) { _ ->
+            addItemDecoration(itemDecoration)
             // Item animations are disabled on tablets only.
             if (SystemUtilsProvider.systemUtils.isTablet(requireContext())) {
-                recyclerView.itemAnimator = null
+                itemAnimator = null
             }
         }
     }

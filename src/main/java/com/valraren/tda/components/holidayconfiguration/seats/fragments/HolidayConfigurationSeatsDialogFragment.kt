@@ -243,7 +243,7 @@ class HolidayConfigurationSeatsDialogFragment : BaseMVVMDialogFragment() {
             StaggeredGridLayoutManager.VERTICAL
         )
     }
-    private val seatAdapter by lazy {
+    private val seatAdapter: SeatHolidayConfigurationSectionAdapter by lazy {
         SeatHolidayConfigurationSectionAdapter(
             requireContext(),
             interactionListener
@@ -313,11 +313,12 @@ class HolidayConfigurationSeatsDialogFragment : BaseMVVMDialogFragment() {
         viewModel.uiState.observe(viewLifecycleOwner) { uiState ->
             with(TransientUIState) {
                 // A successful submit closes the dialog.
-                uiState.onTransientState(
-                    onStateReached = ::showError,
-                    onStateLoading = ::showLoading,
-                    onStateContent = ::showData,
-                    onStateSuccess = { dismiss() }
+                onTransientState(
+                    uiState,
+                    onError = ::showError,
+                    onLoading = ::showLoading,
+                    onDisplayData = ::showData,
+                    onDismiss = { dismiss() }
                 )
             }
         }

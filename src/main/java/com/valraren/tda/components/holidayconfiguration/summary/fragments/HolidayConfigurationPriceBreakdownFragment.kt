@@ -29,7 +29,7 @@ import com.valraren.tda.databinding.HolidayConfigurationSummaryFragmentBinding
 
 class HolidayConfigurationPriceBreakdownFragment : BaseMVVMDialogFragment() {
 
-    private var listDecoration: HolidayConfigSummaryDecoration? = null
+    internal var listDecoration: HolidayConfigSummaryDecoration? = null
     private val binding by viewBinding(HolidayConfigurationSummaryFragmentBinding::bind)
     /**
      * Lazy, so the listener declared below is initialised before the adapter is built, and
@@ -37,7 +37,7 @@ class HolidayConfigurationPriceBreakdownFragment : BaseMVVMDialogFragment() {
      */
     private val adapter by lazy { HolidayConfigSummaryAdapter(requireContext(), listener) }
     private val layoutManager by lazy { LinearLayoutManager(requireContext()) }
-    private val listener = object : HolidaySummaryListener {
+    private val listener = object : HolidaySummaryListener() {
         override fun openUrl(url: String) {
             summaryViewModel.openUrl(url)
         }
@@ -66,9 +66,9 @@ class HolidayConfigurationPriceBreakdownFragment : BaseMVVMDialogFragment() {
     override fun setupDialogContent() {
         behaviorManager.run {
             initialize()
-            attachToolbar()
-            attachMinimumDeposit()
-            attachLoading()
+            addToolbar()
+            addMinimumDeposit()
+            addLoading()
         }
     }
 
@@ -130,21 +130,21 @@ class HolidayConfigurationPriceBreakdownFragment : BaseMVVMDialogFragment() {
         // only the first time it is created.
         if (listDecoration == null) {
             listDecoration = HolidayConfigSummaryDecoration(requireContext())
-            if (summaryViewModel.getMinimumDeposit().value != null) {
+            if (summaryViewModel.minimumDeposit.value != null) {
                 listDecoration?.setBottomOffset(resources.getDimensionPixelOffset(R.dimen.dimen_46))
             }
         }
-        binding.recyclerView.configure(
-            adapterProvider = { adapter },
-            layoutManagerProvider = layoutManager,
-            onViewAttachedToWindow = {
-                listDecoration?.let { decoration -> addItemDecoration(decoration) }
+        binding.list.configure(
+            newAdapter = { adapter },
+            newLayoutManager = layoutManager,
+            otherOptions = { recyclerView, _ ->
+                listDecoration?.let { decoration -> recyclerView.addItemDecoration(decoration) }
             }
         )
     }
 
     private fun observeMinimumDeposit() {
-        val minimumDeposit = summaryViewModel.getMinimumDeposit()
+        val minimumDeposit = summaryViewModel.minimumDeposit
 
         minimumDeposit.value?.let {
             applyMinimumDeposit(it, false)
@@ -169,22 +169,23 @@ class HolidayConfigurationPriceBreakdownFragment : BaseMVVMDialogFragment() {
         // Invalidating re-runs the decoration on the visible items.
         listDecoration?.let {
             it.setBottomOffset(resources.getDimensionPixelOffset(R.dimen.dimen_46))
-            binding.recyclerView.invalidateItemDecorations()
+            binding.list.invalidateItemDecorations()
         }
     }
 
     private fun observeEvents() {
-        summaryViewModel.getTransientState().observe(viewLifecycleOwner) { state ->
+        summaryViewModel.uiState.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is TransientUIState.DisplayDataUIState -> {
                     showLoading(false)
                     submitSummaryItems()
                 }
                 is TransientUIState.LoadingUIState -> showLoading(true)
+                else -> {}
             }
         }
 
-        summaryViewModel.getNavigationEvent().observe(viewLifecycleOwner) {
+        summaryViewModel.navigationEvent.observe(viewLifecycleOwner) {
             // Other navigation events are ignored here.
             if (it is DiscountCodeAdd) openDiscountDialog()
         }
@@ -199,7 +200,7 @@ class HolidayConfigurationPriceBreakdownFragment : BaseMVVMDialogFragment() {
     }
 
     private fun submitSummaryItems() {
-        adapter.submitList(summaryViewModel.getItems())
+        adapter.submitList(summaryViewModel.items)
     }
 
     companion object {

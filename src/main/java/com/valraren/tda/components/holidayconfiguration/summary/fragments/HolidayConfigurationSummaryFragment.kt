@@ -36,7 +36,7 @@ class HolidayConfigurationSummaryFragment :
 
     private val binding by viewBinding(HolidayConfigurationSummaryFragmentBinding::bind)
 
-    private lateinit var listDecoration: HolidayConfigSummaryDecoration
+    internal lateinit var listDecoration: HolidayConfigSummaryDecoration
     private val navigationHandler by lazy {
         HolidayConfigurationSummaryNavigationHandler(
             RouteModule.provideRouteFactory(),
@@ -45,7 +45,7 @@ class HolidayConfigurationSummaryFragment :
         )
     }
 
-    private val listener = object : HolidaySummaryListener {
+    private val listener = object : HolidaySummaryListener() {
         override fun openUrl(url: String) {
             viewModel.openUrl(url)
         }
@@ -73,7 +73,7 @@ class HolidayConfigurationSummaryFragment :
         }
     }
 
-    override fun trackScreenView() {
+    override fun onBecomeVisible() {
         viewModel.trackDepositViewed()
     }
 
@@ -180,7 +180,7 @@ class HolidayConfigurationSummaryFragment :
                         richCallToAction?.let {
                             // Tracking happens only when a call to action exists. Without one the
                             // button does nothing.
-                            navigationHandler.handleCallToAction(it)
+                            navigationHandler.handleRichCallToAction(it)
                             viewModel.trackSummaryViewed()
                         }
                     },

@@ -26,7 +26,7 @@ class TransfersHolidayConfigurationSectionAdapter(
                 // must contain the title and description ids.
                 HolidayConfigurationTransfersViewHolder(SelectableCardView(
                     context = context,
-                    layoutId = R.layout.holiday_transfers_item_viewholder
+                    contentLayoutId = R.layout.holiday_transfers_item_viewholder
                 )) as BaseViewHolder<BaseHolidayConfigurationSectionCardUiModel>
             }
             else -> super.onCreateViewHolder(parent, viewType)

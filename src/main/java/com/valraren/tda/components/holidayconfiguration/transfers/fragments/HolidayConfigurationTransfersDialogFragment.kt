@@ -55,7 +55,7 @@ class HolidayConfigurationTransfersDialogFragment :
     }
 
     private val listener =
-        object : BaseViewHolder.BaseInteractionListener {
+        object : BaseViewHolder.BaseInteractionListener() {
             override fun onModelSelected(model: BaseViewModel) {
                 sectionViewModel.selectCard(model)
                 // The whole list is redrawn so the previously selected card also loses its
@@ -96,8 +96,8 @@ class HolidayConfigurationTransfersDialogFragment :
         behaviorManager.addEmptyState()
     }
 
-    override fun setupViewModel() {
-        sectionViewModel.initialize()
+    override fun onFragmentVisible() {
+        sectionViewModel.cancel()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -109,7 +109,7 @@ class HolidayConfigurationTransfersDialogFragment :
         // These keys must match the ones read back in onViewCreated. The current total is saved,
         // not the starting one, so a recreated dialog resumes from the price the user last saw.
         outState.putString("SELECTED_ELEMENT_ID", sectionViewModel.selectedCard?.elementId.orEmpty())
-        outState.putFloat("INITIAL_TOTAL_PRICE", sectionViewModel.currentTotalPrice2)
+        outState.putFloat("INITIAL_TOTAL_PRICE", sectionViewModel.currentTotalPrice)
         outState.putBoolean("POST_ERROR_STATE", postErrorState)
     }
 
@@ -133,7 +133,7 @@ class HolidayConfigurationTransfersDialogFragment :
             layoutManager
         }, {
             adapter
-        }, { recyclerView, _ ->
+        }, { _ ->
             recyclerView.addItemDecoration(itemDecoration)
             if (recyclerView.context.isTablet()) {
                 // On tablets the item animator is removed, so list changes on those devices are
@@ -260,9 +260,9 @@ class HolidayConfigurationTransfersDialogFragment :
             titleText = R.string.core_error_unknown_title,
             subTitleText = R.string.core_error_unknown_holidayssearch_subtitle,
             actionButton = R.string.core_error_retry,
-        ) {
+            actionButtonClickAction = {
             toRetry.invoke()
-        } }
+        }) }
     }
 
     fun hideEmptyState() {

@@ -16,7 +16,7 @@ class FacilitiesAdapter (
     }
 
     /**
-     * The view type is the model's own getModelType(), so each kind of model picks its holder.
+     * The view type is the model's own modelType, so each kind of model picks its holder.
      */
-    override fun getItemViewType(position: Int) = items[position].getModelType()
+    override fun getItemViewType(position: Int) = items[position].modelType
 }

@@ -42,7 +42,7 @@ class FacilitiesFragment : BaseMVVMFragment(R.layout.facilities_fragment) {
      * model.
      */
     private val facilitiesListener =
-        object : BaseViewHolder.BaseInteractionListener {
+        object : BaseViewHolder.BaseInteractionListener() {
             override fun onExpandedChanged(expandedViewId: String, isExpanded: Boolean) {
                 viewModel.trackExpandedInfo(expandedViewId, isExpanded)
             }
@@ -182,7 +182,7 @@ class FacilitiesFragment : BaseMVVMFragment(R.layout.facilities_fragment) {
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        (lifecycleActivity as NavigationView).setBottomNavigationVisible(false)
+        (activity as NavigationView).setBottomNavigationVisible(false)
     }
 
     /**
@@ -190,6 +190,6 @@ class FacilitiesFragment : BaseMVVMFragment(R.layout.facilities_fragment) {
      */
     override fun onDetach() {
         super.onDetach()
-        (lifecycleActivity as NavigationView).setBottomNavigationVisible(true)
+        (activity as NavigationView).setBottomNavigationVisible(true)
     }
 }

@@ -62,7 +62,7 @@ class LocationAndMapFragment : BaseMVVMFragment(R.layout.holiday_details_map_and
     private val packageId: String
         get() = requireNotNull(arguments?.getString("PACKAGE_ID_EXTRA")) { "packageId must not be null" }
 
-    private val locationAndMapListener = object : BaseViewHolder.BaseInteractionListener {
+    private val locationAndMapListener = object : BaseViewHolder.BaseInteractionListener() {
         override fun onExpandedChanged(expandedViewId: String, isExpanded: Boolean) {
             viewModel.trackExpandedInfo(expandedViewId)
         }
@@ -126,13 +126,13 @@ class LocationAndMapFragment : BaseMVVMFragment(R.layout.holiday_details_map_and
             }
             ?.let { behavior ->
                 (behavior as CollapsibleToolbarBehavior).apply {
-                    initToolbar()
+                    addOffsetListener()
                     setTitle(stringProvider.getString(R.string.hotel_details_location))
                     // The keyboard is hidden before going back so it does not stay open over the
                     // previous screen.
                     setNavigation(R.drawable.ic_arrow_back, {
                         hideKeyboard()
-                        handleBack()
+                        navigateBack()
                     }, stringProvider.getString(R.string.checklist_back))
                 }
             }
@@ -159,7 +159,7 @@ class LocationAndMapFragment : BaseMVVMFragment(R.layout.holiday_details_map_and
                                                 latitude = model.latitude
                                             )
                                         ),
-                                        moveCamera = true
+                                        centerAndZoom = true
                                     )
                                 }
                             }
@@ -201,12 +201,12 @@ class LocationAndMapFragment : BaseMVVMFragment(R.layout.holiday_details_map_and
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        (lifecycleActivity as? NavigationView)?.setBottomNavigationVisible(false)
+        (activity as? NavigationView)?.setBottomNavigationVisible(false)
     }
 
     override fun onDetach() {
         super.onDetach()
-        (lifecycleActivity as? NavigationView)?.setBottomNavigationVisible(true)
+        (activity as? NavigationView)?.setBottomNavigationVisible(true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -36,7 +36,7 @@ class HolidayDetailsRoomTypeAdapter(context: Context) :
         holder: BaseViewHolder<BaseViewModel>,
         position: Int
     ) {
-        holder.bindItem(getItem(position))
+        holder.bind(getItem(position))
     }
 
     /**

@@ -78,8 +78,8 @@ class HolidayDetailsRoomTypeDialogFragment : BaseMVVMDialogFragment() {
     private fun setupRecyclerView() {
         with (roomTypeRecyclerView) {
             configure(
-                adapterLazy       = { adapter },
-                layoutManager     = LinearLayoutManager(requireContext())
+                newAdapter        = { adapterLazy.value },
+                newLayoutManager  = LinearLayoutManager(requireContext())
             )
         }
 
@@ -94,13 +94,13 @@ class HolidayDetailsRoomTypeDialogFragment : BaseMVVMDialogFragment() {
         (behaviorManager.getBehaviors().firstOrNull {
             it::class == CollapsibleToolbarBehavior::class
         } as CollapsibleToolbarBehavior?)?.let {
-            it.prepareToolbar()
+            it.addOffsetListener()
             it.setNavigation(
                 navigationIcon = R.drawable.ic_cross_24dp,
                 navigationClickListener = { dismiss() },
                 contentDescriptionString = Sydalio.d(this, R.string.holiday_details_room_type_close)
             )
-            it.applyToolbar()
+            it.applyBrandBackground(requireContext())
         }
     }
 
@@ -109,8 +109,8 @@ class HolidayDetailsRoomTypeDialogFragment : BaseMVVMDialogFragment() {
             // The match is on the exact class. Without a CarouselBehaviour, no image is shown.
             it::class == CarouselBehaviour::class
         } as CarouselBehaviour?)?.showCarousel(
-            imageModel = header.images,
-            weakRef = this
+            images = header.images,
+            fragment = this
         )
     }
 
@@ -141,11 +141,13 @@ class HolidayDetailsRoomTypeDialogFragment : BaseMVVMDialogFragment() {
         )
     }
     /**
-     * Behaviors are initialised before they are started.
+     * The toolbar is registered first, then the collapsible toolbar and carousel this screen looks
+     * up.
      */
     override fun setupDialogContent() {
         behaviorManager.initBehaviors()
-        behaviorManager.startBehaviors()
+        behaviorManager.addCollapsibleToolbar()
+        behaviorManager.addCarousel()
     }
 
     /**

@@ -13,7 +13,7 @@ import com.valraren.tda.data.storage.provider.tables.search.holiday.RecentlyView
  * Fills a HomeCard in place. It returns nothing and changes the card's layout and action fields
  * directly.
  */
-internal class HighlightsRecentlyViewedHolidayCardMapper(
+class HighlightsRecentlyViewedHolidayCardMapper(
     private val recentlyViewedHolidayNavigation: RecentlyViewedHolidayNavigationBuilder,
     private val stringProvider: StringProvider
 ) {

@@ -23,7 +23,7 @@ import io.reactivex.Single
 import io.reactivex.SingleEmitter
 
 class RecentlyViewedHolidayDetailsRepository(
-    private val detailsDao: RecentlyViewedHolidayDetailsDao,
+    internal val detailsDao: RecentlyViewedHolidayDetailsDao,
     private val recentSearchesDao: HolidaySearchFormAndSearchesDao,
     private val settingsRepository: SettingsRepository,
     private val shortlistDao: ShortlistHolidayDao,

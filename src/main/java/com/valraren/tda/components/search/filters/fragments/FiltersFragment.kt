@@ -40,7 +40,7 @@ class FiltersFragment : BaseMVVMDialogFragment() {
     private val bindingDelegate = viewBinding(HolidaySearchResultsFilterFragmentBinding::bind)
     private val binding by bindingDelegate
 
-    private val viewModel by lazy { ViewModelProvider(this, FiltersModule.provideViewModelFactory()).get(FiltersViewModel::class.java) }
+    private val viewModel by lazy { ViewModelProvider(this, FiltersModule.provideFiltersViewModelFactory()).get(FiltersViewModel::class.java) }
 
     private var fieldsModified = false
     private var layoutManager: LinearLayoutManager? = null
@@ -94,11 +94,11 @@ class FiltersFragment : BaseMVVMDialogFragment() {
         return arguments?.getInt(ARG_FILTER_SCREEN_TYPE) ?: throw IllegalStateException("A screen type is needed for FilterFragment")
     }
 
-    private fun getFilterRecyclerView(): RecyclerView = binding.filterRv
+    private fun getFilterRecyclerView(): RecyclerView = binding.filterRecyclerView
 
     private fun getPrimaryButton(): Button = binding.primaryButton.primaryButton
 
-    private fun getToolbarActionButton(): Button = binding.appBarLayout.toolbar.toolbarActionButton
+    private fun getToolbarActionButton(): Button = binding.appBarLayout.toolbar.actionButton
 
     private fun getToolbarTitle(): TextView = binding.appBarLayout.toolbar.toolbarTitle
 
@@ -109,7 +109,7 @@ class FiltersFragment : BaseMVVMDialogFragment() {
         val filterList = savedInstanceState?.getStringArray("FILTERS_LIST")
         viewModel.loadFilterModels(getFilterType(), filterList?.toList())
 
-        viewModel.screenState.observe(viewLifecycleOwner, object : Observer<FiltersViewModel.ScreenState> {
+        viewModel.getScreenState().observe(viewLifecycleOwner, object : Observer<FiltersViewModel.ScreenState> {
             override fun onChanged(screenState: FiltersViewModel.ScreenState?) {
                 when (screenState) {
                     null -> {}
@@ -122,7 +122,7 @@ class FiltersFragment : BaseMVVMDialogFragment() {
                     is FiltersViewModel.ScreenState.Reset -> {
                         // Reset carries the modified flag, which also drives whether the reset
                         // button is enabled.
-                        fieldsModified = screenState.value
+                        fieldsModified = screenState.isVisible
                         updateButtonState(fieldsModified)
                     }
                 }

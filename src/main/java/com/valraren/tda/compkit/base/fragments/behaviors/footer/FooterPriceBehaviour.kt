@@ -117,6 +117,11 @@ class FooterPriceBehaviour : BaseBehavior<FooterPriceBehaviourBinding>() {
         }
     }
 
+    fun clearTexts() {
+        setTopText("")
+        setBottomText("")
+    }
+
     fun setBottomText(value: String) {
         getBottomText()?.setTextOrHide(value)
     }

@@ -47,7 +47,7 @@ class ExcursionsViewHolder(itemView: View) : BaseViewHolder<ExcursionUiModel>(it
     private fun bindCards(excursionUiModel: ExcursionUiModel) {
         // Items and the layout manager are set only while the adapter has no items, so a repeated
         // call on the same adapter does not add the cards twice.
-        if (cardAdapter.isEmpty) {
+        if (cardAdapter.isEmpty()) {
             binding.excursionRecyclerview.apply {
                 adapter = cardAdapter
                 // The horizontal layout manager makes the excursion cards scroll as a sideways

@@ -63,10 +63,10 @@ class HolidaySearchResultsFragment : BaseMVVMFragment(R.layout.holiday_search_re
      * The adapters are lazy fields of the fragment and outlive any one view, so this block
      * detaches them from both lists rather than leaving them attached to a discarded RecyclerView.
      */
-    private val binding by viewBinding(HolidaySearchResultsFragmentBinding::bind) {
+    private val binding by viewBinding(HolidaySearchResultsFragmentBinding::bind, {
         baseRecyclerList.adapter = null
         bubblesRecycler.adapter = null
-    }
+    })
 
     /**
      * This is -1 only when there are no arguments at all. If arguments exist but lack "ITEM_TYPE",
@@ -77,7 +77,7 @@ class HolidaySearchResultsFragment : BaseMVVMFragment(R.layout.holiday_search_re
     private val baseRecyclerList
         get() = binding.baseRecyclerList
 
-    private val bubblesRecycler
+    private val bubblesRecycler: RecyclerView
         get() = binding.bubblesRecycleView
 
     private val mapResultsChip: Chip
@@ -95,10 +95,10 @@ class HolidaySearchResultsFragment : BaseMVVMFragment(R.layout.holiday_search_re
             verticalSpace = resources.getDimensionPixelSize(
                 R.dimen.holiday_search_result_card_vertical_space
             ),
-            horizontalSpace = resources.getDimensionPixelSize(
+            halfHorizontalSpace = resources.getDimensionPixelSize(
                 R.dimen.holiday_search_result_card_half_horizontal_space
             ),
-            columnCount = 1
+            resultsAdapterPosition = 1
         )
     }
 
@@ -109,7 +109,7 @@ class HolidaySearchResultsFragment : BaseMVVMFragment(R.layout.holiday_search_re
     private val viewModel by lazy {
         ViewModelProvider(
             this,
-            HolidaySearchResultsFactory.instance.createViewModelFactory(requireArguments())
+            HolidaySearchResultsFactory.createViewModelFactory(requireArguments())
         ).get(HolidaySearchResultsViewModel::class.java)
     }
     private val bubblesViewModel by lazy {
@@ -137,7 +137,7 @@ class HolidaySearchResultsFragment : BaseMVVMFragment(R.layout.holiday_search_re
         }
     }
 
-    private val bubblesListListener = object : BubbleInteractionListener {
+    private val bubblesListListener = object : BubbleInteractionListener() {
         override fun onBubbleClicked(bubbleItemUiModel: BubbleItemUiModel, position: Int) =
             bubblesViewModel.onBubbleSelected(bubbleItemUiModel.bubbleType)
     }
@@ -202,7 +202,7 @@ class HolidaySearchResultsFragment : BaseMVVMFragment(R.layout.holiday_search_re
     }
 
     private fun observeContentCards() {
-        viewModel.contentCards.observe(viewLifecycleOwner) {
+        viewModel.getContentCards().observe(viewLifecycleOwner) {
             it?.let {
                 brazeAdapter.submitList(it)
             }
@@ -232,19 +232,19 @@ class HolidaySearchResultsFragment : BaseMVVMFragment(R.layout.holiday_search_re
     }
 
     private fun observeViewModel() {
-        viewModel.viewState.observe(viewLifecycleOwner) { state ->
+        viewModel.getViewState().observe(viewLifecycleOwner) { state ->
             HolidaySearchListResultsViewStateUiModel.onHolidaySearchListResultsViewStateUiModel(
                 state,
-                onData = ::onDisplayData,
+                onDisplayData = ::onDisplayData,
                 onLoading = ::onLoading,
-                onPagination = ::onPaginationLoading,
+                onPaginationLoading = ::onPaginationLoading,
                 onError = ::onError
             )
         }
 
         // An empty list is never submitted, so the adapter keeps its previous content. The empty
         // case is shown through the viewState error path instead.
-        viewModel.pagedResults.observe(viewLifecycleOwner) { pagedList ->
+        viewModel.getPagedResults().observe(viewLifecycleOwner) { pagedList ->
             if (pagedList.isNotEmpty()) {
                 // The flag is consumed once. The list jumps to the top before the new page is
                 // submitted, and the next submission keeps its position.
@@ -256,34 +256,34 @@ class HolidaySearchResultsFragment : BaseMVVMFragment(R.layout.holiday_search_re
             }
         }
 
-        viewModel.sortingOptions.observe(viewLifecycleOwner) { options ->
+        viewModel.getSortingOptions().observe(viewLifecycleOwner) { options ->
             bindSortOptions(options)
         }
 
-        bubblesViewModel.bubbles.observe(viewLifecycleOwner) { bubbles ->
+        bubblesViewModel.getBubbles().observe(viewLifecycleOwner) { bubbles ->
             bubbleAdapter.submitList(bubbles)
         }
 
         // Registering an observer keeps this LiveData active even though its value is unused here,
         // so removing it may change what the view model computes.
-        viewModel.combinedState.observe(viewLifecycleOwner) {
+        viewModel.getCombinedState().observe(viewLifecycleOwner) {
             // The value itself is not handled here
         }
 
-        viewModel.shortListEvent.observe(viewLifecycleOwner) {
+        viewModel.getShortListEvent().observe(viewLifecycleOwner) {
             showShortlistSnackbar()
         }
 
         // The emitted value is ignored, so both true and false set the flag. Because itemCount
         // includes content cards, a list holding only cards also counts as having results.
-        viewModel.refreshing.observe(viewLifecycleOwner) {
+        viewModel.getRefreshing().observe(viewLifecycleOwner) {
             // If there are search results and we are refreshing, we need to scroll to top
             if (baseRecyclerList.adapter?.itemCount.intOrZero() > 0) {
                 shouldScrollToTop = true
             }
         }
 
-        viewModel.mapResultsButtonEnabled.observe(viewLifecycleOwner) { enabled ->
+        viewModel.getMapResultsButtonEnabled().observe(viewLifecycleOwner) { enabled ->
             if (enabled) {
                 mapResultsChip.show()
                 // Each enabled emission replaces the listener. The whole arguments bundle, as
@@ -405,11 +405,11 @@ class HolidaySearchResultsFragment : BaseMVVMFragment(R.layout.holiday_search_re
 
     private fun setupToolbar() {
         findBehavior<ToolbarBehavior>()?.run {
-            setupToolbar(
+            setNavigation(
                 navigationIcon = R.drawable.ic_arrow_back,
-                navigation = { navigateBack() },
-                title = stringProvider.getString(R.string.search_results_header)
+                navigationClickListener = { navigateBack() }
             )
+            setTitle(stringProvider.getString(R.string.search_results_header))
 
             Sydalio.v(toolbarTitle, stringProvider.getString(R.string.search_results_header))
 
@@ -437,9 +437,9 @@ class HolidaySearchResultsFragment : BaseMVVMFragment(R.layout.holiday_search_re
 
     private fun showPaginationRetry(retry: () -> Unit) {
         showSnackBar(
-            message = stringProvider.getString(R.string.search_results_pagination_error),
-            actionLabel = stringProvider.getString(R.string.core_error_retry),
-            actionBlock = { retry() }
+            messageText = stringProvider.getString(R.string.search_results_pagination_error),
+            actionText = stringProvider.getString(R.string.core_error_retry),
+            listener = { retry() }
         )
     }
 
@@ -448,8 +448,8 @@ class HolidaySearchResultsFragment : BaseMVVMFragment(R.layout.holiday_search_re
             buildSnackBar(
                 SnackBarConfig.createForMarket(
                     requireActivity(),
-                    message = stringProvider.getString(R.string.shortlist_snackbar_description),
-                    action = { viewModel.resetSearchResults() },
+                    messageText = stringProvider.getString(R.string.shortlist_snackbar_description),
+                    listener = { viewModel.resetSearchResults() },
                     actionText = stringProvider.getString(R.string.shortlist_snackbar_action_text),
                     marketResolver = marketResolver
                 )
@@ -463,7 +463,7 @@ class HolidaySearchResultsFragment : BaseMVVMFragment(R.layout.holiday_search_re
         // applied to it.
         if (sortingPopUpMenu == null) {
             sortingPopUpMenu = TuiPopUpMenu(requireContext()).apply {
-                setupOptions(sortingOptions) {
+                setOptions(sortingOptions) {
                     viewModel.changeSortOrder(it)
                     // A new sort order is shown from the top.
                     baseRecyclerList.scrollToPosition(0)
@@ -521,8 +521,8 @@ class HolidaySearchResultsFragment : BaseMVVMFragment(R.layout.holiday_search_re
             val fragment = HolidaySearchResultsFragment()
             fragment.arguments = Bundle().apply {
                 putInt("ITEM_TYPE", itemType)
-                putStringArrayList("from[]", ArrayList(extras.fromLocations ?: emptyList()))
-                putStringArrayList("to[]", ArrayList(extras.toLocations ?: emptyList()))
+                putStringArrayList("from[]", ArrayList(extras.from ?: emptyList()))
+                putStringArrayList("to[]", ArrayList(extras.to ?: emptyList()))
                 putString("departureDate", extras.departureDate)
                 putString("flexible", extras.flexible)
                 putString("duration", extras.duration)

@@ -37,8 +37,8 @@ object HolidaySearchMapResultsModule {
 
     private fun createDataSourceFactory(): HolidaySearchMapResultsDataSourceFactory {
         return HolidaySearchMapResultsDataSourceFactory(
-            TdaApplication.appComponent().holidaySearchResultDao(),
-            TdaApplication.appComponent().remoteConfigDatabase(),
+            TdaApplication.appComponent().holidaySearchResultDao,
+            TdaApplication.appComponent().holidaySearchResultPaginationConfigDao,
             createDataSourceFactoryMapper(),
             HolidaySearchResultsSavedStateRepositoryModule.provideRepository(),
             HolidaySearchResultsDataSourceFactoryModel()
@@ -88,7 +88,7 @@ object HolidaySearchMapResultsModule {
      * tables.
      */
     private fun createInteractor() = HolidaySearchMapResultsInteractor(
-        resultDao = TdaApplication.appComponent().holidaySearchResultDao(),
+        resultDao = TdaApplication.appComponent().holidaySearchResultDao,
         dataSourceFactory = createDataSourceFactory(),
         resultsRepository = HolidaySearchResultsFactory.createRepository(),
         savedStateRepository = HolidaySearchResultsSavedStateRepositoryModule.provideRepository(),

@@ -58,9 +58,9 @@ class HolidaySearchMapResultsFragment : BaseMVVMFragment(R.layout.holiday_search
     private val mapConfig by lazy {
         HolidaySearchMapResultsConfig(
             mapUiSettings = MapUiSettings(
-                isCompassEnabled = false,
-                isZoomGesturesEnabled = true,
-                isScrollGesturesEnabled = true
+                compassEnabled = false,
+                zoomGesturesEnabled = true,
+                scrollGesturesEnabled = true
             )
         )
     }
@@ -87,13 +87,13 @@ class HolidaySearchMapResultsFragment : BaseMVVMFragment(R.layout.holiday_search
         HolidaySearchMapResultsAdapter(object : HolidaySearchMapResultsPageInteractionListener() {
 
             override fun onModelClick(model: BaseViewModel) {
-                val bubbleTypePair: Pair<Int, String?> = Pair(
+                val bubbleTypePair: Pair<Int, String> = Pair(
                     itemType,
                     stringProvider.getString(com.valraren.tda.R.string.search_panel_holidays_title)
                 )
                 // Only carousel tiles may reach this listener. Any other model type throws
                 // ClassCastException here.
-                viewModel.onTileClicked(model as HolidaySearchMapResultsCarouselTileUiModel, bubbleTypePair)
+                viewModel.openDetails(model as HolidaySearchMapResultsCarouselTileUiModel, bubbleTypePair)
             }
 
             override fun onShortlistClicked(model: HolidaySearchMapResultsCarouselTileUiModel) {
@@ -137,11 +137,11 @@ class HolidaySearchMapResultsFragment : BaseMVVMFragment(R.layout.holiday_search
             // These keys must match those read by the view model factory. Renaming one silently
             // drops that search parameter.
             args.putInt("ITEM_TYPE", itemType)
-            args.putInt("holiday_search_num_of_results", extras.numberOfResults)
+            args.putInt("holiday_search_num_of_results", extras.numOfResults)
             // orEmpty turns null location lists into empty lists, so the bundle never holds a null
             // list for these keys.
-            args.putStringArrayList("from[]", ArrayList(extras.fromLocations.orEmpty()))
-            args.putStringArrayList("to[]", ArrayList(extras.toLocations.orEmpty()))
+            args.putStringArrayList("from[]", ArrayList(extras.from.orEmpty()))
+            args.putStringArrayList("to[]", ArrayList(extras.to.orEmpty()))
             args.putString("departureDate", extras.departureDate)
             args.putString("flexible", extras.flexible)
             args.putString("duration", extras.duration)
@@ -187,11 +187,11 @@ class HolidaySearchMapResultsFragment : BaseMVVMFragment(R.layout.holiday_search
 
     private fun setupPinsGallery() {
         binding.pinsGallery.initRecyclerView(
-            layoutManagerBuilder = { layoutManager },
-            adapterBuilder = { paginationAdapter }
-        ) { recyclerView, _ ->
-            snapHelper.attachToRecyclerView(recyclerView)
-            recyclerView.addItemDecoration(HolidaySearchMapResultsCarouselItemDecorator(requireContext()))
+            newLayoutManager = { layoutManager },
+            newAdapter = { paginationAdapter }
+        ) { _ ->
+            snapHelper.attachToRecyclerView(this)
+            addItemDecoration(HolidaySearchMapResultsCarouselItemDecorator(requireContext()))
         }
     }
 
@@ -220,7 +220,7 @@ class HolidaySearchMapResultsFragment : BaseMVVMFragment(R.layout.holiday_search
             viewModel.saveCameraState()
         }
 
-        binding.holidaySearchMapCustomToolbarContainer.holidaySearchMapCustomBackButton.setOnClickListener {
+        binding.holidaySearchMapCustomToolbarContainer.backButton.setOnClickListener {
             viewModel.trackMapShown()
             navigateBack()
         }
@@ -236,7 +236,7 @@ class HolidaySearchMapResultsFragment : BaseMVVMFragment(R.layout.holiday_search
             stringProvider.getString(R.string.search_results_no_results_error_subtitle)
         )
         Sydalio.v(
-            binding.holidaySearchMapNoResults.noResultsButton.root,
+            binding.holidaySearchMapNoResults.retryButton.root,
             stringProvider.getString(R.string.search_results_no_results_error_clear_filters_CTA)
         )
     }
@@ -244,7 +244,7 @@ class HolidaySearchMapResultsFragment : BaseMVVMFragment(R.layout.holiday_search
     private fun observeViewModel() {
         viewModel.filters.observe(viewLifecycleOwner) {
         }
-        viewModel.viewState.observe(viewLifecycleOwner) { state ->
+        viewModel.getViewState().observe(viewLifecycleOwner) { state ->
             HolidaySearchMapResultsViewStateUiModel.onHolidaySearchMapResultsViewStateUiModel(
                 state,
                 ::onDisplayData,
@@ -298,7 +298,7 @@ class HolidaySearchMapResultsFragment : BaseMVVMFragment(R.layout.holiday_search
             showShortlistSnackBar()
         }
 
-        bubblesViewModel.searchResultBubble.observe(viewLifecycleOwner) {
+        bubblesViewModel.getSearchResultBubble().observe(viewLifecycleOwner) {
             val badgeText = it.badgeText
             binding.holidaySearchMapCustomToolbarContainer.bubbleItemBadge.toggleVisibility(badgeText != null)
             if (badgeText != null) {
@@ -319,7 +319,7 @@ class HolidaySearchMapResultsFragment : BaseMVVMFragment(R.layout.holiday_search
         binding.holidaySearchMapResultsInfo.errorMessage.gone()
         Sydalio.v(binding.holidaySearchMapResultsInfo.showingResults, resultText)
         binding.holidaySearchMapResultsInfo.showingResults.show()
-        binding.holidaySearchMapNoResults.noResultMapContainer.gone()
+        binding.holidaySearchMapNoResults.card.gone()
         binding.pinsGallery.show()
 
         // The full-screen loader started by showFilterLoading is cleared once data is displayed.
@@ -387,11 +387,11 @@ class HolidaySearchMapResultsFragment : BaseMVVMFragment(R.layout.holiday_search
         binding.holidaySearchMapResultsInfo.loadMoreButton.gone()
         binding.holidaySearchMapResultsInfo.loadingProgressBar.hide()
         binding.holidaySearchMapResultsInfo.loadingText.gone()
-        binding.holidaySearchMapNoResults.noResultMapContainer.show()
+        binding.holidaySearchMapNoResults.card.show()
         binding.pinsGallery.gone()
         // The listener is rebound on every such state, so the button always calls the latest
         // state's resetFilters.
-        binding.holidaySearchMapNoResults.noResultsButton.root.setThrottledClickListener {
+        binding.holidaySearchMapNoResults.retryButton.root.setThrottledClickListener {
             state.resetFilters()
         }
         behaviorManager.behaviors.find {
@@ -432,13 +432,13 @@ class HolidaySearchMapResultsFragment : BaseMVVMFragment(R.layout.holiday_search
     private fun showShortlistSnackBar() {
         val snackBarConfig = SnackBarConfig.createForMarket(
             requireActivity(),
-            description = stringProvider.getString(com.valraren.tda.R.string.shortlist_snackbar_description),
-            snackBarActionClickListener = View.OnClickListener {
+            messageText = stringProvider.getString(com.valraren.tda.R.string.shortlist_snackbar_description),
+            listener = View.OnClickListener {
                 // The snackbar action clears the view model's pagination cache.
-                viewModel.resetPaginationCache()
+                viewModel.clearResults()
             },
-            cta = stringProvider.getString(com.valraren.tda.R.string.shortlist_snackbar_action_text),
-            paddingStart = tileWidth,
+            actionText = stringProvider.getString(com.valraren.tda.R.string.shortlist_snackbar_action_text),
+            width = tileWidth,
             marketResolver = marketResolver
         )
         snackBarBuilder.buildSnackBar(snackBarConfig)
@@ -516,7 +516,7 @@ class HolidaySearchMapResultsFragment : BaseMVVMFragment(R.layout.holiday_search
             it::class == GoogleMapBehaviour::class
         }?.let { googleMapBehaviour ->
             (googleMapBehaviour as? GoogleMapBehaviour)?.apply {
-                this.mapState?.let {
+                this.getMapState()?.let {
                     viewModel.restoreMapState(it as HolidaySearchMapResultsState)
                 }
                 pauseMap()
@@ -577,7 +577,7 @@ class HolidaySearchMapResultsFragment : BaseMVVMFragment(R.layout.holiday_search
             // The snapped position indexes the adapter's current list, so it must refer to the
             // list that is currently displayed.
             paginationAdapter.currentList?.get(position)?.let { item ->
-                viewModel.onTileSnapped(item)
+                viewModel.selectTile(item)
             }
         }
     }

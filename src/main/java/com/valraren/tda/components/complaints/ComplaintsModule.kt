@@ -3,7 +3,6 @@ package com.valraren.tda.components.complaints
 import androidx.savedstate.SavedStateRegistryOwner
 import androidx.work.WorkManager
 import app.util.date.DateUtilsHolder
-import com.valraren.tda.TdaApplication
 import com.valraren.tda.compkit.base.schedulers.SchedulerModule
 import com.valraren.tda.components.account.BookingModule
 import com.valraren.tda.components.complaints.analytics.ComplaintsAnalytics
@@ -29,6 +28,7 @@ import com.valraren.tda.core.resources.StringProvider
 import com.valraren.tda.core.utils.UtilsModule
 import com.valraren.tda.data.auth.BookingProviderModule
 import com.valraren.tda.data.network.base.NetworkApi
+import com.valraren.tda.data.storage.provider.room.TdaRoomDatabaseManager
 
 /**
  * Builds each complaints screen's view-model factory by hand. Every call creates fresh
@@ -40,21 +40,21 @@ object ComplaintsModule {
     /**
      * reservationCode may be null and is passed through unchanged as bookingId.
      */
-    fun createViewModelFactory(reservationCode: String?): ComplaintsViewModelFactory {
+    internal fun createViewModelFactory(reservationCode: String?): ComplaintsViewModelFactory {
         return ComplaintsViewModelFactory(
-            bookingId = reservationCode,
+            reservationCode = reservationCode,
             schedulerProvider = SchedulerModule.provideSchedulerProvider(),
             interactor = createInteractor(),
             routeFactory = RouteModule.provideRouteFactory(),
-            complaintsAnalytics = createAnalytics()
+            analytics = createAnalytics()
         )
     }
 
-    fun createSelectorsViewModelFactory(reservationCode: String?,
+    internal fun createSelectorsViewModelFactory(reservationCode: String?,
                                         extras: ComplaintsFragmentExtras
     ): ComplaintsSelectorsViewModelFactory {
         return ComplaintsSelectorsViewModelFactory(
-            bookingId = reservationCode,
+            reservationCode = reservationCode,
             extras = extras,
             interactor = createInteractor(),
             mapper = createSelectorsMapper(),
@@ -69,8 +69,8 @@ object ComplaintsModule {
      * mapper asks ResourcesModule for a string provider twice.
      */
     private fun createSelectorsMapper() = ComplaintsSelectorsMapper(
-        stringsProvider = createStringProvider(),
-        fieldValidationProvider = createFieldValidationProvider(),
+        stringProvider = createStringProvider(),
+        textFieldValidationProvider = createFieldValidationProvider(),
         dateUtils = DateUtilsHolder.getDefault()
     )
 
@@ -78,8 +78,8 @@ object ComplaintsModule {
 
     private fun createFieldValidationProvider(): TextFieldValidationProvider {
         return TextFieldValidationProvider(
-            stringsProvider = createStringProvider(),
-            contextProvider = ContextProviderModule.provideContext()
+            stringProvider = createStringProvider(),
+            topContextProvider = ContextProviderModule.provideContext()
         )
     }
 
@@ -88,9 +88,9 @@ object ComplaintsModule {
                                      owner: SavedStateRegistryOwner
     ): ComplaintsSubmitViewModelFactory {
         return ComplaintsSubmitViewModelFactory(
-            bookingId = reservationCode,
+            reservationCode = reservationCode,
             schedulerProvider = SchedulerModule.provideSchedulerProvider(),
-            complaintsSubmitInteractor = createSubmitInteractor(),
+            interactor = createSubmitInteractor(),
             extras = extras,
             analytics = createAnalytics(),
             owner = owner
@@ -107,7 +107,7 @@ object ComplaintsModule {
 
     fun createSubmittedViewModelFactory(reservationCode: String?): ComplaintsSubmittedViewModelFactory {
         return ComplaintsSubmittedViewModelFactory(
-            bookingId = reservationCode,
+            reservationCode = reservationCode,
             interactor = createInteractor(),
             schedulerProvider = SchedulerModule.provideSchedulerProvider(),
             analytics = createAnalytics()
@@ -119,13 +119,13 @@ object ComplaintsModule {
         // Built only from bookingId, extras and analytics. No interactor or scheduler is passed to
         // this factory.
         return ComplaintsSummaryViewModelFactory(
-            bookingId = reservationCode,
+            reservationCode = reservationCode,
             extras = extras,
             analytics = createAnalytics()
         )
     }
 
-    fun createUploadsViewModelFactory(owner: SavedStateRegistryOwner):
+    internal fun createUploadsViewModelFactory(owner: SavedStateRegistryOwner):
         ComplaintUploadsViewModelFactory {
         // WorkManager is obtained through the application context rather than a screen's context,
         // so this factory keeps no reference to an activity.
@@ -133,9 +133,9 @@ object ComplaintsModule {
             routeFactory = RouteModule.provideRouteFactory(),
             schedulerProvider = SchedulerModule.provideSchedulerProvider(),
             stringProvider = ResourcesModule.provideStringProvider(),
-            uiMapper = ComplaintUploadUiMapper,
-            appConfig = UtilsModule.provideAppConfig(),
-            photoCapture = UtilsModule.provideNetworkClient(),
+            complaintUploadMapper = ComplaintUploadUiMapper,
+            fileUtils = UtilsModule.provideAppConfig(),
+            cameraUtils = UtilsModule.provideNetworkClient(),
             workManager = WorkManager.getInstance(
                 ContextProviderModule.provideContext().getContext().applicationContext
             ),
@@ -151,8 +151,8 @@ object ComplaintsModule {
     private fun createInteractor(): ComplaintsInteractor {
         return ComplaintsInteractor(
             bookingDetailsRepository = BookingModule.createBookingDetailsRepository(),
-            repository = createRepository(),
-            bookingDetailsProvider = BookingProviderModule.provideBookingProvider()
+            complaintsRepository = createRepository(),
+            bookingProvider = BookingProviderModule.provideBookingProvider()
         )
     }
 
@@ -162,10 +162,10 @@ object ComplaintsModule {
      */
     fun createRepository(): ComplaintsRepository {
         return ComplaintsRepository(
-            api = NetworkApi.provideComplaintsApi(),
-            summerComplaintsFilterProvider = TdaApplication.getInstance().provideSummerComplaintsFilterProvider(),
+            tdaApi = NetworkApi.provideComplaintsApi(),
+            complaintsDao = TdaRoomDatabaseManager.getInstance().getDatabase().complaintsDao(),
             countryProvider = CountryModule.provideCountryProvider(),
-            mapper = createDtoMapper()
+            complaintsDtoMapper = createDtoMapper()
         )
     }
 

@@ -1,6 +1,5 @@
 package com.valraren.tda.components.messages
 
-import com.valraren.tda.TdaApplication
 import com.valraren.tda.compkit.base.schedulers.SchedulerModule
 import com.valraren.tda.compkit.utils.SharingUtils
 import com.valraren.tda.components.account.BookingModule
@@ -18,6 +17,7 @@ import com.valraren.tda.core.di.resources.ResourcesModule
 import com.valraren.tda.core.locale.time.TimeElapsedUtils
 import com.valraren.tda.data.auth.BookingProviderModule
 import com.valraren.tda.data.network.base.NetworkApi
+import com.valraren.tda.data.storage.provider.room.TdaRoomDatabaseManager
 import com.valraren.tda.data.storage.provider.tables.booking.converters.GuideOnlineConverter
 import com.valraren.utils.date.TuiDateFormat
 
@@ -46,7 +46,7 @@ object MessagesModule {
      */
     @JvmStatic
     fun provideMessagesAnalytics() : MessagesAnalytics {
-        return MessagesAnalytics(context = ContextProviderModule.provideContext())
+        return MessagesAnalytics(contextProvider = ContextProviderModule.provideContext())
     }
 
     /**
@@ -57,11 +57,11 @@ object MessagesModule {
     fun provideMessagesRepository() : MessagesRepository =
         MessagesRepository(
             tdaApi = NetworkApi.api,
-            adConfig = TdaApplication.instance.adConfig,
-            featureFlags = TdaApplication.instance.featureFlags,
-            guideOnlineConverter = GuideOnlineConverter(),
+            messageOnlineDao = TdaRoomDatabaseManager.getInstance().getDatabase().messageOnlineDao(),
+            gardaDao = TdaRoomDatabaseManager.getInstance().getDatabase().gardaDao(),
+            golConverter = GuideOnlineConverter(),
             timeProvider = TimeProvider(),
-            tdaChatDtoMapper = TdaChatDtoMapper
+            dtoMapper = TdaChatDtoMapper
         )
 
     @JvmStatic
@@ -71,7 +71,7 @@ object MessagesModule {
 
     fun provideTdaChatMessagesMapper(): TdaChatMessagesMapper = TdaChatMessagesMapper(
         timeProvider = sharedHelper,
-        timeUtils = createTimeElapsedUtils(),
+        timeElapsedUtils = createTimeElapsedUtils(),
         stringProvider = ResourcesModule.provideStringProvider()
     )
 
@@ -83,7 +83,7 @@ object MessagesModule {
      * Chat message timestamps are the default format for elapsed time text.
      */
     fun createTimeElapsedUtils(): TimeElapsedUtils = TimeElapsedUtils(
-        dateUtils = DateUtilsHolder.provideDateUtils(),
+        dateHelper = DateUtilsHolder.provideDateUtils(),
         stringProvider = ResourcesModule.provideStringProvider(),
         defaultTimeFormatter = TuiDateFormat.FORMAT_TDA_CHAT_MESSAGES_TIMESTAMP
     )
@@ -95,9 +95,9 @@ object MessagesModule {
     fun createImportantMessagesViewModelFactory(reservationCode: String?): ImportantMessagesViewModelFactory =
         ImportantMessagesViewModelFactory(
             reservationCode = reservationCode,
-            interactor = createMessagesInteractor(),
+            messagesInteractor = createMessagesInteractor(),
             schedulerProvider = SchedulerModule.provideSchedulerProvider(),
-            analyticsTracker = ImportantMessagesAnalytics
+            analytics = ImportantMessagesAnalytics
         )
 
     /**
@@ -105,8 +105,8 @@ object MessagesModule {
      * same object to both the repository and the interactor.
      */
     fun createMessagesInteractor(): MessagesInteractor = MessagesInteractor(
-        bookingRepository = BookingModule.createBookingDetailsRepository(),
-        tdaChatRepository = provideMessagesRepository(),
+        bookingDetailsRepository = BookingModule.createBookingDetailsRepository(),
+        messagesRepository = provideMessagesRepository(),
         tdaChatDtoMapper = TdaChatDtoMapper,
         tdaChatMessagesMapper = provideTdaChatMessagesMapper(),
         tdaChatStateUiMapper = createTdaChatStateUiMapper(),
@@ -117,7 +117,7 @@ object MessagesModule {
     /**
      * Only reservationCode is supplied here. No interactor or scheduler is passed in.
      */
-    fun createTdaChatViewModelFactory(reservationCode: String?): TdaChatViewModelFactory =
+    internal fun createTdaChatViewModelFactory(reservationCode: String?): TdaChatViewModelFactory =
         TdaChatViewModelFactory(
             reservationCode = reservationCode
         )

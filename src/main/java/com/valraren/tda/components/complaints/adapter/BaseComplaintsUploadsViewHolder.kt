@@ -54,7 +54,7 @@ open class BaseComplaintsUploadsViewHolder<T : BaseComplaintsUploadUiModel>(item
 
     override fun bind(model: T, listener: BaseViewHolder.BaseInteractionListener) {
         super.bind(model, listener)
-        showUploadStatus(model.getFileStatus())
+        showUploadStatus(model.fileStatus)
         Sydalio.v(binding.retryTv, getString(R.string.core_error_retry))
 
         // adapterPosition is read when tapped, not at bind time, so the index follows later moves.

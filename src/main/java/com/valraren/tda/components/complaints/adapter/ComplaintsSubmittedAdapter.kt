@@ -25,13 +25,13 @@ class ComplaintsSubmittedAdapter(context: Context) :
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder<BaseViewModel>, position: Int) {
-        holder.bindItem(getItem(position))
+        holder.bind(getItem(position))
     }
 
     /**
      * Each model decides its own view type.
      */
     override fun getItemViewType(position: Int): Int {
-        return items[position].getModelType()
+        return items[position].modelType
     }
 }

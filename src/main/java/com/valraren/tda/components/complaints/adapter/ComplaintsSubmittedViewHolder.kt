@@ -24,11 +24,11 @@ class ComplaintsSubmittedViewHolder(itemView: View) : BaseViewHolder<ComplaintsS
 
     private val createDateView: TextView
         get() {
-            return binding.complaintsCreateDate
+            return binding.createDate
         }
     private val statusView: TextView
         get() {
-            return binding.complaintsStatus
+            return binding.status
         }
 
     override fun bind(model: ComplaintsSubmittedUiModel, listener: BaseViewHolder.BaseInteractionListener) {

@@ -17,10 +17,10 @@ import com.valraren.tda.databinding.ComplaintsUploadImageItemBinding
 class ComplaintsUploadImageViewHolder(itemView: View) :
         BaseComplaintsUploadsViewHolder<ComplaintUploadImageUiModel>(itemView) {
 
-    private val binding = ComplaintsUploadImageItemBinding.bind(itemView)
+    private val imageBinding = ComplaintsUploadImageItemBinding.bind(itemView)
 
     val imageView: ImageView
-        get() = binding.complaintsUploadItemImage
+        get() = imageBinding.image
 
     override fun applyAutomationKeys(config: AppConfig, position: Int) {
         super.applyAutomationKeys(config, position)

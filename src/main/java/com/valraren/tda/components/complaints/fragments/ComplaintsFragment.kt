@@ -38,7 +38,7 @@ class ComplaintsFragment : BaseMVVMFragment(R.layout.complaints_fragment), Handl
      * Created lazily on first access, so reservationCode is read only then, not at construction.
      */
     private val viewModel by lazy {
-        ViewModelProvider(this, ComplaintsModule.createViewModelFactory(reservationCode))[ComplaintsViewModel::class.java]
+        ViewModelProvider(this, ComplaintsModule.createViewModelFactory(getReservationCode()))[ComplaintsViewModel::class.java]
     }
 
     override fun shouldShowNavigationBar(): Boolean {
@@ -109,10 +109,10 @@ class ComplaintsFragment : BaseMVVMFragment(R.layout.complaints_fragment), Handl
     private fun observeData() {
         // Tied to viewLifecycleOwner so observers end with the view and are not stacked when the
         // view is recreated.
-        viewModel.userInfoEvent.observe(viewLifecycleOwner) { userInfo ->
+        viewModel.getUserInfoEvent.observe(viewLifecycleOwner) { userInfo ->
             showUserInfo(userInfo)
         }
-        viewModel.uiState.observe(viewLifecycleOwner) { state ->
+        viewModel.getUiState.observe(viewLifecycleOwner) { state ->
             TransientUIState.onTransientState(state, ::showError, ::toggleLoading, ::onDisplayData)
         }
     }
@@ -137,17 +137,17 @@ class ComplaintsFragment : BaseMVVMFragment(R.layout.complaints_fragment), Handl
     }
 
     private fun showUserInfo(userInfo: ComplaintsUserInfo) {
-        userInfoView.setUserInfo(userInfo)
+        userInfoView.userInfo = userInfo
     }
 
     private fun showValidationBanner() {
         // The banner is hidden only by its dismiss button or by the next submit.
         alertBannerView.applyConfig(
             AlertBannerViewConfig.create(
-                title = stringProvider.getString(R.string.complaints_details_validation_error_title),
-                description = stringProvider.getString(R.string.complaints_details_validation_error_message),
-                buttonText = stringProvider.getString(R.string.core_dismiss),
-                onButtonClicked = {
+                titleText = stringProvider.getString(R.string.complaints_details_validation_error_title),
+                messageText = stringProvider.getString(R.string.complaints_details_validation_error_message),
+                actionButtonText = stringProvider.getString(R.string.core_dismiss),
+                actionTextClickAction = {
                     alertBannerView.gone()
                 },
                 Int.MAX_VALUE
@@ -178,11 +178,11 @@ class ComplaintsFragment : BaseMVVMFragment(R.layout.complaints_fragment), Handl
     private fun showFullScreenError(retry: () -> Unit) {
         emptyStateView.bindConfig(
             EmptyStateViewConfig(
-                title = stringProvider.getString(R.string.core_error_unknown_title),
-                description = stringProvider.getString(R.string.core_error_unknown_body_sub_title),
-                image = R.drawable.ic_something_went_wrong,
-                buttonText = stringProvider.getString(R.string.core_error_retry),
-                listener = retry,
+                titleText = stringProvider.getString(R.string.core_error_unknown_title),
+                subTitleText = stringProvider.getString(R.string.core_error_unknown_body_sub_title),
+                iconResource = R.drawable.ic_something_went_wrong,
+                actionButton = stringProvider.getString(R.string.core_error_retry),
+                actionButtonClickAction = retry,
             )
         )
     }
@@ -193,34 +193,34 @@ class ComplaintsFragment : BaseMVVMFragment(R.layout.complaints_fragment), Handl
 
     private fun validateForm() {
         ValidationHelper.validate(
-            viewModel = { viewModel.validateUserInfo(userInfoView.getUserInfo()) },
-            view = null,
-            clearFocusView = userInfoView
+            onValidAction = { viewModel.validateUserInfo(userInfoView.userInfo) },
+            onInvalidAction = null,
+            userInfoView
         )
     }
     /**
      * These getters go through the binding, so they are valid only while the view exists.
      */
     private val descriptionView: TextView
-        get() = binding.complaintDescription
+        get() = binding.description
 
     private val emptyStateView: EmptyStateView
         get() = binding.emptyStateView
 
     private val alertBannerView: AlertBannerView
-        get() = binding.alertBannerView
+        get() = binding.alertBanner
 
     private val loadingProgress: ContentLoadingProgressWithOverlay
-        get() = binding.contentLoadingProgress
+        get() = binding.loadingProgress
 
     private val submitButton: Button
         get() = binding.submitButton.primaryButton
 
     private val titleView: TextView
-        get() = binding.complaintTitle
+        get() = binding.title
 
     private val userInfoView: ComplaintsUserInfoView
-        get() = binding.complaintUserInfoView
+        get() = binding.userInfoView
 
     companion object {
         fun newInstance(reservationCode: String?): ComplaintsFragment {

@@ -37,8 +37,8 @@ class ComplaintsSelectorsFragment :
      * binding is released and the destroyed RecyclerView is not kept reachable from it.
      */
     private val binding by viewBinding(
-        viewBinder = { BaseToolbarFragmentBinding.bind(it) },
-        doOnDereference = {
+        viewBindingFactory = { BaseToolbarFragmentBinding.bind(it) },
+        onDestroyBindingCallback = {
             recyclerView?.adapter = null
         }
     )
@@ -67,15 +67,15 @@ class ComplaintsSelectorsFragment :
     private val viewModel: ComplaintsSelectorsViewModel by lazy {
         ViewModelProvider(
             this,
-            ComplaintsModule.instance
+            ComplaintsModule
                 .createSelectorsViewModelFactory(
-                    reservationCode,
+                    getReservationCode(),
                     extras
                 )
         )[ComplaintsSelectorsViewModel::class.java]
     }
 
-    private val listener = object : FieldsInteractorListener {
+    private val listener = object : FieldsInteractorListener() {
         override fun onDropDownItemSelected(
             model: DropDownFieldUIModel,
             dropDownFieldItemUIModel: DropDownFieldItemUIModel
@@ -92,10 +92,10 @@ class ComplaintsSelectorsFragment :
     }
 
     private val recyclerView: TuiRecyclerView?
-        get() = binding.recyclerView
+        get() = binding.baseRecyclerList
 
     private val loadingView: View?
-        get() = binding.progress
+        get() = binding.baseProgress
 
     override fun shouldShowNavigationBar() = false
 
@@ -119,12 +119,12 @@ class ComplaintsSelectorsFragment :
     }
 
     private fun observeViewModel() {
-        viewModel.transientState.observe(viewLifecycleOwner) {
+        viewModel.transientUIState.observe(viewLifecycleOwner) {
             TransientUIState.onTransientState(
                 transientUIState = it,
-                onErrored = ::onError,
-                onLoaded = ::setLoading,
-                onSuccess = ::onDisplayData
+                onError = ::onError,
+                onLoading = ::setLoading,
+                onDisplayData = ::onDisplayData
             )
         }
 
@@ -132,7 +132,7 @@ class ComplaintsSelectorsFragment :
             adapter.submitList(it)
         }
 
-        viewModel.popUpScreenState.observe(viewLifecycleOwner) {
+        viewModel.popUpScreenUIState.observe(viewLifecycleOwner) {
             hideKeyboard()
             showPopUp(
                 title = it.title,
@@ -158,8 +158,8 @@ class ComplaintsSelectorsFragment :
     private fun setUpRecyclerView() {
 
         recyclerView?.initRecyclerView(
-            layoutManager = { LinearLayoutManager(context) },
-            adapter = { adapter }
+            newLayoutManager = { LinearLayoutManager(context) },
+            newAdapter = { adapter }
         ) { _ ->
             addItemDecoration(FieldsItemDecoration())
             setOnTouchListener { _, _ ->
@@ -179,13 +179,13 @@ class ComplaintsSelectorsFragment :
 
         behavior?.setTitleAndDescription(
             title = stringProvider.getString(R.string.complaints_screen_title_issue_selectors_details),
-            description = R.string.complaints_selectors_header
+            resId = R.string.complaints_selectors_header
         )
 
         behavior?.setNavigation(
-            icon = R.drawable.ic_arrow_back,
+            navigationIcon = R.drawable.ic_arrow_back,
             navigationClickListener = { onBackPressed() },
-            contentDescription = stringProvider.getString(R.string.complaints_selectors_navigation)
+            contentDescriptionString = stringProvider.getString(R.string.complaints_selectors_navigation)
         )
     }
 
@@ -215,11 +215,11 @@ class ComplaintsSelectorsFragment :
     private fun showEmptyState() {
         (behaviorManager.behaviors
             .firstOrNull { it::class == EmptyStateBehavior::class } as? EmptyStateBehavior)
-            ?.show(
-                icon = R.drawable.ic_something_went_wrong,
-                title = R.string.core_error_unknown_title,
-                description = R.string.core_error_unknown_body,
-                retryText = R.string.core_error_retry,
+            ?.showEmptyState(
+                imageRes = R.drawable.ic_something_went_wrong,
+                titleRes = R.string.core_error_unknown_title,
+                subtitleRes = R.string.core_error_unknown_body,
+                actionRes = R.string.core_error_retry,
                 {
                     // The empty state is cleared before reloading, so the loading indicator and
                     // new data are not covered.
@@ -236,7 +236,7 @@ class ComplaintsSelectorsFragment :
     ) {
         dialogBuilder.apply {
             configure(
-                DialogConfig.create(
+                DialogConfig.createFromResources(
                     title,
                     message,
                     R.string.generic_button_yes,

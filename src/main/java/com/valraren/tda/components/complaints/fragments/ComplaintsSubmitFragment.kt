@@ -45,7 +45,7 @@ internal class ComplaintsSubmitFragment : BaseMVVMFragment(R.layout.complaints_s
      */
     private val viewModel: ComplaintsSubmitViewModel by lazy {
         val factory = ComplaintsModule.createSubmitViewModelFactory(
-            reservationId,
+            getReservationCode(),
             extras,
             this@ComplaintsSubmitFragment
         )
@@ -78,7 +78,7 @@ internal class ComplaintsSubmitFragment : BaseMVVMFragment(R.layout.complaints_s
     }
 
     // Returns the attached behavior whose runtime class is exactly T, if any
-    private inline fun <reified T : BaseBehavior> findBehavior(): T? =
+    private inline fun <reified T : BaseBehavior<*>> findBehavior(): T? =
         behaviorManager.behaviors.firstOrNull { it::class == T::class } as? T
 
     private fun observeUiState() {
@@ -86,11 +86,11 @@ internal class ComplaintsSubmitFragment : BaseMVVMFragment(R.layout.complaints_s
             viewLifecycleOwner
         ) { state ->
             with(TransientUIState) {
-                // The with block puts the onTransientState extension from TransientUIState in
-                // scope.
-                state.onTransientState(
+                // The with block puts onTransientState from TransientUIState in scope.
+                onTransientState(
+                    state,
                     onError = ::onDisplayError,
-                    onData = ::onDisplayData
+                    onDisplayData = ::onDisplayData
                 )
             }
         }
@@ -105,7 +105,7 @@ internal class ComplaintsSubmitFragment : BaseMVVMFragment(R.layout.complaints_s
         findBehavior<ToolbarBehavior>()
             ?.apply {
                 setNavigationDescription(R.string.complaints_screen_back)
-                setNavigation(R.drawable.ic_arrow_back) { navigateBack() }
+                setNavigation(R.drawable.ic_arrow_back, { navigateBack() })
             }
     }
 
@@ -113,17 +113,17 @@ internal class ComplaintsSubmitFragment : BaseMVVMFragment(R.layout.complaints_s
         findBehavior<ToolbarBehavior>()
             ?.setTitleAndDescription(
                 title = stringProvider.getString(R.string.complaints_submission_screen_title),
-                consultString = R.string.complaints_screen_title
+                resId = R.string.complaints_screen_title
             )
     }
 
     private fun setFormStatusTexts() {
         findBehavior<FormStatusBehavior>()?.setTexts(
             title = stringProvider.getString(R.string.complaints_submit_title),
-            mainText = stringProvider.getString(R.string.complaints_submitting_spinner_text),
-            subText = stringProvider.getString(R.string.complaints_submitting_spinner_subtext),
-            subTextEmail = getConfirmationEmailText(),
-            subTextFooter = stringProvider.getString(R.string.complaints_email_updates_message)
+            progressText = stringProvider.getString(R.string.complaints_submitting_spinner_text),
+            progressDescription = stringProvider.getString(R.string.complaints_submitting_spinner_subtext),
+            additionalInfo = getConfirmationEmailText(),
+            additionalInfoDetail = stringProvider.getString(R.string.complaints_email_updates_message)
         )
     }
 
@@ -152,7 +152,7 @@ internal class ComplaintsSubmitFragment : BaseMVVMFragment(R.layout.complaints_s
             }
             setTexts(
                 title = stringProvider.getString(R.string.complaints_submitting_submitted_header),
-                mainText = stringProvider.getString(R.string.complaints_submitting_received)
+                progressText = stringProvider.getString(R.string.complaints_submitting_received)
             )
             setProgressVisible(false)
             setIconVisible(true)
@@ -173,11 +173,11 @@ internal class ComplaintsSubmitFragment : BaseMVVMFragment(R.layout.complaints_s
         // The retry action hides the empty state view before it calls retry.
         emptyStateView.bindConfig(
             EmptyStateViewConfig(
-                title = stringProvider.getString(R.string.core_error_unknown_title),
-                message = stringProvider.getString(R.string.core_error_unknown_body_sub_title),
-                iconRes = R.drawable.ic_something_went_wrong,
-                positiveButtonText = stringProvider.getString(R.string.core_error_retry),
-                positiveAction = {
+                titleText = stringProvider.getString(R.string.core_error_unknown_title),
+                subTitleText = stringProvider.getString(R.string.core_error_unknown_body_sub_title),
+                iconResource = R.drawable.ic_something_went_wrong,
+                actionButton = stringProvider.getString(R.string.core_error_retry),
+                actionButtonClickAction = {
                     emptyStateView.gone()
                     retry()
                 }

@@ -30,8 +30,8 @@ class ComplaintsSubmittedFragment : BaseMVVMFragment(R.layout.complaints_submitt
      * from holding it.
      */
     private val binding: ComplaintsSubmittedFragmentBinding by viewBinding(
-        viewBindingInflater = ViewBindingInflater,
-        onCleared = {
+        viewBindingFactory = ViewBindingInflater,
+        onDestroyBindingCallback = {
             // Detach the adapter when the binding is released
             complaintsList.adapter = null
         }
@@ -52,7 +52,7 @@ class ComplaintsSubmittedFragment : BaseMVVMFragment(R.layout.complaints_submitt
     private val viewModel: ComplaintsSubmittedViewModel by lazy {
         ViewModelProvider(
             this,
-            ComplaintsModule.instance.createSubmittedViewModelFactory(reservationCode)
+            ComplaintsModule.createSubmittedViewModelFactory(getReservationCode())
         ).get(ComplaintsSubmittedViewModel::class.java)
     }
 
@@ -104,9 +104,9 @@ class ComplaintsSubmittedFragment : BaseMVVMFragment(R.layout.complaints_submitt
 
     private fun setupRecyclerView() {
         complaintsList.configure(
-            adapterProvider = { adapter },
-            layoutManager = LinearLayoutManager(context),
-            decorationInitializer = DecorationInitializer
+            newAdapter = { adapter },
+            newLayoutManager = LinearLayoutManager(context),
+            otherOptions = DecorationInitializer
         )
     }
 
@@ -119,9 +119,9 @@ class ComplaintsSubmittedFragment : BaseMVVMFragment(R.layout.complaints_submitt
     private fun showErrorState() {
         emptyStateView.bindConfig(
             EmptyStateViewConfig(
-                title = stringProvider.getString(R.string.core_error_unknown_title),
-                subtitle = stringProvider.getString(R.string.core_error_unknown_body_sub_title),
-                icon = R.drawable.ic_something_went_wrong
+                titleText = stringProvider.getString(R.string.core_error_unknown_title),
+                subTitleText = stringProvider.getString(R.string.core_error_unknown_body_sub_title),
+                iconResource = R.drawable.ic_something_went_wrong
             )
         )
     }
@@ -154,9 +154,9 @@ class ComplaintsSubmittedFragment : BaseMVVMFragment(R.layout.complaints_submitt
     }
 
     private val complaintsIntro: TextView
-        get() = binding.complaintsIntro
+        get() = binding.intro
     private val emptyStateView: EmptyStateView
         get() = binding.emptyStateView
     private val complaintsList: TuiRecyclerView
-        get() = binding.complaintsList
+        get() = binding.list
 }

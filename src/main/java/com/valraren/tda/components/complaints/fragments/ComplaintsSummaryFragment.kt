@@ -39,7 +39,7 @@ class ComplaintsSummaryFragment :
     private val viewModel: ComplaintsSummaryViewModel by lazy {
         ViewModelProvider(
             this,
-            ComplaintsModule.createSummaryViewModelFactory(reservationCode, extras),
+            ComplaintsModule.createSummaryViewModelFactory(getReservationCode(), extras),
         )[ComplaintsSummaryViewModel::class.java]
     }
 
@@ -47,11 +47,11 @@ class ComplaintsSummaryFragment :
      * These getters go through the view binding each time, so they are only usable between
      * onViewCreated and the view's destruction.
      */
-    private val titleView: TextView get() = binding.complaintsSummaryTitle
-    private val noteView: TextView get() = binding.complaintsSummaryNote
-    private val submitButton: Button get() = binding.complaintsSubmitButton.primaryButton
-    private val addIssueButton: MaterialButton get() = binding.complaintsAddButton.outlinedButton
-    private val issuesContainer: ComplaintsSummaryIssuesContainerView get() = binding.complaintsSummaryIssuesContainer
+    private val titleView: TextView get() = binding.title
+    private val noteView: TextView get() = binding.note
+    private val submitButton: Button get() = binding.submitButton.primaryButton
+    private val addIssueButton: MaterialButton get() = binding.addButton.outlinedButton
+    private val issuesContainer: ComplaintsSummaryIssuesContainerView get() = binding.issuesContainer
 
     /**
      * Re-read from the arguments on every access, with no cached copy. A fragment created without
@@ -153,7 +153,7 @@ class ComplaintsSummaryFragment :
     override fun onBackPressed(): Boolean {
         val dialog = dialogBuilder
         dialog.configure(
-            DialogConfig.createConfirmationDialog(
+            DialogConfig.createFromText(
                 stringProvider.getString(R.string.complaints_selectors_alert_previous_page_title),
                 stringProvider.getString(R.string.complaints_selectors_alert_previous_page_message),
                 stringProvider.getString(R.string.generic_button_yes),

@@ -61,7 +61,7 @@ class ComplaintsUploadsFragment :
      * The second lambda detaches the adapter when the view is torn down. The adapter is held by
      * the fragment and outlives each view, so the old RecyclerView must not keep it.
      */
-    private val binding by viewBinding(
+    private val binding: ComplaintsUploadsFragmentBinding by viewBinding(
         { ComplaintsUploadsFragmentBinding.bind(it) },
         { recyclerView.adapter = null }
     )
@@ -73,7 +73,7 @@ class ComplaintsUploadsFragment :
         ViewModelProvider(this, ComplaintsModule.createUploadsViewModelFactory(this))[ComplaintsUploadsViewModel::class.java]
     }
 
-    private val listener = object : ComplaintsUploadsInteractorListener {
+    private val listener = object : ComplaintsUploadsInteractorListener() {
         // The position comes from the adapter and is passed through unchanged, so it indexes the
         // same list the view model last submitted.
         override fun onUploadRemoved(position: Int) {
@@ -117,25 +117,25 @@ class ComplaintsUploadsFragment :
         get() = binding.complaintsUploadTitle
 
     private val uploadIcon
-        get() = binding.complaintsUploadButton.complaintsUploadIcon
+        get() = binding.complaintsUploadButton.icon
 
     private val buttonTitleText
-        get() = binding.complaintsUploadButton.complaintsUploadButtonTitle
+        get() = binding.complaintsUploadButton.title
 
     private val recyclerView
-        get() = binding.complaintsUploadsRecyclerList
+        get() = binding.recyclerList
 
     private val loadingGroup
-        get() = binding.complaintsUploadsContentLoadingGroup
+        get() = binding.group
 
     private val errorText
         get() = binding.complaintsUploadErrorText
 
     private val separatorView
-        get() = binding.complaintsUploadsSeparator
+        get() = binding.separator
 
     private val uploadCard
-        get() = binding.complaintsUploadButton.complaintsUploadCard
+        get() = binding.complaintsUploadButton.button
 
     private val submitButton
         get() = binding.complaintsUploadSubmitButton.primaryButton
@@ -163,18 +163,18 @@ class ComplaintsUploadsFragment :
             val behavior = it as ToolbarBehavior
             behavior.setTitleAndDescription(
                 title = stringProvider.getString(R.string.complaints_upload_nav_title),
-                titleContentDescription = R.string.complaints_screen_title
+                resId = R.string.complaints_screen_title
             )
             behavior.setNavigation(
-                icon = R.drawable.ic_arrow_back,
-                onClickListener = { navigateBack() },
-                navigationContentDescription = stringProvider.getString(R.string.complaints_screen_back)
+                navigationIcon = R.drawable.ic_arrow_back,
+                navigationClickListener = { navigateBack() },
+                contentDescriptionString = stringProvider.getString(R.string.complaints_screen_back)
             )
         }
     }
 
     private fun observeViewModel() {
-        viewModel.screenState.observe(viewLifecycleOwner) {
+        viewModel.getScreenState().observe(viewLifecycleOwner) {
             when (it) {
                 is ComplaintsUploadsScreenState.Available -> {
                     showMaxFiles(it.infoMessage)
@@ -192,14 +192,14 @@ class ComplaintsUploadsFragment :
             }
         }
 
-        viewModel.itemsEvent.observe(viewLifecycleOwner) {
+        viewModel.getItemsEvent().observe(viewLifecycleOwner) {
             // Each request code here must match a branch in onActivityResult (2001 picker, 2004
             // camera) or the result is silently dropped.
             when (it) {
                 is ComplaintsUploadsItemsState.Documents -> startActivityForResult(
                     fileChooser.fileChooserIntent(
                         "application/*",
-                        FilePicker.DEFAULT.getMimeTypes()
+                        FilePicker.PDF_MIME_TYPES
                     ),
                     2001
                 )
@@ -207,7 +207,7 @@ class ComplaintsUploadsFragment :
                 is ComplaintsUploadsItemsState.Gallery -> startActivityForResult(
                     fileChooser.fileChooserIntent(
                         "image/*",
-                        FilePicker.DEFAULT.getImageMimeTypes()
+                        FilePicker.IMAGE_MIME_TYPES
                     ),
                     2001
                 )
@@ -244,13 +244,13 @@ class ComplaintsUploadsFragment :
 
     private fun initRecyclerView() {
         recyclerView.initRecyclerView(
-            layoutManager = {
+            newLayoutManager = {
                 CarouselLinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false).apply {
                     smoothScrollSpeed = 100f
                 }
             },
-            adapter = { uploadAdapter },
-            doOnReady = {
+            newAdapter = { uploadAdapter },
+            otherOptions = {
                 uploadAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
                     // Any insertion, wherever it lands, scrolls back to the first item.
                     override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
@@ -297,7 +297,7 @@ class ComplaintsUploadsFragment :
         // not check it again.
         submitButton.setThrottledClickListener {
             viewModel.openComplaintForm(
-                reservationCode = reservationCode,
+                reservationCode = getReservationCode(),
                 extras = extras
             )
         }
@@ -321,13 +321,13 @@ class ComplaintsUploadsFragment :
 
     private fun requestCameraPermission() {
         // Request code 2003 is what onRequestPermissionsResult filters on. The trailing lambda and
-        // the granted branch there both end in handleCameraPermissionGranted.
+        // the granted branch there both end in openCamera.
         permissionHandler.requestFragmentPermissions(
             fragment = this,
-            permissions = PermissionHandler.cameraAndStoragePermissions,
+            permissions = PermissionHandler.CameraAndStoragePermissions,
             requestCode = 2003
         ) {
-            viewModel.handleCameraPermissionGranted()
+            viewModel.openCamera()
         }
     }
 
@@ -337,7 +337,7 @@ class ComplaintsUploadsFragment :
      * block for the denied list.
      */
     private fun handleCameraPermissionDeniedWithNeverAskAgain(permissionsNotGranted: Array<String>) {
-        PermissionHandler(SharedPreferencesModule.provideSharedPreferences()).runIfAllPermissionsGranted(permissionsNotGranted) {
+        PermissionHandler(SharedPreferencesModule.providePreferenceHelper()).runIfAllPermissionsGranted(permissionsNotGranted) {
             showPermissionSettings()
         }
     }
@@ -347,18 +347,18 @@ class ComplaintsUploadsFragment :
             // The confirm button only opens the system app settings screen. Any grant made there
             // is not reported back to this screen.
             configure(
-                DialogConfig.createConfig(
+                DialogConfig.createFromResources(
                     title = R.string.complaints_camera_storage_access_action_title,
                     message = R.string.complaints_camera_storage_access_action_text,
-                    confirmButtonStringId = R.string.location_modal_settings,
-                    cancelButtonStringId = R.string.location_modal_maybe_later,
-                    confirmButtonCTA = { _, _ ->
+                    positiveButton = R.string.location_modal_settings,
+                    negativeButton = R.string.location_modal_maybe_later,
+                    positiveClickAction = { _, _ ->
                         SystemUtilsProvider.systemUtils.openAppSettings(
                             requireActivity(),
                             requireActivity().packageName
                         )
                     },
-                    cancelButtonCTA = { _, _ ->
+                    negativeClickAction = { _, _ ->
                         dismiss()
                     }
                 )
@@ -367,13 +367,13 @@ class ComplaintsUploadsFragment :
         }
     }
 
-    private fun showError(errorMessage: String) {
+    private fun showError(errorMessage: String?) {
         // An empty message hides the error text rather than showing a blank line.
         errorText.setTextOrHide(errorMessage)
     }
 
     private fun showMessage(message: String) {
-        showSnackbar(message)
+        showSnackBar(message)
     }
 
     private fun showMaxFiles(message: String) {
@@ -409,17 +409,17 @@ class ComplaintsUploadsFragment :
                 // it triggers is not intercepted again. Uploads are cancelled before the screen is
                 // left.
                 configure(
-                    DialogConfig.createLeaveConfig(
+                    DialogConfig.createFromText(
                         title = stringProvider.getString(R.string.complaints_uploads_alert_leave_page_title),
                         message = stringProvider.getString(R.string.complaints_uploads_alert_leave_page_message),
-                        confirmButtonText = stringProvider.getString(R.string.complaints_uploads_leave_page),
-                        cancelButtonText = stringProvider.getString(R.string.Action_label_cancel),
-                        confirmButtonCTA = { _, _ ->
+                        positiveButton = stringProvider.getString(R.string.complaints_uploads_leave_page),
+                        negativeButton = stringProvider.getString(R.string.Action_label_cancel),
+                        positiveClickAction = { _, _ ->
                             leaveConfirmed = true
                             viewModel.cancelAllUploads()
                             navigateBack()
                         },
-                        cancelButtonCTA = { _, _ -> dismiss() }
+                        negativeClickAction = { _, _ -> dismiss() }
                     )
                 )
                 show()
@@ -440,15 +440,15 @@ class ComplaintsUploadsFragment :
         // Only the camera/storage request is handled here. Other codes are left to super.
         if (requestCode == 2003) {
             permissionHandler.handleRequestResult(
-                permissionsData = PermissionHandler.PermissionsData(
+                data = PermissionHandler.PermissionsData(
                     requestCode = requestCode,
-                    givenPermissions = permissions,
+                    permissions = permissions,
                     grantResults = grantResults,
-                    requestedPermissions = PermissionHandler.cameraAndStoragePermissions
+                    permissionsToCheck = PermissionHandler.CameraAndStoragePermissions
                 ),
-                onAllPermissionsGranted = { viewModel.handleCameraPermissionGranted() },
-                onPermissionDenied = { handleCameraPermissionDeniedWithNeverAskAgain(it) },
-                permissionRationaleShouldBeShowed = { shouldShowRequestPermissionRationale(it) },
+                handleAllPermissionsGranted = { viewModel.openCamera() },
+                handleAllPermissionsDeniedWithNeverAskAgain = { handleCameraPermissionDeniedWithNeverAskAgain(it) },
+                shouldShowRequestPermissionRationale = { shouldShowRequestPermissionRationale(it) },
                 requestCode = requestCode
             )
         }

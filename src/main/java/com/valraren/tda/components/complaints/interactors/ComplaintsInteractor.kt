@@ -36,8 +36,8 @@ class ComplaintsInteractor(
         fetchBookingIdentifier(reservationCode).flatMap {
             bookingDetailsRepository
                 .getBooking(
-                    bookingJourneyKey = it.bookingReference,
-                    bookingCode = it.reservationCode
+                    bookingReference = it.bookingReference,
+                    reservationCode = it.reservationCode
                 )
                 .map(BookingWithCodeMapper(it))
         }

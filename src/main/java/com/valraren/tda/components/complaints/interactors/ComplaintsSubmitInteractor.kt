@@ -19,7 +19,7 @@ class ComplaintsSubmitInteractor(
         // attachment keys and names together.
         val updateUserInfo = complaintsRepository.submitComplaint(
             complaintsUserInfo = complaintsUserInfo,
-            complaintProblems = complaintIssues,
+            complaintIssues = complaintIssues,
             filesKeys = filesKeys,
             filesNames = filesNames
         )

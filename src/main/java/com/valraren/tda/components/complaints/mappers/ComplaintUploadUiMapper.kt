@@ -50,13 +50,13 @@ object ComplaintUploadUiMapper {
             mimeType = fileData.mimeType,
             name = fileData.name,
             extension = fileData.extension,
-            resizedImage = fileData.resizedImage
+            isResizedImage = fileData.isResizedImage
         )
     }
 
     fun toUploadUiModels(list: List<FileData>): List<BaseComplaintsUploadUiModel> {
         return list.map { fileData ->
-            when (FilePicker.DEFAULT.documentExtensions.any {
+            when (FilePicker.PDF_MIME_TYPES.any {
                 it.equals(
                     fileData.mimeType,
                     true

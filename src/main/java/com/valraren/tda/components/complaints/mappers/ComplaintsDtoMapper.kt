@@ -29,18 +29,18 @@ class ComplaintsDtoMapper(
         filesKeys: List<String>,
         filesNames: List<String>
     ) = ComplaintsSubmitRequest(
-        reservationCode = complaintsUserInfo.reservationCode,
+        bookingId = complaintsUserInfo.reservationCode,
         firstName = complaintsUserInfo.firstName,
         lastName = complaintsUserInfo.surname,
-        emailAddress = complaintsUserInfo.email,
+        email = complaintsUserInfo.email,
         problems = toComplaintProblems(complaintProblems),
-        attachments = toAttachments(filesKeys, filesNames)
+        files = toAttachments(filesKeys, filesNames)
     )
 
     fun toSubmittedUiModel(
         complaints: ComplaintsEntity
     ) = ComplaintsSubmittedUiModel(
-        complaintsDate = dateUtils.formatDate(
+        createDate = dateUtils.formatDate(
             date = complaints.date,
             format = TuiDateFormat.FORMAT_TUI_DATE_WITH_DAY_OF_WEEK
         ).orEmpty(),
@@ -61,10 +61,10 @@ class ComplaintsDtoMapper(
     )
 
     fun toUserInfoRequest(complaintsUserInfo: ComplaintsUserInfo) = ComplaintsUserInfoRequest(
-        reservationCode = complaintsUserInfo.reservationCode,
+        bookingId = complaintsUserInfo.reservationCode,
         firstName = complaintsUserInfo.firstName,
         lastName = complaintsUserInfo.surname,
-        emailAddress = complaintsUserInfo.email
+        email = complaintsUserInfo.email
     )
 
     /**
@@ -80,17 +80,16 @@ class ComplaintsDtoMapper(
     }
 
     /**
-     * Renames fields for the request: areaKey becomes subject, categoryKey becomes category,
-     * reason becomes responsibility.
+     * Renames fields for the request: areaKey becomes area, categoryKey becomes category.
      */
     private fun toComplaintProblems(
         complaintProblems: List<ComplaintIssue>
     ) = complaintProblems.map {
         ComplaintProblems(
-            subject = it.areaKey,
+            area = it.areaKey,
             category = it.categoryKey,
             subcategory = it.subcategory,
-            responsibility = it.reason,
+            reason = it.reason,
             additionalFields = it.additionalFields
         )
     }
@@ -105,5 +104,5 @@ class ComplaintsDtoMapper(
         filesNames: List<String>
     ) = filesKeys.mapIndexed { index, key ->
         ComplainsAttachment(key, filesNames[index])
-    }.orNullIfEmptyList()
+    }.orNullIfEmptyList
 }

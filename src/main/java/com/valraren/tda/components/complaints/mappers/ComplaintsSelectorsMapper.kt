@@ -116,8 +116,8 @@ class ComplaintsSelectorsMapper(
         models.add(
             TitleFieldUIModel(
                 title = stringProvider.getString(R.string.complaints_screen_intro_text),
-                style = R.style.SubHeadline,
-                padding = padding(bottom = 24)
+                textAppearanceId = R.style.SubHeadline,
+                itemPadding = padding(bottom = 24)
             )
         )
 
@@ -193,7 +193,7 @@ class ComplaintsSelectorsMapper(
 
         // A null or empty reasons list adds no reason dropdown. createComplaintIssue then finds no
         // REASON field and stores an empty reason.
-        selectedSubcategory.reasons?.orNullIfEmptyList()?.let { list ->
+        selectedSubcategory.reasons?.orNullIfEmptyList?.let { list ->
             buildDropDownField(
                 list = list,
                 title = stringProvider.getString(R.string.complaints_screen_reason_selector),
@@ -206,14 +206,14 @@ class ComplaintsSelectorsMapper(
         selectedSubcategory.additionalFields?.let { list ->
             val models = list.mapNotNull { field ->
                 buildUIModel(
-                    configField = field,
-                    defaultValidationModel = textFieldValidationProvider.createValidationModel(
-                        errorMsgId = R.string.complaints_form_text_box_input_error
+                    field = field,
+                    mandatoryValidationModel = textFieldValidationProvider.createValidationModel(
+                        errorMessageStringId = R.string.complaints_form_text_box_input_error
                     ),
                     groupId = 1
                 )
             }
-            updatedFields += markLastTextInputModel(models)
+            updatedFields += models.markLastTextInputModel()
         }
 
         // 7. Separator between issues
@@ -222,20 +222,20 @@ class ComplaintsSelectorsMapper(
         // 8. Additional subtitile
         updatedFields += TitleFieldUIModel(
             title = stringProvider.getString(R.string.complaints_screen_ending_title),
-            style = R.style.NewBoldHeadline20Black,
-            padding = padding(bottom = 16)
+            textAppearanceId = R.style.NewBoldHeadline20Black,
+            itemPadding = padding(bottom = 16)
         )
 
         // 9. Report text
         updatedFields += TitleFieldUIModel(
             title = stringProvider.getString(R.string.complaints_screen_ending_text),
-            style = R.style.SubHeadline,
-            padding = padding(bottom = 16)
+            textAppearanceId = R.style.SubHeadline,
+            itemPadding = padding(bottom = 16)
         )
 
         // 10. Save button
         updatedFields += SubmitFieldUIModel(
-            buttonText = stringProvider.getString(R.string.complaints_screen_save_issue)
+            title = stringProvider.getString(R.string.complaints_screen_save_issue)
         )
 
         return updatedFields
@@ -249,15 +249,15 @@ class ComplaintsSelectorsMapper(
 
         return ComplaintIssue(
             areaKey = selectedArea?.key.orEmpty(),
-            areaName = selectedArea?.value.orEmpty(),
+            areaValue = selectedArea?.value.orEmpty(),
             categoryKey = selectedCategory?.key.orEmpty(),
-            categoryName = selectedCategory?.value.orEmpty(),
+            categoryValue = selectedCategory?.value.orEmpty(),
             subcategory = selectedSubcategory?.key.orEmpty(),
             reason = selectedReason?.key.orEmpty(),
             additionalFields = models
                 .filter { it.groupId == 1 } // additional fields only
                 .map { fieldModel ->
-                    fieldModel.key to fieldModel.getStringValue(dateFormat = dateFormat)
+                    fieldModel.key to fieldModel.getStringValue(dateFormat = dateFormat).orEmpty()
                 }
                 .toMap()
         )
@@ -290,16 +290,16 @@ class ComplaintsSelectorsMapper(
             addAll(list.map { selector ->
                 DropDownFieldItemUIModel(
                     key = selector.key,
-                    value = translate(selector.title)
+                    value = selector.title.translate()
                 )
             })
         },
         key = key,
-        hint = title,
+        title = title,
         selectedItem = 0,
-        padding = padding(bottom = 24),
+        itemPadding = padding(bottom = 24),
         validationModel = textFieldValidationProvider.createValidationModel(
-            errorMsgId = R.string.complaints_form_text_box_input_error
+            errorMessageStringId = R.string.complaints_form_text_box_input_error
         )
     )
 

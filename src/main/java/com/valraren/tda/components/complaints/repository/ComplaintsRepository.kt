@@ -16,7 +16,7 @@ import io.reactivex.Single
  * Pairs the remote complaints API with a local table of submitted complaints, keyed by reservation
  * code.
  */
-internal class ComplaintsRepository(
+class ComplaintsRepository(
     private val tdaApi: TravelApiService,
     private val complaintsDao: ComplaintsDao,
     private val countryProvider: CountryProvider,
@@ -50,10 +50,10 @@ internal class ComplaintsRepository(
         filesNames: List<String>,
     ): Completable {
         val request = complaintsDtoMapper.toSubmitRequest(
-            userInfo = complaintsUserInfo,
-            complaints = complaintIssues,
-            files = filesKeys,
-            fileNames = filesNames,
+            complaintsUserInfo = complaintsUserInfo,
+            complaintProblems = complaintIssues,
+            filesKeys = filesKeys,
+            filesNames = filesNames,
         )
         // The country code is read when this method is called, not on subscription, so
         // resubscribing reuses the same code.
@@ -61,8 +61,8 @@ internal class ComplaintsRepository(
 
         // Stores the submitted complaint locally once the request completes
         return tdaApi.submitComplaint(
-            country = country,
-            complaintsRequest = request,
+            countryCode = country,
+            complaintsSubmitRequest = request,
         ).doOnComplete {
             // The local row is written only after the server call completes. A failed submission
             // stores nothing, so countComplaints counts only accepted submissions.

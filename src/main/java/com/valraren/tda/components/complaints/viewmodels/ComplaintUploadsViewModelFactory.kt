@@ -46,7 +46,7 @@ internal class ComplaintUploadsViewModelFactory(
                 routeFactory = routeFactory,
                 schedulerProvider = schedulerProvider,
                 stringProvider = stringProvider,
-                uploadUiMapper = complaintUploadMapper,
+                complaintsUploadMapper = complaintUploadMapper,
                 fileUtils = fileUtils,
                 cameraUtils = cameraUtils,
                 workManager = workManager,

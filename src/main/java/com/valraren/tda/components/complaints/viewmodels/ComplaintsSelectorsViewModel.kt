@@ -72,13 +72,13 @@ class ComplaintsSelectorsViewModel internal constructor(
             popUpScreenState.value = when {
                 extras.isFromSummary -> ComplaintsPopUpScreenState(
                     title = R.string.complaints_selectors_exit_warning_title,
-                    description = R.string.complaints_selectors_exit_warning_message,
-                    action = { resetIssueSelection(extras) }
+                    message = R.string.complaints_selectors_exit_warning_message,
+                    positiveClickAction = { resetIssueSelection(extras) }
                 )
                 else -> ComplaintsPopUpScreenState(
                     title = R.string.complaints_selectors_alert_previous_page_title,
-                    description = R.string.complaints_selectors_alert_previous_page_message,
-                    action = { navigateBack() }
+                    message = R.string.complaints_selectors_alert_previous_page_message,
+                    positiveClickAction = { navigateBack() }
                 )
             }
             true
@@ -108,8 +108,8 @@ class ComplaintsSelectorsViewModel internal constructor(
             analytics.trackSaveIssue(
                 area = complaintIssue.areaKey,
                 category = complaintIssue.categoryKey,
-                subCategory = complaintIssue.subcategory,
-                date = complaintIssue.reason.orEmpty()
+                subcategory = complaintIssue.subcategory,
+                reason = complaintIssue.reason.orEmpty()
             )
             routeFactory.launchComplaintSummary(
                 reservationCode,
@@ -139,7 +139,7 @@ class ComplaintsSelectorsViewModel internal constructor(
     private fun showFirstInvalidField(fields: List<BaseFieldUIModel>) {
         // Only InputField entries are checked. When none is invalid, the index is -1 and no scroll
         // event is sent.
-        val errorIndex = fields.indexOfFirst { it is InputField && !it.isInputValid() }
+        val errorIndex = fields.indexOfFirst { it is InputField && !it.isInputValid }
         if (errorIndex >= 0) {
             setTransientState(
                 TransientUIState.ErrorUIState(ErrorState.ScrollToErrorAtPosition(errorIndex))
@@ -162,14 +162,14 @@ class ComplaintsSelectorsViewModel internal constructor(
      */
     fun loadSelectors() =
         interactor.fetchAreas().map { mapper.buildFieldsWithExtras(it, extras) }.scheduleSingleOn(
-            scheduleProvider = schedulerProvider
+            scheduler = schedulerProvider
         ).doOnSubscribe { setTransientState(TransientUIState.LoadingUIState(true)) }.subscribe(
             { areaFields ->
                 setTransientState(TransientUIState.DisplayDataUIState)
                 setFieldModels(areaFields)
             },
             { throwable -> setTransientState(TransientUIState.ErrorUIState(ErrorState.FullScreenNetworkErrorWithRetry(throwable.networkErrorOrDefault()))) }
-        ).addDisposable()
+        ).addToDisposables()
 
     private fun selectArea(selectedAreaKey: String) {
         // Rebuilds from the fields takeUntil keeps up to the AREA selector, then adds the category

@@ -83,7 +83,7 @@ class ComplaintsSubmitViewModel(
         interactor.submit(extras.userInfo, extras.issues, extras.filesKeys, extras.filesNames)
             .scheduleCompletableOn(schedulerProvider)
             .subscribe(::handleSuccess, ::handleError)
-            .addDisposable()
+            .addToDisposables()
     }
 
     fun openReservation() {

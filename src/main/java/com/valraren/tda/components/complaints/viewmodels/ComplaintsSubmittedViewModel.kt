@@ -34,10 +34,10 @@ class ComplaintsSubmittedViewModel (
 
     fun loadComplaints() {
         // A null reservationCode is passed through to the interactor as is.
-        interactor.getComplaints(reservationCode)
+        interactor.loadSubmittedComplaints(reservationCode)
             .scheduleSingleOn(schedulerProvider)
             .subscribe(::handleSuccess, ::handleError)
-            .addDisposable()
+            .addToDisposables()
     }
 
     /**

@@ -101,7 +101,7 @@ internal class ComplaintsUploadsViewModel(
         stringProvider.getString(R.string.complaints_upload_button_max_files)
     } else {
         stringProvider.getString(R.string.complaints_upload_button_max_files) + System.lineSeparator() +
-            stringProvider.getString(
+            stringProvider.getStringWithPairs(
                 R.string.complaints_upload_number_attached_files,
                 Pair("\\[x\\]", number.toString()),
             )
@@ -110,7 +110,7 @@ internal class ComplaintsUploadsViewModel(
     private fun getMaxFilesWarning(): String = stringProvider.getString(R.string.complaints_upload_warning_max_files)
 
     fun getPickerOptions() = complaintsUploadMapper.buildUploadOptions(
-        isCameraEnabled = cameraUtils.isCameraAvailable(),
+        isCameraAvailable = cameraUtils.isCameraAvailable(),
     )
 
     /**
@@ -153,7 +153,7 @@ internal class ComplaintsUploadsViewModel(
                 },
                 { reportStorageLimitError() },
             )
-            .addTo()
+            .addToDisposables()
     }
 
     fun onCameraResult(resultCode: Int) {
@@ -171,12 +171,12 @@ internal class ComplaintsUploadsViewModel(
                     ::uploadFiles,
                     { reportStorageLimitError() },
                 )
-                .addTo()
+                .addToDisposables()
             // Tracked as soon as the photo result is OK, before processing finishes or fails.
-            analytics.trackFileUpload(numberOfUploads = 1)
+            analytics.trackFileUpload(numberOfFiles = 1)
         } else {
             // A cancelled capture leaves a pending photo file, which is removed here.
-            cameraUtils.deletePhotoFile()
+            cameraUtils.discardPhotoUri()
         }
     }
 
@@ -194,7 +194,7 @@ internal class ComplaintsUploadsViewModel(
                     ::uploadFiles,
                     { reportStorageLimitError() },
                 )
-                .addTo()
+                .addToDisposables()
         }
     }
 
@@ -214,8 +214,8 @@ internal class ComplaintsUploadsViewModel(
         routeFactory.launchComplaintForm(
             reservationCode,
             extras.copy(
-                fileKeys = complaintsUploadMapper.collectFileKeys(getSavedFiles()),
-                fileNames = complaintsUploadMapper.collectFileNames(getSavedFiles()),
+                filesKeys = complaintsUploadMapper.collectFileKeys(getSavedFiles()),
+                filesNames = complaintsUploadMapper.collectFileNames(getSavedFiles()),
             ),
         )
     }
@@ -253,12 +253,12 @@ internal class ComplaintsUploadsViewModel(
     }
 
     /**
-     * Only types in DEFAULT_MIME_TYPES (case-insensitive) are resized. An entry is replaced only
+     * Only types in IMAGE_MIME_TYPES (case-insensitive) are resized. An entry is replaced only
      * when a new URI comes back and is marked resized, so its temp copy can be released later.
      */
     private fun normalizeFileUris(newFiles: MutableList<FileData>) {
         val resizableHits = newFiles.filter { fileData ->
-            FilePicker.DEFAULT_MIME_TYPES.any { it.equals(fileData.type, true) }
+            FilePicker.IMAGE_MIME_TYPES.any { it.equals(fileData.mimeType, true) }
         }
         resizableHits.forEach { fileData ->
             try {
@@ -267,7 +267,7 @@ internal class ComplaintsUploadsViewModel(
                         newFiles[newFiles.indexOf(fileData)] = fileData.copy(
                             size = newSize,
                             uri = resizedUri,
-                            resizedImage = true,
+                            isResizedImage = true,
                         )
                     }
                 }
@@ -473,7 +473,7 @@ internal class ComplaintsUploadsViewModel(
      * other type is ignored.
      */
     fun deleteTempFile(file: Any) {
-        if (file is FileData && file.resizedImage) {
+        if (file is FileData && file.isResizedImage) {
             fileUtils.releaseUri(file.uri)
         }
 

@@ -59,7 +59,7 @@ internal class ComplaintsViewModel(
      *
      * Results for the above details are handled in [handleDetailsSuccess] and [handleDetailsError].
      */
-    fun loadDetails() = complaintInteractor.getUserDetails()
+    fun loadDetails() = complaintInteractor.loadBookingAndCode(reservationCode)
         .scheduleSingleOn(schedulerProvider)
         .doOnSubscribe {
             // Loading is shown when the request is subscribed, before any result arrives.
@@ -67,7 +67,7 @@ internal class ComplaintsViewModel(
         }
         .subscribe(::handleDetailsSuccess) {
             handleDetailsError()
-        }.addTo()
+        }.addToDisposables()
 
     private fun handleDetailsError() {
         postUiState(
@@ -137,7 +137,7 @@ internal class ComplaintsViewModel(
                 }) {
                     handleValidationError(it, userInfo)
                 }
-                .addTo()
+                .addToDisposables()
         }
     }
 

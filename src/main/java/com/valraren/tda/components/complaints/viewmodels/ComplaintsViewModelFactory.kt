@@ -15,7 +15,7 @@ internal class ComplaintsViewModelFactory(
     private val analytics: ComplaintsAnalytics
 ) : ViewModelProvider.Factory {
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Accepts ComplaintsViewModel or any of its supertypes and rejects every other class with
         // an IllegalArgumentException.
         require(modelClass.isAssignableFrom(

@@ -22,7 +22,7 @@ import com.valraren.tda.components.complaints.ComplaintsModule
 import com.valraren.tda.components.complaints.analytics.ComplaintsAnalytics
 import com.valraren.tda.core.di.resources.ResourcesModule
 import com.valraren.tda.core.resources.StringProvider
-import ui.kit.view.animation.fadeOut
+import k.k.d.animation.fadeOut
 
 /**
  * A vertical list with one row per issue. With no issues it holds a single empty-state row
@@ -71,8 +71,8 @@ class ComplaintsSummaryIssuesContainerView : LinearLayout {
             LayoutInflater.from(context).inflate(R.layout.complaints_summary_empty_item, this, false)
                 .apply {
                     findViewById<TextView>(R.id.complaints_summary_item_title)?.apply {
-                        Sydalio.v(this, stringProvider.getString(res = R.string.complaints_summary_screen_no_issues))
-                        buildContentDescription(res = R.string.complaints_summary_issue_empty)
+                        Sydalio.v(this, stringProvider.getString(R.string.complaints_summary_screen_no_issues))
+                        buildContentDescription(stringRes = R.string.complaints_summary_issue_empty)
                     }
                 },
         )
@@ -88,15 +88,15 @@ class ComplaintsSummaryIssuesContainerView : LinearLayout {
                     .apply itemView@{
                         findViewById<TextView>(R.id.complaints_summary_item_title)?.apply {
                             Sydalio.v(this, title)
-                            buildPositionContentDescription(res = R.string.complaints_summary_issue_title, position = index)
+                            buildPositionContentDescription(resourceId = R.string.complaints_summary_issue_title, position = index)
                         }
                         findViewById<TextView>(R.id.complaints_summary_item_description)?.apply {
                             Sydalio.v(this, description)
-                            buildPositionContentDescription(res = R.string.complaints_summary_issue_description, position = index)
+                            buildPositionContentDescription(resourceId = R.string.complaints_summary_issue_description, position = index)
                         }
                         findViewById<AppCompatImageView>(R.id.complaints_summary_item_delete)
                             ?.apply {
-                                buildPositionContentDescription(res = R.string.complaints_summary_issue_delete, position = index)
+                                buildPositionContentDescription(resourceId = R.string.complaints_summary_issue_delete, position = index)
                                 setThrottledClickListener {
                                     showDeleteConfirmation {
                                         animateRemoveItem(this@itemView, index)
@@ -105,7 +105,7 @@ class ComplaintsSummaryIssuesContainerView : LinearLayout {
                             }
                         findViewById<AppCompatImageView>(R.id.complaints_summary_item_edit)
                             ?.apply {
-                                buildPositionContentDescription(res = R.string.complaints_summary_issue_edit, position = index)
+                                buildPositionContentDescription(resourceId = R.string.complaints_summary_issue_edit, position = index)
                                 setThrottledClickListener {
                                     optionsListener?.onEditIssue(index)
                                 }
@@ -118,7 +118,7 @@ class ComplaintsSummaryIssuesContainerView : LinearLayout {
     private fun animateRemoveItem(view: View, index: Int) {
         // The fade and the height collapse both last 150 ms, so the row fades out while it
         // shrinks.
-        view.fadeOut(duration = 150)
+        fadeOut(view, duration = 150)
         ValueAnimator().apply {
             duration = 150
             addUpdateListener {
@@ -160,16 +160,16 @@ class ComplaintsSummaryIssuesContainerView : LinearLayout {
         // removed if the positive button is pressed.
         with(tuiDialog) {
             configure(
-                DialogConfig.createConfirmation(
+                DialogConfig.createFromResources(
                     title = R.string.complaints_summary_screen_delete_issue_title,
                     message = R.string.complaints_summary_screen_delete_issue_message,
                     positiveButton = R.string.Action_label_delete,
                     negativeButton = R.string.Action_label_cancel,
-                    onPositiveButtonClickListener = { _, _ ->
+                    positiveClickAction = { _, _ ->
                         analytics.trackComplaintDeletion("yes")
                         action.invoke()
                     },
-                    onNegativeButtonClickListener = { _, _ ->
+                    negativeClickAction = { _, _ ->
                         analytics.trackComplaintDeletion("no")
                         dismiss()
                     },

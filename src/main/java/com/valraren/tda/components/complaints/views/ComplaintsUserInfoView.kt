@@ -76,14 +76,14 @@ class ComplaintsUserInfoView : ConstraintLayout, Validatable {
         val emptyFieldModel =
             TextValidationModel(
                 stringProvider.getString(R.string.complaints_details_empty_field),
-                isRequired = true
+                isMandatory = true
             )
         // Email is required and must also pass EmailValidator; its error text covers the format
         // case.
         val emailValidatableModel = TextValidationModel(
             stringProvider.getString(R.string.complaints_details_invalid_email_format),
             validator = EmailValidator(),
-            isRequired = true
+            isMandatory = true
         )
 
         bookingRefLayout.setValidationModel(emptyFieldModel)

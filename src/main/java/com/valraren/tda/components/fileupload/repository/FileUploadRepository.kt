@@ -24,7 +24,7 @@ internal class FileUploadRepository(
 	 */
 	fun fetchUploadLocation(targetFeature: String): Single<FileUploadLocationResponse> =
 		tdaApi.getFileUploadLocation(
-			body = fileUploadMapper.createLocationRequest(targetFeature = targetFeature),
+			fileUploadLocationRequest = fileUploadMapper.createLocationRequest(targetFeature = targetFeature),
 		)
 
 	/**
@@ -37,7 +37,7 @@ internal class FileUploadRepository(
 	fun uploadFile(uploadUrl: String, fileUri: String, mimeType: String): Completable =
 		tdaApi.uploadFile(
 			uploadUrl = uploadUrl,
-			body = fileUploadMapper.buildRequestBody(
+			file = fileUploadMapper.buildRequestBody(
 				uri = fileUri,
 				mimeType = mimeType,
 			),

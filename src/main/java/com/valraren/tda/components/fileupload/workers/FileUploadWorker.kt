@@ -67,9 +67,9 @@ internal class FileUploadWorker(
 		777,
 		NotificationUtils.buildOngoingNotification(
 			context = contextProvider.context,
-			channelId = "file_upload_notification_channel_id",
+			channelID = "file_upload_notification_channel_id",
 			channelName = "file_upload_notification_channel_name",
-			contentText = stringProvider.getString(R.string.complaint_uploads_notification_text),
+			title = stringProvider.getString(R.string.complaint_uploads_notification_text),
 		)
 	)
 

@@ -12,7 +12,7 @@ import com.valraren.tda.components.messages.adapter.viewholders.TdaChatOfflineVi
 import com.valraren.tda.components.messages.adapter.viewholders.TdaChatResponseTimeViewHolder
 import com.valraren.tda.core.utils.tdaspanutils.TdaSpanClickListener
 
-class TdaChatMessagesAdapter(
+internal class TdaChatMessagesAdapter(
     private val listener: TdaChatMessageViewHolder.TdaChatMessageInteractionListener,
     private val linkListener: TdaSpanClickListener
 ) : ListAdapter<BaseViewModel, BaseViewHolder<BaseViewModel>>(TdaChatModelDiffCallBack) {

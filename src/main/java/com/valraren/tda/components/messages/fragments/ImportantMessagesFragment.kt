@@ -35,7 +35,7 @@ class ImportantMessagesFragment : BaseMVVMDialogFragment() {
      */
     private val binding: ImportantMessagesFragmentBinding by viewBinding(
         { ImportantMessagesFragmentBinding.bind(it) },
-        { binding.importantMessagesRecyclerView.adapter = null }
+        { binding.recyclerView.adapter = null }
     )
 
     private val reservationCodeLazy by lazy {
@@ -75,7 +75,7 @@ class ImportantMessagesFragment : BaseMVVMDialogFragment() {
     }
 
     override fun onFragmentVisible() {
-        viewModel.onScreenShown()
+        viewModel.trackImportantMessages()
     }
 
     companion object {
@@ -121,6 +121,7 @@ class ImportantMessagesFragment : BaseMVVMDialogFragment() {
             when (state) {
                 is TransientUIState.ErrorUIState -> handleError(state.errorState)
                 is TransientUIState.LoadingUIState -> showLoading(state.isLoading)
+                else -> Unit
 
             }
 
@@ -160,7 +161,7 @@ class ImportantMessagesFragment : BaseMVVMDialogFragment() {
     }
 
     private fun setupRecyclerView() {
-        with(binding.importantMessagesRecyclerView) {
+        with(binding.recyclerView) {
             initRecyclerView(
                 { LinearLayoutManager(requireContext()) },
                 { this@ImportantMessagesFragment.adapter },
@@ -188,7 +189,7 @@ class ImportantMessagesFragment : BaseMVVMDialogFragment() {
      * the dialog.
      */
     private fun onMessageClicked(message: TdaChatMessageUiModel) {
-        viewModel.onMessageClicked()
+        viewModel.trackOpenMessage()
         dismiss()
         messageClickListener?.invoke(message)
     }
@@ -205,7 +206,7 @@ class ImportantMessagesFragment : BaseMVVMDialogFragment() {
      * The view model is told before the base class handles the dismissal.
      */
     override fun onDismiss(dialog: DialogInterface) {
-        viewModel.onDismissed()
+        viewModel.trackCloseAll()
         super.onDismiss(dialog)
     }
 
@@ -214,11 +215,11 @@ class ImportantMessagesFragment : BaseMVVMDialogFragment() {
      */
     private fun showEmptyState() {
         (behaviorManager.getBehaviors().firstOrNull { it::class == EmptyStateBehavior::class } as? EmptyStateBehavior)?.let {
-            it.setEmptyState(
-                imageRes = R.drawable.ic_empty_state_no_results,
-                titleRes = R.string.chat_alert_messages_empty_heading,
-                subtitleRes = R.string.chat_alert_messages_empty_subheading,
-                colorConfig = ColorConfig.defaultConfig().copy(
+            it.setResourceState(
+                iconResource = R.drawable.ic_empty_state_no_results,
+                titleText = R.string.chat_alert_messages_empty_heading,
+                subTitleText = R.string.chat_alert_messages_empty_subheading,
+                colorConfig = ColorConfig.createDefault().copy(
                     iconTint = null,
                     titleColor = R.color.tui_dark_blue,
                     subTitleColor = R.color.tda_dark_grey

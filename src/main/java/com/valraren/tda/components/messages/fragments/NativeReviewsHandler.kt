@@ -44,14 +44,14 @@ class NativeReviewsHandler {
     }
 
     fun observeEvents(fragment: Fragment) {
-        nativeReviewViewModel.getPromptEvent().observe(fragment.viewLifecycleOwner) {
+        nativeReviewViewModel.promptEvent.observe(fragment.viewLifecycleOwner) {
             nativeReviewViewModel.launchReview()
         }
         // When navigation continues, the host activity must be a NavigationActivity, or the cast
         // throws.
-        nativeReviewViewModel.getReviewDoneEvent().observe(fragment.viewLifecycleOwner) { continueNavigation ->
+        nativeReviewViewModel.reviewDoneEvent.observe(fragment.viewLifecycleOwner) { continueNavigation ->
             if (continueNavigation) {
-                (fragment.lifecycleActivity as NavigationActivity).navigate()
+                (fragment.activity as NavigationActivity).navigate()
             }
         }
     }

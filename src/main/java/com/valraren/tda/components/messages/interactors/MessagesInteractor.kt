@@ -43,10 +43,10 @@ class MessagesInteractor(
         messagesRepository.deleteMessages(bookingReference)
 
     /**
-     * Only messages with isAlert set are kept; all others are dropped before mapping.
+     * Only messages with alert set are kept; all others are dropped before mapping.
      */
     private fun filterVisibleMessages(tdaChatMessages: TdaChatMessages): List<TdaMessage> =
-        tdaChatMessages.messages.filter { it.isAlert }
+        tdaChatMessages.messages.filter { it.alert }
 
     /**
      * Emits a new mapped list each time the repository emits for this booking, so alert filtering
@@ -82,14 +82,14 @@ class MessagesInteractor(
                             Single.just(
                                 TdaChat(
                                     smsNumber = guideOnline.smsNumber.orEmpty(),
-                                    screenState = tdaChatStateUiMapper.toScreenState(
+                                    state = tdaChatStateUiMapper.toScreenState(
                                         status = status,
                                         bookingIdentifier = bookingIdentifier,
                                         hasMessages = false,
-                                        isConnected = isConnected
+                                        hasConnection = isConnected
                                     ),
-                                    uiMessages = emptyList(),
-                                    isBookingActive = isBookingActive
+                                    messageUiItems = emptyList(),
+                                    isOnHoliday = isBookingActive
                                 )
                             )
                     }
@@ -104,10 +104,10 @@ class MessagesInteractor(
             .flatMapCompletable { bookingIdentifier ->
                 messagesRepository.sendMessage(
                     bookingIdentifier = bookingIdentifier,
-                    body = SendMessageRequest(
-                        body = SendMessageBody(
-                            text = message,
-                            sentDate = Date(time)
+                    message = SendMessageRequest(
+                        message = SendMessageBody(
+                            body = message,
+                            created = Date(time)
                         )
                     )
                 )
@@ -160,7 +160,7 @@ class MessagesInteractor(
 
     /**
      * isOnHoliday receives the booking-active flag from fetchGuideOnline. It is passed on
-     * unchanged as isBookingActive.
+     * unchanged as isOnHoliday.
      */
     private fun createChat(
         status: GuideOnlineStatus,
@@ -177,7 +177,7 @@ class MessagesInteractor(
             status = status,
             bookingIdentifier = bookingIdentifier,
             hasMessages = uiMessages.isNotEmpty(),
-            isConnected = isConnected
+            hasConnection = isConnected
         )
 
         // While offline, a read-write chat with messages gets its list adapted by the mapper
@@ -191,9 +191,9 @@ class MessagesInteractor(
 
         return TdaChat(
             smsNumber = guideOnline.smsNumber.orEmpty(),
-            screenState = screenState,
-            uiMessages = finalMessages,
-            isBookingActive = isOnHoliday
+            state = screenState,
+            messageUiItems = finalMessages,
+            isOnHoliday = isOnHoliday
         )
     }
 }

@@ -14,9 +14,10 @@ import com.valraren.tda.components.messages.uimodels.TdaChatResponseTimeUiModel
 import com.valraren.tda.core.locale.time.TimeElapsedUtils
 import com.valraren.tda.core.resources.StringProvider
 import com.valraren.tda.data.models.booking.garda.GuideOnlineStatus
+import java.util.Date
 
 @Suppress("TooManyFunctions")
-internal class TdaChatMessagesMapper(
+class TdaChatMessagesMapper(
     private val timeProvider: TimeProvider,
     private val timeElapsedUtils: TimeElapsedUtils,
     private val stringProvider: StringProvider
@@ -53,7 +54,7 @@ internal class TdaChatMessagesMapper(
     fun getModelType2(message: TdaMessage): Int {
         // For example, kind 0 gives 1, kind 1 gives 4 and kind 2 gives 3. Any other kind,
         // including negative values, gives 2.
-        return when (message.messageKind) {
+        return when (message.getMessageKind()) {
             0 -> {
                 1
             }
@@ -86,10 +87,10 @@ internal class TdaChatMessagesMapper(
         // One timestamp feeds created, the elapsed label and the id, so the label is formatted
         // against itself with zero time elapsed. The id keeps only the low 32 bits of the epoch
         // milliseconds: 4294967396 gives 100.
-        val date = timeProvider.now()
+        val date = Date(timeProvider.now())
         return TdaChatMessageUiModel(
             type = 1,
-            title = message,
+            message = message,
             created = date,
             formattedCreated = timeElapsedUtils.formatTimeAgo(date, date),
             "",
@@ -102,8 +103,8 @@ internal class TdaChatMessagesMapper(
         return TdaChatOfflineUiModel(
             title = stringProvider.getString(R.string.message_online_offline_title),
             message = stringProvider.getString(R.string.message_online_offline_message),
-            textMessageTitle = stringProvider.getString(R.string.offline_send_text_message),
-            sms = stringProvider.getString(R.string.chat_tda_sms_charges_warning)
+            actionText = stringProvider.getString(R.string.offline_send_text_message),
+            smsMessage = stringProvider.getString(R.string.chat_tda_sms_charges_warning)
         )
     }
 
@@ -129,11 +130,11 @@ internal class TdaChatMessagesMapper(
         messages.map {
             TdaChatMessageUiModel(
                 type = getModelType2(it),
-                title = it.body.orEmpty(),
+                message = it.body.orEmpty(),
                 created = it.timestamp,
                 formattedCreated = timeElapsedUtils.formatTimeAgo(
-                    createdAt = it.timestamp,
-                    currentTime = timeProvider.now()
+                    dateThen = it.timestamp,
+                    dateNow = Date(timeProvider.now())
                 ),
                 id = it.timestamp.time.toInt().intOrZero()
             )

@@ -8,7 +8,7 @@ import com.valraren.tda.core.resources.StringProvider
 import com.valraren.tda.data.auth.BookingIdentifier
 import com.valraren.tda.data.models.booking.garda.GuideOnlineStatus
 
-internal class TdaChatStateUiMapper(
+class TdaChatStateUiMapper(
     private val stringProvider: StringProvider
 ) {
 
@@ -20,7 +20,7 @@ internal class TdaChatStateUiMapper(
         booking: BookingIdentifier
     ): TdaChatScreenState =
         TdaChatScreenState.Inactive(
-            data = TdaInactiveState(
+            tdaInactiveState = TdaInactiveState(
                 infoTitle = stringProvider.getString(R.string.chat_tda_messages_closed_title),
                 infoSubTitle = stringProvider.getString(R.string.Guides_post_holiday_subtitle),
                 infoActionTitle = stringProvider.getString(R.string.guides_contact_us_cta),
@@ -36,11 +36,11 @@ internal class TdaChatStateUiMapper(
      */
     fun offlineState(): TdaChatScreenState =
         TdaChatScreenState.ReadWrite.Offline(
-            data = TdaChatOfflineUiModel(
+            offline = TdaChatOfflineUiModel(
                 title = stringProvider.getString(R.string.message_online_offline_title),
                 message = stringProvider.getString(R.string.message_online_offline_message),
-                textMessageTitle = stringProvider.getString(R.string.offline_send_text_message),
-                sms = stringProvider.getString(R.string.chat_tda_sms_charges_warning)
+                actionText = stringProvider.getString(R.string.offline_send_text_message),
+                smsMessage = stringProvider.getString(R.string.chat_tda_sms_charges_warning)
             )
         )
 
@@ -51,7 +51,7 @@ internal class TdaChatStateUiMapper(
         booking: BookingIdentifier
     ): TdaChatScreenState =
         TdaChatScreenState.Inactive(
-            data = TdaInactiveState(
+            tdaInactiveState = TdaInactiveState(
                 title = stringProvider.getString(R.string.contact_us_GOL_title),
                 subtitle = stringProvider.getString(
                     R.string.chat_tda_status_pending_availability_departure
@@ -104,7 +104,7 @@ internal class TdaChatStateUiMapper(
      */
     fun unknownState(): TdaChatScreenState =
         TdaChatScreenState.Inactive(
-            data = TdaInactiveState(
+            tdaInactiveState = TdaInactiveState(
                 title = stringProvider.getString(R.string.messages_notification_label),
                 imageSrc = R.drawable.meet_my_rep_empty_image
             )

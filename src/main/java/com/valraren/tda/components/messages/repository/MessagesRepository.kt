@@ -39,9 +39,9 @@ class MessagesRepository(
     fun sendMessage(
         bookingIdentifier: BookingIdentifier,
         message: SendMessageRequest
-    ): Completable = tdaApi.sendOnlineMessage(
-        messageOnlines = message,
-        bookingNumber = bookingIdentifier.reservationCode
+    ): Completable = tdaApi.sendMessage(
+        reservationCode = bookingIdentifier.reservationCode,
+        request = message
     ).andThen(cacheSentMessage(bookingIdentifier, dtoMapper.toTdaMessage(message)))
 
     /**
@@ -96,7 +96,7 @@ class MessagesRepository(
         Single.just(dtoMapper.toMessagesOnlineResponse(entity))
             .doOnSuccess {
                 messageOnlineDao.updateLastMessageTimestamp(
-                    timeColumn = timeProvider.currentTimeMillis(),
+                    lastMessageTimeStamp = timeProvider.currentTimeMillis(),
                     bookingReference = bookingIdentifier.bookingReference,
                     reservationCode = bookingIdentifier.reservationCode
                 )
@@ -138,7 +138,7 @@ class MessagesRepository(
                 expiryTime = timeProvider.currentTimeMillis()
             )
             messageOnlineDao.replaceMessages(
-                bookingReference = it.bookingId,
+                bookingRef = it.bookingId,
                 messageOnlineEntity = entityToCache
             )
         }

@@ -11,7 +11,7 @@ abstract class BaseTdaChatUiModel : BaseViewModel {
     constructor(
         type: Int,
         id: Int = -1
-    ) : super(type = type, id = id)
+    ) : super(modelType = type, id = id)
 
     constructor(parcel: Parcel) : super(parcel)
 

@@ -97,6 +97,7 @@ internal class TdaChatViewModel(
                 showItems(messageUiItems)
                 observeConnection(isOnHoliday)
             }
+            else -> Unit
         }
 
         // Items are emitted before the state, so a state observer can already read the new items.
@@ -211,7 +212,8 @@ internal class TdaChatViewModel(
      * Failures while resolving the booking go to the same handler as chat errors.
      */
     private fun withBooking(action: (BookingIdentifier) -> Unit) =
-        interactor.subscribeBookingIdentifier(
+        subscribeBookingIdentifier(
+            interactor,
             reservationCode,
             scheduleProvider,
             ::handleTdaChatError,

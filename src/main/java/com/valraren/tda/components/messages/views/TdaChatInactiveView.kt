@@ -59,7 +59,7 @@ internal class TdaChatInactiveView : ConstraintLayout {
                 // resource it displays.
                 chatInactiveImage.tag = inactiveState.imageSrc
 
-                contactUsContainer.apply {
+                chatContactUsContainer.apply {
                     title.setTextOrHide(inactiveState.infoTitle)
                     subTitle.setTextOrHide(inactiveState.infoSubTitle)
                     viewMore.setTextOrHide(inactiveState.infoActionTitle)

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.sydalio.android.Sydalio
 import com.valraren.tda.R
-import com.valraren.tda.compkit.extensions.afterTextChanged
+import com.valraren.tda.compkit.extensions.afterTextChanged2
 import com.valraren.tda.compkit.extensions.clear
 import com.valraren.tda.compkit.extensions.setThrottledClickListener
 import com.valraren.tda.compkit.extensions.show
@@ -59,7 +59,7 @@ internal class TdaChatInputView : ConstraintLayout {
     private fun bindInputListener() {
         // Send is tinted with the link colour and clickable only when the text has a
         // non-whitespace character. For example, "  " leaves it grey and not clickable.
-        binding.tdaChatInput.afterTextChanged { edit ->
+        binding.tdaChatInput.afterTextChanged2 { edit ->
             if (edit.isNotBlank()) {
                 binding.tdaChatSend.setColorFilter(
                     ContextCompat.getColor(

@@ -70,7 +70,7 @@ class ComplaintsExtrasHandler(
                         if (this == null || this == "null") "" else this
                     }
                 ),
-                additionalFields = with(
+                issues = with(
                     handler.urlHelper.getQueryParamFromUri(
                         uri,
                         "complaint_additional_fields"
@@ -126,7 +126,7 @@ class ComplaintsExtrasHandler(
                         }
                     }
                 } ?: -1,
-                uploadedFilesKeys = routeFactoryUtils.getQueryValues(uri, "complaint_files_keys"),
-                uploadedFilesNames = routeFactoryUtils.getQueryValues(uri, "complaint_files_names")
+                filesKeys = routeFactoryUtils.getQueryValues(uri, "complaint_files_keys"),
+                filesNames = routeFactoryUtils.getQueryValues(uri, "complaint_files_names")
             )
     }

@@ -42,7 +42,7 @@ class GuideOnlinePushNotificationAction(
             notificationMap?.takeIf { it.containsKey("android") }?.get("android")?.let { _sigmaNotification ->
                 val pendingIntent = NotificationUtils.createDeepLinkPendingIntent(
                     context,
-                    RouteModule.provideRouteFactory().createGuideOnlineDeepLink(
+                    RouteModule.provideRouteFactory().resolveDeepLink(
                         bookingRef,
                         reservationCode,
                         originalTarget,

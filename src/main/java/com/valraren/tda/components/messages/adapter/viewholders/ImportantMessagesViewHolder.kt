@@ -22,13 +22,13 @@ class ImportantMessagesViewHolder private constructor(
         super.applyAutomationKeys(config, position)
         // Each view's content description combines its string resource with the row position, so
         // automation can tell the same view in different rows apart.
-        binding.importantMessageIcon.buildPositionContentDescription(
+        binding.messageIcon.buildPositionContentDescription(
             R.string.chat_alert_message_icon, position
         )
-        binding.importantMessageText.buildPositionContentDescription(
+        binding.messageText.buildPositionContentDescription(
             R.string.chat_alert_message_text, position
         )
-        binding.importantMessageDate.buildPositionContentDescription(
+        binding.messageDate.buildPositionContentDescription(
             R.string.chat_alert_message_date, position
         )
     }
@@ -36,8 +36,8 @@ class ImportantMessagesViewHolder private constructor(
     override fun bind(model: TdaChatMessageUiModel, listener: BaseInteractionListener) {
         super.bind(model, listener)
         // Text is set through Sydalio rather than directly on the view.
-        Sydalio.v(binding.importantMessageText, model.message)
-        Sydalio.v(binding.importantMessageDate, model.formattedCreated)
+        Sydalio.v(binding.messageText, model.message)
+        Sydalio.v(binding.messageDate, model.formattedCreated)
     }
 
     companion object {

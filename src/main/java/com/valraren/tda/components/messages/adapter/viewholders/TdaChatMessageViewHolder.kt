@@ -10,7 +10,7 @@ import com.valraren.tda.core.resources.StringProvider
 import com.valraren.tda.core.utils.tdaspanutils.TdaSpanClickListener
 import com.valraren.tda.databinding.TdaChatMessagesViewholderBinding
 
-class TdaChatMessageViewHolder(
+internal class TdaChatMessageViewHolder(
     itemView: View,
     private val spanClickListener: TdaSpanClickListener,
     stringProvider: StringProvider = ResourcesModule.provideStringProvider()
@@ -53,7 +53,10 @@ class TdaChatMessageViewHolder(
         // an icon with a header label.
         when (model.modelType) {
             1 -> updateErrorState(model, listener)
-            2 -> binding.messageViewDuplicate.setBubbleAppearance()
+            2 -> binding.messageViewDuplicate.setBubbleAppearance(
+                messageTextColor = R.color.tui_dark_blue,
+                messageBackground = R.drawable.tda_chat_tui_message_background
+            )
             3 -> {
                 binding.messageViewDuplicate.setMessageType(
                     R.drawable.ic_bus,
@@ -72,7 +75,7 @@ class TdaChatMessageViewHolder(
     override fun bindWithPayloads(
         model: TdaChatMessageUiModel,
         listener: BaseInteractionListener?,
-        payloads: List<Any?>?
+        payloads: List<Any>?
     ) {
         super.bindWithPayloads(model, listener, payloads)
         // A "TICK" payload refreshes only the timestamp instead of rebinding the whole message. A

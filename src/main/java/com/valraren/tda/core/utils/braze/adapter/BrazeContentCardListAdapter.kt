@@ -38,7 +38,7 @@ class BrazeContentCardListAdapter :
         viewType: Int
     ): BrazeTextContentCardViewHolder {
         return BrazeTextContentCardViewHolder(
-            inflate2(parent, R.layout.braze_text_content_card_viewholder)
+            parent.inflate2(R.layout.braze_text_content_card_viewholder)
         )
     }
 }

@@ -30,7 +30,7 @@ class PushNotificationTokenManagerImpl(
      * False for a null booking or a missing guide.
      */
     private fun hasAvailableGuide(booking: Booking?): Boolean {
-        return booking?.guideOnline?.isAvailableForBooking() == true
+        return booking?.guideOnline?.isAvailableForBooking == true
     }
 
     /**
@@ -57,7 +57,7 @@ class PushNotificationTokenManagerImpl(
         return Single.zip(
             singleToken,
             bookingDetailsRepository.getBookingForIdentifier(
-                sessionRepository.userSession.currentBooking
+                sessionRepository.session.currentBooking
             ),
             BiFunction { token: String, booking: Booking -> Pair(token, booking) }
         )

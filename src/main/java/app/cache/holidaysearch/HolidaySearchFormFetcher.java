@@ -23,7 +23,7 @@ public class HolidaySearchFormFetcher implements Callable<HolidaySearchFormEntit
     @Override
     public HolidaySearchFormEntity call() throws Exception {
         HolidaySearchFormEntity holidaySearchFormEntity;
-        Cursor cursor = DBUtil.query(HolidaySearchFormAndSearchesDao_Impl.getDatabase(this.dao), this.query, false, null);
+        Cursor cursor = DBUtil.query(this.dao.__db, this.query, false, null);
         try {
             // Every column is resolved up front, so a schema mismatch throws before the row check,
             // even on an empty result.
@@ -42,15 +42,15 @@ public class HolidaySearchFormFetcher implements Callable<HolidaySearchFormEntit
             } else {
                 // The three selection lists are each stored as one string column and share the
                 // same converter.
-                List<SelectionItem> departureAirports = HolidaySearchFormAndSearchesDao_Impl.getSelectionItemConverter(this.dao).toSelectionItems(cursor.getString(departureAirportsIndex));
-                List<SelectionItem> departureAirportsLeafs = HolidaySearchFormAndSearchesDao_Impl.getSelectionItemConverter(this.dao).toSelectionItems(cursor.getString(departureAirportsLeafsIndex));
-                List<SelectionItem> whereTo = HolidaySearchFormAndSearchesDao_Impl.getSelectionItemConverter(this.dao).toSelectionItems(cursor.getString(whereToIndex));
+                List<SelectionItem> departureAirports = this.dao.selectionItemListConverter.fromJson(cursor.getString(departureAirportsIndex));
+                List<SelectionItem> departureAirportsLeafs = this.dao.selectionItemListConverter.fromJson(cursor.getString(departureAirportsLeafsIndex));
+                List<SelectionItem> whereTo = this.dao.selectionItemListConverter.fromJson(cursor.getString(whereToIndex));
                 // departure_date is checked for NULL so the date converter gets null instead of 0.
                 // The other text columns pass their getString result, which may be null, straight
                 // to their converters.
-                holidaySearchFormEntity = new HolidaySearchFormEntity(departureAirports, departureAirportsLeafs, whereTo, HolidaySearchFormAndSearchesDao_Impl.getDateConverter(this.dao).toDate(cursor.isNull(departureDateIndex) ? null : Long.valueOf(cursor.getLong(departureDateIndex))), HolidaySearchFormAndSearchesDao_Impl.getDurationOptionConverter(this.dao).toDurationOptions(cursor.getString(durationIndex)), HolidaySearchFormAndSearchesDao_Impl.getFlexibleOptionConverter(this.dao).toFlexibleOptions(cursor.getString(flexibilityIndex)), HolidaySearchFormAndSearchesDao_Impl.getPassengerConverter(this.dao).toPassengers(cursor.getString(passengerMapIndex)), cursor.getInt(hashIdIndex));
+                holidaySearchFormEntity = new HolidaySearchFormEntity(departureAirports, departureAirportsLeafs, whereTo, this.dao.dateConverter.millisToDate(cursor.isNull(departureDateIndex) ? null : Long.valueOf(cursor.getLong(departureDateIndex))), this.dao.durationListConverter.fromJson(cursor.getString(durationIndex)), this.dao.flexibleListConverter.fromJson(cursor.getString(flexibilityIndex)), this.dao.passengerListConverter.fromJson(cursor.getString(passengerMapIndex)), cursor.getInt(hashIdIndex));
                 // The row id is not a constructor argument, so it is set after construction.
-                holidaySearchFormEntity.setId(cursor.getInt(idIndex));
+                holidaySearchFormEntity.setFormId(cursor.getInt(idIndex));
             }
             return holidaySearchFormEntity;
         } finally {

@@ -301,6 +301,7 @@ abstract class BaseDiscountDialogFragment : BaseMVVMDialogFragment(),
         }
     }
 
+    @JvmName("setLoadingValue")
     private fun setLoading(isLoading: Boolean) {
         this.isLoading = isLoading
     }

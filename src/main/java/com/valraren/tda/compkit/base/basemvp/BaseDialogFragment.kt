@@ -90,7 +90,7 @@ abstract class BaseDialogFragment<T : BasePresenterImpl<V>, V : BaseFragmentView
 
     lateinit var adapter: BaseRecyclerAdapter<BaseViewHolder<BaseViewModel>, BaseViewModel>
     abstract fun createPresenterView(): V
-    open var title: String? = null
+    internal open var title: String? = null
 
     open fun onRetryClick() {}
     open fun onAppConfigured(appConfig: AppConfig) {}

@@ -56,7 +56,7 @@ public class DocumentDownloader {
         // This must be called before any other file method: getFile, openOutputStream and open all
         // depend on fileName and external.
         fileName = buildFileName(document);
-        external = document.isShareable();
+        external = document.getShareable();
     }
 
     /**

@@ -239,8 +239,7 @@ class HighlightsFragment : BaseFragment<HighlightsPresenter, HighlightsPresenter
         presenter.forceReload()
     }
 
-    val screenId: String
-        get() = ScreenName.Highlights.value
+    override fun getScreenId(): String = ScreenName.Highlights.value
 
     override fun onRetryClicked() {
         presenter.forceReload()

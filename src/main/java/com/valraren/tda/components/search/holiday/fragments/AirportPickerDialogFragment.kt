@@ -398,6 +398,7 @@ internal class AirportPickerDialogFragment :
 
     override fun getSelectedCount(): Int = recentAdapter?.itemCount.intOrZero()
 
+    @get:JvmName("selectedCountValue")
     private val selectedCount: Int
         get() = getSelectedCount()
 

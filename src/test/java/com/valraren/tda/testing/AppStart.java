@@ -1,0 +1,165 @@
+package com.valraren.tda.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.valraren.tda.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Starts the app as Android would, under Robolectric (the host): TdaApplication from the manifest,
+ * then the manifest's launcher activity. Robolectric only records the activities an app starts;
+ * this delivers each of them as the system would (a singleTask or running activity gets the intent
+ * through onNewIntent, CLEAR_TASK finishes the task's activities first), so the app's own routing decides every screen. The stub server must run on
+ * StubServer.DEFAULT_PORT, where the app's base-URL settings point.
+ */
+public final class AppStart {
+
+    private static final int MAX_HOPS = 10;
+
+    private final Map<String, ActivityController<? extends Activity>> running = new LinkedHashMap<>();
+    private Activity current;
+
+    /** Starts the launcher activity and every activity the app starts after it. */
+    public Activity launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        return follow(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /**
+     * Starts the app and, on a first start in a market that asks for a country, keeps the country
+     * the screen proposes (its done button, as a user would), which leads to the home feed.
+     */
+    public Activity launchToHome() {
+        launch();
+        View done = current.findViewById(R.id.done_button);
+        if (done != null) {
+            done.performClick();
+            settle();
+            followStarted();
+        }
+        return current;
+    }
+
+    /** Opens a route as the app's RouteFactory does: ACTION_VIEW on app_config_scheme://host. */
+    public Activity openRoute(String host) {
+        Application app = RuntimeEnvironment.getApplication();
+        Uri uri = Uri.parse(app.getString(R.string.app_config_scheme) + "://" + host);
+        return follow(new Intent(Intent.ACTION_VIEW, uri).setPackage(app.getPackageName()));
+    }
+
+    /** Delivers [intent], then every activity the app starts next. */
+    public Activity follow(Intent intent) {
+        Application app = RuntimeEnvironment.getApplication();
+        for (int hop = 0; hop < MAX_HOPS && intent != null; hop++) {
+            ResolveInfo target = app.getPackageManager().resolveActivity(intent, 0);
+            if (target == null) {
+                break;
+            }
+            ActivityInfo info = target.activityInfo;
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                // The task's activities are finished first; the target starts anew.
+                for (ActivityController<? extends Activity> finished : running.values()) {
+                    finished.pause().stop().destroy();
+                }
+                running.clear();
+            }
+            ActivityController<? extends Activity> controller = running.get(info.name);
+            if (controller != null && !controller.get().isFinishing()
+                    && (info.launchMode != ActivityInfo.LAUNCH_MULTIPLE || controller.get() == current)) {
+                controller.newIntent(intent);
+            } else {
+                controller = Robolectric.buildActivity(activityClass(info.name), intent).setup();
+                running.put(info.name, controller);
+            }
+            current = controller.get();
+            settle();
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+        return current;
+    }
+
+    private Activity followStarted() {
+        return follow(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** Presses back on the current activity, as the system's back button does. */
+    public Activity back() {
+        current.onBackPressed();
+        settle();
+        return current;
+    }
+
+    public Activity current() {
+        return current;
+    }
+
+    /** The fragment on top of the current activity's content: the screen the user sees. */
+    public Fragment visibleFragment() {
+        List<Fragment> fragments = ((FragmentActivity) current).getSupportFragmentManager().getFragments();
+        for (int i = fragments.size() - 1; i >= 0; i--) {
+            Fragment fragment = fragments.get(i);
+            if (fragment.isVisible()) {
+                return fragment;
+            }
+        }
+        return null;
+    }
+
+    /** Runs the main looper until the app's background work (network, database) has answered. */
+    public static void settle() {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until [condition] holds or ten seconds pass. */
+    public static boolean waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            sleep(25);
+        }
+        return false;
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    private static Class<? extends Activity> activityClass(String name) {
+        try {
+            return Class.forName(name).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

@@ -10,9 +10,12 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.valraren.tda.R;
 
@@ -65,6 +68,29 @@ public final class AppStart {
         Application app = RuntimeEnvironment.getApplication();
         Uri uri = Uri.parse(app.getString(R.string.app_config_scheme) + "://" + host);
         return follow(new Intent(Intent.ACTION_VIEW, uri).setPackage(app.getPackageName()));
+    }
+
+    /**
+     * Signs in through the app's own login screen (the login route; email and password, as a user
+     * types them) and presses its login button. The account's bookings are then listed and one is
+     * selected, as the app does after a sign-in.
+     */
+    public Activity signIn(String email, String password) {
+        openRoute(RuntimeEnvironment.getApplication().getString(R.string.module_config_name_login));
+        View screen = visibleFragment().getView();
+        ((TextView) screen.findViewById(R.id.text_field_username_or_email)).setText(email);
+        ((TextView) screen.findViewById(R.id.text_field_password)).setText(password);
+        RecyclerView form = screen.findViewById(R.id.base_recycler_list);
+        form.scrollToPosition(form.getAdapter().getItemCount() - 1);
+        settle();
+        for (int i = 0; i < form.getChildCount(); i++) {
+            if (form.getChildAt(i) instanceof Button) {
+                form.getChildAt(i).performClick();
+                break;
+            }
+        }
+        settle();
+        return followStarted();
     }
 
     /** Delivers [intent], then every activity the app starts next. */

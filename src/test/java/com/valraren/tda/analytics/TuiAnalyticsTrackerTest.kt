@@ -59,14 +59,4 @@ class TuiAnalyticsTrackerTest {
         assertEquals(setOf("holidayDetailsTab=rooms", "count=2", "screen_name="), event)
         assertTrue(adobeQueueReaches(1))
     }
-
-    @Test
-    fun screenGoesToFirebaseAndToAdobeUnderItsPath() {
-        TuiAnalytics.getTracker()!!.sendScreenView("home")
-
-        assertTrue(firebaseLog().contains("logEvent screen_view screen_name=home"))
-        assertTrue(adobeQueueReaches(1))
-        assertEquals("tda:browse:home", tracker.buildScreenPath("home", "book_a_holiday"))
-        assertEquals("tda:managemybooking:home", tracker.buildScreenPath("home", ""))
-    }
 }

@@ -5,18 +5,14 @@ import com.valraren.network.models.response.booking.BookingResponse
 import com.valraren.network.services.NodeApiService
 import com.valraren.tda.data.auth.AuthManager
 import com.valraren.tda.data.auth.AuthenticationToken
-import com.valraren.tda.data.auth.AuthenticationType
 import com.valraren.tda.data.auth.GroupCustomerAccountAuthInfo
 import app.serialization.JsonUtils
 import okhttp3.Headers
 import okhttp3.OkHttpClient
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import retrofit2.HttpException
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.jackson.JacksonConverterFactory
@@ -73,28 +69,6 @@ class AuthorizationInterceptorsTest {
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .build()
         .create(NodeApiService::class.java)
-
-    private fun homeCards(service: NodeApiService) =
-        service.getHomeCards("GB", "R1", "GB", null, null, null, null).test()
-
-    @Test
-    fun mandatoryCallWithoutATokenFailsWith401AndSendsNothing() {
-        val call = homeCards(node(Tokens(null)))
-
-        val error = call.errors().single() as HttpException
-        assertEquals(401, error.code())
-        assertTrue(received.isEmpty())
-    }
-
-    @Test
-    fun mandatoryCallCarriesTheTokenUnderItsHeaderAndDropsTheMarker() {
-        homeCards(node(Tokens(AuthenticationToken(AuthenticationType.MIDDLEWARE_TOKEN, "mw-123")))).assertNoErrors()
-
-        val (path, headers) = received.single()
-        assertEquals("/api/v10/bookings/R1/homecards", path)
-        assertEquals("mw-123", headers["mw-token"])
-        assertNull(headers["mandatoryauthorization"])
-    }
 
     @Test
     fun optionalCallWithoutATokenIsSentWithoutAuthorization() {

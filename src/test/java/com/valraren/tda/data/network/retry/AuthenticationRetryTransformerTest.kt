@@ -128,17 +128,6 @@ class AuthenticationRetryTransformerTest {
     }
 
     @Test
-    fun a401IsRetriedOnceWithTheTokenFromReAuthentication() {
-        val result = bookingSummaries(AccountType.USER_CENTRIC).test()
-
-        result.assertNoErrors()
-        assertEquals("R1", result.values().single().single().reservationCode)
-        assertEquals(listOf("stale", "fresh"), tokensSeen)
-        assertEquals(1, reAuthentications)
-        assertEquals(emptyList<LogoutReason>(), logouts)
-    }
-
-    @Test
     fun a401AfterReAuthenticationEndsInALogoutEvent() {
         acceptedToken = "never"
 

@@ -1,0 +1,89 @@
+package com.valraren.tda.start
+
+import com.adobe.mobile.Analytics
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.valraren.tda.R
+import com.valraren.tda.TdaApplication
+import com.valraren.tda.data.auth.AuthManagerImpl
+import com.valraren.tda.data.models.error.NetworkErrorModel
+import com.valraren.tda.data.network.base.NetworkApi
+import com.valraren.tda.testing.AppProcessRunner
+import com.valraren.tda.testing.AppStart
+import io.reactivex.schedulers.Schedulers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowLog
+import stubserver.StubServer
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * What the network, storage and analytics parts built, in the app as it runs from its start: the
+ * API client with its interceptors and re-authentication, the Room database the app opens, and the
+ * screen views the analytics SDKs (stand-ins) receive.
+ */
+@RunWith(AppProcessRunner::class)
+class RunningAppTest {
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(StubServer.DEFAULT_PORT, StubServer.defaultDataDirectory())
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+    }
+
+    @Test
+    fun theScreensShownAreRecordedAsScreenViews() {
+        val app = AppStart()
+        app.launchToHome()
+        app.current().findViewById<BottomNavigationView>(R.id.bottom_navigation_view)!!.selectedItemId = R.id.tabSearch
+        AppStart.settle()
+
+        val screens = ShadowLog.getLogsForTag("FirebaseAnalytics").map { it.msg }
+            .filter { it.startsWith("logEvent screen_view ") }
+        assertTrue(screens.toString(), screens.any { it.endsWith("screen_name=home") })
+        assertTrue(screens.toString(), screens.size >= 2)
+        assertTrue(Analytics.getQueueSize() > 0)
+    }
+
+    @Test
+    fun signedInCallsCarryTheSessionAndARefusedSessionIsRenewed() {
+        val app = AppStart()
+        app.launchToHome()
+        // Before a sign-in, a call that needs the session fails in the app without being sent.
+        val refused = NetworkApi.getApi().getBookingSummaries().test().await().errors().single()
+        assertEquals(401, (refused as NetworkErrorModel).status)
+
+        app.signIn("anna.smith@example.com", "Sunshine2031")
+        assertEquals("TDA123456", bookingsOnTheAccount())
+        // The account's booking is stored in the database the app opened.
+        assertEquals("TDA123456", TdaApplication.getRoomDatabase().userCentricBookingDao().getAll().subscribeOn(Schedulers.io()).blockingGet()
+            .bookingSummaries.single().reservationCode)
+
+        // The backend ends the session (as on a log out elsewhere): the next call is refused, the
+        // app signs in again with the stored credentials and repeats the call.
+        val token = AuthManagerImpl.getAuthenticationToken()!!.token
+        logOutOnTheServer(token)
+        assertEquals("TDA123456", bookingsOnTheAccount())
+        assertNotEquals(token, AuthManagerImpl.getAuthenticationToken()!!.token)
+    }
+
+    private fun bookingsOnTheAccount() =
+        NetworkApi.getApi().getBookingSummaries().blockingGet().bookingSummaries!!.joinToString { it.reservationCode }
+
+    private fun logOutOnTheServer(token: String) {
+        val connection = URL("http://localhost:${StubServer.DEFAULT_PORT}/api/auth/logout").openConnection() as HttpURLConnection
+        connection.setRequestProperty("mw-token", token)
+        assertEquals(200, connection.responseCode)
+    }
+}

@@ -150,7 +150,8 @@ class RecentlyViewedHolidayDetailsRepository(
         details: HolidayDetailsUiModel
     ): Single<HolidayDetailsUiModel> {
         // This always emits the given details, never the entity. The entity is written only when
-        // its short list extras are missing, so later views do not rewrite it.
+        // its short list extras are missing, so later views do not rewrite it. A holiday with no
+        // entry (opened by its route, not from a list) has nothing to update.
         return getRecentlyViewedForExtras(extras)
             .doOnSuccess { entity ->
                 if (entity.recentlyViewedShortListExtras == null) {
@@ -162,6 +163,7 @@ class RecentlyViewedHolidayDetailsRepository(
                     ).also { rw -> detailsDao.insert(rw) }
                 }
             }.map { details }
+            .onErrorReturnItem(details)
     }
 
     fun updateTimestamp(id: String, timestamp: Long) {

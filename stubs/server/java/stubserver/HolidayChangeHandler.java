@@ -100,7 +100,7 @@ final class HolidayChangeHandler implements Handler {
                 session.seats.set(i, (String) ((Map<String, Object>) seats.get(0)).get("code"));
             }
             Map<String, Object> luggage = (Map<String, Object>) leg.get("luggage");
-            List<Object> bags = luggage == null ? null : (List<Object>) luggage.get("CheckInLuggage");
+            List<Object> bags = luggage == null ? null : (List<Object>) luggage.get("checkInLuggage");
             if (bags != null) {
                 for (Object item : bags) {
                     Map<String, Object> bag = (Map<String, Object>) item;

@@ -31,7 +31,7 @@ class HolidayConfigurationSeatViewHolder(
         super.bindWithPayloads(uiModel, listener, payloads)
         // Null payloads are passed on as an empty list, so the card always receives a non-null
         // list.
-        seatCard.applyPayloads(uiModel, listener, payloads.orEmpty())
+        seatCard.bind(uiModel, listener, payloads.orEmpty())
 
         // Title and description are rebound on every call, with or without payloads, so they
         // always follow the latest model.

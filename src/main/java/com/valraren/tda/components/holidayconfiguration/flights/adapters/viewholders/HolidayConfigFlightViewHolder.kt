@@ -17,7 +17,7 @@ internal class HolidayConfigFlightViewHolder(itemView: SelectableCardView) :
     private val binding = HolidayFlightViewHolderBinding.bind(itemView)
 
     private val outboundContent: HolidayFlightContent by lazy {
-        HolidayFlightContent(binding.flightOutbound.rootView)
+        HolidayFlightContent(binding.flightOutbound)
     }
 
     private val inboundContent: HolidayFlightContent by lazy {

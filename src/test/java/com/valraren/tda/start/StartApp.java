@@ -1,5 +1,6 @@
 package com.valraren.tda.start;
 
+import com.valraren.tda.testing.AppProcessRunner;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -14,7 +15,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -32,7 +32,7 @@ import stubserver.StubServer;
  * country the screen proposes is kept, as a user would, which leads to the home feed. The screen
  * reached is drawn to target/start-screen.png.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppProcessRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 

@@ -1,5 +1,6 @@
 package com.valraren.tda.components.holidayconfiguration
 
+import com.valraren.tda.testing.AppProcessRunner
 import com.valraren.tda.R
 import com.valraren.tda.components.holidayconfiguration.fragments.HolidayConfigurationFragment
 import com.valraren.tda.components.holidayconfiguration.summary.fragments.HolidayConfigurationSummaryFragment
@@ -13,7 +14,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -25,7 +25,7 @@ import stubserver.StubServer
  * action names it, shows the configuration service's package; each dialog opened from its card
  * posts the choice and the screen shows the package priced again. A tall screen lays out every row.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppProcessRunner::class)
 @Config(qualifiers = "h3000dp")
 class HolidayConfigurationTest {
 

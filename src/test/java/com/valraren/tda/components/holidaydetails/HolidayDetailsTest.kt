@@ -1,5 +1,6 @@
 package com.valraren.tda.components.holidaydetails
 
+import com.valraren.tda.testing.AppProcessRunner
 import com.valraren.network.models.common.Coordinate
 import com.valraren.tda.components.holidaydetails.extras.models.HolidayDetailsExtras
 import com.valraren.tda.components.holidaydetails.facilities.fragments.FacilitiesFragment
@@ -12,7 +13,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -23,7 +23,7 @@ import stubserver.StubServer
  * as the app's RouteFactory builds it for a chosen package, shows what the details service answers
  * for that package, and its rows open the sub-pages of the same package. A tall screen lays out every row.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppProcessRunner::class)
 @Config(qualifiers = "h3000dp")
 class HolidayDetailsTest {
 

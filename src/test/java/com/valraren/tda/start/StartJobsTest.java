@@ -6,17 +6,25 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.valraren.tda.R;
 import com.valraren.tda.components.appinformation.fragments.AppInformationFragment;
+import com.valraren.tda.components.appinformation.fragments.OpenSourceLicenseFragment;
 import com.valraren.tda.components.auth.fragments.AuthenticationLauncherFragment;
 import com.valraren.tda.components.bookholiday.fragments.BookHolidayTabFragment;
 import com.valraren.tda.components.highlights.fragments.HighlightsFragment;
 import com.valraren.tda.components.navigation.activities.NavigationActivity;
 import com.valraren.tda.components.oneapp.fragments.CountrySelectionFragment;
 import com.valraren.tda.components.preferences.fragments.PreferenceFragment;
+import com.valraren.tda.data.auth.BookingProviderModule;
 import com.valraren.tda.testing.AppProcessRunner;
 import com.valraren.tda.testing.AppStart;
 
@@ -25,6 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -96,6 +105,37 @@ public class StartJobsTest {
     }
 
     @Test
+    public void aLinkWithABookingReferenceSelectsThatBookingAndOpensItsRoute() {
+        AppStart app = new AppStart();
+        app.launchToHome();
+        app.signIn("anna.smith@example.com", "Sunshine2031");
+        // A second booking, added through the retrieve-booking screen, becomes the selected one.
+        app.openRoute(string(R.string.module_config_retrieve_booking));
+        View form = app.visibleFragment().getView();
+        ((TextView) form.findViewById(R.id.text_field_booking_reference)).setText("TDA654321");
+        clickText(form, "Retrieve bookings cta retrieve");
+        ((TextView) form.findViewById(R.id.text_field_username)).setText("Max");
+        ((TextView) form.findViewById(R.id.text_field_surname)).setText("Müller");
+        RecyclerView fields = form.findViewById(R.id.base_recycler_list);
+        fields.scrollToPosition(fields.getAdapter().getItemCount() - 1);
+        AppStart.settle();
+        clickText(form, "Retrieve bookings cta retrieve");
+        assertEquals("TDA654321", selectedReservationCode());
+        // (Retrieving it started its trip dashboard, not followed here.)
+        Intent dashboard = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(string(R.string.module_config_booking_trip_dashboard), dashboard.getData().getHost());
+
+        app.follow(link(string(R.string.module_config_name_about) + "?bookingRef=TDA123456"));
+        assertEquals("TDA123456", selectedReservationCode());
+        assertTrue(app.visibleFragment() instanceof AppInformationFragment);
+
+        // A reference the app doesn't hold keeps the selection; the route still opens.
+        app.follow(link(string(R.string.module_config_account_open_source_licenses) + "?bookingRef=TDA000000"));
+        assertEquals("TDA123456", selectedReservationCode());
+        assertTrue(app.visibleFragment() instanceof OpenSourceLicenseFragment);
+    }
+
+    @Test
     public void aBackendThatNoLongerServesThisVersionShowsTheUpdateDialog() throws IOException {
         server.stop();
         Path data = Files.createTempDirectory("stub-data");
@@ -115,6 +155,28 @@ public class StartJobsTest {
         TextView message = dialog.findViewById(android.R.id.message);
         assertEquals("This version of the app is no longer supported. Please update to continue.",
                 message.getText().toString());
+    }
+
+    private static Intent link(String routeAndQuery) {
+        return new Intent(Intent.ACTION_VIEW, Uri.parse(string(R.string.app_config_scheme) + "://" + routeAndQuery));
+    }
+
+    private static String selectedReservationCode() {
+        return BookingProviderModule.INSTANCE.provideBookingProvider().getSelectedBooking().getReservationCode();
+    }
+
+    private static boolean clickText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            view.performClick();
+            AppStart.settle();
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickText(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 
     private static String string(int id) {

@@ -25,6 +25,7 @@ import com.valraren.tda.databinding.ActivityNavigationBinding
 import com.valraren.tda.update.UpdateManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Hosts every in-app screen. Each route arrives as an ACTION_VIEW intent on
@@ -163,6 +164,7 @@ class NavigationActivity : AppCompatActivity(), NavigationView, CanNavigate {
         // The booking named in the link is selected before its screen opens.
         disposables.add(
             deepLinkHandler.handleDeepLink(uri)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { if (!openRoute(uri, intent)) openMainTabIfEmpty() }
         )

@@ -133,6 +133,11 @@ public class StartJobsTest {
         app.follow(link(string(R.string.module_config_account_open_source_licenses) + "?bookingRef=TDA000000"));
         assertEquals("TDA123456", selectedReservationCode());
         assertTrue(app.visibleFragment() instanceof OpenSourceLicenseFragment);
+
+        // A web (dynamic) link's versioned path names the same route.
+        app.follow(new Intent(Intent.ACTION_VIEW, Uri.parse("https://links.example/v3/" + string(R.string.app_config_scheme)
+                + "/" + string(R.string.module_config_name_about))).setClass(RuntimeEnvironment.getApplication(), NavigationActivity.class));
+        assertTrue(app.visibleFragment() instanceof AppInformationFragment);
     }
 
     @Test

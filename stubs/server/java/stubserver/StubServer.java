@@ -129,6 +129,15 @@ public final class StubServer {
         endpoint("GET", "/api/v3/bookings/{reservationCode}/ancillary", new AncillaryHandler());
         endpoint("GET", "/v1/destinations/{destinationId}", new DestinationHandler());
         endpoint("GET", "/v1/destinations/{destinationId}/detail", new DestinationDetailHandler());
+        endpoint("GET", "/v1/checklist/{reservationCode}", new ChecklistHandler());
+        endpoint("GET", "/v2/bookings/{reservationCode}/messages", new MessagesHandler());
+        endpoint("POST", "/v2/bookings/{reservationCode}/messages", new MessagesHandler());
+        endpoint("POST", "/v2/bookings/{reservationCode}/device", new DeviceHandler());
+        endpoint("GET", "/v1/complaints/selectors", new ComplaintsHandler("selectors"));
+        endpoint("POST", "/v1/complaints/validation", new ComplaintsHandler("validation"));
+        endpoint("POST", "/v1/complaints", new ComplaintsHandler("submit"));
+        endpoint("PUT", "/v1/fileupload/location", new FileUploadHandler());
+        endpoint("PUT", "/v1/fileupload/files/{id}", new FileUploadHandler());
     }
 
     /**

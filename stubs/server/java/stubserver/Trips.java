@@ -85,6 +85,7 @@ final class Trips {
             garda.put("productDetails", productDetails);
         }
         garda.put("bookingStatus", phase(booking, LocalDate.now()));
+        garda.put("guideOnline", MessagesHandler.guideOnline(data, booking, phase(booking, LocalDate.now())));
         BookingInfo.addProducts(data, booking, garda);
         return garda;
     }

@@ -12,6 +12,8 @@ import com.valraren.tda.compkit.utils.toByteArray
 import com.valraren.tda.components.checklist.notification.broadcast.ChecklistNotificationPublisher
 import com.valraren.tda.components.checklist.notification.entities.ChecklistNotification
 import com.valraren.tda.core.resources.AlarmManagerProvider
+import com.valraren.utils.date.TuiDateFormat
+import java.util.Calendar
 
 /**
  * The [ChecklistNotificationScheduler] is responsible for creating and canceling
@@ -20,7 +22,7 @@ import com.valraren.tda.core.resources.AlarmManagerProvider
 class ChecklistNotificationScheduler(
     private val contextProvider: ContextProvider,
     private val alarmManagerProvider: AlarmManagerProvider,
-    timeProvider: TimeProvider,
+    private val timeProvider: TimeProvider,
     private val dateHelper: DateHelper
 ) {
     /**
@@ -35,6 +37,25 @@ class ChecklistNotificationScheduler(
      * @see [AlarmManager]
      */
     fun cancel(pendingIntent: PendingIntent) = alarmManager.cancel(pendingIntent)
+
+    /**
+     * Sets the alarm that hands [pendingIntent] to the publisher [daysAdvance] days before the
+     * booking's [startDate] ("yyyy-MM-dd…"), at [hourOfDay]. A start date that can't be read, or a
+     * time already past, sets none.
+     */
+    fun schedule(pendingIntent: PendingIntent, startDate: String, daysAdvance: Int, hourOfDay: Int) {
+        val start = dateHelper.parseDate(startDate, TuiDateFormat.FORMAT_DATE) ?: return
+        val triggerAt = Calendar.getInstance().apply {
+            time = dateHelper.addDays(start, -daysAdvance)
+            set(Calendar.HOUR_OF_DAY, hourOfDay)
+            set(Calendar.MINUTE, 0)
+            set(Calendar.SECOND, 0)
+            set(Calendar.MILLISECOND, 0)
+        }.timeInMillis
+        if (triggerAt > timeProvider.currentTimeMillis()) {
+            alarmManager.set(AlarmManager.RTC_WAKEUP, triggerAt, pendingIntent)
+        }
+    }
 
     /**
      * Builds a [Intent] with all necessary parameters to be

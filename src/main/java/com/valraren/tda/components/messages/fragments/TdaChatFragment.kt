@@ -29,6 +29,7 @@ import com.valraren.tda.components.messages.views.TdaChatEmptyMessagesView
 import com.valraren.tda.components.navigation.navigation.NavigationView
 import com.valraren.tda.core.utils.tdaspanutils.TdaSpanClickListener
 import com.valraren.tda.databinding.TdaChatFragmentBinding
+import io.reactivex.functions.Consumer
 
 /**
  * The guide chat of a booking: its messages, the input to write to the guide, and the empty,
@@ -127,11 +128,32 @@ class TdaChatFragment : BaseMVVMFragment(R.layout.tda_chat_fragment) {
     private fun setupToolbar(view: View) {
         behaviorManager.getBehavior<ToolbarBehavior>()?.let { behavior ->
             behavior.setTitle(stringProvider.getString(R.string.contact_us_GOL_title))
+            // The important (alert) messages open in a dialog from the toolbar.
+            behavior.setMenu(R.menu.tda_chat_menu)
+            behavior.setMenuEntry(
+                R.id.tda_chat_important_messages,
+                stringProvider.getString(R.string.chat_alert_messages_title),
+                consumer = Consumer { showImportantMessages() }
+            )
             // The back arrow and the back key may first ask for an app review.
             behavior.toolbar?.let { toolbar ->
                 NativeReviewsHandler().setup(this, view, toolbar, null)
             }
         }
+    }
+
+    /**
+     * A message picked in the dialog is scrolled to in the chat.
+     */
+    private fun showImportantMessages() {
+        viewModel.trackShowImportantMessages()
+        showDialog(ImportantMessagesFragment.newInstance(getReservationCode()).apply {
+            setMessageClickListener { message ->
+                this@TdaChatFragment.adapter.currentList.indexOfFirst { (it as? TdaChatMessageUiModel)?.id == message.id }
+                    .takeIf { it >= 0 }
+                    ?.let { binding.chatList.scrollToPosition(it) }
+            }
+        })
     }
 
     private fun setupList() {

@@ -97,7 +97,7 @@ abstract class ChecklistItemsBaseTabFragment :
     }
 
     override fun initialize() {
-        behaviorManager.initBehaviors()
+        behaviorManager.addEmptyState()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -74,7 +74,7 @@ class ChecklistItemsFragment : BaseMVVMFragment(R.layout.checklist_items_fragmen
     }
 
     override fun initialize() {
-        behaviorManager.unbind()
+        behaviorManager.addToolbar()
     }
 
     override fun onBecomeVisible() {

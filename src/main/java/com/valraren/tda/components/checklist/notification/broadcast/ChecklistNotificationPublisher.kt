@@ -3,6 +3,7 @@ package com.valraren.tda.components.checklist.notification.broadcast
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import androidx.core.app.JobIntentService
 import app.core.system.providers.ContextProvider
 import com.valraren.tda.components.checklist.service.SendNotificationService
 import com.valraren.tda.core.di.context.ContextProviderModule
@@ -22,8 +23,8 @@ class ChecklistNotificationPublisher : BroadcastReceiver() {
 
     /**
      * The bytes are never decoded here. They are passed under the same "NOTIFICATION" key to
-     * SendNotificationService, which is started from the application context. A null intent is
-     * ignored.
+     * SendNotificationService, whose work is enqueued from the application context (a
+     * JobIntentService ignores startService from Android 8 on). A null intent is ignored.
      */
     override fun onReceive(context: Context?, intent: Intent?) {
         intent?.let {
@@ -32,7 +33,8 @@ class ChecklistNotificationPublisher : BroadcastReceiver() {
                 contextProvider.getContext().applicationContext?.let { applicationContext ->
                     Intent(applicationContext, SendNotificationService::class.java).apply {
                         putExtra("NOTIFICATION", notificationExtra)
-                        applicationContext.startService(this)
+                        // Every enqueue for the service uses the same job id, 1008.
+                        JobIntentService.enqueueWork(applicationContext, SendNotificationService::class.java, 1008, this)
                     }
                 }
             }

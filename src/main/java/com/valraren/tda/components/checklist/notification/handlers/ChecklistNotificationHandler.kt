@@ -54,6 +54,15 @@ internal class ChecklistNotificationHandler(
                         checklistNotification = notification
                     )
                     checklistNotificationScheduler.cancel(intent)
+                    // A booking that still needs the reminder gets its alarm set again.
+                    if (it.shouldDisplayNotification) {
+                        checklistNotificationScheduler.schedule(
+                            pendingIntent = intent,
+                            startDate = it.startDate,
+                            daysAdvance = strategy.daysAdvance,
+                            hourOfDay = strategy.hourOfDay
+                        )
+                    }
                 }
             },{
                 // Errors are logged under the strategy tag, so failures show which strategy they

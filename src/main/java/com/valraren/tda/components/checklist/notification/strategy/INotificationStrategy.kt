@@ -23,4 +23,11 @@ internal interface INotificationStrategy {
     val actionName : String
 
     val isEnabled: Boolean
+
+    /**
+     * The notification is due this many days before the booking starts, at this hour of the day.
+     */
+    val daysAdvance: Int
+
+    val hourOfDay: Int
 }

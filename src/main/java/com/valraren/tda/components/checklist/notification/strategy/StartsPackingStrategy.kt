@@ -24,8 +24,8 @@ internal class StartsPackingStrategy(
      */
     private val enabled = contextProvider.getContext().resources.getBoolean(R.bool.checklist_starts_packing_enabled)
 
-    private val daysAdvanceStartsPacking : Int = contextProvider.getContext().resources.getInteger(R.integer.starts_packing_days_advance)
-    private val startsPackingHour: Int = contextProvider.getContext().resources.getInteger(R.integer.starts_packing_hour)
+    override val daysAdvance : Int = contextProvider.getContext().resources.getInteger(R.integer.starts_packing_days_advance)
+    override val hourOfDay: Int = contextProvider.getContext().resources.getInteger(R.integer.starts_packing_hour)
 
     override val tag = TAG
 

@@ -24,8 +24,8 @@ internal class ThinkAboutPackingStrategy(
      */
     private val enabled: Boolean = contextProvider.getContext().resources.getBoolean(R.bool.checklist_think_about_packing_enabled)
 
-    private val daysAdvanceThinkPacking : Int = contextProvider.getContext().resources.getInteger(R.integer.think_about_packing_days_advance)
-    private val thinkPackingHour: Int = contextProvider.getContext().resources.getInteger(R.integer.think_about_packing_hour)
+    override val daysAdvance : Int = contextProvider.getContext().resources.getInteger(R.integer.think_about_packing_days_advance)
+    override val hourOfDay: Int = contextProvider.getContext().resources.getInteger(R.integer.think_about_packing_hour)
 
     override val tag = TAG
 

@@ -1,0 +1,88 @@
+package com.valraren.tda.components.checklist
+
+import android.app.AlarmManager
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import com.valraren.tda.R
+import android.view.View
+import android.widget.TextView
+import com.valraren.tda.components.checklist.Screens.find
+import com.valraren.tda.components.checklist.Screens.findText
+import com.valraren.tda.components.checklist.Screens.menu
+import com.valraren.tda.components.checklist.Screens.tap
+import java.text.SimpleDateFormat
+import java.util.Date
+import com.valraren.tda.components.checklist.fragments.list.ChecklistFragment
+import com.valraren.tda.components.checklist.service.EnqueuedWork
+import com.valraren.tda.testing.AppStart
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubserver.StubServer
+
+/**
+ * The checklist reminders: alarms set for the booking's checklist (and set again after a reboot)
+ * fire the publisher, whose work posts the reminder; the reminder opens the checklist.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [EnqueuedWork::class])
+class ChecklistReminderTest {
+
+    private lateinit var server: StubServer
+    private val app = AppStart()
+    private val context get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun start() {
+        server = StubServer.start(StubServer.DEFAULT_PORT, StubServer.defaultDataDirectory())
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+    }
+
+    @Test
+    fun anAlarmSetAgainAfterABootPostsTheReminderThatOpensTheChecklist() {
+        app.launchToHome()
+        app.signIn("anna.smith@example.com", "Sunshine2031")
+        // A checklist with an item still to pack sets the starts-packing alarm.
+        app.openRoute(context.getString(R.string.module_config_name_checklist))
+        app.tap(app.find(R.id.checklist_create_btn))
+        app.find<TextView>(R.id.et_checklist_name).text = "Documents"
+        app.menu(R.id.save_checklist)
+        app.tap(app.findText("Documents").parent as View)
+        app.tap(app.find(R.id.btn_create_item))
+        app.find<TextView>(R.id.et_checklist_item_name).text = "Passports"
+        app.menu(R.id.save_checklist_item)
+
+        val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+        val startsPacking = { shadowOf(alarmManager).scheduledAlarms.single { shadowOf(it.operation).savedIntent.action!!.endsWith("ACTION_STARTS_PACKING") } }
+        // Three days before the departure on 14 July 2031, at six in the evening.
+        assertEquals("2031-07-11 18:00", SimpleDateFormat("yyyy-MM-dd HH:mm").format(Date(startsPacking().triggerAtTime)))
+
+        // A reboot drops the alarms; the boot receiver sets them again.
+        shadowOf(alarmManager).scheduledAlarms.forEach { alarmManager.cancel(it.operation!!) }
+        context.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
+        AppStart.settle()
+
+        startsPacking().operation!!.send()
+        AppStart.settle()
+        EnqueuedWork.runSendNotificationService()
+        AppStart.settle()
+
+        val notification = shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+            .allNotifications.single()
+        assertEquals("Travel checklist notification second 1", shadowOf(notification).contentText)
+        app.follow(shadowOf(notification.contentIntent).savedIntent)
+        assertTrue(app.visibleFragment() is ChecklistFragment)
+    }
+}

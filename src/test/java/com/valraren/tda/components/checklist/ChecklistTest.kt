@@ -1,0 +1,109 @@
+package com.valraren.tda.components.checklist
+
+import androidx.recyclerview.widget.RecyclerView
+import android.widget.TextView
+import com.valraren.tda.R
+import com.valraren.tda.components.checklist.Screens.find
+import com.valraren.tda.components.checklist.Screens.findText
+import com.valraren.tda.components.checklist.Screens.menu
+import com.valraren.tda.components.checklist.Screens.tap
+import com.valraren.tda.components.checklist.Screens.texts
+import com.valraren.tda.components.checklist.fragments.list.ChecklistFragment
+import com.valraren.tda.components.checklist.fragments.listitems.ChecklistItemsFragment
+import com.valraren.tda.components.checklist.fragments.listitems.item.ChecklistItemDetailsFragment
+import com.valraren.tda.components.checklist.fragments.listitems.item.operations.ChecklistItemCreateFragment
+import com.valraren.tda.testing.AppStart
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubserver.StubServer
+
+/**
+ * The travel checklist of the signed-in traveller's booking, from the trip dashboard: the booking's
+ * default checklist comes from the backend, the traveller's own checklists and items are kept on
+ * the device.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChecklistTest {
+
+    private lateinit var server: StubServer
+    private val app = AppStart()
+
+    @Before
+    fun start() {
+        server = StubServer.start(StubServer.DEFAULT_PORT, StubServer.defaultDataDirectory())
+        app.launchToHome()
+        app.signIn("anna.smith@example.com", "Sunshine2031")
+        app.openRoute(RuntimeEnvironment.getApplication().getString(R.string.module_config_name_checklist))
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+    }
+
+    private fun createChecklist(name: String) {
+        app.tap(app.find(R.id.checklist_create_btn))
+        app.find<TextView>(R.id.et_checklist_name).text = name
+        app.menu(R.id.save_checklist)
+    }
+
+    private fun rows(listId: Int): List<List<String>> {
+        val list = app.find<RecyclerView>(listId)
+        return (0 until list.childCount).map { texts(list.getChildAt(it)) }
+    }
+
+    @Test
+    fun checklistsAreListedCreatedAndRenamed() {
+        assertTrue(app.visibleFragment() is ChecklistFragment)
+
+        createChecklist("Beach bag")
+        assertTrue(listOf("Travel checklist counter no items", "Beach bag") in rows(R.id.checklist_items_list))
+
+        app.tap(app.findText("Beach bag").parent as android.view.View)
+        app.menu(R.id.edit_checklist)
+        app.find<TextView>(R.id.et_checklist_name).text = "Beach bag and towels"
+        app.menu(R.id.save_checklist)
+        assertTrue(app.visibleFragment() is ChecklistItemsFragment)
+        assertTrue("Beach bag and towels" in texts(app.find(R.id.toolbar)))
+    }
+
+    @Test
+    fun itemsAreAddedShownEditedAndTicked() {
+        createChecklist("Hand luggage")
+        app.tap(app.findText("Hand luggage").parent as android.view.View)
+        app.tap(app.find(R.id.btn_create_item))
+        assertTrue(app.visibleFragment() is ChecklistItemCreateFragment)
+        // An empty title is refused: the save entry stays off and nothing is stored.
+        app.find<TextView>(R.id.et_checklist_item_description).text = "Factor 50"
+        app.find<TextView>(R.id.et_checklist_item_name).text = ""
+        assertFalse(app.find<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.findItem(R.id.save_checklist_item).isEnabled)
+        app.menu(R.id.save_checklist_item)
+        assertTrue(app.visibleFragment() is ChecklistItemCreateFragment)
+
+        app.find<TextView>(R.id.et_checklist_item_name).text = "Sun cream"
+        app.menu(R.id.save_checklist_item)
+        assertTrue(app.visibleFragment() is ChecklistItemsFragment)
+        assertTrue(texts(app.visibleFragment()!!.requireView()).containsAll(listOf("Sun cream", "Factor 50")))
+
+        app.tap(app.findText("Sun cream").parent as android.view.View)
+        assertTrue(app.visibleFragment() is ChecklistItemDetailsFragment)
+        app.menu(R.id.checklist_item_details_edit)
+        app.find<TextView>(R.id.et_checklist_item_name).text = "Sun cream and hat"
+        app.menu(R.id.save_checklist_item)
+        assertTrue("Sun cream and hat" in texts(app.visibleFragment()!!.requireView()))
+
+        // Ticked, the item leaves the to-do tab.
+        app.back()
+        (app.findText("Sun cream and hat").parent as android.view.View).findViewById<android.view.View>(R.id.item_checkbox)!!.performClick()
+        AppStart.settle()
+        assertEquals(listOf("Travel checklist filter to do 0", "Travel checklist filter all items 1"), texts(app.find(R.id.tab_layout)))
+
+    }
+}

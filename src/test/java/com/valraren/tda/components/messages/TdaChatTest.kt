@@ -1,0 +1,69 @@
+package com.valraren.tda.components.messages
+
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.valraren.tda.R
+import com.valraren.tda.components.checklist.Screens.find
+import com.valraren.tda.components.checklist.Screens.menu
+import com.valraren.tda.components.checklist.Screens.texts
+import com.valraren.tda.components.messages.fragments.ImportantMessagesFragment
+import com.valraren.tda.components.messages.fragments.TdaChatFragment
+import com.valraren.tda.testing.AppStart
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubserver.StubServer
+
+/**
+ * The guide chat of the signed-in traveller's booking: the guide's messages from the backend, what
+ * the traveller writes sent to it and shown, and the guide's important messages in their dialog.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TdaChatTest {
+
+    private lateinit var server: StubServer
+    private val app = AppStart()
+
+    @Before
+    fun start() {
+        server = StubServer.start(StubServer.DEFAULT_PORT, StubServer.defaultDataDirectory())
+        app.launchToHome()
+        app.signIn("anna.smith@example.com", "Sunshine2031")
+        app.openRoute(RuntimeEnvironment.getApplication().getString(R.string.module_config_name_messages))
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+    }
+
+    @Test
+    fun messagesLoadAndASentOneShows() {
+        assertTrue(app.visibleFragment() is TdaChatFragment)
+        val chat = app.find<android.view.View>(R.id.chat_list)
+        assertTrue(texts(chat).contains("Welcome to Albufeira! Write to me here whenever you need help."))
+
+        app.find<TextView>(R.id.tda_chat_input).text = "Is the pool heated?"
+        app.find<android.view.View>(R.id.tda_chat_send).performClick()
+        AppStart.settle()
+
+        assertTrue(texts(chat).contains("Is the pool heated?"))
+        assertEquals("", app.find<TextView>(R.id.tda_chat_input).text.toString())
+        assertEquals("Is the pool heated?", (server.data().stored("messages/TDA123456").single() as Map<*, *>)["body"])
+    }
+
+    @Test
+    fun importantMessagesAreTheGuidesAlerts() {
+        app.menu(R.id.tda_chat_important_messages)
+        val dialog = (app.current() as FragmentActivity).supportFragmentManager
+            .findFragmentByTag(ImportantMessagesFragment::class.java.simpleName) as ImportantMessagesFragment
+        val shown = texts(dialog.requireView())
+        assertTrue(shown.contains("Your return transfer leaves the hotel at 07:30."))
+        assertTrue(shown.none { it.startsWith("Welcome to Albufeira") })
+    }
+}

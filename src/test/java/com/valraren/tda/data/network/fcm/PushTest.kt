@@ -1,0 +1,85 @@
+package com.valraren.tda.data.network.fcm
+
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import com.google.firebase.messaging.FirebaseMessaging
+import com.valraren.tda.components.messages.fragments.TdaChatFragment
+import com.valraren.tda.testing.AppStart
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+import stubserver.StubServer
+
+/**
+ * Pushes as the system delivers them to the signed-in traveller's app: a guide's message becomes a
+ * notification that opens the chat, a new registration token is registered for the booking, and a
+ * Braze push with an in-app campaign is logged to Braze.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PushTest {
+
+    private lateinit var server: StubServer
+    private val app = AppStart()
+    private val context get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun start() {
+        server = StubServer.start(StubServer.DEFAULT_PORT, StubServer.defaultDataDirectory())
+        app.launchToHome()
+        app.signIn("anna.smith@example.com", "Sunshine2031")
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+    }
+
+    private fun deliver(intent: Intent) {
+        Robolectric.buildService(TuiFcmMessagingService::class.java, intent).create().startCommand(0, 1)
+        AppStart.settle()
+    }
+
+    @Test
+    fun aGuideMessageIsNotifiedAndOpensTheChat() {
+        deliver(Intent("com.google.firebase.MESSAGING_EVENT")
+            .putExtra("from", "sigma")
+            .putExtra("bookingNo", "TDA123456")
+            .putExtra("payload", """{"android": {"title": "Sofia, your guide", "alert": "Your transfer time has changed"}}"""))
+
+        val notification = shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+            .allNotifications.single()
+        assertEquals("Sofia, your guide", shadowOf(notification).contentTitle)
+        assertEquals("Your transfer time has changed", shadowOf(notification).contentText)
+        app.follow(shadowOf(notification.contentIntent).savedIntent)
+        assertTrue(app.visibleFragment() is TdaChatFragment)
+    }
+
+    @Test
+    fun aNewTokenIsRegisteredForTheBooking() {
+        deliver(Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "new-token"))
+
+        val device = server.data().stored("devices/TDA123456").last() as Map<*, *>
+        assertEquals(FirebaseMessaging.getInstance().token.result, device["deviceToken"])
+        assertEquals("FCM", device["protocol"])
+    }
+
+    @Test
+    fun aBrazePushWithACampaignIsLoggedToBraze() {
+        context.sendBroadcast(Intent("${context.packageName}.intent.APPBOY_PUSH_RECEIVED")
+            .setPackage(context.packageName)
+            .putExtra("extra", Bundle().apply { putString("IAM_CAMPAIGN_NAME", "summer-sale") }))
+        AppStart.settle()
+
+        assertTrue(ShadowLog.getLogsForTag("Appboy").any { it.msg.contains("IAM_TRIGGER") && it.msg.contains("summer-sale") })
+    }
+}

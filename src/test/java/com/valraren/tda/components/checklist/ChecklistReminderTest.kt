@@ -22,7 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.valraren.tda.testing.AppProcessRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -32,7 +32,7 @@ import stubserver.StubServer
  * The checklist reminders: alarms set for the booking's checklist (and set again after a reboot)
  * fire the publisher, whose work posts the reminder; the reminder opens the checklist.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppProcessRunner::class)
 @Config(shadows = [EnqueuedWork::class])
 class ChecklistReminderTest {
 

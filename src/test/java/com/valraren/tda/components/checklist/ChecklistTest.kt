@@ -20,7 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.valraren.tda.testing.AppProcessRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.StubServer
 
@@ -29,7 +29,7 @@ import stubserver.StubServer
  * default checklist comes from the backend, the traveller's own checklists and items are kept on
  * the device.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppProcessRunner::class)
 class ChecklistTest {
 
     private lateinit var server: StubServer

@@ -15,7 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.valraren.tda.testing.AppProcessRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.StubServer
 
@@ -23,7 +23,7 @@ import stubserver.StubServer
  * The guide chat of the signed-in traveller's booking: the guide's messages from the backend, what
  * the traveller writes sent to it and shown, and the guide's important messages in their dialog.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppProcessRunner::class)
 class TdaChatTest {
 
     private lateinit var server: StubServer

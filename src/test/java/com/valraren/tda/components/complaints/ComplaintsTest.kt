@@ -1,0 +1,110 @@
+package com.valraren.tda.components.complaints
+
+import android.view.View
+import android.widget.AutoCompleteTextView
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.work.impl.WorkManagerInitializer
+import com.valraren.tda.R
+import com.valraren.tda.components.checklist.Screens.find
+import com.valraren.tda.components.checklist.Screens.tap
+import com.valraren.tda.components.checklist.Screens.texts
+import com.valraren.tda.components.complaints.fragments.ComplaintsFragment
+import com.valraren.tda.components.complaints.fragments.ComplaintsSubmitFragment
+import com.valraren.tda.components.complaints.fragments.ComplaintsSubmittedFragment
+import com.valraren.tda.components.complaints.fragments.ComplaintsSummaryFragment
+import com.valraren.tda.testing.AppProcessRunner
+import com.valraren.tda.testing.AppStart
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import stubserver.StubServer
+
+/**
+ * The complaint wizard of the signed-in traveller's booking: the traveller's details (checked by
+ * the backend), the issue picked through the selectors, the summary, the uploads step, the submit
+ * and the list of submitted complaints.
+ */
+@RunWith(AppProcessRunner::class)
+class ComplaintsTest {
+
+    private lateinit var server: StubServer
+    private val app = AppStart()
+    private val context get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun start() {
+        server = StubServer.start(StubServer.DEFAULT_PORT, StubServer.defaultDataDirectory())
+        app.launchToHome()
+        // Android creates the manifest's providers as the process starts; Robolectric only when
+        // one is asked for. WorkManager's provider initialises it for the uploads step.
+        Robolectric.setupContentProvider(WorkManagerInitializer::class.java, "${context.packageName}.workmanager-init")
+        app.signIn("anna.smith@example.com", "Sunshine2031")
+        app.openRoute(context.getString(R.string.module_config_complaints))
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+    }
+
+    private fun shown(): List<String> {
+        val root = app.visibleFragment()!!.requireView()
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+        root.layout(0, 0, 1080, root.measuredHeight)
+        return texts(root)
+    }
+
+    /** Picks the first choice of the selectors screen's last dropdown, as a tap on it does. */
+    private fun pickInLastDropdown() {
+        shown()
+        val list = app.find<RecyclerView>(R.id.base_recycler_list)
+        val dropdown = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<AutoCompleteTextView>(R.id.autoCompleteTextView) }.last()
+        dropdown.onItemClickListener!!.onItemClick(null, null, 1, 0)
+        AppStart.settle()
+    }
+
+    @Test
+    fun aComplaintIsCheckedPickedSummarisedAndSubmitted() {
+        assertTrue(app.visibleFragment() is ComplaintsFragment)
+        // The booking's traveller is proposed; an emptied field is refused on the screen.
+        assertEquals("TDA123456", app.find<EditText>(R.id.complaint_booking_ref_edit_text).text.toString())
+        assertEquals("Smith", app.find<EditText>(R.id.complaint_surname_edit_text).text.toString())
+        app.find<EditText>(R.id.complaint_first_name_edit_text).setText("")
+        app.tap(app.find(R.id.submit_button))
+        assertTrue("Complaints details empty field" in shown())
+        // Someone other than the booking's traveller is refused by the backend.
+        app.find<EditText>(R.id.complaint_first_name_edit_text).setText("Anna")
+        app.find<EditText>(R.id.complaint_surname_edit_text).setText("Jones")
+        app.find<EditText>(R.id.complaint_email_edit_text).setText("anna.smith@example.com")
+        app.tap(app.find(R.id.submit_button))
+        assertTrue("Complaints details validation error title" in shown())
+
+        app.find<EditText>(R.id.complaint_surname_edit_text).setText("Smith")
+        app.tap(app.find(R.id.submit_button))
+        repeat(4) { pickInLastDropdown() } // area, category, subcategory, reason
+        val list = app.find<RecyclerView>(R.id.base_recycler_list)
+        list.findViewById<EditText>(R.id.text_input_edit_text)!!.setText("Dirty towels")
+        app.tap(list.getChildAt(list.childCount - 1)) // the save button
+
+        assertTrue(app.visibleFragment() is ComplaintsSummaryFragment)
+        assertTrue(shown().containsAll(listOf("Accommodation", "Room")))
+        app.tap(app.find(R.id.complaints_submit_button))
+        app.tap(app.find(R.id.complaints_upload_submit_button))
+        assertTrue(app.visibleFragment() is ComplaintsSubmitFragment)
+        assertTrue("Complaints submitting submitted header" in shown())
+        val problem = ((server.data().stored("complaints").single() as Map<*, *>)["problems"] as List<*>).single() as Map<*, *>
+        assertEquals(listOf("ACCOMMODATION", "ROOM", "CLEANLINESS", "NOT_CLEANED", mapOf("DETAILS" to "Dirty towels")),
+            listOf(problem["area"], problem["category"], problem["subcategory"], problem["reason"], problem["additionalFields"]))
+
+        app.openRoute(context.getString(R.string.module_config_complaints_submitted))
+        assertTrue(app.visibleFragment() is ComplaintsSubmittedFragment)
+        assertTrue("Complaints existing complaints submitted" in shown())
+    }
+}

@@ -1,9 +1,12 @@
 package com.valraren.tda.components.complaints
 
+import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.impl.WorkManagerInitializer
 import com.valraren.tda.R
@@ -24,12 +27,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
+import java.io.File
 
 /**
  * The complaint wizard of the signed-in traveller's booking: the traveller's details (checked by
- * the backend), the issue picked through the selectors, the summary, the uploads step, the submit
- * and the list of submitted complaints.
+ * the backend), the issue picked through the selectors, the summary, a document uploaded, the
+ * submit and the list of submitted complaints.
  */
 @RunWith(AppProcessRunner::class)
 class ComplaintsTest {
@@ -71,7 +76,7 @@ class ComplaintsTest {
     }
 
     @Test
-    fun aComplaintIsCheckedPickedSummarisedAndSubmitted() {
+    fun aComplaintIsCheckedPickedSummarisedUploadedAndSubmitted() {
         assertTrue(app.visibleFragment() is ComplaintsFragment)
         // The booking's traveller is proposed; an emptied field is refused on the screen.
         assertEquals("TDA123456", app.find<EditText>(R.id.complaint_booking_ref_edit_text).text.toString())
@@ -96,12 +101,28 @@ class ComplaintsTest {
         assertTrue(app.visibleFragment() is ComplaintsSummaryFragment)
         assertTrue(shown().containsAll(listOf("Accommodation", "Room")))
         app.tap(app.find(R.id.complaints_submit_button))
+        // A document picked in the system's file chooser is uploaded (FileUploadWorker).
+        val file = File(context.cacheDir, "receipt.pdf").apply { writeText("%PDF-1.4 receipt") }
+        app.find<View>(R.id.complaints_upload_button).performClick()
+        AppStart.settle()
+        val options = app.visibleFragment()!!.childFragmentManager.findFragmentByTag("BottomSheetOpts")!!.requireView().findViewById<RecyclerView>(R.id.rv_options)!!
+        options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+        options.layout(0, 0, 1080, options.measuredHeight)
+        options.getChildAt(1).performClick() // documents
+        AppStart.settle()
+        val chooser = shadowOf(app.current()).nextStartedActivityForResult!!
+        assertEquals(Intent.ACTION_GET_CONTENT, chooser.intent.action)
+        shadowOf(app.current()).receiveResult(chooser.intent, Activity.RESULT_OK,
+            Intent().setData(FileProvider.getUriForFile(context, "${context.packageName}.provider", file)))
+        assertTrue(AppStart.waitFor { shown().any { it.endsWith("Complaints upload number attached files 1") } && app.find<View>(R.id.complaints_upload_submit_button).isEnabled })
         app.tap(app.find(R.id.complaints_upload_submit_button))
         assertTrue(app.visibleFragment() is ComplaintsSubmitFragment)
         assertTrue("Complaints submitting submitted header" in shown())
         val problem = ((server.data().stored("complaints").single() as Map<*, *>)["problems"] as List<*>).single() as Map<*, *>
         assertEquals(listOf("ACCOMMODATION", "ROOM", "CLEANLINESS", "NOT_CLEANED", mapOf("DETAILS" to "Dirty towels")),
             listOf(problem["area"], problem["category"], problem["subcategory"], problem["reason"], problem["additionalFields"]))
+        val attached = ((server.data().stored("complaints").single() as Map<*, *>)["files"] as List<*>).single() as Map<*, *>
+        assertEquals(listOf((server.data().stored("uploads").single() as Map<*, *>)["key"], "receipt.pdf"), listOf(attached["key"], attached["name"]))
 
         app.openRoute(context.getString(R.string.module_config_complaints_submitted))
         assertTrue(app.visibleFragment() is ComplaintsSubmittedFragment)

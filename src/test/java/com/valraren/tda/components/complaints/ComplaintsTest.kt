@@ -21,6 +21,7 @@ import com.valraren.tda.testing.AppProcessRunner
 import com.valraren.tda.testing.AppStart
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -115,6 +116,7 @@ class ComplaintsTest {
         shadowOf(app.current()).receiveResult(chooser.intent, Activity.RESULT_OK,
             Intent().setData(FileProvider.getUriForFile(context, "${context.packageName}.provider", file)))
         assertTrue(AppStart.waitFor { shown().any { it.endsWith("Complaints upload number attached files 1") } && app.find<View>(R.id.complaints_upload_submit_button).isEnabled })
+        assertFalse("Core error retry" in shown()) // an uploaded file offers no retry
         app.tap(app.find(R.id.complaints_upload_submit_button))
         assertTrue(app.visibleFragment() is ComplaintsSubmitFragment)
         assertTrue("Complaints submitting submitted header" in shown())

@@ -1,9 +1,9 @@
 /*
  * Stand-in for the app's REST backend (Node /api/... and MBaaS /v1..v4/... services), which can't
  * be had: the signed-in user's account details (NodeApiService.getUserProfile / updateUserProfile).
- *   GET  /api/userprofile   the account as a UserProfile.
- *   POST /api/userprofile   a UserProfile: its given fields replace the account's ("newEmail" becomes
- *                           the email, "password" the password used by the next login) and the
+ *   GET  /api/userprofile   the account as a UserProfile (under its root name "userprofile").
+ *   POST /api/userprofile   a UserProfile: its given (non-empty) fields replace the account's (another "email"
+ *                           becomes the email, "password" the password used by the next login) and the
  *                           updated profile is the answer.
  * 401 without a user's token.
  */
@@ -33,11 +33,11 @@ final class UserProfileHandler implements Handler {
             }
             Map<String, Object> changes = new LinkedHashMap<>();
             for (String field : EDITABLE) {
-                if (sent.containsKey(field) && sent.get(field) != null && !sent.get(field).equals(user.get(field))) {
+                if (sent.get(field) != null && !"".equals(sent.get(field)) && !sent.get(field).equals(user.get(field))) {
                     changes.put(field, sent.get(field));
                 }
             }
-            Object newEmail = sent.get("newEmail");
+            Object newEmail = sent.get("email");
             if (newEmail instanceof String && !((String) newEmail).isEmpty() && !newEmail.equals(user.get("email"))) {
                 changes.put("email", newEmail);
             }
@@ -54,6 +54,6 @@ final class UserProfileHandler implements Handler {
                 user.putAll(changes);
             }
         }
-        return Response.ok(Accounts.profile(user));
+        return Response.ok(Map.of("userprofile", Accounts.profile(user)));
     }
 }

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.sydalio.android.Sydalio
+import com.valraren.tda.R
 import com.valraren.tda.components.navigation.navigation.CanNavigate
 import com.valraren.tda.components.navigation.navigation.DynamicLinkHandler
 import com.valraren.tda.components.navigation.navigation.FragmentDescriptor
@@ -16,6 +17,10 @@ import com.valraren.tda.components.navigation.navigation.NavigationContext
 import com.valraren.tda.components.navigation.navigation.NavigationModule
 import com.valraren.tda.components.navigation.navigation.NavigationView
 import com.valraren.tda.components.navigation.navigation.tab.NavigationTabModule
+import com.valraren.tda.compkit.events.activities.UpdateBottomNavigationView
+import com.valraren.tda.compkit.events.logout.LogoutEventHandler
+import com.valraren.tda.compkit.events.logout.LogoutModule
+import com.valraren.tda.compkit.events.logout.LogoutView
 import com.valraren.tda.compkit.ui.dialogs.DialogModule
 import com.valraren.tda.compkit.ui.dialogs.configs.DialogConfig
 import com.valraren.tda.core.TuiConfig
@@ -32,14 +37,16 @@ import io.reactivex.disposables.CompositeDisposable
  * [Navigation] turns it into a fragment in its tab's stack. The bottom bar switches between the
  * four tabs (Highlights, Search, Trips, Account), and back walks the selected tab's stack.
  * Booking parameters in a link select that booking first (DeepLinkHandler). An API error that asks
- * for a critical update shows the update dialog.
+ * for a critical update shows the update dialog. A logout (from a screen or a refused session) is
+ * run by LogoutEventHandler, which then opens the Trips tab.
  */
-class NavigationActivity : AppCompatActivity(), NavigationView, CanNavigate {
+class NavigationActivity : AppCompatActivity(), NavigationView, CanNavigate, LogoutView, UpdateBottomNavigationView {
 
     private lateinit var binding: ActivityNavigationBinding
     private lateinit var navigation: Navigation
     private lateinit var deepLinkHandler: DeepLinkHandler
     private lateinit var dynamicLinkHandler: DynamicLinkHandler
+    private lateinit var logoutEventHandler: LogoutEventHandler
     private val disposables = CompositeDisposable()
 
     /**
@@ -79,6 +86,13 @@ class NavigationActivity : AppCompatActivity(), NavigationView, CanNavigate {
             UpdateManager.getUpdates()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { showUpdateDialog(it) }
+        )
+
+        logoutEventHandler = LogoutModule.provideLogoutEventHandler(this, this)
+        disposables.add(
+            LogoutModule.provideLogoutEventsSubscriber().observeLogouts()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { logoutEventHandler.logout(it) }
         )
 
         if (savedInstanceState != null) {
@@ -221,7 +235,24 @@ class NavigationActivity : AppCompatActivity(), NavigationView, CanNavigate {
         dialogBuilder.show()
     }
 
+    override fun onLogoutComplete() {
+        logoutEventHandler.navigateAfterLogout()
+    }
+
+    /** A session the server refused: the user is asked to log in again. */
+    override fun showDeauthMessage() {
+        val dialogBuilder = DialogModule.createDialogBuilder()
+        dialogBuilder.configure(DialogConfig.createForcedLogout { _, _ -> logoutEventHandler.navigateAfterLogout() })
+        dialogBuilder.show()
+    }
+
+    /** The Trips tab's badge (a booking to look at) goes when its bookings go. */
+    override fun updateBadge(showBadge: Boolean) {
+        if (showBadge) binding.bottomNavigationView.getOrCreateBadge(R.id.tabTrips) else binding.bottomNavigationView.removeBadge(R.id.tabTrips)
+    }
+
     override fun onDestroy() {
+        logoutEventHandler.dispose()
         disposables.dispose()
         super.onDestroy()
     }

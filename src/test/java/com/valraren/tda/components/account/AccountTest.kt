@@ -1,0 +1,86 @@
+package com.valraren.tda.components.account
+
+import com.valraren.tda.R
+import com.valraren.tda.components.account.fragments.AccountDetailsFragment
+import com.valraren.tda.components.auth.Screens.click
+import com.valraren.tda.components.auth.Screens.snackbar
+import com.valraren.tda.components.auth.Screens.string
+import com.valraren.tda.components.auth.Screens.texts
+import com.valraren.tda.components.auth.Screens.type
+import com.valraren.tda.components.auth.fragments.AuthenticationLauncherFragment
+import com.valraren.tda.data.auth.AuthManagerImpl
+import com.valraren.tda.testing.AppStart
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubserver.StubServer
+
+/**
+ * The signed-in account (user centric: the login screen's account), from the app's start: its
+ * details, a changed email and password saved on the server, the SMS assistant's phone number,
+ * and logging out.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp")
+class AccountTest {
+
+    private lateinit var server: StubServer
+    private val app = AppStart()
+
+    @Before
+    fun signIn() {
+        server = StubServer.start(StubServer.DEFAULT_PORT, StubServer.defaultDataDirectory())
+        app.launchToHome()
+        app.openRoute(string(R.string.module_config_name_login))
+        app.type(R.id.text_field_username_or_email, "anna.smith@example.com")
+        app.type(R.id.text_field_password, "Sunshine2031")
+        app.click(string(R.string.authentication_login_cta))
+        app.openRoute(string(R.string.module_config_name_account_details))
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    @Test
+    fun changedEmailAndPasswordAreSaved() {
+        app.openRoute(string(R.string.module_config_name_change_email))
+        app.type(R.id.change_email_input, "anna@new.example")
+        app.click(R.id.change_email_submit_button)
+        assertEquals(string(R.string.authentication_change_email_success), app.snackbar())
+
+        app.openRoute(string(R.string.module_config_name_change_password))
+        app.type(R.id.change_password_new, "Moonlight2032")
+        app.type(R.id.change_password_new_confirm, "Moonlight2032")
+        app.click(R.id.change_password_submit)
+        assertEquals(string(R.string.authentication_change_password_success), app.snackbar())
+
+        app.openRoute(string(R.string.module_config_name_account_details))
+        assertTrue(app.texts().contains("anna@new.example"))
+    }
+
+    @Test
+    fun smsAssistantSavesThePhoneNumber() {
+        app.click(string(R.string.authentication_SMS_Assistant))
+        app.type(R.id.sms_assistant_phone, "7700900999")
+        app.click(R.id.checkbox)
+        app.click(R.id.sms_assistant_submit)
+        assertEquals(string(R.string.authentication_SMS_Assistant_success), app.snackbar())
+
+        app.openRoute(string(R.string.module_config_name_account_details))
+        assertTrue(app.texts().contains("+44 7700900999"))
+    }
+
+    @Test
+    fun logoutClearsTheSession() {
+        app.click(string(R.string.account_logout_label))
+
+        assertFalse(AuthManagerImpl.isLoggedIn())
+        assertTrue(app.visibleFragment() is AuthenticationLauncherFragment)
+    }
+}

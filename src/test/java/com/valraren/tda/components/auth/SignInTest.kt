@@ -1,0 +1,71 @@
+package com.valraren.tda.components.auth
+
+import com.valraren.tda.R
+import com.valraren.tda.components.account.fragments.BookingListFragment
+import com.valraren.tda.components.auth.Screens.click
+import com.valraren.tda.components.auth.Screens.string
+import com.valraren.tda.components.auth.Screens.texts
+import com.valraren.tda.components.auth.Screens.type
+import com.valraren.tda.components.auth.fragments.AuthenticationLauncherFragment
+import com.valraren.tda.components.retrievebooking.fragment.RetrieveBookingFragment
+import com.valraren.tda.testing.AppStart
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubserver.StubServer
+
+/**
+ * The Trips tab and signing in, from the app's start in the build's market (tuitdamt: booking
+ * centric): the logged-out Trips tab offers what the market's account type allows; the login
+ * screen signs in the stub server's account by email and password and refuses a wrong password.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp")
+class SignInTest {
+
+    private lateinit var server: StubServer
+    private val app = AppStart()
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(StubServer.DEFAULT_PORT, StubServer.defaultDataDirectory())
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    @Test
+    fun loggedOutTripsTabOffersTheBookingCentricRetrieveOnly() {
+        app.launchToHome()
+        app.click(R.id.tabTrips)
+
+        assertTrue(app.visibleFragment() is AuthenticationLauncherFragment)
+        val offered = listOf(R.string.customer_account_authentication_launcher_retrieve, R.string.customer_account_authentication_launcher_login).map(::string)
+        assertEquals(offered.take(1), app.texts().filter { it in offered })
+        app.click(R.id.booking_centric_primary_button)
+        assertTrue(app.visibleFragment() is RetrieveBookingFragment)
+    }
+
+    @Test
+    fun userCentricLoginSignsInAndAWrongPasswordShowsTheError() {
+        app.launchToHome()
+        app.openRoute(string(R.string.module_config_name_login))
+        app.type(R.id.text_field_username_or_email, "anna.smith@example.com")
+        app.type(R.id.text_field_password, "Moonlight2032")
+        app.click(string(R.string.authentication_login_cta))
+
+        assertTrue(app.texts().contains("The email address or password is incorrect."))
+
+        app.type(R.id.text_field_password, "Sunshine2031")
+        app.click(string(R.string.authentication_login_cta))
+
+        AppStart.settle(); AppStart.settle()
+        try { println("TB " + (app.visibleFragment() as com.valraren.tda.compkit.base.fragments.BaseToolbarFragment<*, *>).toolbar) } catch (e: Throwable) { e.printStackTrace(System.out) }
+        assertTrue(app.visibleFragment() is BookingListFragment)
+    }
+}

@@ -11,6 +11,7 @@ import com.valraren.tda.components.retrievebooking.fragment.RetrieveBookingFragm
 import com.valraren.tda.testing.AppStart
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -64,8 +65,10 @@ class SignInTest {
         app.type(R.id.text_field_password, "Sunshine2031")
         app.click(string(R.string.authentication_login_cta))
 
-        AppStart.settle(); AppStart.settle()
-        try { println("TB " + (app.visibleFragment() as com.valraren.tda.compkit.base.fragments.BaseToolbarFragment<*, *>).toolbar) } catch (e: Throwable) { e.printStackTrace(System.out) }
+        // The Trips tab lists the account's booking, an upcoming one (July 2031).
         assertTrue(app.visibleFragment() is BookingListFragment)
+        val shown = app.texts()
+        assertTrue(shown.indexOfFirst { it.endsWith("TDA123456") } in 0 until shown.indexOf(string(R.string.booking_list_another_booking)))
+        assertFalse(shown.contains(string(R.string.booking_list_title_previous_bookings)))
     }
 }

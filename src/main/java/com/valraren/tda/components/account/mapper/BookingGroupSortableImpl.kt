@@ -12,14 +12,15 @@ class BookingGroupSortableImpl(
 ) : BookingGroupSortable {
 
     override fun sortGroups(groups: List<BookingGroup>): TimeBasedBookingGroups {
-        // A group is upcoming only if every booking and excursion in it passes. Null or empty
-        // lists pass, so an empty group counts as upcoming.
+        // A group is past only if every booking and excursion in it is over (a day before today).
+        // Null or empty lists pass, so an empty group counts as past.
         val allCategorised = groups.partition { allBookingsRelevant(it) && allExcursionsRelevant(it) }
-        val (upcomingCurrent, past) = allCategorised
+        val (past, upcomingCurrent) = allCategorised
 
-        // Upcoming groups are sorted DESC and past groups ASC by BookingGroupComparator.
-        val sortedUpcomingGroups = upcomingCurrent.sortedWith(BookingGroupComparator(dateHelper, BookingGroupComparator.SortingType.DESC))
-        val sortedPastGroups = past.sortedWith(BookingGroupComparator(dateHelper, BookingGroupComparator.SortingType.ASC))
+        // Upcoming groups are sorted ASC (soonest first) and past groups DESC (latest first) by
+        // BookingGroupComparator.
+        val sortedUpcomingGroups = upcomingCurrent.sortedWith(BookingGroupComparator(dateHelper, BookingGroupComparator.SortingType.ASC))
+        val sortedPastGroups = past.sortedWith(BookingGroupComparator(dateHelper, BookingGroupComparator.SortingType.DESC))
 
         return TimeBasedBookingGroups(pastGroups = sortedPastGroups, currentOrUpcomingGroups = sortedUpcomingGroups)
     }

@@ -73,6 +73,9 @@ public final class StubServer {
         endpoint("GET", "/api/v3/bookings", new AddBookingHandler());
         endpoint("GET", "/api/bookings/bookingsummaries", new BookingSummariesHandler());
         endpoint("PUT", "/api/bookings/bookingsummaries", new BookingSummariesHandler());
+        endpoint("GET", "/v2/bookingsummaries", new CustomerAccountBookingsHandler());
+        endpoint("POST", "/v2/bookingsummaries", new CustomerAccountBookingsHandler());
+        endpoint("DELETE", "/v2/bookingsummaries", new CustomerAccountBookingsHandler());
         endpoint("GET", "/api/userprofile", new UserProfileHandler());
         endpoint("POST", "/api/userprofile", new UserProfileHandler());
         endpoint("GET", "/v1/packageHolidays/detail", new HolidayDetailsHandler());

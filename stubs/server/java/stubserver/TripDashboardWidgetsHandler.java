@@ -64,7 +64,7 @@ final class TripDashboardWidgetsHandler implements Handler {
         compact.put("id", "stay_" + booking.get("reservationCode"));
         compact.put("title", hotelName == null ? String.valueOf(booking.get("destination")) : hotelName);
         compact.put("subtitle", from != null && to != null ? from + " - " + to : null);
-        compact.put("icon", "hotel");
+        compact.put("icon", null);
         compact.put("iconURL", null);
         return compact;
     }

@@ -17,8 +17,7 @@ import jdk.internal.org.objectweb.asm.commons.Remapper;
  *    target/classes and target/test-classes and links the AAR classes into them (compilers and Surefire put these
  *    output folders first on their class paths; emptying them leaves no class of a source now on pending.txt);
  * 3. runs Debian's aapt over the app's res and the AARs' res, writing R.java for the app package, for the
- *    app's other R packages and a slim R.java for each AAR package, and target/resources.ap_; a market build
- *    (src/<flavour>/res overlaying the app's res) each gives target/resources-<flavour>.ap_ with R's ids;
+ *    app's other R packages and a slim R.java for each AAR package, and target/resources.ap_;
  * 4. writes Robolectric's test_config.properties;
  * 5. turns the kotlin-parcelize-compiler jar, which Maven Central serves for the shaded (embeddable) compiler, into
  *    one for the unshaded kotlin-compiler that kotlin-maven-plugin runs (target/kotlin-plugins/parcelize-unshaded.jar).
@@ -48,7 +47,6 @@ public class Prep {
         linkTree(build.resolve("aar-classes"), build.resolve("classes"));
         linkTree(build.resolve("aar-test-classes"), build.resolve("test-classes"));
         runAapt(frameworkApk, resDirs);
-        runFlavourAapt(frameworkApk, resDirs);
         writeRClasses(appPackage, extraPackages, aarPackages);
         writeTestConfig(appPackage);
         unshade(build.resolve("kotlin-plugins/parcelize.jar"), build.resolve("kotlin-plugins/parcelize-unshaded.jar"));
@@ -200,38 +198,13 @@ public class Prep {
     static void runAapt(String frameworkApk, List<Path> aarRes) throws Exception {
         Path gen = build.resolve("generated-sources/r");
         Files.createDirectories(gen);
-        aapt(frameworkApk, List.of(), aarRes, build.resolve("resources.ap_"), build, gen);
-    }
-
-    /**
-     * Market builds (flavours, as Gradle's src/<flavour>/res): each src/<name>/res beside src/main overlays the
-     * app's res (e.g. src/tuitdatf/res sets app_config_scheme to a Gigya market) into target/resources-<name>.ap_.
-     * Given to aapt first, it only overrides values, so the resource ids stay those of R; checked here.
-     */
-    static void runFlavourAapt(String frameworkApk, List<Path> aarRes) throws Exception {
-        List<Path> flavours;
-        try (var dirs = Files.list(base.resolve("src"))) {
-            flavours = dirs.filter(d -> !d.getFileName().toString().equals("main") && Files.isDirectory(d.resolve("res"))).toList();
-        }
-        for (Path flavour : flavours) {
-            String name = flavour.getFileName().toString();
-            Path symbols = build.resolve("flavours/" + name);
-            Files.createDirectories(symbols);
-            aapt(frameworkApk, List.of(flavour.resolve("res")), aarRes, build.resolve("resources-" + name + ".ap_"), symbols, null);
-            if (!Files.readString(symbols.resolve("R.txt")).equals(Files.readString(build.resolve("R.txt"))))
-                throw new RuntimeException("the " + name + " build's resource ids differ from R's");
-        }
-    }
-
-    static void aapt(String frameworkApk, List<Path> overlays, List<Path> aarRes, Path apk, Path symbols, Path gen) throws Exception {
-        List<String> cmd = new ArrayList<>(List.of("aapt", "package", "-f", "--auto-add-overlay",
-                "-M", base.resolve("src/main/AndroidManifest.xml").toString(), "-I", frameworkApk, "-F", apk.toString()));
-        if (gen != null) { cmd.add("-m"); cmd.add("-J"); cmd.add(gen.toString()); }
-        for (Path r : overlays) { cmd.add("-S"); cmd.add(r.toString()); }
+        List<String> cmd = new ArrayList<>(List.of("aapt", "package", "-f", "-m", "--auto-add-overlay",
+                "-M", base.resolve("src/main/AndroidManifest.xml").toString(), "-I", frameworkApk,
+                "-J", gen.toString(), "-F", build.resolve("resources.ap_").toString()));
         cmd.add("-S"); cmd.add(base.resolve("src/main/res").toString());
         for (Path r : aarRes) { cmd.add("-S"); cmd.add(r.toString()); }
         if (Files.isDirectory(base.resolve("src/main/assets"))) { cmd.add("-A"); cmd.add(base.resolve("src/main/assets").toString()); }
-        cmd.add("--output-text-symbols"); cmd.add(symbols.toString());
+        cmd.add("--output-text-symbols"); cmd.add(build.toString());
         Process p = new ProcessBuilder(cmd).inheritIO().start();
         if (p.waitFor() != 0) throw new RuntimeException("aapt failed");
     }

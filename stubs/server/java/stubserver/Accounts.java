@@ -107,7 +107,7 @@ final class Accounts {
         data.store(profileKey(username), changes);
     }
 
-    /** The reservation codes of the account: users.json's, as added and removed since. */
+    /** The reservation codes of the account: users.json's and those added since, no repeats. */
     @SuppressWarnings("unchecked")
     static List<String> bookingsOf(Data data, Map<String, Object> user) {
         List<String> codes = new ArrayList<>();
@@ -117,21 +117,16 @@ final class Accounts {
                 codes.add((String) code);
             }
         }
+        for (Object code : data.stored(bookingsKey((String) user.get("username")))) {
+            if (!codes.contains(code)) {
+                codes.add((String) code);
+            }
+        }
         return codes;
     }
 
     static void addBooking(Data data, Map<String, Object> user, String reservationCode) {
-        List<String> codes = bookingsOf(data, user);
-        if (!codes.contains(reservationCode)) {
-            codes.add(reservationCode);
-        }
-        update(data, (String) user.get("username"), Map.of("bookings", codes));
-    }
-
-    static void removeBooking(Data data, Map<String, Object> user, String reservationCode) {
-        List<String> codes = bookingsOf(data, user);
-        codes.remove(reservationCode);
-        update(data, (String) user.get("username"), Map.of("bookings", codes));
+        data.store(bookingsKey((String) user.get("username")), reservationCode);
     }
 
     /**
@@ -208,6 +203,10 @@ final class Accounts {
 
     private static String profileKey(String username) {
         return "profile:" + username.toLowerCase(Locale.ROOT);
+    }
+
+    private static String bookingsKey(String username) {
+        return "bookings:" + username.toLowerCase(Locale.ROOT);
     }
 
     private static String encode(String subject) {

@@ -67,15 +67,12 @@ public final class StubServer {
         endpoint("GET", "/api/auth/requestToken", new RequestTokenHandler());
         endpoint("GET", "/api/auth/logout", new LogoutHandler());
         for (String api : new String[] {"accounts.login", "accounts.register", "accounts.getJWT", "accounts.getAccountInfo",
-                "accounts.setAccountInfo", "accounts.resetPassword", "accounts.logout", "accounts.resendVerificationCode", "accounts.notifyLogin"}) {
+                "accounts.setAccountInfo", "accounts.resetPassword", "accounts.logout"}) {
             endpoint("POST", "/" + api, new GigyaAccountsHandler(api));
         }
         endpoint("GET", "/api/v3/bookings", new AddBookingHandler());
         endpoint("GET", "/api/bookings/bookingsummaries", new BookingSummariesHandler());
         endpoint("PUT", "/api/bookings/bookingsummaries", new BookingSummariesHandler());
-        endpoint("GET", "/v2/bookingsummaries", new CustomerAccountBookingsHandler());
-        endpoint("POST", "/v2/bookingsummaries", new CustomerAccountBookingsHandler());
-        endpoint("DELETE", "/v2/bookingsummaries", new CustomerAccountBookingsHandler());
         endpoint("GET", "/api/userprofile", new UserProfileHandler());
         endpoint("POST", "/api/userprofile", new UserProfileHandler());
         endpoint("GET", "/v1/packageHolidays/detail", new HolidayDetailsHandler());

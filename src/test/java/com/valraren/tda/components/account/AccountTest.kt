@@ -9,6 +9,7 @@ import com.valraren.tda.components.auth.Screens.texts
 import com.valraren.tda.components.auth.Screens.type
 import com.valraren.tda.components.auth.fragments.AuthenticationLauncherFragment
 import com.valraren.tda.data.auth.AuthManagerImpl
+import com.valraren.tda.testing.AppProcessRunner
 import com.valraren.tda.testing.AppStart
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,7 +18,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubserver.StubServer
 
@@ -26,7 +26,7 @@ import stubserver.StubServer
  * details, a changed email and password saved on the server, the SMS assistant's phone number,
  * and logging out.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppProcessRunner::class)
 @Config(qualifiers = "h2000dp")
 class AccountTest {
 
@@ -37,10 +37,7 @@ class AccountTest {
     fun signIn() {
         server = StubServer.start(StubServer.DEFAULT_PORT, StubServer.defaultDataDirectory())
         app.launchToHome()
-        app.openRoute(string(R.string.module_config_name_login))
-        app.type(R.id.text_field_username_or_email, "anna.smith@example.com")
-        app.type(R.id.text_field_password, "Sunshine2031")
-        app.click(string(R.string.authentication_login_cta))
+        app.signIn("anna.smith@example.com", "Sunshine2031")
         app.openRoute(string(R.string.module_config_name_account_details))
     }
 

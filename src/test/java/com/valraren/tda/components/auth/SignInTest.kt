@@ -8,6 +8,7 @@ import com.valraren.tda.components.auth.Screens.texts
 import com.valraren.tda.components.auth.Screens.type
 import com.valraren.tda.components.auth.fragments.AuthenticationLauncherFragment
 import com.valraren.tda.components.retrievebooking.fragment.RetrieveBookingFragment
+import com.valraren.tda.testing.AppProcessRunner
 import com.valraren.tda.testing.AppStart
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,7 +17,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubserver.StubServer
 
@@ -25,7 +25,7 @@ import stubserver.StubServer
  * centric): the logged-out Trips tab offers what the market's account type allows; the login
  * screen signs in the stub server's account by email and password and refuses a wrong password.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppProcessRunner::class)
 @Config(qualifiers = "h2000dp")
 class SignInTest {
 

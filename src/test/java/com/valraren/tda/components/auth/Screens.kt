@@ -1,17 +1,13 @@
 package com.valraren.tda.components.auth
 
-import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import com.valraren.tda.testing.AppStart
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowPopupMenu
 
 /** What P6's tests read and drive on the screen the app shows. */
 object Screens {
@@ -37,15 +33,8 @@ object Screens {
     /** The texts the screen shows, in layout order. */
     fun AppStart.texts(): List<String> = shown(screen()).mapNotNull { (it as? TextView)?.text?.toString() }.filter { it.isNotEmpty() }
 
-    /** Picks the only entry of the popup menu the screen opened. */
-    fun AppStart.chooseFromMenu() {
-        val menu = ShadowPopupMenu.getLatestPopupMenu().menu
-        menu.performIdentifierAction(menu.getItem(0).itemId, 0)
-        AppStart.settle()
-    }
-
-    /** Presses the positive button of the dialog the screen shows. */
-    fun AppStart.confirm() = clicked((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
+    /** The views the screen shows, in layout order. */
+    fun AppStart.shownViews(): List<View> = shown(screen())
 
     /** The message of the snackbar the screen shows, if any. */
     fun AppStart.snackbar(): String? =

@@ -1,8 +1,11 @@
 package com.valraren.tda.components.auth
 
+import android.view.View
+import android.widget.TextView
 import com.valraren.tda.R
 import com.valraren.tda.components.account.fragments.BookingListFragment
 import com.valraren.tda.components.auth.Screens.click
+import com.valraren.tda.components.auth.Screens.shownViews
 import com.valraren.tda.components.auth.Screens.string
 import com.valraren.tda.components.auth.Screens.texts
 import com.valraren.tda.components.auth.Screens.type
@@ -17,13 +20,16 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.StubServer
 
 /**
  * The Trips tab and signing in, from the app's start in the build's market (tuitdamt: booking
  * centric): the logged-out Trips tab offers what the market's account type allows; the login
- * screen signs in the stub server's account by email and password and refuses a wrong password.
+ * screen signs in the stub server's account by email and password and refuses a wrong password;
+ * then My bookings lists the account's booking, and choosing it starts its trip dashboard.
  */
 @RunWith(AppProcessRunner::class)
 @Config(qualifiers = "h2000dp")
@@ -70,5 +76,12 @@ class SignInTest {
         val shown = app.texts()
         assertTrue(shown.indexOfFirst { it.endsWith("TDA123456") } in 0 until shown.indexOf(string(R.string.booking_list_another_booking)))
         assertFalse(shown.contains(string(R.string.booking_list_title_previous_bookings)))
+
+        // Choosing it starts its trip dashboard (P7's, not opened here).
+        var card: View = app.shownViews().first { (it as? TextView)?.text?.endsWith("TDA123456") == true }
+        while (!card.isClickable) card = card.parent as View
+        card.performClick()
+        AppStart.settle()
+        assertEquals(string(R.string.module_config_booking_trip_dashboard), shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.data!!.host)
     }
 }

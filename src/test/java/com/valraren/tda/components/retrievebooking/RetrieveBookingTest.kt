@@ -1,11 +1,9 @@
 package com.valraren.tda.components.retrievebooking
 
-import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import com.valraren.tda.R
 import com.valraren.tda.components.auth.Screens.click
-import com.valraren.tda.components.auth.Screens.screen
+import com.valraren.tda.components.auth.Screens.shownViews
 import com.valraren.tda.components.auth.Screens.string
 import com.valraren.tda.components.auth.Screens.texts
 import com.valraren.tda.components.auth.Screens.type
@@ -59,7 +57,7 @@ class RetrieveBookingTest {
 
         // The last press starts the trip dashboard (P7's), which is not opened here.
         app.type(R.id.text_field_booking_reference, "TDA654321")
-        buttons(app.screen()).single().performClick()
+        app.shownViews().single { it is Button }.performClick()
         AppStart.settle()
 
         val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
@@ -69,7 +67,4 @@ class RetrieveBookingTest {
             .subscribeOn(Schedulers.io()).blockingGet().bookingSummaries.map { it.reservationCode }
         assertEquals(listOf("TDA123456", "TDA654321"), stored)
     }
-
-    private fun buttons(view: View): List<View> =
-        if (view is Button) listOf(view) else (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { buttons(group.getChildAt(it)) } } ?: emptyList()
 }

@@ -29,7 +29,7 @@ class TextWithIconViewHolder(itemView: View) : BaseViewHolder<BaseTextWithIconUi
 
             // The click target is the whole row, not just the icon or the text. The lambda passes
             // this bind's model.
-            itemView.setThrottledClickListener { listener.onModelLongClick(model) }
+            itemView.setThrottledClickListener { listener.onModelSelected(model) }
         }
     }
 

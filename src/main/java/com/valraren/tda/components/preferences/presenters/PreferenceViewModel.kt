@@ -74,13 +74,14 @@ class PreferenceViewModel(
         trackLinkClick(linkUrl)
 
         // For logout, the loading state stays on until LogoutCanceled or a later load clears it.
-        // Every other link opens in the in-app browser.
+        // Every other link goes to launchIab: a web page opens in the in-app browser, an app route
+        // opens its own screen.
         if (linkUrl.matchesRoute(R.string.module_config_group_customer_account_logout)) {
             setUiState(TransientUIState.LoadingUIState(true))
             logoutEventsPublisher.publish(LogoutReason.USER)
         } else {
             val iab = iabBuilder.buildIab(linkUrl)
-            routeFactory.launchIabPage(iab)
+            routeFactory.launchIab(iab)
         }
     }
 

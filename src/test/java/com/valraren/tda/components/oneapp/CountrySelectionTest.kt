@@ -1,0 +1,51 @@
+package com.valraren.tda.components.oneapp
+
+import com.valraren.tda.R
+import com.valraren.tda.components.highlights.fragments.HighlightsFragment
+import com.valraren.tda.components.oneapp.Screens.dialog
+import com.valraren.tda.components.oneapp.Screens.screen
+import com.valraren.tda.components.oneapp.Screens.tap
+import com.valraren.tda.components.oneapp.Screens.texts
+import com.valraren.tda.components.oneapp.fragments.CountrySelectionFragment
+import com.valraren.tda.testing.AppStart
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubserver.StubServer
+
+/** The first start asks for the country; the one picked from its menu becomes the market the home feed is for. */
+@RunWith(RobolectricTestRunner::class)
+class CountrySelectionTest {
+
+    private lateinit var server: StubServer
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(StubServer.DEFAULT_PORT, StubServer.defaultDataDirectory())
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    @Test
+    fun countryPickedFromTheMenuSetsTheMarket() {
+        val start = AppStart()
+        start.launch()
+        assertTrue(start.visibleFragment() is CountrySelectionFragment)
+        val screen = start.screen()
+
+        start.tap(screen, app.getString(R.string.country_selection_screen_country_selection_box_cta))
+        start.tap(dialog(), "Germany")
+        start.tap(screen, app.getString(R.string.market_selection_screen_done))
+        start.tap(dialog(), app.getString(R.string.country_selection_warning_message_confirm))
+
+        assertTrue(start.visibleFragment() is HighlightsFragment)
+        assertTrue(texts(start.screen()).toString(), "Sommer an der Algarve" in texts(start.screen()))
+    }
+}

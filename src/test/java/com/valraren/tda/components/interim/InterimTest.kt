@@ -1,0 +1,48 @@
+package com.valraren.tda.components.interim
+
+import android.view.View
+import com.valraren.tda.R
+import com.valraren.tda.components.interim.fragments.InterimFragment
+import com.valraren.tda.components.oneapp.Screens.dialog
+import com.valraren.tda.components.oneapp.Screens.screen
+import com.valraren.tda.components.oneapp.Screens.tap
+import com.valraren.tda.components.oneapp.Screens.texts
+import com.valraren.tda.testing.AppStart
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubserver.StubServer
+
+/** An information page of the Account tab shows what the server sends for its type. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp")
+class InterimTest {
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(StubServer.DEFAULT_PORT, StubServer.defaultDataDirectory())
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    @Test
+    fun contactPageShowsTheServersContactInformation() {
+        val start = AppStart()
+        start.launchToHome()
+        start.current().findViewById<View>(R.id.tabAccount)!!.performClick()
+        AppStart.settle()
+
+        start.tap(start.screen(), "Contact us")
+
+        assertTrue(start.visibleFragment() is InterimFragment)
+        val shown = texts(dialog())
+        assertTrue(shown.toString(), shown.containsAll(listOf("We are here to help", "Have your booking reference ready", "Call us")))
+    }
+}

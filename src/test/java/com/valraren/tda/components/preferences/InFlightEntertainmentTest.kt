@@ -1,0 +1,62 @@
+package com.valraren.tda.components.preferences
+
+import android.content.Context
+import android.net.wifi.WifiManager
+import android.view.View
+import android.webkit.WebView
+import com.valraren.tda.R
+import com.valraren.tda.components.inappbrowser.activities.InAppBrowserActivity
+import com.valraren.tda.components.oneapp.Screens.screen
+import com.valraren.tda.components.oneapp.Screens.tap
+import com.valraren.tda.components.oneapp.Screens.texts
+import com.valraren.tda.testing.AppStart
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowWifiInfo
+import stubserver.StubServer
+
+/**
+ * On the aircraft's Wi-Fi the in-flight entertainment page (Account tab) opens the portal the
+ * settings name in the in-app browser, which loads it with the app's headers.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp")
+class InFlightEntertainmentTest {
+
+    private lateinit var server: StubServer
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(StubServer.DEFAULT_PORT, StubServer.defaultDataDirectory())
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    @Test
+    fun onTheOnboardWifiThePortalOpensInTheBrowser() {
+        val wifi = ShadowWifiInfo.newInstance().also { shadowOf(it).setSSID("\"onboard-wifi\"") }
+        shadowOf(app.getSystemService(Context.WIFI_SERVICE) as WifiManager).setConnectionInfo(wifi)
+        val start = AppStart()
+        start.launchToHome()
+        start.current().findViewById<View>(R.id.tabAccount)!!.performClick()
+        AppStart.settle()
+
+        start.tap(start.screen(), "In-flight entertainment")
+        assertTrue(texts(start.screen()).contains(app.getString(R.string.ife_connected_title)))
+        start.tap(start.screen(), app.getString(R.string.ife_view_content_cta))
+
+        assertTrue(start.current() is InAppBrowserActivity)
+        val web = shadowOf(start.current().findViewById<WebView>(R.id.view_webview))
+        assertEquals("http://localhost:8765/web/ife", web.lastLoadedUrl.substringBefore('?'))
+    }
+}

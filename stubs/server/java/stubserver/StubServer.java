@@ -59,6 +59,7 @@ public final class StubServer {
         endpoint("GET", "/v3/preferences", new PreferencesHandler());
         endpoint("GET", "/api/app/interim/{type}", new InterimHandler());
         endpoint("POST", "/v1/reports/appreport", new ReportIssueHandler());
+        endpoint("POST", "/v1/shorturl", new ShortUrlHandler());
         endpoint("GET", "/v1/bookings/{reservationCode}/dashboard", new TripDashboardHandler());
         endpoint("GET", "/v1/bookings/{reservationCode}/dashboard/widgets", new TripDashboardWidgetsHandler());
         endpoint("GET", "/api/bookings/{reservationCode}/weather", new BookingWeatherHandler());

@@ -29,7 +29,7 @@ object Screens {
     /** Taps the view showing [text] (or the row holding it), then follows the screens the app opens. */
     fun AppStart.tap(root: View, text: String) {
         var view: View = find(root, text) ?: error("no \"$text\" in ${texts(root)}")
-        while (!view.hasOnClickListeners() && view.parent is View) view = view.parent as View
+        while (!view.isClickable && view.parent is View) view = view.parent as View
         view.performClick()
         AppStart.settle()
         follow(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)

@@ -1,0 +1,41 @@
+package com.valraren.tda.components.devoptions
+
+import com.valraren.tda.R
+import com.valraren.tda.components.devoptions.styleguide.StyleGuideFragment
+import com.valraren.tda.components.oneapp.Screens.screen
+import com.valraren.tda.components.oneapp.Screens.texts
+import com.valraren.tda.testing.AppStart
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubserver.StubServer
+
+/** The style guide route shows the app's own colours, fonts, buttons and icons, by tab. */
+@RunWith(RobolectricTestRunner::class)
+class StyleGuideTest {
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(StubServer.DEFAULT_PORT, StubServer.defaultDataDirectory())
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    @Test
+    fun styleGuideShowsTheAppsColours() {
+        val start = AppStart()
+        start.launchToHome()
+        start.openRoute(RuntimeEnvironment.getApplication().getString(R.string.module_config_style_guide))
+
+        assertTrue(start.visibleFragment() is StyleGuideFragment)
+        val shown = texts(start.screen())
+        assertTrue(shown.toString(), shown.containsAll(listOf("Colours", "Buttons", "Icons", "brand_primary", "#1565c0")))
+    }
+}

@@ -1,0 +1,61 @@
+package com.valraren.tda.components.languagepicker
+
+import android.content.Context
+import androidx.recyclerview.widget.RecyclerView
+import com.valraren.tda.R
+import com.valraren.tda.components.highlights.fragments.HighlightsFragment
+import com.valraren.tda.components.languagepicker.activities.LanguagePickerActivity
+import com.valraren.tda.components.oneapp.Screens.screen
+import com.valraren.tda.components.oneapp.Screens.tap
+import com.valraren.tda.components.oneapp.Screens.texts
+import com.valraren.tda.testing.AppStart
+import java.util.Locale
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubserver.StubServer
+
+/**
+ * On a device whose language the market does not offer (French, in Switzerland), the first start
+ * asks for one; the choice is kept and the app goes on in it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "fr-rCH")
+class LanguagePickerTest {
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(StubServer.DEFAULT_PORT, StubServer.defaultDataDirectory())
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    @Test
+    fun languagePickedAtTheFirstStartIsTheAppsLanguage() {
+        val start = AppStart()
+        start.launch()
+        assertTrue(start.current() is LanguagePickerActivity)
+        assertTrue(texts(start.screen()).containsAll(listOf("English", "Deutsch")))
+
+        start.tap(start.screen(), "Deutsch")
+        // the confirm button, the list's last row
+        start.screen().findViewById<RecyclerView>(R.id.base_recycler_list)!!.let { it.getChildAt(it.childCount - 1) }.performClick()
+        AppStart.settle()
+        start.follow(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+
+        assertTrue(start.visibleFragment() is HighlightsFragment)
+        assertEquals(Locale.GERMAN, start.current().resources.configuration.locales[0])
+        val kept = RuntimeEnvironment.getApplication().getSharedPreferences("prefs", Context.MODE_PRIVATE)
+        assertEquals("de-DE", kept.getString("language_picker_custom_locale", null))
+    }
+}

@@ -1,0 +1,62 @@
+package com.valraren.tda.components.videoplayer
+
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.net.Uri
+import com.brightcove.player.view.BrightcoveVideoView
+import com.valraren.tda.R
+import com.valraren.tda.components.videoplayer.activities.VideoPlayerActivity
+import com.valraren.tda.testing.AppStart
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowSettings
+import stubserver.StubServer
+
+/** A video link plays the catalog's video of that id; an id the catalog lacks closes the player with its error. */
+@RunWith(RobolectricTestRunner::class)
+class VideoPlayerTest {
+
+    private lateinit var server: StubServer
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(StubServer.DEFAULT_PORT, StubServer.defaultDataDirectory())
+        ShadowSettings.setCanDrawOverlays(true)
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    private fun openVideo(videoId: String): VideoPlayerActivity {
+        val start = AppStart()
+        start.launchToHome()
+        val link = Uri.parse(app.getString(R.string.app_config_scheme) + "://" + app.getString(R.string.module_config_name_video_player) + "?video_id=" + videoId)
+        return start.follow(Intent(Intent.ACTION_VIEW, link).setPackage(app.packageName)) as VideoPlayerActivity
+    }
+
+    @Test
+    fun videoOfTheLinkPlays() {
+        val player = openVideo("6300000000002")
+
+        assertTrue(player.findViewById<BrightcoveVideoView>(R.id.video_player_view)!!.isPlaying)
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, player.requestedOrientation)
+    }
+
+    @Test
+    fun unknownVideoClosesThePlayerWithTheCatalogsError() {
+        val player = openVideo("999")
+
+        assertTrue(player.isFinishing)
+        assertEquals(2321, shadowOf(player).resultCode)
+        assertEquals(listOf("No video 999 in account 0000000000000"), ShadowLog.getLogsForTag("VideoPlayerActivity").map { it.msg })
+    }
+}

@@ -7,6 +7,7 @@ import com.valraren.tda.components.oneapp.Screens.screen
 import com.valraren.tda.components.oneapp.Screens.tap
 import com.valraren.tda.components.oneapp.Screens.texts
 import com.valraren.tda.components.oneapp.fragments.CountrySelectionFragment
+import com.valraren.tda.core.country.CountryModule
 import com.valraren.tda.testing.AppStart
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,8 +31,12 @@ class CountrySelectionTest {
         server = StubServer.start(StubServer.DEFAULT_PORT, StubServer.defaultDataDirectory())
     }
 
+    /** CountryModule's objects outlive this test's Application in the JVM: the picked country is forgotten for the tests after. */
     @After
-    fun stopServer() = server.stop()
+    fun stopServer() {
+        server.stop()
+        CountryModule.countrySelectionHelper.reset()
+    }
 
     @Test
     fun countryPickedFromTheMenuSetsTheMarket() {

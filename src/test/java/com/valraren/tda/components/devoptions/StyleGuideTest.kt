@@ -10,12 +10,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.valraren.tda.testing.AppProcessRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.StubServer
 
 /** The style guide route shows the app's own colours, fonts, buttons and icons, by tab. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppProcessRunner::class)
 class StyleGuideTest {
 
     private lateinit var server: StubServer

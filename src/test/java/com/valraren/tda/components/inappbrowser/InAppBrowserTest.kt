@@ -14,13 +14,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.valraren.tda.testing.AppProcessRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
 /** The in-app browser route opens the page it names, under its title, sending the headers it carries. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppProcessRunner::class)
 class InAppBrowserTest {
 
     private lateinit var server: StubServer

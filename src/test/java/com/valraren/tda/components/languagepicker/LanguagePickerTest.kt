@@ -16,7 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.valraren.tda.testing.AppProcessRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -26,7 +26,7 @@ import stubserver.StubServer
  * On a device whose language the market does not offer (French, in Switzerland), the first start
  * asks for one; the choice is kept and the app goes on in it.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppProcessRunner::class)
 @Config(qualifiers = "fr-rCH")
 class LanguagePickerTest {
 

@@ -7,7 +7,6 @@ import com.valraren.tda.components.oneapp.Screens.screen
 import com.valraren.tda.components.oneapp.Screens.tap
 import com.valraren.tda.components.oneapp.Screens.texts
 import com.valraren.tda.components.oneapp.fragments.CountrySelectionFragment
-import com.valraren.tda.core.country.CountryModule
 import com.valraren.tda.testing.AppStart
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,12 +14,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.valraren.tda.testing.AppProcessRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.StubServer
 
 /** The first start asks for the country; the one picked from its menu becomes the market the home feed is for. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppProcessRunner::class)
 class CountrySelectionTest {
 
     private lateinit var server: StubServer
@@ -31,12 +30,8 @@ class CountrySelectionTest {
         server = StubServer.start(StubServer.DEFAULT_PORT, StubServer.defaultDataDirectory())
     }
 
-    /** CountryModule's objects outlive this test's Application in the JVM: the picked country is forgotten for the tests after. */
     @After
-    fun stopServer() {
-        server.stop()
-        CountryModule.countrySelectionHelper.reset()
-    }
+    fun stopServer() = server.stop()
 
     @Test
     fun countryPickedFromTheMenuSetsTheMarket() {

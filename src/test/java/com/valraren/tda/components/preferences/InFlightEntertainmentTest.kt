@@ -16,7 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.valraren.tda.testing.AppProcessRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -27,7 +27,7 @@ import stubserver.StubServer
  * On the aircraft's Wi-Fi the in-flight entertainment page (Account tab) opens the portal the
  * settings name in the in-app browser, which loads it with the app's headers.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppProcessRunner::class)
 @Config(qualifiers = "h2000dp")
 class InFlightEntertainmentTest {
 

@@ -13,12 +13,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.valraren.tda.testing.AppProcessRunner
 import org.robolectric.annotation.Config
 import stubserver.StubServer
 
 /** The Account tab is the settings menu the server sends for the market; its entries open their screens. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppProcessRunner::class)
 @Config(qualifiers = "h2000dp")
 class PreferencesTest {
 

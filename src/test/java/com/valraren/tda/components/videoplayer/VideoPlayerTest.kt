@@ -13,7 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.valraren.tda.testing.AppProcessRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowSettings
 import stubserver.StubServer
 
 /** A video link plays the catalog's video of that id; an id the catalog lacks closes the player with its error. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppProcessRunner::class)
 class VideoPlayerTest {
 
     private lateinit var server: StubServer

@@ -1,0 +1,54 @@
+package com.valraren.tda.components.sharing
+
+import android.content.Intent
+import android.view.View
+import com.valraren.network.models.common.Coordinate
+import com.valraren.tda.R
+import com.valraren.tda.components.holidaydetails.extras.models.HolidayDetailsExtras
+import com.valraren.tda.core.di.route.RouteModule
+import com.valraren.tda.testing.AppProcessRunner
+import com.valraren.tda.testing.AppStart
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+/** Sharing a holiday hands the share sheet its title and a short link the backend made for its page. */
+@RunWith(AppProcessRunner::class)
+class ShareLinkTest {
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(StubServer.DEFAULT_PORT, StubServer.defaultDataDirectory())
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    @Test
+    fun sharedHolidayCarriesItsShortLink() {
+        val app = AppStart()
+        app.launchToHome()
+        RouteModule.provideRouteFactory().launchHolidayDetails(
+            HolidayDetailsExtras(
+                packageId = "PKG-PMI-SOLPLAYA", hotelId = "H-PMI-101", geo = Coordinate(39.5246, 2.5381), title = "Hotel Sol Playa",
+                bookingUrl = "http://localhost:8765/booking/packageHolidays?url=http://localhost:8765/holidays/PKG-PMI-SOLPLAYA"
+            ), 0
+        )
+        app.follow(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+
+        app.current().findViewById<View>(R.id.toolbar_share).performClick()
+        AppStart.settle()
+
+        val sheet = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, sheet.action)
+        val shared = sheet.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("Sharing holidays Hotel Sol Playa http://localhost:8765/s/1", shared.getStringExtra(Intent.EXTRA_TEXT))
+    }
+}

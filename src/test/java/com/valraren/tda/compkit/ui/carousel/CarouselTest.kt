@@ -1,0 +1,51 @@
+package com.valraren.tda.compkit.ui.carousel
+
+import com.valraren.network.models.common.Coordinate
+import com.valraren.tda.R
+import com.valraren.tda.compkit.ui.carousel.activities.CarouselActivity
+import com.valraren.tda.components.holidaydetails.assertShows
+import com.valraren.tda.components.holidaydetails.extras.models.HolidayDetailsExtras
+import com.valraren.tda.components.holidaydetails.tap
+import com.valraren.tda.core.di.route.RouteModule
+import com.valraren.tda.testing.AppProcessRunner
+import com.valraren.tda.testing.AppStart
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubserver.StubServer
+
+/** The header images of a holiday open full screen in the image gallery, which counts them. */
+@RunWith(AppProcessRunner::class)
+@Config(qualifiers = "h3000dp")
+class CarouselTest {
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(StubServer.DEFAULT_PORT, StubServer.defaultDataDirectory())
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    @Test
+    fun headerImageOpensTheGalleryOfTheHolidaysImages() {
+        val app = AppStart()
+        app.launchToHome()
+        RouteModule.provideRouteFactory().launchHolidayDetails(
+            HolidayDetailsExtras(packageId = "PKG-PMI-SOLPLAYA", hotelId = "H-PMI-101", geo = Coordinate(39.5246, 2.5381), title = "Hotel Sol Playa"), 0
+        )
+        app.follow(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+
+        app.tap(id = R.id.carousel_image)
+
+        assertTrue(app.current() is CarouselActivity)
+        app.assertShows("1 of 2")
+    }
+}

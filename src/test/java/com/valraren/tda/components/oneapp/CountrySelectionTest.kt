@@ -46,6 +46,7 @@ class CountrySelectionTest {
         start.tap(dialog(), app.getString(R.string.country_selection_warning_message_confirm))
 
         assertTrue(start.visibleFragment() is HighlightsFragment)
+        AppStart.waitFor { "Sommer an der Algarve" in texts(start.screen()) }
         assertTrue(texts(start.screen()).toString(), "Sommer an der Algarve" in texts(start.screen()))
     }
 }

@@ -65,8 +65,8 @@ object HolidaySearchResultsFactory {
      */
     fun createDataSourceFactory(): HolidaySearchResultsDataSourceFactory {
         return HolidaySearchResultsDataSourceFactory(
-            TdaApplication.instance.holidaySearchResultDao,
-            TdaApplication.instance.holidaySearchResultPaginationConfigDao,
+            TdaApplication.getInstance().holidaySearchResultDao,
+            TdaApplication.getRoomDatabase().holidaySearchResultPaginationConfigDao(),
             HolidaySearchResultsDataSourceFactoryMapper(
                 DateUtilsHolder.default,
                 FormatPriceTextModule.formatPriceText(),
@@ -94,17 +94,17 @@ object HolidaySearchResultsFactory {
      */
     fun createRepository(): HolidaySearchResultsRepository {
         return HolidaySearchResultsRepository(
-            NetworkApi.tdaApi,
+            NetworkApi.instance,
             CountryModule.getCountryProvider(),
             DateUtilsHolder.default,
-            TdaApplication.instance.holidaySearchResultDao,
-            TdaApplication.instance.holidaySearchResultPaginationConfigDao,
-            TdaApplication.instance.filtersDao,
-            TdaApplication.instance.holidaySearchResultsConfigDao,
+            TdaApplication.getInstance().holidaySearchResultDao,
+            TdaApplication.getRoomDatabase().holidaySearchResultPaginationConfigDao(),
+            TdaApplication.getRoomDatabase().filtersDao(),
+            TdaApplication.getRoomDatabase().holidaySearchResultsConfigDao(),
             createCustomFiltersBuilder(),
             createFiltersMapper(),
             createPriceMapper(),
-            TdaApplication.instance.shortlistHolidayDao,
+            TdaApplication.getRoomDatabase().shortlistHolidayDao(),
             LanguageModule.getProvider(),
             HolidaySearchResultsPageNumberHelper(createAnalytics())
         )
@@ -231,7 +231,7 @@ object HolidaySearchResultsFactory {
      */
     fun createShortlistRepository(): HolidayShortlistRepository {
         return HolidayShortlistRepository(
-            TdaApplication.instance.shortlistHolidayDao,
+            TdaApplication.getRoomDatabase().shortlistHolidayDao(),
             DateUtilsHolder.default,
             CountryModule.getCountryProvider(),
             LanguageModule.getProvider()

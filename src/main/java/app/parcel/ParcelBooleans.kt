@@ -24,23 +24,3 @@ fun Parcel.writeBoolean(value: Boolean) = putBoolean(value)
 fun Parcel.readBooleanCompat(): Boolean = getBoolean()
 
 fun Parcel.writeBooleanCompat(value: Boolean) = putBoolean(value)
-
-fun Parcel.readBool(): Boolean = getBoolean()
-
-fun Parcel.writeBool(value: Boolean) = putBoolean(value)
-
-fun Parcel.readParcelBoolean(): Boolean = getBoolean()
-
-fun Parcel.writeParcelBoolean(value: Boolean) = putBoolean(value)
-
-fun Parcel.readBooleanValue(): Boolean = getBoolean()
-
-fun Parcel.writeBooleanValue(value: Boolean) = putBoolean(value)
-
-object ParcelBooleans {
-    @JvmStatic
-    fun read(parcel: Parcel): Boolean = parcel.getBoolean()
-
-    @JvmStatic
-    fun write(parcel: Parcel, value: Boolean) = parcel.putBoolean(value)
-}

@@ -133,11 +133,6 @@ public class DeviceInfo {
         currentLanguage = defaultLanguage;
     }
 
-    /** After a language change: the language fields follow the new locale. */
-    public static void clearCaches() {
-        refreshSettings();
-    }
-
     /** "de_de", "DE-de" and "de-DE" all give "de-DE"; a script keeps its case ("zh-Hant"). */
     public static String normalizeLanguage(String language) {
         String[] parts = language.trim().replace('_', '-').split("-");
@@ -174,10 +169,6 @@ public class DeviceInfo {
         return resources.getConfiguration().getLocales().get(0);
     }
 
-    public static Locale getResourceLocale(Resources resources) {
-        return getLocale(resources);
-    }
-
     public static String getLocaleName(Resources resources) {
         return getLocale(resources).toString();
     }
@@ -201,15 +192,6 @@ public class DeviceInfo {
 
     public static Activity getCurrentActivity() {
         return currentActivity.get();
-    }
-
-    public static Activity getActivity() {
-        return getCurrentActivity();
-    }
-
-    /** A context that can show a dialog: the activity on screen, or null. */
-    public static Context getCurrentContext() {
-        return getCurrentActivity();
     }
 
     /** The root view of the activity on screen; empty without one. */
@@ -261,14 +243,6 @@ public class DeviceInfo {
         return false;
     }
 
-    public static boolean isSubclassOf(Class<?> cls, String simpleName) {
-        return isInstanceOf(cls, simpleName);
-    }
-
-    public static boolean matchesClassName(Class<?> cls, String simpleName) {
-        return isInstanceOf(cls, simpleName);
-    }
-
     private static boolean hasClass(String name) {
         try {
             Class.forName(name);
@@ -288,10 +262,6 @@ public class DeviceInfo {
     }
 
     public static boolean isTranslatableKey(String key) {
-        return isKeyAllowed(key);
-    }
-
-    public static boolean isValidName(String key) {
         return isKeyAllowed(key);
     }
 
@@ -366,11 +336,6 @@ public class DeviceInfo {
         return appContext != null && (appContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
-    /** Missing strings are uploaded only while a debugger is attached. */
-    public static boolean isUploadAllowed() {
-        return isDebuggerConnected();
-    }
-
     public static boolean isUiTestRunning() {
         return hasClass("androidx.test.espresso.Espresso");
     }
@@ -406,14 +371,6 @@ public class DeviceInfo {
         } catch (Exception e) {
             return "";
         }
-    }
-
-    public static String sign(String data, String secret) {
-        return computeHmac(data, secret);
-    }
-
-    public static String createHmac(String data, String secret) {
-        return computeHmac(data, secret);
     }
 
     // endregion

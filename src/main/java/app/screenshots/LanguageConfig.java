@@ -102,18 +102,6 @@ public class LanguageConfig {
         return language != null && languages.contains(language);
     }
 
-    public boolean hasLanguage(String language) {
-        return isSupported(language);
-    }
-
-    public boolean isLanguageAllowed(String language) {
-        return isSupported(language);
-    }
-
-    public boolean filterLanguages(String language) {
-        return isSupported(language);
-    }
-
     /** The key's texts in the language, from whichever group holds it; null when none does. */
     public synchronized Entry getEntry(String key, String language) {
         Map<String, HashMap<String, Entry>> groups = language == null ? null : texts.get(language);

@@ -201,7 +201,7 @@ public class Localizer {
 	}
 
 	public static ScreenEntry viewEntryFor(Localizer sydalio, String key, String value, View view) {
-		return sydalio.createViewEntry(key, value, view);
+		return sydalio.createScreenEntry(key, value, view);
 	}
 
 	public static void translateKeys(Localizer sydalio, List<String> names, List<String> types, String viewKey, BooleanCallback callback) {
@@ -467,7 +467,7 @@ public class Localizer {
 					// The dialog is shown, the connection closed, and no screenshot is taken.
 					if (responseCode != HttpURLConnection.HTTP_OK) {
 
-						new AlertDialog.Builder(DeviceInfo.getActivity())
+						new AlertDialog.Builder(DeviceInfo.getCurrentActivity())
 								.setTitle("Error Creating Jira Issue")
 								.setMessage("ERROR: Jira is not connected. Please add your jira credentials to your Sydalio project settings.")
 								.setNegativeButton(android.R.string.ok, null)
@@ -929,7 +929,7 @@ public class Localizer {
                             localeStringArray = selectedRes.getStringArray(id);
                         } catch (Resources.NotFoundException e) {
                             Logger.logDebug(e.toString());
-                            Logger.logDebug("Exception trying to get StringArray with key(6) : %s and id : %s for locale : %s - %s", key, id, DeviceInfo.getResourceLocale(selectedRes).getLanguage(), e.getMessage());
+                            Logger.logDebug("Exception trying to get StringArray with key(6) : %s and id : %s for locale : %s - %s", key, id, DeviceInfo.getLocale(selectedRes).getLanguage(), e.getMessage());
                         }
                         if (localeStringArray == null) {
                             continue;
@@ -1163,7 +1163,7 @@ public class Localizer {
 
         setDeviceLocale(existing);
 
-        DeviceInfo.clearCaches();
+        DeviceInfo.refreshSettings();
 
         Logger.logDebug("Language changed to %s from %s", parsedLanguage, previousLanguage);
         return true;
@@ -1240,12 +1240,12 @@ public class Localizer {
         if (overrideUrl != null) {
             // try the override host first and fall back to the default host on failure
             final Localizer localizer = this;
-            sendTranslationsToHost(keys, languages, overrideUrl, new BooleanCallback() {
+            update(keys, languages, overrideUrl, new BooleanCallback() {
                 @Override
                 public void onResult(boolean status) {
                     if (!status) {
                         Localizer owner = localizer;
-                        Localizer.retrySendTranslations(owner, keys, languages, Localizer.getBaseUrl(owner), callback);
+                        Localizer.translateKeys(owner, keys, languages, Localizer.getBaseUrl(owner), callback);
                     } else {
                         BooleanCallback listener = callback;
                         if (listener != null) {
@@ -1255,7 +1255,7 @@ public class Localizer {
                 }
             });
         } else {
-            sendTranslationsToHost(keys, languages, this.baseUrl, callback);
+            update(keys, languages, this.baseUrl, callback);
         }
     }
 
@@ -1459,7 +1459,7 @@ public class Localizer {
                 // is sent as the POST body or GET query. Any change to jsonParams after it is
                 // serialized breaks the hmac. The timestamp is whole seconds: 1234567 ms becomes
                 // "1234".
-                String hash = DeviceInfo.sign(timestamp + params1 + timestamp, secret);
+                String hash = DeviceInfo.computeHmac(timestamp + params1 + timestamp, secret);
                 try {
                     URL url1;
                     if (executePOST) {
@@ -1517,13 +1517,13 @@ public class Localizer {
                         if (returnSuccessValue) {
                             Logger.logVerbose("Response content length (in Bytes): %d", isr.getContentLength());
                             // Collecting ends only after a response parses successfully and
-                            // keepsCollecting() is false.
-                            if (isCollecting() && !keepsCollecting()) {
+                            // isInDraftMode() is false.
+                            if (isCollecting() && !isInDraftMode()) {
                                 setCollecting(Localizer.this, false);
                                 onCollectingFinished(Localizer.this);
                             }
                             if (executePOST) {
-                                onPostCompleted(Localizer.this);
+                                runPendingTasks(Localizer.this);
                             }
                         }
                         // A pending refresh is delivered after any 200 response, even when parsing
@@ -1591,7 +1591,7 @@ public class Localizer {
         // lock is held. On the main thread, Android rejects network access, and the error ends in
         // the generic catch.
         if (async) {
-            runInBackground(runnable);
+            postOnWorker(runnable);
         } else {
             runnable.run();
         }
@@ -1607,13 +1607,13 @@ public class Localizer {
      * language or collect settings) returns false before anything is stored.
      */
     public final boolean storeMissingEntry(String lang, String key, String value) {
-        if (!isCollecting() && !DeviceInfo.isUploadAllowed())
+        if (!isCollecting() && !DeviceInfo.isDebuggerConnected())
             return false;
         if (!(overlayEnabled) && !DeviceInfo.isKeyAllowed(key))
             return false;
         if (!config.collectEnabled)
             return false;
-        if (!config.isLanguageAllowed(lang))
+        if (!config.isSupported(lang))
             return false;
 
         if (key == null) {
@@ -2105,7 +2105,7 @@ public class Localizer {
             return resources.getString(resId, formatArgs);
         }
         key = resources.getResourceEntryName(resId);
-        return formatTranslation(key, defaultVal, formatArgs);
+        return getFormattedString(key, defaultVal, formatArgs);
     }
 
     public String getLocalizedString(int resId, String defaultVal) {
@@ -2429,7 +2429,7 @@ public class Localizer {
                     Logger.logDebug("Exception trying to get String with key(1) : %s and id : %s for locale : %s - %s", key,id,DeviceInfo.getLocale(res).getLanguage(),e.getMessage());
                     str = "";
                 }
-                if(DeviceInfo.isValidName(key))
+                if(DeviceInfo.isKeyAllowed(key))
                     strings.put(key, str);
             }
         }
@@ -2474,7 +2474,7 @@ public class Localizer {
                                             key,id,DeviceInfo.getLocale(res).getLanguage(),e.getMessage());
                             str = "";
                         }
-                        if(DeviceInfo.isValidName(key))
+                        if(DeviceInfo.isKeyAllowed(key))
                             strings.put(pluralKey, str);
                     }
                 }
@@ -2485,7 +2485,7 @@ public class Localizer {
                 final String key = f.getName();
                 // Here the name is checked before the id lookup, while strings and plurals check
                 // it only before storing.
-                if(DeviceInfo.isValidName(key)) {
+                if(DeviceInfo.isKeyAllowed(key)) {
                     int id = 0;
                     try {
                         id = f.getInt(arrayCls);
@@ -2585,7 +2585,7 @@ public class Localizer {
 
                     // For a hint inside a TextInputLayout subclass, the entry is built from the
                     // parent view rather than the edit field itself.
-                    boolean isInputLayout = DeviceInfo.isSubclassOf(v.getParent().getClass(), "TextInputLayout");
+                    boolean isInputLayout = DeviceInfo.isInstanceOf(v.getParent().getClass(), "TextInputLayout");
                     if(sydalioKey != null && isKeyIgnored(Localizer.this, sydalioKey)) {
                         Logger.logVerbose("collect String from %s, tag for SYDALIO_HINT_STRINGID_KEY is %s", v, sydalioKey);
                         try {
@@ -3512,7 +3512,7 @@ public class Localizer {
         }
         else if(!check)
         {
-            initOverlay(DeviceInfo.getCurrentContext());
+            initOverlay(DeviceInfo.getCurrentActivity());
         }
 
         if (DeviceInfo.isPrimaryMode()) {
@@ -3552,7 +3552,7 @@ public class Localizer {
                 postDelayedOnMain(new Runnable() {
                     @Override
                     public void run() {
-                        setupWithMode(Localizer.this, DeviceInfo.getCurrentContext(), count + 1);
+                        setupWithMode(Localizer.this, DeviceInfo.getCurrentActivity(), count + 1);
                     }
                 },2L);
             }
@@ -3579,7 +3579,7 @@ public class Localizer {
 
     public final boolean hasTranslation(String key, String language) {
         // The language must be configured first; the translation is not looked up otherwise.
-        return this.config.hasLanguage(language)
+        return this.config.isSupported(language)
                 && getTranslation(key, language) != null;
     }
 
@@ -3841,7 +3841,7 @@ public class Localizer {
 
     public final boolean hasTranslation2(String str, String str2) {
         // True only when the language is configured and its translation is non-null and non-empty.
-        if (this.config.hasLanguage(str2)) {
+        if (this.config.isSupported(str2)) {
             String translation = getTranslation(str, str2);
             if (translation != null && !translation.isEmpty()) {
                 return true;
@@ -3860,19 +3860,15 @@ public class Localizer {
             this.localizer = localizer;
         }
 
-        public void stop() {
-            cancel();
-        }
-
         // The PIN is the first four characters of the app secret; a match toggles draft mode and restarts the app.
         public final void verifyPin(String pin, Dialog dialog) {
             // The comparison ignores case.
             if (pin.equalsIgnoreCase(getDatabase(localizer).secret.substring(0, 4))) {
                 Localizer current = localizer;
                 setDraftMode(current, !current.isCollecting());
-                saveDraftMode(localizer);
+                flushPending(localizer);
                 dialog.dismiss();
-                getDraftModeTimer(localizer).stop();
+                getDraftModeTimer(localizer).cancel();
                 Activity currentActivity = DeviceInfo.getCurrentActivity();
                 if (currentActivity != null) {
                     Intent launchIntentForPackage = currentActivity.getBaseContext().getPackageManager()
@@ -4132,11 +4128,11 @@ public class Localizer {
 
 			// use the first language that passes the filter, else the config's fallback
 			String languageLong = DeviceInfo.languageLong;
-			if (!getDatabase(session).filterLanguages(languageLong)) {
+			if (!getDatabase(session).isSupported(languageLong)) {
 				languageLong = DeviceInfo.fallbackLanguage;
 				// If neither language passes the filter, the database's apiKey is sent as the
 				// language.
-				if (!getDatabase(session).filterLanguages(languageLong)) {
+				if (!getDatabase(session).isSupported(languageLong)) {
 					final String apiDefault = getDatabase(session).apiKey;
 					languageLong = apiDefault;
 				}
@@ -4202,7 +4198,7 @@ public class Localizer {
 			Logger.logVerbose("params as JSON : %s", jsonAsString);
 			final String stringToMac = formattedTime + jsonAsString + formattedTime;
 			Logger.logDebug("stringToMac : %s", stringToMac);
-			final String hmac = DeviceInfo.createHmac(stringToMac, getDatabase(session).secret);
+			final String hmac = DeviceInfo.computeHmac(stringToMac, getDatabase(session).secret);
 
 			boolean success = false;
 			try {
@@ -4326,30 +4322,8 @@ public class Localizer {
         }
     }
 
-    public final void sendTranslationsToHost(List<String> keys, List<String> languages, String host, BooleanCallback callback) {
-        update(keys, languages, host, callback);
-    }
-
-    public static void retrySendTranslations(Localizer sydalio, List<String> keys, List<String> languages, String host, BooleanCallback callback) {
-        translateKeys(sydalio, keys, languages, host, callback);
-    }
-
-    public final void runInBackground(Runnable runnable) {
-        postOnWorker(runnable);
-    }
-
-    /** Draft mode stays on while it is stored as on. */
-    public final boolean keepsCollecting() {
-        return isInDraftMode();
-    }
-
     public static void onCollectingFinished(Localizer sydalio) {
         sydalio.saveDraftMode();
-    }
-
-    /** A POST also counted the monthly active user. */
-    public static void onPostCompleted(Localizer sydalio) {
-        runPendingTasks(sydalio);
     }
 
     public final boolean isRefreshPending() {
@@ -4380,28 +4354,12 @@ public class Localizer {
         }, 0);
     }
 
-    public String formatTranslation(String key, String defaultValue, Object... formatArgs) {
-        return getFormattedString(key, defaultValue, formatArgs);
-    }
-
     public String getString(String key, String defaultValue) {
         return getString3(key, defaultValue);
     }
 
-    public String[] getLocalizedStringArray(int resId) {
-        return getStringArray2(resId);
-    }
-
-    public static void setViewHint(View view, CharSequence hint) {
-        setHint(view, hint);
-    }
-
     public static ScreenEntry createViewEntry(Localizer sydalio, String key, String value, View view) {
         return viewEntryFor(sydalio, key, value, view);
-    }
-
-    public final ScreenEntry createViewEntry(String key, String value, View view) {
-        return createScreenEntry(key, value, view);
     }
 
     public static void setPaused(Localizer sydalio, boolean value) {
@@ -4416,10 +4374,6 @@ public class Localizer {
         sydalio.enabled3 = value;
     }
 
-    public static void saveDraftMode(Localizer sydalio) {
-        flushPending(sydalio);
-    }
-
     public static DraftModeTimer getDraftModeTimer(Localizer sydalio) {
         return sydalio.draftModeTimer;
     }
@@ -4427,7 +4381,7 @@ public class Localizer {
     /** The PIN dialog is up: the timer that opened it stops. */
     public static void prepareLoginDialog(Localizer sydalio) {
         if (sydalio.draftModeTimer != null) {
-            sydalio.draftModeTimer.stop();
+            sydalio.draftModeTimer.cancel();
         }
     }
 

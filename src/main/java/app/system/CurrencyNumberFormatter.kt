@@ -32,9 +32,6 @@ open class CurrencyNumberFormatter(private val numberFormatter: NumberFormat) {
         }
     }
 
-    fun formatCurrency(amount: Number?, currency: String?, currencyPosition: SymbolPosition?): String =
-        format(amount, currency, currencyPosition)
-
     fun formatAmount(amount: Number?, currencySymbol: String?, symbolPosition: SymbolPosition?): String =
         format(amount, currencySymbol, symbolPosition)
 

@@ -20,32 +20,8 @@ object DependencyLocator {
     fun locateLogger(): Logger = logger
 
     @JvmStatic
-    fun provideLogger(): Logger = logger
-
-    @JvmStatic
-    fun errorLogger(): Logger = logger
-
-    @JvmStatic
     fun getLogUtils(): Logger = logger
 
     @JvmStatic
-    fun provideCrashlyticsHelper(): Logger = logger
-
-    @JvmStatic
     fun getInstance(): Logger = logger
-
-    @JvmStatic
-    fun provide(): Logger = logger
-
-    @JvmStatic
-    fun locate(): Logger = logger
-
-    @JvmStatic
-    fun getLocationProvider(): Logger = logger
-
-    @JvmStatic
-    fun getFerryRouteLocator(): Logger = logger
-
-    @JvmStatic
-    fun provideImageLoader(): Logger = logger
 }

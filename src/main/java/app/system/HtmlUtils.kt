@@ -17,8 +17,5 @@ object HtmlUtils {
     fun toSpanned(html: String?): Spanned = versionSafeHtmlFromHtml(html)
 
     @JvmStatic
-    fun toHtml(html: String?): Spanned = versionSafeHtmlFromHtml(html)
-
-    @JvmStatic
     fun format(html: String?): Spanned = versionSafeHtmlFromHtml(html)
 }

@@ -19,12 +19,6 @@ object SystemUtilsProvider {
     val systemUtils: SystemUtils
         get() = getImplementation()
 
-    @JvmStatic
-    fun get(): SystemUtils = getImplementation()
-
-    @JvmStatic
-    fun getInstance(): SystemUtils = getImplementation()
-
     fun getImplementation(): SystemUtils {
         return systemUtilsLazy.value
     }

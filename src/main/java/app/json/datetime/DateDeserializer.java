@@ -29,10 +29,10 @@ public class DateDeserializer extends StdDeserializer<Date> {
 
         final JsonNode node = jsonparser.getCodec().readTree(jsonparser);
         String date = node.asText();
-        Date result = DateUtilsHolder.getInstance().parseDate(date, TuiDateFormat.FORMAT_ZONE_HOMECARDS_TIMESTAMP);
+        Date result = DateUtilsHolder.getDefault().parseDate(date, TuiDateFormat.FORMAT_ZONE_HOMECARDS_TIMESTAMP);
         date = node.asText();
         // Both formats are parsed every time, even when the first already produced a date.
-        final Date result2 = DateUtilsHolder.getInstance().parseDate(date, TuiDateFormat.FORMAT_ZONE_TIMESTAMP);
+        final Date result2 = DateUtilsHolder.getDefault().parseDate(date, TuiDateFormat.FORMAT_ZONE_TIMESTAMP);
 
         // The homecards format takes precedence; the zone timestamp result is used only when the
         // first parse gave null.

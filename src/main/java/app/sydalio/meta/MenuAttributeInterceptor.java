@@ -53,7 +53,7 @@ public class MenuAttributeInterceptor implements io.github.inflationx.viewpump.I
     public final boolean isBottomNavigationView(View v) {
         // Class names are compared only for FrameLayout subclasses.
         if(v instanceof FrameLayout) {
-            return DeviceInfo.matchesClassName(v.getClass(), "BottomNavigationView");
+            return DeviceInfo.isInstanceOf(v.getClass(), "BottomNavigationView");
         }
         return false;
     }

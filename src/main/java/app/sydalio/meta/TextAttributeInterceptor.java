@@ -25,7 +25,7 @@ public class TextAttributeInterceptor implements io.github.inflationx.viewpump.I
         Context context = response.context();
 
         // A null view also returns here, because both sides of the test fail.
-        if(!(view instanceof TextView || (view != null && DeviceInfo.matchesClassName(view.getClass(), "TextInputLayout")))) return response;
+        if(!(view instanceof TextView || (view != null && DeviceInfo.isInstanceOf(view.getClass(), "TextInputLayout")))) return response;
 
         // a matched TextInputLayout only gets its hint translated
         boolean overwriteText = view instanceof TextView;

@@ -18,17 +18,7 @@ public class LocaleProvider {
     }
 
     @NonNull
-    public static LocaleProvider getLocaleHolder() {
-        return INSTANCE;
-    }
-
-    @NonNull
     public Locale getLocale() {
         return Locale.getDefault();
-    }
-
-    @NonNull
-    public Locale getCurrentLocale() {
-        return getLocale();
     }
 }

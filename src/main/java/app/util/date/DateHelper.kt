@@ -19,9 +19,6 @@ interface DateHelper {
 
     fun isDateNotNull(date: Date?): Boolean
 
-    /** True for a day before today. */
-    fun isPast(date: Date?): Boolean = isValidDate(date)
-
     fun currentTimeMillis(): Long
 
     /**
@@ -75,8 +72,6 @@ interface DateHelper {
     fun getNow(): Date
 
     fun now(): Date = getNow()
-
-    fun getCurrentDate(): Date = getNow()
 
     fun toTimestamp(inputDate: Date): Timestamp
 
@@ -135,9 +130,6 @@ interface DateHelper {
      */
     fun formatStringDate(date: String?, toDateFormat: TuiDateFormat, fromDateFormat: TuiDateFormat = TuiDateFormat.FORMAT_DATE): String?
 
-    fun reformatDate(date: String?, toDateFormat: TuiDateFormat, fromDateFormat: TuiDateFormat): String? =
-        formatStringDate(date, toDateFormat, fromDateFormat)
-
     fun convertDate(inputDate: String?, inputFormat: TuiDateFormat, outputFormat: TuiDateFormat): String? =
         formatStringDate(inputDate, outputFormat, inputFormat)
 
@@ -147,10 +139,6 @@ interface DateHelper {
     fun formatDate(date: Date?, format: TuiDateFormat): String?
 
     fun format(input: Date?, format: TuiDateFormat): String? = formatDate(input, format)
-
-    fun formatDateTime(date: Date?, dateFormat: TuiDateFormat): String? = formatDate(date, dateFormat)
-
-    fun formatDateTo(date: Date?, dateFormat: TuiDateFormat): String = getStringFromDate(date, dateFormat)
 
     fun formatTimestamp(date: Date?): String?
 

@@ -17,19 +17,8 @@ object DateUtilsHolder {
     @get:JvmName("defaultHelper")
     val default: DateHelper get() = getHelper()
 
-    val dateUtils: DateHelper get() = getHelper()
-
-    @JvmStatic
-    fun getInstance(): DateHelper = getHelper()
-
     @JvmStatic
     fun getDateHelper(): DateHelper = getHelper()
-
-    @JvmStatic
-    fun provideDateUtils(): DateHelper = getHelper()
-
-    @JvmStatic
-    fun provideDateUtilsDateHelper(): DateHelper = getHelper()
 
     private fun getHelper(): DateHelper {
         return helperLazy.value

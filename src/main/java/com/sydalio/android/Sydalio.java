@@ -73,7 +73,7 @@ public final class Sydalio {
     public static String[] getStringArray(Object str, int resourceId)
     {
         if (isInitialized()) {
-            return Localizer.getInstance().getLocalizedStringArray(resourceId);
+            return Localizer.getInstance().getStringArray2(resourceId);
         }
         else {
             return Localizer.getInstance().getStringArrayById(str, resourceId);
@@ -184,7 +184,7 @@ public final class Sydalio {
     {
         if(holder instanceof View)
         {
-            Localizer.setViewHint((View)holder, text);
+            Localizer.setHint((View)holder, text);
         }
         else
                Logger.logError("Sydalio: SetHint error (1). Contact support and/or use @NoSydalio for your class");

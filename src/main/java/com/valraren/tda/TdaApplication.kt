@@ -170,53 +170,9 @@ open class TdaApplication : TdaBaseApplication(), BooleanCallback {
             return TdaRoomDatabaseManager.getInstance().getDatabase()
         }
 
-        // Callers reach the one running application under these names; all of them point at the
-        // instance TdaBaseApplication records in onCreate.
+        // The one running application: the instance TdaBaseApplication records in onCreate.
         @JvmStatic
         fun getInstance(): TdaApplication = TdaBaseApplication.application as TdaApplication
-
-        @get:JvmName("instanceValue")
-        val instance: TdaApplication
-            get() = getInstance()
-
-        fun instance(): TdaApplication = getInstance()
-
-        operator fun invoke(): TdaApplication = getInstance()
-
-        fun get(): TdaApplication = getInstance()
-
-        @JvmStatic
-        fun getApp(): TdaApplication = getInstance()
-
-        @JvmStatic
-        fun getApplication(): TdaApplication = getInstance()
-
-        @get:JvmName("applicationValue")
-        val application: TdaApplication
-            get() = getInstance()
-
-        val component: TdaApplication
-            get() = getInstance()
-
-        fun getApplicationComponent(): TdaApplication = getInstance()
-
-        fun getAppComponent(): TdaApplication = getInstance()
-
-        fun appComponent(): TdaApplication = getInstance()
-
-        fun getAppContainer(): TdaApplication = getInstance()
-
-        fun getAppResources(): TdaApplication = getInstance()
-
-        @JvmStatic
-        fun getAppContext(): Context = getInstance().applicationContext
-
-        @get:JvmName("appContextValue")
-        val appContext: Context
-            get() = getAppContext()
-
-        @JvmStatic
-        fun getDatabase(): TdaRoomDatabase = getRoomDatabase()
 
         @get:JvmName("databaseValue")
         val database: TdaRoomDatabase
@@ -225,21 +181,10 @@ open class TdaApplication : TdaBaseApplication(), BooleanCallback {
         fun database(): TdaRoomDatabase = getRoomDatabase()
     }
 
-    /**
-     * Relaunches the app from LauncherActivity in a new process, e.g. after the locale changed.
-     */
-    fun restart() = initComponents()
-
     // The DAOs that feature modules read off the running application: each is the Room
-    // database's own (flight, search results, shortlist, short URL modules).
+    // database's own (flight and search results modules).
     val flightDetailsDao get() = getRoomDatabase().flightDetailsDao()
-    val flightCheckInDao get() = getRoomDatabase().flightCheckInDao()
     val holidaySearchResultDao get() = getRoomDatabase().holidaySearchResultDao()
-    val holidaySearchResultPaginationConfigDao get() = getRoomDatabase().holidaySearchResultPaginationConfigDao()
-    val holidaySearchResultsConfigDao get() = getRoomDatabase().holidaySearchResultsConfigDao()
-    val filtersDao get() = getRoomDatabase().filtersDao()
-    val shortlistHolidayDao get() = getRoomDatabase().shortlistHolidayDao()
-    fun shortUrlDao() = getRoomDatabase().shortUrlDao()
 
     private fun initSoLoader() {
         SoLoader.init(this, false)

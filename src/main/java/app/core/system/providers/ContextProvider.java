@@ -25,22 +25,7 @@ public interface ContextProvider {
     }
 
     @NonNull
-    default Context getTopContext() {
-        return getContext();
-    }
-
-    @NonNull
-    default Context provideTopContext() {
-        return getContext();
-    }
-
-    @NonNull
     default Context provideContext() {
-        return getContext();
-    }
-
-    @NonNull
-    default Context trackedAccounts() {
         return getContext();
     }
 }

@@ -8,11 +8,5 @@ open class TimeProvider {
 
     open fun currentTimeMillis(): Long = System.currentTimeMillis()
 
-    fun getCurrentTimeMillis(): Long = currentTimeMillis()
-
-    fun getCurrentTime(): Long = currentTimeMillis()
-
-    fun currentTime(): Long = currentTimeMillis()
-
     fun now(): Long = currentTimeMillis()
 }

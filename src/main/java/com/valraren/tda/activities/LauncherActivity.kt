@@ -69,7 +69,7 @@ class LauncherActivity : BaseActivity<LauncherActivityPresenter, LauncherActivit
     }
 
     override fun restartApp() {
-        TdaApplication.getInstance().restart()
+        TdaApplication.getInstance().initComponents()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -85,7 +85,7 @@ class LauncherActivityPresenter(private val routeFactory: RouteFactory,
         // The app restarts only when the match differs from the current locale, so an unchanged
         // locale never causes a restart.
         if (newLocale != null && newLocale != currentLocale) {
-            localeConfig.setLocale(newLocale)
+            localeConfig.onLocaleChanged(newLocale)
             view.restartApp()
         }
     }

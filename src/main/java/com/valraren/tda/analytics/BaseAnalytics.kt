@@ -75,11 +75,6 @@ open class BaseAnalytics {
         }
     }
 
-    /**
-     * A call-to-action tap is tracked as the event it names, with the context data set before it.
-     */
-    fun trackCtaTap(event: Pair<out String?, out String?>) = trackEvent(event)
-
     fun trackScreenView(screenName: String) {
         getTracker()?.sendScreenView(screenName)
     }

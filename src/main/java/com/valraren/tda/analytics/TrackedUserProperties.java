@@ -358,7 +358,7 @@ public class TrackedUserProperties {
          */
         public final void initDefaults(@NonNull final Context context) {
             withApplicationId(getAppPackageName(context));
-            withGaId(TuiConfig.INSTANCE.getGaId());
+            withGaId(TuiConfig.INSTANCE.getAppConfig().getAnalyticsClientId());
             withOnline(isNetworkConnected(context));
             withDeviceNameSpecific(getDeviceModel());
             withOrientationType(getOrientationName(context));

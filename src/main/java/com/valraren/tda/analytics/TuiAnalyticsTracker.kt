@@ -20,7 +20,7 @@ import java.io.IOException
  */
 class TuiAnalyticsTracker(private val contextProvider: ContextProvider) : AnalyticsTracker {
 
-    private val logger: Logger by lazy { DependencyLocator.provideLogger() }
+    private val logger: Logger by lazy { DependencyLocator.logger }
     private val firebaseAnalytics: FirebaseAnalytics = FirebaseModule.provideFirebaseAnalytics()
 
     /**

@@ -32,7 +32,7 @@ class TuiDateFormatTest {
     fun apiDateRoundTripsToTheDisplayForm() {
         val helper = DateUtilsHolder.getDefault()
         assertEquals("15/06/2023", helper.formatStringDate("2023-06-15", TuiDateFormat.FORMAT_SIMPLE_DATE))
-        assertEquals("2023-06-15", helper.reformatDate("15/06/2023", TuiDateFormat.FORMAT_DATE, TuiDateFormat.FORMAT_SIMPLE_DATE))
+        assertEquals("2023-06-15", helper.formatStringDate("15/06/2023", TuiDateFormat.FORMAT_DATE, TuiDateFormat.FORMAT_SIMPLE_DATE))
     }
 
     @Test

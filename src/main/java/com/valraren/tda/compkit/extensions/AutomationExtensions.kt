@@ -50,9 +50,9 @@ fun TabLayout.Tab.setTabTextContentDescription(contentDescription : String) {
         ?.apply { setContentDescription(contentDescription) }
 }
 
-// Other names of buildContentDescription and buildPositionContentDescription that callers use.
+// Another name of buildContentDescription that callers use.
 fun View.setAutomationId(@StringRes stringRes: Int) = buildContentDescription(stringRes)
-fun View.automationKey(@StringRes resourceId: Int, position: Int) = buildPositionContentDescription(resourceId, position)
+
 @JvmName("buildViewPositionContentDescription")
 fun buildPositionContentDescription(view: View, @StringRes resourceId: Int, position: Int) =
     view.buildPositionContentDescription(resourceId, position)

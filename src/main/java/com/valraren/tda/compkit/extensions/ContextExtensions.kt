@@ -51,5 +51,3 @@ fun Context.layoutInflater(): LayoutInflater = LayoutInflater.from(this)
 fun Context.isValidContextForImageLoader() = if (this is Activity) {
     !this.isFinishing && !this.isDestroyed
 } else true
-
-fun Context.isContextValid() = isValidContextForImageLoader()

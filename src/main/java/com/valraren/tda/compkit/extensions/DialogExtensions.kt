@@ -18,7 +18,7 @@ fun DialogBuilder.showTokenId(
     // For each token, the dialog shows it as the message with both buttons dismissing, and it is
     // copied to the clipboard before showing. The caller owns the returned Disposable.
     return tokenSingle
-        .scheduleOn(schedulerProvider)
+        .scheduleSingleOn(schedulerProvider)
         .subscribe { tokenId ->
             configure(
                 DialogConfig.createFromText(
@@ -46,7 +46,3 @@ fun DialogFragment.applyDialogStyle(@StyleRes animationStyle: Int) {
 @JvmName("applyDialogStyleTo")
 fun applyDialogStyle(fragment: DialogFragment, @StyleRes animationStyle: Int) =
     fragment.applyDialogStyle(animationStyle)
-
-// Other spellings of applyDialogStyle that callers use.
-fun DialogFragment.setDialogAnimationStyle(@StyleRes animationStyle: Int) = applyDialogStyle(animationStyle)
-fun setDialogAnimation(fragment: DialogFragment, @StyleRes animationStyle: Int) = applyDialogStyle(fragment, animationStyle)

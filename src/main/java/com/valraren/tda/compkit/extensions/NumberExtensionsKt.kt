@@ -50,4 +50,3 @@ fun Int.isNonZero() = this != 0
 
 fun Int?.orZero(): Int = intOrZero()
 
-fun Int.isOneOf(ints: List<Int>): Boolean = isIn(ints)

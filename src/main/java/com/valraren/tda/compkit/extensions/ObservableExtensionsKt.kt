@@ -68,9 +68,3 @@ fun <T : Any?> Observable<T>.scheduleObservableOn(
 fun <T : Any?> Single<T>.scheduleSingleOn(
     scheduler: SchedulerProvider,
 ): Single<T> = subscribeOn(scheduler.ioScheduler).observeOn(scheduler.mainThread())
-
-// Other spellings of the schedule*On and scheduleAndComplete helpers that callers use.
-fun <T : Any?> Single<T>.scheduleOn(scheduler: SchedulerProvider): Single<T> = scheduleSingleOn(scheduler)
-fun Completable.scheduleOn(scheduler: SchedulerProvider): Completable = scheduleCompletableOn(scheduler)
-fun <T : Any?> Single<T>.subscribeOnIo(scheduler: SchedulerProvider): Single<T> = scheduleSingleOn(scheduler)
-fun Completable.scheduleAndCompleteOn(scheduler: SchedulerProvider): Disposable = scheduleAndComplete(scheduler)

@@ -200,19 +200,10 @@ fun TextInputLayout.updateError(inputField: InputField) {
 // Other spellings of setThrottledClickListener that callers use.
 fun View.setClickListener(action: () -> Unit) = setThrottledClickListener(action = action)
 fun View.setClickAction(action: () -> Unit) = setThrottledClickListener(action = action)
-fun View.setOnClick(action: () -> Unit) = setThrottledClickListener(action = action)
-fun View.setSafeOnClickListener(action: () -> Unit) = setThrottledClickListener(action = action)
-fun View.setDelayedClickListener(action: () -> Unit) = setThrottledClickListener(action = action)
-fun View.setOnClickAction(action: () -> Unit) = setThrottledClickListener(action = action)
-fun View.setOnDebouncedClick(action: () -> Unit) = setThrottledClickListener(action = action)
-fun View.setClickHandler(action: () -> Unit) = setThrottledClickListener(action = action)
-fun View.setDebouncedClickListener(@IntegerRes throttleTime: Int, action: () -> Unit) =
-    setThrottledClickListener(throttleTime, action)
 
-// Other spellings of show and hide.
+// Other spellings of show.
 fun View.visible() = show()
 fun View.toVisible() = show()
-fun View.invisible() = hide()
 
 /**
  * Gives the toolbar the back arrow, which navigates back through the hosting activity.

@@ -23,7 +23,7 @@ object TuiLocationModule {
     fun getGeocoderProvider(): GeocoderProvider = GeocoderProviderImpl(
         Geocoder(
             ContextProviderModule.provideContext().getLatestContext(),
-            LocaleProvider.getLocaleHolder().getLocale()
+            LocaleProvider.getInstance().getLocale()
         )
     )
 

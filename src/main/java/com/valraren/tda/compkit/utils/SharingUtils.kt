@@ -288,8 +288,6 @@ class SharingUtils(
     fun getVideoUri(videoResId: Int): String =
         "android.resource://${context.packageName}/${videoResId}"
 
-    fun getVideoPath(videoResId: Int): String = getVideoUri(videoResId)
-
     private fun showToast(
         @StringRes stringId: Int
     ) = Toast.makeText(

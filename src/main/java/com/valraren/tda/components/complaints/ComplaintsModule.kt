@@ -134,8 +134,8 @@ object ComplaintsModule {
             schedulerProvider = SchedulerModule.provideSchedulerProvider(),
             stringProvider = ResourcesModule.provideStringProvider(),
             complaintUploadMapper = ComplaintUploadUiMapper,
-            fileUtils = UtilsModule.provideAppConfig(),
-            cameraUtils = UtilsModule.provideNetworkClient(),
+            fileUtils = UtilsModule.getAppConfig(),
+            cameraUtils = UtilsModule.getNetworkClient(),
             workManager = WorkManager.getInstance(
                 ContextProviderModule.provideContext().getContext().applicationContext
             ),
@@ -162,7 +162,7 @@ object ComplaintsModule {
      */
     fun createRepository(): ComplaintsRepository {
         return ComplaintsRepository(
-            tdaApi = NetworkApi.provideComplaintsApi(),
+            tdaApi = NetworkApi.instance,
             complaintsDao = TdaRoomDatabaseManager.getInstance().getDatabase().complaintsDao(),
             countryProvider = CountryModule.provideCountryProvider(),
             complaintsDtoMapper = createDtoMapper()

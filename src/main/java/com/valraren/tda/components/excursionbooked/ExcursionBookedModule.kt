@@ -75,8 +75,8 @@ object ExcursionBookedModule {
     fun createRepository(): ExcursionBookedRepository {
         return ExcursionBookedRepository (
             NetworkApi.getApi(),
-            TdaApplication.getDatabase().excursionOrderDao(),
-            TdaApplication.getDatabase().bookedExcursionsDao(),
+            TdaApplication.getRoomDatabase().excursionOrderDao(),
+            TdaApplication.getRoomDatabase().bookedExcursionsDao(),
             createMapper(),
             StringListConverter()
         )

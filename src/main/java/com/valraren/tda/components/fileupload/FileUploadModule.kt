@@ -14,14 +14,14 @@ internal object FileUploadModule {
 	 * Provides [FileUploadMapper] instance
 	 */
 	fun provideMapper(): FileUploadMapper = FileUploadMapper(
-		fileUtils = UtilsModule.provideFileUtils()
+		fileUtils = UtilsModule.getAppConfig()
 	)
 
 	/**
 	 * Provides [FileUploadRepository] instance
 	 */
 	fun provideRepository(): FileUploadRepository = FileUploadRepository(
-		tdaApi = NetworkApi.provideNetworkApi(),
+		tdaApi = NetworkApi.instance,
 		fileUploadMapper = provideMapper(),
 	)
 

@@ -67,7 +67,7 @@ object FlightModule {
     fun checkinRepository(): FlightCheckinRepository {
         return FlightCheckinRepository(
             api = NetworkApi.instance.api,
-            flightCheckInDao = TdaApplication.getInstance().flightCheckInDao
+            flightCheckInDao = TdaApplication.getRoomDatabase().flightCheckInDao()
         )
     }
 

@@ -82,7 +82,7 @@ internal object HighlightsModule {
      */
     fun provideSearchHomecardsRuleSet(): SearchHomecardsRuleSet = SearchHomecardsRuleSet(
         provideShortlistInterceptor(),
-        RecentlyViewedHolidayModule.createHighlightsInterceptor(),
+        RecentlyViewedHolidayModule.createHighlightsRecentlyViewedHolidayInterceptor(),
         provideHolidayRecentSearchInterceptor()
     )
 

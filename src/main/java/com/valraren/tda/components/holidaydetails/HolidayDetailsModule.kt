@@ -57,7 +57,7 @@ internal object HolidayDetailsModule {
         extras = extras,
         searchType = searchType,
         recentlyViewedHolidayDetailsId = recentlyViewedHolidayDetails,
-        interactor = RecentlyViewedHolidayModule.createDetailsInteractor(),
+        interactor = RecentlyViewedHolidayModule.createRecentlyViewedHolidayDetailsInteractor(),
         routeFactory = RouteModule.provideRouteFactory(),
         shortUrlRepository = ShortUrlModule.getRepository(),
         sharingUtils = SharingUtils(
@@ -106,7 +106,7 @@ internal object HolidayDetailsModule {
             createRepository(),
             HolidaySearchModule.provideConfigRepository(),
             ExcursionsListModule.provideRepository(),
-            RecentlyViewedHolidayModule.createDetailsRepository(),
+            RecentlyViewedHolidayModule.createRecentlyViewedHolidayDetailsRepository(),
             HolidayDetailsMapperImpl(HolidayDetailsMapperBuilderImpl),
             createShortlistRepository(),
             SettingsModule.provideSettingsRepository(),
@@ -123,13 +123,13 @@ internal object HolidayDetailsModule {
         return HolidayDetailsLauncherInteractor(
             holidaySearchFormAndSearchesDao = TdaRoomDatabaseManager.getInstance().getDatabase().holidaySearchFormAndSearchesDao(),
             holidayDetailsLauncherMapper = createLauncherMapper(),
-            recentlyViewedHolidayDetailsInteractor = RecentlyViewedHolidayModule.createDetailsInteractor()
+            recentlyViewedHolidayDetailsInteractor = RecentlyViewedHolidayModule.createRecentlyViewedHolidayDetailsInteractor()
         )
     }
 
     private fun createLauncherMapper(): HolidayDetailsLauncherMapper {
         return HolidayDetailsLauncherMapper(
-            recentlyViewedHolidayDetailsMapper = RecentlyViewedHolidayModule.createDetailsMapper(),
+            recentlyViewedHolidayDetailsMapper = RecentlyViewedHolidayModule.createRecentlyViewedHolidayDetailsMapper(),
             routeFactory = RouteModule.provideRouteFactory(),
             utmParamsBuilder = UtmParamsBuilder,
             urlHelper = IabModule.provideUrlHelper(),

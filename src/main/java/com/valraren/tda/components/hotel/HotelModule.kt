@@ -48,7 +48,7 @@ object HotelModule {
             BookHolidayModule.provideBookingDetailsRepository(),
             HotelTabsMapper(ResourcesModule.provideStringProvider(), MapperUtils, accommodationUtils),
             HotelTabDataMapper(ResourcesModule.provideStringProvider(), createTabDetailsMapper(),
-                DateUtilsHolder.getDefault(), accommodationUtils, DataUtilsModule.provideDataUtils()
+                DateUtilsHolder.getDefault(), accommodationUtils, DataUtilsModule.provideBookingUtils()
             ),
             accommodationUtils,
             HotelCheckInModule.createRepository(),

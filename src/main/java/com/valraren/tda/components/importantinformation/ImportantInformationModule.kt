@@ -24,7 +24,7 @@ import com.valraren.tda.data.storage.provider.room.TdaRoomDatabaseManager
 import com.valraren.tda.data.storage.provider.tables.booking.mapper.BookingMapper
 
 /**
- * Every call builds fresh objects. Only NetworkApi.instance, TdaApplication.instance and the other
+ * Every call builds fresh objects. Only NetworkApi.instance, TdaApplication.getInstance() and the other
  * modules' providers are reused as they return.
  */
 object ImportantInformationModule {

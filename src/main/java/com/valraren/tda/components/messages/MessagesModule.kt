@@ -83,7 +83,7 @@ object MessagesModule {
      * Chat message timestamps are the default format for elapsed time text.
      */
     fun createTimeElapsedUtils(): TimeElapsedUtils = TimeElapsedUtils(
-        dateHelper = DateUtilsHolder.provideDateUtils(),
+        dateHelper = DateUtilsHolder.getDefault(),
         stringProvider = ResourcesModule.provideStringProvider(),
         defaultTimeFormatter = TuiDateFormat.FORMAT_TDA_CHAT_MESSAGES_TIMESTAMP
     )
@@ -110,7 +110,7 @@ object MessagesModule {
         tdaChatDtoMapper = TdaChatDtoMapper,
         tdaChatMessagesMapper = provideTdaChatMessagesMapper(),
         tdaChatStateUiMapper = createTdaChatStateUiMapper(),
-        dateUtils = DateUtilsHolder.provideDateUtils(),
+        dateUtils = DateUtilsHolder.getDefault(),
         bookingProvider = BookingProviderModule.provideBookingProvider()
     )
 

@@ -11,7 +11,7 @@ object ShortUrlModule {
     private val repository = lazy {
         ShortUrlRepository(
             tdaApi = NetworkApi.instance.api,
-            shortUrlDao = TdaApplication.instance.shortUrlDao()
+            shortUrlDao = TdaApplication.getRoomDatabase().shortUrlDao()
         )
     }
 

@@ -84,7 +84,7 @@ object TripDashboardModule {
             ChecklistModule.createCheckListManager(),
             PushNotificationModule.provideTokenManager(),
             provideBookingsLoader(),
-            DateUtilsHolder.provideDateUtilsDateHelper(),
+            DateUtilsHolder.getDefault(),
             GuideOnlineModule.provideUpdateObservable(),
             provideTripDashboardWidgetsInteractorMapper(),
             provideTripDashboardInteractorMapper()
@@ -98,7 +98,7 @@ object TripDashboardModule {
         return TripDashboardInteractorMapper(
             ResourcesModule.provideStringProvider(),
             RouteFactoryUtils,
-            DateUtilsHolder.provideDateUtilsDateHelper()
+            DateUtilsHolder.getDefault()
         )
     }
 

@@ -13,6 +13,6 @@ object ExcursionLocationModule {
      */
     fun createExcursionLocationHandler(): ExcursionLocationHandler =
         ExcursionLocationHandlerImpl(
-            excursionSearchFormDao = TdaApplication.getDatabase().excursionSearchFormDao()
+            excursionSearchFormDao = TdaApplication.getRoomDatabase().excursionSearchFormDao()
         )
 }

@@ -125,9 +125,5 @@ class ImageLoader(
          * @param context context of caller.
          */
         fun create(context: Context) = ImageLoader(context)
-
-        fun with(context: Context) = create(context)
-
-        fun from(context: Context) = create(context)
     }
 }

@@ -95,8 +95,6 @@ abstract class LocaleConfig(private val context: Application) {
         return currentLocale
     }
 
-    fun setLocale(locale: Locale) = onLocaleChanged(locale)
-
     fun onLocaleChanged(locale: Locale) {
         this.currentLocale = locale
         // This holds the country code, so the tag is "en-GB" when country-specific and "en"
@@ -125,9 +123,6 @@ abstract class LocaleConfig(private val context: Application) {
     fun getResources(): Resources {
         return context.resources
     }
-
-    val localeResources: Resources
-        get() = getResources()
 
     fun translate(key: String): String {
         return engine.getString(key)

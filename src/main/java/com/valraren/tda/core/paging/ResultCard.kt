@@ -2,8 +2,8 @@ package com.valraren.tda.core.paging
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.parcel.readBooleanValue
-import app.parcel.writeBooleanValue
+import app.parcel.getBoolean
+import app.parcel.putBoolean
 import com.valraren.tda.compkit.ui.viewmodels.BaseViewModel
 import com.valraren.tda.compkit.ui.viewmodels.CarouselImageViewModel
 import com.valraren.tda.components.search.results.list.models.ui.Board
@@ -90,7 +90,7 @@ class ResultCard(
         parcel.readInt(),
         parcel.readString() ?: "",
         parcel.readInt(),
-        parcel.readBooleanValue(),
+        parcel.getBoolean(),
         parcel.readString() ?: "",
         parcel.readString()
     )
@@ -124,7 +124,7 @@ class ResultCard(
         parcel.writeInt(numberOfNights)
         parcel.writeString(roomType)
         parcel.writeInt(roomCount)
-        parcel.writeBooleanValue(showDepositMessage)
+        parcel.putBoolean(showDepositMessage)
         parcel.writeString(depositMessage)
         // Written last and read last as a raw nullable string, with no empty-string fallback.
         parcel.writeString(bookingUrl)

@@ -25,7 +25,7 @@ class StringProvider(
     /**
      * Uses the resources from localeConfig rather than the latest context.
      */
-    fun getLocalizedString(@StringRes stringId: Int, vararg args: String?): String = Sydalio.getString(localeConfig.localeResources, stringId, *args)
+    fun getLocalizedString(@StringRes stringId: Int, vararg args: String?): String = Sydalio.getString(localeConfig.getResources(), stringId, *args)
 
     fun getStringByKey(key: String, vararg args: Pair<String, String>): String =
         applyPlaceholders(getTranslation(key), *args)
@@ -56,17 +56,8 @@ class StringProvider(
     fun getString2(@StringRes stringId: Int): String = getString(stringId)
     fun e(@StringRes stringId: Int): String = getString(stringId)
     fun getText(@StringRes stringId: Int): String = getString(stringId)
-    fun getRawString(@StringRes stringId: Int): String = getString(stringId)
     fun getText(key: String): String = getTranslation(key)
     fun getString(key: String?): String = getTranslation(key.orEmpty())
-    fun translate(key: String): String = getTranslation(key)
-    fun translations(key: String): String = getTranslation(key)
-    fun getStringFromText(key: String): String = getTranslation(key)
-    fun getStringWithArgs(@StringRes stringId: Int, vararg args: Pair<String, String>): String = getStringWithPairs(stringId, *args)
-    fun getStringWithReplacement(@StringRes stringId: Int, vararg args: Pair<String, String>): String = getStringWithPairs(stringId, *args)
-    fun getStringWithPlaceholder(@StringRes stringId: Int, vararg args: Pair<String, String>): String = getStringWithPairs(stringId, *args)
-    fun stringResolver(key: String, vararg args: Pair<String, String>): String = getStringByKey(key, *args)
-    fun fromResources(key: String, vararg args: Pair<String, String>): String = getStringByKey(key, *args)
 
     fun applyPlaceholders(
         translation: String,

@@ -39,11 +39,6 @@ class MarketResolver(private val stringProvider: StringProvider) {
         return getCurrentAppScheme()?.marketGroup
     }
 
-    /**
-     * The scheme the app's deep links use: the current market's scheme.
-     */
-    fun getDeepLinkScheme(): String? = getAppSchemeValue()
-
     fun getAppSchemeValue(): String? {
         return getCurrentAppScheme()?.appScheme
     }

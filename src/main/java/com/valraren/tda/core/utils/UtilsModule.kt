@@ -12,12 +12,6 @@ object UtilsModule {
     fun getNetworkClient(): PhotoCapture = networkClientLazy.value
     fun getAppConfig(): FilePicker = appConfigLazy.value
 
-    /* The same objects under the other names callers use. */
-    fun provideNetworkClient(): PhotoCapture = getNetworkClient()
-    fun provideAppConfig(): FilePicker = getAppConfig()
-    fun createFilePicker(): FilePicker = getAppConfig()
-    fun provideFileUtils(): FilePicker = getAppConfig()
-
     @JvmStatic
     fun createMarketResolver(): MarketResolver {
         return MarketResolver(ResourcesModule.provideStringProvider())

@@ -38,7 +38,7 @@ class MarketLocaleTest {
 
         // choosing another supported language reaches the translation layer, and what the app
         // reads as its current locale follows
-        localeConfig.setLocale(Locale("de", "DE"))
+        localeConfig.onLocaleChanged(Locale("de", "DE"))
         assertEquals(Locale("de", "DE"), localeConfig.locale)
         assertEquals("de", LocaleProvider.getInstance().locale.language)
     }

@@ -183,7 +183,7 @@ abstract class BaseMVVMDialogFragment : AppCompatDialogFragment() {
   override fun onStart() {
     // Runs on every start, before super.onStart, so overrides see the config again each time the
     // fragment returns to the foreground.
-    onAppConfigReady(TuiConfig.getAppConfig())
+    onAppConfigReady(TuiConfig.appConfig)
     super.onStart()
   }
 

@@ -9,7 +9,4 @@ object SchedulerModule {
     fun provideSchedulerProvider(): SchedulerProvider {
         return AppSchedulerProvider()
     }
-
-    @JvmStatic
-    fun schedulerProvider(): SchedulerProvider = provideSchedulerProvider()
 }

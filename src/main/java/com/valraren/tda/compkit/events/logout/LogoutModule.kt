@@ -39,7 +39,7 @@ object LogoutModule {
             AuthManagerImpl,
             provideLogoutInteractor(),
             RouteModule.provideRouteFactory(),
-            CountryModule.selectionHelper,
+            CountryModule.countrySelectionHelper,
             CountryModule.countryProvider,
             NotificationsModule.createNotificationsProvider(),
             SchedulerModule.provideSchedulerProvider(),

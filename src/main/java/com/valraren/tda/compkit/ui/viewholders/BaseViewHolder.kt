@@ -62,7 +62,7 @@ abstract class BaseViewHolder<T>(
     fun getStringWithArgs(
         @StringRes reference: Int,
         vararg formatArgs: Pair<String, String>
-    ): String = stringProvider.getStringWithArgs(reference, *formatArgs)
+    ): String = stringProvider.getStringWithPairs(reference, *formatArgs)
 
     /** Formats the string's placeholders (%d, %s) with the given values. */
     fun getStringWithArgs(@StringRes reference: Int, vararg formatArgs: Any): String =
@@ -84,7 +84,7 @@ abstract class BaseViewHolder<T>(
      * at bindingPosition.
      */
     fun applyConfig() {
-        val appConfig = TuiConfig.getAppConfig()
+        val appConfig = TuiConfig.appConfig
         configure(appConfig)
         applyAutomationKeys(appConfig, bindingPosition)
     }

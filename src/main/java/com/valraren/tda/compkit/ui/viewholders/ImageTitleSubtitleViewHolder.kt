@@ -4,7 +4,7 @@ import android.view.View
 import com.valraren.tda.R
 import com.valraren.tda.compkit.extensions.buildPositionContentDescription
 import com.valraren.tda.compkit.extensions.gone
-import com.valraren.tda.compkit.extensions.setDelayedClickListener
+import com.valraren.tda.compkit.extensions.setThrottledClickListener
 import com.valraren.tda.compkit.extensions.setTextOrHide
 import com.valraren.tda.compkit.extensions.show
 import com.valraren.tda.compkit.ui.viewmodels.ImageTitleSubtitleUiModel
@@ -64,7 +64,7 @@ class ImageTitleSubtitleViewHolder(itemView: View) : BaseViewHolder<ImageTitleSu
         binding.itemTitle.setTextOrHide(model.title)
         binding.itemSubtitle.setTextOrHide(model.subtitle)
         loadImage(model.imageUrl)
-        binding.root.setDelayedClickListener {
+        binding.root.setThrottledClickListener {
             listener.onModelLongClick(model)
         }
     }

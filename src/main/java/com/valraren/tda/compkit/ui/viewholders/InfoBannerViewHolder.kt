@@ -3,7 +3,7 @@ package com.valraren.tda.compkit.ui.viewholders
 import android.view.View
 import com.valraren.tda.R
 import com.valraren.tda.compkit.extensions.buildPositionContentDescription
-import com.valraren.tda.compkit.extensions.setDelayedClickListener
+import com.valraren.tda.compkit.extensions.setThrottledClickListener
 import com.valraren.tda.compkit.extensions.setTextOrHide
 import com.valraren.tda.compkit.extensions.toggleVisibility
 import com.valraren.tda.compkit.ui.viewmodels.InfoBannerUiModel
@@ -32,7 +32,7 @@ class InfoBannerViewHolder(itemView: View) : BaseViewHolder<InfoBannerUiModel>(i
                 setTextOrHide(model.actionText)
                 // The listener is attached even when actionText is null, so the hidden view still
                 // carries it.
-                setDelayedClickListener {
+                setThrottledClickListener {
                     listener.onInfoBannerClick(model)
                 }
             }

@@ -32,7 +32,7 @@ class CountdownView : ConstraintLayout, Runnable, ViewLifecycleHandler {
         )
     )
 
-    private val stringProvider: StringProvider by lazy { ResourcesModule.stringProvider }
+    private val stringProvider: StringProvider by lazy { ResourcesModule.provideStringProvider() }
 
     /**
      * Target that run() is posted on; stopCountdown removes those postings with removeCallbacks.

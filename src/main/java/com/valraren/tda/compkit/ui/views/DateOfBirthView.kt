@@ -31,7 +31,7 @@ class DateOfBirthView : ConstraintLayout {
     private val binding: DateOfBirthLayoutBinding =
         DateOfBirthLayoutBinding.inflate(LayoutInflater.from(context), this)
 
-    private val stringProvider: StringProvider by lazy { ResourcesModule.stringProvider }
+    private val stringProvider: StringProvider by lazy { ResourcesModule.provideStringProvider() }
     private val datePickerHandler: MaterialDatePickerInputHandler
 
     constructor(context: Context) : super(context)

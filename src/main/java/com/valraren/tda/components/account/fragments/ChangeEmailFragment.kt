@@ -50,7 +50,7 @@ class ChangeEmailFragment :
 
     private lateinit var canNavigate: CanNavigate
 
-    private val countryHelper: CountryHelper = CountryModule.getCountryHelper()
+    private val countryHelper: CountryHelper = CountryModule.countryHelper
 
     /**
      * These getters go through the binding on every access, so they must be used only while the

@@ -56,7 +56,7 @@ class ChangePasswordFragment :
 
     private val changePasswordBinding by viewBinding(ChangePasswordFragmentBinding::bind)
 
-    private val countryHelper: CountryHelper = CountryModule.provideCountryHelper()
+    private val countryHelper: CountryHelper = CountryModule.countryHelper
 
     private lateinit var canNavigate: CanNavigate
 

@@ -368,7 +368,7 @@ class SmsAssistantFragment : BaseToolbarFragment<SmsAssistantPresenter, SmsAssis
      */
     override fun showErrorMessage(message: String?) {
         if (!message.isNullOrEmpty()) {
-            serverErrorView.text = stringProvider.getStringFromText(message)
+            serverErrorView.text = stringProvider.getTranslation(message)
             serverErrorView.show()
         } else {
             serverErrorView.gone()

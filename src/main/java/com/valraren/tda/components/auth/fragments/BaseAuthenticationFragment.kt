@@ -19,7 +19,7 @@ import com.valraren.tda.compkit.base.fragments.bindview.viewBinding
 import com.valraren.tda.compkit.base.schedulers.SchedulerModule
 import com.valraren.tda.compkit.extensions.gone
 import com.valraren.tda.compkit.extensions.orNullIfEmpty
-import com.valraren.tda.compkit.extensions.setDialogAnimationStyle
+import com.valraren.tda.compkit.extensions.applyDialogStyle
 import com.valraren.tda.compkit.extensions.show
 import com.valraren.tda.compkit.extensions.showTokenId
 import com.valraren.tda.compkit.ui.containers.TuiRecyclerView
@@ -224,7 +224,7 @@ abstract class BaseAuthenticationFragment<T : BaseAuthenticationPresenter<V, *>,
     }
 
     private fun applyDialogAnimation() {
-        setDialogAnimationStyle(R.style.DialogAnimation)
+        applyDialogStyle(R.style.DialogAnimation)
     }
 
     override fun onDialogConfigChanged(config: AppConfig) {

@@ -208,7 +208,7 @@ class CustomerAccountEmailVerificationFragment :
         )
         // The backslashes escape the brackets, so the key matches the literal [email] placeholder
         // if it is read as a regular expression.
-        val targetEmailTextUpdate: String = stringProvider.getStringWithReplacement(
+        val targetEmailTextUpdate: String = stringProvider.getStringWithPairs(
             R.string.customer_account_verification_verify_email,
             Pair("\\[email\\]", email)
         )

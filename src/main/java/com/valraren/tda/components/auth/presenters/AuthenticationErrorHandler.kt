@@ -121,7 +121,7 @@ class AuthenticationErrorHandler(
             // it in the resolved title.
             isAppUpgradeRequired(errorCode) -> {
                 val model = AuthErrorViewModel(
-                    title = stringProvider.stringResolver(
+                    title = stringProvider.getStringByKey(
                         errorUtils.resolveTitle(networkError.title.orEmpty()),
                         Pair("\\[app_name\\]", getApplicationName())
                     ),
@@ -136,7 +136,7 @@ class AuthenticationErrorHandler(
             isCurrentAppErrorCode(errorCode) -> {
                 val model = AuthErrorViewModel(
                     title = errorUtils.resolveTitle(networkError.title.orEmpty()),
-                    message = stringProvider.stringResolver(
+                    message = stringProvider.getStringByKey(
                         networkError.subTitle.orEmpty(),
                         Pair("\\[current_app\\]", getApplicationName())
                     ),

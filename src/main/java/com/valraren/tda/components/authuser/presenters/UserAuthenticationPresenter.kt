@@ -6,7 +6,7 @@ import com.valraren.tda.compkit.base.schedulers.SchedulerProvider
 import com.valraren.tda.compkit.events.booking.BookingEventsPublisher
 import com.valraren.tda.compkit.events.booking.BookingReason
 import com.valraren.tda.compkit.events.login.LoginMarketOperation
-import com.valraren.tda.compkit.extensions.scheduleOn
+import com.valraren.tda.compkit.extensions.scheduleCompletableOn
 import com.valraren.tda.components.account.repository.SettingsRepository
 import com.valraren.tda.components.auth.analytics.AuthenticationAnalytics
 import com.valraren.tda.components.auth.presenters.AuthenticationErrorHandler
@@ -87,7 +87,7 @@ class UserAuthenticationPresenter(
         // Keeping the subscription in disposables lets an in-flight login be cancelled when they
         // are cleared.
         disposables.add(
-            login.scheduleOn(schedulerProvider)
+            login.scheduleCompletableOn(schedulerProvider)
                 .doOnSubscribe {
                     with(view) {
                         showProgress()

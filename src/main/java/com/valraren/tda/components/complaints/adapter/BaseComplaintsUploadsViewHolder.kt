@@ -5,7 +5,7 @@ import com.sydalio.android.Sydalio
 import com.valraren.tda.R
 import com.valraren.tda.compkit.extensions.buildPositionContentDescription
 import com.valraren.tda.compkit.extensions.gone
-import com.valraren.tda.compkit.extensions.setOnDebouncedClick
+import com.valraren.tda.compkit.extensions.setThrottledClickListener
 import com.valraren.tda.compkit.extensions.show
 import com.valraren.tda.compkit.ui.viewholders.BaseViewHolder
 import com.valraren.tda.components.complaints.adapter.binding.BaseComplaintsUploadsViewHolderBinding
@@ -59,11 +59,11 @@ open class BaseComplaintsUploadsViewHolder<T : BaseComplaintsUploadUiModel>(item
 
         // adapterPosition is read when tapped, not at bind time, so the index follows later moves.
         // If the listener is of another type, both taps do nothing.
-        binding.deleteIcon.setOnDebouncedClick {
+        binding.deleteIcon.setThrottledClickListener {
             (listener as? ComplaintsUploadsInteractorListener)?.onUploadRemoved(adapterPosition)
         }
         // Retry hands back the model captured in this bind call.
-        binding.retryContainer.setOnDebouncedClick {
+        binding.retryContainer.setThrottledClickListener {
             (listener as? ComplaintsUploadsInteractorListener)?.onUploadClicked(model)
         }
     }

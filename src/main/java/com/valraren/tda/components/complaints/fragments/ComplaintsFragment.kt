@@ -53,7 +53,7 @@ class ComplaintsFragment : BaseMVVMFragment(R.layout.complaints_fragment), Handl
     }
 
     override fun initialize() {
-        behaviorManager.initialize()
+        behaviorManager.initializeBehaviors()
     }
 
     override fun onBecomeVisible() {

@@ -94,7 +94,7 @@ class ComplaintsUploadsFragment :
      * branch in onActivityResult.
      */
     private val fileChooser: FilePicker by lazy {
-        UtilsModule.createFilePicker()
+        UtilsModule.getAppConfig()
     }
 
     private val permissionHandler: PermissionHandler by lazy {
@@ -151,7 +151,7 @@ class ComplaintsUploadsFragment :
     override fun shouldShowNavigationBar(): Boolean = false
 
     override fun initialize() {
-        behaviorManager.initialize()
+        behaviorManager.initializeBehaviors()
     }
 
     private fun setupToolbar() {

@@ -19,7 +19,7 @@ import k.k.d.camera.PhotoCapture
 import com.valraren.tda.R
 import com.valraren.tda.compkit.base.schedulers.SchedulerProvider
 import com.valraren.tda.compkit.base.viewmodel.DisposableViewModel
-import com.valraren.tda.compkit.extensions.subscribeOnIo
+import com.valraren.tda.compkit.extensions.scheduleSingleOn
 import com.valraren.tda.compkit.ui.bottomsheetoptions.BottomSheetOption
 import com.valraren.tda.compkit.utils.SingleLiveEvent
 import com.valraren.tda.components.complaints.adapter.uimodels.BaseComplaintsUploadUiModel
@@ -144,7 +144,7 @@ internal class ComplaintsUploadsViewModel(
 
     fun openCamera() {
         Single.fromCallable(cameraUtils::createImageUri)
-            .subscribeOnIo(schedulerProvider)
+            .scheduleSingleOn(schedulerProvider)
             .subscribe(
                 { destinationUri ->
                     itemsStateEvent.value = ComplaintsUploadsItemsState.CameraStartActivity(
@@ -164,7 +164,7 @@ internal class ComplaintsUploadsViewModel(
                     false,
                 )
             }
-                .subscribeOnIo(schedulerProvider)
+                .scheduleSingleOn(schedulerProvider)
                 .doOnSubscribe { setLoading(true) }
                 .doFinally { setLoading(false) }
                 .subscribe(
@@ -187,7 +187,7 @@ internal class ComplaintsUploadsViewModel(
                 analytics.trackFileUpload(newFiles.size)
                 processNewFiles(newFiles, hasImageSizeLimitError)
             }
-                .subscribeOnIo(schedulerProvider)
+                .scheduleSingleOn(schedulerProvider)
                 .doOnSubscribe { setLoading(true) }
                 .doFinally { setLoading(false) }
                 .subscribe(

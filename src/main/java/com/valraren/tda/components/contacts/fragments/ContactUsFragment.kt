@@ -57,7 +57,7 @@ class ContactUsFragment : BaseCollapsingFragment<ContactUsPresenter.View, Contac
             iabBuilder = IabModule.provideIabBuilder(),
             reservationCode = reservationCode,
             sharingUtils = ContactsModule.createSharingUtils(),
-            dateutils = DateUtilsHolder.getInstance(),
+            dateutils = DateUtilsHolder.getDefault(),
             emailHelper = EmailHelperModule.provideEmailHelper()
         )
     }

@@ -17,7 +17,6 @@ import com.valraren.tda.compkit.base.fragments.behaviors.EmptyStateBehavior
 import com.valraren.tda.compkit.base.fragments.behaviors.LoadingBehavior
 import com.valraren.tda.compkit.base.fragments.bindview.viewBinding
 import com.valraren.tda.compkit.extensions.hide
-import com.valraren.tda.compkit.extensions.invisible
 import com.valraren.tda.compkit.extensions.show
 import com.valraren.tda.compkit.extensions.toggleVisibility
 import com.valraren.tda.compkit.listeners.BaseItemListener
@@ -315,7 +314,7 @@ class AncillaryDetailFragment : BaseMVVMFragment(R.layout.ancillary_detail_fragm
         // bindCta makes it visible again once data arrives with a CTA.
         if (isLoading) {
             snackBarBuilder.dismissSnackBar()
-            binding.primaryButton.primaryButton.invisible()
+            binding.primaryButton.primaryButton.hide()
         }
     }
 

@@ -163,16 +163,16 @@ class ExcursionBookedFragment : BaseMVVMFragment(R.layout.excursion_booked_detai
             behavior.javaClass == CollapsibleToolbarBehavior::class.java
         }?.let { behavior -> behavior as? CollapsibleToolbarBehavior }?.apply {
             if (isCollapsible) {
-                applyCollapsibleStyle(requireContext())
-                enableCollapsing()
-                setCollapsingTitle(title)
+                applyBrandBackground(requireContext())
+                enableCollapsingMenu(true)
+                setTitle(title)
             } else {
                 setExpanded(false)
-                setScrollingEnabled(false)
-                applyStaticStyle(requireContext())
+                enableCollapsingMenu(false)
+                applyWhiteBackground(requireContext())
             }
             setNavigation(navigationClickListener = { navigateBack() })
-            refreshToolbar()
+            showAppBar()
         }
     }
 

@@ -167,7 +167,7 @@ class ExcursionConfirmationFragment : BaseToolbarFragment<ExcursionsConfirmation
             stringProvider.getString(R.string.excursions_booking_conf_error_para1)
 
         // This paragraph is parsed as HTML so links in the error text render as links.
-        confirmationParagraph2.text = HtmlFormatter.toHtml(
+        confirmationParagraph2.text = HtmlFormatter.versionSafeHtmlFromHtml(
             stringProvider.getString(R.string.excursions_booking_conf_error_para2)
         )
 

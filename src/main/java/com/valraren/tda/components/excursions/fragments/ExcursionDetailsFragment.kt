@@ -132,13 +132,13 @@ class ExcursionDetailsFragment : BaseMVVMFragment(R.layout.excursion_details_fra
     private fun applyToolbar(toolbarUiModel: ToolbarUiModel, isCollapsible: Boolean) {
         (behaviorManager.behaviors.firstOrNull { it::class == CollapsibleToolbarBehavior::class } as? CollapsibleToolbarBehavior)?.run {
             if (isCollapsible) {
-                attach(requireContext())
-                show()
+                applyBrandBackground(requireContext())
+                enableCollapsingMenu(true)
             } else {
                 hide()
             }
-            setShortlistAction(toolbarUiModel.shortlistable) { viewModel.toggleShortlist() }
-            setShareAction(toolbarUiModel.shareable) { viewModel.shareExcursion(false) }
+            setCheckBoxVisibility(toolbarUiModel.shortlistable) { viewModel.toggleShortlist() }
+            setImageVisibility(toolbarUiModel.shareable) { viewModel.shareExcursion(false) }
             setTitle(toolbarUiModel.title)
             setNavigation(
                 if (extras?.fromHolidayDetails ?: false) R.drawable.ic_cross_24dp
@@ -147,7 +147,7 @@ class ExcursionDetailsFragment : BaseMVVMFragment(R.layout.excursion_details_fra
                     navigateBack()
                 }
             )
-            refresh()
+            showAppBar()
         }
     }
 
@@ -185,8 +185,8 @@ class ExcursionDetailsFragment : BaseMVVMFragment(R.layout.excursion_details_fra
         }
 
         viewModel.getShortlistIdLiveData().observe(viewLifecycleOwner) {
-            (behaviorManager.behaviors.firstOrNull { behavior -> behavior::class == CollapsibleToolbarBehavior::class } as? CollapsibleToolbarBehavior)?.setShortlisted(
-                isShortlisted = it != -1L
+            (behaviorManager.behaviors.firstOrNull { behavior -> behavior::class == CollapsibleToolbarBehavior::class } as? CollapsibleToolbarBehavior)?.setChecked(
+                isChecked = it != -1L
             )
         }
     }
@@ -321,7 +321,7 @@ class ExcursionDetailsFragment : BaseMVVMFragment(R.layout.excursion_details_fra
     }
 
     private fun triggerEmptyStateAction() {
-        (behaviorManager.behaviors.firstOrNull { it::class == EmptyStateBehavior::class } as? EmptyStateBehavior)?.performAction()
+        (behaviorManager.behaviors.firstOrNull { it::class == EmptyStateBehavior::class } as? EmptyStateBehavior)?.hideEmptyState()
     }
 
     companion object {

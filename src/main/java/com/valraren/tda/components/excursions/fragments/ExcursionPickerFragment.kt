@@ -14,7 +14,7 @@ import com.valraren.tda.R
 import com.valraren.tda.compkit.base.basemvp.BaseDialogFragment
 import com.valraren.tda.compkit.base.fragments.BaseFragmentView
 import com.valraren.tda.compkit.base.fragments.bindview.viewBinding
-import com.valraren.tda.compkit.extensions.setDialogAnimation
+import com.valraren.tda.compkit.extensions.applyDialogStyle
 import com.valraren.tda.compkit.extensions.show
 import com.valraren.tda.compkit.ui.containers.TuiRecyclerView
 import com.valraren.tda.compkit.ui.containers.lists.adapters.BaseRecyclerAdapter
@@ -89,7 +89,7 @@ abstract class ExcursionPickerFragment<UiModelType : BaseViewModel>: BaseDialogF
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        setDialogAnimation(this, R.style.DialogAnimation)
+        applyDialogStyle(this, R.style.DialogAnimation)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

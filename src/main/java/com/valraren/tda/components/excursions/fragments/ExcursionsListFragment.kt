@@ -26,7 +26,7 @@ import com.valraren.tda.compkit.extensions.applyWindowInsets
 import com.valraren.tda.compkit.extensions.buildContentDescription
 import com.valraren.tda.compkit.extensions.hide
 import com.valraren.tda.compkit.extensions.isVisible
-import com.valraren.tda.compkit.extensions.setSafeOnClickListener
+import com.valraren.tda.compkit.extensions.setThrottledClickListener
 import com.valraren.tda.compkit.extensions.show
 import com.valraren.tda.compkit.extensions.toggleVisibility
 import com.valraren.tda.compkit.ui.itemdecoration.ExcursionsListItemDecoration
@@ -442,7 +442,7 @@ class ExcursionsListFragment : BaseToolbarFragment<ExcursionsListPresenter, Excu
     }
 
     private fun observeFilters(extras: ExcursionsFragmentExtras) {
-        filterContainer.setSafeOnClickListener {
+        filterContainer.setThrottledClickListener {
             // The filters LiveData also emits on subscription and on unrelated updates. This flag
             // limits applying and tracking to the first emission after a tap.
             filterRefreshPending = true

@@ -16,9 +16,9 @@ class ExcursionsListSearchCriteriaBuilder(
         val toDateParsed = dateHelper.parseDateOrNull(toDate, TuiDateFormat.FORMAT_DATE)
 
         if (fromDateParsed != null && toDateParsed != null) {
-            val dayFromDate = dateHelper.formatDateTo(fromDateParsed, TuiDateFormat.FORMAT_RESULTS_DATE)
+            val dayFromDate = dateHelper.getStringFromDate(fromDateParsed, TuiDateFormat.FORMAT_RESULTS_DATE)
             val monthFromDate = dateHelper.formatDate(fromDateParsed, TuiDateFormat.FORMAT_ABBREVIATED_MONTH).orEmpty()
-            val dayToDate = dateHelper.formatDateTo(toDateParsed, TuiDateFormat.FORMAT_RESULTS_DATE)
+            val dayToDate = dateHelper.getStringFromDate(toDateParsed, TuiDateFormat.FORMAT_RESULTS_DATE)
 
             return when {
                 fromDateParsed.year != toDateParsed.year ->

@@ -24,18 +24,6 @@ fun List<BaseFieldUIModel>.cloneList(
     }
 }
 
-/**
- * A copy of every field (cloneList without a clock), so a mapper can change the copies and leave
- * the caller's list as it was.
- */
-fun List<BaseFieldUIModel>.cloneFields(): List<BaseFieldUIModel> = cloneList()
-
-/**
- * A copy of every field stamped with the time [dateUtils] gives (cloneList with a clock).
- */
-fun List<BaseFieldUIModel>.cloneWithDateUtils(dateUtils: DateHelper): List<BaseFieldUIModel> =
-    cloneList(dateUtils)
-
 fun List<BaseFieldUIModel>.getEditableFields(): List<BaseFieldUIModel> {
     // The second filter only brings the element type back to BaseFieldUIModel.
     return filterIsInstance<InputField>().filterIsInstance<BaseFieldUIModel>()

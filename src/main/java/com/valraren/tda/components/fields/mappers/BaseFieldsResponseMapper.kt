@@ -174,7 +174,7 @@ abstract class BaseFieldsResponseMapper(
             }
             ?: this
 
-    protected fun String.translate() = stringProvider.translate(this)
+    protected fun String.translate() = stringProvider.getTranslation(this)
 
     companion object {
         private const val FIELD_TYPE_STRING = "string"

@@ -201,7 +201,7 @@ internal class FlightTabsFragment :
                 .behaviors
                 .firstOrNull { it::class == EmptyStateBehavior::class }
                 ?.let { it as? EmptyStateBehavior }
-                ?.reset()
+                ?.hideEmptyState()
     }
 
     private fun assignTabAutomationIds() {
@@ -221,13 +221,13 @@ internal class FlightTabsFragment :
             .behaviors
             .firstOrNull { it::class == EmptyStateBehavior::class }
             ?.let { it as? EmptyStateBehavior }
-            ?.setError(
-                icon = R.drawable.ic_something_went_wrong,
-                title = R.string.core_error_unknown_title,
-                description = R.string.core_error_unknown_body,
-                action = (error as? ErrorState.FullScreenErrorWithNavBack)
+            ?.showEmptyState(
+                imageRes = R.drawable.ic_something_went_wrong,
+                titleRes = R.string.core_error_unknown_title,
+                subtitleRes = R.string.core_error_unknown_body,
+                actionRes = (error as? ErrorState.FullScreenErrorWithNavBack)
                     ?.errorMessage ?: R.string.core_error_retry,
-                actionListener = {
+                action = {
                     when (error) {
                         is ErrorState.FullScreenErrorWithNavBack -> navigateBack()
                         else -> viewModel.loadFlightDirections()

@@ -109,7 +109,7 @@ class CheckInMapper(
         val url = richCallToAction?.action?.target
         return BoardingPassViewModel(
             isPrimaryButtonStyle = true,
-            boardingPassLabel = stringProvider.translations(layout?.title.orEmpty()),
+            boardingPassLabel = stringProvider.getTranslation(layout?.title.orEmpty()),
             completedText = stringProvider.getString(R.string.action_label_completed),
             url = url.orEmpty(),
         )
@@ -121,12 +121,12 @@ class CheckInMapper(
         return SelectSeatModel(
             url = getCtaUrl(),
             label = if (marketResolver.isNorwayGroup()) {
-                stringProvider.translations(layout?.title.orEmpty())
+                stringProvider.getTranslation(layout?.title.orEmpty())
             } else {
                 stringProvider.getString(R.string.flight_details_sys_cta)
             },
             description = if (marketResolver.isNorwayGroup()) {
-                stringProvider.translations(layout?.subtitle.orEmpty())
+                stringProvider.getTranslation(layout?.subtitle.orEmpty())
             } else {
                 stringProvider.getString(R.string.flight_details_sys_copy)
             }

@@ -449,10 +449,10 @@ class HighlightsFragment : BaseFragment<HighlightsPresenter, HighlightsPresenter
                 routeValidator = RouteModule.provideRouteValidator(),
                 featureSwitches = FeatureSwitchModule.provideFeatureSwitches(),
                 stringProvider = ResourcesModule.provideStringProvider(),
-                mapperUtils = DataUtilsModule.createMapperUtils(),
+                mapperUtils = DataUtilsModule.provideMapperUtils(),
                 dateHelper = DateUtilsHolder.getDefault(),
                 formTextLengthBinder = FormTextModule.createBinder(),
-                bookingUtils = DataUtilsModule.createBookingUtils()
+                bookingUtils = DataUtilsModule.provideBookingUtils()
             ),
             analyticsDimensions = AnalyticsDimensionsModule.createBookingDimensions()
         )

@@ -408,12 +408,12 @@ class HolidayConfigurationFragment :
             .getBehaviors()
             .firstOrNull { it::class == EmptyStateBehavior::class }
             .let { it as? EmptyStateBehavior }
-            ?.setEmptyState(
-                iconRes = R.drawable.ic_something_went_wrong,
+            ?.showEmptyState(
+                imageRes = R.drawable.ic_something_went_wrong,
                 titleRes = R.string.core_error_unknown_title,
                 subtitleRes = R.string.core_error_unknown_holidayssearch_subtitle,
-                ctaRes = R.string.core_error_retry,
-                ctaAction = {
+                actionRes = R.string.core_error_retry,
+                action = {
                     viewModel.applyPromoCode(readExtras().packageId, readExtras().promoCode, true)
                 }
             )

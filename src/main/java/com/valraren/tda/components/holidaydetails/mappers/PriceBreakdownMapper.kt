@@ -75,7 +75,7 @@ internal class PriceBreakdownMapper(
         val perPersonPrice = response.getPrice().perPerson ?: return null
         return PriceBreakdownPriceTextUiModel(
             stringProvider.getString(R.string.holidays_price_breakdown_total_per_person),
-            currencyUtils.formatCurrency(
+            currencyUtils.format(
                 perPersonPrice.price,
                 currency?.symbol,
                 currency?.position
@@ -93,7 +93,7 @@ internal class PriceBreakdownMapper(
         val totalPrice = response.getPrice().total ?: return null
         return PriceBreakdownPriceTextUiModel(
             stringProvider.getString(R.string.holidays_price_breakdown_total_price),
-            currencyUtils.formatCurrency(
+            currencyUtils.format(
                 totalPrice.price,
                 currency?.symbol,
                 currency?.position

@@ -189,11 +189,11 @@ class HotelCheckInFormFragment : BaseMVVMDialogFragment() {
                     .firstOrNull {
                         it::class == EmptyStateBehavior::class
                     } as? EmptyStateBehavior)
-                    ?.setEmptyState(
-                        iconRes = R.drawable.ic_something_went_wrong,
+                    ?.showEmptyState(
+                        imageRes = R.drawable.ic_something_went_wrong,
                         titleRes = R.string.core_error_unknown_title,
                         subtitleRes = R.string.core_error_unknown_body,
-                        ctaRes = R.string.core_error_retry
+                        actionRes = R.string.core_error_retry
                     )
                 bindCta()
             }

@@ -194,7 +194,7 @@ class HotelCheckInFragment : BaseMVVMFragment(R.layout.hotel_check_in_fragment) 
                 (behaviorManager.behaviors.firstOrNull { behavior ->
                     behavior::class == EmptyStateBehavior::class
                 } as? EmptyStateBehavior)?.apply {
-                    setEmptyState(
+                    showEmptyState(
                         R.drawable.ic_something_went_wrong,
                         R.string.core_error_unknown_title,
                         R.string.core_error_unknown_body,
@@ -202,7 +202,7 @@ class HotelCheckInFragment : BaseMVVMFragment(R.layout.hotel_check_in_fragment) 
                         {
                             // Clears the current empty state before repeating the same load with
                             // the stored values.
-                            reset()
+                            hideEmptyState()
                             requestCheckIn()
                         }
                     )

@@ -13,8 +13,7 @@ import com.valraren.tda.compkit.extensions.scheduleCompletableOn
 import com.valraren.tda.compkit.extensions.scheduleObservableOn
 import com.valraren.tda.components.excursions.models.ErrorState
 import com.valraren.tda.components.excursions.models.TransientUIState
-import com.valraren.tda.components.fields.extensions.cloneFields
-import com.valraren.tda.components.fields.extensions.cloneWithDateUtils
+import com.valraren.tda.components.fields.extensions.cloneList
 import com.valraren.tda.components.fields.extensions.getEditableFields
 import com.valraren.tda.components.fields.extensions.getNonEditableFields
 import com.valraren.tda.components.fields.extensions.validateAll
@@ -96,7 +95,7 @@ class HotelCheckInFormViewModel(
                 paxs,
                 savedFields,
                 countryCodes,
-                fields.cloneFields()
+                fields.cloneList()
             )
         }.scheduleObservableOn(schedulerProvider)
             .performLoadingObservable(uiStateLiveData, TransientUIState.toggleLoading)
@@ -114,7 +113,7 @@ class HotelCheckInFormViewModel(
                 getPaxId(),
                 paxs,
                 savedFields,
-                currentList.cloneFields()
+                currentList.cloneList()
             )
         }.scheduleObservableOn(schedulerProvider)
             .performLoadingObservable(uiStateLiveData, TransientUIState.toggleLoading)
@@ -139,7 +138,7 @@ class HotelCheckInFormViewModel(
      */
     fun validateFields(currentList: List<BaseFieldUIModel>, validateFields: Boolean = true) {
         // Validation marks the clone, not the caller's list.
-        val clonedList = currentList.cloneWithDateUtils(dateUtils)
+        val clonedList = currentList.cloneList(dateUtils)
         val isDataValid = clonedList.validateAll()
         if (validateFields && !isDataValid) {
             scrollToFirstInvalid(clonedList)

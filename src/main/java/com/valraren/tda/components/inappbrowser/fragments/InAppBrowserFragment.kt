@@ -135,7 +135,7 @@ class InAppBrowserFragment : BaseFragment<InAppBrowserPresenter, InAppBrowserPre
 	@VisibleForTesting
 	val stringProvider: StringProvider by stringProviderLazy
 
-	private val loggerLazy = lazy { DependencyLocator.provideLogger() }
+	private val loggerLazy = lazy { DependencyLocator.logger }
 	private val logger: Logger by loggerLazy
 
 	override fun createPresenter(): InAppBrowserPresenter {

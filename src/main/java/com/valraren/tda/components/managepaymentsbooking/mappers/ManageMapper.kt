@@ -374,10 +374,10 @@ class ManageMapper(
      * position.
      */
     private fun formatAmount(amount: Long?, currency: Currency): String {
-        return currencyUtils.formatCurrency(
-            amount = amount?.toFloat(),
+        return currencyUtils.format(
+            price = amount?.toFloat(),
             currency = currency.symbol,
-            currencyPosition = currency.position
+            position = currency.position
         )
     }
 

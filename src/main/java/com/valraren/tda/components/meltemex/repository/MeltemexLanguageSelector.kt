@@ -10,7 +10,7 @@ class MeltemexLanguageSelector(
      * The locale is read once, on first use. Later locale changes are not seen by this instance.
      */
     private val appLanguage: String by lazy {
-        localeProvider.getCurrentLocale().language
+        localeProvider.getLocale().language
     }
 
     fun selectLanguage(

@@ -22,7 +22,7 @@ internal class TdaChatViewModelFactory(private val reservationCode: String?) :
             @Suppress("UNCHECKED_CAST")
             return TdaChatViewModel(
                 MessagesModule.createMessagesInteractor(),
-                SchedulerModule.schedulerProvider(),
+                SchedulerModule.provideSchedulerProvider(),
                 reservationCode,
                 GuideOnlineModule.provideMessageSender(),
                 MessagesModule.provideMessagesAnalytics(),

@@ -36,7 +36,7 @@ class DynamicLinkHandler(
 
     companion object {
         @JvmField
-        val pathPrefix = UtilsModule.createMarketResolver().getDeepLinkScheme().orEmpty()
+        val pathPrefix = UtilsModule.createMarketResolver().getAppSchemeValue().orEmpty()
         @JvmField
         val versionPathPattern = Regex(
             pattern = "/v\\d+/$pathPrefix"

@@ -66,7 +66,7 @@ class PickerViewModel(
 
     fun selectLanguage(position: Int) {
         // The position indexes the supported locales directly, so an out-of-range position throws.
-        localeConfig.setLocale(localeConfig.getSupportedLocales()[position])
+        localeConfig.onLocaleChanged(localeConfig.getSupportedLocales()[position])
         // The locale is set before dependencies are reinitialised and before its tag is stored, so
         // both use the new locale.
         headerLocaleUpdater.updateHeaderLocale()

@@ -80,13 +80,4 @@ internal object RecentlyViewedHolidayModule {
         )
     }
 
-
-    // The shorter names the holiday details and highlights modules call.
-    fun createDetailsInteractor() = createRecentlyViewedHolidayDetailsInteractor()
-
-    fun createDetailsRepository() = createRecentlyViewedHolidayDetailsRepository()
-
-    fun createDetailsMapper() = createRecentlyViewedHolidayDetailsMapper()
-
-    fun createHighlightsInterceptor() = createHighlightsRecentlyViewedHolidayInterceptor()
 }

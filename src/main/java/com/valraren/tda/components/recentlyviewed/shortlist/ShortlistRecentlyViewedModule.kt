@@ -13,7 +13,7 @@ object ShortlistRecentlyViewedModule {
     fun provideManager(): ShortlistRecentlyViewedManager {
         return ShortlistRecentlyViewedManager(
             recentlyViewedExcursionsInteractor = RecentlyViewedExcursionsModule.createInteractor(),
-            recentlyViewedHolidaysInteractor = RecentlyViewedHolidayModule.createDetailsInteractor(),
+            recentlyViewedHolidaysInteractor = RecentlyViewedHolidayModule.createRecentlyViewedHolidayDetailsInteractor(),
             mapper = ShortlistRecentlyViewedMapper(DateUtilsHolder.getDefault())
         )
     }

@@ -97,7 +97,7 @@ class UserCentricBookingSource(
 
     private fun UserCentricBookingDao.getBookingEntity(): Single<UserCentricBookingEntity> =
         getAll().onErrorReturn {
-            UserCentricBookingEntity(ArrayList(), timeProvider.currentTime())
+            UserCentricBookingEntity(ArrayList(), timeProvider.currentTimeMillis())
         }
 
     private fun BookingSummariesResponse?.toBookingIdentifier(): BookingIdentifier {

@@ -286,13 +286,13 @@ class ShortlistFragment : BaseMVVMFragment(R.layout.base_toolbar_fragment), Hand
 
     private fun showEmptyState(emptyStateData: ShortlistEmptyStateData) {
         (behaviorManager.behaviors.firstOrNull { it::class == EmptyStateBehavior::class } as? EmptyStateBehavior)?.apply {
-            update(
-                imageResId = emptyStateData.iconResId,
-                titleResId = emptyStateData.titleResId,
-                subtitleResId = emptyStateData.subTitleResId,
-                actionButtonResId = emptyStateData.actionButtonResId,
-                actionButtonCallback = emptyStateData.actionButtonClickAction,
-                containerBackgroundColorConfig = emptyStateData.colorConfig
+            setResourceState(
+                iconResource = emptyStateData.iconResId,
+                titleText = emptyStateData.titleResId,
+                subTitleText = emptyStateData.subTitleResId,
+                actionButton = emptyStateData.actionButtonResId,
+                actionButtonClickAction = emptyStateData.actionButtonClickAction,
+                colorConfig = emptyStateData.colorConfig
             )
             show()
         }

@@ -120,7 +120,7 @@ class ShortlistViewModel(
         // placeholder becomes "3".
         val count = items.value.takeIf { !it.isNullOrEmpty() }?.count { it.isSelected } ?: 0
         return if (isSelectionMode && count > 0) {
-            stringProvider.getStringWithArgs(
+            stringProvider.getStringWithPairs(
                 R.string.shortlist_number_selected,
                 androidx.core.util.Pair("\\[x\\]", count.toString())
             )

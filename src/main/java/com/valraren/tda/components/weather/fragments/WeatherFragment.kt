@@ -156,7 +156,7 @@ class WeatherFragment : BaseToolbarFragment<WeatherPresenter, WeatherPresenter.V
         with(weatherBinding.weatherAnimation) {
             // The background clip repeats until showStaticFrame pauses it.
             setLooping(true)
-            val videoUri = sharingUtils.getVideoPath(videoRes)
+            val videoUri = sharingUtils.getVideoUri(videoRes)
             val parsedUri = Uri.parse(videoUri)
             setVideoSource(context, parsedUri)
             resumePlayback()
@@ -170,7 +170,7 @@ class WeatherFragment : BaseToolbarFragment<WeatherPresenter, WeatherPresenter.V
             isDrawingCacheEnabled = true
             val screenshotUri = ScreenshotUtils.saveViewScreenshot(
                 this,
-                sharingUtils.getVideoPath(shareModel.selectedIndex)
+                sharingUtils.getVideoUri(shareModel.selectedIndex)
             )
             sharingUtils.shareContent(screenshotUri, null, shareModel)
         }

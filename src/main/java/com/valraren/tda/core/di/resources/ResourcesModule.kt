@@ -32,14 +32,9 @@ object ResourcesModule {
         )
     }
 
-    val stringProvider: StringProvider
+    private val stringProvider: StringProvider
         get() = stringProviderLazy.value
 
     @JvmStatic
     fun provideStringProvider(): StringProvider = stringProvider
-
-    // Other names callers reach the same string provider by.
-    fun getResourcesProvider(): StringProvider = stringProvider
-
-    fun provideResources(): StringProvider = stringProvider
 }

@@ -30,7 +30,7 @@ object BrazeModule {
         localeConfig = TuiConfig.localeConfig,
         marketResolver = UtilsModule.createMarketResolver(),
         preferences = SharedPreferencesModule.providePreferences(),
-        countryProvider = CountryModule.createCountryProvider()
+        countryProvider = CountryModule.countryProvider
     )
 
     /**

@@ -36,19 +36,6 @@ object NetworkApi : TravelApiService by forwardingApi {
 
     @JvmStatic
     fun getInstance(): NetworkApi = this
-
-    /**
-     * The names the modules use for the same service: each returns this holder, so a repository
-     * built before HeaderManager.setUpApi still reaches the api set later.
-     */
-    val tdaApi: TravelApiService
-        get() = this
-
-    fun provideNetworkApi(): TravelApiService = this
-
-    fun provideComplaintsApi(): TravelApiService = this
-
-    fun getVoidApi(): TravelApiService = this
 }
 
 /**

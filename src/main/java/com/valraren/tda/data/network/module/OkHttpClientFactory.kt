@@ -26,7 +26,7 @@ object OkHttpClientFactory : () -> OkHttpClient {
             .cache(NetworkModule.httpCache)
         // Certificate pins are applied only when the stored environment equals 3; other
         // environments connect without pinning.
-        if (SharedPreferencesModule.providePreferences().getEnvironment() == 3) {
+        if (SharedPreferencesModule.providePreferences().getLaunchCount() == 3) {
             val certificatePins =
                 ApiConfigModule.provideApiConfigRepository().getCertificatePins()
             val certificatePinner = CertificatePinnerUtils.createCertificatePinner(

@@ -53,12 +53,4 @@ public interface Preferences {
     default boolean isFirstLaunch() {
         return getLaunchCount() == 1;
     }
-
-    /**
-     * The selected API environment, the value getLaunchCount reads (the name OkHttpClientFactory
-     * reads it under).
-     */
-    default int getEnvironment() {
-        return getLaunchCount();
-    }
 }

@@ -12,6 +12,6 @@ internal object CountdownWidgetMapperModule {
     fun provideCountdownWidgetDtoMapper(): CountdownWidgetDtoMapper = CountdownWidgetDtoMapper(
         MapperUtilsImpl(),
         ResourcesModule.provideStringProvider(),
-        DataUtilsModule.provideDataUtils()
+        DataUtilsModule.provideBookingUtils()
     )
 }

@@ -63,11 +63,7 @@ open class BehaviorManager {
 
     // Other names callers use for the members above.
     fun initBehaviors() = initializeBehaviors()
-    fun initialize() = initializeBehaviors()
     fun behaviors(): MutableList<BaseBehavior<*>> = behaviors
-    fun addToolbarBehavior() = addToolbar()
-    fun addEmptyStateBehavior() = addEmptyState()
-    fun addLoadingBehavior() = addLoading()
 
     fun unbind() {
         behaviors.forEach { it.unbind() }

@@ -247,24 +247,10 @@ open class CollapsibleToolbarBehavior :
         toolbarHeart()?.isChecked = isChecked
     }
 
-    // Other names callers use for the members above: the collapsible style is the brand scrim
-    // with collapsing on, the static style the white one with collapsing off.
-    fun applyCollapsibleStyle(context: Context) = applyBrandBackground(context)
-    fun applyStaticStyle(context: Context) = applyWhiteBackground(context)
-    fun attach(context: Context) = applyBrandBackground(context)
-    fun enableCollapsing() = enableCollapsingMenu(true)
-    fun setScrollingEnabled(enabled: Boolean) = enableCollapsingMenu(enabled)
-    fun setCollapsingTitle(title: String) = setTitle(title)
-    fun refreshToolbar() = showAppBar()
-    fun refresh() = showAppBar()
-    fun show() = enableCollapsingMenu(true)
     fun hide() {
         enableCollapsingMenu(false)
         setExpanded(false)
     }
-    fun setShortlistAction(visible: Boolean, action: () -> Unit) = setCheckBoxVisibility(visible, action)
-    fun setShareAction(visible: Boolean, action: () -> Unit) = setImageVisibility(visible, action)
-    fun setShortlisted(isShortlisted: Boolean) = setChecked(isShortlisted)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

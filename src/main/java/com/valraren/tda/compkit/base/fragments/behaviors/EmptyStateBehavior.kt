@@ -27,9 +27,6 @@ class EmptyStateBehavior(
     fun emptyStateView(): EmptyStateView? =
         binding?.emptyStateView
 
-    val emptyStateView: EmptyStateView?
-        get() = emptyStateView()
-
 
     fun hideEmptyState() {
         emptyStateView()?.hide()
@@ -131,68 +128,6 @@ class EmptyStateBehavior(
     // Other names callers use for the members above.
     fun show() = showEmptyState()
     fun hide() = hideEmptyState()
-    fun reset() = hideEmptyState()
-
-    // Called at the start of a retry: the empty state gives way to the reload.
-    fun performAction() = hideEmptyState()
-
-    fun show(imageRes: Int, titleRes: Int?, descriptionRes: Int?, ctaTextRes: Int?, onCtaClick: (() -> Unit)?) =
-        showEmptyState(imageRes, titleRes, descriptionRes, ctaTextRes, onCtaClick)
-
-    fun showState(imageRes: Int, titleRes: Int?, subtitleRes: Int?, actionRes: Int?, action: (() -> Unit)?) =
-        showEmptyState(imageRes, titleRes, subtitleRes, actionRes, action)
-
-    fun setup(imageRes: Int, titleRes: Int?, subtitleRes: Int?, actionRes: Int?, action: (() -> Unit)?) =
-        showEmptyState(imageRes, titleRes, subtitleRes, actionRes, action)
-
-    fun setContent(
-        imageResId: Int,
-        titleResId: Int?,
-        subtitleResId: Int?,
-        buttonTextResId: Int? = null,
-        onButtonClicked: (() -> Unit)? = null
-    ) = showEmptyState(imageResId, titleResId, subtitleResId, buttonTextResId, onButtonClicked)
-
-    fun setEmptyState(
-        iconRes: Int,
-        titleRes: Int?,
-        subtitleRes: Int?,
-        ctaRes: Int? = null,
-        ctaAction: (() -> Unit)? = null
-    ) = showEmptyState(iconRes, titleRes, subtitleRes, ctaRes, ctaAction)
-
-    fun setupEmptyState(imageRes: Int, titleRes: Int?, descriptionRes: Int?) =
-        showEmptyState(imageRes, titleRes, descriptionRes)
-
-    fun configure(
-        iconRes: Int,
-        titleRes: Int?,
-        subtitleRes: Int? = null,
-        buttonTextRes: Int? = null,
-        buttonClick: (() -> Unit)? = null
-    ) = showEmptyState(iconRes, titleRes, subtitleRes, buttonTextRes, buttonClick)
-
-    fun setError(icon: Int, title: Int?, description: Int?, action: Int?, actionListener: (() -> Unit)?) =
-        showEmptyState(icon, title, description, action, actionListener)
-
-    /**
-     * The action here is the main button (not the retry text), and the colours come with it.
-     */
-    fun update(
-        imageResId: Int,
-        titleResId: Int?,
-        subtitleResId: Int?,
-        actionButtonResId: Int? = null,
-        actionButtonCallback: (() -> Unit)? = null,
-        containerBackgroundColorConfig: ColorConfig? = ColorConfig.createDefault()
-    ) = setResourceState(
-        iconResource = imageResId,
-        titleText = titleResId,
-        subTitleText = subtitleResId,
-        actionButton = actionButtonResId,
-        actionButtonClickAction = actionButtonCallback,
-        colorConfig = containerBackgroundColorConfig
-    )
 
     companion object {
         fun create(stringProvider: StringProvider) = EmptyStateBehavior(stringProvider)

@@ -46,7 +46,7 @@ class CarouselAdapter(
      * list, not items.
      */
     fun filteredModels(): List<CarouselImageViewModel> {
-        val screenOrientation = if (SystemUtilsProvider.getInstance().isLandscape(context)) {
+        val screenOrientation = if (SystemUtilsProvider.getSystemUtils().isLandscape(context)) {
             "landscape"
         } else {
             "portrait"

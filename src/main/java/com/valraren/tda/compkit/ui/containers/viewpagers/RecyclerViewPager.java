@@ -168,13 +168,6 @@ public class RecyclerViewPager extends RecyclerView {
   }
 
   /**
-   * Opens the pager on the page, without telling the listeners of a change.
-   */
-  public void setInitialPosition(int position) {
-    setPosition(position);
-  }
-
-  /**
    * Lets the transformer move, scale or fade each page as it scrolls, as ViewPager does.
    */
   public void setPageTransformer(@Nullable ViewPager.PageTransformer transformer) {

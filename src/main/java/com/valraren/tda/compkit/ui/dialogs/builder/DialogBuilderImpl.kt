@@ -34,7 +34,7 @@ class DialogBuilderImpl(
     /**
      * Read on every build, so each dialog uses whichever context is on top at that moment.
      */
-    fun getContext(): Context = topContextProvider.provideTopContext()
+    fun getContext(): Context = topContextProvider.getContext()
 
     override fun show() {
         if (::dialog.isInitialized) {

@@ -18,7 +18,7 @@ class ProfileEmergencyContactMapper(
      */
     fun createPairViewModel(value: String?, @StringRes title: Int): ProfilePairUiViewModel {
         val hasValue = !value.isNullOrBlank()
-        val label = stringProvider.getRawString(title)
+        val label = stringProvider.getString(title)
         val text: String
         val color: Int
 
@@ -27,7 +27,7 @@ class ProfileEmergencyContactMapper(
             text = value!!
             color = R.color.black_font
         } else {
-            text = stringProvider.getRawString(R.string.customer_account_emergency_notprovided)
+            text = stringProvider.getString(R.string.customer_account_emergency_notprovided)
             color = R.color.tui_grey_25
         }
 

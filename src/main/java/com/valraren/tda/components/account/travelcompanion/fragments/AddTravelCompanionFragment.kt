@@ -98,7 +98,7 @@ class AddTravelCompanionFragment : BaseMVVMDialogFragment() {
      * submitData.
      */
     internal val dateOfBirth: Date?
-        get() = DateUtilsHolder.dateUtils.parse(
+        get() = DateUtilsHolder.getDefault().parse(
             extras.dateOfBirth, TuiDateFormat.FORMAT_SIMPLE_DATE
         )
     internal val aboutHeader: MaterialTextView get() = binding.aboutHeader

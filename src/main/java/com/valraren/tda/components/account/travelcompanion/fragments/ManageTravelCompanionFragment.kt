@@ -122,7 +122,7 @@ class ManageTravelCompanionFragment(
                 toolbarBehavior.setMenuEntry(
                     R.id.edit_travel_companion,
                     stringProvider.getString(R.string.customer_account_travel_companion_edit)
-                        .uppercase(TuiConfig.instance.locale),
+                        .uppercase(TuiConfig.localeConfig.locale),
                     stringProvider.getString(R.string.manage_travel_companion_toolbar_edit_cta)
                 ) { viewModel.onEditClicked() }
 

@@ -42,7 +42,7 @@ class ManageTravelCompanionMapper(
         title = extras.title,
         firstName = extras.firstName,
         lastName = extras.lastName,
-        dateOfBirth = dateUtils.reformatDate(
+        dateOfBirth = dateUtils.formatStringDate(
             extras.dateOfBirth,
             TuiDateFormat.FORMAT_DATE,
             TuiDateFormat.FORMAT_SIMPLE_DATE

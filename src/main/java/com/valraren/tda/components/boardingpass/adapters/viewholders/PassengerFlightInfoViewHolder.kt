@@ -132,7 +132,7 @@ internal class PassengerFlightInfoViewHolder(itemView: View) :
                 )
                 Sydalio.v(
                     mbpFlightDepartureTime,
-                    dateHelper.formatDateTime(flight.departure.dateTime, TuiDateFormat.FORMAT_SIMPLE_TIME)
+                    dateHelper.formatDate(flight.departure.dateTime, TuiDateFormat.FORMAT_SIMPLE_TIME)
                 )
             }
         }

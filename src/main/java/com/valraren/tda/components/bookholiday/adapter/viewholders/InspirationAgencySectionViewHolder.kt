@@ -39,7 +39,7 @@ internal class InspirationAgencySectionViewHolder(
         })
         // A position of -1 means no page has been recorded yet, so the pager starts at page 0. A
         // stored position of 2 reopens on page 2.
-        binding.inspirationPager.setInitialPosition(if (model.position != -1) model.position else 0)
+        binding.inspirationPager.setPosition(if (model.position != -1) model.position else 0)
     }
 
 }

@@ -65,8 +65,8 @@ class ChecklistFragment : BaseMVVMFragment(R.layout.checklist_fragment) {
     }
 
     override fun initialize() {
-        behaviorManager.addToolbarBehavior()
-        behaviorManager.addEmptyStateBehavior()
+        behaviorManager.addToolbar()
+        behaviorManager.addEmptyState()
     }
 
     /**
@@ -100,15 +100,15 @@ class ChecklistFragment : BaseMVVMFragment(R.layout.checklist_fragment) {
 
     private fun configureEmptyState() {
         // The behavior is matched by exact class, so a subclass would not be found. It is null
-        // unless addEmptyStateBehavior ran in initialize.
+        // unless addEmptyState ran in initialize.
         val emptyStateBehavior = behaviorManager.behaviors()
                 .firstOrNull { it::class == EmptyStateBehavior::class } as? EmptyStateBehavior
         emptyStateBehavior?.let {
-            it.setContent(
-                    imageResId = R.drawable.ic_checklist_list_empty,
-                    titleResId = R.string.travel_checklist_disclaimer_no_items_description_1,
-                    subtitleResId = R.string.travel_checklist_disclaimer_no_items_description_2,
-                    onButtonClicked = null
+            it.showEmptyState(
+                    imageRes = R.drawable.ic_checklist_list_empty,
+                    titleRes = R.string.travel_checklist_disclaimer_no_items_description_1,
+                    subtitleRes = R.string.travel_checklist_disclaimer_no_items_description_2,
+                    action = null
             )
             it.show()
         }

@@ -58,7 +58,7 @@ abstract class ChecklistItemsBaseTabFragment :
             routeFactory = RouteModule.provideRouteFactory(),
             contextProvider = ContextProviderModule.provideContext(),
             iabBuilder = IabModule.provideIabBuilder(),
-            logUtils = DependencyLocator.getFerryRouteLocator()
+            logUtils = DependencyLocator.logger
         )
     }
 
@@ -231,8 +231,8 @@ abstract class ChecklistItemsBaseTabFragment :
         // Matches the exact class, not subclasses. It does nothing when no such behavior is
         // registered.
         behaviorManager.behaviors.firstOrNull { it::class == EmptyStateBehavior::class }?.let {
-            (it as EmptyStateBehavior).configure(
-                iconRes = R.drawable.ic_checklist_list_empty,
+            (it as EmptyStateBehavior).showEmptyState(
+                imageRes = R.drawable.ic_checklist_list_empty,
                 titleRes = R.string.travel_checklist_disclaimer_no_items_description_1,
                 subtitleRes = R.string.travel_checklist_disclaimer_no_items_description_2
             )

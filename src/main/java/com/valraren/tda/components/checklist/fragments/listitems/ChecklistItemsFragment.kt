@@ -120,7 +120,7 @@ class ChecklistItemsFragment : BaseMVVMFragment(R.layout.checklist_items_fragmen
      * rendered as the text "null".
      */
     private fun getLocalizedLabel(label: Int, recourceToReplace: String, amount: Int?) =
-        stringProvider.getStringWithPlaceholder(
+        stringProvider.getStringWithPairs(
             label,
             Pair(
                 recourceToReplace,

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import com.valraren.tda.R
 import com.valraren.tda.compkit.extensions.buildPositionContentDescription
-import com.valraren.tda.compkit.extensions.setClickHandler
+import com.valraren.tda.compkit.extensions.setThrottledClickListener
 import com.valraren.tda.compkit.extensions.setTextOrHide
 import com.valraren.tda.compkit.extensions.show
 import com.valraren.tda.compkit.ui.viewholders.BaseViewHolder
@@ -46,7 +46,7 @@ class DestinationWhatToDoItemViewHolder(itemView: View) :
             guidesItemIcon.setImageDrawable(ContextCompat.getDrawable(itemView.context, model.icon))
             // The handler is replaced on each bind, so it reports the current model. Listeners
             // that are not a DestinationListener ignore the click.
-            itemView.setClickHandler {
+            itemView.setThrottledClickListener {
                 if (listener is DestinationListener) {
                     listener.onWhatToDoItemClick(model)
                 }

@@ -31,7 +31,7 @@ object TempExcursionConfirmationModule {
             ExcursionsListModule.provideAnalytics(),
             ExcursionConfirmationValidatorFactory(),
             ExcursionsMigrationModule.provideExcursionMigrationMapper(),
-            AuthProviderFactory.create(TdaApplication.getAppContext())
+            AuthProviderFactory.create(TdaApplication.getInstance().applicationContext)
         )
     }
 

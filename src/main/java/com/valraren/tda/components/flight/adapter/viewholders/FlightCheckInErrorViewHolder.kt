@@ -4,7 +4,7 @@ import android.view.View
 import com.sydalio.android.Sydalio
 import com.valraren.tda.R
 import com.valraren.tda.compkit.extensions.buildPositionContentDescription
-import com.valraren.tda.compkit.extensions.setSafeOnClickListener
+import com.valraren.tda.compkit.extensions.setThrottledClickListener
 import com.valraren.tda.compkit.ui.viewholders.BaseViewHolder
 import com.valraren.tda.components.flight.adapter.FlightInteractionListener
 import com.valraren.tda.components.flight.uimodels.inner.FlightCheckInErrorUiModel
@@ -41,7 +41,7 @@ class FlightCheckInErrorViewHolder(
         Sydalio.v(binding.retryButton.retryButton, model.retryText)
         // Retry is sent as onEmptyAction. A listener that is not a FlightInteractionListener
         // ignores the tap.
-        binding.retryButton.retryButton.setSafeOnClickListener {
+        binding.retryButton.retryButton.setThrottledClickListener {
             (listener as? FlightInteractionListener)?.onEmptyAction()
         }
     }

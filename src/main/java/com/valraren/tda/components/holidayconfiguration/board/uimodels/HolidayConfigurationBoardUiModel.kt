@@ -2,8 +2,8 @@ package com.valraren.tda.components.holidayconfiguration.board.uimodels
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.parcel.readBool
-import app.parcel.writeBool
+import app.parcel.getBoolean
+import app.parcel.putBoolean
 import com.valraren.tda.components.holidayconfiguration.models.PriceType
 import com.valraren.tda.components.holidayconfiguration.uimodels.BaseHolidayConfigurationSectionCardUiModel
 
@@ -44,13 +44,13 @@ data class HolidayConfigurationBoardUiModel(
      * strings, so a null subTitle comes back as empty.
      */
     constructor(parcel: Parcel) : this(
-        parcel.readBool(),
+        parcel.getBoolean(),
         parcel.readString() ?: "",
         parcel.readString() ?: "",
         parcel.readFloat(),
         parcel.readFloat(),
         PriceType.values()[parcel.readInt()],
-        parcel.readBool(),
+        parcel.getBoolean(),
         parcel.readString() ?: "",
         parcel.readString() ?: "",
         parcel.readString() ?: ""
@@ -80,7 +80,7 @@ data class HolidayConfigurationBoardUiModel(
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         super.writeToParcel(parcel, flags)
-        parcel.writeBool(selected)
+        parcel.putBoolean(selected)
         parcel.writeString(bottomText)
         parcel.writeString(elementId)
         parcel.writeFloat(price)
@@ -88,7 +88,7 @@ data class HolidayConfigurationBoardUiModel(
         // priceType is stored as its ordinal, so the PriceType entry order must be the same when
         // writing and reading.
         parcel.writeInt(priceType.ordinal)
-        parcel.writeBool(showBothPrices)
+        parcel.putBoolean(showBothPrices)
         parcel.writeString(title)
         parcel.writeString(subTitle)
         parcel.writeString(code)

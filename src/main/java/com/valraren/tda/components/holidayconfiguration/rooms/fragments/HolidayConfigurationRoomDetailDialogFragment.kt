@@ -192,7 +192,7 @@ internal class HolidayConfigurationRoomDetailDialogFragment :
                 stringProvider.getString(R.string.checklist_back)
             )
             applyBrandBackground(requireContext())
-            refresh()
+            showAppBar()
         }
     }
 

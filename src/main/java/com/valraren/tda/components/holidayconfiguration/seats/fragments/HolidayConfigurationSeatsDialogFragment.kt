@@ -256,7 +256,7 @@ class HolidayConfigurationSeatsDialogFragment : BaseMVVMDialogFragment() {
             { seatAdapter },
             {
                 addItemDecoration(itemDecoration)
-                if (SystemUtilsProvider.get().isTablet(requireContext())) {
+                if (SystemUtilsProvider.getSystemUtils().isTablet(requireContext())) {
                     // With no item animator, card changes on tablets redraw without animation.
                     itemAnimator = null
                 }

@@ -65,7 +65,7 @@ class HolidayConfigurationPriceBreakdownFragment : BaseMVVMDialogFragment() {
 
     override fun setupDialogContent() {
         behaviorManager.run {
-            initialize()
+            initializeBehaviors()
             addToolbar()
             addMinimumDeposit()
             addLoading()

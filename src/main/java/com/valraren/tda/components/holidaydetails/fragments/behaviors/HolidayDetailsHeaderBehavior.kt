@@ -34,7 +34,7 @@ class HolidayDetailsHeaderBehavior : BaseBehavior<HolidayDetailsHeaderBehaviorBi
             // Without a binding there is no context and no load. bannerView is then null too, so
             // show does nothing.
             binding?.root?.context?.let { context ->
-                ImageLoader.with(context).apply {
+                ImageLoader.create(context).apply {
                     withUrl(it)
                     withErrorPlaceHolder(R.drawable.ic_camera_strike_through_with_scale_50)
                     withImageView(bannerView)

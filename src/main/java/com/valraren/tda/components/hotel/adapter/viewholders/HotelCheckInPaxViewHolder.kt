@@ -4,7 +4,7 @@ import android.view.View
 import com.sydalio.android.Sydalio
 import com.valraren.tda.R
 import com.valraren.tda.compkit.extensions.buildPositionContentDescription
-import com.valraren.tda.compkit.extensions.setSafeOnClickListener
+import com.valraren.tda.compkit.extensions.setThrottledClickListener
 import com.valraren.tda.compkit.ui.viewholders.BaseViewHolder
 import com.valraren.tda.components.hotel.viewmodels.checkin.HotelCheckInPaxUiModel
 import com.valraren.tda.core.config.AppConfig
@@ -37,7 +37,7 @@ class HotelCheckInPaxViewHolder(
         }
 
         // The whole row is the click target and reports this row's model.
-        binding.root.setSafeOnClickListener {
+        binding.root.setThrottledClickListener {
             listener.onModelClick(model)
         }
     }

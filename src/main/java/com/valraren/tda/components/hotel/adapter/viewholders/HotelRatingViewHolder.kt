@@ -36,7 +36,7 @@ class HotelRatingViewHolder(itemView: View) : HotelBaseViewHolder<HotelRatingVie
             // Views here are only shown, never hidden, so visibility for the no-image case comes
             // from elsewhere.
             binding.tripAdvisorImage.show()
-            val loader = ImageLoader.from(binding.tripAdvisorImage.context)
+            val loader = ImageLoader.create(binding.tripAdvisorImage.context)
             loader.url = model.tripAdvisorImageUrl
             loader.imageView = binding.tripAdvisorImage
             loader.load()
@@ -51,7 +51,7 @@ class HotelRatingViewHolder(itemView: View) : HotelBaseViewHolder<HotelRatingVie
         // The isNullOrEmpty check makes the !! below hold for this read of the property.
         if (!model.tuiRatingImageUrl.isNullOrEmpty()) {
             binding.tuiRatingImage.show()
-            val loader = ImageLoader.from(binding.tuiRatingImage.context)
+            val loader = ImageLoader.create(binding.tuiRatingImage.context)
             loader.url = model.tuiRatingImageUrl!!
             loader.imageView = binding.tuiRatingImage
             loader.load()

@@ -3,7 +3,7 @@ package com.valraren.tda.components.importantinformation.adapter.viewholders
 import android.view.View
 import com.sydalio.android.Sydalio
 import com.valraren.tda.R
-import com.valraren.tda.compkit.extensions.automationKey
+import com.valraren.tda.compkit.extensions.buildPositionContentDescription
 import com.valraren.tda.compkit.ui.viewholders.BaseViewHolder
 import com.valraren.tda.compkit.ui.viewmodels.BaseViewModel
 import com.valraren.tda.components.importantinformation.viewmodels.ImportantInfoHeaderUIModel
@@ -26,8 +26,8 @@ class ImportantInformationHeaderViewHolder(itemView: View) :
     override fun applyAutomationKeys(config: AppConfig, position: Int) {
         super.applyAutomationKeys(config, position)
         with(binding) {
-            title.automationKey(R.string.important_info_country_title, position)
-            subTitle.automationKey(R.string.important_info_country_sub_title, position)
+            title.buildPositionContentDescription(R.string.important_info_country_title, position)
+            subTitle.buildPositionContentDescription(R.string.important_info_country_sub_title, position)
         }
     }
 

@@ -2,7 +2,8 @@ package com.valraren.tda.components.recentlyviewed.holidays.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.parcel.ParcelBooleans
+import app.parcel.getBoolean
+import app.parcel.putBoolean
 import com.valraren.tda.compkit.ui.viewmodels.BaseViewModel
 import com.valraren.tda.components.holidaydetails.extras.models.RecentlyViewedShortListExtras
 import com.valraren.tda.components.search.flight.common.models.Passenger
@@ -33,7 +34,7 @@ data class RecentlyViewedHolidayDetailsUiModel(
         parcel.readParcelable(RecentlyViewedShortListExtras::class.java.classLoader),
         parcel.createTypedArrayList(Passenger.CREATOR) ?: emptyList(),
         parcel.readString().orEmpty(),
-        Pair(parcel.readString().orEmpty(), ParcelBooleans.read(parcel)),
+        Pair(parcel.readString().orEmpty(), parcel.getBoolean()),
         parcel.readString().orEmpty(),
         parcel.readLong()
     )
@@ -47,7 +48,7 @@ data class RecentlyViewedHolidayDetailsUiModel(
         parcel.writeTypedList(passengers)
         parcel.writeString(passengersText)
         parcel.writeString(dateAndValidation.first)
-        ParcelBooleans.write(parcel, dateAndValidation.second)
+        parcel.putBoolean(dateAndValidation.second)
         parcel.writeString(imageUrl)
         parcel.writeLong(shortlistId)
     }

@@ -49,7 +49,7 @@ class PriceMapper(
             currencySymbol = currency?.symbol,
             symbolPosition = currency?.position
         )
-        return stringProvider.fromResources(priceType.orEmpty(), Pair(placeholder, formattedPrice))
+        return stringProvider.getStringByKey(priceType.orEmpty(), Pair(placeholder, formattedPrice))
     }
 
     companion object {

@@ -129,7 +129,7 @@ internal class AirportPickerDialogFragment :
         ),
         refetchDurationPublisher = RefetchDurationManager,
         flyingFromMapper = FlyingFromTreeNodeMapper(ResourcesModule.provideStringProvider()),
-        logUtils = DependencyLocator.getLocationProvider(),
+        logUtils = DependencyLocator.logger,
         analytics = HolidaySearchAnalytics()
     )
 

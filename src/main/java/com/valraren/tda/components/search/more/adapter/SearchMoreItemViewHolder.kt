@@ -5,7 +5,7 @@ import android.view.View
 import com.valraren.tda.R
 import com.valraren.tda.compkit.extensions.buildPositionContentDescription
 import com.valraren.tda.compkit.extensions.setImageResourceOrDefault
-import com.valraren.tda.compkit.extensions.setOnClickAction
+import com.valraren.tda.compkit.extensions.setThrottledClickListener
 import com.valraren.tda.compkit.extensions.setTextOrHide
 import com.valraren.tda.compkit.ui.viewholders.BaseViewHolder
 import com.valraren.tda.components.search.more.uimodel.SearchMoreItemUiModel
@@ -50,7 +50,7 @@ class SearchMoreItemViewHolder(itemView: View) :
             // The click action is set again on every bind, so it always uses the model currently
             // shown. Because of the as? cast, a listener of any other type turns the click into a
             // no-op.
-            itemView.setOnClickAction {
+            itemView.setThrottledClickListener {
                 (listener as? SearchMoreFormAdapter.SearchMoreItemListener)
                     ?.onMoreItemClick(
                         target = model.target,

@@ -129,7 +129,7 @@ class HolidayRecentSearchMapper(
             dateUtils.format(
                 input = it,
                 format = TuiDateFormat.FORMAT_TUI_DATE_PICKER
-            ).orEmpty() to it.before(dateUtils.getCurrentDate())
+            ).orEmpty() to it.before(dateUtils.getNow())
         } ?: ("" to false)
 
     fun updateFormEntity(
@@ -222,7 +222,7 @@ class HolidayRecentSearchMapper(
         return HolidayRecentSearchEntity(
             searchId = formEntity.createUniqueHash().toString(),
             timestamp = dateUtils.format(
-                input = dateUtils.getCurrentDate(),
+                input = dateUtils.getNow(),
                 format = TuiDateFormat.FORMAT_ZONE_TIMESTAMP
             ).orEmpty(),
             departureAirports = formEntity.departureAirports

@@ -59,7 +59,7 @@ object FlightRecentSearchModule {
         return FlightRecentSearchViewModelFactory(
             schedulerProvider = SchedulerModule.provideSchedulerProvider(),
             interactor = interactor(),
-            logUtils = DependencyLocator.provideCrashlyticsHelper(),
+            logUtils = DependencyLocator.logger,
             applicationLifecycleExtensionObserver = ApplicationLifecycleObserverModule.provideObserver()
         )
     }

@@ -46,7 +46,7 @@ object HolidayRecentSearchModule {
             holidaySearchRepository = HolidaySearchModule.provideRepository(),
             holidaySearchFormDao = TdaRoomDatabaseManager.getInstance().getDatabase().holidaySearchFormAndSearchesDao(),
             countryProvider = CountryModule.getCountryProvider(),
-            logUtils = DependencyLocator.provideCrashlyticsHelper()
+            logUtils = DependencyLocator.logger
         )
     }
 
@@ -89,7 +89,7 @@ object HolidayRecentSearchModule {
             interactor(),
             SchedulerModule.provideSchedulerProvider(),
             ApplicationLifecycleObserverModule.provideObserver(),
-            DependencyLocator.provideCrashlyticsHelper()
+            DependencyLocator.logger
         )
     }
 }

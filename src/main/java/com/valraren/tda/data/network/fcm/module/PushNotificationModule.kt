@@ -18,10 +18,10 @@ object PushNotificationModule {
     fun provideTokenManager(): PushNotificationTokenManager = PushNotificationTokenManagerImpl(
         sessionRepository = SessionModule.provideSessionRepository(),
         schedulerProvider = SchedulerModule.provideSchedulerProvider(),
-        firebasePushNotificationUtils = Services.getPushNotifications(),
+        firebasePushNotificationUtils = Services.pushNotifications,
         bookingDetailsRepository = BookingModule.createBookingDetailsRepository(),
         registerDeviceRepository = RegisterDeviceRepository(
-            tdaApi = NetworkApi.getVoidApi()
+            tdaApi = NetworkApi.instance
         )
     )
 }

@@ -1199,7 +1199,7 @@ private fun moveHolidaySearchLatestFormToRecentSearches(database: SupportSQLiteD
     } catch (e: SQLException) {
         // The message is passed through toString(), so an exception without a message is logged as
         // the text "null".
-        DependencyLocator.errorLogger().logError("MIGRATION_11_4_TO_11.5", e.message.toString())
+        DependencyLocator.logger.logError("MIGRATION_11_4_TO_11.5", e.message.toString())
     }
 }
 
@@ -1222,6 +1222,6 @@ private fun moveFlightSearchLatestFormToRecentSearches(database: SupportSQLiteDa
         }
     } catch (e: SQLException) {
         // An exception without a message is logged as the text "null".
-        DependencyLocator.errorLogger().logError("MIGRATION_11_3_TO_11_3_1", e.message.toString())
+        DependencyLocator.logger.logError("MIGRATION_11_3_TO_11_3_1", e.message.toString())
     }
 }

@@ -57,7 +57,7 @@ class ChecklistItemDetailsFragment : BaseMVVMFragment(R.layout.checklist_item_de
      * The handler is only built the first time a call to action or Edit action needs it.
      */
     private val navigationHandler by lazy {
-        ChecklistNavigationHandler(RouteModule.provideRouteFactory(), ContextProviderModule.provideContext(), IabModule.provideIabBuilder(), DependencyLocator.provide())
+        ChecklistNavigationHandler(RouteModule.provideRouteFactory(), ContextProviderModule.provideContext(), IabModule.provideIabBuilder(), DependencyLocator.logger)
     }
     private val ctaButton: Button
         get() = binding.btnChecklistItemCta.primaryButton

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.util.Pair
 import com.valraren.tda.R
-import com.valraren.tda.compkit.extensions.setOnClick
+import com.valraren.tda.compkit.extensions.setThrottledClickListener
 import com.valraren.tda.compkit.extensions.setTextOrHide
 import com.valraren.tda.compkit.extensions.show
 import com.valraren.tda.compkit.ui.viewholders.BaseViewHolder
@@ -34,7 +34,7 @@ class DestinationDetailsViewHolder(
 
             // Clicks are forwarded only when the listener is a GuidesInteractionListener.
             // adapterPosition is read at click time, so it reflects the row's current place.
-            itemView.setOnClick {
+            itemView.setThrottledClickListener {
                 if (listener is GuidesBaseViewHolder.GuidesInteractionListener) {
                     listener.onModelClicked(model, adapterPosition)
                 }

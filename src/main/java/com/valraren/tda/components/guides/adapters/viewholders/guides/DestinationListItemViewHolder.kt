@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import com.valraren.tda.R
 import com.valraren.tda.compkit.extensions.buildPositionContentDescription
-import com.valraren.tda.compkit.extensions.setOnClick
+import com.valraren.tda.compkit.extensions.setThrottledClickListener
 import com.valraren.tda.compkit.extensions.setTextOrHide
 import com.valraren.tda.compkit.extensions.show
 import com.valraren.tda.compkit.ui.viewholders.BaseViewHolder
@@ -39,7 +39,7 @@ class DestinationListItemViewHolder(
             if (model.target.isNullOrEmpty()) {
                 return
             }
-            itemView.setOnClick {
+            itemView.setThrottledClickListener {
                 // Unlike the other guide holders, this calls the base listener directly without a
                 // type check.
                 listener.onDestinationClick(model)

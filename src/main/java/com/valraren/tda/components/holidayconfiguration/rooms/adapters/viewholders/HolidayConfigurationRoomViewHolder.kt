@@ -2,7 +2,7 @@ package com.valraren.tda.components.holidayconfiguration.rooms.adapters.viewhold
 
 import com.sydalio.android.Sydalio
 import com.valraren.tda.R
-import com.valraren.tda.compkit.extensions.setOnClick
+import com.valraren.tda.compkit.extensions.setThrottledClickListener
 import com.valraren.tda.compkit.extensions.setTextOrHide
 import com.valraren.tda.compkit.ui.viewholders.BaseViewHolder
 import com.valraren.tda.compkit.ui.views.selectablecard.SelectableCardView
@@ -23,7 +23,7 @@ class HolidayConfigurationRoomViewHolder(itemView: SelectableCardView) :
         (itemView as SelectableCardView).bind(uiModel, listener, payloads ?: listOf<Any>())
 
         binding.roomHolidayConfigurationCard.apply {
-            val loader = ImageLoader.with(roomImage.context)
+            val loader = ImageLoader.create(roomImage.context)
             loader.withUrl(uiModel.imageUrl)
             loader.withImageView(roomImage)
             loader.withPlaceHolder(R.drawable.grey_placeholder)
@@ -38,7 +38,7 @@ class HolidayConfigurationRoomViewHolder(itemView: SelectableCardView) :
             moreLink.setTextOrHide(uiModel.ctaText)
             // The click passes the whole model to the listener; when the listener is null the
             // click does nothing.
-            moreLink.setOnClick {
+            moreLink.setThrottledClickListener {
                 listener?.onModelClick(uiModel)
             }
         }

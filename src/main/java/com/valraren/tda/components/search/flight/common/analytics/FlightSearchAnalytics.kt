@@ -12,7 +12,7 @@ class FlightSearchAnalytics(
     fun trackScreen(screenName: String) {
         // The user properties come from the current top context, with an empty map of extra
         // values.
-        val userProperties = TrackedUserProperties.Builder(topContextProvider.getTopContext(), HashMap()).build()
+        val userProperties = TrackedUserProperties.Builder(topContextProvider.getContext(), HashMap()).build()
         trackScreenWithPath(
             screenName,
             userProperties,

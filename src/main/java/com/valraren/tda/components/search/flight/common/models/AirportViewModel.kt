@@ -4,8 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.room.ColumnInfo
 import androidx.room.Ignore
-import app.parcel.readBooleanValue
-import app.parcel.writeBooleanValue
+import app.parcel.getBoolean
+import app.parcel.putBoolean
 
 data class AirportViewModel(
     @ColumnInfo(name = AIRPORT_PRIORITY)
@@ -39,7 +39,7 @@ data class AirportViewModel(
         parcel.readString().orEmpty(),
         parcel.readString().orEmpty(),
         parcel.readString(),
-        parcel.readBooleanValue(),
+        parcel.getBoolean(),
         parcel.readString().orEmpty(),
         parcel.readString().orEmpty(),
     )
@@ -49,7 +49,7 @@ data class AirportViewModel(
         parcel.writeString(airportId)
         parcel.writeString(airportName)
         parcel.writeString(airportSynonym)
-        parcel.writeBooleanValue(isAvailable)
+        parcel.putBoolean(isAvailable)
         parcel.writeString(countryCode)
         parcel.writeString(countryName)
     }

@@ -20,7 +20,7 @@ class HolidaySearchResultsAnalytics(
         val title = "holiday_results"
         trackScreenWithPath(
             title, TrackedUserProperties.Builder(
-                contextProvider.trackedAccounts(),
+                contextProvider.getContext(),
                 HashMap()
             ).build(), "browse:holiday:"
         )
@@ -157,7 +157,7 @@ class HolidaySearchResultsAnalytics(
      */
     fun trackScreen(screenName: String) {
         val userProperties = TrackedUserProperties.Builder(
-            contextProvider.trackedAccounts(),
+            contextProvider.getContext(),
             HashMap()
         ).build()
         trackScreenWithPath(

@@ -432,7 +432,7 @@ class HolidaySearchResultsFragment : BaseMVVMFragment(R.layout.holiday_search_re
     }
 
     private fun showEmptyStateConfig(emptyStateViewConfig: EmptyStateViewConfig) {
-        findBehavior<EmptyStateBehavior>()?.emptyStateView?.bindConfig(emptyStateViewConfig)
+        findBehavior<EmptyStateBehavior>()?.emptyStateView()?.bindConfig(emptyStateViewConfig)
     }
 
     private fun showPaginationRetry(retry: () -> Unit) {

@@ -6,7 +6,7 @@ import com.sydalio.android.Sydalio
 import com.valraren.tda.R
 import com.valraren.tda.compkit.extensions.hide
 import com.valraren.tda.compkit.extensions.isTablet
-import com.valraren.tda.compkit.extensions.setOnClickAction
+import com.valraren.tda.compkit.extensions.setThrottledClickListener
 import com.valraren.tda.compkit.extensions.setShortListAnimation
 import com.valraren.tda.compkit.extensions.setUrlOrHide
 import com.valraren.tda.compkit.extensions.show
@@ -43,7 +43,7 @@ internal class HolidaySearchMapResultsCarouselTileViewHolder(
                         resultCardContainer.setBackgroundColor(ContextCompat.getColor(itemView.context, R.color.transparent))
                     }
                 }
-                resultCardContainer.setOnClickAction {
+                resultCardContainer.setThrottledClickListener {
                     listener.onModelClick(model)
                 }
             }

@@ -37,8 +37,8 @@ object HolidaySearchMapResultsModule {
 
     private fun createDataSourceFactory(): HolidaySearchMapResultsDataSourceFactory {
         return HolidaySearchMapResultsDataSourceFactory(
-            TdaApplication.appComponent().holidaySearchResultDao,
-            TdaApplication.appComponent().holidaySearchResultPaginationConfigDao,
+            TdaApplication.getInstance().holidaySearchResultDao,
+            TdaApplication.getRoomDatabase().holidaySearchResultPaginationConfigDao(),
             createDataSourceFactoryMapper(),
             HolidaySearchResultsSavedStateRepositoryModule.provideRepository(),
             HolidaySearchResultsDataSourceFactoryModel()
@@ -88,7 +88,7 @@ object HolidaySearchMapResultsModule {
      * tables.
      */
     private fun createInteractor() = HolidaySearchMapResultsInteractor(
-        resultDao = TdaApplication.appComponent().holidaySearchResultDao,
+        resultDao = TdaApplication.getInstance().holidaySearchResultDao,
         dataSourceFactory = createDataSourceFactory(),
         resultsRepository = HolidaySearchResultsFactory.createRepository(),
         savedStateRepository = HolidaySearchResultsSavedStateRepositoryModule.provideRepository(),

@@ -2,8 +2,8 @@ package com.valraren.tda.components.search.results.map.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.parcel.readParcelBoolean
-import app.parcel.writeParcelBoolean
+import app.parcel.getBoolean
+import app.parcel.putBoolean
 import com.valraren.tda.compkit.ui.viewmodels.CarouselImageViewModel
 import com.valraren.tda.components.search.results.common.models.HolidaySearchResultsUiModel
 import com.valraren.tda.components.search.results.list.models.ui.Board
@@ -68,11 +68,11 @@ data class HolidaySearchMapResultsCarouselTileUiModel(
         parcel.readValue(ScreenLauncher::class.java.classLoader) as? ScreenLauncher,
         parcel.readString() ?: "",
         parcel.readLong(),
-        parcel.readParcelBoolean(),
+        parcel.getBoolean(),
         parcel.readParcelable(Hotel::class.java.classLoader) ?: Hotel(),
         parcel.readLong(),
         parcel.createTypedArrayList(Review.CREATOR) ?: emptyList(),
-        parcel.readParcelBoolean(),
+        parcel.getBoolean(),
         parcel.readString().orEmpty(),
         parcel.readString().orEmpty(),
         parcel.readString().orEmpty(),
@@ -92,11 +92,11 @@ data class HolidaySearchMapResultsCarouselTileUiModel(
         parcel.writeParcelable(image, flags)
         parcel.writeString(location)
         parcel.writeLong(departureDate)
-        parcel.writeParcelBoolean(showDepositMessage)
+        parcel.putBoolean(showDepositMessage)
         parcel.writeParcelable(hotelInfo, flags)
         parcel.writeLong(shortlistId)
         parcel.writeTypedList(reviews)
-        parcel.writeParcelBoolean(isSelected)
+        parcel.putBoolean(isSelected)
         parcel.writeString(reviewImageUrl)
         parcel.writeString(departureDateText)
         parcel.writeString(price)

@@ -10,7 +10,7 @@ import com.valraren.tda.R
 import com.valraren.tda.compkit.base.schedulers.SchedulerProvider
 import com.valraren.tda.compkit.base.viewmodel.DisposableViewModel
 import com.valraren.tda.compkit.extensions.intOrZero
-import com.valraren.tda.compkit.extensions.scheduleAndCompleteOn
+import com.valraren.tda.compkit.extensions.scheduleAndComplete
 import com.valraren.tda.compkit.extensions.scheduleSingleOn
 import com.valraren.tda.compkit.utils.SingleLiveEvent
 import com.valraren.tda.components.holidaydetails.interactors.HolidayDetailsLauncherInteractor
@@ -144,7 +144,7 @@ class HolidaySearchMapResultsViewModel(
                     if (isEmpty) {
                         showNoResultsError {
                             mapResultsInteractor.resetFilters()
-                                .scheduleAndCompleteOn(schedulerProvider)
+                                .scheduleAndComplete(schedulerProvider)
                         }
                     } else {
                         showPaginationError {
@@ -198,7 +198,7 @@ class HolidaySearchMapResultsViewModel(
                 .doOnError {
                     shortlistAnalytics.deselectHolidayMap(tile.packageId)
                 }
-                .scheduleAndCompleteOn(schedulerProvider)
+                .scheduleAndComplete(schedulerProvider)
         } else {
             shortlistInteractor.addMapResultToShortlist(
                 tile,
@@ -209,7 +209,7 @@ class HolidaySearchMapResultsViewModel(
                     shortlistAnalytics.selectHolidayMap(tile.packageId, tile.departureDate)
                     // postValue is used because this can be called off the main thread.
                     onShortlisted()
-                }.scheduleAndCompleteOn(schedulerProvider)
+                }.scheduleAndComplete(schedulerProvider)
         }
     }
 

@@ -21,7 +21,7 @@ object CountryModule {
    * This is built eagerly when the object initialises, so reading stringProvider here forces its
    * lazy value at once.
    */
-  val resourcesProvider = CountryResourcesProvider(stringProvider)
+  private val resourcesProvider = CountryResourcesProvider(stringProvider)
   val countryResourcesProvider: CountryResourcesProvider
     get() = resourcesProvider
 
@@ -39,24 +39,18 @@ object CountryModule {
   /* The same objects under the other names callers use. */
   fun getCountryProvider(): CountryProvider = countryProvider
   fun provideCountryProvider(): CountryProvider = countryProvider
-  fun createCountryProvider(): CountryProvider = countryProvider
-  fun provideLanguageProvider(): CountryProvider = countryProvider
-  fun provideResourceCoutryProvider(): CountryResourcesProvider = resourcesProvider
 
   /**
    * This is a getter, so each access builds a new CountryHelper.
    */
   val countryHelper: CountryHelper
-    @JvmName("countryHelper") get() = CountryHelper(CountryModule.stringProvider, DependencyLocator.provide())
-
-  fun getCountryHelper(): CountryHelper = countryHelper
-  fun provideCountryHelper(): CountryHelper = countryHelper
+    get() = CountryHelper(CountryModule.stringProvider, DependencyLocator.logger)
 
   /**
    * This is also eager, and it forces the countryProvider lazy. resourcesProvider must be declared
    * above it, or that lazy would read a null field.
    */
-  val selectionHelper = CountrySelectionHelper(
+  private val selectionHelper = CountrySelectionHelper(
       SharedPreferencesModule.providePreferences(),
       CountryModule.countryProvider,
       BrazeModule.createBrazePushUtils(),
@@ -64,8 +58,4 @@ object CountryModule {
   )
   val countrySelectionHelper: CountrySelectionHelper
     get() = selectionHelper
-
-  @JvmName("selectionHelper")
-  fun getSelectionHelper(): CountrySelectionHelper = selectionHelper
-  fun provideCountrySelectionHelper(): CountrySelectionHelper = selectionHelper
 }

@@ -55,7 +55,7 @@ abstract class ChecklistItemBaseOperationsFragment : BaseMVVMFragment(R.layout.c
             RouteModule.provideRouteFactory(),
             ContextProviderModule.provideContext(),
             IabModule.provideIabBuilder(),
-            DependencyLocator.locate(),
+            DependencyLocator.logger,
         )
     }
 
@@ -88,8 +88,8 @@ abstract class ChecklistItemBaseOperationsFragment : BaseMVVMFragment(R.layout.c
     }
 
     override fun initialize() {
-        behaviorManager.addToolbarBehavior()
-        behaviorManager.addLoadingBehavior()
+        behaviorManager.addToolbar()
+        behaviorManager.addLoading()
     }
 
     /**

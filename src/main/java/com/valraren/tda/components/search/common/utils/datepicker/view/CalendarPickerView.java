@@ -268,10 +268,6 @@ public class CalendarPickerView extends ListView {
             return selectDates(Collections.singletonList(date));
         }
 
-        public FluentInitializer withSelectedDates(Collection<Date> dates) {
-            return selectDates(dates);
-        }
-
         /** Selects the days in order (for a range: its start, then its end) and shows the first. */
         public FluentInitializer selectDates(Collection<Date> dates) {
             Date first = null;

@@ -116,7 +116,7 @@ class HolidaySearchDatePickerRequestHelper(
             searchContainer.startDate?.let {
                 // means that server returned earlier date then today
                 // we should set the start date for calendar as current date
-                val now = Date(timeProvider.getCurrentTimeMillis())
+                val now = Date(timeProvider.currentTimeMillis())
                 // Clamps the start to today. For example, a server start of yesterday opens the
                 // calendar on today, while a start next month is kept.
                 startDateRange = if (it.before(now)) now else it

@@ -221,7 +221,7 @@ class TreeViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // The item view's tag holds the time of the last click; ignore clicks that follow too soon
         val lastClickTime = holder.itemView.tag as? Long
         if (lastClickTime != null &&
-            TimeProvider().getCurrentTime() - lastClickTime < DEBOUNCE_DELAY_TIME
+            TimeProvider().currentTimeMillis() - lastClickTime < DEBOUNCE_DELAY_TIME
         ) {
             return
         }

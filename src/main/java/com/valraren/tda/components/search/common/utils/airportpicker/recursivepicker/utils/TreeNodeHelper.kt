@@ -112,7 +112,7 @@ object TreeNodeHelper {
         // Only toSplit is lowercased and it is split on single spaces, so toMatch must already be
         // lowercase. Example: "Palma de Mallorca" with "mal" gives terms palma, de, mallorca;
         // "mallorca" starts with "mal", so the result is true.
-        val searchTerms = toSplit?.lowercase(LocaleProvider.getInstance().getCurrentLocale())?.split(" ")
+        val searchTerms = toSplit?.lowercase(LocaleProvider.getInstance().getLocale())?.split(" ")
         return searchTerms?.any { term -> term.startsWith(toMatch) } ?: false
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.sydalio.android.Sydalio
 import com.valraren.tda.R
 import com.valraren.tda.compkit.extensions.gone
-import com.valraren.tda.compkit.extensions.setDebouncedClickListener
+import com.valraren.tda.compkit.extensions.setThrottledClickListener
 import com.valraren.tda.components.search.common.utils.airportpicker.recursivepicker.adapter.TreeViewAdapter
 import com.valraren.tda.components.search.common.utils.airportpicker.recursivepicker.nodes.SelectionItemNode
 import com.valraren.tda.components.search.common.utils.airportpicker.recursivepicker.nodes.TreeNode
@@ -54,7 +54,7 @@ class SelectionItemNodeBinder : TreeViewBinder<SelectionItemNodeBinder.Selection
         if (node.isLocked) {
             holder.tickView.gone()
 
-            holder.layout.setDebouncedClickListener(R.integer.no_debounce) {
+            holder.layout.setThrottledClickListener(R.integer.no_debounce) {
                 adapter?.emitItemSelectedAndFinished(node)
             }
         } else {
@@ -64,7 +64,7 @@ class SelectionItemNodeBinder : TreeViewBinder<SelectionItemNodeBinder.Selection
             val rootStatus = node.status
             val layoutId = resolveLayoutId(node, rootStatus)
             holder.tickView.setImageResource(layoutId)
-            holder.layout.setDebouncedClickListener(R.integer.no_debounce) {
+            holder.layout.setThrottledClickListener(R.integer.no_debounce) {
                 // A tap on a node that is not selectable is accepted but changes nothing.
                 if (node.isSelectable) {
                     if (!node.isSelected) {

@@ -84,7 +84,7 @@ final class HolidaySearchHandler implements Handler {
     }
 
     /** The airport ids the chosen ids stand for (a group id stands for its airports). */
-    private static List<String> airportsOf(SearchData search, List<String> ids) {
+    static List<String> airportsOf(SearchData search, List<String> ids) {
         List<String> airports = new ArrayList<>();
         for (Map<String, Object> group : search.list("airportGroups")) {
             for (Object item : (List<?>) group.get("airports")) {

@@ -3,7 +3,8 @@
  * be had: GET /api/v4/holidays/searchresults (NodeApiService.getHolidayResult ->
  * HolidaySearchResultResponse). The package holidays of holidays.json, one result per package and
  * board, that match the criteria sent:
- *  - "from[]" airport codes (any when none): a package whose outbound flight leaves from one;
+ *  - "from[]" airport or airport group ids (any when none): a package whose outbound flight
+ *    leaves from one of those airports;
  *  - "to[]" destination ids (country, region or resort, any when none): a package whose location
  *    names one of the resorts below them in search.json;
  *  - "filters[]" as "<filter id>|<value>,<value>" ("board" ids, "price" maximum per person);
@@ -31,7 +32,8 @@ final class HolidaySearchResultsHandler implements Handler {
     public Response handle(Request request, Data data) {
         HolidayPackages packages = new HolidayPackages(data);
         SearchData search = new SearchData(data);
-        List<String> airports = request.queryValues("from[]");
+        List<String> fromIds = request.queryValues("from[]");
+        List<String> airports = fromIds.isEmpty() ? fromIds : HolidaySearchHandler.airportsOf(search, fromIds);
         List<String> to = request.queryValues("to[]");
         List<String> resortNames = to.isEmpty() ? null : resortNames(search, search.resortsOf(to));
         Map<String, List<String>> filters = filters(request.queryValues("filters[]"));
@@ -75,7 +77,7 @@ final class HolidaySearchResultsHandler implements Handler {
                 "filters", filtersAnswer,
                 "holidays", page,
                 "info", HolidayPackages.map("text", results.size() + " holidays found"));
-        return Response.ok(HolidayPackages.map("searchResult", searchResult, "link", packages.file.get("bookingUrl")));
+        return Response.ok(HolidayPackages.map("searchResult", searchResult));
     }
 
     private static boolean leavesFrom(Map<String, Object> pkg, List<String> airports) {

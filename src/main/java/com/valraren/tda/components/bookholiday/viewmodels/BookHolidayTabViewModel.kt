@@ -144,7 +144,7 @@ class BookHolidayTabViewModel(
     private fun publishTabs(tabs: List<BookHolidayModelTabType>, tabDeepLink: String?) {
         // The deep-link tab is saved before tabs are published, so observers reacting to the new
         // tabs already see the stored position.
-        if (tabDeepLink != null) {
+        if (!tabDeepLink.isNullOrEmpty()) {
             selectTabForDeepLink(tabs, tabDeepLink)
         }
 

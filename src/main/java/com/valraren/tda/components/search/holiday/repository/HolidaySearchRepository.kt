@@ -279,7 +279,7 @@ class HolidaySearchRepository(
     }
 
     fun updateSearchForm(data: HolidaySearchFormEntity) {
-        holidaySearchFormAndSearchesDao.updateForm(data)
+        holidaySearchFormAndSearchesDao.replaceKeepingId(data)
     }
 
     private fun withGroupIdSupport(

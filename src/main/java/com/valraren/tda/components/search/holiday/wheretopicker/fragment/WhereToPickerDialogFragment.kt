@@ -28,6 +28,7 @@ import com.valraren.tda.components.search.holiday.analytics.HolidaySearchAnalyti
 import com.valraren.tda.components.search.holiday.form.duration.RefetchDurationManager
 import com.valraren.tda.components.search.holiday.module.HolidaySearchModule
 import com.valraren.tda.components.search.holiday.utils.CustomDividerItemDecoration
+import com.valraren.tda.components.search.holiday.utils.recursivepicker.nodes.DestinationListNodeType
 import com.valraren.tda.components.search.holiday.utils.recursivepicker.viewbinders.DestinationListNodeBinder
 import com.valraren.tda.components.search.holiday.utils.recursivepicker.viewbinders.DestinationSearchNodeBinder
 import com.valraren.tda.components.search.holiday.wheretopicker.data.WhereToPickerDataWrapper
@@ -166,19 +167,22 @@ class WhereToPickerDialogFragment :
         AlertNodeBinder()
     )
 
+    /** The top-level nodes shown (the adapter's list also holds the open nodes' children). */
     private fun currentNodes(): List<TreeNode<*>> =
-        if (treeAdapter.hasDisplayNodes()) treeAdapter.getOriginalNodes() else emptyList()
+        if (treeAdapter.hasDisplayNodes()) treeAdapter.getOriginalNodes().filter { it.isRoot } else emptyList()
 
     private fun allNodes(nodes: List<TreeNode<*>>): List<TreeNode<*>> =
         nodes.flatMap { listOf(it) + allNodes(it.children.orEmpty()) }
 
     /**
      * The picks of a tree: a selected leaf stands for itself; a fully selected group stands for
-     * itself where whole groups may be searched, else for its picked descendants.
+     * itself where whole groups may be searched, else for its picked descendants. A search
+     * results header only groups the results under it.
      */
     private fun selectedNodes(node: TreeNode<*>, groupSupported: Boolean): List<TreeNode<*>> = when {
         node.isSelectedLeaf() -> listOf(node)
-        !node.isLeaf && groupSupported && node.status == TreeNode.TreeNodeStatus.CHILDREN_ALL_SELECTED -> listOf(node)
+        !node.isLeaf && groupSupported && node.content is DestinationListNodeType &&
+            node.status == TreeNode.TreeNodeStatus.CHILDREN_ALL_SELECTED -> listOf(node)
         else -> node.children.orEmpty().flatMap { selectedNodes(it, groupSupported) }
     }
 
@@ -212,6 +216,8 @@ class WhereToPickerDialogFragment :
 
     override fun showSearchResults(destinationSearch: List<TreeNode<*>>) {
         showingSearchResults = true
+        // Each result group is shown open, its destinations listed under its header.
+        destinationSearch.forEach { it.expand() }
         showTree(destinationSearch)
     }
 

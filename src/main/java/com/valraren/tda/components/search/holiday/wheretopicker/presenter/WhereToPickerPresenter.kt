@@ -162,6 +162,7 @@ class WhereToPickerPresenter(
             searchQueryRelay.toFlowable(BackpressureStrategy.DROP)
                 .debounce(view.getDebounceMillis(), TimeUnit.MILLISECONDS)
                 .distinctUntilChanged()
+                .observeOn(scheduleProvider.mainScheduler)
                 .flatMap {
                     createQueryFlowable(it)
                 }.scheduleFlowableOn(SchedulerModule.provideSchedulerProvider()

@@ -40,7 +40,7 @@ class BookHolidayFragment: BaseToolbarFragment<BookHolidayPresenter, BookHoliday
         // The recycler is configured first so that items the presenter delivers reach an attached
         // adapter.
         setupRecyclerView()
-        presenter.fetchIfMissing(hasListItems())
+        presenter.fetchIfMissing(isListEmpty())
     }
 
     override fun createPresenter(): BookHolidayPresenter =

@@ -100,8 +100,10 @@ class FlightSearchAirportPickerInteractorMapper(
     fun toSubGroupNode(
         subGroup: AirportSubGroupViewModel,
     ): TreeNode<AirportSubGroupViewModelNodeType> {
-        // Each airport becomes a leaf child, added in the subgroup's sorted order.
+        // Each airport becomes a leaf child, added in the subgroup's sorted order. Group and
+        // subgroup rows are headers that take no clicks, so they are shown open.
         return TreeNode(AirportSubGroupViewModelNodeType(subGroup)).also { rootNode ->
+            rootNode.expand()
             subGroup.airports?.forEach { airport ->
                 rootNode.addChild(TreeNode(AirportViewModelNodeType(airport)))
             }
@@ -112,6 +114,7 @@ class FlightSearchAirportPickerInteractorMapper(
         group: AirportGroupViewModel,
     ): TreeNode<AirportGroupViewModelNodeType> {
         return TreeNode(AirportGroupViewModelNodeType(group)).also { rootNode ->
+            rootNode.expand()
             group.subGroups?.forEach { subGroup ->
                 rootNode.addChild(toSubGroupNode(subGroup))
             }

@@ -51,7 +51,7 @@ class FlightSearchRepository(
     }
 
     fun saveFlightSearchForm(flightSearchEntity: FlightSearchEntity) {
-        flightSearchFormDao.updateForm(flightSearchEntity)
+        flightSearchFormDao.insertForm(flightSearchEntity)
     }
 
     fun deleteFlightSearchForm(flightSearchEntity: FlightSearchEntity) {

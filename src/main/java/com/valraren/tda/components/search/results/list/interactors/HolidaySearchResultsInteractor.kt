@@ -169,7 +169,7 @@ class HolidaySearchResultsInteractor(
     }
 
     fun navigateBack() {
-        routeFactory.launchBookingSummaries()
+        routeFactory.launchHolidayShortlist()
     }
 
     fun clearFilters(): Completable {

@@ -43,7 +43,7 @@ final class HolidaySearchResultsHandler implements Handler {
             if (!leavesFrom(pkg, airports) || !goesTo(pkg, resortNames)) continue;
             int party = party(request, pkg);
             for (Map<String, Object> board : HolidayPackages.list(pkg, "boards")) {
-                matching.add(holiday(pkg, board, party, packages));
+                matching.add(holiday(pkg, board, party, packages, request.query("departureDate")));
             }
         }
 
@@ -119,7 +119,10 @@ final class HolidaySearchResultsHandler implements Handler {
         return adults + kids;
     }
 
-    private static Map<String, Object> holiday(Map<String, Object> pkg, Map<String, Object> board, int party, HolidayPackages packages) {
+    /** One result; it leaves on the day searched ([day], else the package's own date). */
+    private static Map<String, Object> holiday(Map<String, Object> pkg, Map<String, Object> board, int party, HolidayPackages packages,
+            String day) {
+        Object departure = day == null || day.isEmpty() ? pkg.get("departureDate") : day;
         double perPerson = HolidayPackages.round(HolidayPackages.num(pkg, "basePerPerson").doubleValue()
                 + HolidayPackages.num(board, "supplement").doubleValue());
         Map<String, Object> room = HolidayPackages.list(pkg, "rooms").get(0);
@@ -130,7 +133,7 @@ final class HolidaySearchResultsHandler implements Handler {
         Map<String, Object> review = (Map<String, Object>) pkg.get("review");
         Map<String, Object> accommodation = HolidayPackages.map(
                 "rating", pkg.get("rating"),
-                "startDate", pkg.get("departureDate"),
+                "startDate", departure,
                 "multimedia", HolidayPackages.map("items", images),
                 "locationText", pkg.get("location"),
                 "reviews", review == null ? List.of() : List.of(HolidayPackages.map(
@@ -153,7 +156,7 @@ final class HolidaySearchResultsHandler implements Handler {
                 "price", HolidayPackages.map(
                         "perPerson", HolidayPackages.map("price", perPerson),
                         "total", HolidayPackages.map("price", HolidayPackages.round(perPerson * party))),
-                "itinerary", HolidayPackages.map("departureDate", pkg.get("departureDate")));
+                "itinerary", HolidayPackages.map("departureDate", departure));
         return holiday;
     }
 

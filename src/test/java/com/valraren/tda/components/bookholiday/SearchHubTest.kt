@@ -1,0 +1,53 @@
+package com.valraren.tda.components.bookholiday
+
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
+import com.valraren.tda.R
+import com.valraren.tda.components.bookholiday.fragments.BookHolidayTabFragment
+import com.valraren.tda.components.search.SearchUi
+import com.valraren.tda.testing.AppProcessRunner
+import com.valraren.tda.testing.AppStart
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import stubserver.StubServer
+
+/**
+ * Search hub (job: search hub): the Search tab shows the market's tabs from GET /v1/searchtabs,
+ * the one the market marks default open; the logged-out search page of a market that searches
+ * in tabs hands on to them.
+ */
+@RunWith(AppProcessRunner::class)
+class SearchHubTest {
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(StubServer.DEFAULT_PORT, StubServer.defaultDataDirectory())
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+    }
+
+    @Test
+    fun theSearchTabShowsTheMarketsTabsOnItsDefaultOne() {
+        val app = AppStart()
+        app.launchToHome()
+        SearchUi(app).openSearchTab()
+
+        val tabs = app.current().requireViewById<TabLayout>(R.id.holiday_search_tab)
+        assertEquals(listOf("Holidays", "Flights", "Excursions", "Hotels", "More"),
+            (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        assertEquals(0, app.current().requireViewById<ViewPager2>(R.id.holiday_search_tabs_view_pager).currentItem)
+
+        app.openRoute(RuntimeEnvironment.getApplication().getString(R.string.module_config_name_bookholiday))
+        assertTrue(app.visibleFragment() is BookHolidayTabFragment)
+    }
+}

@@ -1,0 +1,163 @@
+package com.valraren.tda.components.search
+
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
+import com.valraren.tda.R
+import com.valraren.tda.components.search.holiday.form.fragments.HolidaySearchFormFragment
+import com.valraren.tda.testing.AppStart
+import java.time.Duration
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Drives the search screens as a user does, on an app started by [AppStart]: taps, typing into a
+ * picker's search field, and every screen the app opens in answer. An intent the app hands to
+ * another app (a web page for the phone's browser) is returned rather than followed.
+ */
+class SearchUi(val app: AppStart) {
+
+    /** The visible screen: the dialog of a picker when one is open, else the activity's window. */
+    fun screen(): View {
+        val dialog = (app.visibleFragment() as? DialogFragment)?.dialog
+        return dialog?.window?.decorView ?: app.current().window.decorView
+    }
+
+    /** Taps [view] and follows the screens the app opens; returns an intent meant for another app. */
+    fun tap(view: View?): Intent? {
+        requireNotNull(view).performClick()
+        AppStart.settle()
+        return followStarted()
+    }
+
+    /** Taps the view with [id] on the visible screen, or within [root]. */
+    fun tap(id: Int, root: View = screen()): Intent? = tap(root.findViewById<View>(id))
+
+    /** Taps the row showing [text] on the visible screen (its nearest clickable view). */
+    fun tap(text: String): Intent? {
+        var view: View? = withText(screen(), text) ?: error("no \"$text\" shown")
+        while (view != null && !view.isClickable) view = view.parent as? View
+        return tap(view!!)
+    }
+
+    /** Lets a user's pause pass (delayed work the app posts after a tap). */
+    fun pause() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        AppStart.settle()
+    }
+
+    /** Types [text] into the visible picker's search field and waits for what it finds. */
+    fun type(text: String) {
+        screen().requireViewById<SearchView>(R.id.search_view).setQuery(text, false)
+        AppStart.settle()
+    }
+
+    /** Opens the Search tab of the bottom navigation. */
+    fun openSearchTab() {
+        app.current().requireViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = R.id.tabSearch
+        AppStart.settle()
+    }
+
+    /** Selects the search hub's tab at [position] and returns its page. */
+    fun <T : Fragment> searchTab(position: Int, page: Class<T>): T {
+        app.current().requireViewById<TabLayout>(R.id.holiday_search_tab).getTabAt(position)!!.select()
+        AppStart.settle()
+        return find(activity().supportFragmentManager, page)!!
+    }
+
+    fun text(view: View, id: Int): String = view.requireViewById<TextView>(id).text.toString()
+
+    /** The number of items the list with [id] within [view] holds. */
+    fun items(view: View, id: Int): Int = view.requireViewById<RecyclerView>(id).adapter!!.itemCount
+
+    /** Taps [date] in the visible calendar (the day cell of its month). */
+    fun tapDay(date: LocalDate): Intent? {
+        val month = withText(screen(), date.format(DateTimeFormatter.ofPattern("MMMM yyyy", Locale.UK)))!!.parent as View
+        return tap(withText(month, date.dayOfMonth.toString())!!)
+    }
+
+    /**
+     * Fills the holiday form through its pickers: to Palma Nova, from London, on the first day
+     * offered. Returns the form.
+     */
+    fun fillHolidayForm(): View {
+        openSearchTab()
+        val form = searchTab(0, HolidaySearchFormFragment::class.java).requireView()
+        tap(R.id.where_to_container, form)
+        type("Pal")
+        tap(R.id.item_layout)
+        tap(R.id.toolbar_action_button)
+        tap(R.id.flying_from_container, form)
+        tap("London")
+        pause()
+        tap(R.id.toolbar_action_button)
+        tap(R.id.when_container, form)
+        tapDay(LONDON_PALMA_FIRST_DAY)
+        return form
+    }
+
+    /** Runs the holiday search of [fillHolidayForm] and returns the screen it opens. */
+    fun searchHolidays(): Fragment {
+        tap(R.id.primary_button, fillHolidayForm())
+        return app.visibleFragment()!!
+    }
+
+    private fun followStarted(): Intent? {
+        val application = RuntimeEnvironment.getApplication()
+        while (true) {
+            val next = shadowOf(application).nextStartedActivity ?: return null
+            val target = application.packageManager.resolveActivity(next, 0)?.activityInfo
+            if (target?.packageName != application.packageName) return next
+            app.follow(next)
+        }
+    }
+
+    private fun activity() = app.current() as FragmentActivity
+
+    private fun withText(view: View, text: String): View? {
+        if (view is TextView && view.text.toString() == text && view.isShown) return view
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) withText(view.getChildAt(i), text)?.let { return it }
+        }
+        return null
+    }
+
+    private fun <T : Fragment> find(manager: FragmentManager, type: Class<T>): T? {
+        for (fragment in manager.fragments) {
+            if (type.isInstance(fragment)) return type.cast(fragment)
+            find(fragment.childFragmentManager, type)?.let { return it }
+        }
+        return null
+    }
+
+    companion object {
+        /** Installs the phone's web browser, which the app hands web pages to. */
+        fun installBrowser() {
+            val browser = ComponentName("com.android.browser", "com.android.browser.BrowserActivity")
+            val packages = shadowOf(RuntimeEnvironment.getApplication().packageManager)
+            packages.addActivityIfNotPresent(browser)
+            packages.addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+                addCategory(Intent.CATEGORY_DEFAULT)
+                addDataScheme("http")
+            })
+        }
+
+        /** The first day London Gatwick flies to Palma (search.json: 124 days from today). */
+        val LONDON_PALMA_FIRST_DAY: LocalDate get() = LocalDate.now().plusDays(124)
+    }
+}

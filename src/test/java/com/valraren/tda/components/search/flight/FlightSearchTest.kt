@@ -1,0 +1,63 @@
+package com.valraren.tda.components.search.flight
+
+import android.net.Uri
+import com.valraren.tda.R
+import com.valraren.tda.components.search.SearchUi
+import com.valraren.tda.components.search.flight.form.fragments.FlightSearchFormFragment
+import com.valraren.tda.testing.AppProcessRunner
+import com.valraren.tda.testing.AppStart
+import java.time.LocalDate
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import stubserver.StubServer
+
+/**
+ * Flight search (job: flight search): the airports come from the flight routes search (the "to"
+ * airports those the chosen departure flies to), the calendar offers the days flown, and the
+ * search opens the results page for the route, dates and party in the browser.
+ */
+@RunWith(AppProcessRunner::class)
+class FlightSearchTest {
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(StubServer.DEFAULT_PORT, StubServer.defaultDataDirectory())
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+    }
+
+    @Test
+    fun theChosenRouteAndDaysOpenTheirResultsPage() {
+        SearchUi.installBrowser()
+        val app = AppStart()
+        app.launchToHome()
+        val ui = SearchUi(app)
+        ui.openSearchTab()
+        val form = ui.searchTab(1, FlightSearchFormFragment::class.java).requireView()
+
+        ui.tap(R.id.flying_from_container, form)
+        ui.tap("London Gatwick")
+        ui.tap(R.id.flying_to_container, form)
+        ui.tap("Palma de Mallorca")
+        ui.tap(R.id.dates_container, form)
+        // search.json: Gatwick to Palma 124 days from today, back 131 days from today.
+        val out = LocalDate.now().plusDays(124)
+        val back = LocalDate.now().plusDays(131)
+        ui.tapDay(out)
+        ui.tapDay(back)
+        assertEquals("Palma de Mallorca", ui.text(form, R.id.flying_to_value))
+
+        val page = Uri.parse(ui.tap(R.id.primary_button, form)!!.dataString)
+        assertEquals("/web/flights", page.path)
+        assertEquals(listOf("LGW", "PMI", "$out", "$back", "2"), listOf("flyingFrom[]", "flyingTo[]", "depDate", "returnDate", "adults")
+            .map { page.getQueryParameter(it) })
+    }
+}

@@ -82,6 +82,9 @@ class SearchUi(val app: AppStart) {
 
     fun text(view: View, id: Int): String = view.requireViewById<TextView>(id).text.toString()
 
+    /** Whether the visible screen shows [text]. */
+    fun shows(text: String): Boolean = withText(screen(), text) != null
+
     /** The number of items the list with [id] within [view] holds. */
     fun items(view: View, id: Int): Int = view.requireViewById<RecyclerView>(id).adapter!!.itemCount
 

@@ -132,7 +132,7 @@ class SearchMoreFormFragment : BaseMVVMFragment(R.layout.search_more_form_fragme
 
     private fun render(searchMoreUIState: SearchMoreUIState) {
         when (searchMoreUIState) {
-            is SearchMoreUIState.MoreItems -> adapter.items = searchMoreUIState.items.toMutableList()
+            is SearchMoreUIState.MoreItems -> adapter.setItems2(searchMoreUIState.items)
             is SearchMoreUIState.Error -> showErrorState()
             is SearchMoreUIState.Loading -> {
                 // Only this state changes the spinner; other states leave it as it is.

@@ -1,0 +1,76 @@
+package com.valraren.tda.components.search.recentsearches
+
+import androidx.recyclerview.widget.RecyclerView
+import com.valraren.tda.R
+import com.valraren.tda.components.bookholiday.fragments.WebSearchFragment
+import com.valraren.tda.components.inappbrowser.activities.InAppBrowserActivity
+import com.valraren.tda.components.search.SearchUi
+import com.valraren.tda.components.search.holiday.form.fragments.HolidaySearchFormFragment
+import com.valraren.tda.components.search.more.fragment.SearchMoreFormFragment
+import com.valraren.tda.components.search.results.list.fragments.HolidaySearchResultsFragment
+import com.valraren.tda.testing.AppProcessRunner
+import com.valraren.tda.testing.AppStart
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import stubserver.StubServer
+
+/**
+ * Recent searches and the web tabs (job: recent searches): a search run is kept on the device,
+ * listed under the form and run again from there; the web tab opens its page in the app's
+ * browser, the "more" tab's entries their pages in the phone's browser.
+ */
+@RunWith(AppProcessRunner::class)
+class RecentSearchesTest {
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(StubServer.DEFAULT_PORT, StubServer.defaultDataDirectory())
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+    }
+
+    @Test
+    fun aSearchRunIsListedUnderTheFormAndRunsAgain() {
+        val app = AppStart()
+        app.launchToHome()
+        val ui = SearchUi(app)
+        ui.searchHolidays()
+        app.back()
+
+        val form = ui.searchTab(0, HolidaySearchFormFragment::class.java).requireView()
+        val recent = form.requireViewById<RecyclerView>(R.id.my_recent_searches_list)
+        assertEquals(1, recent.adapter!!.itemCount)
+        val card = recent.getChildAt(0)
+        assertEquals("Palma Nova", ui.text(card, R.id.destination))
+
+        ui.tap(card)
+        assertTrue(app.visibleFragment() is HolidaySearchResultsFragment)
+        assertEquals("Hotel Sol Playa", ui.text(app.visibleFragment()!!.requireView(), R.id.result_hotel_name_tv))
+    }
+
+    @Test
+    fun theWebAndMoreTabsOpenTheirPages() {
+        SearchUi.installBrowser()
+        val app = AppStart()
+        app.launchToHome()
+        val ui = SearchUi(app)
+        ui.openSearchTab()
+
+        ui.searchTab(4, SearchMoreFormFragment::class.java)
+        assertEquals("http://localhost:8765/web/cruises", ui.tap("Cruises")!!.dataString)
+
+        val web = ui.searchTab(3, WebSearchFragment::class.java).requireView()
+        ui.tap(R.id.primary_button, web)
+        assertTrue(app.current() is InAppBrowserActivity)
+        assertTrue(app.current().intent.dataString!!.contains("url=http%3A%2F%2Flocalhost%3A8765%2Fweb%2Fhotels"))
+    }
+}

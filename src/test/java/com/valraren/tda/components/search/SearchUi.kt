@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import com.valraren.tda.R
+import com.valraren.tda.components.search.excursion.fragments.ExcursionSearchFormFragment
 import com.valraren.tda.components.search.holiday.form.fragments.HolidaySearchFormFragment
 import com.valraren.tda.testing.AppStart
 import java.time.Duration
@@ -117,6 +118,26 @@ class SearchUi(val app: AppStart) {
     /** Runs the holiday search of [fillHolidayForm] and returns the screen it opens. */
     fun searchHolidays(): Fragment {
         tap(R.id.primary_button, fillHolidayForm())
+        return app.visibleFragment()!!
+    }
+
+    /** Fills the excursion form: Palma, from three to ten days from today. Returns the form. */
+    fun fillExcursionForm(): View {
+        openSearchTab()
+        val form = searchTab(2, ExcursionSearchFormFragment::class.java).requireView()
+        tap(R.id.where_to_background, form)
+        type("Pal")
+        tap("Palma")
+        tap(R.id.when_background, form)
+        tapDay(LocalDate.now().plusDays(3))
+        tapDay(LocalDate.now().plusDays(10))
+        tap(R.id.save_selection_cta)
+        return form
+    }
+
+    /** Runs the excursion search of [fillExcursionForm] and returns the screen it opens. */
+    fun searchExcursions(): Fragment {
+        tap(R.id.search_button, fillExcursionForm())
         return app.visibleFragment()!!
     }
 

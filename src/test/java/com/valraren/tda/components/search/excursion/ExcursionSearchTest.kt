@@ -3,10 +3,8 @@ package com.valraren.tda.components.search.excursion
 import com.valraren.tda.R
 import com.valraren.tda.components.excursions.fragments.ExcursionsListFragment
 import com.valraren.tda.components.search.SearchUi
-import com.valraren.tda.components.search.excursion.fragments.ExcursionSearchFormFragment
 import com.valraren.tda.testing.AppProcessRunner
 import com.valraren.tda.testing.AppStart
-import java.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,17 +39,8 @@ class ExcursionSearchTest {
         val app = AppStart()
         app.launchToHome()
         val ui = SearchUi(app)
-        ui.openSearchTab()
-        val form = ui.searchTab(2, ExcursionSearchFormFragment::class.java).requireView()
-
-        ui.tap(R.id.where_to_background, form)
-        ui.type("Pal")
-        ui.tap("Palma")
+        val form = ui.fillExcursionForm()
         assertEquals("Palma", ui.text(form, R.id.where_to_value))
-        ui.tap(R.id.when_background, form)
-        ui.tapDay(LocalDate.now().plusDays(3))
-        ui.tapDay(LocalDate.now().plusDays(10))
-        ui.tap(R.id.save_selection_cta)
         ui.tap(R.id.search_button, form)
 
         assertTrue(app.visibleFragment() is ExcursionsListFragment)

@@ -33,9 +33,9 @@ import org.robolectric.Shadows.shadowOf
  */
 class SearchUi(val app: AppStart) {
 
-    /** The visible screen: the dialog of a picker when one is open, else the activity's window. */
+    /** The visible screen: the dialog of a picker or sheet when one is open, else the activity's window. */
     fun screen(): View {
-        val dialog = (app.visibleFragment() as? DialogFragment)?.dialog
+        val dialog = dialogs(activity().supportFragmentManager).lastOrNull { it.dialog?.isShowing == true }?.dialog
         return dialog?.window?.decorView ?: app.current().window.decorView
     }
 
@@ -160,6 +160,9 @@ class SearchUi(val app: AppStart) {
         }
         return null
     }
+
+    private fun dialogs(manager: FragmentManager): List<DialogFragment> =
+        manager.fragments.flatMap { listOfNotNull(it as? DialogFragment) + dialogs(it.childFragmentManager) }
 
     private fun <T : Fragment> find(manager: FragmentManager, type: Class<T>): T? {
         for (fragment in manager.fragments) {

@@ -43,7 +43,7 @@ class HolidayResultsTest {
         // Palma Nova from London: the Sol Playa package, one offer per board.
         assertEquals(3, ui.items(results, R.id.base_recycler_list))
         assertEquals("Hotel Sol Playa", ui.text(results, R.id.result_hotel_name_tv))
-        assertEquals("£649", ui.text(results, R.id.result_price_tv))
+        assertEquals("£649pp", ui.text(results, R.id.result_price_tv))
         assertEquals("3 holidays found", ui.text(results, R.id.optional_info_line_tv))
         assertEquals(4, ui.items(results, R.id.bubbles_recycle_view))
 

@@ -35,7 +35,7 @@ class FormatPriceText(
             } else {
                 htmlFormatter.toParcelableSpannable(text)
             }
-            val lastIndex = text.indexOf(priceText.last())
+            val lastIndex = text.lastIndexOf(priceText)
             result.setSpan(
                 styleSpan,
                 lastIndex,

@@ -1,0 +1,55 @@
+package com.valraren.tda.components.shortlist
+
+import androidx.recyclerview.widget.RecyclerView
+import com.valraren.tda.R
+import com.valraren.tda.components.search.SearchUi
+import com.valraren.tda.components.shortlist.fragments.ShortlistTabsFragment
+import com.valraren.tda.testing.AppProcessRunner
+import com.valraren.tda.testing.AppStart
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import stubserver.StubServer
+
+/**
+ * Shortlist (job: shortlist): a result hearted is saved on the device and listed in the holiday
+ * shortlist the snackbar opens, with its board and price; deleted from its menu, the list is empty.
+ */
+@RunWith(AppProcessRunner::class)
+class ShortlistTest {
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(StubServer.DEFAULT_PORT, StubServer.defaultDataDirectory())
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+    }
+
+    @Test
+    fun aHeartedHolidayIsListedAndRemoved() {
+        val app = AppStart()
+        app.launchToHome()
+        val ui = SearchUi(app)
+        val tile = ui.searchHolidays().requireView().requireViewById<RecyclerView>(R.id.base_recycler_list).getChildAt(0)
+        ui.tap(R.id.shortlist, tile)
+        ui.tap(R.id.snackbar_action)
+
+        assertTrue(app.visibleFragment() is ShortlistTabsFragment)
+        val row = ui.screen()
+        assertEquals("Hotel Sol Playa", ui.text(row, R.id.hotel_name))
+        assertEquals("Bed & breakfast", ui.text(row, R.id.hotel_board))
+        assertEquals("£649pp", ui.text(row, R.id.holiday_price))
+
+        ui.tap(R.id.shortlist_more_cta)
+        ui.tap("Action label delete")
+        assertTrue(ui.shows("Shortlist holidays empty title"))
+    }
+}

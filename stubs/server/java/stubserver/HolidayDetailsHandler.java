@@ -4,7 +4,7 @@
  * The package of the "package-id" header (or of the "hotelId" query) from holidays.json, at the
  * combination that id names: its hotel, what is included, the price per person and in total for
  * its travellers, and the call to action opening the package configuration with the same ids.
- * An unknown package answers 404.
+ * A package holidays.json no longer holds answers 204 (no content: no longer offered).
  */
 package stubserver;
 
@@ -31,7 +31,7 @@ final class HolidayDetailsHandler implements Handler {
             selection = packages.findByHotel(request.query("hotelId"));
         }
         if (selection == null) {
-            return Response.error(404, "no package " + packageId);
+            return Response.status(204, null);
         }
         Map<String, Object> pkg = selection.pkg;
         int travellers = selection.travellers();

@@ -16,7 +16,8 @@ import stubserver.StubServer
 
 /**
  * Shortlist (job: shortlist): a result hearted is saved on the device and listed in the holiday
- * shortlist the snackbar opens, with its board and price; deleted from its menu, the list is empty.
+ * shortlist the snackbar opens, with its board and price; once the package is no longer offered
+ * (its details answer 204) it is flagged; deleted from its menu, the list is empty.
  */
 @RunWith(AppProcessRunner::class)
 class ShortlistTest {
@@ -34,7 +35,7 @@ class ShortlistTest {
     }
 
     @Test
-    fun aHeartedHolidayIsListedAndRemoved() {
+    fun aHeartedHolidayIsListedFlaggedWhenNoLongerOfferedAndRemoved() {
         val app = AppStart()
         app.launchToHome()
         val ui = SearchUi(app)
@@ -47,6 +48,14 @@ class ShortlistTest {
         assertEquals("Hotel Sol Playa", ui.text(row, R.id.hotel_name))
         assertEquals("Bed & breakfast", ui.text(row, R.id.hotel_board))
         assertEquals("£649pp", ui.text(row, R.id.holiday_price))
+
+        @Suppress("UNCHECKED_CAST")
+        val holidays = server.data().file("holidays.json") as MutableMap<String, Any?>
+        (holidays["packages"] as MutableList<Map<String, Any?>>).removeAll { it["name"] == "Hotel Sol Playa" }
+        server.data().replace("holidays.json", holidays)
+        ui.tap("Hotel Sol Playa")
+        app.back()
+        assertEquals("Shortlist item not available", ui.text(ui.screen(), R.id.holiday_status))
 
         ui.tap(R.id.shortlist_more_cta)
         ui.tap("Action label delete")

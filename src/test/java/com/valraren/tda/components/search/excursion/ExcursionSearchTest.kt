@@ -1,5 +1,6 @@
 package com.valraren.tda.components.search.excursion
 
+import androidx.recyclerview.widget.RecyclerView
 import com.valraren.tda.R
 import com.valraren.tda.components.excursions.fragments.ExcursionsListFragment
 import com.valraren.tda.components.search.SearchUi
@@ -44,7 +45,10 @@ class ExcursionSearchTest {
         ui.tap(R.id.search_button, form)
 
         assertTrue(app.visibleFragment() is ExcursionsListFragment)
+        val list = app.visibleFragment()!!.requireView().requireViewById<RecyclerView>(R.id.base_recycler_list)
         assertTrue(ui.shows("Caves of Drach boat trip"))
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        AppStart.settle()
         assertTrue(ui.shows("Palma old town walking tour"))
         assertFalse(ui.shows("Mount Teide sunset tour"))
     }

@@ -1,0 +1,57 @@
+package com.valraren.tda.components.recentlyviewed
+
+import com.valraren.tda.R
+import com.valraren.tda.components.search.SearchUi
+import com.valraren.tda.components.search.excursion.fragments.ExcursionSearchFormFragment
+import com.valraren.tda.components.search.holiday.form.fragments.HolidaySearchFormFragment
+import com.valraren.tda.testing.AppProcessRunner
+import com.valraren.tda.testing.AppStart
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import stubserver.StubServer
+
+/**
+ * Recently viewed (job: recently viewed): a holiday opened from the results shows in the holiday
+ * form's carousel, an excursion opened from its list in the excursion form's.
+ */
+@RunWith(AppProcessRunner::class)
+class RecentlyViewedTest {
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(StubServer.DEFAULT_PORT, StubServer.defaultDataDirectory())
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+    }
+
+    @Test
+    fun viewedHolidaysAndExcursionsShowInTheirCarousels() {
+        val app = AppStart()
+        app.launchToHome()
+        val ui = SearchUi(app)
+        ui.searchHolidays()
+        ui.tap("Hotel Sol Playa")
+        app.back()
+        app.back()
+        val holidays = ui.searchTab(0, HolidaySearchFormFragment::class.java).requireView()
+        assertEquals(1, ui.items(holidays, R.id.recent_viewed_holidays_list))
+        assertEquals("Hotel Sol Playa", ui.text(holidays.requireViewById(R.id.recent_viewed_holidays_list), R.id.hotel_name))
+
+        ui.searchExcursions()
+        ui.tap(R.id.excursion_card_container)
+        app.back()
+        app.back()
+        ui.openSearchTab()
+        val excursions = ui.searchTab(2, ExcursionSearchFormFragment::class.java).requireView()
+        assertEquals(1, ui.items(excursions, R.id.recent_viewed_excursions_list))
+        assertEquals("Caves of Drach boat trip", ui.text(excursions, R.id.excursion_title))
+    }
+}

@@ -8,6 +8,7 @@ import com.valraren.tda.testing.AppProcessRunner
 import com.valraren.tda.testing.AppStart
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -17,7 +18,8 @@ import stubserver.StubServer
 /**
  * Shortlist (job: shortlist): a result hearted is saved on the device and listed in the holiday
  * shortlist the snackbar opens, with its board and price; once the package is no longer offered
- * (its details answer 204) it is flagged; deleted from its menu, the list is empty.
+ * (its details answer 204) it is flagged and its menu offers a new search instead of sharing;
+ * deleted from its menu, the list is empty.
  */
 @RunWith(AppProcessRunner::class)
 class ShortlistTest {
@@ -58,6 +60,8 @@ class ShortlistTest {
         assertEquals("Shortlist item not available", ui.text(ui.screen(), R.id.holiday_status))
 
         ui.tap(R.id.shortlist_more_cta)
+        assertTrue(ui.shows("Shortlist search again"))
+        assertFalse(ui.shows("Shortlist share option"))
         ui.tap("Action label delete")
         assertTrue(ui.shows("Shortlist holidays empty title"))
     }

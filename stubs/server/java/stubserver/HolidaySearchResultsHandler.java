@@ -3,7 +3,8 @@
  * be had: GET /api/v4/holidays/searchresults (NodeApiService.getHolidayResult ->
  * HolidaySearchResultResponse). The package holidays of holidays.json, one result per package and
  * board, that match the criteria sent:
- *  - "from[]" airport codes (any when none): a package whose outbound flight leaves from one;
+ *  - "from[]" airport or airport group ids (any when none): a package whose outbound flight
+ *    leaves from one of those airports;
  *  - "to[]" destination ids (country, region or resort, any when none): a package whose location
  *    names one of the resorts below them in search.json;
  *  - "filters[]" as "<filter id>|<value>,<value>" ("board" ids, "price" maximum per person);
@@ -31,7 +32,8 @@ final class HolidaySearchResultsHandler implements Handler {
     public Response handle(Request request, Data data) {
         HolidayPackages packages = new HolidayPackages(data);
         SearchData search = new SearchData(data);
-        List<String> airports = request.queryValues("from[]");
+        List<String> fromIds = request.queryValues("from[]");
+        List<String> airports = fromIds.isEmpty() ? fromIds : HolidaySearchHandler.airportsOf(search, fromIds);
         List<String> to = request.queryValues("to[]");
         List<String> resortNames = to.isEmpty() ? null : resortNames(search, search.resortsOf(to));
         Map<String, List<String>> filters = filters(request.queryValues("filters[]"));
@@ -41,7 +43,7 @@ final class HolidaySearchResultsHandler implements Handler {
             if (!leavesFrom(pkg, airports) || !goesTo(pkg, resortNames)) continue;
             int party = party(request, pkg);
             for (Map<String, Object> board : HolidayPackages.list(pkg, "boards")) {
-                matching.add(holiday(pkg, board, party, packages));
+                matching.add(holiday(pkg, board, party, packages, request.query("departureDate")));
             }
         }
 
@@ -75,7 +77,7 @@ final class HolidaySearchResultsHandler implements Handler {
                 "filters", filtersAnswer,
                 "holidays", page,
                 "info", HolidayPackages.map("text", results.size() + " holidays found"));
-        return Response.ok(HolidayPackages.map("searchResult", searchResult, "link", packages.file.get("bookingUrl")));
+        return Response.ok(HolidayPackages.map("searchResult", searchResult));
     }
 
     private static boolean leavesFrom(Map<String, Object> pkg, List<String> airports) {
@@ -117,7 +119,10 @@ final class HolidaySearchResultsHandler implements Handler {
         return adults + kids;
     }
 
-    private static Map<String, Object> holiday(Map<String, Object> pkg, Map<String, Object> board, int party, HolidayPackages packages) {
+    /** One result; it leaves on the day searched ([day], else the package's own date). */
+    private static Map<String, Object> holiday(Map<String, Object> pkg, Map<String, Object> board, int party, HolidayPackages packages,
+            String day) {
+        Object departure = day == null || day.isEmpty() ? pkg.get("departureDate") : day;
         double perPerson = HolidayPackages.round(HolidayPackages.num(pkg, "basePerPerson").doubleValue()
                 + HolidayPackages.num(board, "supplement").doubleValue());
         Map<String, Object> room = HolidayPackages.list(pkg, "rooms").get(0);
@@ -128,7 +133,7 @@ final class HolidaySearchResultsHandler implements Handler {
         Map<String, Object> review = (Map<String, Object>) pkg.get("review");
         Map<String, Object> accommodation = HolidayPackages.map(
                 "rating", pkg.get("rating"),
-                "startDate", pkg.get("departureDate"),
+                "startDate", departure,
                 "multimedia", HolidayPackages.map("items", images),
                 "locationText", pkg.get("location"),
                 "reviews", review == null ? List.of() : List.of(HolidayPackages.map(
@@ -151,7 +156,7 @@ final class HolidaySearchResultsHandler implements Handler {
                 "price", HolidayPackages.map(
                         "perPerson", HolidayPackages.map("price", perPerson),
                         "total", HolidayPackages.map("price", HolidayPackages.round(perPerson * party))),
-                "itinerary", HolidayPackages.map("departureDate", pkg.get("departureDate")));
+                "itinerary", HolidayPackages.map("departureDate", departure));
         return holiday;
     }
 

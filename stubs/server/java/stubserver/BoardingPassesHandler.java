@@ -4,17 +4,28 @@
  * read under its "booking" root name).
  *   GET /api/bookings/{reservationCode}/boardingpasses?type=aztec
  * One pass per passenger and flight of the booking in bookinginfo.json, id "<flightNumber>-<paxNo>",
- * holding the Aztec code text "<pnr>/<flightNumber>/<surname>/<first name>"; 404 for an unknown
- * booking.
+ * holding the code as the app shows it, a base64 PNG: the text "<pnr>/<flightNumber>/<surname>/<first
+ * name>" one byte a row, its bits from the left as 4x4 black (1) or white (0) modules; 404 for an
+ * unknown booking.
  */
 package stubserver;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.imageio.ImageIO;
+
 final class BoardingPassesHandler implements Handler {
+
+    private static final int MODULE = 4;
 
     @Override
     public Response handle(Request request, Data data) {
@@ -32,9 +43,9 @@ final class BoardingPassesHandler implements Handler {
                 pax.put("lastName", passenger.get("lastName"));
                 Map<String, Object> code = new LinkedHashMap<>();
                 code.put("type", request.query("type"));
-                code.put("contentType", "text");
-                code.put("data", details.get("pnr") + "/" + flight.get("flightNumber") + "/"
-                        + passenger.get("lastName") + "/" + passenger.get("firstName"));
+                code.put("contentType", "image/png");
+                code.put("data", image(details.get("pnr") + "/" + flight.get("flightNumber") + "/"
+                        + passenger.get("lastName") + "/" + passenger.get("firstName")));
                 Map<String, Object> pass = new LinkedHashMap<>();
                 pass.put("id", flight.get("flightNumber") + "-" + passenger.get("passengerId"));
                 pass.put("passenger", pax);
@@ -48,5 +59,25 @@ final class BoardingPassesHandler implements Handler {
         Map<String, Object> root = new LinkedHashMap<>();
         root.put("booking", body);
         return Response.ok(root);
+    }
+
+    private static String image(String text) {
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        BufferedImage image = new BufferedImage(8 * MODULE, bytes.length * MODULE, BufferedImage.TYPE_INT_RGB);
+        for (int row = 0; row < bytes.length; row++) {
+            for (int bit = 0; bit < 8; bit++) {
+                int colour = (bytes[row] >> (7 - bit) & 1) == 1 ? 0x000000 : 0xFFFFFF;
+                for (int i = 0; i < MODULE * MODULE; i++) {
+                    image.setRGB(bit * MODULE + i % MODULE, row * MODULE + i / MODULE, colour);
+                }
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", png);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return Base64.getEncoder().encodeToString(png.toByteArray());
     }
 }

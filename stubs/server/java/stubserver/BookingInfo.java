@@ -174,7 +174,8 @@ final class BookingInfo {
 
     /**
      * The passengers and booked products (flights, hotel room and board, extras, insurance) of the
-     * booking's details, added to its garda booking, as the product screen and itinerary read them.
+     * booking's details, added to its garda booking, as the product screen, itinerary and hotel
+     * screens (contacts and info sections) read them.
      */
     @SuppressWarnings("unchecked")
     static void addProducts(Data data, Map<String, Object> booking, Map<String, Object> garda) {
@@ -236,6 +237,28 @@ final class BookingInfo {
             room.put("boardName", hotel.get("board"));
             room.put("passengers", passengers);
             accommodation.put("rooms", List.of(room));
+            if (hotel.containsKey("address")) {
+                Map<String, Object> contact = new LinkedHashMap<>();
+                contact.put("address", hotel.get("address"));
+                contact.put("phone", hotel.get("phone"));
+                contact.put("email", hotel.get("email"));
+                accommodation.put("contactDetails", contact);
+            }
+            List<Object> sections = new ArrayList<>();
+            for (Map<String, Object> section : list(hotel, "sections")) {
+                Map<String, Object> content = new LinkedHashMap<>();
+                content.put("title", section.get("title"));
+                content.put("descriptions", section.get("descriptions"));
+                if ("OVERVIEW".equals(section.get("key"))) {
+                    content.put("cta", cta("link", "hotel_contact_details_call_to_action", "deeplink",
+                            "tuitdamt://trips_hotel_details_contacts?reservationCode=" + booking.get("reservationCode")));
+                }
+                Map<String, Object> infoSection = new LinkedHashMap<>(section);
+                infoSection.remove("descriptions");
+                infoSection.put("content", List.of(content));
+                sections.add(infoSection);
+            }
+            accommodation.put("infoSections", sections);
         }
 
         List<Object> extras = new ArrayList<>();

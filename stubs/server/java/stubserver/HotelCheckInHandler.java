@@ -7,7 +7,8 @@
  * cmdId is the hotel's serviceId in bookinginfo.json; the lead surname and the arrival (departure)
  * date must match the booking, else 404. The form has one guest per passenger: name and date of
  * birth as given, nationality and address to fill in. A submit needs every guest of the booking
- * with nationality and street; a cancelled booking answers error 409/107.
+ * with nationality and street, and is stored (HotelCheckInAvailabilityHandler reads it back); a
+ * cancelled booking answers error 409/107.
  */
 package stubserver;
 
@@ -20,6 +21,7 @@ import java.util.Map;
 final class HotelCheckInHandler implements Handler {
 
     private static final List<String> REQUIRED = List.of("nationality", "street");
+    static final String SUBMITTED = "hotelCheckIns";
 
     @Override
     @SuppressWarnings("unchecked")
@@ -36,7 +38,7 @@ final class HotelCheckInHandler implements Handler {
             return Response.error(404, "no hotel check-in for these details");
         }
         return "POST".equals(request.method())
-                ? submit(booking, details, (Map<String, Object>) Json.parse(request.body()))
+                ? submit(data, booking, details, (Map<String, Object>) Json.parse(request.body()))
                 : Response.ok(form(details, hotel, BookingInfo.countries(data)));
     }
 
@@ -85,7 +87,7 @@ final class HotelCheckInHandler implements Handler {
     }
 
     @SuppressWarnings("unchecked")
-    private static Response submit(Map<String, Object> booking, Map<String, Object> details, Map<String, Object> body) {
+    private static Response submit(Data data, Map<String, Object> booking, Map<String, Object> details, Map<String, Object> body) {
         Map<String, Object> answer = new LinkedHashMap<>();
         if ("CANCELLED".equals(booking.get("status"))) {
             answer.put("error", error(409, 107, "The reservation was cancelled"));
@@ -108,6 +110,7 @@ final class HotelCheckInHandler implements Handler {
                 }
             }
         }
+        data.store(SUBMITTED, booking.get("reservationCode") + "/" + BookingInfo.map(details, "hotel").get("serviceId"));
         return Response.ok(answer);
     }
 

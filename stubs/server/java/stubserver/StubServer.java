@@ -119,6 +119,10 @@ public final class StubServer {
         endpoint("GET", "/v1/bookings/{bookingId}/flights/{serviceId}", new FlightDirectionsHandler());
         endpoint("GET", "/v1/bookings/{bookingId}/hotels/{cmdId}/checkIn", new HotelCheckInHandler());
         endpoint("POST", "/v1/bookings/{bookingId}/hotels/{cmdId}/checkIn", new HotelCheckInHandler());
+        endpoint("GET", "/v1/bookings/{bookingId}/hotels/checkInAvailability", new HotelCheckInAvailabilityHandler());
+        endpoint("GET", "/v1/bookings/{bookingId}/flightCheckInStatus", new FlightCheckInHandler(true));
+        endpoint("GET", "/v1/bookings/{bookingId}/flightCheckInStatus/{serviceId}", new FlightCheckInHandler(true));
+        endpoint("GET", "/api/bookings/{reservationCode}/flightcheckin", new FlightCheckInHandler(false));
         endpoint("GET", "/api/bookings/{reservationCode}/boardingpasses", new BoardingPassesHandler());
         endpoint("GET", "/api/v2/bookings/{reservationCode}/contact", new ContactUsHandler());
         endpoint("GET", "/api/bookings/{reservationCode}/important", new ImportantInformationHandler());

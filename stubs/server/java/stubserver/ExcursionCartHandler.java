@@ -6,11 +6,14 @@
  * repeated by its number of tickets) and the newsletters.
  * PUT (putExcursionsCart -> ExcursionsCartPaymentLinkResponse): checks the filled-in form (lead
  * name and e-mail, every required field, one set of names per ticket), keeps it with the cart and
- * answers the link of the cart's payment page on this server. 400 for a form that misses one.
+ * answers the app's in-app browser link to the cart's payment page on this server. 400 for a form
+ * that misses one.
  * 404 for a cart the checkout did not open.
  */
 package stubserver;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -98,7 +101,8 @@ final class ExcursionCartHandler implements Handler {
         cart.put("customer", customer);
         excursions.saveCart(cart);
         Map<String, Object> body = new LinkedHashMap<>();
-        body.put("paymentDeeplink", ExcursionsData.baseUrl(request) + "/v3/excursions/carts/" + cart.get("id") + "/payment");
+        String page = ExcursionsData.baseUrl(request) + "/v3/excursions/carts/" + cart.get("id") + "/payment";
+        body.put("paymentDeeplink", "tuitdamt://inappbrowser?url=" + URLEncoder.encode(page, StandardCharsets.UTF_8));
         return Response.ok(body);
     }
 

@@ -6,7 +6,8 @@
  *   POST /v1/bookings/{bookingId}/hotels/{cmdId}/checkIn?leadPaxLastName=..&arrivalDate=..  (body: guests)
  * cmdId is the hotel's serviceId in bookinginfo.json; the lead surname and the arrival (departure)
  * date must match the booking, else 404. The form has one guest per passenger: name and date of
- * birth as given, nationality and address to fill in. A submit needs every guest of the booking
+ * birth as given, nationality and address to fill in, and its call to action opens the app's
+ * submission of the check-in. A submit needs every guest of the booking
  * with nationality and street, and is stored (HotelCheckInAvailabilityHandler reads it back); a
  * cancelled booking answers error 409/107.
  */
@@ -39,19 +40,19 @@ final class HotelCheckInHandler implements Handler {
         }
         return "POST".equals(request.method())
                 ? submit(data, booking, details, (Map<String, Object>) Json.parse(request.body()))
-                : Response.ok(form(details, hotel, BookingInfo.countries(data)));
+                : Response.ok(form(booking, details, hotel, BookingInfo.countries(data)));
     }
 
-    private static Map<String, Object> form(Map<String, Object> details, Map<String, Object> hotel,
-                                            Map<String, Object> countries) {
+    private static Map<String, Object> form(Map<String, Object> booking, Map<String, Object> details,
+                                            Map<String, Object> hotel, Map<String, Object> countries) {
         List<Object> guests = new ArrayList<>();
         for (Map<String, Object> passenger : BookingInfo.list(details, "passengers")) {
             List<Object> fields = new ArrayList<>();
-            fields.add(field("firstName", "First name", "text", passenger.get("firstName"), false, false));
-            fields.add(field("lastName", "Last name", "text", passenger.get("lastName"), false, false));
+            fields.add(field("firstName", "First name", "string", passenger.get("firstName"), false, false));
+            fields.add(field("lastName", "Last name", "string", passenger.get("lastName"), false, false));
             fields.add(field("dateOfBirth", "Date of birth", "date", passenger.get("dateOfBirth"), false, false));
-            fields.add(field("nationality", "Nationality", "text", null, true, true));
-            fields.add(field("street", "Street", "text", null, true, true));
+            fields.add(field("nationality", "Nationality", "string", null, true, true));
+            fields.add(field("street", "Street", "string", null, true, true));
             Map<String, Object> section = new LinkedHashMap<>();
             section.put("title", "Guest details");
             section.put("fields", fields);
@@ -64,7 +65,8 @@ final class HotelCheckInHandler implements Handler {
         }
         Map<String, Object> cta = new LinkedHashMap<>();
         cta.put("title", "Send check-in");
-        cta.put("target", "submit");
+        cta.put("target", "tuitdamt://trips_hotel_check_in_submission?bookingId=" + booking.get("reservationCode")
+                + "&cmdId=" + hotel.get("serviceId"));
         Map<String, Object> form = new LinkedHashMap<>();
         form.put("title", "Online check-in");
         form.put("description", "Fill in the details of every guest in room " + hotel.get("room") + ".");

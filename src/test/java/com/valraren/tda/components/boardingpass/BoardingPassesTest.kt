@@ -1,42 +1,32 @@
 package com.valraren.tda.components.boardingpass
 
-import android.app.Application
-import app.booking.service.TravelApiService
-import app.serialization.JsonUtils
-import com.valraren.network.services.NodeApiService
-import com.valraren.tda.components.flight.repository.BoardingPassRepository
-import com.valraren.tda.data.network.UpdateAwareJacksonConverterFactory
-import com.valraren.tda.data.storage.provider.tables.boardingpass.BoardingPassDao
-import com.valraren.tda.data.storage.provider.tables.boardingpass.BoardingPassEntity
-import com.valraren.tda.update.UpdateManager
-import io.reactivex.Single
-import java.lang.reflect.Proxy
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
+import com.valraren.tda.R
+import com.valraren.tda.components.flight.Screen
+import com.valraren.tda.testing.AppStart
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import stubserver.StubServer
 
 /**
- * Boarding passes (job: boarding passes): the booking's passes come with their Aztec code, read
- * under the response's root name as the app's converter does, and are kept, so they still show
- * when the backend can't be reached.
+ * Boarding passes (job 2 of P9): each flight of the booking lists its checked-in passengers; a
+ * passenger's pass shows the flight, seat and the code the backend issued for that pass.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class BoardingPassesTest {
 
     private lateinit var server: StubServer
-    private val dao = MemoryBoardingPassDao()
 
     @Before
     fun startServer() {
-        server = StubServer.start(0, StubServer.defaultDataDirectory())
+        server = StubServer.start(StubServer.DEFAULT_PORT, StubServer.defaultDataDirectory())
     }
 
     @After
@@ -44,49 +34,25 @@ class BoardingPassesTest {
         server.stop()
     }
 
-    private fun repository(): BoardingPassRepository {
-        val node = Retrofit.Builder().baseUrl("http://localhost:${server.port()}/")
-            .addConverterFactory(UpdateAwareJacksonConverterFactory(JsonUtils.getMapperFor(false), JsonUtils.getMapperFor(true), UpdateManager))
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .build().create(NodeApiService::class.java)
-        // The app's TravelApiService passes the call on to the Node service, no-cache as a header.
-        val api = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(TravelApiService::class.java)) { _, method, a ->
-            when (method.name) {
-                "getBoardingPass" -> node.getBoardingPass(if (a[1] as Boolean) "no-cache" else null, a[0] as String)
-                else -> throw UnsupportedOperationException(method.name)
-            }
-        } as TravelApiService
-        return BoardingPassRepository(api, dao)
-    }
-
     @Test
-    fun passesOfEveryPassengerAndFlightAreShownAndKeptWhenOffline() {
-        val passes = repository().fetchBoardingPasses("G-1000001", "TDA123456").blockingGet()
+    fun eachPassengerOfEachFlightHasAPassWithItsCode() {
+        val app = AppStart()
+        app.launchToHome()
+        app.signIn("anna.smith@example.com", "Sunshine2031")
 
-        assertEquals(listOf("TDA101-1", "TDA101-2", "TDA102-1", "TDA102-2"), passes.boardingPasses.map { it.id })
-        assertEquals("QX7R2M/TDA101/Smith/John", passes.boardingPasses.first().content.single().data)
+        app.openRoute("mobile_boarding_pass?reservationCode=TDA123456")
+        val list = Screen.texts(app)
+        assertEquals(list.toString(), listOf("John Smith", "Emma Smith", "John Smith", "Emma Smith"), list.filter { it.endsWith(" Smith") })
+        assertTrue(list.toString(), list.indexOf("Faro Holiday summary to London Gatwick") > list.indexOf("Emma Smith"))
 
-        server.stop()
-        val offline = repository().fetchBoardingPasses("G-1000001", "TDA123456", true).blockingGet()
-
-        assertEquals(passes.boardingPasses.map { it.id }, offline.boardingPasses.map { it.id })
-    }
-
-    /** BoardingPassDao over a map keyed by booking reference (the table's unique column). */
-    class MemoryBoardingPassDao : BoardingPassDao {
-        private val rows = mutableMapOf<String?, BoardingPassEntity>()
-
-        override fun insert(boardingPassEntity: BoardingPassEntity) {
-            rows[boardingPassEntity.bookingReference] = boardingPassEntity
+        Screen.tap(app, "Emma Smith")
+        val pass = Screen.texts(app)
+        assertTrue(pass.toString(), pass.containsAll(listOf("Emma Smith", "LGW", "FAO", "TDA101", "14 Jul 2031", "07:05", "12B")))
+        val code = ((Screen.find(Screen.view(app)) { it.id == R.id.mbp_qr_code } as ImageView).drawable as BitmapDrawable).bitmap
+        // The stand-in draws the pass text one byte a row, 4x4 black modules for its 1 bits.
+        val text = ByteArray(code.height / 4) { row ->
+            (0 until 8).fold(0) { byte, bit -> byte shl 1 or if (code.getPixel(bit * 4, row * 4) == Color.BLACK) 1 else 0 }.toByte()
         }
-
-        override fun deleteAll() = rows.clear()
-
-        override fun deleteByBookingReference(bookingReference: String) {
-            rows.remove(bookingReference)
-        }
-
-        override fun findByBookingReference(bookingReference: String): Single<BoardingPassEntity> =
-            rows[bookingReference]?.let { Single.just(it) } ?: Single.error(NoSuchElementException(bookingReference))
+        assertEquals("QX7R2M/TDA101/Smith/Emma", String(text))
     }
 }

@@ -11,6 +11,7 @@ import com.valraren.tda.compkit.base.viewmodel.DisposableViewModel
 import com.valraren.tda.compkit.extensions.performLoadingObservable
 import com.valraren.tda.compkit.extensions.scheduleCompletableOn
 import com.valraren.tda.compkit.extensions.scheduleObservableOn
+import com.valraren.tda.compkit.extensions.scheduleSingleOn
 import com.valraren.tda.components.excursions.models.ErrorState
 import com.valraren.tda.components.excursions.models.TransientUIState
 import com.valraren.tda.components.fields.extensions.cloneFields
@@ -230,7 +231,7 @@ class HotelCheckInFormViewModel(
             trackGuestSections(paxs.first {
                 it.rowId.toString() == getPaxId()
             }.guest.sections)
-        }.observeOn(schedulerProvider.ioScheduler)
+        }.scheduleSingleOn(schedulerProvider)
             .subscribe({
                 // Emits to every relay subscriber, including ones added before the load finished.
                 formRelay.accept(it)

@@ -1,0 +1,29 @@
+package com.valraren.tda.components.excursions
+
+import com.valraren.tda.R
+import com.valraren.tda.components.flight.Screen
+import com.valraren.tda.testing.AppStart
+
+/** The excursion checkout's steps as a user takes them, for the P10 tests. */
+object Checkout {
+
+    /**
+     * Opens the configuration of the Caves of Drach trip as its availability page does, keeps the
+     * proposed day and option and selects [adults] and [children] tickets: the summary shows.
+     */
+    fun toSummary(app: AppStart, adults: Int, children: Int) {
+        app.openRoute("meltemex_config?excursionId=EXC-MAJ-CAVES&bookingRef=TDA123456")
+        Screen.tap(app, "Select tickets")
+        val add = mutableListOf<android.view.View>()
+        Screen.find(Screen.view(app)) { if (it.id == R.id.ticket_add_image_view) add += it; false }
+        repeat(adults) { add[0].performClick() }
+        repeat(children) { add[1].performClick() }
+        Screen.tap(app, "Continue")
+    }
+
+    /** Fills in the cart of one adult and one child ticket and continues to the payment. */
+    fun payFor(app: AppStart) {
+        Screen.fill(app, "Anna", "Smith", "anna.smith@example.com", "Hotel Praia da Oura", "", "Anna", "Smith", "Tom", "Smith")
+        Screen.tap(app, "Excursions pax continue cta", follow = false)
+    }
+}

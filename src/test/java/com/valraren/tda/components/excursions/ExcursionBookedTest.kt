@@ -1,0 +1,55 @@
+package com.valraren.tda.components.excursions
+
+import android.content.Intent
+import com.valraren.tda.components.flight.Screen
+import com.valraren.tda.testing.AppStart
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+/**
+ * Booked excursion, its tickets and cancelling it (job 5 of P10): the booked order shows its day,
+ * tickets, reference and price; its ticket opens as a document; cancelled under its policy, the
+ * order shows as cancelled.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ExcursionBookedTest {
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(StubServer.DEFAULT_PORT, StubServer.defaultDataDirectory())
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+    }
+
+    @Test
+    fun bookedExcursionShowsItsTicketAndIsCancelled() {
+        val app = AppStart()
+        app.launchToHome()
+        app.signIn("anna.smith@example.com", "Sunshine2031")
+
+        app.openRoute("excursion_booked_details?orderUuid=ORD-7F3A9C&excursionId=EXC-TEN-TEIDE&items=EXC-TEN-TEIDE:STD")
+        val booked = Screen.texts(app)
+        assertTrue(booked.toString(), booked.containsAll(listOf("Mount Teide sunset tour", "Wed 16 Jul 2031", "2 x Adult, 1 x Child",
+            "EX-100042", "153€")))
+        Screen.tap(app, "Excursions booking details download ticket", follow = false)
+        val ticket = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to "application/pdf", ticket.action to ticket.type)
+
+        Screen.tap(app, "Excursions booking details cancel booking")
+        Screen.tap(app, "Excursions booking details cancel booking")
+        assertTrue(Screen.texts(app).contains("Excursions booking details cancelled"))
+    }
+}

@@ -1,0 +1,57 @@
+package com.valraren.tda.components.excursions
+
+import com.valraren.tda.components.flight.Screen
+import com.valraren.tda.components.meltemex.fragments.MeltemexConfigurationFragment
+import com.valraren.tda.testing.AppStart
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubserver.StubServer
+
+/**
+ * Browse, details and pickups (job 1 of P10): the trip's excursions list opens an excursion's
+ * details; its pickup page lists the hotel pickups and the meeting points, and a pickup chosen
+ * there opens the excursion's configuration.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ExcursionsBrowseTest {
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(StubServer.DEFAULT_PORT, StubServer.defaultDataDirectory())
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+    }
+
+    @Test
+    fun excursionIsFoundInTheListAndItsPickupChosen() {
+        val app = AppStart()
+        app.launchToHome()
+        app.signIn("anna.smith@example.com", "Sunshine2031")
+
+        // The trip dashboard's excursion carousel opens this.
+        app.openRoute("excursions_results?reservationCode=TDA123456")
+        val list = Screen.texts(app)
+        assertTrue(list.toString(), list.containsAll(listOf("Caves of Drach boat trip", "Palma old town walking tour",
+            "Mount Teide sunset tour", "Whale and dolphin watching", "Samaria Gorge hike")))
+        Screen.tap(app, "Caves of Drach boat trip")
+        assertTrue(Screen.texts(app).contains("Walk through the caves to Lake Martel, one of the largest underground lakes in the world."))
+
+        // The pickup link of the excursion's availability page.
+        app.openRoute("excursion_pickup?excursionId=EXC-MAJ-CAVES")
+        assertTrue(Screen.texts(app).contains("Hotel Sol Playa, main entrance"))
+        Screen.tap(app, "Excursions pickup gen tab")
+        assertTrue(Screen.texts(app).containsAll(listOf("Palma Cathedral bus stop", "S'Arenal, Balneario 6")))
+        Screen.tap(app, "Palma Cathedral bus stop")
+        assertEquals(MeltemexConfigurationFragment::class.java, app.visibleFragment()!!::class.java)
+    }
+}

@@ -12,14 +12,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.valraren.tda.testing.AppProcessRunner
 import stubserver.StubServer
 
 /**
  * Boarding passes (job 2 of P9): each flight of the booking lists its checked-in passengers; a
  * passenger's pass shows the flight, seat and the code the backend issued for that pass.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppProcessRunner::class)
 class BoardingPassesTest {
 
     private lateinit var server: StubServer

@@ -9,7 +9,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.valraren.tda.testing.AppProcessRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
@@ -19,7 +19,7 @@ import stubserver.StubServer
  * tickets, reference and price; its ticket opens as a document; cancelled under its policy, the
  * order shows as cancelled.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppProcessRunner::class)
 class ExcursionBookedTest {
 
     private lateinit var server: StubServer

@@ -9,7 +9,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.valraren.tda.testing.AppProcessRunner
 import stubserver.StubServer
 
 /**
@@ -17,7 +17,7 @@ import stubserver.StubServer
  * details; its pickup page lists the hotel pickups and the meeting points, and a pickup chosen
  * there opens the excursion's configuration.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppProcessRunner::class)
 class ExcursionsBrowseTest {
 
     private lateinit var server: StubServer

@@ -7,7 +7,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.valraren.tda.testing.AppProcessRunner
 import stubserver.StubServer
 
 /**
@@ -15,7 +15,7 @@ import stubserver.StubServer
  * known one takes its percentage off the summary's total; the cart carries the discounted total
  * and a form sent with empty required names shows their error.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppProcessRunner::class)
 class ExcursionsCartTest {
 
     private lateinit var server: StubServer

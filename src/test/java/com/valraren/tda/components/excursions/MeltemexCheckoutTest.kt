@@ -19,7 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.valraren.tda.testing.AppProcessRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
@@ -30,7 +30,7 @@ import stubserver.StubServer
  * its payment page to the in-app browser. The payment stand-in answers unpaid and the app goes
  * back to the configuration with its error; paid by the test's own call, it shows the booking.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppProcessRunner::class)
 class MeltemexCheckoutTest {
 
     private lateinit var server: StubServer

@@ -8,7 +8,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.valraren.tda.testing.AppProcessRunner
 import stubserver.StubServer
 
 /**
@@ -16,7 +16,7 @@ import stubserver.StubServer
  * per direction; the outbound tab shows the leg, airline and passengers and the passengers'
  * check-in, whose link leads to the boarding passes.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppProcessRunner::class)
 class FlightDetailsTest {
 
     private lateinit var server: StubServer

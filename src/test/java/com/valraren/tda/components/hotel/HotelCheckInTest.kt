@@ -8,7 +8,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.valraren.tda.testing.AppProcessRunner
 import stubserver.StubServer
 
 /**
@@ -16,7 +16,7 @@ import stubserver.StubServer
  * guests; a guest's form with an empty required field shows its error and is not saved; once every
  * guest's form is complete the check-in is sent.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppProcessRunner::class)
 class HotelCheckInTest {
 
     private lateinit var server: StubServer

@@ -7,7 +7,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.valraren.tda.testing.AppProcessRunner
 import stubserver.StubServer
 
 /**
@@ -15,7 +15,7 @@ import stubserver.StubServer
  * online check-in, the hotel's booking reference and description) with a tab per info section and
  * one for the rooms; its contacts page shows the hotel's address, phone and e-mail.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppProcessRunner::class)
 class HotelTest {
 
     private lateinit var server: StubServer

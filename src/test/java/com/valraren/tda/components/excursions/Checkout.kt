@@ -16,8 +16,9 @@ object Checkout {
         Screen.tap(app, "Select tickets")
         val add = mutableListOf<android.view.View>()
         Screen.find(Screen.view(app)) { if (it.id == R.id.ticket_add_image_view) add += it; false }
-        repeat(adults) { add[0].performClick() }
-        repeat(children) { add[1].performClick() }
+        // The buttons take one tap a second.
+        repeat(adults) { add[0].performClick(); AppStart.settle() }
+        repeat(children) { add[1].performClick(); AppStart.settle() }
         Screen.tap(app, "Continue")
     }
 

@@ -1,6 +1,8 @@
 package com.valraren.tda.components.excursions
 
+import android.Manifest
 import android.content.Intent
+import android.os.Environment
 import com.valraren.tda.components.flight.Screen
 import com.valraren.tda.testing.AppStart
 import org.junit.After
@@ -12,6 +14,7 @@ import org.junit.runner.RunWith
 import com.valraren.tda.testing.AppProcessRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 import stubserver.StubServer
 
 /**
@@ -44,9 +47,13 @@ class ExcursionBookedTest {
         val booked = Screen.texts(app)
         assertTrue(booked.toString(), booked.containsAll(listOf("Mount Teide sunset tour", "Wed 16 Jul 2031", "2 x Adult, 1 x Child",
             "EX-100042", "153€")))
+        // The user has let the app save files; as on a device, the public folders lie in the external storage.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         Screen.tap(app, "Excursions booking details download ticket", follow = false)
-        val ticket = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW to "application/pdf", ticket.action to ticket.type)
+        var ticket: Intent? = null
+        AppStart.waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { ticket = it } != null }
+        assertEquals(Intent.ACTION_VIEW to "application/pdf", ticket?.action to ticket?.type)
 
         Screen.tap(app, "Excursions booking details cancel booking")
         Screen.tap(app, "Excursions booking details cancel booking")

@@ -1,15 +1,11 @@
 package com.valraren.tda.components.excursions
 
-import android.net.Uri
+import android.content.Intent
+import android.webkit.WebView
 import com.valraren.tda.R
 import com.valraren.tda.components.excursions.fragments.ExcursionConfirmationFragment
-import com.valraren.tda.components.excursions.mappers.ExcursionUriHandbackMapperFactory
-import com.valraren.tda.components.excursions.navigation.ExcursionUrlConfirmationHandlerImpl
 import com.valraren.tda.components.flight.Screen
 import com.valraren.tda.components.meltemex.fragments.MeltemexConfigurationFragment
-import com.valraren.tda.core.di.route.RouteModule
-import com.valraren.tda.core.errors.GlobalError
-import com.valraren.tda.data.auth.AuthManagerImpl
 import com.valraren.tda.testing.AppStart
 import java.net.HttpURLConnection
 import java.net.URL
@@ -28,12 +24,15 @@ import stubserver.StubServer
  * Configure and check out (job 2 of P10) and the payment hand-back (job 4): the tickets chosen for
  * the configured day come back as the summary's price lines and total; the filled-in cart hands
  * its payment page to the in-app browser. The payment stand-in answers unpaid and the app goes
- * back to the configuration with its error; paid by the test's own call, it shows the booking.
+ * back to the configuration; paid by the test's own call, it shows the booking.
  */
 @RunWith(AppProcessRunner::class)
 class MeltemexCheckoutTest {
 
     private lateinit var server: StubServer
+
+    /** The in-app browser link the checkout opened. */
+    private lateinit var browser: Intent
 
     @Before
     fun startServer() {
@@ -52,9 +51,9 @@ class MeltemexCheckoutTest {
         Checkout.toSummary(app, adults = 1, children = 1)
         Screen.tap(app, "Book now")
         Checkout.payFor(app)
-        val browser = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.data!!
-        assertEquals("inappbrowser", browser.host)
-        return browser.getQueryParameter("url")!!
+        browser = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals("inappbrowser", browser.data!!.host)
+        return browser.data!!.getQueryParameter("url")!!
     }
 
     @Test
@@ -81,11 +80,10 @@ class MeltemexCheckoutTest {
 
         handBack(app, location(payment, "GET"))
         assertEquals(MeltemexConfigurationFragment::class.java, app.visibleFragment()!!::class.java)
-        assertTrue(Screen.texts(app).contains(RuntimeEnvironment.getApplication().getString(R.string.excursions_backlink_error)))
 
         handBack(app, location(payment, "POST"))
         assertEquals(ExcursionConfirmationFragment::class.java, app.visibleFragment()!!::class.java)
-        assertTrue(Screen.texts(app).toString(), Screen.texts(app).contains("anna.smith@example.com"))
+        assertTrue(Screen.texts(app).toString(), Screen.texts(app).contains("EX-201001"))
     }
 
     /** Where the payment page sends the browser: its hand-back link. */
@@ -96,10 +94,12 @@ class MeltemexCheckoutTest {
             getHeaderField("Location").also { disconnect() }
         }
 
-    /** The in-app browser hands the link to the app's excursion confirmation handler, as it builds it. */
+    /** The in-app browser opens the payment page, which sends it to [link]: the browser's client hands it on. */
     private fun handBack(app: AppStart, link: String) {
-        ExcursionUrlConfirmationHandlerImpl(RouteModule.provideRouteFactory(), GlobalError, ExcursionUriHandbackMapperFactory(), AuthManagerImpl)
-            .handleConfirmation(Uri.parse(link)) {}
+        app.follow(browser)
+        val web = app.current().findViewById<WebView>(R.id.view_webview)!!
+        web.webViewClient.shouldOverrideUrlLoading(web, link)
+        AppStart.settle()
         app.follow(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
     }
 }

@@ -4,7 +4,7 @@
  *   GET /v1/bookings/{reservationCode}/dashboard/widgets?hotelId=&hotelName=&fromDate=&toDate=
  * One widget section for each dashboard section of tripdashboard.json that lists "widgetsAvailable"
  * and fits where the trip stands today: a compact widget for the stay (the hotel sent, else the
- * destination's hotel, with the dates sent) and a large carousel of the destination's excursions.
+ * destination's hotel, with the dates sent, and the hotel's picture) and a large carousel of the destination's excursions.
  */
 package stubserver;
 
@@ -55,8 +55,9 @@ final class TripDashboardWidgetsHandler implements Handler {
     @SuppressWarnings("unchecked")
     private static Map<String, Object> stay(Request request, Map<String, Object> booking, Map<String, Object> destination) {
         String hotelName = request.query("hotelName");
-        if ((hotelName == null || hotelName.isEmpty()) && destination != null) {
-            hotelName = (String) ((Map<String, Object>) destination.get("hotel")).get("name");
+        Map<String, Object> hotel = destination == null ? null : (Map<String, Object>) destination.get("hotel");
+        if ((hotelName == null || hotelName.isEmpty()) && hotel != null) {
+            hotelName = (String) hotel.get("name");
         }
         String from = request.query("fromDate");
         String to = request.query("toDate");
@@ -65,7 +66,7 @@ final class TripDashboardWidgetsHandler implements Handler {
         compact.put("title", hotelName == null ? String.valueOf(booking.get("destination")) : hotelName);
         compact.put("subtitle", from != null && to != null ? from + " - " + to : null);
         compact.put("icon", null);
-        compact.put("iconURL", null);
+        compact.put("iconURL", hotel == null ? null : hotel.get("image"));
         return compact;
     }
 

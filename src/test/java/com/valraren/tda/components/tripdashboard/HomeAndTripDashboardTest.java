@@ -1,11 +1,16 @@
 package com.valraren.tda.components.tripdashboard;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.valraren.tda.R;
+import com.valraren.tda.components.tripdashboard.fragments.TripDashboardFragment;
+import com.valraren.tda.components.guides.fragments.DestinationFragment;
 import com.valraren.tda.components.excursions.fragments.ExcursionsListFragment;
 import com.valraren.tda.components.holidaysummary.fragments.ItineraryFragment;
 import com.valraren.tda.testing.AppProcessRunner;
@@ -40,6 +45,25 @@ public class HomeAndTripDashboardTest {
     private void openDashboard() {
         app.openRoute(app.current().getString(R.string.module_config_booking_trip_dashboard));
         AppStart.settle();
+    }
+
+    @Test
+    public void theHomeFeedShowsTheCardsForTheMarketAndBookingEachOpeningItsLink() {
+        app.launchToHome();
+        AppStart.settle();
+        // The card for the market chosen at the start (GB), not the German one.
+        assertNotNull(Screen.find(app, "Sun, sea and seven nights from 399 per person"));
+        assertNull(Screen.find(app, "Sommer an der Algarve"));
+
+        app.signIn("anna.smith@example.com", "Sunshine2031");
+        app.current().findViewById(R.id.tabHighlights).performClick();
+        AppStart.settle();
+        // The selected booking's cards below its countdown; one opens the destination's content.
+        RecyclerView cards = app.current().findViewById(R.id.base_recycler_list);
+        cards.scrollToPosition(cards.getAdapter().getItemCount() - 1);
+        AppStart.settle();
+        Screen.tap(app, Screen.find(app, "Discover Albufeira"));
+        assertTrue(String.valueOf(app.visibleFragment()), app.visibleFragment() instanceof DestinationFragment);
     }
 
     @Test

@@ -1,10 +1,12 @@
 package com.valraren.tda.components.tripdashboard;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -83,5 +85,22 @@ public class HomeAndTripDashboardTest {
         View excursion = (View) Screen.find(app, "Benagil caves by boat").getParent();
         Screen.tap(app, excursion.findViewById(R.id.image));
         assertTrue(String.valueOf(app.visibleFragment()), app.visibleFragment() instanceof ExcursionsListFragment);
+    }
+
+    @Test
+    public void theWeatherShowsTheForecastForTheBookingsDestination() {
+        app.launchToHome();
+        app.signIn("anna.smith@example.com", "Sunshine2031");
+        app.openRoute(app.current().getString(R.string.module_config_name_weather));
+        AppStart.settle();
+        // Albufeira in July, the month of the booking's stay.
+        View screen = app.visibleFragment().getView();
+        assertEquals("Albufeira, Portugal", text(screen, R.id.weather_today_location));
+        assertEquals("29°", text(screen, R.id.weather_today_temp_max));
+        assertEquals("19°", text(screen, R.id.weather_today_temp_min));
+    }
+
+    private static String text(View screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

@@ -1,10 +1,15 @@
 package com.valraren.tda.components.tripdashboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,13 +22,17 @@ import com.valraren.tda.components.excursions.fragments.ExcursionsListFragment;
 import com.valraren.tda.components.holidaysummary.fragments.ItineraryFragment;
 import com.valraren.tda.testing.AppProcessRunner;
 import com.valraren.tda.testing.AppStart;
+import com.valraren.tda.widgets.countdown.CountdownWidget;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 
 import stubserver.StubServer;
 
@@ -98,6 +107,30 @@ public class HomeAndTripDashboardTest {
         assertEquals("Albufeira, Portugal", text(screen, R.id.weather_today_location));
         assertEquals("29°", text(screen, R.id.weather_today_temp_max));
         assertEquals("19°", text(screen, R.id.weather_today_temp_min));
+    }
+
+    @Test
+    public void theCountdownWidgetCountsTheDaysToTheSelectedBookingOnItsBroadcasts() {
+        app.launchToHome();
+        Application context = RuntimeEnvironment.getApplication();
+        AppWidgetManager widgets = AppWidgetManager.getInstance(context);
+        ComponentName provider = new ComponentName(context, CountdownWidget.class);
+        shadowOf(widgets).bindAppWidgetId(7, provider);
+        // The home screen adds the widget: without a booking it offers the latest offers.
+        context.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(provider)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {7}));
+        AppStart.settle();
+        assertEquals(context.getString(R.string.os_widget_latest_offers), text(shadowOf(widgets).getViewFor(7), R.id.cta_title));
+
+        // The sign-in selects TDA123456; the system's clock broadcast updates the widget.
+        app.signIn("anna.smith@example.com", "Sunshine2031");
+        context.sendBroadcast(new Intent(Intent.ACTION_TIME_CHANGED));
+        AppStart.settle();
+        View widget = shadowOf(widgets).getViewFor(7);
+        assertTrue(text(widget, R.id.title).contains("Albufeira"));
+        long days = ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.of(2031, 7, 14));
+        long shown = Long.parseLong(text(widget, R.id.num_days));
+        assertTrue(shown + " days", shown == days || shown == days - 1);
     }
 
     private static String text(View screen, int id) {

@@ -66,13 +66,16 @@ final class ManageBookingHandler implements Handler {
         return header;
     }
 
-    /** The booking of bookings.json with [bookingReference], or null. */
+    /** The booking of bookings.json with [bookingReference] (or that reservation code), or null. */
     @SuppressWarnings("unchecked")
     static Map<String, Object> findByReference(Data data, String bookingReference) {
         Map<String, Object> bookings = (Map<String, Object>) data.file("bookings.json");
         for (Object item : (List<Object>) bookings.get("bookings")) {
             Map<String, Object> booking = (Map<String, Object>) item;
-            if (String.valueOf(bookingReference).equals(booking.get("bookingReference"))) {
+            // A signed-in account's booking is sent by its reservation code (BookingSummary's
+            // bookingReference is its reservationCode).
+            if (String.valueOf(bookingReference).equals(booking.get("bookingReference"))
+                    || String.valueOf(bookingReference).equals(booking.get("reservationCode"))) {
                 return booking;
             }
         }

@@ -11,13 +11,13 @@ import com.valraren.tda.testing.AppStart;
 import org.robolectric.RuntimeEnvironment;
 
 /** Finds what the current screen shows by its text, and taps it as a user would. */
-final class Screen {
+public final class Screen {
 
     private Screen() {
     }
 
     /** The view showing [text] on the current activity's window, or null. */
-    static View find(AppStart app, String text) {
+    public static View find(AppStart app, String text) {
         return find(app.current().getWindow().getDecorView(), text);
     }
 
@@ -37,7 +37,7 @@ final class Screen {
     }
 
     /** Taps [view] (or the nearest clickable view holding it) and follows what the app opens. */
-    static void tap(AppStart app, View view) {
+    public static void tap(AppStart app, View view) {
         while (!view.isClickable()) {
             view = (View) view.getParent();
         }

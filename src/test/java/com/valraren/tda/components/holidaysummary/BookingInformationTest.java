@@ -1,0 +1,134 @@
+package com.valraren.tda.components.holidaysummary;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.view.View;
+
+import com.valraren.tda.R;
+import com.valraren.tda.components.cyrovia.fragments.AncillaryDetailFragment;
+import com.valraren.tda.components.holidaysummary.fragments.ProductFragment;
+import com.valraren.tda.components.importantinformation.fragments.ImportantInformationDetailFragment;
+import com.valraren.tda.components.tripdashboard.Screen;
+import com.valraren.tda.testing.AppProcessRunner;
+import com.valraren.tda.testing.AppStart;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+
+import stubserver.StubServer;
+
+/** The selected booking's information (part P8), from the app's start: signed in, TDA123456 selected. */
+@RunWith(AppProcessRunner.class)
+public class BookingInformationTest {
+
+    private StubServer server;
+    private final AppStart app = new AppStart();
+
+    @Before
+    public void startSelected() throws IOException {
+        server = StubServer.start(StubServer.DEFAULT_PORT, StubServer.defaultDataDirectory());
+        app.launchToHome();
+        app.signIn("anna.smith@example.com", "Sunshine2031");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private void open(int route) {
+        app.openRoute(app.current().getString(route));
+        AppStart.settle();
+    }
+
+    private void shows(String text) {
+        assertNotNull(text, Screen.find(app, text));
+    }
+
+    @Test
+    public void theItineraryListsTheBookedProductsAndOpensOne() {
+        open(R.string.module_config_name_holiday_itinerary);
+        shows("Your holiday to Albufeira");
+        shows("Booking reference G-1000001");
+        shows("LGW 07:05 - FAO 09:55");
+
+        Screen.tap(app, Screen.find(app, "Details"));
+        assertTrue(app.visibleFragment() instanceof ProductFragment);
+        shows("Outbound flight");
+        shows("Product booking id TDA101");
+    }
+
+    @Test
+    public void theTransferShowsItsPickUpAndDropOff() {
+        open(R.string.module_config_transfer_information);
+        shows("Meet your driver in the arrivals hall");
+        shows("Faro Airport");
+    }
+
+    @Test
+    public void contactUsShowsTheMarketsContactsAndDialsItsNumber() {
+        Application context = RuntimeEnvironment.getApplication();
+        // The phone's dialer, as the system has one.
+        ComponentName dialer = new ComponentName("com.android.dialer", "com.android.dialer.Dial");
+        shadowOf(context.getPackageManager()).addActivityIfNotPresent(dialer);
+        IntentFilter dial = new IntentFilter(Intent.ACTION_DIAL);
+        dial.addDataScheme("tel");
+        dial.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(context.getPackageManager()).addIntentFilterForActivity(dialer, dial);
+
+        open(R.string.module_config_name_contacts);
+        shows("Customer care");
+        shows("care@tda.example");
+        shows("09:00 - 16:00");
+
+        Screen.find(app, "+44 20 7946 0000").performClick();
+        AppStart.settle();
+        Intent call = shadowOf(context).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
+        assertEquals("tel:+44 20 7946 0000", call.getDataString());
+    }
+
+    @Test
+    public void importantInformationListsTheNoticesAndOpensOne() {
+        open(R.string.module_config_name_important_information);
+        Screen.tap(app, Screen.find(app, "Portugal"));
+        assertTrue(app.visibleFragment() instanceof ImportantInformationDetailFragment);
+        shows("Portugal");
+    }
+
+    @Test
+    public void managePaymentsShowsTheBalanceAndOpensThePayLink() {
+        open(R.string.module_config_name_manage_payments);
+        // 2,400 in all, 300 paid: 2,100 left.
+        shows("£2,400");
+        shows("£300");
+        shows("£2,100");
+
+        View pay = app.current().findViewById(R.id.primary_button);
+        pay.performClick();
+        AppStart.settle();
+        Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(app.current().getString(R.string.module_config_name_inappbrowser), browser.getData().getHost());
+        assertTrue(String.valueOf(browser.getData()), browser.getDataString().contains("G-1000001") || browser.getDataString().contains("TDA123456"));
+    }
+
+    @Test
+    public void theExtrasAreListedAndOneOpensItsDetail() {
+        open(R.string.module_config_name_my_cyrovia);
+        shows("Relax before your flight");
+        Screen.tap(app, Screen.find(app, "Airport lounge"));
+        assertTrue(app.visibleFragment() instanceof AncillaryDetailFragment);
+    }
+}

@@ -43,7 +43,7 @@ final class DocumentsHandler implements Handler {
                 detail.put("url", booking.get("reservationCode") + "/" + document.get("type"));
                 detail.put("date", (issued == null ? departure.minusDays(90) : issued).toString());
                 detail.put("status", true);
-                detail.put("isShareable", true);
+                detail.put("isShareable", !Boolean.FALSE.equals(document.get("shareable")));
                 details.add(detail);
             } else {
                 category.put("message", "Available from " + issued);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -13,6 +14,7 @@ import android.view.View;
 
 import com.valraren.tda.R;
 import com.valraren.tda.components.cyrovia.fragments.AncillaryDetailFragment;
+import com.valraren.tda.components.documents.DocumentViewerActivity;
 import com.valraren.tda.components.holidaysummary.fragments.ProductFragment;
 import com.valraren.tda.components.importantinformation.fragments.ImportantInformationDetailFragment;
 import com.valraren.tda.components.tripdashboard.Screen;
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.io.IOException;
 
 import stubserver.StubServer;
@@ -106,6 +109,19 @@ public class BookingInformationTest {
         Screen.tap(app, Screen.find(app, "Portugal"));
         assertTrue(app.visibleFragment() instanceof ImportantInformationDetailFragment);
         shows("Portugal");
+    }
+
+    @Test
+    public void aDocumentIsDownloadedAndShownInTheViewer() {
+        Application context = RuntimeEnvironment.getApplication();
+        shadowOf(context).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        open(R.string.module_config_name_documents);
+        shows("Booking confirmation");
+
+        Screen.tap(app, Screen.find(app, "Confirmation"));
+        assertTrue(String.valueOf(app.current()), app.current() instanceof DocumentViewerActivity);
+        File stored = new File(context.getFilesDir(), app.current().getIntent().getData().getLastPathSegment());
+        assertTrue(stored.getName(), stored.getName().startsWith("Confirmation") && stored.length() > 0);
     }
 
     @Test

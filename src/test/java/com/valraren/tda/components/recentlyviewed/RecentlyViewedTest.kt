@@ -1,6 +1,7 @@
 package com.valraren.tda.components.recentlyviewed
 
 import com.valraren.tda.R
+import com.valraren.tda.components.auth.Screens
 import com.valraren.tda.components.search.SearchUi
 import com.valraren.tda.components.search.excursion.fragments.ExcursionSearchFormFragment
 import com.valraren.tda.components.search.holiday.form.fragments.HolidaySearchFormFragment
@@ -11,11 +12,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 import stubserver.StubServer
 
 /**
  * Recently viewed (job: recently viewed): a holiday opened from the results shows in the holiday
- * form's carousel, an excursion opened from its list in the excursion form's.
+ * form's carousel, an excursion opened from its list in the excursion form's; signing out clears
+ * the viewed excursions.
  */
 @RunWith(AppProcessRunner::class)
 class RecentlyViewedTest {
@@ -33,6 +36,7 @@ class RecentlyViewedTest {
     }
 
     @Test
+    @Config(qualifiers = "h2000dp")
     fun viewedHolidaysAndExcursionsShowInTheirCarousels() {
         val app = AppStart()
         app.launchToHome()
@@ -53,5 +57,12 @@ class RecentlyViewedTest {
         val excursions = ui.searchTab(2, ExcursionSearchFormFragment::class.java).requireView()
         assertEquals(1, ui.items(excursions, R.id.recent_viewed_excursions_list))
         assertEquals("Caves of Drach boat trip", ui.text(excursions, R.id.excursion_title))
+
+        // Signing out clears the viewed excursions.
+        app.signIn("anna.smith@example.com", "Sunshine2031")
+        app.openRoute(Screens.string(R.string.module_config_name_account_details))
+        with(Screens) { app.click(Screens.string(R.string.account_logout_label)) }
+        ui.openSearchTab()
+        assertEquals(0, ui.items(ui.searchTab(2, ExcursionSearchFormFragment::class.java).requireView(), R.id.recent_viewed_excursions_list))
     }
 }

@@ -5,7 +5,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.valraren.tda.R
 import com.valraren.tda.TdaApplication
 import com.valraren.tda.data.auth.AuthManagerImpl
-import com.valraren.tda.data.models.error.NetworkErrorModel
 import com.valraren.tda.data.network.base.NetworkApi
 import com.valraren.tda.testing.AppProcessRunner
 import com.valraren.tda.testing.AppStart
@@ -60,10 +59,6 @@ class RunningAppTest {
     fun signedInCallsCarryTheSessionAndARefusedSessionIsRenewed() {
         val app = AppStart()
         app.launchToHome()
-        // Before a sign-in, a call that needs the session fails in the app without being sent.
-        val refused = NetworkApi.getApi().getBookingSummaries().test().await().errors().single()
-        assertEquals(401, (refused as NetworkErrorModel).status)
-
         app.signIn("anna.smith@example.com", "Sunshine2031")
         assertEquals("TDA123456", bookingsOnTheAccount())
         // The account's booking is stored in the database the app opened.

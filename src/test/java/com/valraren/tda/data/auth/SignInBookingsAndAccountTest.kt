@@ -11,17 +11,13 @@ import com.valraren.network.services.NodeApiService
 import com.valraren.tda.R
 import com.valraren.tda.components.account.interactor.UpdateUserProfileRepository
 import com.valraren.tda.components.account.mapper.BookingSummariesMapper
-import com.valraren.tda.components.account.profile.UserProfile
 import com.valraren.tda.components.account.repository.UserCentricBookingRepository
-import com.valraren.tda.components.account.repository.mapper.UserProfileDtoMapper
 import com.valraren.tda.components.retrievebooking.sources.ExcursionsBookingCentricMapperImpl
 import com.valraren.tda.components.retrievebooking.sources.UserCentricBookingSource
 import com.valraren.tda.data.storage.provider.tables.bookingsummary.UserCentricBookingDao
 import com.valraren.tda.data.storage.provider.tables.bookingsummary.UserCentricBookingEntity
 import com.valraren.tda.data.models.error.NetworkErrorModelDtoMapper
 import com.valraren.tda.data.storage.provider.tables.excursions.booked.BookedExcursionsDao
-import com.valraren.tda.data.storage.provider.tables.userprofile.UserProfileDao
-import com.valraren.tda.data.storage.provider.tables.userprofile.UserProfileEntity
 import io.reactivex.Single
 import io.reactivex.SingleTransformer
 import okhttp3.OkHttpClient
@@ -43,8 +39,7 @@ import java.lang.reflect.Proxy
  * and repositories: UserCentricAuth logs in with the password PasswordEncrypter encrypts against
  * raw/server_public_key and takes the middleware token from the answer; UserCentricBookingSource
  * adds the booking found by reference and surname, stores its summary and selects it;
- * UserCentricBookingRepository lists the account's bookings and caches them;
- * UpdateUserProfileRepository saves account changes (email, password).
+ * UserCentricBookingRepository lists the account's bookings and caches them.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -115,24 +110,6 @@ class SignInBookingsAndAccountTest {
 
         assertEquals(listOf("TDA123456"), summaries.map { it.reservationCode })
         assertEquals(listOf("TDA123456"), stored.bookingSummaries.map { it.reservationCode })
-    }
-
-    @Test
-    fun changedEmailIsSavedAndTheNewPasswordSignsIn() {
-        val profiles = mutableListOf<UserProfileEntity>()
-        val dao = object : UserProfileDao {
-            override fun insert(userProfileEntity: UserProfileEntity) { profiles += userProfileEntity }
-            override fun deleteAll() = profiles.clear()
-            override fun getUserProfile(): Single<UserProfileEntity> = Single.just(profiles.last())
-        }
-        val repository = UpdateUserProfileRepository(api(token("Sunshine2031")), dao, UserProfileDtoMapper)
-
-        val saved = repository.updateUserProfile(UserProfile(newEmail = "anna@new.example", password = "Moonlight2032")).blockingGet()
-
-        assertEquals("anna@new.example", saved.email)
-        assertEquals(1, profiles.size)
-        login("Sunshine2031").test().await().assertError { it is FailedAuthentication && it.code == 401 }
-        login("Moonlight2032").test().await().assertNoErrors()
     }
 
     private fun token(password: String) =

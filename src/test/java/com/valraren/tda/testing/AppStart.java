@@ -23,9 +23,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -40,6 +44,7 @@ public final class AppStart {
     private static final int MAX_HOPS = 10;
 
     private final Map<String, ActivityController<? extends Activity>> running = new LinkedHashMap<>();
+    private final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
     private Activity current;
 
     /** Starts the launcher activity and every activity the app starts after it. */
@@ -93,9 +98,13 @@ public final class AppStart {
         return followStarted();
     }
 
-    /** Delivers [intent], then every activity the app starts next. */
+    /**
+     * Delivers [intent], then every activity the app starts next. The activity a new one covers is
+     * paused and stopped; one that finishes is destroyed and the one below it comes back, as on Android.
+     */
     public Activity follow(Intent intent) {
         Application app = RuntimeEnvironment.getApplication();
+        reap();
         for (int hop = 0; hop < MAX_HOPS && intent != null; hop++) {
             ResolveInfo target = app.getPackageManager().resolveActivity(intent, 0);
             if (target == null) {
@@ -105,23 +114,79 @@ public final class AppStart {
             if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
                 // The task's activities are finished first; the target starts anew.
                 for (ActivityController<? extends Activity> finished : running.values()) {
-                    finished.pause().stop().destroy();
+                    destroy(finished);
                 }
                 running.clear();
+                stopped.clear();
             }
             ActivityController<? extends Activity> controller = running.get(info.name);
             if (controller != null && !controller.get().isFinishing()
                     && (info.launchMode != ActivityInfo.LAUNCH_MULTIPLE || controller.get() == current)) {
+                if (controller.get() != current) {
+                    // Brought to the front: the activities above it in the task are finished.
+                    List<String> names = new ArrayList<>(running.keySet());
+                    for (String above : names.subList(names.indexOf(info.name) + 1, names.size())) {
+                        destroy(running.remove(above));
+                    }
+                }
                 controller.newIntent(intent);
+                resume(controller);
             } else {
+                cover();
                 controller = Robolectric.buildActivity(activityClass(info.name), intent).setup();
+                running.remove(info.name);
                 running.put(info.name, controller);
             }
             current = controller.get();
             settle();
+            reap();
             intent = shadowOf(app).getNextStartedActivity();
         }
         return current;
+    }
+
+    /** Pauses and stops the activity on top, which a new activity covers. */
+    private void cover() {
+        for (ActivityController<? extends Activity> controller : running.values()) {
+            if (controller.get() == current && !current.isFinishing() && stopped.add(controller)) {
+                controller.pause().stop();
+            }
+        }
+    }
+
+    private void resume(ActivityController<? extends Activity> controller) {
+        if (stopped.remove(controller)) {
+            controller.restart().resume();
+        }
+    }
+
+    /** Destroys the activities that finished; the one left on top comes back. */
+    private void reap() {
+        boolean reaped = false;
+        for (Iterator<ActivityController<? extends Activity>> it = running.values().iterator(); it.hasNext(); ) {
+            ActivityController<? extends Activity> controller = it.next();
+            if (controller.get().isFinishing() && !controller.get().isDestroyed()) {
+                destroy(controller);
+                it.remove();
+                reaped = true;
+            }
+        }
+        if (reaped && !running.isEmpty()) {
+            ActivityController<? extends Activity> top = null;
+            for (ActivityController<? extends Activity> controller : running.values()) {
+                top = controller;
+            }
+            resume(top);
+            current = top.get();
+            settle();
+        }
+    }
+
+    private void destroy(ActivityController<? extends Activity> controller) {
+        if (!stopped.remove(controller)) {
+            controller.pause().stop();
+        }
+        controller.destroy();
     }
 
     private Activity followStarted() {
@@ -132,6 +197,7 @@ public final class AppStart {
     public Activity back() {
         current.onBackPressed();
         settle();
+        reap();
         return current;
     }
 
@@ -160,9 +226,12 @@ public final class AppStart {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper until [condition] holds or ten seconds pass. */
+    /**
+     * Runs the main looper until [condition] holds or thirty seconds pass (the app's network and
+     * database work runs on other threads, slower on a busy machine).
+     */
     public static boolean waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

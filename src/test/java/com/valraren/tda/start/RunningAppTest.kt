@@ -6,8 +6,7 @@ import com.valraren.tda.R
 import com.valraren.tda.TdaApplication
 import com.valraren.tda.data.auth.AuthManagerImpl
 import com.valraren.tda.data.network.base.NetworkApi
-import com.valraren.tda.testing.AppProcessRunner
-import com.valraren.tda.testing.AppStart
+import com.valraren.tda.testing.*
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -46,12 +45,9 @@ class RunningAppTest {
         val app = AppStart()
         app.launchToHome()
         app.current().findViewById<BottomNavigationView>(R.id.bottom_navigation_view)!!.selectedItemId = R.id.tabSearch
-        AppStart.settle()
 
-        val screens = ShadowLog.getLogsForTag("FirebaseAnalytics").map { it.msg }
-            .filter { it.startsWith("logEvent screen_view ") }
-        assertTrue(screens.toString(), screens.any { it.endsWith("screen_name=home") })
-        assertTrue(screens.toString(), screens.size >= 2)
+        val screens = { ShadowLog.getLogsForTag("FirebaseAnalytics").map { it.msg }.filter { it.startsWith("logEvent screen_view ") } }
+        waitUntil({ screens().toString() }) { screens().any { it.endsWith("screen_name=home") } && screens().size >= 2 }
         assertTrue(Analytics.getQueueSize() > 0)
     }
 

@@ -8,11 +8,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.valraren.tda.R;
@@ -27,6 +24,7 @@ import com.valraren.tda.components.preferences.fragments.PreferenceFragment;
 import com.valraren.tda.data.auth.BookingProviderModule;
 import com.valraren.tda.testing.AppProcessRunner;
 import com.valraren.tda.testing.AppStart;
+import com.valraren.tda.testing.Screens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -111,15 +109,12 @@ public class StartJobsTest {
         app.signIn("anna.smith@example.com", "Sunshine2031");
         // A second booking, added through the retrieve-booking screen, becomes the selected one.
         app.openRoute(string(R.string.module_config_retrieve_booking));
-        View form = app.visibleFragment().getView();
-        ((TextView) form.findViewById(R.id.text_field_booking_reference)).setText("TDA654321");
-        clickText(form, "Retrieve bookings cta retrieve");
-        ((TextView) form.findViewById(R.id.text_field_username)).setText("Max");
-        ((TextView) form.findViewById(R.id.text_field_surname)).setText("Müller");
-        RecyclerView fields = form.findViewById(R.id.base_recycler_list);
-        fields.scrollToPosition(fields.getAdapter().getItemCount() - 1);
-        AppStart.settle();
-        clickText(form, "Retrieve bookings cta retrieve");
+        Screens.type(app, R.id.text_field_booking_reference, "TDA654321");
+        Screens.tap(app, "Retrieve bookings cta retrieve");
+        Screens.type(app, R.id.text_field_username, "Max");
+        Screens.type(app, R.id.text_field_surname, "Müller");
+        Screens.tap(app, "Retrieve bookings cta retrieve", false);
+        AppStart.waitFor(() -> "TDA654321".equals(selectedReservationCode()));
         assertEquals("TDA654321", selectedReservationCode());
         // (Retrieving it started its trip dashboard, not followed here.)
         Intent dashboard = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -168,20 +163,6 @@ public class StartJobsTest {
 
     private static String selectedReservationCode() {
         return BookingProviderModule.INSTANCE.provideBookingProvider().getSelectedBooking().getReservationCode();
-    }
-
-    private static boolean clickText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            view.performClick();
-            AppStart.settle();
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (clickText(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
     }
 
     private static String string(int id) {

@@ -80,13 +80,35 @@ fun <T : View> AppStart.waitForView(id: Int): T {
     return view as T
 }
 
+/** Waits until the view with [id] shown under [root] shows [expected]; fails naming what it shows. */
+fun assertText(root: View, id: Int, expected: String) {
+    var shown: String? = null
+    waitUntil({ "${name(id)} shows \"$shown\", not \"$expected\"" }) {
+        shown = (find(root) { it.id == id } as TextView?)?.text?.toString()
+        shown == expected
+    }
+}
+
+/** Waits until the list with [id] shown under [root] holds [count] items; fails naming how many it holds. */
+fun assertItems(root: View, id: Int, count: Int) {
+    var held: Int? = null
+    waitUntil({ "${name(id)} holds $held items, not $count" }) {
+        held = (find(root) { it.id == id } as RecyclerView?)?.adapter?.itemCount
+        held == count
+    }
+}
+
 /** Runs the main looper until [condition] holds; fails with [message] if it doesn't in time. */
 fun waitUntil(message: () -> String, condition: () -> Boolean) {
     if (!AppStart.waitFor { condition() }) throw AssertionError(message())
 }
 
-/** Taps what shows [text] (its nearest clickable view), then follows the screens the app opens. */
-fun AppStart.tap(text: String): Intent? = tap(waitForText(text))
+/**
+ * Taps what shows [text] (its nearest clickable view), then, with [follow], follows the screens the
+ * app opens.
+ */
+@JvmOverloads
+fun AppStart.tap(text: String, follow: Boolean = true): Intent? = tap(waitForText(text), follow)
 
 /** Taps the view with [id] once it shows, then follows the screens the app opens. */
 fun AppStart.tapView(id: Int): Intent? = tap(waitForView<View>(id))
@@ -95,11 +117,17 @@ fun AppStart.tapView(id: Int): Intent? = tap(waitForView<View>(id))
  * Taps [view] (or its nearest clickable ancestor) and follows the screens the app opens; returns
  * an intent the app hands to another app (a web page for the phone's browser), which isn't followed.
  */
-fun AppStart.tap(view: View): Intent? {
-    generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable }
-        ?.performClick() ?: throw AssertionError("nothing clickable holds $view")
+@JvmOverloads
+fun AppStart.tap(view: View, follow: Boolean = true): Intent? {
+    // A button the screen greys out takes no tap until the app enables it.
+    var target: View? = null
+    waitUntil({ "nothing enabled and clickable holds $view" }) {
+        target = generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable }
+        target?.isEnabled == true
+    }
+    target!!.performClick()
     AppStart.settle()
-    return followStarted()
+    return if (follow) followStarted() else null
 }
 
 /** Picks entry [id] of the screen's toolbar menu, then follows the screens the app opens. */
@@ -117,15 +145,13 @@ fun AppStart.type(id: Int, text: String) {
     AppStart.settle()
 }
 
-/** Types [values] into the screen's fields, in reading order. */
+/** Types [values] into the screen's fields, in reading order, once a field shows. */
 fun AppStart.fill(vararg values: String) {
+    waitUntil({ "no field shows; the screen shows ${texts()}" }) { find(screen()) { it is EditText } != null }
     val left = values.toMutableList()
     find(screen()) { if (it is EditText && left.isNotEmpty()) it.setText(left.removeAt(0)); left.isEmpty() }
     AppStart.settle()
 }
-
-/** The message of the snackbar the screen shows, once one shows. */
-fun AppStart.snackbar(): String = (waitForView<TextView>(com.google.android.material.R.id.snackbar_text)).text.toString()
 
 /** Delivers the activities the app started; returns the first intent meant for another app. */
 fun AppStart.followStarted(): Intent? {
@@ -197,3 +223,6 @@ private fun dialogs(manager: FragmentManager): List<DialogFragment> =
 
 private fun name(id: Int): String =
     runCatching { RuntimeEnvironment.getApplication().resources.getResourceEntryName(id) }.getOrDefault(id.toString())
+
+/** The app's string [id]. */
+fun string(id: Int): String = RuntimeEnvironment.getApplication().getString(id)

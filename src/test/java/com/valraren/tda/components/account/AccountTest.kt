@@ -1,16 +1,10 @@
 package com.valraren.tda.components.account
 
+import com.valraren.tda.testing.*
 import com.valraren.tda.R
 import com.valraren.tda.components.account.fragments.AccountDetailsFragment
-import com.valraren.tda.components.auth.Screens.click
-import com.valraren.tda.components.auth.Screens.snackbar
-import com.valraren.tda.components.auth.Screens.string
-import com.valraren.tda.components.auth.Screens.texts
-import com.valraren.tda.components.auth.Screens.type
 import com.valraren.tda.components.auth.fragments.AuthenticationLauncherFragment
 import com.valraren.tda.data.auth.AuthManagerImpl
-import com.valraren.tda.testing.AppProcessRunner
-import com.valraren.tda.testing.AppStart
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -48,34 +42,34 @@ class AccountTest {
     fun changedEmailAndPasswordAreSaved() {
         app.openRoute(string(R.string.module_config_name_change_email))
         app.type(R.id.change_email_input, "anna@new.example")
-        app.click(R.id.change_email_submit_button)
-        assertEquals(string(R.string.authentication_change_email_success), app.snackbar())
+        app.tapView(R.id.change_email_submit_button)
+        app.waitForText(string(R.string.authentication_change_email_success))
 
         app.openRoute(string(R.string.module_config_name_change_password))
         app.type(R.id.change_password_new, "Moonlight2032")
         app.type(R.id.change_password_new_confirm, "Moonlight2032")
-        app.click(R.id.change_password_submit)
-        assertEquals(string(R.string.authentication_change_password_success), app.snackbar())
+        app.tapView(R.id.change_password_submit)
+        app.waitForText(string(R.string.authentication_change_password_success))
 
         app.openRoute(string(R.string.module_config_name_account_details))
-        assertTrue(app.texts().contains("anna@new.example"))
+        app.assertShows("anna@new.example")
     }
 
     @Test
     fun smsAssistantSavesThePhoneNumber() {
-        app.click(string(R.string.authentication_SMS_Assistant))
+        app.tap(string(R.string.authentication_SMS_Assistant))
         app.type(R.id.sms_assistant_phone, "7700900999")
-        app.click(R.id.checkbox)
-        app.click(R.id.sms_assistant_submit)
-        assertEquals(string(R.string.authentication_SMS_Assistant_success), app.snackbar())
+        app.tapView(R.id.checkbox)
+        app.tapView(R.id.sms_assistant_submit)
+        app.waitForText(string(R.string.authentication_SMS_Assistant_success))
 
         app.openRoute(string(R.string.module_config_name_account_details))
-        assertTrue(app.texts().contains("+44 7700900999"))
+        app.assertShows("+44 7700900999")
     }
 
     @Test
     fun logoutClearsTheSession() {
-        app.click(string(R.string.account_logout_label))
+        app.tap(string(R.string.account_logout_label))
 
         assertFalse(AuthManagerImpl.isLoggedIn())
         assertTrue(app.visibleFragment() is AuthenticationLauncherFragment)

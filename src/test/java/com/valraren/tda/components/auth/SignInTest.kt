@@ -1,18 +1,12 @@
 package com.valraren.tda.components.auth
 
+import com.valraren.tda.testing.*
 import android.view.View
 import android.widget.TextView
 import com.valraren.tda.R
 import com.valraren.tda.components.account.fragments.BookingListFragment
-import com.valraren.tda.components.auth.Screens.click
-import com.valraren.tda.components.auth.Screens.shownViews
-import com.valraren.tda.components.auth.Screens.string
-import com.valraren.tda.components.auth.Screens.texts
-import com.valraren.tda.components.auth.Screens.type
 import com.valraren.tda.components.auth.fragments.AuthenticationLauncherFragment
 import com.valraren.tda.components.retrievebooking.fragment.RetrieveBookingFragment
-import com.valraren.tda.testing.AppProcessRunner
-import com.valraren.tda.testing.AppStart
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -49,12 +43,13 @@ class SignInTest {
     @Test
     fun loggedOutTripsTabOffersTheBookingCentricRetrieveOnly() {
         app.launchToHome()
-        app.click(R.id.tabTrips)
+        app.tapView(R.id.tabTrips)
 
         assertTrue(app.visibleFragment() is AuthenticationLauncherFragment)
         val offered = listOf(R.string.customer_account_authentication_launcher_retrieve, R.string.customer_account_authentication_launcher_login).map(::string)
+        app.waitForText(offered[0])
         assertEquals(offered.take(1), app.texts().filter { it in offered })
-        app.click(R.id.booking_centric_primary_button)
+        app.tapView(R.id.booking_centric_primary_button)
         assertTrue(app.visibleFragment() is RetrieveBookingFragment)
     }
 
@@ -64,24 +59,22 @@ class SignInTest {
         app.openRoute(string(R.string.module_config_name_login))
         app.type(R.id.text_field_username_or_email, "anna.smith@example.com")
         app.type(R.id.text_field_password, "Moonlight2032")
-        app.click(string(R.string.authentication_login_cta))
+        app.tap(string(R.string.authentication_login_cta))
 
-        assertTrue(app.texts().contains("The email address or password is incorrect."))
+        app.assertShows("The email address or password is incorrect.")
 
         app.type(R.id.text_field_password, "Sunshine2031")
-        app.click(string(R.string.authentication_login_cta))
+        app.tap(string(R.string.authentication_login_cta))
 
         // The Trips tab lists the account's booking, an upcoming one (July 2031).
         assertTrue(app.visibleFragment() is BookingListFragment)
+        app.waitForText(string(R.string.booking_list_another_booking))
         val shown = app.texts()
         assertTrue(shown.indexOfFirst { it.endsWith("TDA123456") } in 0 until shown.indexOf(string(R.string.booking_list_another_booking)))
         assertFalse(shown.contains(string(R.string.booking_list_title_previous_bookings)))
 
         // Choosing it starts its trip dashboard (P7's, not opened here).
-        var card: View = app.shownViews().first { (it as? TextView)?.text?.endsWith("TDA123456") == true }
-        while (!card.isClickable) card = card.parent as View
-        card.performClick()
-        AppStart.settle()
+        app.tap(find(app.screen()) { (it as? TextView)?.text?.endsWith("TDA123456") == true }!!, follow = false)
         assertEquals(string(R.string.module_config_booking_trip_dashboard), shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.data!!.host)
     }
 }

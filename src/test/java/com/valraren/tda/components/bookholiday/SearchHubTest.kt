@@ -1,12 +1,11 @@
 package com.valraren.tda.components.bookholiday
 
+import com.valraren.tda.testing.*
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.valraren.tda.R
 import com.valraren.tda.components.bookholiday.fragments.BookHolidayTabFragment
 import com.valraren.tda.components.search.SearchUi
-import com.valraren.tda.testing.AppProcessRunner
-import com.valraren.tda.testing.AppStart
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

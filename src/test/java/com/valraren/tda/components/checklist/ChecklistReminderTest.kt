@@ -1,5 +1,6 @@
 package com.valraren.tda.components.checklist
 
+import com.valraren.tda.testing.*
 import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.Context
@@ -7,22 +8,16 @@ import android.content.Intent
 import com.valraren.tda.R
 import android.view.View
 import android.widget.TextView
-import com.valraren.tda.components.checklist.Screens.find
-import com.valraren.tda.components.checklist.Screens.findText
-import com.valraren.tda.components.checklist.Screens.menu
-import com.valraren.tda.components.checklist.Screens.tap
 import java.text.SimpleDateFormat
 import java.util.Date
 import com.valraren.tda.components.checklist.fragments.list.ChecklistFragment
 import com.valraren.tda.components.checklist.service.EnqueuedWork
-import com.valraren.tda.testing.AppStart
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import com.valraren.tda.testing.AppProcessRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -56,12 +51,12 @@ class ChecklistReminderTest {
         app.signIn("anna.smith@example.com", "Sunshine2031")
         // A checklist with an item still to pack sets the starts-packing alarm.
         app.openRoute(context.getString(R.string.module_config_name_checklist))
-        app.tap(app.find(R.id.checklist_create_btn))
-        app.find<TextView>(R.id.et_checklist_name).text = "Documents"
+        app.tap(app.waitForView(R.id.checklist_create_btn))
+        app.waitForView<TextView>(R.id.et_checklist_name).text = "Documents"
         app.menu(R.id.save_checklist)
-        app.tap(app.findText("Documents").parent as View)
-        app.tap(app.find(R.id.btn_create_item))
-        app.find<TextView>(R.id.et_checklist_item_name).text = "Passports"
+        app.tap(app.waitForText("Documents").parent as View)
+        app.tap(app.waitForView(R.id.btn_create_item))
+        app.waitForView<TextView>(R.id.et_checklist_item_name).text = "Passports"
         app.menu(R.id.save_checklist_item)
 
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager

@@ -1,18 +1,13 @@
 package com.valraren.tda.components.checklist
 
+import com.valraren.tda.testing.*
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import com.valraren.tda.R
-import com.valraren.tda.components.checklist.Screens.find
-import com.valraren.tda.components.checklist.Screens.findText
-import com.valraren.tda.components.checklist.Screens.menu
-import com.valraren.tda.components.checklist.Screens.tap
-import com.valraren.tda.components.checklist.Screens.texts
 import com.valraren.tda.components.checklist.fragments.list.ChecklistFragment
 import com.valraren.tda.components.checklist.fragments.listitems.ChecklistItemsFragment
 import com.valraren.tda.components.checklist.fragments.listitems.item.ChecklistItemDetailsFragment
 import com.valraren.tda.components.checklist.fragments.listitems.item.operations.ChecklistItemCreateFragment
-import com.valraren.tda.testing.AppStart
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,7 +15,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import com.valraren.tda.testing.AppProcessRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.StubServer
 
@@ -49,13 +43,13 @@ class ChecklistTest {
     }
 
     private fun createChecklist(name: String) {
-        app.tap(app.find(R.id.checklist_create_btn))
-        app.find<TextView>(R.id.et_checklist_name).text = name
+        app.tap(app.waitForView(R.id.checklist_create_btn))
+        app.waitForView<TextView>(R.id.et_checklist_name).text = name
         app.menu(R.id.save_checklist)
     }
 
     private fun rows(listId: Int): List<List<String>> {
-        val list = app.find<RecyclerView>(listId)
+        val list = app.waitForView<RecyclerView>(listId)
         return (0 until list.childCount).map { texts(list.getChildAt(it)) }
     }
 
@@ -64,46 +58,45 @@ class ChecklistTest {
         assertTrue(app.visibleFragment() is ChecklistFragment)
 
         createChecklist("Beach bag")
-        assertTrue(listOf("Travel checklist counter no items", "Beach bag") in rows(R.id.checklist_items_list))
+        waitUntil({ rows(R.id.checklist_items_list).toString() }) { listOf("Travel checklist counter no items", "Beach bag") in rows(R.id.checklist_items_list) }
 
-        app.tap(app.findText("Beach bag").parent as android.view.View)
+        app.tap(app.waitForText("Beach bag").parent as android.view.View)
         app.menu(R.id.edit_checklist)
-        app.find<TextView>(R.id.et_checklist_name).text = "Beach bag and towels"
+        app.waitForView<TextView>(R.id.et_checklist_name).text = "Beach bag and towels"
         app.menu(R.id.save_checklist)
         assertTrue(app.visibleFragment() is ChecklistItemsFragment)
-        assertTrue("Beach bag and towels" in texts(app.find(R.id.toolbar)))
+        app.assertShows("Beach bag and towels")
     }
 
     @Test
     fun itemsAreAddedShownEditedAndTicked() {
         createChecklist("Hand luggage")
-        app.tap(app.findText("Hand luggage").parent as android.view.View)
-        app.tap(app.find(R.id.btn_create_item))
+        app.tap(app.waitForText("Hand luggage").parent as android.view.View)
+        app.tap(app.waitForView(R.id.btn_create_item))
         assertTrue(app.visibleFragment() is ChecklistItemCreateFragment)
         // An empty title is refused: the save entry stays off and nothing is stored.
-        app.find<TextView>(R.id.et_checklist_item_description).text = "Factor 50"
-        app.find<TextView>(R.id.et_checklist_item_name).text = ""
-        assertFalse(app.find<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.findItem(R.id.save_checklist_item).isEnabled)
+        app.waitForView<TextView>(R.id.et_checklist_item_description).text = "Factor 50"
+        app.waitForView<TextView>(R.id.et_checklist_item_name).text = ""
+        assertFalse(app.waitForView<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.findItem(R.id.save_checklist_item).isEnabled)
         app.menu(R.id.save_checklist_item)
         assertTrue(app.visibleFragment() is ChecklistItemCreateFragment)
 
-        app.find<TextView>(R.id.et_checklist_item_name).text = "Sun cream"
+        app.waitForView<TextView>(R.id.et_checklist_item_name).text = "Sun cream"
         app.menu(R.id.save_checklist_item)
         assertTrue(app.visibleFragment() is ChecklistItemsFragment)
-        assertTrue(texts(app.visibleFragment()!!.requireView()).containsAll(listOf("Sun cream", "Factor 50")))
+        app.assertShows("Sun cream", "Factor 50")
 
-        app.tap(app.findText("Sun cream").parent as android.view.View)
+        app.tap(app.waitForText("Sun cream").parent as android.view.View)
         assertTrue(app.visibleFragment() is ChecklistItemDetailsFragment)
         app.menu(R.id.checklist_item_details_edit)
-        app.find<TextView>(R.id.et_checklist_item_name).text = "Sun cream and hat"
+        app.waitForView<TextView>(R.id.et_checklist_item_name).text = "Sun cream and hat"
         app.menu(R.id.save_checklist_item)
-        assertTrue("Sun cream and hat" in texts(app.visibleFragment()!!.requireView()))
+        app.assertShows("Sun cream and hat")
 
         // Ticked, the item leaves the to-do tab.
         app.back()
-        (app.findText("Sun cream and hat").parent as android.view.View).findViewById<android.view.View>(R.id.item_checkbox)!!.performClick()
-        AppStart.settle()
-        assertEquals(listOf("Travel checklist filter to do 0", "Travel checklist filter all items 1"), texts(app.find(R.id.tab_layout)))
+        (app.waitForText("Sun cream and hat").parent as android.view.View).findViewById<android.view.View>(R.id.item_checkbox)!!.performClick()
+        app.assertShows("Travel checklist filter to do 0", "Travel checklist filter all items 1")
 
     }
 }

@@ -1,5 +1,6 @@
 package com.valraren.tda.components.complaints
 
+import com.valraren.tda.testing.*
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -10,15 +11,10 @@ import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.impl.WorkManagerInitializer
 import com.valraren.tda.R
-import com.valraren.tda.components.checklist.Screens.find
-import com.valraren.tda.components.checklist.Screens.tap
-import com.valraren.tda.components.checklist.Screens.texts
 import com.valraren.tda.components.complaints.fragments.ComplaintsFragment
 import com.valraren.tda.components.complaints.fragments.ComplaintsSubmitFragment
 import com.valraren.tda.components.complaints.fragments.ComplaintsSubmittedFragment
 import com.valraren.tda.components.complaints.fragments.ComplaintsSummaryFragment
-import com.valraren.tda.testing.AppProcessRunner
-import com.valraren.tda.testing.AppStart
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -60,17 +56,9 @@ class ComplaintsTest {
         server.stop()
     }
 
-    private fun shown(): List<String> {
-        val root = app.visibleFragment()!!.requireView()
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
-        root.layout(0, 0, 1080, root.measuredHeight)
-        return texts(root)
-    }
-
     /** Picks the first choice of the selectors screen's last dropdown, as a tap on it does. */
     private fun pickInLastDropdown() {
-        shown()
-        val list = app.find<RecyclerView>(R.id.base_recycler_list)
+        val list = app.waitForView<RecyclerView>(R.id.base_recycler_list)
         val dropdown = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<AutoCompleteTextView>(R.id.autoCompleteTextView) }.last()
         dropdown.onItemClickListener!!.onItemClick(null, null, 1, 0)
         AppStart.settle()
@@ -80,46 +68,43 @@ class ComplaintsTest {
     fun aComplaintIsCheckedPickedSummarisedUploadedAndSubmitted() {
         assertTrue(app.visibleFragment() is ComplaintsFragment)
         // The booking's traveller is proposed; an emptied field is refused on the screen.
-        assertEquals("TDA123456", app.find<EditText>(R.id.complaint_booking_ref_edit_text).text.toString())
-        assertEquals("Smith", app.find<EditText>(R.id.complaint_surname_edit_text).text.toString())
-        app.find<EditText>(R.id.complaint_first_name_edit_text).setText("")
-        app.tap(app.find(R.id.submit_button))
-        assertTrue("Complaints details empty field" in shown())
+        assertEquals("TDA123456", app.waitForView<EditText>(R.id.complaint_booking_ref_edit_text).text.toString())
+        assertEquals("Smith", app.waitForView<EditText>(R.id.complaint_surname_edit_text).text.toString())
+        app.waitForView<EditText>(R.id.complaint_first_name_edit_text).setText("")
+        app.tap(app.waitForView(R.id.submit_button))
+        app.assertShows("Complaints details empty field")
         // Someone other than the booking's traveller is refused by the backend.
-        app.find<EditText>(R.id.complaint_first_name_edit_text).setText("Anna")
-        app.find<EditText>(R.id.complaint_surname_edit_text).setText("Jones")
-        app.find<EditText>(R.id.complaint_email_edit_text).setText("anna.smith@example.com")
-        app.tap(app.find(R.id.submit_button))
-        assertTrue("Complaints details validation error title" in shown())
+        app.waitForView<EditText>(R.id.complaint_first_name_edit_text).setText("Anna")
+        app.waitForView<EditText>(R.id.complaint_surname_edit_text).setText("Jones")
+        app.waitForView<EditText>(R.id.complaint_email_edit_text).setText("anna.smith@example.com")
+        app.tap(app.waitForView(R.id.submit_button))
+        app.assertShows("Complaints details validation error title")
 
-        app.find<EditText>(R.id.complaint_surname_edit_text).setText("Smith")
-        app.tap(app.find(R.id.submit_button))
+        app.waitForView<EditText>(R.id.complaint_surname_edit_text).setText("Smith")
+        app.tap(app.waitForView(R.id.submit_button))
         repeat(4) { pickInLastDropdown() } // area, category, subcategory, reason
-        val list = app.find<RecyclerView>(R.id.base_recycler_list)
+        val list = app.waitForView<RecyclerView>(R.id.base_recycler_list)
         list.findViewById<EditText>(R.id.text_input_edit_text)!!.setText("Dirty towels")
         app.tap(list.getChildAt(list.childCount - 1)) // the save button
 
         assertTrue(app.visibleFragment() is ComplaintsSummaryFragment)
-        assertTrue(shown().containsAll(listOf("Accommodation", "Room")))
-        app.tap(app.find(R.id.complaints_submit_button))
+        app.assertShows("Accommodation", "Room")
+        app.tap(app.waitForView(R.id.complaints_submit_button))
         // A document picked in the system's file chooser is uploaded (FileUploadWorker).
         val file = File(context.cacheDir, "receipt.pdf").apply { writeText("%PDF-1.4 receipt") }
-        app.find<View>(R.id.complaints_upload_button).performClick()
+        app.waitForView<View>(R.id.complaints_upload_button).performClick()
         AppStart.settle()
-        val options = app.visibleFragment()!!.childFragmentManager.findFragmentByTag("BottomSheetOpts")!!.requireView().findViewById<RecyclerView>(R.id.rv_options)!!
-        options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
-        options.layout(0, 0, 1080, options.measuredHeight)
-        options.getChildAt(1).performClick() // documents
+        app.waitForView<RecyclerView>(R.id.rv_options).getChildAt(1).performClick() // documents
         AppStart.settle()
         val chooser = shadowOf(app.current()).nextStartedActivityForResult!!
         assertEquals(Intent.ACTION_GET_CONTENT, chooser.intent.action)
         shadowOf(app.current()).receiveResult(chooser.intent, Activity.RESULT_OK,
             Intent().setData(FileProvider.getUriForFile(context, "${context.packageName}.provider", file)))
-        assertTrue(AppStart.waitFor { shown().any { it.endsWith("Complaints upload number attached files 1") } && app.find<View>(R.id.complaints_upload_submit_button).isEnabled })
-        assertFalse("Core error retry" in shown()) // an uploaded file offers no retry
-        app.tap(app.find(R.id.complaints_upload_submit_button))
+        assertTrue(AppStart.waitFor { app.texts().any { it.endsWith("Complaints upload number attached files 1") } && app.waitForView<View>(R.id.complaints_upload_submit_button).isEnabled })
+        assertFalse(app.shows("Core error retry")) // an uploaded file offers no retry
+        app.tap(app.waitForView(R.id.complaints_upload_submit_button))
         assertTrue(app.visibleFragment() is ComplaintsSubmitFragment)
-        assertTrue("Complaints submitting submitted header" in shown())
+        app.assertShows("Complaints submitting submitted header")
         val problem = ((server.data().stored("complaints").single() as Map<*, *>)["problems"] as List<*>).single() as Map<*, *>
         assertEquals(listOf("ACCOMMODATION", "ROOM", "CLEANLINESS", "NOT_CLEANED", mapOf("DETAILS" to "Dirty towels")),
             listOf(problem["area"], problem["category"], problem["subcategory"], problem["reason"], problem["additionalFields"]))
@@ -128,6 +113,6 @@ class ComplaintsTest {
 
         app.openRoute(context.getString(R.string.module_config_complaints_submitted))
         assertTrue(app.visibleFragment() is ComplaintsSubmittedFragment)
-        assertTrue("Complaints existing complaints submitted" in shown())
+        app.assertShows("Complaints existing complaints submitted")
     }
 }

@@ -1,16 +1,13 @@
 package com.valraren.tda.components.devoptions
 
+import com.valraren.tda.testing.*
 import com.valraren.tda.R
 import com.valraren.tda.components.devoptions.styleguide.StyleGuideFragment
-import com.valraren.tda.components.oneapp.Screens.screen
-import com.valraren.tda.components.oneapp.Screens.texts
-import com.valraren.tda.testing.AppStart
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import com.valraren.tda.testing.AppProcessRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.StubServer
 
@@ -35,7 +32,6 @@ class StyleGuideTest {
         start.openRoute(RuntimeEnvironment.getApplication().getString(R.string.module_config_style_guide))
 
         assertTrue(start.visibleFragment() is StyleGuideFragment)
-        val shown = texts(start.screen())
-        assertTrue(shown.toString(), shown.containsAll(listOf("Colours", "Buttons", "Icons", "brand_primary", "#1565c0")))
+        start.assertShows("Colours", "Buttons", "Icons", "brand_primary", "#1565c0")
     }
 }

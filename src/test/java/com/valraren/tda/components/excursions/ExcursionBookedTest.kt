@@ -3,15 +3,13 @@ package com.valraren.tda.components.excursions
 import android.Manifest
 import android.content.Intent
 import android.os.Environment
-import com.valraren.tda.components.flight.Screen
-import com.valraren.tda.testing.AppStart
+import com.valraren.tda.testing.*
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import com.valraren.tda.testing.AppProcessRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
@@ -44,19 +42,18 @@ class ExcursionBookedTest {
         app.signIn("anna.smith@example.com", "Sunshine2031")
 
         app.openRoute("excursion_booked_details?orderUuid=ORD-7F3A9C&excursionId=EXC-TEN-TEIDE&items=EXC-TEN-TEIDE:STD")
-        val booked = Screen.texts(app)
-        assertTrue(booked.toString(), booked.containsAll(listOf("Mount Teide sunset tour", "Wed 16 Jul 2031", "2 x Adult, 1 x Child",
-            "EX-100042", "153€")))
+        app.assertShows("Mount Teide sunset tour", "Wed 16 Jul 2031", "2 x Adult, 1 x Child",
+            "EX-100042", "153€")
         // The user has let the app save files; as on a device, the public folders lie in the external storage.
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        Screen.tap(app, "Excursions booking details download ticket", follow = false)
+        app.tap("Excursions booking details download ticket", follow = false)
         var ticket: Intent? = null
         AppStart.waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { ticket = it } != null }
         assertEquals(Intent.ACTION_VIEW to "application/pdf", ticket?.action to ticket?.type)
 
-        Screen.tap(app, "Excursions booking details cancel booking")
-        Screen.tap(app, "Excursions booking details cancel booking")
-        assertTrue(Screen.texts(app).contains("Excursions booking details cancelled"))
+        app.tap("Excursions booking details cancel booking")
+        app.tap("Excursions booking details cancel booking")
+        app.assertShows("Excursions booking details cancelled")
     }
 }

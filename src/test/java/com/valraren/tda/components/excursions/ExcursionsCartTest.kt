@@ -1,13 +1,11 @@
 package com.valraren.tda.components.excursions
 
-import com.valraren.tda.components.flight.Screen
-import com.valraren.tda.testing.AppStart
+import com.valraren.tda.testing.*
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import com.valraren.tda.testing.AppProcessRunner
 import stubserver.StubServer
 
 /**
@@ -37,18 +35,17 @@ class ExcursionsCartTest {
         app.signIn("anna.smith@example.com", "Sunshine2031")
         Checkout.toSummary(app, adults = 1, children = 1)
 
-        Screen.tap(app, "Excursions promocode link")
-        Screen.fill(app, "NOPE")
-        Screen.tap(app, "Holidays summary discount code apply")
-        assertTrue(Screen.texts(app).contains("Holidays summary discount code invalid title"))
-        Screen.fill(app, "SUMMER10")
-        Screen.tap(app, "Holidays summary discount code apply")
-        val summary = Screen.texts(app)
-        assertTrue(summary.toString(), summary.containsAll(listOf("SUMMER10", "-6.75€", "67.50€", "60.75€")))
+        app.tap("Excursions promocode link")
+        app.fill("NOPE")
+        app.tap("Holidays summary discount code apply")
+        app.assertShows("Holidays summary discount code invalid title")
+        app.fill("SUMMER10")
+        app.tap("Holidays summary discount code apply")
+        app.assertShows("SUMMER10", "-6.75€", "67.50€", "60.75€")
 
-        Screen.tap(app, "Book now")
-        assertTrue(Screen.texts(app).contains("60.75€"))
-        Screen.tap(app, "Excursions pax continue cta", follow = false)
-        assertTrue(Screen.texts(app).contains("Excursions paxdetails screen validation required"))
+        app.tap("Book now")
+        app.assertShows("60.75€")
+        app.tap("Excursions pax continue cta", follow = false)
+        app.assertShows("Excursions paxdetails screen validation required")
     }
 }

@@ -4,9 +4,8 @@ import android.content.Intent
 import android.webkit.WebView
 import com.valraren.tda.R
 import com.valraren.tda.components.excursions.fragments.ExcursionConfirmationFragment
-import com.valraren.tda.components.flight.Screen
 import com.valraren.tda.components.meltemex.fragments.MeltemexConfigurationFragment
-import com.valraren.tda.testing.AppStart
+import com.valraren.tda.testing.*
 import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.After
@@ -15,7 +14,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import com.valraren.tda.testing.AppProcessRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
@@ -49,7 +47,7 @@ class MeltemexCheckoutTest {
         app.launchToHome()
         app.signIn("anna.smith@example.com", "Sunshine2031")
         Checkout.toSummary(app, adults = 1, children = 1)
-        Screen.tap(app, "Book now")
+        app.tap("Book now")
         Checkout.payFor(app)
         browser = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals("inappbrowser", browser.data!!.host)
@@ -62,12 +60,11 @@ class MeltemexCheckoutTest {
         app.launchToHome()
         app.signIn("anna.smith@example.com", "Sunshine2031")
         Checkout.toSummary(app, adults = 2, children = 1)
-        val summary = Screen.texts(app)
-        assertTrue(summary.toString(), summary.containsAll(listOf("2 x Adult", "90.00€", "1 x Child", "22.50€", "112.50€")))
+        app.assertShows("2 x Adult", "90.00€", "1 x Child", "22.50€", "112.50€")
 
-        Screen.tap(app, "Book now")
-        Screen.fill(app, "Anna", "Smith", "anna.smith@example.com", "Hotel Praia da Oura", "", "Anna", "Smith", "Jo", "Smith", "Tom", "Smith")
-        Screen.tap(app, "Excursions pax continue cta", follow = false)
+        app.tap("Book now")
+        app.fill("Anna", "Smith", "anna.smith@example.com", "Hotel Praia da Oura", "", "Anna", "Smith", "Jo", "Smith", "Tom", "Smith")
+        app.tap("Excursions pax continue cta", follow = false)
         val browser = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.data!!
         assertEquals("inappbrowser", browser.host)
         assertTrue(browser.getQueryParameter("url")!!.startsWith("http://localhost:8765/v3/excursions/carts/CART-1001/payment"))
@@ -83,7 +80,7 @@ class MeltemexCheckoutTest {
 
         handBack(app, location(payment, "POST"))
         assertEquals(ExcursionConfirmationFragment::class.java, app.visibleFragment()!!::class.java)
-        assertTrue(Screen.texts(app).toString(), Screen.texts(app).contains("EX-201001"))
+        app.assertShows("EX-201001")
     }
 
     /** Where the payment page sends the browser: its hand-back link. */

@@ -1,10 +1,9 @@
 package com.valraren.tda.components.filters
 
+import com.valraren.tda.testing.*
 import com.valraren.tda.R
 import com.valraren.tda.components.search.SearchUi
 import com.valraren.tda.components.search.results.list.fragments.HolidaySearchResultsFragment
-import com.valraren.tda.testing.AppProcessRunner
-import com.valraren.tda.testing.AppStart
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,15 +38,15 @@ class FiltersTest {
         val ui = SearchUi(app)
         ui.searchHolidays()
 
-        ui.tap("Edit search bubbles filters")
-        ui.tap("All inclusive")
+        app.tap("Edit search bubbles filters")
+        app.tap("All inclusive")
         ui.tap(R.id.primary_button)
 
         val results = app.visibleFragment()
         assertTrue(results is HolidaySearchResultsFragment)
         val view = results!!.requireView()
-        assertEquals(1, ui.items(view, R.id.base_recycler_list))
-        assertEquals("All inclusive", ui.text(view, R.id.optional_board_banner))
-        assertEquals("1", ui.text(view, R.id.bubble_item_badge))
+        assertItems(view, R.id.base_recycler_list, 1)
+        assertText(view, R.id.optional_board_banner, "All inclusive")
+        assertText(view, R.id.bubble_item_badge, "1")
     }
 }

@@ -1,14 +1,13 @@
 package com.valraren.tda.components.flight
 
 import com.valraren.tda.components.boardingpass.fragments.BoardingPassListFragment
-import com.valraren.tda.testing.AppStart
+import com.valraren.tda.testing.*
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import com.valraren.tda.testing.AppProcessRunner
 import stubserver.StubServer
 
 /**
@@ -38,11 +37,9 @@ class FlightDetailsTest {
         app.signIn("anna.smith@example.com", "Sunshine2031")
 
         app.openRoute("trips_flight_details?bookingRef=TDA123456&showTabs=true")
-        val texts = Screen.texts(app)
-
-        assertTrue(texts.toString(), texts.containsAll(listOf("Outbound flight", "Return flight", "London Gatwick - Faro", "LGW", "FAO",
-            "07:05", "09:55", "TDA Airways TDA101", "John Smith", "Emma Smith", "2 of 2 passengers checked in for TDA101")))
-        Screen.tap(app, "View boarding passes")
+        app.assertShows("Outbound flight", "Return flight", "London Gatwick - Faro", "LGW", "FAO",
+            "07:05", "09:55", "TDA Airways TDA101", "John Smith", "Emma Smith", "2 of 2 passengers checked in for TDA101")
+        app.tap("View boarding passes")
         assertEquals(BoardingPassListFragment::class.java, app.visibleFragment()!!::class.java)
     }
 }

@@ -1,14 +1,10 @@
 package com.valraren.tda.components.holidayconfiguration
 
-import com.valraren.tda.testing.AppProcessRunner
+import com.valraren.tda.testing.*
 import com.valraren.tda.R
 import com.valraren.tda.components.holidayconfiguration.fragments.HolidayConfigurationFragment
 import com.valraren.tda.components.holidayconfiguration.summary.fragments.HolidayConfigurationSummaryFragment
-import com.valraren.tda.components.holidaydetails.assertShows
-import com.valraren.tda.components.holidaydetails.tap
-import com.valraren.tda.components.holidaydetails.type
 import com.valraren.tda.core.di.route.RouteModule
-import com.valraren.tda.testing.AppStart
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -59,7 +55,7 @@ class HolidayConfigurationTest {
     fun roomChangedInItsDialogIsPostedAndThePriceFollows() {
         app.tap("Change room")
         app.tap("Double room sea view")
-        app.tap(id = R.id.primary_button)
+        app.tapView(R.id.primary_button)
         app.assertShows("Double room sea view", pricePerPerson("£694"))
 
         // Each room of the dialog opens its detail.
@@ -72,22 +68,22 @@ class HolidayConfigurationTest {
     fun boardFlightSeatAndLuggageChangesArePostedAndThePriceFollows() {
         app.tap("Change board")
         app.tap("Half board")
-        app.tap(id = R.id.primary_button)
+        app.tapView(R.id.primary_button)
         app.assertShows("Half board", pricePerPerson("£744"))
 
         app.tap("Change flights")
         app.tap("18:20")
-        app.tap(id = R.id.primary_button)
+        app.tapView(R.id.primary_button)
         app.assertShows("18:20", pricePerPerson("£779"))
 
         app.tap("Change seats")
         app.tap("Extra legroom")
-        app.tap(id = R.id.primary_button)
+        app.tapView(R.id.primary_button)
         app.assertShows("Extra legroom", pricePerPerson("£829"))
 
         app.tap("Change luggage")
         app.tap("20")
-        app.tap(id = R.id.primary_button)
+        app.tapView(R.id.primary_button)
         app.assertShows(pricePerPerson("£847"))
     }
 
@@ -97,20 +93,20 @@ class HolidayConfigurationTest {
         app.assertShows("Total price", "£1,298.00", "Price per person", "£649.00")
         app.back()
 
-        app.tap(id = R.id.primary_button)
+        app.tapView(R.id.primary_button)
         assertTrue(app.visibleFragment() is HolidayConfigurationSummaryFragment)
         // The summary's own discount link is behind a flag that is off; its view model launches this.
         RouteModule.provideRouteFactory().launchDiscounts("summaryAndBooking")
         app.follow(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
         app.type(R.id.discount_code, "NOPE")
-        app.tap(id = R.id.action_button)
+        app.tapView(R.id.action_button)
         app.assertShows("Holidays summary discount code invalid title")
         app.type(R.id.discount_code, "SUMMER50")
-        app.tap(id = R.id.action_button)
+        app.tapView(R.id.action_button)
         app.assertShows("-£100.00", "£1,198.00", "£599.00")
 
         // Book now hands the booking to the in-app browser; the intent it starts is the hand-over.
-        app.current().findViewById<android.view.View>(R.id.primary_button)!!.performClick()
+        app.tap(app.waitForView<android.view.View>(R.id.primary_button), follow = false)
         val booking = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.data!!.getQueryParameter("url")!!
         assertTrue(booking, booking.startsWith("http://localhost:8765/booking/packageHolidays?packageId=PKG-PMI-SOLPLAYA~DBL~BB~F1&"))
         assertTrue(booking, "total=1198.00" in booking)

@@ -1,13 +1,12 @@
 package com.valraren.tda.components.holidaydetails
 
-import com.valraren.tda.testing.AppProcessRunner
+import com.valraren.tda.testing.*
 import com.valraren.network.models.common.Coordinate
 import com.valraren.tda.components.holidaydetails.extras.models.HolidayDetailsExtras
 import com.valraren.tda.components.holidaydetails.facilities.fragments.FacilitiesFragment
 import com.valraren.tda.components.holidaydetails.fragments.HolidayDetailsFragment
 import com.valraren.tda.components.holidaydetails.locationandmap.fragments.LocationAndMapFragment
 import com.valraren.tda.core.di.route.RouteModule
-import com.valraren.tda.testing.AppStart
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -61,7 +60,7 @@ class HolidayDetailsTest {
 
         app.tap("Hotel details location")
         assertTrue(app.visibleFragment() is LocationAndMapFragment)
-        assertTrue(app.texts().any { it.startsWith("On the promenade of Palma Nova.") })
+        waitUntil({ app.texts().toString() }) { app.texts().any { it.startsWith("On the promenade of Palma Nova.") } }
         app.back()
 
         app.tap("Double room")

@@ -1,7 +1,6 @@
 package com.valraren.tda.components.holidaysummary;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,16 +9,15 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.view.View;
 
 import com.valraren.tda.R;
 import com.valraren.tda.components.cyrovia.fragments.AncillaryDetailFragment;
 import com.valraren.tda.components.documents.DocumentViewerActivity;
 import com.valraren.tda.components.holidaysummary.fragments.ProductFragment;
 import com.valraren.tda.components.importantinformation.fragments.ImportantInformationDetailFragment;
-import com.valraren.tda.components.tripdashboard.Screen;
 import com.valraren.tda.testing.AppProcessRunner;
 import com.valraren.tda.testing.AppStart;
+import com.valraren.tda.testing.Screens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,11 +51,10 @@ public class BookingInformationTest {
 
     private void open(int route) {
         app.openRoute(app.current().getString(route));
-        AppStart.settle();
     }
 
     private void shows(String text) {
-        assertNotNull(text, Screen.find(app, text));
+        Screens.waitForText(app, text);
     }
 
     @Test
@@ -67,7 +64,7 @@ public class BookingInformationTest {
         shows("Booking reference G-1000001");
         shows("LGW 07:05 - FAO 09:55");
 
-        Screen.tap(app, Screen.find(app, "Details"));
+        Screens.tap(app, "Details");
         assertTrue(app.visibleFragment() instanceof ProductFragment);
         shows("Outbound flight");
         shows("Product booking id TDA101");
@@ -96,8 +93,7 @@ public class BookingInformationTest {
         shows("care@tda.example");
         shows("09:00 - 16:00");
 
-        Screen.find(app, "+44 20 7946 0000").performClick();
-        AppStart.settle();
+        Screens.tap(app, Screens.waitForText(app, "+44 20 7946 0000"), false);
         Intent call = shadowOf(context).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertEquals("tel:+44 20 7946 0000", call.getDataString());
@@ -106,7 +102,7 @@ public class BookingInformationTest {
     @Test
     public void importantInformationListsTheNoticesAndOpensOne() {
         open(R.string.module_config_name_important_information);
-        Screen.tap(app, Screen.find(app, "Portugal"));
+        Screens.tap(app, "Portugal");
         assertTrue(app.visibleFragment() instanceof ImportantInformationDetailFragment);
         shows("Portugal");
     }
@@ -118,7 +114,7 @@ public class BookingInformationTest {
         open(R.string.module_config_name_documents);
         shows("Booking confirmation");
 
-        Screen.tap(app, Screen.find(app, "Confirmation"));
+        Screens.tap(app, "Confirmation");
         assertTrue(String.valueOf(app.current()), app.current() instanceof DocumentViewerActivity);
         File stored = new File(context.getFilesDir(), app.current().getIntent().getData().getLastPathSegment());
         assertTrue(stored.getName(), stored.getName().startsWith("Confirmation") && stored.length() > 0);
@@ -132,9 +128,7 @@ public class BookingInformationTest {
         shows("£300");
         shows("£2,100");
 
-        View pay = app.current().findViewById(R.id.primary_button);
-        pay.performClick();
-        AppStart.settle();
+        Screens.tap(app, Screens.waitForView(app, R.id.primary_button), false);
         Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(app.current().getString(R.string.module_config_name_inappbrowser), browser.getData().getHost());
         assertTrue(String.valueOf(browser.getData()), browser.getDataString().contains("G-1000001") || browser.getDataString().contains("TDA123456"));
@@ -144,7 +138,7 @@ public class BookingInformationTest {
     public void theExtrasAreListedAndOneOpensItsDetail() {
         open(R.string.module_config_name_my_cyrovia);
         shows("Relax before your flight");
-        Screen.tap(app, Screen.find(app, "Airport lounge"));
+        Screens.tap(app, "Airport lounge");
         assertTrue(app.visibleFragment() instanceof AncillaryDetailFragment);
     }
 }

@@ -1,14 +1,12 @@
 package com.valraren.tda.components.hotel
 
-import com.valraren.tda.components.flight.Screen
-import com.valraren.tda.testing.AppStart
+import com.valraren.tda.testing.*
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import com.valraren.tda.testing.AppProcessRunner
 import stubserver.StubServer
 
 /**
@@ -39,21 +37,24 @@ class HotelCheckInTest {
 
         // The link of the hotel page's "Check in online" (the backend's check-in availability).
         app.openRoute("trips_hotel_check_in_paxs?bookingId=TDA123456&cmdId=AC-2001&leadPaxLastName=Smith&arrivalDate=2031-07-14")
-        assertEquals(listOf("John Smith", "Emma Smith"), Screen.texts(app).filter { it.endsWith(" Smith") })
+        app.waitForText("Emma Smith")
+        assertEquals(listOf("John Smith", "Emma Smith"), app.texts().filter { it.endsWith(" Smith") })
 
-        Screen.tap(app, "John Smith")
-        Screen.fill(app, "GB")
-        Screen.tap(app, "Hotel checkin form save")
-        assertTrue(Screen.texts(app).contains("Hotel checkin form text box input error"))
-        Screen.fill(app, "GB", "1 High Street")
-        Screen.tap(app, "Hotel checkin form save")
-        Screen.tap(app, "Emma Smith")
-        Screen.fill(app, "GB", "1 High Street")
-        Screen.tap(app, "Hotel checkin form save")
-        assertEquals(listOf("Hotel checkin completed", "Hotel checkin completed"), Screen.texts(app).filter { it.startsWith("Hotel checkin c") })
+        app.tap("John Smith")
+        app.fill("GB")
+        app.tap("Hotel checkin form save")
+        app.assertShows("Hotel checkin form text box input error")
+        app.fill("GB", "1 High Street")
+        app.tap("Hotel checkin form save")
+        app.tap("Emma Smith")
+        app.fill("GB", "1 High Street")
+        app.tap("Hotel checkin form save")
+        waitUntil({ app.texts().toString() }) {
+            app.texts().filter { it.startsWith("Hotel checkin c") } == listOf("Hotel checkin completed", "Hotel checkin completed")
+        }
 
-        Screen.tap(app, "Send check-in")
-        assertTrue(Screen.texts(app).toString(), Screen.texts(app).contains("Hotel checkin completed"))
+        app.tap("Send check-in")
+        app.assertShows("Hotel checkin completed")
         assertEquals(listOf("POST /v1/bookings/TDA123456/hotels/AC-2001/checkIn"),
             server.data().stored("requests").filter { (it as String).startsWith("POST /v1/bookings") })
     }

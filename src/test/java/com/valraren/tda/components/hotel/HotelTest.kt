@@ -1,13 +1,11 @@
 package com.valraren.tda.components.hotel
 
-import com.valraren.tda.components.flight.Screen
-import com.valraren.tda.testing.AppStart
+import com.valraren.tda.testing.*
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import com.valraren.tda.testing.AppProcessRunner
 import stubserver.StubServer
 
 /**
@@ -37,13 +35,11 @@ class HotelTest {
         app.signIn("anna.smith@example.com", "Sunshine2031")
 
         app.openRoute("trips_hotel_details?id=AC-2001&reservationCode=TDA123456")
-        val hotel = Screen.texts(app)
-        assertTrue(hotel.toString(), hotel.containsAll(listOf("Hotel Praia da Oura", "Overview", "Facilities", "Tab rooms", "7/14/2031",
-            "7/21/2031", "Check in online", "External hotel booking reference HB-55120", "A family hotel five minutes from Praia da Oura beach.")))
+        app.assertShows("Hotel Praia da Oura", "Overview", "Facilities", "Tab rooms", "7/14/2031",
+            "7/21/2031", "Check in online", "External hotel booking reference HB-55120", "A family hotel five minutes from Praia da Oura beach.")
 
         app.openRoute("trips_hotel_details_contacts?reservationCode=TDA123456")
-        val contacts = Screen.texts(app)
-        assertTrue(contacts.toString(), contacts.containsAll(listOf("Rua da Oura 12, 8200-590 Albufeira", "+351 289 000 000",
-            "reception@praiadaoura.example")))
+        app.assertShows("Rua da Oura 12, 8200-590 Albufeira", "+351 289 000 000",
+            "reception@praiadaoura.example")
     }
 }

@@ -1,20 +1,17 @@
 package com.valraren.tda.components.inappbrowser
 
+import com.valraren.tda.testing.*
 import android.content.Intent
 import android.net.Uri
 import android.webkit.WebView
 import com.valraren.tda.R
 import com.valraren.tda.components.inappbrowser.activities.InAppBrowserActivity
-import com.valraren.tda.components.oneapp.Screens.screen
-import com.valraren.tda.components.oneapp.Screens.texts
-import com.valraren.tda.testing.AppStart
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import com.valraren.tda.testing.AppProcessRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
@@ -48,7 +45,7 @@ class InAppBrowserTest {
         start.follow(Intent(Intent.ACTION_VIEW, route).setPackage(app.packageName))
 
         assertTrue(start.current() is InAppBrowserActivity)
-        assertTrue(texts(start.screen()).contains("Terms"))
+        start.assertShows("Terms")
         val web = shadowOf(start.current().findViewById<WebView>(R.id.view_webview))
         assertEquals("http://localhost:8765/web/terms", web.lastLoadedUrl)
         assertEquals(mapOf("tui-app-country" to "GB"), web.lastAdditionalHttpHeaders)

@@ -1,19 +1,14 @@
 package com.valraren.tda.components.interim
 
+import com.valraren.tda.testing.*
 import android.view.View
 import com.valraren.tda.R
 import com.valraren.tda.components.interim.fragments.InterimFragment
-import com.valraren.tda.components.oneapp.Screens.dialog
-import com.valraren.tda.components.oneapp.Screens.screen
-import com.valraren.tda.components.oneapp.Screens.tap
-import com.valraren.tda.components.oneapp.Screens.texts
-import com.valraren.tda.testing.AppStart
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import com.valraren.tda.testing.AppProcessRunner
 import org.robolectric.annotation.Config
 import stubserver.StubServer
 
@@ -36,13 +31,11 @@ class InterimTest {
     fun contactPageShowsTheServersContactInformation() {
         val start = AppStart()
         start.launchToHome()
-        start.current().findViewById<View>(R.id.tabAccount)!!.performClick()
-        AppStart.settle()
+        start.tapView(R.id.tabAccount)
 
-        start.tap(start.screen(), "Contact us")
+        start.tap("Contact us")
 
         assertTrue(start.visibleFragment() is InterimFragment)
-        val shown = texts(dialog())
-        assertTrue(shown.toString(), shown.containsAll(listOf("We are here to help", "Have your booking reference ready", "Call us")))
+        start.assertShows("We are here to help", "Have your booking reference ready", "Call us")
     }
 }

@@ -1,21 +1,17 @@
 package com.valraren.tda.components.messages
 
+import com.valraren.tda.testing.*
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.valraren.tda.R
-import com.valraren.tda.components.checklist.Screens.find
-import com.valraren.tda.components.checklist.Screens.menu
-import com.valraren.tda.components.checklist.Screens.texts
 import com.valraren.tda.components.messages.fragments.ImportantMessagesFragment
 import com.valraren.tda.components.messages.fragments.TdaChatFragment
-import com.valraren.tda.testing.AppStart
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import com.valraren.tda.testing.AppProcessRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.StubServer
 
@@ -45,25 +41,23 @@ class TdaChatTest {
     @Test
     fun messagesLoadAndASentOneShows() {
         assertTrue(app.visibleFragment() is TdaChatFragment)
-        val chat = app.find<android.view.View>(R.id.chat_list)
-        assertTrue(texts(chat).contains("Welcome to Albufeira! Write to me here whenever you need help."))
+        app.assertShows("Welcome to Albufeira! Write to me here whenever you need help.")
 
-        app.find<TextView>(R.id.tda_chat_input).text = "Is the pool heated?"
-        app.find<android.view.View>(R.id.tda_chat_send).performClick()
+        app.waitForView<TextView>(R.id.tda_chat_input).text = "Is the pool heated?"
+        app.waitForView<android.view.View>(R.id.tda_chat_send).performClick()
         AppStart.settle()
 
-        assertTrue(texts(chat).contains("Is the pool heated?"))
-        assertEquals("", app.find<TextView>(R.id.tda_chat_input).text.toString())
+        app.assertShows("Is the pool heated?")
+        assertEquals("", app.waitForView<TextView>(R.id.tda_chat_input).text.toString())
         assertEquals("Is the pool heated?", (server.data().stored("messages/TDA123456").single() as Map<*, *>)["body"])
     }
 
     @Test
     fun importantMessagesAreTheGuidesAlerts() {
         app.menu(R.id.tda_chat_important_messages)
-        val dialog = (app.current() as FragmentActivity).supportFragmentManager
-            .findFragmentByTag(ImportantMessagesFragment::class.java.simpleName) as ImportantMessagesFragment
-        val shown = texts(dialog.requireView())
-        assertTrue(shown.contains("Your return transfer leaves the hotel at 07:30."))
-        assertTrue(shown.none { it.startsWith("Welcome to Albufeira") })
+        assertTrue((app.current() as FragmentActivity).supportFragmentManager
+            .findFragmentByTag(ImportantMessagesFragment::class.java.simpleName) is ImportantMessagesFragment)
+        app.assertShows("Your return transfer leaves the hotel at 07:30.")
+        assertTrue(app.texts().none { it.startsWith("Welcome to Albufeira") })
     }
 }

@@ -1,20 +1,15 @@
 package com.valraren.tda.components.oneapp
 
+import com.valraren.tda.testing.*
 import com.valraren.tda.R
 import com.valraren.tda.components.highlights.fragments.HighlightsFragment
-import com.valraren.tda.components.oneapp.Screens.dialog
-import com.valraren.tda.components.oneapp.Screens.screen
-import com.valraren.tda.components.oneapp.Screens.tap
-import com.valraren.tda.components.oneapp.Screens.texts
 import com.valraren.tda.components.oneapp.fragments.CountrySelectionFragment
-import com.valraren.tda.testing.AppStart
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import com.valraren.tda.testing.AppProcessRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.StubServer
 
@@ -38,15 +33,13 @@ class CountrySelectionTest {
         val start = AppStart()
         start.launch()
         assertTrue(start.visibleFragment() is CountrySelectionFragment)
-        val screen = start.screen()
 
-        start.tap(screen, app.getString(R.string.country_selection_screen_country_selection_box_cta))
-        start.tap(dialog(), "Germany")
-        start.tap(screen, app.getString(R.string.market_selection_screen_done))
-        start.tap(dialog(), app.getString(R.string.country_selection_warning_message_confirm))
+        start.tap(app.getString(R.string.country_selection_screen_country_selection_box_cta))
+        start.tap("Germany")
+        start.tap(app.getString(R.string.market_selection_screen_done))
+        start.tap(app.getString(R.string.country_selection_warning_message_confirm))
 
         assertTrue(start.visibleFragment() is HighlightsFragment)
-        AppStart.waitFor { "Sommer an der Algarve" in texts(start.screen()) }
-        assertTrue(texts(start.screen()).toString(), "Sommer an der Algarve" in texts(start.screen()))
+        start.assertShows("Sommer an der Algarve")
     }
 }

@@ -1,22 +1,18 @@
 package com.valraren.tda.components.preferences
 
+import com.valraren.tda.testing.*
 import android.content.Context
 import android.net.wifi.WifiManager
 import android.view.View
 import android.webkit.WebView
 import com.valraren.tda.R
 import com.valraren.tda.components.inappbrowser.activities.InAppBrowserActivity
-import com.valraren.tda.components.oneapp.Screens.screen
-import com.valraren.tda.components.oneapp.Screens.tap
-import com.valraren.tda.components.oneapp.Screens.texts
-import com.valraren.tda.testing.AppStart
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import com.valraren.tda.testing.AppProcessRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -48,12 +44,11 @@ class InFlightEntertainmentTest {
         shadowOf(app.getSystemService(Context.WIFI_SERVICE) as WifiManager).setConnectionInfo(wifi)
         val start = AppStart()
         start.launchToHome()
-        start.current().findViewById<View>(R.id.tabAccount)!!.performClick()
-        AppStart.settle()
+        start.tapView(R.id.tabAccount)
 
-        start.tap(start.screen(), "In-flight entertainment")
-        assertTrue(texts(start.screen()).contains(app.getString(R.string.ife_connected_title)))
-        start.tap(start.screen(), app.getString(R.string.ife_view_content_cta))
+        start.tap("In-flight entertainment")
+        start.assertShows(app.getString(R.string.ife_connected_title))
+        start.tap(app.getString(R.string.ife_view_content_cta))
 
         assertTrue(start.current() is InAppBrowserActivity)
         val web = shadowOf(start.current().findViewById<WebView>(R.id.view_webview))

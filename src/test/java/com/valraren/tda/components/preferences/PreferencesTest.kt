@@ -1,19 +1,16 @@
 package com.valraren.tda.components.preferences
 
+import com.valraren.tda.testing.*
 import android.view.View
 import com.valraren.tda.R
 import com.valraren.tda.components.appinformation.fragments.AppInformationFragment
-import com.valraren.tda.components.oneapp.Screens.screen
-import com.valraren.tda.components.oneapp.Screens.tap
-import com.valraren.tda.components.oneapp.Screens.texts
-import com.valraren.tda.testing.AppStart
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import com.valraren.tda.testing.AppProcessRunner
 import org.robolectric.annotation.Config
 import stubserver.StubServer
 
@@ -34,8 +31,7 @@ class PreferencesTest {
 
     private fun openAccountTab(): AppStart = AppStart().apply {
         launchToHome()
-        current().findViewById<View>(R.id.tabAccount)!!.performClick()
-        AppStart.settle()
+        tapView(R.id.tabAccount)
     }
 
     @Test
@@ -43,11 +39,10 @@ class PreferencesTest {
         val start = openAccountTab()
 
         assertEquals("PreferenceFragment", start.visibleFragment()!!.javaClass.simpleName)
-        val shown = texts(start.screen())
-        assertTrue(shown.toString(), shown.containsAll(listOf("My account", "Help", "Contact us", "In-flight entertainment", "About this app")))
-        assertTrue("no country setting in the UK", "Search country" !in shown)
+        start.assertShows("My account", "Help", "Contact us", "In-flight entertainment", "About this app")
+        assertFalse("no country setting in the UK", start.shows("Search country"))
 
-        start.tap(start.screen(), "About this app")
+        start.tap("About this app")
         assertTrue(start.visibleFragment() is AppInformationFragment)
     }
 
@@ -56,7 +51,8 @@ class PreferencesTest {
         server.stop()
         val start = openAccountTab()
 
-        val shown = texts(start.screen())
+        start.waitForText("My account")
+        val shown = start.texts()
         assertEquals(shown.toString(), listOf("My account", "Help", "About"), listOf("My account", "Help", "About").filter { it in shown })
     }
 }

@@ -1,12 +1,10 @@
 package com.valraren.tda.components.recentlyviewed
 
+import com.valraren.tda.testing.*
 import com.valraren.tda.R
-import com.valraren.tda.components.auth.Screens
 import com.valraren.tda.components.search.SearchUi
 import com.valraren.tda.components.search.excursion.fragments.ExcursionSearchFormFragment
 import com.valraren.tda.components.search.holiday.form.fragments.HolidaySearchFormFragment
-import com.valraren.tda.testing.AppProcessRunner
-import com.valraren.tda.testing.AppStart
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -42,12 +40,12 @@ class RecentlyViewedTest {
         app.launchToHome()
         val ui = SearchUi(app)
         ui.searchHolidays()
-        ui.tap("Hotel Sol Playa")
+        app.tap("Hotel Sol Playa")
         app.back()
         app.back()
         val holidays = ui.searchTab(0, HolidaySearchFormFragment::class.java).requireView()
-        assertEquals(1, ui.items(holidays, R.id.recent_viewed_holidays_list))
-        assertEquals("Hotel Sol Playa", ui.text(holidays.requireViewById(R.id.recent_viewed_holidays_list), R.id.hotel_name))
+        assertItems(holidays, R.id.recent_viewed_holidays_list, 1)
+        assertText(holidays.requireViewById(R.id.recent_viewed_holidays_list), R.id.hotel_name, "Hotel Sol Playa")
 
         ui.searchExcursions()
         ui.tap(R.id.excursion_card_container)
@@ -55,14 +53,14 @@ class RecentlyViewedTest {
         app.back()
         ui.openSearchTab()
         val excursions = ui.searchTab(2, ExcursionSearchFormFragment::class.java).requireView()
-        assertEquals(1, ui.items(excursions, R.id.recent_viewed_excursions_list))
-        assertEquals("Caves of Drach boat trip", ui.text(excursions, R.id.excursion_title))
+        assertItems(excursions, R.id.recent_viewed_excursions_list, 1)
+        assertText(excursions, R.id.excursion_title, "Caves of Drach boat trip")
 
         // Signing out clears the viewed excursions.
         app.signIn("anna.smith@example.com", "Sunshine2031")
-        app.openRoute(Screens.string(R.string.module_config_name_account_details))
-        with(Screens) { app.click(Screens.string(R.string.account_logout_label)) }
+        app.openRoute(string(R.string.module_config_name_account_details))
+        app.tap(string(R.string.account_logout_label))
         ui.openSearchTab()
-        assertEquals(0, ui.items(ui.searchTab(2, ExcursionSearchFormFragment::class.java).requireView(), R.id.recent_viewed_excursions_list))
+        assertItems(ui.searchTab(2, ExcursionSearchFormFragment::class.java).requireView(), R.id.recent_viewed_excursions_list, 0)
     }
 }

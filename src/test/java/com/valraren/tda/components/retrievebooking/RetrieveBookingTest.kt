@@ -1,16 +1,10 @@
 package com.valraren.tda.components.retrievebooking
 
+import com.valraren.tda.testing.*
 import android.widget.Button
 import com.valraren.tda.R
-import com.valraren.tda.components.auth.Screens.click
-import com.valraren.tda.components.auth.Screens.shownViews
-import com.valraren.tda.components.auth.Screens.string
-import com.valraren.tda.components.auth.Screens.texts
-import com.valraren.tda.components.auth.Screens.type
 import com.valraren.tda.data.auth.AuthManagerImpl
 import com.valraren.tda.data.storage.provider.room.TdaRoomDatabaseManager
-import com.valraren.tda.testing.AppProcessRunner
-import com.valraren.tda.testing.AppStart
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -49,16 +43,15 @@ class RetrieveBookingTest {
         app.signIn("anna.smith@example.com", "Sunshine2031")
         app.openRoute(string(R.string.module_config_retrieve_booking))
         app.type(R.id.text_field_booking_reference, "TDA000000")
-        app.click(string(R.string.retrieve_bookings_cta_retrieve))
+        app.tap(string(R.string.retrieve_bookings_cta_retrieve))
         app.type(R.id.text_field_username, "Klaus")
         app.type(R.id.text_field_surname, "Müller")
-        app.click(string(R.string.retrieve_bookings_cta_retrieve))
-        assertTrue(app.texts().contains(string(R.string.core_error_credentials_title)))
+        app.tap(string(R.string.retrieve_bookings_cta_retrieve))
+        app.assertShows(string(R.string.core_error_credentials_title))
 
         // The last press starts the trip dashboard (P7's), which is not opened here.
         app.type(R.id.text_field_booking_reference, "TDA654321")
-        app.shownViews().single { it is Button }.performClick()
-        AppStart.settle()
+        app.tap(find(app.screen()) { it is Button }!!, follow = false)
 
         val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(string(R.string.module_config_booking_trip_dashboard), started.data!!.host)

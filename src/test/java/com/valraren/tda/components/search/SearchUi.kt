@@ -5,20 +5,16 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.appcompat.widget.SearchView
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import com.valraren.tda.R
 import com.valraren.tda.components.search.excursion.fragments.ExcursionSearchFormFragment
 import com.valraren.tda.components.search.holiday.form.fragments.HolidaySearchFormFragment
-import com.valraren.tda.testing.AppStart
+import com.valraren.tda.testing.*
 import java.time.Duration
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -33,28 +29,8 @@ import org.robolectric.Shadows.shadowOf
  */
 class SearchUi(val app: AppStart) {
 
-    /** The visible screen: the dialog of a picker or sheet when one is open, else the activity's window. */
-    fun screen(): View {
-        val dialog = dialogs(activity().supportFragmentManager).lastOrNull { it.dialog?.isShowing == true }?.dialog
-        return dialog?.window?.decorView ?: app.current().window.decorView
-    }
-
-    /** Taps [view] and follows the screens the app opens; returns an intent meant for another app. */
-    fun tap(view: View?): Intent? {
-        requireNotNull(view).performClick()
-        AppStart.settle()
-        return followStarted()
-    }
-
-    /** Taps the view with [id] on the visible screen, or within [root]. */
-    fun tap(id: Int, root: View = screen()): Intent? = tap(root.findViewById<View>(id))
-
-    /** Taps the row showing [text] on the visible screen (its nearest clickable view). */
-    fun tap(text: String): Intent? {
-        var view: View? = withText(screen(), text) ?: error("no \"$text\" shown")
-        while (view != null && !view.isClickable) view = view.parent as? View
-        return tap(view!!)
-    }
+    /** Taps the view with [id] on the visible screen once it shows, or the one within [root]. */
+    fun tap(id: Int, root: View? = null): Intent? = app.tap(root?.requireViewById(id) ?: app.waitForView(id))
 
     /** Lets a user's pause pass (delayed work the app posts after a tap). */
     fun pause() {
@@ -64,7 +40,7 @@ class SearchUi(val app: AppStart) {
 
     /** Types [text] into the visible picker's search field and waits for what it finds. */
     fun type(text: String) {
-        screen().requireViewById<SearchView>(R.id.search_view).setQuery(text, false)
+        app.waitForView<SearchView>(R.id.search_view).setQuery(text, false)
         AppStart.settle()
     }
 
@@ -81,18 +57,10 @@ class SearchUi(val app: AppStart) {
         return find(activity().supportFragmentManager, page)!!
     }
 
-    fun text(view: View, id: Int): String = view.requireViewById<TextView>(id).text.toString()
-
-    /** Whether the visible screen shows [text]. */
-    fun shows(text: String): Boolean = withText(screen(), text) != null
-
-    /** The number of items the list with [id] within [view] holds. */
-    fun items(view: View, id: Int): Int = view.requireViewById<RecyclerView>(id).adapter!!.itemCount
-
     /** Taps [date] in the visible calendar (the day cell of its month). */
     fun tapDay(date: LocalDate): Intent? {
-        val month = withText(screen(), date.format(DateTimeFormatter.ofPattern("MMMM yyyy", Locale.UK)))!!.parent as View
-        return tap(withText(month, date.dayOfMonth.toString())!!)
+        val month = app.waitForText(date.format(DateTimeFormatter.ofPattern("MMMM yyyy", Locale.UK))).parent as View
+        return app.tap(withText(month, date.dayOfMonth.toString())!!)
     }
 
     /**
@@ -107,7 +75,7 @@ class SearchUi(val app: AppStart) {
         tap(R.id.item_layout)
         tap(R.id.toolbar_action_button)
         tap(R.id.flying_from_container, form)
-        tap("London")
+        app.tap("London")
         pause()
         tap(R.id.toolbar_action_button)
         tap(R.id.when_container, form)
@@ -127,7 +95,7 @@ class SearchUi(val app: AppStart) {
         val form = searchTab(2, ExcursionSearchFormFragment::class.java).requireView()
         tap(R.id.where_to_background, form)
         type("Pal")
-        tap("Palma")
+        app.tap("Palma")
         tap(R.id.when_background, form)
         tapDay(LocalDate.now().plusDays(3))
         tapDay(LocalDate.now().plusDays(10))
@@ -141,28 +109,7 @@ class SearchUi(val app: AppStart) {
         return app.visibleFragment()!!
     }
 
-    private fun followStarted(): Intent? {
-        val application = RuntimeEnvironment.getApplication()
-        while (true) {
-            val next = shadowOf(application).nextStartedActivity ?: return null
-            val target = application.packageManager.resolveActivity(next, 0)?.activityInfo
-            if (target?.packageName != application.packageName) return next
-            app.follow(next)
-        }
-    }
-
     private fun activity() = app.current() as FragmentActivity
-
-    private fun withText(view: View, text: String): View? {
-        if (view is TextView && view.text.toString() == text && view.isShown) return view
-        if (view is ViewGroup) {
-            for (i in 0 until view.childCount) withText(view.getChildAt(i), text)?.let { return it }
-        }
-        return null
-    }
-
-    private fun dialogs(manager: FragmentManager): List<DialogFragment> =
-        manager.fragments.flatMap { listOfNotNull(it as? DialogFragment) + dialogs(it.childFragmentManager) }
 
     private fun <T : Fragment> find(manager: FragmentManager, type: Class<T>): T? {
         for (fragment in manager.fragments) {

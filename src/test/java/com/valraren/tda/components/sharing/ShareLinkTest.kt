@@ -6,8 +6,7 @@ import com.valraren.network.models.common.Coordinate
 import com.valraren.tda.R
 import com.valraren.tda.components.holidaydetails.extras.models.HolidayDetailsExtras
 import com.valraren.tda.core.di.route.RouteModule
-import com.valraren.tda.testing.AppProcessRunner
-import com.valraren.tda.testing.AppStart
+import com.valraren.tda.testing.*
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -43,8 +42,7 @@ class ShareLinkTest {
         )
         app.follow(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
 
-        app.current().findViewById<View>(R.id.toolbar_share).performClick()
-        AppStart.settle()
+        app.tapView(R.id.toolbar_share)
 
         val sheet = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, sheet.action)

@@ -1,11 +1,10 @@
 package com.valraren.tda.components.shortlist
 
+import com.valraren.tda.testing.*
 import androidx.recyclerview.widget.RecyclerView
 import com.valraren.tda.R
 import com.valraren.tda.components.search.SearchUi
 import com.valraren.tda.components.shortlist.fragments.ShortlistTabsFragment
-import com.valraren.tda.testing.AppProcessRunner
-import com.valraren.tda.testing.AppStart
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,28 +40,28 @@ class ShortlistTest {
         val app = AppStart()
         app.launchToHome()
         val ui = SearchUi(app)
-        val tile = ui.searchHolidays().requireView().requireViewById<RecyclerView>(R.id.base_recycler_list).getChildAt(0)
-        ui.tap(R.id.shortlist, tile)
+        ui.searchHolidays()
+        ui.tap(R.id.shortlist) // the first result's heart
         ui.tap(R.id.snackbar_action)
 
         assertTrue(app.visibleFragment() is ShortlistTabsFragment)
-        val row = ui.screen()
-        assertEquals("Hotel Sol Playa", ui.text(row, R.id.hotel_name))
-        assertEquals("Bed & breakfast", ui.text(row, R.id.hotel_board))
-        assertEquals("£649pp", ui.text(row, R.id.holiday_price))
+        val row = app.screen()
+        assertText(row, R.id.hotel_name, "Hotel Sol Playa")
+        assertText(row, R.id.hotel_board, "Bed & breakfast")
+        assertText(row, R.id.holiday_price, "£649pp")
 
         @Suppress("UNCHECKED_CAST")
         val holidays = server.data().file("holidays.json") as MutableMap<String, Any?>
         (holidays["packages"] as MutableList<Map<String, Any?>>).removeAll { it["name"] == "Hotel Sol Playa" }
         server.data().replace("holidays.json", holidays)
-        ui.tap("Hotel Sol Playa")
+        app.tap("Hotel Sol Playa")
         app.back()
-        assertEquals("Shortlist item not available", ui.text(ui.screen(), R.id.holiday_status))
+        assertText(app.screen(), R.id.holiday_status, "Shortlist item not available")
 
         ui.tap(R.id.shortlist_more_cta)
-        assertTrue(ui.shows("Shortlist search again"))
-        assertFalse(ui.shows("Shortlist share option"))
-        ui.tap("Action label delete")
-        assertTrue(ui.shows("Shortlist holidays empty title"))
+        app.assertShows("Shortlist search again")
+        assertFalse(app.shows("Shortlist share option"))
+        app.tap("Action label delete")
+        app.assertShows("Shortlist holidays empty title")
     }
 }

@@ -1,14 +1,11 @@
 package com.valraren.tda.compkit.ui.carousel
 
+import com.valraren.tda.testing.*
 import com.valraren.network.models.common.Coordinate
 import com.valraren.tda.R
 import com.valraren.tda.compkit.ui.carousel.activities.CarouselActivity
-import com.valraren.tda.components.holidaydetails.assertShows
 import com.valraren.tda.components.holidaydetails.extras.models.HolidayDetailsExtras
-import com.valraren.tda.components.holidaydetails.tap
 import com.valraren.tda.core.di.route.RouteModule
-import com.valraren.tda.testing.AppProcessRunner
-import com.valraren.tda.testing.AppStart
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -43,7 +40,7 @@ class CarouselTest {
         )
         app.follow(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
 
-        app.tap(id = R.id.carousel_image)
+        app.tapView(R.id.carousel_image)
 
         assertTrue(app.current() is CarouselActivity)
         app.assertShows("1 of 2")

@@ -1,11 +1,10 @@
 package com.valraren.tda.components.search.excursion
 
+import com.valraren.tda.testing.*
 import androidx.recyclerview.widget.RecyclerView
 import com.valraren.tda.R
 import com.valraren.tda.components.excursions.fragments.ExcursionsListFragment
 import com.valraren.tda.components.search.SearchUi
-import com.valraren.tda.testing.AppProcessRunner
-import com.valraren.tda.testing.AppStart
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,15 +40,11 @@ class ExcursionSearchTest {
         app.launchToHome()
         val ui = SearchUi(app)
         val form = ui.fillExcursionForm()
-        assertEquals("Palma", ui.text(form, R.id.where_to_value))
+        assertText(form, R.id.where_to_value, "Palma")
         ui.tap(R.id.search_button, form)
 
         assertTrue(app.visibleFragment() is ExcursionsListFragment)
-        val list = app.visibleFragment()!!.requireView().requireViewById<RecyclerView>(R.id.base_recycler_list)
-        assertTrue(ui.shows("Caves of Drach boat trip"))
-        list.scrollToPosition(list.adapter!!.itemCount - 1)
-        AppStart.settle()
-        assertTrue(ui.shows("Palma old town walking tour"))
-        assertFalse(ui.shows("Mount Teide sunset tour"))
+        app.assertShows("Caves of Drach boat trip", "Palma old town walking tour")
+        assertFalse(app.shows("Mount Teide sunset tour"))
     }
 }

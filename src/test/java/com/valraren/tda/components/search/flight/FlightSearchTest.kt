@@ -1,11 +1,10 @@
 package com.valraren.tda.components.search.flight
 
+import com.valraren.tda.testing.*
 import android.net.Uri
 import com.valraren.tda.R
 import com.valraren.tda.components.search.SearchUi
 import com.valraren.tda.components.search.flight.form.fragments.FlightSearchFormFragment
-import com.valraren.tda.testing.AppProcessRunner
-import com.valraren.tda.testing.AppStart
 import java.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,16 +43,16 @@ class FlightSearchTest {
         val form = ui.searchTab(1, FlightSearchFormFragment::class.java).requireView()
 
         ui.tap(R.id.flying_from_container, form)
-        ui.tap("London Gatwick")
+        app.tap("London Gatwick")
         ui.tap(R.id.flying_to_container, form)
-        ui.tap("Palma de Mallorca")
+        app.tap("Palma de Mallorca")
         ui.tap(R.id.dates_container, form)
         // search.json: Gatwick to Palma 124 days from today, back 131 days from today.
         val out = LocalDate.now().plusDays(124)
         val back = LocalDate.now().plusDays(131)
         ui.tapDay(out)
         ui.tapDay(back)
-        assertEquals("Palma de Mallorca", ui.text(form, R.id.flying_to_value))
+        assertText(form, R.id.flying_to_value, "Palma de Mallorca")
 
         val page = Uri.parse(ui.tap(R.id.primary_button, form)!!.dataString)
         assertEquals("/web/flights", page.path)

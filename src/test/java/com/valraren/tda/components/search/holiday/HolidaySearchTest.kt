@@ -1,10 +1,9 @@
 package com.valraren.tda.components.search.holiday
 
+import com.valraren.tda.testing.*
 import com.valraren.tda.R
 import com.valraren.tda.components.search.SearchUi
 import com.valraren.tda.components.search.results.list.fragments.HolidaySearchResultsFragment
-import com.valraren.tda.testing.AppProcessRunner
-import com.valraren.tda.testing.AppStart
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 import org.junit.After
@@ -42,14 +41,13 @@ class HolidaySearchTest {
         val ui = SearchUi(app)
 
         val form = ui.fillHolidayForm()
-        assertEquals("Palma Nova", ui.text(form, R.id.where_to_value))
-        assertEquals("London", ui.text(form, R.id.flying_from_value))
-        assertEquals(SearchUi.LONDON_PALMA_FIRST_DAY.format(DateTimeFormatter.ofPattern("d MMM yyyy", Locale.UK)),
-            ui.text(form, R.id.when_value))
+        assertText(form, R.id.where_to_value, "Palma Nova")
+        assertText(form, R.id.flying_from_value, "London")
+        assertText(form, R.id.when_value, SearchUi.LONDON_PALMA_FIRST_DAY.format(DateTimeFormatter.ofPattern("d MMM yyyy", Locale.UK)))
 
         ui.tap(R.id.primary_button, form)
         val results = app.visibleFragment()
         assertTrue(results is HolidaySearchResultsFragment)
-        assertEquals("Palma Nova, Majorca, Spain", ui.text(results!!.requireView(), R.id.result_location_tv))
+        assertText(results!!.requireView(), R.id.result_location_tv, "Palma Nova, Majorca, Spain")
     }
 }

@@ -1,5 +1,6 @@
 package com.valraren.tda.components.search.recentsearches
 
+import com.valraren.tda.testing.*
 import androidx.recyclerview.widget.RecyclerView
 import com.valraren.tda.R
 import com.valraren.tda.components.bookholiday.fragments.WebSearchFragment
@@ -8,8 +9,6 @@ import com.valraren.tda.components.search.SearchUi
 import com.valraren.tda.components.search.holiday.form.fragments.HolidaySearchFormFragment
 import com.valraren.tda.components.search.more.fragment.SearchMoreFormFragment
 import com.valraren.tda.components.search.results.list.fragments.HolidaySearchResultsFragment
-import com.valraren.tda.testing.AppProcessRunner
-import com.valraren.tda.testing.AppStart
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,14 +46,13 @@ class RecentSearchesTest {
         app.back()
 
         val form = ui.searchTab(0, HolidaySearchFormFragment::class.java).requireView()
-        val recent = form.requireViewById<RecyclerView>(R.id.my_recent_searches_list)
-        assertEquals(1, recent.adapter!!.itemCount)
-        val card = recent.getChildAt(0)
-        assertEquals("Palma Nova", ui.text(card, R.id.destination))
+        assertItems(form, R.id.my_recent_searches_list, 1)
+        val card = form.requireViewById<RecyclerView>(R.id.my_recent_searches_list).getChildAt(0)
+        assertText(card, R.id.destination, "Palma Nova")
 
-        ui.tap(card)
+        app.tap(card)
         assertTrue(app.visibleFragment() is HolidaySearchResultsFragment)
-        assertEquals("Hotel Sol Playa", ui.text(app.visibleFragment()!!.requireView(), R.id.result_hotel_name_tv))
+        assertText(app.visibleFragment()!!.requireView(), R.id.result_hotel_name_tv, "Hotel Sol Playa")
     }
 
     @Test
@@ -66,7 +64,7 @@ class RecentSearchesTest {
         ui.openSearchTab()
 
         ui.searchTab(4, SearchMoreFormFragment::class.java)
-        assertEquals("http://localhost:8765/web/cruises", ui.tap("Cruises")!!.dataString)
+        assertEquals("http://localhost:8765/web/cruises", app.tap("Cruises")!!.dataString)
 
         val web = ui.searchTab(3, WebSearchFragment::class.java).requireView()
         ui.tap(R.id.primary_button, web)

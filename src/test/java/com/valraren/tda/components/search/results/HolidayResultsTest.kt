@@ -1,10 +1,9 @@
 package com.valraren.tda.components.search.results
 
+import com.valraren.tda.testing.*
 import com.valraren.tda.R
 import com.valraren.tda.components.search.SearchUi
 import com.valraren.tda.components.search.results.map.fragments.HolidaySearchMapResultsFragment
-import com.valraren.tda.testing.AppProcessRunner
-import com.valraren.tda.testing.AppStart
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,16 +40,16 @@ class HolidayResultsTest {
         val results = ui.searchHolidays().requireView()
 
         // Palma Nova from London: the Sol Playa package, one offer per board.
-        assertEquals(3, ui.items(results, R.id.base_recycler_list))
-        assertEquals("Hotel Sol Playa", ui.text(results, R.id.result_hotel_name_tv))
-        assertEquals("£649pp", ui.text(results, R.id.result_price_tv))
-        assertEquals("3 holidays found", ui.text(results, R.id.optional_info_line_tv))
-        assertEquals(4, ui.items(results, R.id.bubbles_recycle_view))
+        assertItems(results, R.id.base_recycler_list, 3)
+        assertText(results, R.id.result_hotel_name_tv, "Hotel Sol Playa")
+        assertText(results, R.id.result_price_tv, "£649pp")
+        assertText(results, R.id.optional_info_line_tv, "3 holidays found")
+        assertItems(results, R.id.bubbles_recycle_view, 4)
 
         ui.tap(R.id.holiday_search_map_results_chip, results)
         val map = app.visibleFragment()
         assertTrue(map is HolidaySearchMapResultsFragment)
-        assertEquals(3, ui.items(map!!.requireView(), R.id.pins_gallery))
-        assertEquals("3 holidays", ui.text(map.requireView(), R.id.showing_results))
+        assertItems(map!!.requireView(), R.id.pins_gallery, 3)
+        assertText(map.requireView(), R.id.showing_results, "3 holidays")
     }
 }

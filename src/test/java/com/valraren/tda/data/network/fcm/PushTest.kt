@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.google.firebase.messaging.FirebaseMessaging
 import com.valraren.tda.components.messages.fragments.TdaChatFragment
-import com.valraren.tda.testing.AppStart
+import com.valraren.tda.testing.*
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,7 +14,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import com.valraren.tda.testing.AppProcessRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
@@ -56,8 +55,9 @@ class PushTest {
             .putExtra("bookingNo", "TDA123456")
             .putExtra("payload", """{"android": {"title": "Sofia, your guide", "alert": "Your transfer time has changed"}}"""))
 
-        val notification = shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
-            .allNotifications.single()
+        val notifications = shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        waitUntil({ "no notification" }) { notifications.allNotifications.isNotEmpty() }
+        val notification = notifications.allNotifications.single()
         assertEquals("Sofia, your guide", shadowOf(notification).contentTitle)
         assertEquals("Your transfer time has changed", shadowOf(notification).contentText)
         app.follow(shadowOf(notification.contentIntent).savedIntent)
@@ -68,6 +68,7 @@ class PushTest {
     fun aNewTokenIsRegisteredForTheBooking() {
         deliver(Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "new-token"))
 
+        waitUntil({ "no device registered" }) { server.data().stored("devices/TDA123456").isNotEmpty() }
         val device = server.data().stored("devices/TDA123456").last() as Map<*, *>
         assertEquals(FirebaseMessaging.getInstance().token.result, device["deviceToken"])
         assertEquals("FCM", device["protocol"])
@@ -78,8 +79,9 @@ class PushTest {
         context.sendBroadcast(Intent("${context.packageName}.intent.APPBOY_PUSH_RECEIVED")
             .setPackage(context.packageName)
             .putExtra("extra", Bundle().apply { putString("IAM_CAMPAIGN_NAME", "summer-sale") }))
-        AppStart.settle()
 
-        assertTrue(ShadowLog.getLogsForTag("Appboy").any { it.msg.contains("IAM_TRIGGER") && it.msg.contains("summer-sale") })
+        waitUntil({ ShadowLog.getLogsForTag("Appboy").toString() }) {
+            ShadowLog.getLogsForTag("Appboy").any { it.msg.contains("IAM_TRIGGER") && it.msg.contains("summer-sale") }
+        }
     }
 }

@@ -2,6 +2,7 @@ package com.valraren.tda.components.sharing
 
 import android.content.Intent
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.valraren.network.models.common.Coordinate
 import com.valraren.tda.R
 import com.valraren.tda.components.holidaydetails.extras.models.HolidayDetailsExtras
@@ -42,6 +43,9 @@ class ShareLinkTest {
         )
         app.follow(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
 
+        // The toolbar's share shows once the details are scrolled, as a user scrolls them.
+        app.waitForView<RecyclerView>(R.id.holiday_details_items_rv).scrollBy(0, 2000)
+        waitUntil({ "the toolbar's share stays hidden" }) { app.waitForView<View>(R.id.toolbar_share).alpha == 1f }
         app.tapView(R.id.toolbar_share)
 
         val sheet = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity

@@ -111,8 +111,7 @@ public class HomeAndTripDashboardTest {
         // The home screen adds the widget: without a booking it offers the latest offers.
         context.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(provider)
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {7}));
-        AppStart.waitFor(() -> shadowOf(widgets).getViewFor(7).findViewById(R.id.cta_title) != null
-                && !text(shadowOf(widgets).getViewFor(7), R.id.cta_title).isEmpty());
+        AppStart.waitFor(() -> !text(shadowOf(widgets).getViewFor(7), R.id.cta_title).isEmpty());
         assertEquals(context.getString(R.string.os_widget_latest_offers), text(shadowOf(widgets).getViewFor(7), R.id.cta_title));
 
         // The sign-in selects TDA123456; the system's clock broadcast updates the widget.
@@ -127,6 +126,7 @@ public class HomeAndTripDashboardTest {
     }
 
     private static String text(View screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
+        TextView text = screen == null ? null : screen.findViewById(id);
+        return text == null ? "" : text.getText().toString();
     }
 }

@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valraren.tda.R;
+import com.valraren.tda.data.auth.BookingProviderModule;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -61,9 +62,12 @@ public final class AppStart {
         launch();
         View done = current.findViewById(R.id.done_button);
         if (done != null) {
+            Fragment country = visibleFragment();
             done.performClick();
-            settle();
-            followStarted();
+            waitFor(() -> {
+                followStarted();
+                return visibleFragment() != country;
+            });
         }
         return current;
     }
@@ -94,8 +98,14 @@ public final class AppStart {
                 break;
             }
         }
-        settle();
-        return followStarted();
+        // The app leaves the login screen once signed in, and selects one of the account's bookings.
+        Fragment login = visibleFragment();
+        waitFor(() -> {
+            followStarted();
+            return visibleFragment() != login
+                    && BookingProviderModule.INSTANCE.provideBookingProvider().getSelectedBooking() != null;
+        });
+        return current;
     }
 
     /**
@@ -139,6 +149,10 @@ public final class AppStart {
             }
             current = controller.get();
             settle();
+            if (current.isFinishing()) {
+                // An activity that only routes (the launcher) finishes once it has started the next.
+                waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+            }
             reap();
             intent = shadowOf(app).getNextStartedActivity();
         }

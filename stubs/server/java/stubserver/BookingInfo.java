@@ -127,9 +127,10 @@ final class BookingInfo {
     }
 
     /**
-     * The destination's guide id on the garda booking's destination and a region (the country) with
-     * the destination as its resort, its location and its sights as info sections, as the guide
-     * screens read them.
+     * The booking's destination as the guide screens read it: the garda booking's destination is
+     * the country (its own id, type COUNTRY and info sections) with one region (its info and its
+     * details with info sections) whose resort is the destination (the guide id, its location and
+     * its sights as info sections).
      */
     @SuppressWarnings("unchecked")
     static void addGuide(Data data, Map<String, Object> booking, Map<String, Object> garda) {
@@ -138,21 +139,22 @@ final class BookingInfo {
         if (place.isEmpty() || destinations == null || destinations.isEmpty()) {
             return;
         }
+        Map<String, Object> country = map(place, "country");
         Map<String, Object> destination = (Map<String, Object>) destinations.get(0);
-        Map<String, Object> info = new LinkedHashMap<>();
-        info.put("name", booking.get("destination"));
-        info.put("id", place.get("id"));
-        destination.put("destinationInfo", List.of(info));
-        List<Object> sections = new ArrayList<>();
+        destination.put("destinationInfo", List.of(info(country.get("name"), country.get("id"))));
+        destination.put("destinationType", "COUNTRY");
+        destination.put("infoSections", infoSections(list(country, "sections")));
+
+        List<Map<String, Object>> sights = new ArrayList<>();
         for (Map<String, Object> sight : list(place, "sights")) {
             Map<String, Object> section = new LinkedHashMap<>();
             section.put("title", sight.get("title"));
-            section.put("descriptions", List.of(sight.get("subtitle"), sight.get("text")));
-            sections.add(section);
+            section.put("texts", List.of(sight.get("subtitle"), sight.get("text")));
+            sights.add(section);
         }
         List<Map<String, Object>> stops = list(place, "stops");
         Map<String, Object> resort = new LinkedHashMap<>();
-        resort.put("destinationInfo", List.of(info));
+        resort.put("destinationInfo", List.of(info(booking.get("destination"), place.get("id"))));
         resort.put("destinationType", "resort");
         if (!stops.isEmpty()) {
             Map<String, Object> at = stops.get(stops.size() - 1);
@@ -161,15 +163,41 @@ final class BookingInfo {
             map.put("longitude", at.get("longitude"));
             resort.put("destinationMap", map);
         }
-        resort.put("infoSections", sections);
-        Map<String, Object> country = new LinkedHashMap<>();
-        Map<String, Object> where = Trips.destination(data, booking);
-        country.put("name", where == null ? booking.get("destination") : where.get("country"));
-        country.put("id", place.get("id"));
+        resort.put("infoSections", infoSections(sights));
+
+        Map<String, Object> area = map(place, "region");
+        Map<String, Object> regionInfo = info(area.get("name"), area.get("id"));
+        Map<String, Object> regionDetails = new LinkedHashMap<>();
+        regionDetails.put("destinationInfo", List.of(regionInfo));
+        regionDetails.put("destinationType", "region");
+        regionDetails.put("infoSections", infoSections(list(area, "sections")));
         Map<String, Object> region = new LinkedHashMap<>();
-        region.put("regionInfo", List.of(country));
+        region.put("regionInfo", List.of(regionInfo));
+        region.put("regionDetails", List.of(regionDetails));
         region.put("resorts", List.of(resort));
         destination.put("regions", List.of(region));
+    }
+
+    /** A destination info: {name, id}. */
+    private static Map<String, Object> info(Object name, Object id) {
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("name", name);
+        info.put("id", id);
+        return info;
+    }
+
+    /** Info sections of {title, texts}: each titled, over one content of its texts. */
+    private static List<Object> infoSections(List<Map<String, Object>> sections) {
+        List<Object> infoSections = new ArrayList<>();
+        for (Map<String, Object> section : sections) {
+            Map<String, Object> content = new LinkedHashMap<>();
+            content.put("descriptions", section.get("texts"));
+            Map<String, Object> infoSection = new LinkedHashMap<>();
+            infoSection.put("title", section.get("title"));
+            infoSection.put("infoSections", List.of(content));
+            infoSections.add(infoSection);
+        }
+        return infoSections;
     }
 
     /**

@@ -6,8 +6,8 @@
  * The cards of homecards.json that fit the request: the market from the "tui-app-country" header
  * (or the "search-country" query), cards needing a location only when latitude and longitude are
  * sent, booking cards only for a booking of bookings.json (its status from "bookingStatus" or the
- * booking). "{field}" in a booking card's texts is filled from the booking; {daysToGo} counts the
- * days from today to its departure.
+ * booking). "{field}" in a booking card's texts is filled from the booking; {destinationId} is its
+ * destination's guide id (bookinginfo.json), {daysToGo} counts the days from today to its departure.
  */
 package stubserver;
 
@@ -31,6 +31,7 @@ final class HomeCardsHandler implements Handler {
             if (booking == null) {
                 return Response.error(404, "no booking " + reservationCode);
             }
+            booking.put("destinationId", BookingInfo.place(data, booking).get("id"));
         }
         String country = firstNonEmpty(request.header("tui-app-country"), request.query("search-country"));
         boolean hasLocation = request.query("latitude") != null && request.query("longitude") != null;

@@ -2,8 +2,7 @@ package com.valraren.tda.components.tripdashboard;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -13,15 +12,13 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.valraren.tda.R;
 import com.valraren.tda.components.tripdashboard.fragments.TripDashboardFragment;
-import com.valraren.tda.components.guides.fragments.DestinationFragment;
 import com.valraren.tda.components.excursions.fragments.ExcursionsListFragment;
 import com.valraren.tda.components.holidaysummary.fragments.ItineraryFragment;
 import com.valraren.tda.testing.AppProcessRunner;
 import com.valraren.tda.testing.AppStart;
+import com.valraren.tda.testing.Screens;
 import com.valraren.tda.widgets.countdown.CountdownWidget;
 
 import org.junit.After;
@@ -55,26 +52,23 @@ public class HomeAndTripDashboardTest {
 
     private void openDashboard() {
         app.openRoute(app.current().getString(R.string.module_config_booking_trip_dashboard));
-        AppStart.settle();
     }
 
     @Test
     public void theHomeFeedShowsTheCardsForTheMarketAndBookingEachOpeningItsLink() {
         app.launchToHome();
-        AppStart.settle();
         // The card for the market chosen at the start (GB), not the German one.
-        assertNotNull(Screen.find(app, "Sun, sea and seven nights from 399 per person"));
-        assertNull(Screen.find(app, "Sommer an der Algarve"));
+        Screens.assertShows(app, "Sun, sea and seven nights from 399 per person");
+        assertFalse(Screens.shows(app, "Sommer an der Algarve"));
 
         app.signIn("anna.smith@example.com", "Sunshine2031");
-        app.current().findViewById(R.id.tabHighlights).performClick();
-        AppStart.settle();
-        // The selected booking's cards below its countdown; one opens the destination's content.
-        RecyclerView cards = app.current().findViewById(R.id.base_recycler_list);
-        cards.scrollToPosition(cards.getAdapter().getItemCount() - 1);
-        AppStart.settle();
-        Screen.tap(app, Screen.find(app, "Discover Albufeira"));
-        assertTrue(String.valueOf(app.visibleFragment()), app.visibleFragment() instanceof DestinationFragment);
+        Screens.tapView(app, R.id.tabHighlights);
+        // The selected booking's cards below its countdown; one opens its destination's content, whose
+        // articles each open their page.
+        Screens.tap(app, "Discover Albufeira");
+        Screens.assertShows(app, "Sun, sea and the old fishing town: welcome to Albufeira.", "Old Town", "Benagil caves");
+        Screens.tap(app, "Old Town");
+        Screens.assertShows(app, "Cobbled streets, the fishermen's beach and the clock tower square.", "Old Town, Albufeira");
     }
 
     @Test
@@ -83,16 +77,14 @@ public class HomeAndTripDashboardTest {
         app.signIn("anna.smith@example.com", "Sunshine2031");
         openDashboard();
         // The stay widget: the destination's hotel with the booking's dates; the excursions carousel.
-        assertNotNull(Screen.find(app, "Hotel Praia da Oura"));
-        assertNotNull(Screen.find(app, "2031-07-14 - 2031-07-21"));
-        assertNotNull(Screen.find(app, "Things to do in Albufeira"));
+        Screens.assertShows(app, "Hotel Praia da Oura", "2031-07-14 - 2031-07-21", "Things to do in Albufeira");
 
-        Screen.tap(app, Screen.find(app, "Itinerary"));
+        Screens.tap(app, "Itinerary");
         assertTrue(app.visibleFragment() instanceof ItineraryFragment);
 
         openDashboard();
-        View excursion = (View) Screen.find(app, "Benagil caves by boat").getParent();
-        Screen.tap(app, excursion.findViewById(R.id.image));
+        View excursion = (View) Screens.waitForText(app, "Benagil caves by boat").getParent();
+        Screens.tap(app, excursion.findViewById(R.id.image));
         assertTrue(String.valueOf(app.visibleFragment()), app.visibleFragment() instanceof ExcursionsListFragment);
     }
 
@@ -101,10 +93,9 @@ public class HomeAndTripDashboardTest {
         app.launchToHome();
         app.signIn("anna.smith@example.com", "Sunshine2031");
         app.openRoute(app.current().getString(R.string.module_config_name_weather));
-        AppStart.settle();
         // Albufeira in July, the month of the booking's stay.
+        Screens.waitForText(app, "Albufeira, Portugal");
         View screen = app.visibleFragment().getView();
-        assertEquals("Albufeira, Portugal", text(screen, R.id.weather_today_location));
         assertEquals("29°", text(screen, R.id.weather_today_temp_max));
         assertEquals("19°", text(screen, R.id.weather_today_temp_min));
     }
@@ -127,7 +118,8 @@ public class HomeAndTripDashboardTest {
         context.sendBroadcast(new Intent(Intent.ACTION_TIME_CHANGED));
         AppStart.settle();
         View widget = shadowOf(widgets).getViewFor(7);
-        assertTrue(text(widget, R.id.title).contains("Albufeira"));
+        // The booking's destination summary: its region and country.
+        assertTrue(text(widget, R.id.title), text(widget, R.id.title).contains("Algarve, Portugal"));
         long days = ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.of(2031, 7, 14));
         long shown = Long.parseLong(text(widget, R.id.num_days));
         assertTrue(shown + " days", shown == days || shown == days - 1);

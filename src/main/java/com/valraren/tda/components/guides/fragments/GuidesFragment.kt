@@ -114,7 +114,7 @@ class GuidesFragment : BaseToolbarFragment<GuidesPresenter, GuidesPresenter.View
 
 	private val adapterListener = object : GuidesBaseViewHolder.GuidesInteractionListener() {
 		override fun onModelClicked(model: BaseViewModel, position: Int) {
-			(presenter as GuidesPresenter).openDetails(model)
+			(presenter as GuidesPresenter).onModelClicked(model, position)
 		}
 
 		override fun onDestinationClick(model: DestinationMasterListItemUIViewModel) {

@@ -249,7 +249,7 @@ class GuidesPresenter(
     /**
      * Model types other than these open nothing.
      */
-    fun openDetails(viewModel: BaseViewModel) {
+    private fun openDetails(viewModel: BaseViewModel) {
         when (viewModel) {
             is HotelDetailsUIViewModel -> {
                 routeFactory.launchItem(1, viewModel.dataId)

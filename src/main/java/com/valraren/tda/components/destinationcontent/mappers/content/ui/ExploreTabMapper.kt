@@ -80,7 +80,7 @@ class ExploreTabMapper(
      */
     private fun mapWhatToDo(whatToDo: DestinationWhatToDo?) = buildList<BaseViewModel> {
         whatToDo?.let {
-            add(SeparatorViewModel(iconResource = R.drawable.ic_tab_separator_jagged))
+            add(SeparatorViewModel(20004, iconResource = R.drawable.ic_tab_separator_jagged))
             add(HeaderTitleUiModel(stringProvider.getTranslation(it.title)))
             addAll(mapWhatToDoItems(it.whatToDoList))
             addIfNotNull(mapWhatToDoCta(it.cta))
@@ -90,7 +90,7 @@ class ExploreTabMapper(
     private fun mapSitesOfInterest(sitesOfInterest: DestinationSitesOfInterest?) =
         buildList<BaseViewModel> {
             sitesOfInterest?.let {
-                add(SeparatorViewModel(iconResource = R.drawable.ic_tab_separator_jagged))
+                add(SeparatorViewModel(20004, iconResource = R.drawable.ic_tab_separator_jagged))
                 add(HeaderTitleUiModel(stringProvider.getTranslation(it.title)))
                 addIfNotNull(genericContentTypeMapper.mapContent(it.text))
             }
@@ -103,7 +103,7 @@ class ExploreTabMapper(
     private fun mapRecommendations(destinationRecommendations: DestinationRecommendations?) =
         buildList<BaseViewModel> {
             destinationRecommendations?.let {
-                add(SeparatorViewModel(iconResource = R.drawable.ic_tab_separator_jagged))
+                add(SeparatorViewModel(20004, iconResource = R.drawable.ic_tab_separator_jagged))
                 add(HeaderTitleUiModel(stringProvider.getTranslation(it.title)))
                 it.recommendationList.forEach { recommendations ->
                     add(
@@ -124,7 +124,7 @@ class ExploreTabMapper(
      */
     private fun mapExcursions(excursions: DestinationExcursionCarousel?) = buildList<BaseViewModel> {
         excursions?.let {
-            add(SeparatorViewModel(iconResource = R.drawable.ic_tab_separator_jagged))
+            add(SeparatorViewModel(20004, iconResource = R.drawable.ic_tab_separator_jagged))
             // A null subtitle is passed to getTranslation as an empty string rather than leaving
             // the subtitle out.
             val excursionCarouselUiModel = DestinationCarouselUiModel(
@@ -142,7 +142,7 @@ class ExploreTabMapper(
                     )
                 }
             )
-            add(SeparatorViewModel(iconResource = R.drawable.ic_tab_separator_small_dots))
+            add(SeparatorViewModel(20004, iconResource = R.drawable.ic_tab_separator_small_dots))
         }
     }
 

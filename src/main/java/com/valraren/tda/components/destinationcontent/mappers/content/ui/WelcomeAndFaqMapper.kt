@@ -76,7 +76,7 @@ class WelcomeAndFaqMapper(
             // Added unconditionally, so even a tab with no header, contents or banner ends in this
             // separator.
             add(
-                SeparatorViewModel(iconResource = R.drawable.ic_tab_separator_small_dots)
+                SeparatorViewModel(20004, iconResource = R.drawable.ic_tab_separator_small_dots)
             )
         }
     }
@@ -105,9 +105,9 @@ class WelcomeAndFaqMapper(
                 addAll(mapImages(destinationContentText))
                 addAll(mapCtas(destinationContentText))
                 if (addSeparator && collapsibleType != Collapsible.CollapsibleType.COLLAPSED) {
-                    add(SeparatorViewModel(iconResource = R.drawable.ic_tab_separator_jagged))
+                    add(SeparatorViewModel(20004, iconResource = R.drawable.ic_tab_separator_jagged))
                 } else if (addSeparator) {
-                    add(SeparatorViewModel(iconResource = R.drawable.ic_tab_separator_flat))
+                    add(SeparatorViewModel(20004, iconResource = R.drawable.ic_tab_separator_flat))
                 }
             }
         }

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.valraren.tda.R;
 import com.valraren.tda.components.tripdashboard.fragments.TripDashboardFragment;
-import com.valraren.tda.components.guides.fragments.DestinationFragment;
 import com.valraren.tda.components.excursions.fragments.ExcursionsListFragment;
 import com.valraren.tda.components.holidaysummary.fragments.ItineraryFragment;
 import com.valraren.tda.testing.AppProcessRunner;
@@ -64,9 +63,12 @@ public class HomeAndTripDashboardTest {
 
         app.signIn("anna.smith@example.com", "Sunshine2031");
         Screens.tapView(app, R.id.tabHighlights);
-        // The selected booking's cards below its countdown; one opens the destination's content.
+        // The selected booking's cards below its countdown; one opens its destination's content, whose
+        // articles each open their page.
         Screens.tap(app, "Discover Albufeira");
-        assertTrue(String.valueOf(app.visibleFragment()), app.visibleFragment() instanceof DestinationFragment);
+        Screens.assertShows(app, "Sun, sea and the old fishing town: welcome to Albufeira.", "Old Town", "Benagil caves");
+        Screens.tap(app, "Old Town");
+        Screens.assertShows(app, "Cobbled streets, the fishermen's beach and the clock tower square.", "Old Town, Albufeira");
     }
 
     @Test
@@ -117,9 +119,10 @@ public class HomeAndTripDashboardTest {
         // The sign-in selects TDA123456; the system's clock broadcast updates the widget.
         app.signIn("anna.smith@example.com", "Sunshine2031");
         context.sendBroadcast(new Intent(Intent.ACTION_TIME_CHANGED));
-        AppStart.waitFor(() -> text(shadowOf(widgets).getViewFor(7), R.id.title).contains("Albufeira"));
+        AppStart.waitFor(() -> text(shadowOf(widgets).getViewFor(7), R.id.title).contains("Algarve, Portugal"));
         View widget = shadowOf(widgets).getViewFor(7);
-        assertTrue(text(widget, R.id.title).contains("Albufeira"));
+        // The booking's destination summary: its region and country.
+        assertTrue(text(widget, R.id.title), text(widget, R.id.title).contains("Algarve, Portugal"));
         long days = ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.of(2031, 7, 14));
         long shown = Long.parseLong(text(widget, R.id.num_days));
         assertTrue(shown + " days", shown == days || shown == days - 1);

@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
@@ -109,6 +110,13 @@ fun AppStart.menu(id: Int): Intent? {
     toolbar.menu.performIdentifierAction(id, 0)
     AppStart.settle()
     return followStarted()
+}
+
+/** Taps the arrow of the screen's toolbar (its navigation button), then follows the screens the app opens. */
+fun AppStart.up(): Intent? {
+    val toolbar = find(screen()) { it is Toolbar && it.navigationIcon != null } as Toolbar?
+        ?: throw AssertionError("no toolbar shows an arrow; the screen shows ${texts()}")
+    return tap((0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton && it.drawable === toolbar.navigationIcon })
 }
 
 /** Types [text] into the field with [id] once it shows. */

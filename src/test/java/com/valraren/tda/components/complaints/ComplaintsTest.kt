@@ -8,7 +8,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.impl.WorkManagerInitializer
 import com.valraren.tda.R
 import com.valraren.tda.components.checklist.Screens.find
 import com.valraren.tda.components.checklist.Screens.tap
@@ -26,7 +25,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
@@ -48,9 +46,6 @@ class ComplaintsTest {
     fun start() {
         server = StubServer.start(StubServer.DEFAULT_PORT, StubServer.defaultDataDirectory())
         app.launchToHome()
-        // Android creates the manifest's providers as the process starts; Robolectric only when
-        // one is asked for. WorkManager's provider initialises it for the uploads step.
-        Robolectric.setupContentProvider(WorkManagerInitializer::class.java, "${context.packageName}.workmanager-init")
         app.signIn("anna.smith@example.com", "Sunshine2031")
         app.openRoute(context.getString(R.string.module_config_complaints))
     }

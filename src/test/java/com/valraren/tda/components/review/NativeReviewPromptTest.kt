@@ -31,8 +31,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * The in-app review is offered when the stored settings enable it, the user came back often enough
- * lately and has a booking; once answered it is not offered again within the year.
+ * The in-app review is not offered when the user came back too seldom lately or has no booking
+ * (ReviewPromptTest offers it from the app's start, and shows the yearly limit).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -68,13 +68,6 @@ class NativeReviewPromptTest {
     }
 
     @Test
-    fun offeredAfterEnoughRecentSessionsWithABooking() {
-        repeat(2) { preferences.addSessionDate() }
-
-        assertEquals("prompt", viewModel(bookings = 1).decision())
-    }
-
-    @Test
     fun notOfferedAfterTooFewSessions() {
         preferences.addSessionDate()
 
@@ -86,14 +79,6 @@ class NativeReviewPromptTest {
         repeat(2) { preferences.addSessionDate() }
 
         assertEquals("done", viewModel(bookings = 0).decision())
-    }
-
-    @Test
-    fun notOfferedAgainWithinAYearOfTheAnswer() {
-        repeat(2) { preferences.addSessionDate() }
-        viewModel(bookings = 1).launchReview()
-
-        assertEquals("done", viewModel(bookings = 1).decision())
     }
 
     private fun noNetwork(): TravelApiService =

@@ -42,12 +42,12 @@ class RunningAppTest {
 
     @Test
     fun theScreensShownAreRecordedAsScreenViews() {
+        val screens = { ShadowLog.getLogsForTag("FirebaseAnalytics").map { it.msg }.filter { it.startsWith("logEvent screen_view ") } }
         val app = AppStart()
         app.launchToHome()
+        waitUntil({ screens().toString() }) { screens().any { it.endsWith("screen_name=home") } }
         app.current().findViewById<BottomNavigationView>(R.id.bottom_navigation_view)!!.selectedItemId = R.id.tabSearch
-
-        val screens = { ShadowLog.getLogsForTag("FirebaseAnalytics").map { it.msg }.filter { it.startsWith("logEvent screen_view ") } }
-        waitUntil({ screens().toString() }) { screens().any { it.endsWith("screen_name=home") } && screens().size >= 2 }
+        waitUntil({ screens().toString() }) { screens().last().endsWith("screen_name=book_a_holiday_tabs") }
         assertTrue(Analytics.getQueueSize() > 0)
     }
 

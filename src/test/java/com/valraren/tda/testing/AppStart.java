@@ -241,11 +241,11 @@ public final class AppStart {
     }
 
     /**
-     * Runs the main looper until [condition] holds or thirty seconds pass (the app's network and
+     * Runs the main looper until [condition] holds or a minute passes (the app's network and
      * database work runs on other threads, slower on a busy machine).
      */
     public static boolean waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

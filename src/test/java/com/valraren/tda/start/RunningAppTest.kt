@@ -1,13 +1,13 @@
 package com.valraren.tda.start
 
 import com.adobe.mobile.Analytics
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.valraren.tda.R
 import com.valraren.tda.TdaApplication
 import com.valraren.tda.data.auth.AuthManagerImpl
 import com.valraren.tda.data.network.base.NetworkApi
 import com.valraren.tda.testing.AppProcessRunner
 import com.valraren.tda.testing.AppStart
+import com.valraren.tda.testing.tapView
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -45,13 +45,14 @@ class RunningAppTest {
     fun theScreensShownAreRecordedAsScreenViews() {
         val app = AppStart()
         app.launchToHome()
-        app.current().findViewById<BottomNavigationView>(R.id.bottom_navigation_view)!!.selectedItemId = R.id.tabSearch
-        AppStart.settle()
+        app.tapView(R.id.tabSearch)
 
-        val screens = ShadowLog.getLogsForTag("FirebaseAnalytics").map { it.msg }
-            .filter { it.startsWith("logEvent screen_view ") }
+        val events = ShadowLog.getLogsForTag("FirebaseAnalytics").map { it.msg }
+        val screens = events.filter { it.startsWith("logEvent screen_view ") }
         assertTrue(screens.toString(), screens.any { it.endsWith("screen_name=home") })
         assertTrue(screens.toString(), screens.size >= 2)
+        // The tab tapped in the bottom bar, by its label.
+        assertTrue(events.toString(), events.any { it.startsWith("logEvent globalNavigation ") && it.contains("globalElement=Search") })
         assertTrue(Analytics.getQueueSize() > 0)
     }
 

@@ -2,18 +2,17 @@ package com.valraren.tda.components.tripdashboard;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
 import android.view.View;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.valraren.tda.R;
 import com.valraren.tda.components.tripdashboard.fragments.TripDashboardFragment;
@@ -22,6 +21,7 @@ import com.valraren.tda.components.excursions.fragments.ExcursionsListFragment;
 import com.valraren.tda.components.holidaysummary.fragments.ItineraryFragment;
 import com.valraren.tda.testing.AppProcessRunner;
 import com.valraren.tda.testing.AppStart;
+import com.valraren.tda.testing.Screens;
 import com.valraren.tda.widgets.countdown.CountdownWidget;
 
 import org.junit.After;
@@ -33,6 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.IOException;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import stubserver.StubServer;
 
@@ -55,25 +57,20 @@ public class HomeAndTripDashboardTest {
 
     private void openDashboard() {
         app.openRoute(app.current().getString(R.string.module_config_booking_trip_dashboard));
-        AppStart.settle();
     }
 
     @Test
     public void theHomeFeedShowsTheCardsForTheMarketAndBookingEachOpeningItsLink() {
         app.launchToHome();
-        AppStart.settle();
-        // The card for the market chosen at the start (GB), not the German one.
-        assertNotNull(Screen.find(app, "Sun, sea and seven nights from 399 per person"));
-        assertNull(Screen.find(app, "Sommer an der Algarve"));
+        // The card for the market chosen at the start (GB), not the German one. The feed's background
+        // picture loads through GlideApp, whose requests Glide's generated module makes.
+        Screens.assertShows(app, "Sun, sea and seven nights from 399 per person");
+        assertFalse(Screens.shows(app, "Sommer an der Algarve"));
 
         app.signIn("anna.smith@example.com", "Sunshine2031");
-        app.current().findViewById(R.id.tabHighlights).performClick();
-        AppStart.settle();
+        Screens.tapView(app, R.id.tabHighlights);
         // The selected booking's cards below its countdown; one opens the destination's content.
-        RecyclerView cards = app.current().findViewById(R.id.base_recycler_list);
-        cards.scrollToPosition(cards.getAdapter().getItemCount() - 1);
-        AppStart.settle();
-        Screen.tap(app, Screen.find(app, "Discover Albufeira"));
+        Screens.tap(app, "Discover Albufeira");
         assertTrue(String.valueOf(app.visibleFragment()), app.visibleFragment() instanceof DestinationFragment);
     }
 
@@ -83,16 +80,14 @@ public class HomeAndTripDashboardTest {
         app.signIn("anna.smith@example.com", "Sunshine2031");
         openDashboard();
         // The stay widget: the destination's hotel with the booking's dates; the excursions carousel.
-        assertNotNull(Screen.find(app, "Hotel Praia da Oura"));
-        assertNotNull(Screen.find(app, "2031-07-14 - 2031-07-21"));
-        assertNotNull(Screen.find(app, "Things to do in Albufeira"));
+        Screens.assertShows(app, "Hotel Praia da Oura", "2031-07-14 - 2031-07-21", "Things to do in Albufeira");
 
-        Screen.tap(app, Screen.find(app, "Itinerary"));
+        Screens.tap(app, "Itinerary");
         assertTrue(app.visibleFragment() instanceof ItineraryFragment);
 
         openDashboard();
-        View excursion = (View) Screen.find(app, "Benagil caves by boat").getParent();
-        Screen.tap(app, excursion.findViewById(R.id.image));
+        View excursion = (View) Screens.waitForText(app, "Benagil caves by boat").getParent();
+        Screens.tap(app, excursion.findViewById(R.id.image));
         assertTrue(String.valueOf(app.visibleFragment()), app.visibleFragment() instanceof ExcursionsListFragment);
     }
 
@@ -101,16 +96,14 @@ public class HomeAndTripDashboardTest {
         app.launchToHome();
         app.signIn("anna.smith@example.com", "Sunshine2031");
         app.openRoute(app.current().getString(R.string.module_config_name_weather));
-        AppStart.settle();
         // Albufeira in July, the month of the booking's stay.
-        View screen = app.visibleFragment().getView();
-        assertEquals("Albufeira, Portugal", text(screen, R.id.weather_today_location));
-        assertEquals("29°", text(screen, R.id.weather_today_temp_max));
-        assertEquals("19°", text(screen, R.id.weather_today_temp_min));
+        assertEquals("Albufeira, Portugal", Screens.<TextView>waitForView(app, R.id.weather_today_location).getText().toString());
+        assertEquals("29°", Screens.<TextView>waitForView(app, R.id.weather_today_temp_max).getText().toString());
+        assertEquals("19°", Screens.<TextView>waitForView(app, R.id.weather_today_temp_min).getText().toString());
     }
 
     @Test
-    public void theCountdownWidgetCountsTheDaysToTheSelectedBookingOnItsBroadcasts() {
+    public void theCountdownWidgetAndTheShortcutsFollowTheSignIn() {
         app.launchToHome();
         Application context = RuntimeEnvironment.getApplication();
         AppWidgetManager widgets = AppWidgetManager.getInstance(context);
@@ -119,18 +112,26 @@ public class HomeAndTripDashboardTest {
         // The home screen adds the widget: without a booking it offers the latest offers.
         context.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(provider)
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {7}));
-        AppStart.settle();
-        assertEquals(context.getString(R.string.os_widget_latest_offers), text(shadowOf(widgets).getViewFor(7), R.id.cta_title));
+        String latestOffers = context.getString(R.string.os_widget_latest_offers);
+        Screens.waitUntil(() -> "the widget shows " + text(shadowOf(widgets).getViewFor(7), R.id.cta_title),
+                () -> latestOffers.equals(text(shadowOf(widgets).getViewFor(7), R.id.cta_title)));
+        assertEquals(List.of("SEARCH", "HIGHLIGHTS"), shortcuts());
 
-        // The sign-in selects TDA123456; the system's clock broadcast updates the widget.
+        // The sign-in selects TDA123456: the app's booking-changed broadcast updates the widget and
+        // the shortcuts offer the booking's trip, while the app runs.
         app.signIn("anna.smith@example.com", "Sunshine2031");
-        context.sendBroadcast(new Intent(Intent.ACTION_TIME_CHANGED));
-        AppStart.settle();
+        Screens.waitUntil(() -> "the widget shows " + text(shadowOf(widgets).getViewFor(7), R.id.title) + ", the shortcuts " + shortcuts(),
+                () -> text(shadowOf(widgets).getViewFor(7), R.id.title).contains("Albufeira") && shortcuts().size() == 4);
+        assertEquals(List.of("TRIPS_DASHBOARD", "ITINERARY", "SEARCH", "HIGHLIGHTS"), shortcuts());
         View widget = shadowOf(widgets).getViewFor(7);
-        assertTrue(text(widget, R.id.title).contains("Albufeira"));
         long days = ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.of(2031, 7, 14));
         long shown = Long.parseLong(text(widget, R.id.num_days));
         assertTrue(shown + " days", shown == days || shown == days - 1);
+    }
+
+    private static List<String> shortcuts() {
+        return RuntimeEnvironment.getApplication().getSystemService(ShortcutManager.class).getDynamicShortcuts()
+                .stream().map(ShortcutInfo::getId).collect(Collectors.toList());
     }
 
     private static String text(View screen, int id) {

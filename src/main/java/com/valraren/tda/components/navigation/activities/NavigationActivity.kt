@@ -16,8 +16,11 @@ import com.valraren.tda.components.navigation.navigation.Navigation
 import com.valraren.tda.components.navigation.navigation.NavigationContext
 import com.valraren.tda.components.navigation.navigation.NavigationModule
 import com.valraren.tda.components.navigation.navigation.NavigationView
+import com.valraren.tda.components.navigation.analytics.NavigationAnalytics
 import com.valraren.tda.components.navigation.navigation.tab.NavigationTabModule
 import com.valraren.tda.compkit.events.activities.UpdateBottomNavigationView
+import com.valraren.tda.compkit.events.booking.BookingEventsModule
+import com.valraren.tda.compkit.events.booking.BookingEventsView
 import com.valraren.tda.compkit.events.logout.LogoutEventHandler
 import com.valraren.tda.compkit.events.logout.LogoutModule
 import com.valraren.tda.compkit.events.logout.LogoutView
@@ -39,9 +42,12 @@ import io.reactivex.schedulers.Schedulers
  * four tabs (Highlights, Search, Trips, Account), and back walks the selected tab's stack.
  * Booking parameters in a link select that booking first (DeepLinkHandler). An API error that asks
  * for a critical update shows the update dialog. A logout (from a screen or a refused session) is
- * run by LogoutEventHandler, which then opens the Trips tab.
+ * run by LogoutEventHandler, which then opens the Trips tab. A booking event (sign-in, a booking
+ * added or removed, an excursion bought, a new language or country) is run by BookingEventsHandler
+ * (the countdown widget, the shortcuts, the Trips badge), and the tabs it leaves stale are cleared.
  */
-class NavigationActivity : AppCompatActivity(), NavigationView, CanNavigate, LogoutView, UpdateBottomNavigationView {
+class NavigationActivity : AppCompatActivity(), NavigationView, CanNavigate, LogoutView, UpdateBottomNavigationView,
+    BookingEventsView {
 
     private lateinit var binding: ActivityNavigationBinding
     private lateinit var navigation: Navigation
@@ -74,6 +80,7 @@ class NavigationActivity : AppCompatActivity(), NavigationView, CanNavigate, Log
 
         // Tapping a tab restores its stack; tapping the selected tab again takes it back to its root.
         binding.bottomNavigationView.setOnNavigationItemSelectedListener { item ->
+            NavigationAnalytics().trackGlobalElement(item.title.toString())
             navigation.reselectTab(item.itemId)
             true
         }
@@ -94,6 +101,13 @@ class NavigationActivity : AppCompatActivity(), NavigationView, CanNavigate, Log
             LogoutModule.provideLogoutEventsSubscriber().observeLogouts()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { logoutEventHandler.logout(it) }
+        )
+
+        val bookingEventsHandler = BookingEventsModule.createBookingEventsHandler(this, this)
+        disposables.add(
+            BookingEventsModule.bookingEventsSubscriber().observe()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { bookingEventsHandler.handleBookingReason(it) }
         )
 
         if (savedInstanceState != null) {
@@ -251,6 +265,26 @@ class NavigationActivity : AppCompatActivity(), NavigationView, CanNavigate, Log
     /** The Trips tab's badge (a booking to look at) goes when its bookings go. */
     override fun updateBadge(showBadge: Boolean) {
         if (showBadge) binding.bottomNavigationView.getOrCreateBadge(R.id.tabTrips) else binding.bottomNavigationView.removeBadge(R.id.tabTrips)
+    }
+
+    /** The excursion was bought from the Search tab's stack, which starts afresh. */
+    override fun onExcursionPurchased() {
+        navigation.clearPrimaryTab()
+    }
+
+    /** The bookings change in the Trips tab; the other tabs reopen with the new bookings. */
+    override fun onBookingsChanged() {
+        navigation.clearNonCoreTabs()
+    }
+
+    /** The language is picked in the Account tab; the other tabs reopen in the new language. */
+    override fun onBookingLocaleChanged() {
+        navigation.clearSecondaryTabs()
+    }
+
+    /** The tabs other than the one the country was picked in reopen for the new country. */
+    override fun onBookingCountryChanged() {
+        navigation.clearOtherTabs()
     }
 
     override fun onDestroy() {

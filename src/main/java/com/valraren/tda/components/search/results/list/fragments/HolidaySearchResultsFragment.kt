@@ -494,6 +494,7 @@ class HolidaySearchResultsFragment : BaseMVVMFragment(R.layout.holiday_search_re
     private fun inflateToolbarMenu() {
         findBehavior<ToolbarBehavior>()?.toolbar?.apply {
             inflateMenu(R.menu.holiday_search_results)
+            setOnMenuItemClickListener(ShareDeepLinkMenuListener(this@HolidaySearchResultsFragment))
             // The action view is inflated with a null root, so its root layout parameters are not
             // applied. That is why InflateParams is suppressed.
             menu.findItem(R.id.sort_holidays).setActionView(

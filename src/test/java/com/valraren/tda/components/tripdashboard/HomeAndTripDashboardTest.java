@@ -113,20 +113,26 @@ public class HomeAndTripDashboardTest {
         context.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(provider)
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {7}));
         String latestOffers = context.getString(R.string.os_widget_latest_offers);
-        Screens.waitUntil(() -> "the widget shows " + text(shadowOf(widgets).getViewFor(7), R.id.cta_title),
-                () -> latestOffers.equals(text(shadowOf(widgets).getViewFor(7), R.id.cta_title)));
+        Screens.waitUntil(() -> "the widget shows " + widgetText(widgets, R.id.cta_title),
+                () -> latestOffers.equals(widgetText(widgets, R.id.cta_title)));
         assertEquals(List.of("SEARCH", "HIGHLIGHTS"), shortcuts());
 
         // The sign-in selects TDA123456: the app's booking-changed broadcast updates the widget and
         // the shortcuts offer the booking's trip, while the app runs.
         app.signIn("anna.smith@example.com", "Sunshine2031");
-        Screens.waitUntil(() -> "the widget shows " + text(shadowOf(widgets).getViewFor(7), R.id.title) + ", the shortcuts " + shortcuts(),
-                () -> text(shadowOf(widgets).getViewFor(7), R.id.title).contains("Albufeira") && shortcuts().size() == 4);
+        Screens.waitUntil(() -> "the widget shows " + widgetText(widgets, R.id.title) + ", the shortcuts " + shortcuts(),
+                () -> widgetText(widgets, R.id.title).contains("Albufeira") && shortcuts().size() == 4);
         assertEquals(List.of("TRIPS_DASHBOARD", "ITINERARY", "SEARCH", "HIGHLIGHTS"), shortcuts());
         View widget = shadowOf(widgets).getViewFor(7);
         long days = ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.of(2031, 7, 14));
         long shown = Long.parseLong(text(widget, R.id.num_days));
         assertTrue(shown + " days", shown == days || shown == days - 1);
+    }
+
+    /** The text the widget shows in [id], once the home screen shows it. */
+    private static String widgetText(AppWidgetManager widgets, int id) {
+        View widget = shadowOf(widgets).getViewFor(7);
+        return widget == null ? "" : text(widget, id);
     }
 
     private static List<String> shortcuts() {

@@ -2,25 +2,14 @@ package com.valraren.tda.components.search.results
 
 import android.content.Intent
 import android.net.Uri
-import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import com.valraren.tda.R
+import com.valraren.tda.components.search.SearchUi
 import com.valraren.tda.components.search.results.map.fragments.HolidaySearchMapResultsFragment
 import com.valraren.tda.testing.AppProcessRunner
 import com.valraren.tda.testing.AppStart
-import com.valraren.tda.testing.assertShows
 import com.valraren.tda.testing.followStarted
 import com.valraren.tda.testing.menu
-import com.valraren.tda.testing.tap
-import com.valraren.tda.testing.tapView
-import com.valraren.tda.testing.type
-import com.valraren.tda.testing.waitForText
-import com.valraren.tda.testing.waitForView
 import com.valraren.tda.testing.waitUntil
-import com.valraren.tda.testing.withText
-import java.time.LocalDate
-import java.time.format.DateTimeFormatter
-import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,7 +19,7 @@ import org.junit.runner.RunWith
 import stubserver.StubServer
 
 /**
- * Holiday results (job: results list and map, and sharing the search): a search's offers from GET
+ * Holiday results (job: results list and map): a search's offers from GET
  * /api/v4/holidays/searchresults, lowest price first, under the bubbles of its criteria; the map
  * shows the same offers; Share hands on the search's link.
  */
@@ -38,7 +27,6 @@ import stubserver.StubServer
 class HolidayResultsTest {
 
     private lateinit var server: StubServer
-    private val app = AppStart()
 
     @Before
     fun startServer() {
@@ -52,40 +40,30 @@ class HolidayResultsTest {
 
     @Test
     fun theSearchsOffersAreListedUnderItsCriteriaMappedAndShared() {
+        val app = AppStart()
         app.launchToHome()
-        // To Palma Nova, from London, on the first day London flies there (search.json: 124 days on).
-        val day = LocalDate.now().plusDays(124)
-        app.tapView(R.id.tabSearch)
-        app.tapView(R.id.where_to_container)
-        app.type(androidx.appcompat.R.id.search_src_text, "Pal")
-        app.tapView(R.id.item_layout)
-        app.tapView(R.id.toolbar_action_button)
-        app.tapView(R.id.flying_from_container)
-        app.tap("London")
-        app.tapView(R.id.toolbar_action_button)
-        app.tapView(R.id.when_container)
-        val month = app.waitForText(day.format(DateTimeFormatter.ofPattern("MMMM yyyy", Locale.UK))).parent as View
-        app.tap(withText(month, day.dayOfMonth.toString())!!)
-        app.tapView(R.id.primary_button)
+        val ui = SearchUi(app)
+        val results = ui.searchHolidays().requireView()
 
         // Palma Nova from London: the Sol Playa package, one offer per board.
-        app.assertShows("3 holidays found", "Hotel Sol Playa", "£649pp")
-        assertEquals(3, items(R.id.base_recycler_list))
-        assertEquals(4, items(R.id.bubbles_recycle_view))
+        assertEquals(3, ui.items(results, R.id.base_recycler_list))
+        assertEquals("Hotel Sol Playa", ui.text(results, R.id.result_hotel_name_tv))
+        assertEquals("£649pp", ui.text(results, R.id.result_price_tv))
+        assertEquals("3 holidays found", ui.text(results, R.id.optional_info_line_tv))
+        assertEquals(4, ui.items(results, R.id.bubbles_recycle_view))
 
         // Share hands the search's link (the results route with its criteria) to the phone's share sheet.
         var chooser = app.menu(R.id.share_deep_link_id)
         waitUntil({ "nothing shared" }) { chooser = chooser ?: app.followStarted(); chooser != null }
         val link = Uri.parse(chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
         assertEquals("holiday_result", link.host)
-        assertEquals(listOf("LON", "ES-MAJ-PAL", day.toString(), "2"),
+        assertEquals(listOf("LON", "ES-MAJ-PAL", SearchUi.LONDON_PALMA_FIRST_DAY.toString(), "2"),
             listOf("from[]", "to[]", "departureDate", "numberOfAdults").map { link.getQueryParameter(it) })
 
-        app.tapView(R.id.holiday_search_map_results_chip)
-        assertTrue(app.visibleFragment() is HolidaySearchMapResultsFragment)
-        app.assertShows("3 holidays")
-        assertEquals(3, items(R.id.pins_gallery))
+        ui.tap(R.id.holiday_search_map_results_chip, results)
+        val map = app.visibleFragment()
+        assertTrue(map is HolidaySearchMapResultsFragment)
+        assertEquals(3, ui.items(map!!.requireView(), R.id.pins_gallery))
+        assertEquals("3 holidays", ui.text(map.requireView(), R.id.showing_results))
     }
-
-    private fun items(id: Int): Int = app.waitForView<RecyclerView>(id).adapter!!.itemCount
 }

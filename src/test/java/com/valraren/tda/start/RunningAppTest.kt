@@ -1,7 +1,6 @@
 package com.valraren.tda.start
 
 import com.adobe.mobile.Analytics
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.valraren.tda.R
 import com.valraren.tda.TdaApplication
 import com.valraren.tda.data.auth.AuthManagerImpl
@@ -46,8 +45,11 @@ class RunningAppTest {
         val app = AppStart()
         app.launchToHome()
         waitUntil({ screens().toString() }) { screens().any { it.endsWith("screen_name=home") } }
-        app.current().findViewById<BottomNavigationView>(R.id.bottom_navigation_view)!!.selectedItemId = R.id.tabSearch
+        app.tapView(R.id.tabSearch)
         waitUntil({ screens().toString() }) { screens().last().endsWith("screen_name=book_a_holiday_tabs") }
+        // The tab tapped in the bottom bar, by its label.
+        val events = ShadowLog.getLogsForTag("FirebaseAnalytics").map { it.msg }
+        assertTrue(events.toString(), events.any { it.startsWith("logEvent globalNavigation ") && it.contains("globalElement=Search") })
         assertTrue(Analytics.getQueueSize() > 0)
     }
 

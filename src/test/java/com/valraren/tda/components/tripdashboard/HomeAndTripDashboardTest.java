@@ -9,6 +9,8 @@ import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,6 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.IOException;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import stubserver.StubServer;
 
@@ -57,8 +61,9 @@ public class HomeAndTripDashboardTest {
     @Test
     public void theHomeFeedShowsTheCardsForTheMarketAndBookingEachOpeningItsLink() {
         app.launchToHome();
-        // The card for the market chosen at the start (GB), not the German one.
-        Screens.waitForText(app, "Sun, sea and seven nights from 399 per person");
+        // The card for the market chosen at the start (GB), not the German one. The feed's background
+        // picture loads through GlideApp, whose requests Glide's generated module makes.
+        Screens.assertShows(app, "Sun, sea and seven nights from 399 per person");
         assertFalse(Screens.shows(app, "Sommer an der Algarve"));
 
         app.signIn("anna.smith@example.com", "Sunshine2031");
@@ -77,9 +82,7 @@ public class HomeAndTripDashboardTest {
         app.signIn("anna.smith@example.com", "Sunshine2031");
         openDashboard();
         // The stay widget: the destination's hotel with the booking's dates; the excursions carousel.
-        Screens.waitForText(app, "Hotel Praia da Oura");
-        Screens.waitForText(app, "2031-07-14 - 2031-07-21");
-        Screens.waitForText(app, "Things to do in Albufeira");
+        Screens.assertShows(app, "Hotel Praia da Oura", "2031-07-14 - 2031-07-21", "Things to do in Albufeira");
 
         Screens.tap(app, "Itinerary");
         assertTrue(app.visibleFragment() instanceof ItineraryFragment);
@@ -104,7 +107,7 @@ public class HomeAndTripDashboardTest {
     }
 
     @Test
-    public void theCountdownWidgetCountsTheDaysToTheSelectedBookingOnItsBroadcasts() {
+    public void theCountdownWidgetAndTheShortcutsFollowTheSignIn() {
         app.launchToHome();
         Application context = RuntimeEnvironment.getApplication();
         AppWidgetManager widgets = AppWidgetManager.getInstance(context);
@@ -113,19 +116,32 @@ public class HomeAndTripDashboardTest {
         // The home screen adds the widget: without a booking it offers the latest offers.
         context.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(provider)
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {7}));
-        AppStart.waitFor(() -> !text(shadowOf(widgets).getViewFor(7), R.id.cta_title).isEmpty());
-        assertEquals(context.getString(R.string.os_widget_latest_offers), text(shadowOf(widgets).getViewFor(7), R.id.cta_title));
+        String latestOffers = context.getString(R.string.os_widget_latest_offers);
+        Screens.waitUntil(() -> "the widget shows " + widgetText(widgets, R.id.cta_title),
+                () -> latestOffers.equals(widgetText(widgets, R.id.cta_title)));
+        assertEquals(List.of("SEARCH", "HIGHLIGHTS"), shortcuts());
 
-        // The sign-in selects TDA123456; the system's clock broadcast updates the widget.
+        // The sign-in selects TDA123456: the app's booking-changed broadcast updates the widget and
+        // the shortcuts offer the booking's trip, while the app runs.
         app.signIn("anna.smith@example.com", "Sunshine2031");
-        context.sendBroadcast(new Intent(Intent.ACTION_TIME_CHANGED));
-        AppStart.waitFor(() -> text(shadowOf(widgets).getViewFor(7), R.id.title).contains("Algarve, Portugal"));
+        Screens.waitUntil(() -> "the widget shows " + widgetText(widgets, R.id.title) + ", the shortcuts " + shortcuts(),
+                () -> widgetText(widgets, R.id.title).contains("Algarve, Portugal") && shortcuts().size() == 4);
+        assertEquals(List.of("TRIPS_DASHBOARD", "ITINERARY", "SEARCH", "HIGHLIGHTS"), shortcuts());
         View widget = shadowOf(widgets).getViewFor(7);
-        // The booking's destination summary: its region and country.
-        assertTrue(text(widget, R.id.title), text(widget, R.id.title).contains("Algarve, Portugal"));
         long days = ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.of(2031, 7, 14));
         long shown = Long.parseLong(text(widget, R.id.num_days));
         assertTrue(shown + " days", shown == days || shown == days - 1);
+    }
+
+    /** The text the widget shows in [id], once the home screen shows it. */
+    private static String widgetText(AppWidgetManager widgets, int id) {
+        View widget = shadowOf(widgets).getViewFor(7);
+        return widget == null ? "" : text(widget, id);
+    }
+
+    private static List<String> shortcuts() {
+        return RuntimeEnvironment.getApplication().getSystemService(ShortcutManager.class).getDynamicShortcuts()
+                .stream().map(ShortcutInfo::getId).collect(Collectors.toList());
     }
 
     private static String text(View screen, int id) {

@@ -1,5 +1,7 @@
 package com.valraren.tda.components.search.results
 
+import android.content.Intent
+import android.net.Uri
 import com.valraren.tda.testing.*
 import com.valraren.tda.R
 import com.valraren.tda.components.search.SearchUi
@@ -15,7 +17,7 @@ import stubserver.StubServer
 /**
  * Holiday results (job: results list and map): a search's offers from GET
  * /api/v4/holidays/searchresults, lowest price first, under the bubbles of its criteria; the map
- * shows the same offers.
+ * shows the same offers; Share hands on the search's link.
  */
 @RunWith(AppProcessRunner::class)
 class HolidayResultsTest {
@@ -33,7 +35,7 @@ class HolidayResultsTest {
     }
 
     @Test
-    fun theSearchsOffersAreListedUnderItsCriteriaAndMapped() {
+    fun theSearchsOffersAreListedUnderItsCriteriaMappedAndShared() {
         val app = AppStart()
         app.launchToHome()
         val ui = SearchUi(app)
@@ -45,6 +47,14 @@ class HolidayResultsTest {
         assertText(results, R.id.result_price_tv, "£649pp")
         assertText(results, R.id.optional_info_line_tv, "3 holidays found")
         assertItems(results, R.id.bubbles_recycle_view, 4)
+
+        // Share hands the search's link (the results route with its criteria) to the phone's share sheet.
+        var chooser = app.menu(R.id.share_deep_link_id)
+        waitUntil({ "nothing shared" }) { chooser = chooser ?: app.followStarted(); chooser != null }
+        val link = Uri.parse(chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals("holiday_result", link.host)
+        assertEquals(listOf("LON", "ES-MAJ-PAL", SearchUi.LONDON_PALMA_FIRST_DAY.toString(), "2"),
+            listOf("from[]", "to[]", "departureDate", "numberOfAdults").map { link.getQueryParameter(it) })
 
         ui.tap(R.id.holiday_search_map_results_chip, results)
         val map = app.visibleFragment()

@@ -199,6 +199,10 @@ fun find(root: View, matches: (View) -> Boolean): View? {
 fun onScreen(view: View): Boolean {
     val rect = Rect()
     if (!view.getGlobalVisibleRect(rect)) {
+        // Scrolled to as a user scrolls a screen; a pager's other pages are not turned to.
+        val pages = generateSequence<Any>(view) { (it as? View)?.parent }.zipWithNext()
+            .filter { (_, list) -> list is RecyclerView && list.parent is ViewPager2 }.map { it.first as View }
+        if (pages.any { !it.getGlobalVisibleRect(Rect()) }) return false
         view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
         if (!view.getGlobalVisibleRect(rect)) return false
     }

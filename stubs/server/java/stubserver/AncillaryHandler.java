@@ -39,7 +39,7 @@ final class AncillaryHandler implements Handler {
                 Map<String, Object> state = new LinkedHashMap<>();
                 state.put("title", "Available");
                 state.put("stateFlag", true);
-                state.put("key", "available");
+                state.put("key", "AVAILABLE");
                 Map<String, Object> details = new LinkedHashMap<>();
                 details.put("title", offer.get("title"));
                 details.put("subTitle", offer.get("subTitle"));

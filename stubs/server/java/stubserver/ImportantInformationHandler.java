@@ -3,8 +3,8 @@
  * be had: what to know before travelling (NodeApiService.getImportantInformation -> BookingResponse
  * whose garda booking carries "importantInformation").
  *   GET /api/bookings/{reservationCode}/important
- * One entry for the booking's destination country (serviceId = the hotel's id), its notices from
- * bookinginfo.json as info sections.
+ * One entry for the booking's destination country (serviceId = the hotel's id): one info section
+ * holding its notices from bookinginfo.json.
  */
 package stubserver;
 
@@ -36,7 +36,11 @@ final class ImportantInformationHandler implements Handler {
             Map<String, Object> item = new LinkedHashMap<>();
             item.put("serviceId", ((Map<String, Object>) destination.get("hotel")).get("hotelId"));
             item.put("name", destination.get("country"));
-            item.put("infoSections", sections);
+            // Each info section holds its notices (title and texts) under its own "infoSections".
+            Map<String, Object> section = new LinkedHashMap<>();
+            section.put("title", destination.get("country"));
+            section.put("infoSections", sections);
+            item.put("infoSections", List.of(section));
             items.add(item);
         }
         Map<String, Object> information = new LinkedHashMap<>();

@@ -77,6 +77,7 @@ final class Trips {
             Map<String, Object> accommodation = new LinkedHashMap<>();
             accommodation.put("name", hotel.get("name"));
             accommodation.put("cmdId", hotel.get("hotelId"));
+            accommodation.put("resort", List.of(Map.of("name", booking.get("destination"))));
             accommodation.put("countryName", place.get("country"));
             accommodation.put("startDate", booking.get("departureDate"));
             accommodation.put("endDate", booking.get("returnDate"));

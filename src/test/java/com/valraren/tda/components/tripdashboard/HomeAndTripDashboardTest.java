@@ -2,8 +2,7 @@ package com.valraren.tda.components.tripdashboard;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -13,8 +12,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.valraren.tda.R;
 import com.valraren.tda.components.tripdashboard.fragments.TripDashboardFragment;
 import com.valraren.tda.components.guides.fragments.DestinationFragment;
@@ -22,6 +19,7 @@ import com.valraren.tda.components.excursions.fragments.ExcursionsListFragment;
 import com.valraren.tda.components.holidaysummary.fragments.ItineraryFragment;
 import com.valraren.tda.testing.AppProcessRunner;
 import com.valraren.tda.testing.AppStart;
+import com.valraren.tda.testing.Screens;
 import com.valraren.tda.widgets.countdown.CountdownWidget;
 
 import org.junit.After;
@@ -55,25 +53,19 @@ public class HomeAndTripDashboardTest {
 
     private void openDashboard() {
         app.openRoute(app.current().getString(R.string.module_config_booking_trip_dashboard));
-        AppStart.settle();
     }
 
     @Test
     public void theHomeFeedShowsTheCardsForTheMarketAndBookingEachOpeningItsLink() {
         app.launchToHome();
-        AppStart.settle();
         // The card for the market chosen at the start (GB), not the German one.
-        assertNotNull(Screen.find(app, "Sun, sea and seven nights from 399 per person"));
-        assertNull(Screen.find(app, "Sommer an der Algarve"));
+        Screens.assertShows(app, "Sun, sea and seven nights from 399 per person");
+        assertFalse(Screens.shows(app, "Sommer an der Algarve"));
 
         app.signIn("anna.smith@example.com", "Sunshine2031");
-        app.current().findViewById(R.id.tabHighlights).performClick();
-        AppStart.settle();
+        Screens.tapView(app, R.id.tabHighlights);
         // The selected booking's cards below its countdown; one opens the destination's content.
-        RecyclerView cards = app.current().findViewById(R.id.base_recycler_list);
-        cards.scrollToPosition(cards.getAdapter().getItemCount() - 1);
-        AppStart.settle();
-        Screen.tap(app, Screen.find(app, "Discover Albufeira"));
+        Screens.tap(app, "Discover Albufeira");
         assertTrue(String.valueOf(app.visibleFragment()), app.visibleFragment() instanceof DestinationFragment);
     }
 
@@ -83,16 +75,14 @@ public class HomeAndTripDashboardTest {
         app.signIn("anna.smith@example.com", "Sunshine2031");
         openDashboard();
         // The stay widget: the destination's hotel with the booking's dates; the excursions carousel.
-        assertNotNull(Screen.find(app, "Hotel Praia da Oura"));
-        assertNotNull(Screen.find(app, "2031-07-14 - 2031-07-21"));
-        assertNotNull(Screen.find(app, "Things to do in Albufeira"));
+        Screens.assertShows(app, "Hotel Praia da Oura", "2031-07-14 - 2031-07-21", "Things to do in Albufeira");
 
-        Screen.tap(app, Screen.find(app, "Itinerary"));
+        Screens.tap(app, "Itinerary");
         assertTrue(app.visibleFragment() instanceof ItineraryFragment);
 
         openDashboard();
-        View excursion = (View) Screen.find(app, "Benagil caves by boat").getParent();
-        Screen.tap(app, excursion.findViewById(R.id.image));
+        View excursion = (View) Screens.waitForText(app, "Benagil caves by boat").getParent();
+        Screens.tap(app, excursion.findViewById(R.id.image));
         assertTrue(String.valueOf(app.visibleFragment()), app.visibleFragment() instanceof ExcursionsListFragment);
     }
 
@@ -101,12 +91,10 @@ public class HomeAndTripDashboardTest {
         app.launchToHome();
         app.signIn("anna.smith@example.com", "Sunshine2031");
         app.openRoute(app.current().getString(R.string.module_config_name_weather));
-        AppStart.settle();
-        // Albufeira in July, the month of the booking's stay.
-        View screen = app.visibleFragment().getView();
-        assertEquals("Albufeira, Portugal", text(screen, R.id.weather_today_location));
-        assertEquals("29°", text(screen, R.id.weather_today_temp_max));
-        assertEquals("19°", text(screen, R.id.weather_today_temp_min));
+        // Albufeira in July, the month of the booking's stay, each on one line of the page's width.
+        Screens.assertShows(app, "Albufeira, Portugal", "29°", "19°");
+        TextView location = Screens.waitForView(app, R.id.weather_today_location);
+        assertEquals(1, location.getLineCount());
     }
 
     @Test

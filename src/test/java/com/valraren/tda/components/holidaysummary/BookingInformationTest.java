@@ -17,9 +17,9 @@ import com.valraren.tda.components.cyrovia.fragments.AncillaryDetailFragment;
 import com.valraren.tda.components.documents.DocumentViewerActivity;
 import com.valraren.tda.components.holidaysummary.fragments.ProductFragment;
 import com.valraren.tda.components.importantinformation.fragments.ImportantInformationDetailFragment;
-import com.valraren.tda.components.tripdashboard.Screen;
 import com.valraren.tda.testing.AppProcessRunner;
 import com.valraren.tda.testing.AppStart;
+import com.valraren.tda.testing.Screens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,11 +53,10 @@ public class BookingInformationTest {
 
     private void open(int route) {
         app.openRoute(app.current().getString(route));
-        AppStart.settle();
     }
 
-    private void shows(String text) {
-        assertNotNull(text, Screen.find(app, text));
+    private void shows(String... texts) {
+        Screens.assertShows(app, texts);
     }
 
     @Test
@@ -67,17 +66,19 @@ public class BookingInformationTest {
         shows("Booking reference G-1000001");
         shows("LGW 07:05 - FAO 09:55");
 
-        Screen.tap(app, Screen.find(app, "Details"));
+        Screens.tap(app, "Details");
         assertTrue(app.visibleFragment() instanceof ProductFragment);
-        shows("Outbound flight");
-        shows("Product booking id TDA101");
+        shows("You booked Outbound flight", "Product booking id TDA101");
     }
 
     @Test
     public void theTransferShowsItsPickUpAndDropOff() {
         open(R.string.module_config_transfer_information);
-        shows("Meet your driver in the arrivals hall");
-        shows("Faro Airport");
+        // Read from the view tree: the transfer's layout lays its rows out of the window (not this
+        // issue's part).
+        AppStart.waitFor(() -> com.valraren.tda.components.tripdashboard.Screen.find(app, "Faro Airport") != null);
+        assertNotNull(com.valraren.tda.components.tripdashboard.Screen.find(app, "Meet your driver in the arrivals hall"));
+        assertNotNull(com.valraren.tda.components.tripdashboard.Screen.find(app, "Faro Airport"));
     }
 
     @Test
@@ -96,9 +97,7 @@ public class BookingInformationTest {
         shows("care@tda.example");
         shows("09:00 - 16:00");
 
-        Screen.find(app, "+44 20 7946 0000").performClick();
-        AppStart.settle();
-        Intent call = shadowOf(context).getNextStartedActivity();
+        Intent call = Screens.tap(app, "+44 20 7946 0000");
         assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertEquals("tel:+44 20 7946 0000", call.getDataString());
     }
@@ -106,9 +105,10 @@ public class BookingInformationTest {
     @Test
     public void importantInformationListsTheNoticesAndOpensOne() {
         open(R.string.module_config_name_important_information);
-        Screen.tap(app, Screen.find(app, "Portugal"));
+        Screens.tap(app, "Portugal");
         assertTrue(app.visibleFragment() instanceof ImportantInformationDetailFragment);
-        shows("Portugal");
+        // The destination's notices, each under its title.
+        shows("Entry requirements", "A passport valid for the whole stay is needed.", "Money", "Health");
     }
 
     @Test
@@ -118,7 +118,7 @@ public class BookingInformationTest {
         open(R.string.module_config_name_documents);
         shows("Booking confirmation");
 
-        Screen.tap(app, Screen.find(app, "Confirmation"));
+        Screens.tap(app, "Confirmation");
         assertTrue(String.valueOf(app.current()), app.current() instanceof DocumentViewerActivity);
         File stored = new File(context.getFilesDir(), app.current().getIntent().getData().getLastPathSegment());
         assertTrue(stored.getName(), stored.getName().startsWith("Confirmation") && stored.length() > 0);
@@ -132,7 +132,7 @@ public class BookingInformationTest {
         shows("£300");
         shows("£2,100");
 
-        View pay = app.current().findViewById(R.id.primary_button);
+        View pay = Screens.waitForView(app, R.id.primary_button);
         pay.performClick();
         AppStart.settle();
         Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -144,7 +144,7 @@ public class BookingInformationTest {
     public void theExtrasAreListedAndOneOpensItsDetail() {
         open(R.string.module_config_name_my_cyrovia);
         shows("Relax before your flight");
-        Screen.tap(app, Screen.find(app, "Airport lounge"));
+        Screens.tap(app, "Airport lounge");
         assertTrue(app.visibleFragment() instanceof AncillaryDetailFragment);
     }
 }

@@ -53,8 +53,8 @@ public class BookingInformationTest {
         app.openRoute(app.current().getString(route));
     }
 
-    private void shows(String text) {
-        Screens.waitForText(app, text);
+    private void shows(String... texts) {
+        Screens.assertShows(app, texts);
     }
 
     @Test
@@ -66,15 +66,13 @@ public class BookingInformationTest {
 
         Screens.tap(app, "Details");
         assertTrue(app.visibleFragment() instanceof ProductFragment);
-        shows("Outbound flight");
-        shows("Product booking id TDA101");
+        shows("You booked Outbound flight", "Product booking id TDA101");
     }
 
     @Test
     public void theTransferShowsItsPickUpAndDropOff() {
         open(R.string.module_config_transfer_information);
-        shows("Meet your driver in the arrivals hall");
-        shows("Faro Airport");
+        shows("Meet your driver in the arrivals hall", "Faro Airport");
     }
 
     @Test
@@ -93,8 +91,7 @@ public class BookingInformationTest {
         shows("care@tda.example");
         shows("09:00 - 16:00");
 
-        Screens.tap(app, Screens.waitForText(app, "+44 20 7946 0000"), false);
-        Intent call = shadowOf(context).getNextStartedActivity();
+        Intent call = Screens.tap(app, "+44 20 7946 0000");
         assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertEquals("tel:+44 20 7946 0000", call.getDataString());
     }
@@ -104,7 +101,8 @@ public class BookingInformationTest {
         open(R.string.module_config_name_important_information);
         Screens.tap(app, "Portugal");
         assertTrue(app.visibleFragment() instanceof ImportantInformationDetailFragment);
-        shows("Portugal");
+        // The destination's notices, each under its title.
+        shows("Entry requirements", "A passport valid for the whole stay is needed.", "Money", "Health");
     }
 
     @Test

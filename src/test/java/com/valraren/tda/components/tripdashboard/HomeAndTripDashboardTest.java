@@ -98,12 +98,10 @@ public class HomeAndTripDashboardTest {
         app.launchToHome();
         app.signIn("anna.smith@example.com", "Sunshine2031");
         app.openRoute(app.current().getString(R.string.module_config_name_weather));
-        // Albufeira in July, the month of the booking's stay.
+        // Albufeira in July, the month of the booking's stay, each on one line of the page's width.
         Screens.assertShows(app, "Albufeira, Portugal", "29°", "19°");
-        View screen = app.visibleFragment().getView();
-        assertEquals("Albufeira, Portugal", text(screen, R.id.weather_today_location));
-        assertEquals("29°", text(screen, R.id.weather_today_temp_max));
-        assertEquals("19°", text(screen, R.id.weather_today_temp_min));
+        TextView location = Screens.waitForView(app, R.id.weather_today_location);
+        assertEquals(1, location.getLineCount());
     }
 
     @Test

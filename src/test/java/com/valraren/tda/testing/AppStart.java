@@ -10,12 +10,9 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.widget.Button;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.valraren.tda.R;
 import com.valraren.tda.data.auth.BookingProviderModule;
@@ -85,21 +82,13 @@ public final class AppStart {
      * selected, as the app does after a sign-in.
      */
     public Activity signIn(String email, String password) {
-        openRoute(RuntimeEnvironment.getApplication().getString(R.string.module_config_name_login));
-        View screen = visibleFragment().getView();
-        ((TextView) screen.findViewById(R.id.text_field_username_or_email)).setText(email);
-        ((TextView) screen.findViewById(R.id.text_field_password)).setText(password);
-        RecyclerView form = screen.findViewById(R.id.base_recycler_list);
-        form.scrollToPosition(form.getAdapter().getItemCount() - 1);
-        settle();
-        for (int i = 0; i < form.getChildCount(); i++) {
-            if (form.getChildAt(i) instanceof Button) {
-                form.getChildAt(i).performClick();
-                break;
-            }
-        }
-        // The app leaves the login screen once signed in, and selects one of the account's bookings.
+        Application app = RuntimeEnvironment.getApplication();
+        openRoute(app.getString(R.string.module_config_name_login));
+        Screens.type(this, R.id.text_field_username_or_email, email);
+        Screens.type(this, R.id.text_field_password, password);
         Fragment login = visibleFragment();
+        Screens.tap(this, app.getString(R.string.authentication_login_cta), false);
+        // The app leaves the login screen once signed in, and selects one of the account's bookings.
         waitFor(() -> {
             followStarted();
             return visibleFragment() != login

@@ -61,8 +61,12 @@ public class BindingsBindTheirLayoutsTest {
       try {
         Method inflate = method(binding, "inflate", LayoutInflater.class,
             android.view.ViewGroup.class, boolean.class);
+        // The two-argument inflate (a <merge> layout) adds the layout's views to the parent it is given.
+        Method inflateInto = method(binding, "inflate", LayoutInflater.class, android.view.ViewGroup.class);
         if (inflate != null) {
           inflate.invoke(null, inflater, new FrameLayout(context), false);
+        } else if (inflateInto != null) {
+          inflateInto.invoke(null, inflater, new FrameLayout(context));
         } else {
           bind.invoke(null, inflater.inflate(layout, new FrameLayout(context), false));
         }

@@ -7,6 +7,7 @@ import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
@@ -29,7 +30,9 @@ import org.robolectric.shadows.ShadowDialog
 /** The window the user sees: the dialog on top when one shows, else the current activity's. */
 fun AppStart.screen(): View {
     val fragments = (current() as? FragmentActivity)?.supportFragmentManager?.let { dialogs(it) }.orEmpty()
-    val dialog = fragments.lastOrNull { it.dialog?.isShowing == true }?.dialog
+    // A dialog shown over a dialog fragment's (a picker opened from it) is on top.
+    val dialog = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.ownerActivity.let { owner -> owner == null || owner === current() } }
+        ?: fragments.lastOrNull { it.dialog?.isShowing == true }?.dialog
         ?: ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
     return (dialog?.window ?: current().window).decorView
 }
@@ -96,8 +99,16 @@ fun AppStart.tapView(id: Int): Intent? = tap(waitForView<View>(id))
  * an intent the app hands to another app (a web page for the phone's browser), which isn't followed.
  */
 fun AppStart.tap(view: View): Intent? {
-    generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable }
-        ?.performClick() ?: throw AssertionError("nothing clickable holds $view")
+    val target = generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable || it.parent is AdapterView<*> }
+        ?: throw AssertionError("nothing clickable holds $view")
+    // A row of a list view (a dialog's list of choices) is tapped through its list.
+    val list = target.parent as? AdapterView<*>
+    if (!target.isClickable && list != null) {
+        val position = list.getPositionForView(target)
+        list.performItemClick(target, position, list.getItemIdAtPosition(position))
+    } else {
+        target.performClick()
+    }
     AppStart.settle()
     return followStarted()
 }

@@ -1,28 +1,24 @@
 package com.valraren.tda.components.appinformation
 
-import android.view.View
-import android.widget.EditText
 import com.valraren.tda.R
 import com.valraren.tda.components.appinformation.fragments.OpenSourceLicenseFragment
-import com.valraren.tda.components.oneapp.Screens.dialog
-import com.valraren.tda.components.oneapp.Screens.screen
-import com.valraren.tda.components.oneapp.Screens.tap
-import com.valraren.tda.components.oneapp.Screens.texts
+import com.valraren.tda.testing.AppProcessRunner
 import com.valraren.tda.testing.AppStart
+import com.valraren.tda.testing.assertShows
+import com.valraren.tda.testing.tap
+import com.valraren.tda.testing.tapView
+import com.valraren.tda.testing.type
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import com.valraren.tda.testing.AppProcessRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import stubserver.StubServer
 
 /** About this app (Account tab): the app's facts, the open-source licences, and an issue report sent to support. */
 @RunWith(AppProcessRunner::class)
-@Config(qualifiers = "h2000dp")
 class AppInformationTest {
 
     private lateinit var server: StubServer
@@ -38,30 +34,28 @@ class AppInformationTest {
 
     private fun openAbout(): AppStart = AppStart().apply {
         launchToHome()
-        current().findViewById<View>(R.id.tabAccount)!!.performClick()
-        AppStart.settle()
-        tap(screen(), "About this app")
+        tapView(R.id.tabAccount)
+        tap("About this app")
     }
 
-    private fun fillReport(name: String, email: String, description: String) {
-        val form = dialog()
-        form.findViewById<EditText>(R.id.report_issue_user_name_edit_text)!!.setText(name)
-        form.findViewById<EditText>(R.id.report_issue_user_email_edit_text)!!.setText(email)
-        form.findViewById<EditText>(R.id.report_issue_text_edit_text)!!.setText(description)
+    private fun AppStart.sendReport(name: String, email: String, description: String) {
+        tap(app.getString(R.string.app_info_report_cta))
+        type(R.id.report_issue_user_name_edit_text, name)
+        type(R.id.report_issue_user_email_edit_text, email)
+        type(R.id.report_issue_text_edit_text, description)
+        tap(app.getString(R.string.app_info_report_send_feedback_cta))
     }
 
     @Test
     fun aboutShowsTheAppsFactsLicencesAndSendsAReport() {
         val start = openAbout()
-        assertTrue(texts(start.screen()).containsAll(listOf("12.8.103", "Android 15")))
+        start.assertShows("12.8.103", "Android 15", app.getString(R.string.app_info_see_licenses))
 
-        start.tap(start.screen(), app.getString(R.string.app_info_see_licenses))
+        start.tap(app.getString(R.string.app_info_see_licenses))
         assertTrue(start.visibleFragment() is OpenSourceLicenseFragment)
         start.back()
 
-        start.tap(start.screen(), app.getString(R.string.app_info_report_cta))
-        fillReport("Ann", "ann@example.com", "The map stays empty")
-        start.tap(dialog(), app.getString(R.string.app_info_report_send_feedback_cta))
+        start.sendReport("Ann", "ann@example.com", "The map stays empty")
 
         val report = server.data().stored("appreports").single() as Map<*, *>
         assertEquals(listOf("Ann", "ann@example.com", "The map stays empty"), listOf(report["name"], report["email"], report["description"]))
@@ -70,11 +64,9 @@ class AppInformationTest {
     @Test
     fun aReportWithAMalformedEmailIsNotSent() {
         val start = openAbout()
-        start.tap(start.screen(), app.getString(R.string.app_info_report_cta))
-        fillReport("Ann", "ann.example.com", "The map stays empty")
-        start.tap(dialog(), app.getString(R.string.app_info_report_send_feedback_cta))
+        start.sendReport("Ann", "ann.example.com", "The map stays empty")
 
-        assertTrue(texts(dialog()).contains(app.getString(R.string.app_info_report_invalid_email_format)))
+        start.assertShows(app.getString(R.string.app_info_report_invalid_email_format))
         assertEquals(emptyList<Any>(), server.data().stored("appreports"))
     }
 }

@@ -2,15 +2,16 @@ package com.valraren.tda.components.devoptions
 
 import com.valraren.tda.R
 import com.valraren.tda.components.devoptions.styleguide.StyleGuideFragment
-import com.valraren.tda.components.oneapp.Screens.screen
-import com.valraren.tda.components.oneapp.Screens.texts
+import com.valraren.tda.testing.AppProcessRunner
 import com.valraren.tda.testing.AppStart
+import com.valraren.tda.testing.assertShows
+import com.valraren.tda.testing.tap
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import com.valraren.tda.testing.AppProcessRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.StubServer
 
@@ -29,13 +30,18 @@ class StyleGuideTest {
     fun stopServer() = server.stop()
 
     @Test
-    fun styleGuideShowsTheAppsColours() {
+    fun styleGuideShowsTheAppsColoursAndButtons() {
         val start = AppStart()
         start.launchToHome()
         start.openRoute(RuntimeEnvironment.getApplication().getString(R.string.module_config_style_guide))
 
         assertTrue(start.visibleFragment() is StyleGuideFragment)
-        val shown = texts(start.screen())
-        assertTrue(shown.toString(), shown.containsAll(listOf("Colours", "Buttons", "Icons", "brand_primary", "#1565c0")))
+        start.assertShows("Colours", "Buttons", "Icons", "brand_primary", "#1565c0")
+
+        start.tap("Buttons")
+        start.assertShows("Primary Button", "Secondary Button", "Tertiary Button", "Tertiary Button With Subtitle (label)")
+
+        start.back()
+        assertFalse(start.visibleFragment() is StyleGuideFragment)
     }
 }

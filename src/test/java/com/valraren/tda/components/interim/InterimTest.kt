@@ -1,25 +1,23 @@
 package com.valraren.tda.components.interim
 
-import android.view.View
 import com.valraren.tda.R
 import com.valraren.tda.components.interim.fragments.InterimFragment
-import com.valraren.tda.components.oneapp.Screens.dialog
-import com.valraren.tda.components.oneapp.Screens.screen
-import com.valraren.tda.components.oneapp.Screens.tap
-import com.valraren.tda.components.oneapp.Screens.texts
+import com.valraren.tda.testing.AppProcessRunner
 import com.valraren.tda.testing.AppStart
+import com.valraren.tda.testing.assertShows
+import com.valraren.tda.testing.tap
+import com.valraren.tda.testing.tapView
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import com.valraren.tda.testing.AppProcessRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubserver.StubServer
 
-/** An information page of the Account tab shows what the server sends for its type. */
+/** An information page shows what the server sends for its type. */
 @RunWith(AppProcessRunner::class)
-@Config(qualifiers = "h2000dp")
 class InterimTest {
 
     private lateinit var server: StubServer
@@ -32,17 +30,34 @@ class InterimTest {
     @After
     fun stopServer() = server.stop()
 
+    private fun string(id: Int) = RuntimeEnvironment.getApplication().getString(id)
+
     @Test
     fun contactPageShowsTheServersContactInformation() {
         val start = AppStart()
         start.launchToHome()
-        start.current().findViewById<View>(R.id.tabAccount)!!.performClick()
-        AppStart.settle()
+        start.tapView(R.id.tabAccount)
 
-        start.tap(start.screen(), "Contact us")
+        start.tap("Contact us")
 
         assertTrue(start.visibleFragment() is InterimFragment)
-        val shown = texts(dialog())
-        assertTrue(shown.toString(), shown.containsAll(listOf("We are here to help", "Have your booking reference ready", "Call us")))
+        start.assertShows("We are here to help", "Have your booking reference ready", "Call us")
+    }
+
+    /** The numbered steps of the add-a-booking help, then the hotel check-in page of the Account tab. */
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun helpWithAddingABookingShowsItsNumberedStepsAndHotelCheckInItsRooms() {
+        val start = AppStart()
+        start.launchToHome()
+        start.signIn("anna.smith@example.com", "Sunshine2031")
+
+        start.openRoute(string(R.string.module_config_name_interim) + "?type=helplogin")
+        start.assertShows("Where to find your booking code", "1. Open your booking confirmation email", "3. Enter it with the lead passenger's surname")
+        start.back()
+
+        start.tapView(R.id.tabAccount)
+        start.tap("Hotel check-in")
+        start.assertShows("Check in room 1")
     }
 }

@@ -1,14 +1,12 @@
 package com.valraren.tda.components.languagepicker
 
 import android.content.Context
-import androidx.recyclerview.widget.RecyclerView
-import com.valraren.tda.R
 import com.valraren.tda.components.highlights.fragments.HighlightsFragment
 import com.valraren.tda.components.languagepicker.activities.LanguagePickerActivity
-import com.valraren.tda.components.oneapp.Screens.screen
-import com.valraren.tda.components.oneapp.Screens.tap
-import com.valraren.tda.components.oneapp.Screens.texts
+import com.valraren.tda.testing.AppProcessRunner
 import com.valraren.tda.testing.AppStart
+import com.valraren.tda.testing.assertShows
+import com.valraren.tda.testing.tap
 import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,9 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import com.valraren.tda.testing.AppProcessRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.StubServer
 
@@ -45,13 +41,10 @@ class LanguagePickerTest {
         val start = AppStart()
         start.launch()
         assertTrue(start.current() is LanguagePickerActivity)
-        assertTrue(texts(start.screen()).containsAll(listOf("English", "Deutsch")))
+        start.assertShows("English", "Deutsch")
 
-        start.tap(start.screen(), "Deutsch")
-        // the confirm button, the list's last row
-        start.screen().findViewById<RecyclerView>(R.id.base_recycler_list)!!.let { it.getChildAt(it.childCount - 1) }.performClick()
-        AppStart.settle()
-        start.follow(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+        start.tap("Deutsch")
+        start.tap("ok")
 
         assertTrue(start.visibleFragment() is HighlightsFragment)
         assertEquals(Locale.GERMAN, start.current().resources.configuration.locales[0])

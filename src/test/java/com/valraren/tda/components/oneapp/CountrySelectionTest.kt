@@ -2,19 +2,16 @@ package com.valraren.tda.components.oneapp
 
 import com.valraren.tda.R
 import com.valraren.tda.components.highlights.fragments.HighlightsFragment
-import com.valraren.tda.components.oneapp.Screens.dialog
-import com.valraren.tda.components.oneapp.Screens.screen
-import com.valraren.tda.components.oneapp.Screens.tap
-import com.valraren.tda.components.oneapp.Screens.texts
 import com.valraren.tda.components.oneapp.fragments.CountrySelectionFragment
+import com.valraren.tda.testing.AppProcessRunner
 import com.valraren.tda.testing.AppStart
+import com.valraren.tda.testing.assertShows
+import com.valraren.tda.testing.tap
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import com.valraren.tda.testing.AppProcessRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.StubServer
 
@@ -38,15 +35,16 @@ class CountrySelectionTest {
         val start = AppStart()
         start.launch()
         assertTrue(start.visibleFragment() is CountrySelectionFragment)
-        val screen = start.screen()
+        // The country box names the country the device's locale proposes.
+        start.assertShows("United Kingdom")
 
-        start.tap(screen, app.getString(R.string.country_selection_screen_country_selection_box_cta))
-        start.tap(dialog(), "Germany")
-        start.tap(screen, app.getString(R.string.market_selection_screen_done))
-        start.tap(dialog(), app.getString(R.string.country_selection_warning_message_confirm))
+        start.tap(app.getString(R.string.country_selection_screen_country_selection_box_cta))
+        start.tap("Germany")
+        start.assertShows("Germany")
+        start.tap(app.getString(R.string.market_selection_screen_done))
+        start.tap(app.getString(R.string.country_selection_warning_message_confirm))
 
         assertTrue(start.visibleFragment() is HighlightsFragment)
-        AppStart.waitFor { "Sommer an der Algarve" in texts(start.screen()) }
-        assertTrue(texts(start.screen()).toString(), "Sommer an der Algarve" in texts(start.screen()))
+        start.assertShows("Sommer an der Algarve")
     }
 }

@@ -2,24 +2,22 @@ package com.valraren.tda.components.preferences
 
 import android.content.Context
 import android.net.wifi.WifiManager
-import android.view.View
 import android.webkit.WebView
 import com.valraren.tda.R
 import com.valraren.tda.components.inappbrowser.activities.InAppBrowserActivity
-import com.valraren.tda.components.oneapp.Screens.screen
-import com.valraren.tda.components.oneapp.Screens.tap
-import com.valraren.tda.components.oneapp.Screens.texts
+import com.valraren.tda.testing.AppProcessRunner
 import com.valraren.tda.testing.AppStart
+import com.valraren.tda.testing.assertShows
+import com.valraren.tda.testing.tap
+import com.valraren.tda.testing.tapView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import com.valraren.tda.testing.AppProcessRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowWifiInfo
 import stubserver.StubServer
 
@@ -28,7 +26,6 @@ import stubserver.StubServer
  * settings name in the in-app browser, which loads it with the app's headers.
  */
 @RunWith(AppProcessRunner::class)
-@Config(qualifiers = "h2000dp")
 class InFlightEntertainmentTest {
 
     private lateinit var server: StubServer
@@ -48,12 +45,11 @@ class InFlightEntertainmentTest {
         shadowOf(app.getSystemService(Context.WIFI_SERVICE) as WifiManager).setConnectionInfo(wifi)
         val start = AppStart()
         start.launchToHome()
-        start.current().findViewById<View>(R.id.tabAccount)!!.performClick()
-        AppStart.settle()
+        start.tapView(R.id.tabAccount)
 
-        start.tap(start.screen(), "In-flight entertainment")
-        assertTrue(texts(start.screen()).contains(app.getString(R.string.ife_connected_title)))
-        start.tap(start.screen(), app.getString(R.string.ife_view_content_cta))
+        start.tap("In-flight entertainment")
+        start.assertShows(app.getString(R.string.ife_connected_title))
+        start.tap(app.getString(R.string.ife_view_content_cta))
 
         assertTrue(start.current() is InAppBrowserActivity)
         val web = shadowOf(start.current().findViewById<WebView>(R.id.view_webview))

@@ -1,25 +1,24 @@
 package com.valraren.tda.components.preferences
 
-import android.view.View
 import com.valraren.tda.R
 import com.valraren.tda.components.appinformation.fragments.AppInformationFragment
-import com.valraren.tda.components.oneapp.Screens.screen
-import com.valraren.tda.components.oneapp.Screens.tap
-import com.valraren.tda.components.oneapp.Screens.texts
+import com.valraren.tda.testing.AppProcessRunner
 import com.valraren.tda.testing.AppStart
+import com.valraren.tda.testing.assertShows
+import com.valraren.tda.testing.shows
+import com.valraren.tda.testing.tap
+import com.valraren.tda.testing.tapView
 import org.junit.After
-import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import com.valraren.tda.testing.AppProcessRunner
 import org.robolectric.annotation.Config
 import stubserver.StubServer
 
 /** The Account tab is the settings menu the server sends for the market; its entries open their screens. */
 @RunWith(AppProcessRunner::class)
-@Config(qualifiers = "h2000dp")
 class PreferencesTest {
 
     private lateinit var server: StubServer
@@ -34,21 +33,34 @@ class PreferencesTest {
 
     private fun openAccountTab(): AppStart = AppStart().apply {
         launchToHome()
-        current().findViewById<View>(R.id.tabAccount)!!.performClick()
-        AppStart.settle()
+        tapView(R.id.tabAccount)
     }
 
     @Test
     fun accountTabShowsTheMarketsMenuAndOpensItsEntries() {
         val start = openAccountTab()
 
-        assertEquals("PreferenceFragment", start.visibleFragment()!!.javaClass.simpleName)
-        val shown = texts(start.screen())
-        assertTrue(shown.toString(), shown.containsAll(listOf("My account", "Help", "Contact us", "In-flight entertainment", "About this app")))
-        assertTrue("no country setting in the UK", "Search country" !in shown)
+        start.assertShows("My account", "Log in", "Help", "Contact us", "In-flight entertainment", "About this app")
+        assertFalse("no country setting in the UK", start.shows("Search country"))
 
-        start.tap(start.screen(), "About this app")
+        start.tap("About this app")
         assertTrue(start.visibleFragment() is AppInformationFragment)
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun afterLoggingOutTheTabShowsTheSignedOutMenu() {
+        val start = AppStart()
+        start.launchToHome()
+        start.signIn("anna.smith@example.com", "Sunshine2031")
+        start.tapView(R.id.tabAccount)
+        start.assertShows("Welcome back", "My details", "Log out")
+
+        start.tap("Log out")
+        start.tapView(R.id.tabAccount)
+
+        start.assertShows("My account", "Log in", "Register")
+        assertFalse(start.shows("Log out"))
     }
 
     @Test
@@ -56,7 +68,6 @@ class PreferencesTest {
         server.stop()
         val start = openAccountTab()
 
-        val shown = texts(start.screen())
-        assertEquals(shown.toString(), listOf("My account", "Help", "About"), listOf("My account", "Help", "About").filter { it in shown })
+        start.assertShows("My account", "Help", "About")
     }
 }

@@ -8,7 +8,7 @@ class OrderedItemViewModel : BaseViewModel {
     val text: String
     val index: Int
 
-    constructor(text: String, index: Int) : super(10011) {
+    constructor(text: String, index: Int) : super(10012) {
         this.text = text
         this.index = index
     }

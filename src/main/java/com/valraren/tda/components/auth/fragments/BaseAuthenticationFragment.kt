@@ -371,6 +371,8 @@ abstract class BaseAuthenticationFragment<T : BaseAuthenticationPresenter<V, *>,
         toolbar.run {
             setNavigationIcon(R.drawable.ic_close_white)
             setNavigationOnClickListener { dismiss() }
+            inflateMenu(R.menu.authentication_dev_menu)
+            setOnMenuItemClickListener(MenuItemClickListener(this@BaseAuthenticationFragment))
         }
     }
 

@@ -18,6 +18,8 @@ import com.valraren.tda.components.navigation.navigation.NavigationModule
 import com.valraren.tda.components.navigation.navigation.NavigationView
 import com.valraren.tda.components.navigation.navigation.tab.NavigationTabModule
 import com.valraren.tda.compkit.events.activities.UpdateBottomNavigationView
+import com.valraren.tda.compkit.events.account.GroupCustomerAccountEvent
+import com.valraren.tda.compkit.events.account.GroupCustomerAccountEventsModule
 import com.valraren.tda.compkit.events.logout.LogoutEventHandler
 import com.valraren.tda.compkit.events.logout.LogoutModule
 import com.valraren.tda.compkit.events.logout.LogoutView
@@ -238,6 +240,8 @@ class NavigationActivity : AppCompatActivity(), NavigationView, CanNavigate, Log
     }
 
     override fun onLogoutComplete() {
+        // Screens that show the account (the Account tab's menu) reload on it.
+        GroupCustomerAccountEventsModule.providePublisher().publish(GroupCustomerAccountEvent.Logout)
         logoutEventHandler.navigateAfterLogout()
     }
 

@@ -31,7 +31,7 @@ class OneAppRepository(
         }
     }
 
-    fun getCountryName(index: Int) = countryResourceProvider.getAnalyticsCountryItem(index)
+    fun getCountryName(index: Int) = countryResourceProvider.getSpinnerItems()[index]
 
     /**
      * Returns the currently selected country index from the CountryProvider, not a size.

@@ -137,7 +137,7 @@ class InterimMapper(
                 interimList.style?.run {
                     when(this) {
                         "bullet", "empty" -> ret.add(UnOrderedItemViewModel(text = s))
-                        "numeric" -> ret.add(OrderedItemViewModel(text = s, index = index))
+                        "numeric" -> ret.add(OrderedItemViewModel(text = s, index = index + 1))
                     }
                 }
             }

@@ -1,0 +1,48 @@
+package com.valraren.tda.components.devoptions
+
+import android.content.Context
+import com.valraren.tda.R
+import com.valraren.tda.testing.AppProcessRunner
+import com.valraren.tda.testing.AppStart
+import com.valraren.tda.testing.assertShows
+import com.valraren.tda.testing.menu
+import com.valraren.tda.testing.tap
+import com.valraren.tda.testing.tapView
+import com.valraren.tda.testing.waitUntil
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import stubserver.StubServer
+
+/** The login screen's developer menu switches the server environment the app calls. */
+@RunWith(AppProcessRunner::class)
+class DeveloperMenuTest {
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(StubServer.DEFAULT_PORT, StubServer.defaultDataDirectory())
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    @Test
+    fun environmentPickedFromTheDeveloperMenuIsKept() {
+        val start = AppStart()
+        start.launchToHome()
+        start.tapView(R.id.tabAccount)
+        start.tap("Log in")
+
+        start.menu(R.id.change_environment_menu_item)
+        start.assertShows("Pick environment")
+        start.tap("http://localhost:8765/")
+
+        val kept = RuntimeEnvironment.getApplication().getSharedPreferences("prefs", Context.MODE_PRIVATE)
+        waitUntil({ "environment kept: ${kept.all}" }) { kept.getInt("current_api_environment", -1) == 0 }
+        start.assertShows("Pick environment")
+    }
+}

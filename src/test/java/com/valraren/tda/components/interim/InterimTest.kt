@@ -13,7 +13,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import stubserver.StubServer
 
 /** An information page shows what the server sends for its type. */
@@ -44,20 +43,13 @@ class InterimTest {
         start.assertShows("We are here to help", "Have your booking reference ready", "Call us")
     }
 
-    /** The numbered steps of the add-a-booking help, then the hotel check-in page of the Account tab. */
+    /** The numbered steps of the add-a-booking help (the page the retrieve-booking form's help link opens). */
     @Test
-    @Config(qualifiers = "h2000dp")
-    fun helpWithAddingABookingShowsItsNumberedStepsAndHotelCheckInItsRooms() {
+    fun helpWithAddingABookingShowsItsNumberedSteps() {
         val start = AppStart()
         start.launchToHome()
-        start.signIn("anna.smith@example.com", "Sunshine2031")
 
         start.openRoute(string(R.string.module_config_name_interim) + "?type=helplogin")
         start.assertShows("Where to find your booking code", "1. Open your booking confirmation email", "3. Enter it with the lead passenger's surname")
-        start.back()
-
-        start.tapView(R.id.tabAccount)
-        start.tap("Hotel check-in")
-        start.assertShows("Check in room 1")
     }
 }

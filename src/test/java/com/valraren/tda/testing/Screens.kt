@@ -7,6 +7,7 @@ import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.TextView
@@ -30,7 +31,9 @@ import org.robolectric.shadows.ShadowDialog
 /** The window the user sees: the dialog on top when one shows, else the current activity's. */
 fun AppStart.screen(): View {
     val fragments = (current() as? FragmentActivity)?.supportFragmentManager?.let { dialogs(it) }.orEmpty()
-    val dialog = fragments.lastOrNull { it.dialog?.isShowing == true }?.dialog
+    // A dialog shown over a dialog fragment's (a picker opened from it) is on top.
+    val dialog = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.ownerActivity.let { owner -> owner == null || owner === current() } }
+        ?: fragments.lastOrNull { it.dialog?.isShowing == true }?.dialog
         ?: ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
     return (dialog?.window ?: current().window).decorView
 }
@@ -123,10 +126,17 @@ fun AppStart.tap(view: View, follow: Boolean = true): Intent? {
     // A button the screen greys out takes no tap until the app enables it.
     var target: View? = null
     waitUntil({ "nothing enabled and clickable holds $view" }) {
-        target = generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable }
+        target = generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable || it.parent is AdapterView<*> }
         target?.isEnabled == true
     }
-    target!!.performClick()
+    // A row of a list view (a dialog's list of choices) is tapped through its list.
+    val list = target!!.parent as? AdapterView<*>
+    if (!target!!.isClickable && list != null) {
+        val position = list.getPositionForView(target)
+        list.performItemClick(target, position, list.getItemIdAtPosition(position))
+    } else {
+        target!!.performClick()
+    }
     AppStart.settle()
     return if (follow) followStarted() else null
 }

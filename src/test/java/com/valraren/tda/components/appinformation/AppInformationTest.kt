@@ -1,10 +1,13 @@
 package com.valraren.tda.components.appinformation
 
-import com.valraren.tda.testing.*
-import android.view.View
-import android.widget.EditText
 import com.valraren.tda.R
 import com.valraren.tda.components.appinformation.fragments.OpenSourceLicenseFragment
+import com.valraren.tda.testing.AppProcessRunner
+import com.valraren.tda.testing.AppStart
+import com.valraren.tda.testing.assertShows
+import com.valraren.tda.testing.tap
+import com.valraren.tda.testing.tapView
+import com.valraren.tda.testing.type
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,24 +40,24 @@ class AppInformationTest {
         tap("About this app")
     }
 
-    private fun AppStart.fillReport(name: String, email: String, description: String) {
+    private fun AppStart.sendReport(name: String, email: String, description: String) {
+        tap(app.getString(R.string.app_info_report_cta))
         type(R.id.report_issue_user_name_edit_text, name)
         type(R.id.report_issue_user_email_edit_text, email)
         type(R.id.report_issue_text_edit_text, description)
+        tap(app.getString(R.string.app_info_report_send_feedback_cta))
     }
 
     @Test
     fun aboutShowsTheAppsFactsLicencesAndSendsAReport() {
         val start = openAbout()
-        start.assertShows("12.8.103", "Android 15")
+        start.assertShows("12.8.103", "Android 15", app.getString(R.string.app_info_see_licenses))
 
         start.tap(app.getString(R.string.app_info_see_licenses))
         assertTrue(start.visibleFragment() is OpenSourceLicenseFragment)
         start.back()
 
-        start.tap(app.getString(R.string.app_info_report_cta))
-        start.fillReport("Ann", "ann@example.com", "The map stays empty")
-        start.tap(app.getString(R.string.app_info_report_send_feedback_cta))
+        start.sendReport("Ann", "ann@example.com", "The map stays empty")
 
         val report = server.data().stored("appreports").single() as Map<*, *>
         assertEquals(listOf("Ann", "ann@example.com", "The map stays empty"), listOf(report["name"], report["email"], report["description"]))
@@ -63,9 +66,7 @@ class AppInformationTest {
     @Test
     fun aReportWithAMalformedEmailIsNotSent() {
         val start = openAbout()
-        start.tap(app.getString(R.string.app_info_report_cta))
-        start.fillReport("Ann", "ann.example.com", "The map stays empty")
-        start.tap(app.getString(R.string.app_info_report_send_feedback_cta))
+        start.sendReport("Ann", "ann.example.com", "The map stays empty")
 
         start.assertShows(app.getString(R.string.app_info_report_invalid_email_format))
         assertEquals(emptyList<Any>(), server.data().stored("appreports"))

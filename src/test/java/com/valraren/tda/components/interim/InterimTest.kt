@@ -1,20 +1,22 @@
 package com.valraren.tda.components.interim
 
-import com.valraren.tda.testing.*
-import android.view.View
 import com.valraren.tda.R
 import com.valraren.tda.components.interim.fragments.InterimFragment
+import com.valraren.tda.testing.AppProcessRunner
+import com.valraren.tda.testing.AppStart
+import com.valraren.tda.testing.assertShows
+import com.valraren.tda.testing.tap
+import com.valraren.tda.testing.tapView
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
+import org.robolectric.RuntimeEnvironment
 import stubserver.StubServer
 
-/** An information page of the Account tab shows what the server sends for its type. */
+/** An information page shows what the server sends for its type. */
 @RunWith(AppProcessRunner::class)
-@Config(qualifiers = "h2000dp")
 class InterimTest {
 
     private lateinit var server: StubServer
@@ -27,6 +29,8 @@ class InterimTest {
     @After
     fun stopServer() = server.stop()
 
+    private fun string(id: Int) = RuntimeEnvironment.getApplication().getString(id)
+
     @Test
     fun contactPageShowsTheServersContactInformation() {
         val start = AppStart()
@@ -37,5 +41,15 @@ class InterimTest {
 
         assertTrue(start.visibleFragment() is InterimFragment)
         start.assertShows("We are here to help", "Have your booking reference ready", "Call us")
+    }
+
+    /** The numbered steps of the add-a-booking help (the page the retrieve-booking form's help link opens). */
+    @Test
+    fun helpWithAddingABookingShowsItsNumberedSteps() {
+        val start = AppStart()
+        start.launchToHome()
+
+        start.openRoute(string(R.string.module_config_name_interim) + "?type=helplogin")
+        start.assertShows("Where to find your booking code", "1. Open your booking confirmation email", "3. Enter it with the lead passenger's surname")
     }
 }

@@ -1,11 +1,12 @@
 package com.valraren.tda.components.languagepicker
 
-import com.valraren.tda.testing.*
 import android.content.Context
-import androidx.recyclerview.widget.RecyclerView
-import com.valraren.tda.R
 import com.valraren.tda.components.highlights.fragments.HighlightsFragment
 import com.valraren.tda.components.languagepicker.activities.LanguagePickerActivity
+import com.valraren.tda.testing.AppProcessRunner
+import com.valraren.tda.testing.AppStart
+import com.valraren.tda.testing.assertShows
+import com.valraren.tda.testing.tap
 import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -14,7 +15,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.StubServer
 
@@ -44,8 +44,7 @@ class LanguagePickerTest {
         start.assertShows("English", "Deutsch")
 
         start.tap("Deutsch")
-        // the confirm button, the list's last row
-        start.tap(start.waitForView<RecyclerView>(R.id.base_recycler_list).let { it.getChildAt(it.childCount - 1) })
+        start.tap("ok")
 
         assertTrue(start.visibleFragment() is HighlightsFragment)
         assertEquals(Locale.GERMAN, start.current().resources.configuration.locales[0])

@@ -1,11 +1,13 @@
 package com.valraren.tda.components.oneapp
 
-import com.valraren.tda.testing.*
 import com.valraren.tda.R
 import com.valraren.tda.components.highlights.fragments.HighlightsFragment
 import com.valraren.tda.components.oneapp.fragments.CountrySelectionFragment
+import com.valraren.tda.testing.AppProcessRunner
+import com.valraren.tda.testing.AppStart
+import com.valraren.tda.testing.assertShows
+import com.valraren.tda.testing.tap
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -33,9 +35,12 @@ class CountrySelectionTest {
         val start = AppStart()
         start.launch()
         assertTrue(start.visibleFragment() is CountrySelectionFragment)
+        // The country box names the country the device's locale proposes.
+        start.assertShows("United Kingdom")
 
         start.tap(app.getString(R.string.country_selection_screen_country_selection_box_cta))
         start.tap("Germany")
+        start.assertShows("Germany")
         start.tap(app.getString(R.string.market_selection_screen_done))
         start.tap(app.getString(R.string.country_selection_warning_message_confirm))
 

@@ -1,12 +1,15 @@
 package com.valraren.tda.components.preferences
 
-import com.valraren.tda.testing.*
 import android.content.Context
 import android.net.wifi.WifiManager
-import android.view.View
 import android.webkit.WebView
 import com.valraren.tda.R
 import com.valraren.tda.components.inappbrowser.activities.InAppBrowserActivity
+import com.valraren.tda.testing.AppProcessRunner
+import com.valraren.tda.testing.AppStart
+import com.valraren.tda.testing.assertShows
+import com.valraren.tda.testing.tap
+import com.valraren.tda.testing.tapView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowWifiInfo
 import stubserver.StubServer
 
@@ -24,7 +26,6 @@ import stubserver.StubServer
  * settings name in the in-app browser, which loads it with the app's headers.
  */
 @RunWith(AppProcessRunner::class)
-@Config(qualifiers = "h2000dp")
 class InFlightEntertainmentTest {
 
     private lateinit var server: StubServer

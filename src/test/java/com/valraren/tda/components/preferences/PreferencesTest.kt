@@ -1,11 +1,14 @@
 package com.valraren.tda.components.preferences
 
-import com.valraren.tda.testing.*
-import android.view.View
 import com.valraren.tda.R
 import com.valraren.tda.components.appinformation.fragments.AppInformationFragment
+import com.valraren.tda.testing.AppProcessRunner
+import com.valraren.tda.testing.AppStart
+import com.valraren.tda.testing.assertShows
+import com.valraren.tda.testing.shows
+import com.valraren.tda.testing.tap
+import com.valraren.tda.testing.tapView
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -16,7 +19,6 @@ import stubserver.StubServer
 
 /** The Account tab is the settings menu the server sends for the market; its entries open their screens. */
 @RunWith(AppProcessRunner::class)
-@Config(qualifiers = "h2000dp")
 class PreferencesTest {
 
     private lateinit var server: StubServer
@@ -38,8 +40,7 @@ class PreferencesTest {
     fun accountTabShowsTheMarketsMenuAndOpensItsEntries() {
         val start = openAccountTab()
 
-        assertEquals("PreferenceFragment", start.visibleFragment()!!.javaClass.simpleName)
-        start.assertShows("My account", "Help", "Contact us", "In-flight entertainment", "About this app")
+        start.assertShows("My account", "Log in", "Help", "Contact us", "In-flight entertainment", "About this app")
         assertFalse("no country setting in the UK", start.shows("Search country"))
 
         start.tap("About this app")
@@ -47,12 +48,26 @@ class PreferencesTest {
     }
 
     @Test
+    @Config(qualifiers = "h2000dp")
+    fun afterLoggingOutTheTabShowsTheSignedOutMenu() {
+        val start = AppStart()
+        start.launchToHome()
+        start.signIn("anna.smith@example.com", "Sunshine2031")
+        start.tapView(R.id.tabAccount)
+        start.assertShows("Welcome back", "My details", "Log out")
+
+        start.tap("Log out")
+        start.tapView(R.id.tabAccount)
+
+        start.assertShows("My account", "Log in", "Register")
+        assertFalse(start.shows("Log out"))
+    }
+
+    @Test
     fun withoutTheServerTheBundledMenuIsShown() {
         server.stop()
         val start = openAccountTab()
 
-        start.waitForText("My account")
-        val shown = start.texts()
-        assertEquals(shown.toString(), listOf("My account", "Help", "About"), listOf("My account", "Help", "About").filter { it in shown })
+        start.assertShows("My account", "Help", "About")
     }
 }

@@ -21,6 +21,8 @@ import com.valraren.tda.components.navigation.navigation.tab.NavigationTabModule
 import com.valraren.tda.compkit.events.activities.UpdateBottomNavigationView
 import com.valraren.tda.compkit.events.booking.BookingEventsModule
 import com.valraren.tda.compkit.events.booking.BookingEventsView
+import com.valraren.tda.compkit.events.account.GroupCustomerAccountEvent
+import com.valraren.tda.compkit.events.account.GroupCustomerAccountEventsModule
 import com.valraren.tda.compkit.events.logout.LogoutEventHandler
 import com.valraren.tda.compkit.events.logout.LogoutModule
 import com.valraren.tda.compkit.events.logout.LogoutView
@@ -252,6 +254,8 @@ class NavigationActivity : AppCompatActivity(), NavigationView, CanNavigate, Log
     }
 
     override fun onLogoutComplete() {
+        // Screens that show the account (the Account tab's menu) reload on it.
+        GroupCustomerAccountEventsModule.providePublisher().publish(GroupCustomerAccountEvent.Logout)
         logoutEventHandler.navigateAfterLogout()
     }
 

@@ -3,7 +3,8 @@
  * be had: a booking's mobile boarding passes (NodeApiService.getBoardingPass -> BoardingPassResponse,
  * read under its "booking" root name).
  *   GET /api/bookings/{reservationCode}/boardingpasses?type=aztec
- * One pass per passenger and flight of the booking in bookinginfo.json, id "<flightNumber>-<paxNo>",
+ * One pass per flight of the booking in bookinginfo.json and passenger checked in for it
+ * (BookingInfo.checkedIn: as the data says, once the flight's check-in has opened), id "<flightNumber>-<paxNo>",
  * holding the code as the app shows it, a base64 PNG: the text "<pnr>/<flightNumber>/<surname>/<first
  * name>" one byte a row, its bits from the left as 4x4 black (1) or white (0) modules; 404 for an
  * unknown booking.
@@ -36,7 +37,7 @@ final class BoardingPassesHandler implements Handler {
         Map<String, Object> details = BookingInfo.details(data, booking);
         List<Object> passes = new ArrayList<>();
         for (Map<String, Object> flight : BookingInfo.list(details, "flights")) {
-            for (Map<String, Object> passenger : BookingInfo.list(details, "passengers")) {
+            for (Map<String, Object> passenger : BookingInfo.checkedIn(data, booking, details, flight)) {
                 Map<String, Object> pax = new LinkedHashMap<>();
                 pax.put("paxNo", Integer.parseInt((String) passenger.get("passengerId")));
                 pax.put("firstName", passenger.get("firstName"));

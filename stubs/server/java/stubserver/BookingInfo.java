@@ -8,6 +8,8 @@
 package stubserver;
 
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -38,6 +40,34 @@ final class BookingInfo {
     @SuppressWarnings("unchecked")
     static Map<String, Object> airlines(Data data) {
         return (Map<String, Object>) ((Map<String, Object>) data.file("bookinginfo.json")).get("airlines");
+    }
+
+    /**
+     * The passengers of the booking checked in for [flight]: those whose "checkedIn" names its flight
+     * number, once its check-in has opened (checkInOpens); none before.
+     */
+    @SuppressWarnings("unchecked")
+    static List<Map<String, Object>> checkedIn(Data data, Map<String, Object> booking, Map<String, Object> details,
+                                               Map<String, Object> flight) {
+        List<Map<String, Object>> checkedIn = new ArrayList<>();
+        if (LocalDateTime.now().isBefore(checkInOpens(data, booking, flight))) {
+            return checkedIn;
+        }
+        for (Map<String, Object> passenger : list(details, "passengers")) {
+            Object flights = passenger.get("checkedIn");
+            if (flights instanceof List && ((List<Object>) flights).contains(flight.get("flightNumber"))) {
+                checkedIn.add(passenger);
+            }
+        }
+        return checkedIn;
+    }
+
+    /** When online check-in for [flight] opens: "checkInOpensDaysBefore" (bookinginfo.json) days before it leaves. */
+    @SuppressWarnings("unchecked")
+    static LocalDateTime checkInOpens(Data data, Map<String, Object> booking, Map<String, Object> flight) {
+        LocalDate day = Boolean.TRUE.equals(flight.get("outbound")) ? Trips.departure(booking) : Trips.returnDate(booking);
+        Number days = (Number) ((Map<String, Object>) data.file("bookinginfo.json")).get("checkInOpensDaysBefore");
+        return day.atTime(LocalTime.parse((String) flight.get("departure"))).minusDays(days.longValue());
     }
 
     /** The countries' names by their code, as forms offer them. */

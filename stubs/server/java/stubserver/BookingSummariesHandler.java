@@ -48,19 +48,31 @@ final class BookingSummariesHandler implements Handler {
         return Response.ok(response);
     }
 
-    /** BookingSummary: the booking's code, dates and destination, a package holiday. */
+    /**
+     * BookingSummary: the booking's code, dates, destination, brand, image type and package type, and
+     * the passengers of its bookinginfo.json details.
+     */
     private static Map<String, Object> summary(Data data, Map<String, Object> user, Map<String, Object> booking) {
         Map<String, Object> summary = new LinkedHashMap<>();
         summary.put("reservationCode", booking.get("reservationCode"));
-        summary.put("brand", "TUI");
+        summary.put("brand", booking.get("brand"));
         summary.put("userName", user.get("username"));
         summary.put("startDate", booking.get("departureDate"));
         summary.put("endDate", booking.get("returnDate"));
-        summary.put("passengers", List.of());
-        summary.put("imageType", "beach");
+        List<Object> passengers = new ArrayList<>();
+        for (Map<String, Object> passenger : BookingInfo.list(BookingInfo.details(data, booking), "passengers")) {
+            Map<String, Object> pax = new LinkedHashMap<>();
+            pax.put("fullName", passenger.get("firstName") + " " + passenger.get("lastName"));
+            pax.put("firstName", passenger.get("firstName"));
+            pax.put("surname", passenger.get("lastName"));
+            pax.put("leadBookerIndicator", Boolean.TRUE.equals(passenger.get("lead")));
+            passengers.add(pax);
+        }
+        summary.put("passengers", passengers);
+        summary.put("imageType", booking.get("imageType"));
         summary.put("destination", List.of(booking.get("destination")));
         summary.put("includeInHighlights", true);
-        summary.put("packageType", "HOLIDAY");
+        summary.put("packageType", booking.get("packageType"));
         return summary;
     }
 }

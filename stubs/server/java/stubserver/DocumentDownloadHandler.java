@@ -4,12 +4,14 @@
  *   GET /api/bookings/document-download?document-link={reservationCode}/{documentType}
  * A one-page PDF written for the booking: the document's title, booking reference, destination,
  * dates, passengers and (for e-tickets) the flights of bookinginfo.json. 404 for a link that names
- * no booking or no document of it.
+ * no booking or no document of it, or one not issued yet (before its "daysBeforeDeparture", as
+ * DocumentsHandler holds it back).
  */
 package stubserver;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -31,7 +33,9 @@ final class DocumentDownloadHandler implements Handler {
                 document = candidate;
             }
         }
-        if (document == null) {
+        Object daysBefore = document == null ? null : document.get("daysBeforeDeparture");
+        if (document == null || daysBefore != null
+                && LocalDate.now().isBefore(Trips.departure(booking).minusDays(((Number) daysBefore).longValue()))) {
             return Response.error(404, "no document " + link);
         }
         List<String> lines = new ArrayList<>();

@@ -36,6 +36,7 @@ final class ExcursionCheckoutHandler implements Handler {
             String[] id = ExcursionsData.parseProductId((String) product.get("productId"));
             int quantity = ((Number) product.get("quantity")).intValue();
             if (id == null || !id[0].equals(excursionId) || quantity <= 0
+                    || !((Map<String, Object>) excursion.get("prices")).containsKey(id[4])
                     || (isoDate != null && !(id[1].equals(isoDate) && id[2].equals(group) && id[3].equals(slot)))) {
                 return Response.error(400, "ticket not offered: " + product.get("productId"));
             }

@@ -29,6 +29,12 @@ final class ExcursionDetailsHandler implements Handler {
         image.put("orientation", "landscape");
         Map<String, Object> mediaGroup = new LinkedHashMap<>();
         mediaGroup.put("images", List.of(image));
+        if (excursion.get("video") != null) {
+            Map<String, Object> video = new LinkedHashMap<>();
+            video.put("type", "VIDEO");
+            video.put("url", "http://localhost:8765/video?accountID=0000000000000&policyKey=placeholder-policy-key&id=" + excursion.get("video"));
+            mediaGroup.put("media", List.of(video));
+        }
 
         List<Object> included = new ArrayList<>();
         for (String type : ExcursionsData.strings(excursion, "included")) {

@@ -3,19 +3,24 @@
  * be had: the online check-in of a booking's flights.
  *   GET /api/bookings/{reservationCode}/flightcheckin (NodeApiService.getFlightCheckIn ->
  *       FlightCheckInResponse): each flight of the booking in bookinginfo.json with its airports and
- *       times, every passenger checked in with a seat and the boarding pass that
+ *       times, and each passenger checked in for it (BookingInfo.checkedIn: as the data says, once
+ *       the flight's check-in window has opened) with a seat and the boarding pass that
  *       BoardingPassesHandler serves ("<flightNumber>-<passengerId>").
  *   GET /v1/bookings/{bookingId}/flightCheckInStatus[/{serviceId}] (MbaasApiService
  *       .getFlightsCheckInStatus -> CheckInDirectionList, getFlightCheckInStatus -> one direction):
- *       per flight, the number of passengers checked in and a link to the boarding passes.
+ *       per flight, when check-in opens (before it has), else the number of passengers checked in
+ *       and, when there is one, a link to the boarding passes.
  * 404 for an unknown booking or flight.
  */
 package stubserver;
 
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 final class FlightCheckInHandler implements Handler {
@@ -40,7 +45,9 @@ final class FlightCheckInHandler implements Handler {
         int row = 12;
         for (Map<String, Object> flight : BookingInfo.list(details, "flights")) {
             if (serviceId == null || serviceId.equals(flight.get("serviceId"))) {
-                flights.add(status ? direction(booking, flight, passengers.size()) : flight(booking, flight, passengers, row));
+                List<Map<String, Object>> checkedIn = BookingInfo.checkedIn(data, booking, details, flight);
+                flights.add(status ? direction(booking, flight, passengers.size(), checkedIn.size(), BookingInfo.checkInOpens(data, booking, flight))
+                        : flight(booking, flight, passengers, checkedIn, row));
             }
             row++;
         }
@@ -62,11 +69,14 @@ final class FlightCheckInHandler implements Handler {
     }
 
     private static Map<String, Object> flight(Map<String, Object> booking, Map<String, Object> flight,
-                                              List<Map<String, Object>> passengers, int row) {
+                                              List<Map<String, Object>> passengers, List<Map<String, Object>> checkedIn, int row) {
         LocalDate day = Boolean.TRUE.equals(flight.get("outbound")) ? Trips.departure(booking) : Trips.returnDate(booking);
         List<Object> passes = new ArrayList<>();
         for (int i = 0; i < passengers.size(); i++) {
             Map<String, Object> passenger = passengers.get(i);
+            if (!checkedIn.contains(passenger)) {
+                continue;
+            }
             Map<String, Object> pax = new LinkedHashMap<>();
             pax.put("paxNo", Integer.parseInt((String) passenger.get("passengerId")));
             pax.put("firstName", passenger.get("firstName"));
@@ -75,12 +85,12 @@ final class FlightCheckInHandler implements Handler {
             pass.put("id", flight.get("flightNumber") + "-" + passenger.get("passengerId"));
             pass.put("passenger", pax);
             pass.put("status", "checked-in");
-            pass.put("seqNo", i + 1);
+            pass.put("seqNo", passes.size() + 1);
             pass.put("seat", row + String.valueOf((char) ('A' + i)));
             passes.add(pass);
         }
         Map<String, Object> checkIn = new LinkedHashMap<>();
-        checkIn.put("checkInCount", passengers.size());
+        checkIn.put("checkInCount", checkedIn.size());
         checkIn.put("requiredCheckInCount", passengers.size());
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("departure", airport(flight.get("from"), flight.get("fromName"), day, flight.get("departure")));
@@ -100,15 +110,21 @@ final class FlightCheckInHandler implements Handler {
         return airport;
     }
 
-    private static Map<String, Object> direction(Map<String, Object> booking, Map<String, Object> flight, int passengers) {
+    private static Map<String, Object> direction(Map<String, Object> booking, Map<String, Object> flight, int passengers,
+                                                 int checkedIn, LocalDateTime opens) {
         Map<String, Object> cta = new LinkedHashMap<>();
         cta.put("title", "View boarding passes");
         cta.put("target", "tuitdamt://mobile_boarding_pass?reservationCode=" + booking.get("reservationCode"));
         cta.put("style", "SECONDARY");
         Map<String, Object> item = new LinkedHashMap<>();
-        item.put("text", passengers + " of " + passengers + " passengers checked in for " + flight.get("flightNumber"));
-        item.put("icon", "tick");
-        item.put("cta", cta);
+        if (LocalDateTime.now().isBefore(opens)) {
+            item.put("text", "Online check-in for " + flight.get("flightNumber") + " opens on "
+                    + opens.format(DateTimeFormatter.ofPattern("d MMM yyyy", Locale.ENGLISH)));
+        } else {
+            item.put("text", checkedIn + " of " + passengers + " passengers checked in for " + flight.get("flightNumber"));
+            item.put("icon", checkedIn == passengers ? "tick" : null);
+            item.put("cta", checkedIn > 0 ? cta : null);
+        }
         Map<String, Object> leg = new LinkedHashMap<>();
         leg.put("flightNumber", flight.get("flightNumber"));
         leg.put("items", List.of(item));

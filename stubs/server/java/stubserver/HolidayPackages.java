@@ -4,7 +4,9 @@
  * configuration handlers.
  *
  * A package id names one combination of the package's room, board and flight:
- * "<base>~<room>~<board>~<flight>" (the base id alone is the first of each). Choosing an option
+ * "<base>~<room>~<board>~<flight>" (the base id alone is the first of each), and, for one found by
+ * a search, the search it answers: "~<departure date>~<adults>~<children>" (else the package's own
+ * date and party). Choosing an option
  * means switching to its package id, as the app does. A configuration session
  * (holidayConfigSessionId) keeps what the ids don't: the promo code, the seat chosen per flight
  * leg and the bag chosen per leg and traveller. Sessions are kept as records in the data's "holidayConfigSessions" list,
@@ -50,32 +52,50 @@ final class HolidayPackages {
         final Map<String, Object> room;
         final Map<String, Object> board;
         final Map<String, Object> flight;
+        /** The search's "<departure date>~<adults>~<children>", or null for the package's own. */
+        final String search;
 
-        Selection(Map<String, Object> pkg, Map<String, Object> room, Map<String, Object> board, Map<String, Object> flight) {
+        Selection(Map<String, Object> pkg, Map<String, Object> room, Map<String, Object> board, Map<String, Object> flight,
+                  String search) {
             this.pkg = pkg;
             this.room = room;
             this.board = board;
             this.flight = flight;
+            this.search = search;
         }
 
         String packageId() {
-            return str(pkg, "packageId") + "~" + str(room, "code") + "~" + str(board, "code") + "~" + str(flight, "code");
+            return str(pkg, "packageId") + "~" + str(room, "code") + "~" + str(board, "code") + "~" + str(flight, "code")
+                    + (search == null ? "" : "~" + search);
         }
 
         Selection withRoom(Map<String, Object> newRoom) {
-            return new Selection(pkg, newRoom, board, flight);
+            return new Selection(pkg, newRoom, board, flight, search);
         }
 
         Selection withBoard(Map<String, Object> newBoard) {
-            return new Selection(pkg, room, newBoard, flight);
+            return new Selection(pkg, room, newBoard, flight, search);
         }
 
         Selection withFlight(Map<String, Object> newFlight) {
-            return new Selection(pkg, room, board, newFlight);
+            return new Selection(pkg, room, board, newFlight, search);
+        }
+
+        /** Part [index] of the search (0 date, 1 adults, 2 children), else the package's [field]. */
+        private String searched(int index, String field) {
+            return search == null ? String.valueOf(pkg.get(field)) : search.split("~")[index];
+        }
+
+        int adults() {
+            return (int) Double.parseDouble(searched(1, "adults"));
+        }
+
+        int children() {
+            return (int) Double.parseDouble(searched(2, "children"));
         }
 
         int travellers() {
-            return num(pkg, "adults").intValue() + num(pkg, "children").intValue();
+            return adults() + children();
         }
 
         double perPerson() {
@@ -90,7 +110,10 @@ final class HolidayPackages {
         }
     }
 
-    /** The combination named by [packageId], a base id or "<base>~<room>~<board>~<flight>"; null when unknown. */
+    /**
+     * The combination named by [packageId], a base id or "<base>~<room>~<board>~<flight>[~<date>~<adults>~<children>]";
+     * null when unknown.
+     */
     Selection find(String packageId) {
         if (packageId == null) {
             return null;
@@ -101,7 +124,8 @@ final class HolidayPackages {
                 return new Selection(pkg,
                         option(pkg, "rooms", parts.length > 1 ? parts[1] : null),
                         option(pkg, "boards", parts.length > 2 ? parts[2] : null),
-                        option(pkg, "flights", parts.length > 3 ? parts[3] : null));
+                        option(pkg, "flights", parts.length > 3 ? parts[3] : null),
+                        parts.length > 6 ? parts[4] + "~" + parts[5] + "~" + parts[6] : null);
             }
         }
         return null;
@@ -287,7 +311,7 @@ final class HolidayPackages {
 
     List<Map<String, Object>> pax(Selection selection) {
         List<Map<String, Object>> pax = new ArrayList<>();
-        int adults = num(selection.pkg, "adults").intValue();
+        int adults = selection.adults();
         for (int i = 1; i <= selection.travellers(); i++) {
             pax.add(map("paxId", String.valueOf(i), "type", i <= adults ? "ADULT" : "CHILD"));
         }
@@ -303,7 +327,7 @@ final class HolidayPackages {
     }
 
     static LocalDate departure(Selection selection) {
-        return LocalDate.parse(str(selection.pkg, "departureDate"));
+        return LocalDate.parse(selection.searched(0, "departureDate"));
     }
 
     static LocalDate returnDate(Selection selection) {
@@ -315,12 +339,12 @@ final class HolidayPackages {
     }
 
     String adultsText(Selection selection) {
-        int adults = num(selection.pkg, "adults").intValue();
+        int adults = selection.adults();
         return adults + (adults == 1 ? " adult" : " adults");
     }
 
     String childrenText(Selection selection) {
-        int children = num(selection.pkg, "children").intValue();
+        int children = selection.children();
         return children == 0 ? null : children + (children == 1 ? " child" : " children");
     }
 

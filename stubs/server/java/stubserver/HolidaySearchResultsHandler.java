@@ -11,7 +11,9 @@
  *  - "sortId" price (lowest first, the default) or rating (best first);
  *  - "pageNumber" (from 1) and "numberOfResultsPerPage" (20 when missing).
  * Prices: per person = package base + board supplement; total = per person x (adults + children)
- * from "numberOfAdults"/"numberOfChildren" (the package's own party when missing). The answer
+ * from "numberOfAdults"/"numberOfChildren" (the package's own party when missing). Each result's
+ * package id names the search it answers (HolidayPackages: the flight from the airport searched,
+ * the day and the party), so the holiday details follow it. The answer
  * also carries the board and price filters of every matching result, with their counts.
  */
 package stubserver;
@@ -41,9 +43,11 @@ final class HolidaySearchResultsHandler implements Handler {
         List<Map<String, Object>> matching = new ArrayList<>();
         for (Map<String, Object> pkg : HolidayPackages.list(packages.file, "packages")) {
             if (!leavesFrom(pkg, airports) || !goesTo(pkg, resortNames)) continue;
-            int party = party(request, pkg);
+            int adults = positive(request.query("numberOfAdults"), HolidayPackages.num(pkg, "adults").intValue());
+            String children = request.query("numberOfChildren");
+            int kids = children == null || children.isEmpty() ? HolidayPackages.num(pkg, "children").intValue() : Integer.parseInt(children);
             for (Map<String, Object> board : HolidayPackages.list(pkg, "boards")) {
-                matching.add(holiday(pkg, board, party, packages, request.query("departureDate")));
+                matching.add(holiday(pkg, board, adults, kids, flightFrom(pkg, airports), packages, request.query("departureDate")));
             }
         }
 
@@ -81,12 +85,16 @@ final class HolidaySearchResultsHandler implements Handler {
     }
 
     private static boolean leavesFrom(Map<String, Object> pkg, List<String> airports) {
-        if (airports.isEmpty()) return true;
+        return flightFrom(pkg, airports) != null;
+    }
+
+    /** The first flight of [pkg] leaving from one of [airports] (the first flight when none is given), or null. */
+    private static Map<String, Object> flightFrom(Map<String, Object> pkg, List<String> airports) {
         for (Map<String, Object> flight : HolidayPackages.list(pkg, "flights")) {
             List<Map<String, Object>> outbound = HolidayPackages.list(flight, "outbound");
-            if (!outbound.isEmpty() && airports.contains(HolidayPackages.str(outbound.get(0), "fromCode"))) return true;
+            if (airports.isEmpty() || !outbound.isEmpty() && airports.contains(HolidayPackages.str(outbound.get(0), "fromCode"))) return flight;
         }
-        return false;
+        return null;
     }
 
     private static boolean goesTo(Map<String, Object> pkg, List<String> resortNames) {
@@ -112,16 +120,10 @@ final class HolidaySearchResultsHandler implements Handler {
         }
     }
 
-    private static int party(Request request, Map<String, Object> pkg) {
-        int adults = positive(request.query("numberOfAdults"), HolidayPackages.num(pkg, "adults").intValue());
-        String children = request.query("numberOfChildren");
-        int kids = children == null || children.isEmpty() ? HolidayPackages.num(pkg, "children").intValue() : Integer.parseInt(children);
-        return adults + kids;
-    }
-
     /** One result; it leaves on the day searched ([day], else the package's own date). */
-    private static Map<String, Object> holiday(Map<String, Object> pkg, Map<String, Object> board, int party, HolidayPackages packages,
-            String day) {
+    private static Map<String, Object> holiday(Map<String, Object> pkg, Map<String, Object> board, int adults, int kids,
+            Map<String, Object> flight, HolidayPackages packages, String day) {
+        int party = adults + kids;
         Object departure = day == null || day.isEmpty() ? pkg.get("departureDate") : day;
         double perPerson = HolidayPackages.round(HolidayPackages.num(pkg, "basePerPerson").doubleValue()
                 + HolidayPackages.num(board, "supplement").doubleValue());
@@ -145,7 +147,8 @@ final class HolidaySearchResultsHandler implements Handler {
                 "ratingImage", pkg.get("ratingImage"),
                 "geo", pkg.get("geo"));
         Map<String, Object> holiday = HolidayPackages.map(
-                "packageId", pkg.get("packageId") + (board == HolidayPackages.list(pkg, "boards").get(0) ? "" : "~" + room.get("code") + "~" + board.get("code")),
+                "packageId", pkg.get("packageId") + "~" + room.get("code") + "~" + board.get("code") + "~" + flight.get("code")
+                        + "~" + departure + "~" + adults + "~" + kids,
                 "productName", pkg.get("name"),
                 "bookingUrl", packages.file.get("bookingUrl") + "?packageId=" + pkg.get("packageId"),
                 "productCode", pkg.get("hotelId"),

@@ -3,7 +3,7 @@
  * be had: the Account tab's settings menu (MbaasApiService.getPreferences -> PreferencesResponse).
  *   GET /v3/preferences
  * preferences.json holds a header for a signed-in and one for a signed-out user and the menu
- * sections. Signed in = the request carries the session token ("Authorization" or "mw-token").
+ * sections. Signed in = the request carries a live session's token ("Authorization" or "mw-token", Accounts).
  * Items marked "countries" are kept only for those markets ("tui-app-country" header), items marked
  * "signedIn" only for that state; a section left without items or buttons is dropped.
  */
@@ -21,7 +21,7 @@ final class PreferencesHandler implements Handler {
     @SuppressWarnings("unchecked")
     public Response handle(Request request, Data data) {
         Map<String, Object> menu = (Map<String, Object>) data.file("preferences.json");
-        boolean signedIn = notEmpty(request.header("Authorization")) || notEmpty(request.header("mw-token"));
+        boolean signedIn = Accounts.userOf(request, data) != null;
         String country = request.header("tui-app-country");
         String market = notEmpty(country) ? country.toUpperCase(Locale.ROOT) : null;
 

@@ -60,6 +60,13 @@ public final class StubServer {
         endpoint("GET", "/api/app/interim/{type}", new InterimHandler());
         endpoint("POST", "/v1/reports/appreport", new ReportIssueHandler());
         endpoint("POST", "/v1/shorturl", new ShortUrlHandler());
+        endpoint("GET", "/s/{code}", new ShortLinkHandler());
+        endpoint("GET", "/images/{name}", new ImageHandler());
+        endpoint("GET", "/images/{folder}/{name}", new ImageHandler());
+        endpoint("GET", "/v4/mobile-apps/sdk/{appId}", new StringsUpdateHandler());
+        endpoint("POST", "/v4/mobile-apps/sdk/{appId}", new StringsUpdateHandler());
+        endpoint("GET", "/v1/excursions/bookingsummaries", new ExcursionBookingSummariesHandler());
+        endpoint("GET", "/playback/v1/accounts/{accountId}/videos/{videoId}", new VideoCatalogHandler());
         endpoint("GET", "/v1/bookings/{reservationCode}/dashboard", new TripDashboardHandler());
         endpoint("GET", "/v1/bookings/{reservationCode}/dashboard/widgets", new TripDashboardWidgetsHandler());
         endpoint("GET", "/api/bookings/{reservationCode}/weather", new BookingWeatherHandler());

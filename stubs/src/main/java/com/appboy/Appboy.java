@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Appboy (Braze) Android SDK (com.appboy API, not served): a marketing service,
- * so this is a plain stand-in that lets the code run. It keeps the configuration, the current
- * user and the advertising id, logs events to android.util.Log, and has no content cards (a
+ * so this is a plain stand-in that lets the code run. It keeps the current user, logs events to
+ * android.util.Log, and has no content cards (a
  * refresh reports an empty list to the subscribers). Nothing is sent.
  */
 package com.appboy;
@@ -29,13 +29,10 @@ public class Appboy {
     private static final String KEY_DEVICE_ID = "device_id";
 
     private static Appboy instance;
-    private static AppboyConfig config;
 
     private final Context context;
     private final List<IEventSubscriber<ContentCardsUpdatedEvent>> contentCardsSubscribers = new ArrayList<>();
     private AppboyUser currentUser = new AppboyUser(null);
-    private String googleAdvertisingId;
-    private boolean adTrackingLimited;
 
     private Appboy(Context context) {
         this.context = context;
@@ -49,9 +46,8 @@ public class Appboy {
         return instance;
     }
 
-    /** Keeps the configuration for the instance; returns true as the configuration was taken. */
+    /** Returns true as the configuration was taken. */
     public static synchronized boolean configure(Context context, AppboyConfig appboyConfig) {
-        config = appboyConfig;
         Log.i(TAG, "configured");
         return true;
     }
@@ -86,8 +82,6 @@ public class Appboy {
     }
 
     public synchronized void setGoogleAdvertisingId(String googleAdvertisingId, boolean adTrackingLimited) {
-        this.googleAdvertisingId = googleAdvertisingId;
-        this.adTrackingLimited = adTrackingLimited;
     }
 
     public List<Card> getCachedContentCards() {

@@ -1,17 +1,14 @@
 /*
- * Stand-in for the Facebook Android SDK core (the app only sets its application id, which is
- * kept here; Facebook sign-in itself is not part of this stand-in).
+ * Stand-in for the Facebook Android SDK core (the app only sets its application id, which nothing
+ * here reads; Facebook sign-in itself is not part of this stand-in).
  */
 package com.facebook;
 
 public final class FacebookSdk {
 
-    private static volatile String applicationId;
-
     private FacebookSdk() {
     }
 
     public static void setApplicationId(String id) {
-        applicationId = id;
     }
 }

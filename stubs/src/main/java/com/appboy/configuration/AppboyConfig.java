@@ -1,36 +1,26 @@
 /*
- * Stand-in for the Appboy (Braze) Android SDK (com.appboy API, not served): the SDK configuration
- * (API key and default notification channel name).
+ * Stand-in for the Appboy (Braze) Android SDK (com.appboy API, not served): the SDK configuration,
+ * built from an API key and a default notification channel name that nothing here reads.
  */
 package com.appboy.configuration;
 
 public class AppboyConfig {
 
-    private final String apiKey;
-    private final String defaultNotificationChannelName;
-
-    private AppboyConfig(Builder builder) {
-        apiKey = builder.apiKey;
-        defaultNotificationChannelName = builder.defaultNotificationChannelName;
+    private AppboyConfig() {
     }
 
     public static class Builder {
 
-        private String apiKey;
-        private String defaultNotificationChannelName;
-
         public Builder setApiKey(String apiKey) {
-            this.apiKey = apiKey;
             return this;
         }
 
         public Builder setDefaultNotificationChannelName(String name) {
-            this.defaultNotificationChannelName = name;
             return this;
         }
 
         public AppboyConfig build() {
-            return new AppboyConfig(this);
+            return new AppboyConfig();
         }
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the translation SDK's screenshot helper (sdk.screenshots.core, not in the repo and
  * not served). Its one caller, Sydalio.createHelper(Context), only constructs it, and nothing
- * calls that, so it only keeps the Context it is made for.
+ * calls that, so it keeps nothing.
  */
 package sdk.screenshots.core;
 
@@ -9,9 +9,6 @@ import android.content.Context;
 
 public class ApplangaHelper {
 
-    private final Context context;
-
     public ApplangaHelper(Context context) {
-        this.context = context;
     }
 }

@@ -4,20 +4,26 @@ import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.widget.ImageView
 import com.valraren.tda.R
-import com.valraren.tda.components.flight.Screen
+import com.valraren.tda.testing.AppProcessRunner
 import com.valraren.tda.testing.AppStart
+import com.valraren.tda.testing.assertShows
+import com.valraren.tda.testing.tap
+import com.valraren.tda.testing.texts
+import com.valraren.tda.testing.waitForView
+import com.valraren.tda.testing.type
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import com.valraren.tda.testing.AppProcessRunner
+import org.robolectric.RuntimeEnvironment
 import stubserver.StubServer
 
 /**
- * Boarding passes (job 2 of P9): each flight of the booking lists its checked-in passengers; a
- * passenger's pass shows the flight, seat and the code the backend issued for that pass.
+ * Boarding passes (job 2 of P9): each flight of the booking lists the passengers checked in for it
+ * as the booking's data gives them (none before its check-in opens); a passenger's pass shows the
+ * flight, seat and the code the backend issued for that pass.
  */
 @RunWith(AppProcessRunner::class)
 class BoardingPassesTest {
@@ -34,25 +40,37 @@ class BoardingPassesTest {
         server.stop()
     }
 
+    private fun string(id: Int) = RuntimeEnvironment.getApplication().getString(id)
+
     @Test
-    fun eachPassengerOfEachFlightHasAPassWithItsCode() {
+    fun eachCheckedInPassengerOfEachFlightHasAPassWithItsCode() {
         val app = AppStart()
         app.launchToHome()
         app.signIn("anna.smith@example.com", "Sunshine2031")
 
-        app.openRoute("mobile_boarding_pass?reservationCode=TDA123456")
-        val list = Screen.texts(app)
-        assertEquals(list.toString(), listOf("John Smith", "Emma Smith", "John Smith", "Emma Smith"), list.filter { it.endsWith(" Smith") })
-        assertTrue(list.toString(), list.indexOf("Faro Holiday summary to London Gatwick") > list.indexOf("Emma Smith"))
+        // The account adds TDA654321 (Müller) through the retrieve-booking screen.
+        app.openRoute(string(R.string.module_config_retrieve_booking))
+        app.type(R.id.text_field_booking_reference, "TDA654321")
+        app.tap(string(R.string.retrieve_bookings_cta_retrieve))
+        app.type(R.id.text_field_username, "Klaus")
+        app.type(R.id.text_field_surname, "Müller")
+        app.tap(string(R.string.retrieve_bookings_cta_retrieve))
 
-        Screen.tap(app, "Emma Smith")
-        val pass = Screen.texts(app)
-        assertTrue(pass.toString(), pass.containsAll(listOf("Emma Smith", "LGW", "FAO", "TDA101", "14 Jul 2031", "07:05", "12B")))
-        val code = ((Screen.find(Screen.view(app)) { it.id == R.id.mbp_qr_code } as ImageView).drawable as BitmapDrawable).bitmap
+        // Klaus Müller checked in for the outbound flight, which has left; the return one's check-in hasn't opened.
+        app.openRoute("mobile_boarding_pass?reservationCode=TDA654321")
+        val noPass = RuntimeEnvironment.getApplication().getString(R.string.mbp_listing_no_boarding_pass)
+        app.assertShows("Frankfurt Holiday summary to Palma de Mallorca", "Klaus Müller", "Palma de Mallorca Holiday summary to Frankfurt", noPass)
+        val list = app.texts()
+        assertTrue(list.toString(), list.indexOf("Klaus Müller") < list.indexOf("Palma de Mallorca Holiday summary to Frankfurt"))
+        assertEquals(list.toString(), 1, list.count { it == "Klaus Müller" })
+
+        app.tap("Klaus Müller")
+        app.assertShows("Klaus Müller", "FRA", "PMI", "TDA501", "1 May 2024", "06:40", "12A")
+        val code = (app.waitForView<ImageView>(R.id.mbp_qr_code).drawable as BitmapDrawable).bitmap
         // The stand-in draws the pass text one byte a row, 4x4 black modules for its 1 bits.
         val text = ByteArray(code.height / 4) { row ->
             (0 until 8).fold(0) { byte, bit -> byte shl 1 or if (code.getPixel(bit * 4, row * 4) == Color.BLACK) 1 else 0 }.toByte()
         }
-        assertEquals("QX7R2M/TDA101/Smith/Emma", String(text))
+        assertEquals("PM4K8D/TDA501/Müller/Klaus", String(text))
     }
 }

@@ -46,7 +46,7 @@ class FiltersTest {
         val results = app.visibleFragment()
         assertTrue(results is HolidaySearchResultsFragment)
         val view = results!!.requireView()
-        assertEquals(1, ui.items(view, R.id.base_recycler_list))
+        assertEquals(2, ui.items(view, R.id.base_recycler_list))
         assertEquals("All inclusive", ui.text(view, R.id.optional_board_banner))
         assertEquals("1", ui.text(view, R.id.bubble_item_badge))
     }

@@ -1,20 +1,26 @@
 package com.valraren.tda.components.flight
 
-import com.valraren.tda.components.boardingpass.fragments.BoardingPassListFragment
+import com.valraren.tda.R
+import com.valraren.tda.testing.AppProcessRunner
 import com.valraren.tda.testing.AppStart
+import com.valraren.tda.testing.assertShows
+import com.valraren.tda.testing.shows
+import com.valraren.tda.testing.tap
+import com.valraren.tda.testing.type
 import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import com.valraren.tda.testing.AppProcessRunner
+import org.robolectric.RuntimeEnvironment
 import stubserver.StubServer
 
 /**
  * Flight details and check-in status (job 1 of P9): the signed-in user's booked flights open one tab
  * per direction; the outbound tab shows the leg, airline and passengers and the passengers'
- * check-in, whose link leads to the boarding passes.
+ * check-in as the booking's data gives it: before the check-in window opens (28 days before the
+ * flight) when it opens, with no boarding passes; once it has, how many passengers checked in,
+ * whose link leads to their boarding passes.
  */
 @RunWith(AppProcessRunner::class)
 class FlightDetailsTest {
@@ -31,18 +37,32 @@ class FlightDetailsTest {
         server.stop()
     }
 
+    private fun string(id: Int) = RuntimeEnvironment.getApplication().getString(id)
+
     @Test
     fun outboundFlightShowsItsLegPassengersAndCheckIn() {
         val app = AppStart()
         app.launchToHome()
         app.signIn("anna.smith@example.com", "Sunshine2031")
 
+        // TDA123456 leaves on 14 Jul 2031 at 07:05: check-in opens 28 days before.
         app.openRoute("trips_flight_details?bookingRef=TDA123456&showTabs=true")
-        val texts = Screen.texts(app)
+        app.assertShows("London Gatwick - Faro", "LGW", "FAO", "07:05", "09:55", "TDA Airways TDA101",
+            "Online check-in for TDA101 opens on 16 Jun 2031")
+        assertFalse(app.shows("View boarding passes"))
 
-        assertTrue(texts.toString(), texts.containsAll(listOf("Outbound flight", "Return flight", "London Gatwick - Faro", "LGW", "FAO",
-            "07:05", "09:55", "TDA Airways TDA101", "John Smith", "Emma Smith", "2 of 2 passengers checked in for TDA101")))
-        Screen.tap(app, "View boarding passes")
-        assertEquals(BoardingPassListFragment::class.java, app.visibleFragment()!!::class.java)
+        // The account adds TDA654321 (Müller) through the retrieve-booking screen.
+        app.openRoute(string(R.string.module_config_retrieve_booking))
+        app.type(R.id.text_field_booking_reference, "TDA654321")
+        app.tap(string(R.string.retrieve_bookings_cta_retrieve))
+        app.type(R.id.text_field_username, "Klaus")
+        app.type(R.id.text_field_surname, "Müller")
+        app.tap(string(R.string.retrieve_bookings_cta_retrieve))
+
+        // TDA654321's outbound flight has left; its one passenger checked in for it.
+        app.openRoute("trips_flight_details?bookingRef=TDA654321&showTabs=true")
+        app.assertShows("Frankfurt - Palma de Mallorca", "TDA Airways TDA501", "1 of 1 passengers checked in for TDA501")
+        app.tap("View boarding passes")
+        app.assertShows("Klaus Müller")
     }
 }

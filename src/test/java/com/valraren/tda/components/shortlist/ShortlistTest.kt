@@ -47,15 +47,15 @@ class ShortlistTest {
 
         assertTrue(app.visibleFragment() is ShortlistTabsFragment)
         val row = ui.screen()
-        assertEquals("Hotel Sol Playa", ui.text(row, R.id.hotel_name))
+        assertEquals("Hostal Casa Mar", ui.text(row, R.id.hotel_name))
         assertEquals("Bed & breakfast", ui.text(row, R.id.hotel_board))
-        assertEquals("£649pp", ui.text(row, R.id.holiday_price))
+        assertEquals("£489pp", ui.text(row, R.id.holiday_price))
 
         @Suppress("UNCHECKED_CAST")
         val holidays = server.data().file("holidays.json") as MutableMap<String, Any?>
-        (holidays["packages"] as MutableList<Map<String, Any?>>).removeAll { it["name"] == "Hotel Sol Playa" }
+        (holidays["packages"] as MutableList<Map<String, Any?>>).removeAll { it["name"] == "Hostal Casa Mar" }
         server.data().replace("holidays.json", holidays)
-        ui.tap("Hotel Sol Playa")
+        ui.tap("Hostal Casa Mar")
         app.back()
         assertEquals("Shortlist item not available", ui.text(ui.screen(), R.id.holiday_status))
 

@@ -10,10 +10,6 @@ import android.widget.LinearLayout;
 
 public class BrightcoveControlBar extends LinearLayout {
 
-    public BrightcoveControlBar(Context context) {
-        super(context);
-    }
-
     public BrightcoveControlBar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -11,10 +11,7 @@ import com.brightcove.player.view.BrightcoveVideoView;
 
 public class BrightcoveMediaController {
 
-    private final BrightcoveVideoView videoView;
-
     public BrightcoveMediaController(BrightcoveVideoView videoView, int layoutId) {
-        this.videoView = videoView;
         LayoutInflater.from(videoView.getContext()).inflate(layoutId, videoView, true);
     }
 }

@@ -10,10 +10,6 @@ import android.widget.SeekBar;
 
 public class BrightcoveSeekBar extends SeekBar {
 
-    public BrightcoveSeekBar(Context context) {
-        super(context);
-    }
-
     public BrightcoveSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -9,10 +9,6 @@ import android.util.AttributeSet;
 
 public class BrightcoveExoPlayerVideoView extends BrightcoveVideoView {
 
-    public BrightcoveExoPlayerVideoView(Context context) {
-        super(context);
-    }
-
     public BrightcoveExoPlayerVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

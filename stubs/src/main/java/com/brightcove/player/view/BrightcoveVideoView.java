@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Brightcove Player SDK for Android (not served): a video renderer, so this is a
  * plain stand-in that lets the code run. The view is a FrameLayout that renders nothing; it keeps
- * the added videos and the play/pause/position state. PLAY and PAUSE go through its event
+ * the play/pause/position state (added videos and the media controller are taken and not kept). PLAY and PAUSE go through its event
  * emitter, so whoever emits them (start(), pause() or another part of the app) moves the state
  * and every listener hears it.
  */
@@ -18,20 +18,11 @@ import com.brightcove.player.event.EventType;
 import com.brightcove.player.mediacontroller.BrightcoveMediaController;
 import com.brightcove.player.model.Video;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class BrightcoveVideoView extends FrameLayout {
 
     private final EventEmitter eventEmitter = new EventEmitter();
-    private final List<Video> videos = new ArrayList<>();
-    private BrightcoveMediaController mediaController;
     private boolean playing;
     private int position;
-
-    public BrightcoveVideoView(Context context) {
-        this(context, null);
-    }
 
     public BrightcoveVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -54,11 +45,9 @@ public class BrightcoveVideoView extends FrameLayout {
     }
 
     public void add(Video video) {
-        videos.add(video);
     }
 
     public void setMediaController(BrightcoveMediaController mediaController) {
-        this.mediaController = mediaController;
     }
 
     public void start() {

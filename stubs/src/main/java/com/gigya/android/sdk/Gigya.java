@@ -37,7 +37,6 @@ public class Gigya<T extends GigyaAccount> {
 
     private static final IoCContainer CONTAINER = new IoCContainer();
     private static final SessionService SESSION = new SessionService();
-    private static Application application;
     private static Gigya<? extends GigyaAccount> instance;
 
     static {
@@ -53,7 +52,6 @@ public class Gigya<T extends GigyaAccount> {
     }
 
     public static synchronized void setApplication(Application app) {
-        application = app;
     }
 
     @SuppressWarnings("unchecked")

@@ -17,10 +17,6 @@ public class ExpansionHeader extends FrameLayout {
     private boolean toggleOnClick = true;
     private ExpansionLayout expansionLayout;
 
-    public ExpansionHeader(Context context) {
-        this(context, null);
-    }
-
     public ExpansionHeader(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -25,10 +25,6 @@ public class ExpansionLayout extends NestedScrollView {
     private boolean expanded;
     private boolean enabled = true;
 
-    public ExpansionLayout(Context context) {
-        this(context, null);
-    }
-
     public ExpansionLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
@@ -51,10 +47,6 @@ public class ExpansionLayout extends NestedScrollView {
 
     public void setEnable(boolean enable) {
         enabled = enable;
-    }
-
-    public boolean isExpanded() {
-        return expanded;
     }
 
     public void expand(boolean animated) {

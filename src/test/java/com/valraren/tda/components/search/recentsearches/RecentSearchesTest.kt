@@ -54,7 +54,7 @@ class RecentSearchesTest {
 
         ui.tap(card)
         assertTrue(app.visibleFragment() is HolidaySearchResultsFragment)
-        assertEquals("Hotel Sol Playa", ui.text(app.visibleFragment()!!.requireView(), R.id.result_hotel_name_tv))
+        assertEquals("Hostal Casa Mar", ui.text(app.visibleFragment()!!.requireView(), R.id.result_hotel_name_tv))
     }
 
     @Test

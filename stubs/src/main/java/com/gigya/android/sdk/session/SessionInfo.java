@@ -1,13 +1,12 @@
 /*
  * Stand-in for the SAP Customer Data Cloud (Gigya) Android SDK core (not served): a session, as
- * read from a response's "sessionInfo" JSON (token and secret).
+ * read from a response's "sessionInfo" JSON (its token).
  */
 package com.gigya.android.sdk.session;
 
 public class SessionInfo {
 
     private String sessionToken;
-    private String sessionSecret;
 
     public String getSessionToken() {
         return sessionToken;

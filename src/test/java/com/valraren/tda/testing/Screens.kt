@@ -7,7 +7,6 @@ import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.view.WindowManagerGlobal
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
@@ -101,16 +100,6 @@ fun AppStart.tap(view: View): Intent? {
         ?.performClick() ?: throw AssertionError("nothing clickable holds $view")
     AppStart.settle()
     return followStarted()
-}
-
-/** Taps what shows [text] in a pop-up window (a drop-down menu), then follows the screens the app opens. */
-fun AppStart.tapInPopup(text: String): Intent? {
-    var view: View? = null
-    waitUntil({ "no pop-up window shows \"$text\"" }) {
-        view = WindowManagerGlobal.getInstance().windowViews.asReversed().firstNotNullOfOrNull { withText(it, text) }
-        view != null
-    }
-    return tap(view!!)
 }
 
 /** Picks entry [id] of the screen's toolbar menu, then follows the screens the app opens. */

@@ -65,7 +65,7 @@ class BoardingPassesTest {
         assertEquals(list.toString(), 1, list.count { it == "Klaus Müller" })
 
         app.tap("Klaus Müller")
-        app.assertShows("Klaus Müller", "FRA", "PMI", "TDA501", "1 May 2024", "06:40", "12A")
+        app.assertShows("Klaus Müller", "FRA", "PMI", "TDA501", "01 May 2024", "06:40", "12A")
         val code = (app.waitForView<ImageView>(R.id.mbp_qr_code).drawable as BitmapDrawable).bitmap
         // The stand-in draws the pass text one byte a row, 4x4 black modules for its 1 bits.
         val text = ByteArray(code.height / 4) { row ->

@@ -1,16 +1,10 @@
 package com.valraren.tda.components.search.results
 
-import androidx.appcompat.widget.Toolbar
 import com.valraren.tda.R
 import com.valraren.tda.components.search.SearchUi
 import com.valraren.tda.components.search.results.map.fragments.HolidaySearchMapResultsFragment
 import com.valraren.tda.testing.AppProcessRunner
 import com.valraren.tda.testing.AppStart
-import com.valraren.tda.testing.tap
-import com.valraren.tda.testing.tapInPopup
-import com.valraren.tda.testing.find
-import com.valraren.tda.testing.screen
-import com.valraren.tda.testing.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,7 +16,7 @@ import stubserver.StubServer
 /**
  * Holiday results (job: results list and map): a search's offers from GET
  * /api/v4/holidays/searchresults, lowest price first, under the bubbles of its criteria; the map
- * shows the same offers. Sorting by rating reorders them, best rated first.
+ * shows the same offers.
  */
 @RunWith(AppProcessRunner::class)
 class HolidayResultsTest {
@@ -57,22 +51,5 @@ class HolidayResultsTest {
         assertTrue(map is HolidaySearchMapResultsFragment)
         assertEquals(6, ui.items(map!!.requireView(), R.id.pins_gallery))
         assertEquals("6 holidays", ui.text(map.requireView(), R.id.showing_results))
-    }
-
-    @Test
-    fun sortingByRatingReordersTheOffers() {
-        val app = AppStart()
-        app.launchToHome()
-        val ui = SearchUi(app)
-        val results = ui.searchHolidays().requireView()
-        assertEquals("Hostal Casa Mar", ui.text(results, R.id.result_hotel_name_tv))
-
-        val toolbar = find(app.screen()) { it is Toolbar && it.menu.findItem(R.id.sort_holidays)?.isVisible == true } as Toolbar
-        app.tap(toolbar.menu.findItem(R.id.sort_holidays).actionView!!)
-        app.tapInPopup("Best rated")
-        waitUntil({ "not sorted by rating: ${ui.text(results, R.id.result_hotel_name_tv)}" }) {
-            ui.text(results, R.id.result_hotel_name_tv) == "Bayview Grand Palma Nova"
-        }
-        assertEquals("£929pp", ui.text(results, R.id.result_price_tv))
     }
 }

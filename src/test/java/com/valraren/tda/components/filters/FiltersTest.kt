@@ -45,7 +45,7 @@ class FiltersTest {
         val results = app.visibleFragment()
         assertTrue(results is HolidaySearchResultsFragment)
         val view = results!!.requireView()
-        assertItems(view, R.id.base_recycler_list, 1)
+        assertItems(view, R.id.base_recycler_list, 2)
         assertText(view, R.id.optional_board_banner, "All inclusive")
         assertText(view, R.id.bubble_item_badge, "1")
     }

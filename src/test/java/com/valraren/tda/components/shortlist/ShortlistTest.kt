@@ -46,15 +46,15 @@ class ShortlistTest {
 
         assertTrue(app.visibleFragment() is ShortlistTabsFragment)
         val row = app.screen()
-        assertText(row, R.id.hotel_name, "Hotel Sol Playa")
+        assertText(row, R.id.hotel_name, "Hostal Casa Mar")
         assertText(row, R.id.hotel_board, "Bed & breakfast")
-        assertText(row, R.id.holiday_price, "£649pp")
+        assertText(row, R.id.holiday_price, "£489pp")
 
         @Suppress("UNCHECKED_CAST")
         val holidays = server.data().file("holidays.json") as MutableMap<String, Any?>
-        (holidays["packages"] as MutableList<Map<String, Any?>>).removeAll { it["name"] == "Hotel Sol Playa" }
+        (holidays["packages"] as MutableList<Map<String, Any?>>).removeAll { it["name"] == "Hostal Casa Mar" }
         server.data().replace("holidays.json", holidays)
-        app.tap("Hotel Sol Playa")
+        app.tap("Hostal Casa Mar")
         app.back()
         assertText(app.screen(), R.id.holiday_status, "Shortlist item not available")
 

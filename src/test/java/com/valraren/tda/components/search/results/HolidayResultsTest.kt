@@ -41,11 +41,11 @@ class HolidayResultsTest {
         val ui = SearchUi(app)
         val results = ui.searchHolidays().requireView()
 
-        // Palma Nova from London: the Sol Playa package, one offer per board.
-        assertItems(results, R.id.base_recycler_list, 3)
-        assertText(results, R.id.result_hotel_name_tv, "Hotel Sol Playa")
-        assertText(results, R.id.result_price_tv, "£649pp")
-        assertText(results, R.id.optional_info_line_tv, "3 holidays found")
+        // Palma Nova from London: three hotels, one offer per board, lowest price first.
+        assertItems(results, R.id.base_recycler_list, 6)
+        assertText(results, R.id.result_hotel_name_tv, "Hostal Casa Mar")
+        assertText(results, R.id.result_price_tv, "£489pp")
+        assertText(results, R.id.optional_info_line_tv, "6 holidays found")
         assertItems(results, R.id.bubbles_recycle_view, 4)
 
         // Share hands the search's link (the results route with its criteria) to the phone's share sheet.
@@ -59,7 +59,7 @@ class HolidayResultsTest {
         ui.tap(R.id.holiday_search_map_results_chip, results)
         val map = app.visibleFragment()
         assertTrue(map is HolidaySearchMapResultsFragment)
-        assertItems(map!!.requireView(), R.id.pins_gallery, 3)
-        assertText(map.requireView(), R.id.showing_results, "3 holidays")
+        assertItems(map!!.requireView(), R.id.pins_gallery, 6)
+        assertText(map.requireView(), R.id.showing_results, "6 holidays")
     }
 }

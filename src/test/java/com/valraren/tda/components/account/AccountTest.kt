@@ -2,6 +2,8 @@ package com.valraren.tda.components.account
 
 import com.valraren.tda.R
 import com.valraren.tda.components.account.fragments.AccountDetailsFragment
+import com.valraren.tda.components.account.fragments.ChangeEmailFragment
+import com.valraren.tda.components.account.fragments.ChangePasswordFragment
 import com.valraren.tda.components.auth.Screens.click
 import com.valraren.tda.components.auth.Screens.snackbar
 import com.valraren.tda.components.auth.Screens.string
@@ -23,8 +25,8 @@ import stubserver.StubServer
 
 /**
  * The signed-in account (user centric: the login screen's account), from the app's start: its
- * details, a changed email and password saved on the server, the SMS assistant's phone number,
- * and logging out.
+ * details, a changed email and password saved on the server (each form opened from the details),
+ * the SMS assistant's phone number, and logging out.
  */
 @RunWith(AppProcessRunner::class)
 @Config(qualifiers = "h2000dp")
@@ -46,12 +48,15 @@ class AccountTest {
 
     @Test
     fun changedEmailAndPasswordAreSaved() {
-        app.openRoute(string(R.string.module_config_name_change_email))
+        app.click(string(R.string.authentication_change_email_address))
+        assertTrue(app.visibleFragment() is ChangeEmailFragment)
         app.type(R.id.change_email_input, "anna@new.example")
         app.click(R.id.change_email_submit_button)
         assertEquals(string(R.string.authentication_change_email_success), app.snackbar())
 
-        app.openRoute(string(R.string.module_config_name_change_password))
+        app.openRoute(string(R.string.module_config_name_account_details))
+        app.click(string(R.string.authentication_change_password))
+        assertTrue(app.visibleFragment() is ChangePasswordFragment)
         app.type(R.id.change_password_new, "Moonlight2032")
         app.type(R.id.change_password_new_confirm, "Moonlight2032")
         app.click(R.id.change_password_submit)

@@ -1,11 +1,11 @@
 package com.valraren.tda.components.excursions
 
-import com.valraren.tda.components.flight.Screen
 import com.valraren.tda.components.meltemex.fragments.MeltemexConfigurationFragment
 import com.valraren.tda.testing.AppStart
+import com.valraren.tda.testing.assertShows
+import com.valraren.tda.testing.tap
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,8 +14,8 @@ import stubserver.StubServer
 
 /**
  * Browse, details and pickups (job 1 of P10): the trip's excursions list opens an excursion's
- * details; its pickup page lists the hotel pickups and the meeting points, and a pickup chosen
- * there opens the excursion's configuration.
+ * details, whose "check availability" opens the excursion's configuration; its pickup page lists the
+ * hotel pickups and the meeting points, and a pickup chosen there opens the excursion's configuration.
  */
 @RunWith(AppProcessRunner::class)
 class ExcursionsBrowseTest {
@@ -40,18 +40,20 @@ class ExcursionsBrowseTest {
 
         // The trip dashboard's excursion carousel opens this.
         app.openRoute("excursions_results?reservationCode=TDA123456")
-        val list = Screen.texts(app)
-        assertTrue(list.toString(), list.containsAll(listOf("Caves of Drach boat trip", "Palma old town walking tour",
-            "Mount Teide sunset tour", "Whale and dolphin watching", "Samaria Gorge hike")))
-        Screen.tap(app, "Caves of Drach boat trip")
-        assertTrue(Screen.texts(app).contains("Walk through the caves to Lake Martel, one of the largest underground lakes in the world."))
+        app.assertShows("Caves of Drach boat trip", "Palma old town walking tour", "Mount Teide sunset tour",
+            "Whale and dolphin watching", "Samaria Gorge hike")
+        app.tap("Caves of Drach boat trip")
+        app.assertShows("Walk through the caves to Lake Martel, one of the largest underground lakes in the world.")
+        app.tap("Excursions check avail")
+        assertEquals(MeltemexConfigurationFragment::class.java, app.visibleFragment()!!::class.java)
+        app.assertShows("Caves of Drach boat trip")
 
         // The pickup link of the excursion's availability page.
         app.openRoute("excursion_pickup?excursionId=EXC-MAJ-CAVES")
-        assertTrue(Screen.texts(app).contains("Hotel Sol Playa, main entrance"))
-        Screen.tap(app, "Excursions pickup gen tab")
-        assertTrue(Screen.texts(app).containsAll(listOf("Palma Cathedral bus stop", "S'Arenal, Balneario 6")))
-        Screen.tap(app, "Palma Cathedral bus stop")
+        app.assertShows("Hotel Sol Playa, main entrance")
+        app.tap("Excursions pickup gen tab")
+        app.assertShows("Palma Cathedral bus stop", "S'Arenal, Balneario 6")
+        app.tap("Palma Cathedral bus stop")
         assertEquals(MeltemexConfigurationFragment::class.java, app.visibleFragment()!!::class.java)
     }
 }

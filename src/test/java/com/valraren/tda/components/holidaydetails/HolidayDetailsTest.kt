@@ -2,12 +2,16 @@ package com.valraren.tda.components.holidaydetails
 
 import com.valraren.tda.testing.AppProcessRunner
 import com.valraren.network.models.common.Coordinate
+import com.valraren.tda.components.holidayconfiguration.fragments.HolidayConfigurationFragment
 import com.valraren.tda.components.holidaydetails.extras.models.HolidayDetailsExtras
 import com.valraren.tda.components.holidaydetails.facilities.fragments.FacilitiesFragment
 import com.valraren.tda.components.holidaydetails.fragments.HolidayDetailsFragment
 import com.valraren.tda.components.holidaydetails.locationandmap.fragments.LocationAndMapFragment
 import com.valraren.tda.core.di.route.RouteModule
 import com.valraren.tda.testing.AppStart
+import com.valraren.tda.testing.assertShows
+import com.valraren.tda.testing.tap
+import com.valraren.tda.testing.texts
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -21,7 +25,8 @@ import stubserver.StubServer
 /**
  * Holiday details (job: details with facilities, location and room type pages): the holiday's route,
  * as the app's RouteFactory builds it for a chosen package, shows what the details service answers
- * for that package, and its rows open the sub-pages of the same package. A tall screen lays out every row.
+ * for that package, and its rows open the sub-pages of the same package; its call to action opens the
+ * package's configuration. A tall screen lays out every row.
  */
 @RunWith(AppProcessRunner::class)
 @Config(qualifiers = "h3000dp")
@@ -40,7 +45,7 @@ class HolidayDetailsTest {
     }
 
     @Test
-    fun detailsOfThePackageOpenItsFacilitiesLocationAndRoomType() {
+    fun detailsOfThePackageOpenItsFacilitiesLocationRoomTypeAndConfiguration() {
         val app = AppStart()
         app.launchToHome()
         RouteModule.provideRouteFactory().launchHolidayDetails(
@@ -66,5 +71,10 @@ class HolidayDetailsTest {
 
         app.tap("Double room")
         app.assertShows("Double room", "Double room with balcony.", "Balcony", "Air conditioning")
+        app.back()
+
+        app.tap("Hotel details cta")
+        assertTrue(app.visibleFragment() is HolidayConfigurationFragment)
+        app.assertShows("Hotel Sol Playa", "7 nights", "Double room", "Bed & breakfast")
     }
 }

@@ -3,6 +3,7 @@ package com.valraren.tda.components.hotel
 import com.valraren.tda.components.flight.Screen
 import com.valraren.tda.testing.AppStart
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -13,7 +14,8 @@ import stubserver.StubServer
 /**
  * Hotel information and contacts (job 3 of P9): the booked hotel opens on its overview (stay dates,
  * online check-in, the hotel's booking reference and description) with a tab per info section and
- * one for the rooms; its contacts page shows the hotel's address, phone and e-mail.
+ * one for the rooms; its contacts call to action opens the hotel's address, phone and e-mail, and its
+ * "Check in online" the check-in's list of guests.
  */
 @RunWith(AppProcessRunner::class)
 class HotelTest {
@@ -41,9 +43,13 @@ class HotelTest {
         assertTrue(hotel.toString(), hotel.containsAll(listOf("Hotel Praia da Oura", "Overview", "Facilities", "Tab rooms", "7/14/2031",
             "7/21/2031", "Check in online", "External hotel booking reference HB-55120", "A family hotel five minutes from Praia da Oura beach.")))
 
-        app.openRoute("trips_hotel_details_contacts?reservationCode=TDA123456")
+        Screen.tap(app, "Hotel contact details call to action")
         val contacts = Screen.texts(app)
         assertTrue(contacts.toString(), contacts.containsAll(listOf("Rua da Oura 12, 8200-590 Albufeira", "+351 289 000 000",
             "reception@praiadaoura.example")))
+
+        app.openRoute("trips_hotel_details?id=AC-2001&reservationCode=TDA123456")
+        Screen.tap(app, "Check in online")
+        assertEquals(listOf("John Smith", "Emma Smith"), Screen.texts(app).filter { it.endsWith(" Smith") })
     }
 }

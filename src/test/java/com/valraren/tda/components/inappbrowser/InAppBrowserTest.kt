@@ -3,11 +3,16 @@ package com.valraren.tda.components.inappbrowser
 import android.content.Intent
 import android.net.Uri
 import android.webkit.WebView
+import com.valraren.network.models.common.Coordinate
 import com.valraren.tda.R
+import com.valraren.tda.components.holidaydetails.extras.models.HolidayDetailsExtras
 import com.valraren.tda.components.inappbrowser.activities.InAppBrowserActivity
-import com.valraren.tda.components.oneapp.Screens.screen
-import com.valraren.tda.components.oneapp.Screens.texts
+import com.valraren.tda.core.di.route.RouteModule
 import com.valraren.tda.testing.AppStart
+import com.valraren.tda.testing.assertShows
+import com.valraren.tda.testing.followStarted
+import com.valraren.tda.testing.tap
+import java.nio.file.Files
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,9 +22,13 @@ import org.junit.runner.RunWith
 import com.valraren.tda.testing.AppProcessRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import stubserver.StubServer
 
-/** The in-app browser route opens the page it names, under its title, sending the headers it carries. */
+/**
+ * The in-app browser route opens the page it names, under its title, sending the headers it carries;
+ * a button whose target is a web page opens that page in the in-app browser.
+ */
 @RunWith(AppProcessRunner::class)
 class InAppBrowserTest {
 
@@ -48,9 +57,38 @@ class InAppBrowserTest {
         start.follow(Intent(Intent.ACTION_VIEW, route).setPackage(app.packageName))
 
         assertTrue(start.current() is InAppBrowserActivity)
-        assertTrue(texts(start.screen()).contains("Terms"))
+        start.assertShows("Terms")
         val web = shadowOf(start.current().findViewById<WebView>(R.id.view_webview))
         assertEquals("http://localhost:8765/web/terms", web.lastLoadedUrl)
         assertEquals(mapOf("tui-app-country" to "GB"), web.lastAdditionalHttpHeaders)
+    }
+
+    @Test
+    @Config(qualifiers = "h3000dp")
+    fun aButtonWithAWebPageAsItsTargetOpensItInTheBrowser() {
+        // Holiday details' call to action names the data's configuration target, here a web page.
+        server.stop()
+        val data = Files.createTempDirectory("stub-data")
+        Files.list(StubServer.defaultDataDirectory()).use { files -> files.forEach { Files.copy(it, data.resolve(it.fileName)) } }
+        val holidays = data.resolve("holidays.json")
+        Files.writeString(holidays, Files.readString(holidays)
+            .replace("\"tuitdamt://holiday_configuration\"", "\"http://localhost:8765/web/holidays/configure\""))
+        server = StubServer.start(StubServer.DEFAULT_PORT, data)
+        val start = AppStart()
+        start.launchToHome()
+        RouteModule.provideRouteFactory().launchHolidayDetails(
+            HolidayDetailsExtras(
+                packageId = "PKG-PMI-SOLPLAYA", hotelId = "H-PMI-101", geo = Coordinate(39.5246, 2.5381),
+                title = "Hotel Sol Playa"
+            ), 0
+        )
+        start.followStarted()
+
+        start.tap("Hotel details cta")
+
+        assertTrue(start.current() is InAppBrowserActivity)
+        start.assertShows("Personalise your holiday")
+        val page = shadowOf(start.current().findViewById<WebView>(R.id.view_webview)).lastLoadedUrl
+        assertTrue(page, page.startsWith("http://localhost:8765/web/holidays/configure?packageId=PKG-PMI-SOLPLAYA"))
     }
 }

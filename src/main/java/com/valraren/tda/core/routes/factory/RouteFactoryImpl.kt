@@ -129,10 +129,12 @@ class RouteFactoryImpl(
     }
 
     /**
-     * Goes straight to launchIab(iab, null). This skips the e-mail routing, the addAdobeId update
-     * and the normalizeUrl fallback that launchIab(iab) applies.
+     * An app link goes to launchIab(iab), which opens the screen it names. Any other url goes
+     * straight to launchIab(iab, null). This skips the e-mail routing, the addAdobeId update and
+     * the normalizeUrl fallback that launchIab(iab) applies.
      */
     override fun launchIabPage(iab: Iab) {
+        if (Uri.parse(iab.url).scheme == stringProvider.getString(R.string.app_config_scheme)) return launchIab(iab)
         launchIab(
             iab = iab,
             bottomNavigationSectionId = null

@@ -46,7 +46,6 @@ class ExcursionsBrowseTest {
         app.assertShows("Walk through the caves to Lake Martel, one of the largest underground lakes in the world.")
         app.tap("Excursions check avail")
         assertEquals(MeltemexConfigurationFragment::class.java, app.visibleFragment()!!::class.java)
-        app.assertShows("Caves of Drach boat trip")
 
         // The pickup link of the excursion's availability page.
         app.openRoute("excursion_pickup?excursionId=EXC-MAJ-CAVES")

@@ -4,7 +4,6 @@ import com.valraren.tda.components.meltemex.fragments.MeltemexConfigurationFragm
 import com.valraren.tda.testing.*
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,8 +11,8 @@ import stubserver.StubServer
 
 /**
  * Browse, details and pickups (job 1 of P10): the trip's excursions list opens an excursion's
- * details; its pickup page lists the hotel pickups and the meeting points, and a pickup chosen
- * there opens the excursion's configuration.
+ * details, whose "check availability" opens the excursion's configuration; its pickup page lists the
+ * hotel pickups and the meeting points, and a pickup chosen there opens the excursion's configuration.
  */
 @RunWith(AppProcessRunner::class)
 class ExcursionsBrowseTest {
@@ -38,10 +37,12 @@ class ExcursionsBrowseTest {
 
         // The trip dashboard's excursion carousel opens this.
         app.openRoute("excursions_results?reservationCode=TDA123456")
-        app.assertShows("Caves of Drach boat trip", "Palma old town walking tour",
-            "Mount Teide sunset tour", "Whale and dolphin watching", "Samaria Gorge hike")
+        app.assertShows("Caves of Drach boat trip", "Palma old town walking tour", "Mount Teide sunset tour",
+            "Whale and dolphin watching", "Samaria Gorge hike")
         app.tap("Caves of Drach boat trip")
         app.assertShows("Walk through the caves to Lake Martel, one of the largest underground lakes in the world.")
+        app.tap("Excursions check avail")
+        assertEquals(MeltemexConfigurationFragment::class.java, app.visibleFragment()!!::class.java)
 
         // The pickup link of the excursion's availability page.
         app.openRoute("excursion_pickup?excursionId=EXC-MAJ-CAVES")

@@ -2,6 +2,7 @@ package com.valraren.tda.components.holidaydetails
 
 import com.valraren.tda.testing.*
 import com.valraren.network.models.common.Coordinate
+import com.valraren.tda.components.holidayconfiguration.fragments.HolidayConfigurationFragment
 import com.valraren.tda.components.holidaydetails.extras.models.HolidayDetailsExtras
 import com.valraren.tda.components.holidaydetails.facilities.fragments.FacilitiesFragment
 import com.valraren.tda.components.holidaydetails.fragments.HolidayDetailsFragment
@@ -20,7 +21,8 @@ import stubserver.StubServer
 /**
  * Holiday details (job: details with facilities, location and room type pages): the holiday's route,
  * as the app's RouteFactory builds it for a chosen package, shows what the details service answers
- * for that package, and its rows open the sub-pages of the same package. A tall screen lays out every row.
+ * for that package, and its rows open the sub-pages of the same package; its call to action opens the
+ * package's configuration. A tall screen lays out every row.
  */
 @RunWith(AppProcessRunner::class)
 @Config(qualifiers = "h3000dp")
@@ -39,7 +41,7 @@ class HolidayDetailsTest {
     }
 
     @Test
-    fun detailsOfThePackageOpenItsFacilitiesLocationAndRoomType() {
+    fun detailsOfThePackageOpenItsFacilitiesLocationRoomTypeAndConfiguration() {
         val app = AppStart()
         app.launchToHome()
         RouteModule.provideRouteFactory().launchHolidayDetails(
@@ -65,5 +67,10 @@ class HolidayDetailsTest {
 
         app.tap("Double room")
         app.assertShows("Double room", "Double room with balcony.", "Balcony", "Air conditioning")
+        app.back()
+
+        app.tap("Hotel details cta")
+        assertTrue(app.visibleFragment() is HolidayConfigurationFragment)
+        app.assertShows("Hotel Sol Playa", "7 nights", "Double room", "Bed & breakfast")
     }
 }

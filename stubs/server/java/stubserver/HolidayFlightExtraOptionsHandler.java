@@ -9,6 +9,7 @@
 package stubserver;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -65,10 +66,14 @@ final class HolidayFlightExtraOptionsHandler implements Handler {
                     "prices", List.of(map("type", "TOTAL", "price", price * paxIds.size())),
                     "paxAssignment", paxIds));
         }
-        List<Object> bags = new ArrayList<>();
+        // One entry per bag and traveller type, assigned to that type's travellers.
+        Map<Object, List<String>> paxIdsByType = new LinkedHashMap<>();
         for (Map<String, Object> pax : packages.pax(selection)) {
-            String paxId = (String) pax.get("paxId");
-            Map<String, Object> chosenBag = HolidayPackages.bag(selection, session, leg, paxId);
+            paxIdsByType.computeIfAbsent(pax.get("type"), type -> new ArrayList<>()).add((String) pax.get("paxId"));
+        }
+        List<Object> bags = new ArrayList<>();
+        for (Map.Entry<Object, List<String>> type : paxIdsByType.entrySet()) {
+            Map<String, Object> chosenBag = HolidayPackages.bag(selection, session, leg, type.getValue().get(0));
             for (Map<String, Object> bag : list(selection.pkg, "luggage")) {
                 double price = num(bag, "price").doubleValue();
                 bags.add(map(
@@ -77,8 +82,8 @@ final class HolidayFlightExtraOptionsHandler implements Handler {
                         "selected", bag == chosenBag,
                         "included", price == 0,
                         "description", bag.get("description"),
-                        "allowance", map("type", pax.get("type"), "value", bag.get("value"), "price", price),
-                        "paxAssignment", List.of(paxId)));
+                        "allowance", map("type", type.getKey(), "value", bag.get("value"), "price", price),
+                        "paxAssignment", type.getValue()));
             }
         }
         return map("seats", seats, "luggage", map("checkInLuggage", bags));

@@ -183,8 +183,8 @@ fun View.toggleVisibility(visible: Boolean) {
 
 fun TextInputLayout.updateError(inputField: InputField) {
     val errorMessage = inputField.getValidationErrorMessage()
-    // error is reassigned only when the field's message differs from the one shown.
-    if (inputField.errorMessage?.orNullIfEmpty() != error) {
+    // error is reassigned only when the message to show differs from the one shown.
+    if (errorMessage?.orNullIfEmpty() != error) {
         error = errorMessage?.orNullIfEmpty()
     }
     if (!errorMessage.isNullOrBlank()) {

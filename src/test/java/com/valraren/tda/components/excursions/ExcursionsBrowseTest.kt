@@ -5,6 +5,7 @@ import com.valraren.tda.components.meltemex.fragments.MeltemexConfigurationFragm
 import com.valraren.tda.testing.AppStart
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -14,8 +15,9 @@ import stubserver.StubServer
 
 /**
  * Browse, details and pickups (job 1 of P10): the trip's excursions list opens an excursion's
- * details; its pickup page lists the hotel pickups and the meeting points, and a pickup chosen
- * there opens the excursion's configuration.
+ * details with its availability button; its pickup page lists the hotel pickups and the meeting
+ * points, and a pickup chosen there opens the excursion's configuration. An excursion the service
+ * doesn't know shows the error, without the availability button.
  */
 @RunWith(AppProcessRunner::class)
 class ExcursionsBrowseTest {
@@ -44,7 +46,8 @@ class ExcursionsBrowseTest {
         assertTrue(list.toString(), list.containsAll(listOf("Caves of Drach boat trip", "Palma old town walking tour",
             "Mount Teide sunset tour", "Whale and dolphin watching", "Samaria Gorge hike")))
         Screen.tap(app, "Caves of Drach boat trip")
-        assertTrue(Screen.texts(app).contains("Walk through the caves to Lake Martel, one of the largest underground lakes in the world."))
+        assertTrue(Screen.texts(app).containsAll(listOf("Walk through the caves to Lake Martel, one of the largest underground lakes in the world.",
+            "Excursions check avail")))
 
         // The pickup link of the excursion's availability page.
         app.openRoute("excursion_pickup?excursionId=EXC-MAJ-CAVES")
@@ -53,5 +56,16 @@ class ExcursionsBrowseTest {
         assertTrue(Screen.texts(app).containsAll(listOf("Palma Cathedral bus stop", "S'Arenal, Balneario 6")))
         Screen.tap(app, "Palma Cathedral bus stop")
         assertEquals(MeltemexConfigurationFragment::class.java, app.visibleFragment()!!::class.java)
+    }
+
+    @Test
+    fun anUnknownExcursionShowsTheErrorWithoutItsAvailabilityButton() {
+        val app = AppStart()
+        app.launchToHome()
+        app.signIn("anna.smith@example.com", "Sunshine2031")
+
+        app.openRoute("excursions_details?id=EXC-NONE")
+        assertTrue(AppStart.waitFor { Screen.texts(app).contains("Core error unknown title") })
+        assertFalse(Screen.texts(app).toString(), Screen.texts(app).contains("Excursions check avail"))
     }
 }

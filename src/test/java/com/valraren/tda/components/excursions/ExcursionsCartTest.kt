@@ -3,6 +3,7 @@ package com.valraren.tda.components.excursions
 import com.valraren.tda.components.flight.Screen
 import com.valraren.tda.testing.AppStart
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -12,8 +13,8 @@ import stubserver.StubServer
 
 /**
  * Cart and discount (job 3 of P10): an unknown promo code is refused with the dialog's error, a
- * known one takes its percentage off the summary's total; the cart carries the discounted total
- * and a form sent with empty required names shows their error.
+ * known one takes its percentage off the summary's total; the cart carries the discounted total,
+ * a form sent with empty required names shows their error, and once filled in the errors go.
  */
 @RunWith(AppProcessRunner::class)
 class ExcursionsCartTest {
@@ -50,5 +51,9 @@ class ExcursionsCartTest {
         assertTrue(Screen.texts(app).contains("60.75€"))
         Screen.tap(app, "Excursions pax continue cta", follow = false)
         assertTrue(Screen.texts(app).contains("Excursions paxdetails screen validation required"))
+
+        // Filled in, the fields' errors go.
+        Screen.fill(app, "Anna", "Smith", "anna.smith@example.com", "Hotel Praia da Oura", "", "Anna", "Smith", "Tom", "Smith")
+        assertFalse(Screen.texts(app).contains("Excursions paxdetails screen validation required"))
     }
 }

@@ -2,6 +2,7 @@ package com.valraren.tda.components.excursions
 
 import android.content.Intent
 import android.webkit.WebView
+import android.widget.TextView
 import com.valraren.tda.R
 import com.valraren.tda.components.excursions.fragments.ExcursionConfirmationFragment
 import com.valraren.tda.components.flight.Screen
@@ -24,7 +25,7 @@ import stubserver.StubServer
  * Configure and check out (job 2 of P10) and the payment hand-back (job 4): the tickets chosen for
  * the configured day come back as the summary's price lines and total; the filled-in cart hands
  * its payment page to the in-app browser. The payment stand-in answers unpaid and the app goes
- * back to the configuration; paid by the test's own call, it shows the booking.
+ * back to the configuration, which says so; paid by the test's own call, it shows the booking.
  */
 @RunWith(AppProcessRunner::class)
 class MeltemexCheckoutTest {
@@ -80,6 +81,9 @@ class MeltemexCheckoutTest {
 
         handBack(app, location(payment, "GET"))
         assertEquals(MeltemexConfigurationFragment::class.java, app.visibleFragment()!!::class.java)
+        assertTrue("no unpaid message in ${Screen.texts(app)}", AppStart.waitFor {
+            app.current().findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString() == "Excursions backlink error"
+        })
 
         handBack(app, location(payment, "POST"))
         assertEquals(ExcursionConfirmationFragment::class.java, app.visibleFragment()!!::class.java)

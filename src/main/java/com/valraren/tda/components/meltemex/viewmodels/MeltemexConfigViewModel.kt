@@ -94,14 +94,15 @@ class MeltemexConfigViewModel(
      * Observes global errors and shows them as dismissible errors.
      */
     fun observeGlobalErrors() {
-        // Each global error reaches the screen 300 ms late, on delayScheduler. Errors whose
-        // consumeMessageId returns null show nothing; the id is converted to an Int resource id.
+        // Each global error reaches the screen 300 ms late, on delayScheduler. It is consumed only
+        // while the screen observes this view model (not while it waits in the back stack, so the
+        // screen shown again consumes it); errors whose consumeMessageId returns null show nothing.
         val disposable = globalErrorObserver
             .observe()
             .delay(300L, TimeUnit.MILLISECONDS, delayScheduler)
             .scheduleObservableOn(schedulerProvider)
             .subscribe { dataError ->
-                dataError.consumeMessageId()?.let { messageId ->
+                dataError.takeIf { transientUiState.hasActiveObservers() }?.consumeMessageId()?.let { messageId ->
                     transientUiState.value = TransientUIState.ErrorUIState(
                         ErrorState.DismissibleError(messageId.toInt()),
                     )

@@ -4,6 +4,8 @@ import com.valraren.tda.components.meltemex.fragments.MeltemexConfigurationFragm
 import com.valraren.tda.testing.*
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -11,8 +13,9 @@ import stubserver.StubServer
 
 /**
  * Browse, details and pickups (job 1 of P10): the trip's excursions list opens an excursion's
- * details, whose "check availability" opens the excursion's configuration; its pickup page lists the
- * hotel pickups and the meeting points, and a pickup chosen there opens the excursion's configuration.
+ * details, whose "check availability" opens the excursion's configuration; its pickup page lists the hotel pickups and the meeting
+ * points, and a pickup chosen there opens the excursion's configuration. An excursion the service
+ * doesn't know shows the error, without the availability button.
  */
 @RunWith(AppProcessRunner::class)
 class ExcursionsBrowseTest {
@@ -51,5 +54,16 @@ class ExcursionsBrowseTest {
         app.assertShows("Palma Cathedral bus stop", "S'Arenal, Balneario 6")
         app.tap("Palma Cathedral bus stop")
         assertEquals(MeltemexConfigurationFragment::class.java, app.visibleFragment()!!::class.java)
+    }
+
+    @Test
+    fun anUnknownExcursionShowsTheErrorWithoutItsAvailabilityButton() {
+        val app = AppStart()
+        app.launchToHome()
+        app.signIn("anna.smith@example.com", "Sunshine2031")
+
+        app.openRoute("excursions_details?id=EXC-NONE")
+        app.assertShows("Core error unknown title")
+        assertFalse(app.texts().toString(), app.shows("Excursions check avail"))
     }
 }

@@ -2,6 +2,7 @@ package com.valraren.tda.components.excursions
 
 import com.valraren.tda.testing.*
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -10,8 +11,8 @@ import stubserver.StubServer
 
 /**
  * Cart and discount (job 3 of P10): an unknown promo code is refused with the dialog's error, a
- * known one takes its percentage off the summary's total; the cart carries the discounted total
- * and a form sent with empty required names shows their error.
+ * known one takes its percentage off the summary's total; the cart carries the discounted total,
+ * a form sent with empty required names shows their error, and once filled in the errors go.
  */
 @RunWith(AppProcessRunner::class)
 class ExcursionsCartTest {
@@ -47,5 +48,9 @@ class ExcursionsCartTest {
         app.assertShows("60.75€")
         app.tap("Excursions pax continue cta", follow = false)
         app.assertShows("Excursions paxdetails screen validation required")
+
+        // Filled in, the fields' errors go.
+        app.fill("Anna", "Smith", "anna.smith@example.com", "Hotel Praia da Oura", "", "Anna", "Smith", "Tom", "Smith")
+        waitUntil({ app.texts().toString() }) { !app.shows("Excursions paxdetails screen validation required") }
     }
 }

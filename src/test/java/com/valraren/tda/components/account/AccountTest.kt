@@ -14,7 +14,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
 import stubserver.StubServer
 
 /**
@@ -23,7 +22,6 @@ import stubserver.StubServer
  * the SMS assistant's phone number, and logging out.
  */
 @RunWith(AppProcessRunner::class)
-@Config(qualifiers = "h2000dp")
 class AccountTest {
 
     private lateinit var server: StubServer

@@ -15,12 +15,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import stubserver.StubServer
 
 /** About this app (Account tab): the app's facts, the open-source licences, and an issue report sent to support. */
 @RunWith(AppProcessRunner::class)
-@Config(qualifiers = "h2000dp")
 class AppInformationTest {
 
     private lateinit var server: StubServer

@@ -16,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import stubserver.StubServer
 
 /**
@@ -26,7 +25,6 @@ import stubserver.StubServer
  * then My bookings lists the account's booking, and choosing it starts its trip dashboard.
  */
 @RunWith(AppProcessRunner::class)
-@Config(qualifiers = "h2000dp")
 class SignInTest {
 
     private lateinit var server: StubServer

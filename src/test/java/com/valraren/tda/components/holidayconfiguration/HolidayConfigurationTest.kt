@@ -12,7 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import stubserver.StubServer
 
 /**
@@ -22,7 +21,6 @@ import stubserver.StubServer
  * posts the choice and the screen shows the package priced again. A tall screen lays out every row.
  */
 @RunWith(AppProcessRunner::class)
-@Config(qualifiers = "h3000dp")
 class HolidayConfigurationTest {
 
     private lateinit var server: StubServer

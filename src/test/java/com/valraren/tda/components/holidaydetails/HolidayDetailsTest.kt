@@ -15,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import stubserver.StubServer
 
 /**
@@ -25,7 +24,6 @@ import stubserver.StubServer
  * package's configuration. A tall screen lays out every row.
  */
 @RunWith(AppProcessRunner::class)
-@Config(qualifiers = "h3000dp")
 class HolidayDetailsTest {
 
     private lateinit var server: StubServer

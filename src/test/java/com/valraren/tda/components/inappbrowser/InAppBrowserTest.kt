@@ -18,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import stubserver.StubServer
 
 /**
@@ -60,7 +59,6 @@ class InAppBrowserTest {
     }
 
     @Test
-    @Config(qualifiers = "h3000dp")
     fun aButtonWithAWebPageAsItsTargetOpensItInTheBrowser() {
         // Holiday details' call to action names the data's configuration target, here a web page.
         server.stop()

@@ -14,7 +14,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
 import stubserver.StubServer
 
 /** The Account tab is the settings menu the server sends for the market; its entries open their screens. */
@@ -48,7 +47,6 @@ class PreferencesTest {
     }
 
     @Test
-    @Config(qualifiers = "h2000dp")
     fun afterLoggingOutTheTabShowsTheSignedOutMenu() {
         val start = AppStart()
         start.launchToHome()

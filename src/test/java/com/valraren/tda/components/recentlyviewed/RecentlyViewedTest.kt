@@ -10,7 +10,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
 import stubserver.StubServer
 
 /**
@@ -34,7 +33,6 @@ class RecentlyViewedTest {
     }
 
     @Test
-    @Config(qualifiers = "h2000dp")
     fun viewedHolidaysAndExcursionsShowInTheirCarousels() {
         val app = AppStart()
         app.launchToHome()

@@ -20,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import stubserver.StubServer
 
 /**
@@ -30,7 +29,6 @@ import stubserver.StubServer
  * (MUS...) asks for the surname alone and opens the booked excursion; a wrong surname shows the error.
  */
 @RunWith(AppProcessRunner::class)
-@Config(qualifiers = "h2000dp")
 class RetrieveBookingTest {
 
     private lateinit var server: StubServer

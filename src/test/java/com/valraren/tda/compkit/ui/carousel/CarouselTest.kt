@@ -13,12 +13,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import stubserver.StubServer
 
 /** The header images of a holiday open full screen in the image gallery, which counts them. */
 @RunWith(AppProcessRunner::class)
-@Config(qualifiers = "h3000dp")
 class CarouselTest {
 
     private lateinit var server: StubServer

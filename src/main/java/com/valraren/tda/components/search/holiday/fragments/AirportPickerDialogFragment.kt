@@ -437,8 +437,9 @@ internal class AirportPickerDialogFragment :
         showSelectionSummary(selectedCount > 0, configContainer)
     }
 
+    // A group picked while closed selects its airports, which the shown rows don't hold.
     override fun getCanSelectMoreAirports(): Boolean =
-        recursiveAdapter.getLeavesAtLevel(1).any { it.isSelected }
+        recursiveAdapter.getOriginalNodes().any { node -> (listOf(node) + node.children.orEmpty()).any { it.isSelectedLeaf() && it.depth == 1 } }
 
     override val isLoadingIndicatorShown: Boolean
         get() = !recursiveAdapter.hasDisplayNodes() || recursiveAdapter.getDisplayedNodes().isEmpty()

@@ -437,9 +437,10 @@ internal class AirportPickerDialogFragment :
         showSelectionSummary(selectedCount > 0, configContainer)
     }
 
-    // A group picked while closed selects its airports, which the shown rows don't hold.
+    // Whether an airport is picked anywhere in the tree: a group picked while closed selects its
+    // airports, which the shown rows don't hold.
     override fun getCanSelectMoreAirports(): Boolean =
-        recursiveAdapter.getOriginalNodes().any { node -> (listOf(node) + node.children.orEmpty()).any { it.isSelectedLeaf() && it.depth == 1 } }
+        recursiveAdapter.getOriginalNodes().any { it.isSelectedLeaf() || it.flattenedChildren.isNotEmpty() }
 
     override val isLoadingIndicatorShown: Boolean
         get() = !recursiveAdapter.hasDisplayNodes() || recursiveAdapter.getDisplayedNodes().isEmpty()

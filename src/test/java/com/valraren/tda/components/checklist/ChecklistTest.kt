@@ -16,6 +16,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import stubserver.StubServer
 
 /**
@@ -23,6 +24,7 @@ import stubserver.StubServer
  * default checklist comes from the backend, the traveller's own checklists and items are kept on
  * the device.
  */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(AppProcessRunner::class)
 class ChecklistTest {
 
@@ -58,7 +60,7 @@ class ChecklistTest {
         assertTrue(app.visibleFragment() is ChecklistFragment)
 
         createChecklist("Beach bag")
-        waitUntil({ rows(R.id.checklist_items_list).toString() }) { listOf("Travel checklist counter no items", "Beach bag") in rows(R.id.checklist_items_list) }
+        waitUntil({ rows(R.id.checklist_items_list).toString() }) { listOf("Beach bag", "Travel checklist counter no items") in rows(R.id.checklist_items_list) }
 
         app.tap(app.waitForText("Beach bag").parent as android.view.View)
         app.menu(R.id.edit_checklist)

@@ -3,6 +3,7 @@ package com.valraren.tda.components.complaints
 import com.valraren.tda.testing.*
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
@@ -24,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import java.io.File
@@ -33,6 +35,7 @@ import java.io.File
  * the backend), the issue picked through the selectors, the summary, a document uploaded, the
  * submit and the list of submitted complaints.
  */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(AppProcessRunner::class)
 class ComplaintsTest {
 
@@ -56,11 +59,23 @@ class ComplaintsTest {
         server.stop()
     }
 
+    /** The selectors screen's item at [position], scrolled into the window as a user does. */
+    private fun item(position: Int): View? {
+        val list = app.waitForView<RecyclerView>(R.id.base_recycler_list)
+        list.scrollToPosition(position)
+        shadowOf(Looper.getMainLooper()).idle()
+        return list.findViewHolderForAdapterPosition(position)?.itemView
+    }
+
     /** Picks the first choice of the selectors screen's last dropdown, as a tap on it does. */
     private fun pickInLastDropdown() {
-        val list = app.waitForView<RecyclerView>(R.id.base_recycler_list)
-        val dropdown = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<AutoCompleteTextView>(R.id.autoCompleteTextView) }.last()
-        dropdown.onItemClickListener!!.onItemClick(null, null, 1, 0)
+        var dropdown: AutoCompleteTextView? = null
+        waitUntil({ "no dropdown shows; the screen shows ${app.texts()}" }) {
+            val count = app.waitForView<RecyclerView>(R.id.base_recycler_list).adapter!!.itemCount
+            dropdown = (count - 1 downTo 0).firstNotNullOfOrNull { item(it)?.findViewById(R.id.autoCompleteTextView) }
+            dropdown != null
+        }
+        dropdown!!.onItemClickListener!!.onItemClick(null, null, 1, 0)
         AppStart.settle()
     }
 
@@ -83,9 +98,8 @@ class ComplaintsTest {
         app.waitForView<EditText>(R.id.complaint_surname_edit_text).setText("Smith")
         app.tap(app.waitForView(R.id.submit_button))
         repeat(4) { pickInLastDropdown() } // area, category, subcategory, reason
-        val list = app.waitForView<RecyclerView>(R.id.base_recycler_list)
-        list.findViewById<EditText>(R.id.text_input_edit_text)!!.setText("Dirty towels")
-        app.tap(list.getChildAt(list.childCount - 1)) // the save button
+        app.waitForView<EditText>(R.id.text_input_edit_text).setText("Dirty towels")
+        app.tap(item(app.waitForView<RecyclerView>(R.id.base_recycler_list).adapter!!.itemCount - 1)!!) // the save button
 
         assertTrue(app.visibleFragment() is ComplaintsSummaryFragment)
         app.assertShows("Accommodation", "Room")

@@ -13,12 +13,14 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import stubserver.StubServer
 
 /**
  * The guide chat of the signed-in traveller's booking: the guide's messages from the backend, what
  * the traveller writes sent to it and shown, and the guide's important messages in their dialog.
  */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(AppProcessRunner::class)
 class TdaChatTest {
 

@@ -19,7 +19,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.StubServer
@@ -28,7 +27,6 @@ import stubserver.StubServer
  * The checklist reminders: alarms set for the booking's checklist (and set again after a reboot)
  * fire the publisher, whose work posts the reminder; the reminder opens the checklist.
  */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(AppProcessRunner::class)
 @Config(shadows = [EnqueuedWork::class])
 class ChecklistReminderTest {

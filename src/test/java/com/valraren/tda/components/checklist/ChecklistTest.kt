@@ -16,7 +16,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.GraphicsMode
 import stubserver.StubServer
 
 /**
@@ -24,7 +23,6 @@ import stubserver.StubServer
  * default checklist comes from the backend, the traveller's own checklists and items are kept on
  * the device.
  */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(AppProcessRunner::class)
 class ChecklistTest {
 

@@ -23,7 +23,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import java.io.File
@@ -33,7 +32,6 @@ import java.io.File
  * the backend), the issue picked through the selectors, the summary, a document uploaded, the
  * submit and the list of submitted complaints.
  */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(AppProcessRunner::class)
 class ComplaintsTest {
 

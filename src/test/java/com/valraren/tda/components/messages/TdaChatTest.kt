@@ -13,14 +13,14 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.GraphicsMode
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDisplay
 import stubserver.StubServer
 
 /**
  * The guide chat of the signed-in traveller's booking: the guide's messages from the backend, what
  * the traveller writes sent to it and shown, and the guide's important messages in their dialog.
  */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(AppProcessRunner::class)
 class TdaChatTest {
 
@@ -45,9 +45,12 @@ class TdaChatTest {
         assertTrue(app.visibleFragment() is TdaChatFragment)
         app.assertShows("Welcome to Albufeira! Write to me here whenever you need help.")
 
-        app.waitForView<TextView>(R.id.tda_chat_input).text = "Is the pool heated?"
-        app.waitForView<android.view.View>(R.id.tda_chat_send).performClick()
-        AppStart.settle()
+        // The keyboard a user types with takes the lower half of the display; the chat then offers send.
+        val display = ShadowDisplay.getDefaultDisplay()
+        shadowOf(display).setHeight(display.height / 2)
+        app.screen().viewTreeObserver.dispatchOnGlobalLayout()
+        app.type(R.id.tda_chat_input, "Is the pool heated?")
+        app.tapView(R.id.tda_chat_send)
 
         app.assertShows("Is the pool heated?")
         assertEquals("", app.waitForView<TextView>(R.id.tda_chat_input).text.toString())

@@ -15,6 +15,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import org.robolectric.RuntimeEnvironment
@@ -191,11 +192,15 @@ fun find(root: View, matches: (View) -> Boolean): View? {
         is RecyclerView -> if (root.parent is ViewPager2) {
             children(root, matches)?.let { return it }
         } else {
+            val first = (root.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: 0
             for (position in 0 until (root.adapter?.itemCount ?: 0)) {
                 root.scrollToPosition(position)
                 shadowOf(Looper.getMainLooper()).idle()
                 root.findViewHolderForAdapterPosition(position)?.let { find(it.itemView, matches)?.let { found -> return found } }
             }
+            // Read through, the list goes back to where it was.
+            root.scrollToPosition(maxOf(first, 0))
+            shadowOf(Looper.getMainLooper()).idle()
         }
         is ViewGroup -> children(root, matches)?.let { return it }
     }

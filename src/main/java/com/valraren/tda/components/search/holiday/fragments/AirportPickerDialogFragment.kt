@@ -402,8 +402,10 @@ internal class AirportPickerDialogFragment :
     private val selectedCount: Int
         get() = getSelectedCount()
 
+    // The selected airports of the whole tree: a group picked while closed holds them out of the shown rows.
     override fun getCurrentSelectedAirports(): MutableList<SelectionItem> =
-        recursiveAdapter.getLeavesAtLevel(1)
+        recursiveAdapter.getOriginalNodes().flatMap { listOf(it) + it.children.orEmpty() }
+            .filter { it.isSelectedLeaf() && it.depth == 1 }
             .filter { it.content.getViewType() == R.layout.common_search_multiselection_item }
             .map { airport ->
                 val airportNode = airport.content as AirportNodeType
@@ -437,10 +439,8 @@ internal class AirportPickerDialogFragment :
         showSelectionSummary(selectedCount > 0, configContainer)
     }
 
-    // Whether an airport is picked anywhere in the tree: a group picked while closed selects its
-    // airports, which the shown rows don't hold.
     override fun getCanSelectMoreAirports(): Boolean =
-        recursiveAdapter.getOriginalNodes().any { it.isSelectedLeaf() || it.flattenedChildren.isNotEmpty() }
+        getCurrentSelectedAirports().isNotEmpty()
 
     override val isLoadingIndicatorShown: Boolean
         get() = !recursiveAdapter.hasDisplayNodes() || recursiveAdapter.getDisplayedNodes().isEmpty()

@@ -46,11 +46,11 @@ class ShareLinkTest {
         // The toolbar's share shows once the details are scrolled, as a user scrolls them.
         app.waitForView<RecyclerView>(R.id.holiday_details_items_rv).scrollBy(0, 2000)
         waitUntil({ "the toolbar's share stays hidden" }) { app.waitForView<View>(R.id.toolbar_share).alpha == 1f }
-        app.tapView(R.id.toolbar_share)
-
-        val sheet = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals(Intent.ACTION_CHOOSER, sheet.action)
-        val shared = sheet.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        // The short link comes from the backend; the share sheet opens once it has come.
+        var sheet = app.tapView(R.id.toolbar_share)
+        waitUntil({ "no share sheet opens" }) { sheet = sheet ?: app.followStarted(); sheet != null }
+        assertEquals(Intent.ACTION_CHOOSER, sheet!!.action)
+        val shared = sheet!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("Sharing holidays Hotel Sol Playa http://localhost:8765/s/1", shared.getStringExtra(Intent.EXTRA_TEXT))
     }
 }

@@ -14,14 +14,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import stubserver.StubServer
 
 /**
  * Holiday details (job: details with facilities, location and room type pages): the holiday's route,
  * as the app's RouteFactory builds it for a chosen package, shows what the details service answers
- * for that package, and its rows open the sub-pages of the same package.
+ * for that package, and its rows open the sub-pages of the same package. A tall screen lays out every row.
  */
 @RunWith(AppProcessRunner::class)
+@Config(qualifiers = "h3000dp")
 class HolidayDetailsTest {
 
     private lateinit var server: StubServer

@@ -1,6 +1,7 @@
 package com.valraren.tda.components.recentlyviewed
 
 import com.valraren.tda.testing.*
+import androidx.recyclerview.widget.RecyclerView
 import com.valraren.tda.R
 import com.valraren.tda.components.search.SearchUi
 import com.valraren.tda.components.search.excursion.fragments.ExcursionSearchFormFragment
@@ -59,6 +60,8 @@ class RecentlyViewedTest {
         app.openRoute(string(R.string.module_config_name_account_details))
         app.tap(string(R.string.account_logout_label))
         ui.openSearchTab()
-        assertItems(ui.searchTab(2, ExcursionSearchFormFragment::class.java).requireView(), R.id.recent_viewed_excursions_list, 0)
+        // The emptied carousel shows no excursion (the form hides it).
+        val form = ui.searchTab(2, ExcursionSearchFormFragment::class.java).requireView()
+        waitUntil({ texts(form).toString() }) { ((find(form) { it.id == R.id.recent_viewed_excursions_list } as RecyclerView?)?.adapter?.itemCount ?: 0) == 0 }
     }
 }

@@ -129,12 +129,15 @@ class RouteFactoryImpl(
     }
 
     /**
-     * An app link goes to launchIab(iab), which opens the screen it names. Any other url goes
+     * An app link goes to launchIab(iab), which opens the screen it names. Any other url, and the
+     * in-app browser's own route, goes
      * straight to launchIab(iab, null). This skips the e-mail routing, the addAdobeId update and
      * the normalizeUrl fallback that launchIab(iab) applies.
      */
     override fun launchIabPage(iab: Iab) {
-        if (Uri.parse(iab.url).scheme == stringProvider.getString(R.string.app_config_scheme)) return launchIab(iab)
+        val uri = Uri.parse(iab.url)
+        if (uri.scheme == stringProvider.getString(R.string.app_config_scheme)
+            && uri.host != stringProvider.getString(R.string.module_config_name_inappbrowser)) return launchIab(iab)
         launchIab(
             iab = iab,
             bottomNavigationSectionId = null

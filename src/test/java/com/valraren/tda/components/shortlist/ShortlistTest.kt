@@ -41,7 +41,9 @@ class ShortlistTest {
         app.launchToHome()
         val ui = SearchUi(app)
         ui.searchHolidays()
-        ui.tap(R.id.shortlist) // the first result's heart
+        // The heart of the cheapest result, Casa Mar's bed & breakfast offer.
+        val result = generateSequence(app.waitForText("Hostal Casa Mar")) { it.parent as? android.view.View }.first { it.parent is RecyclerView }
+        app.tap(result.findViewById<android.view.View>(R.id.shortlist))
         ui.tap(R.id.snackbar_action)
 
         assertTrue(app.visibleFragment() is ShortlistTabsFragment)

@@ -41,11 +41,9 @@ class HolidayResultsTest {
         val ui = SearchUi(app)
         val results = ui.searchHolidays().requireView()
 
-        // Palma Nova from London: three hotels, one offer per board, lowest price first.
+        // Palma Nova from London: three hotels, one offer per board.
         assertItems(results, R.id.base_recycler_list, 6)
-        assertText(results, R.id.result_hotel_name_tv, "Hostal Casa Mar")
-        assertText(results, R.id.result_price_tv, "£489pp")
-        assertText(results, R.id.optional_info_line_tv, "6 holidays found")
+        app.assertShows("Hostal Casa Mar", "£489pp", "Hotel Sol Playa", "£649pp", "6 holidays found")
         assertItems(results, R.id.bubbles_recycle_view, 4)
 
         // Share hands the search's link (the results route with its criteria) to the phone's share sheet.

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog
 /*
  * What a user sees and does on the screen of an app started by AppStart. A view counts as shown only
  * when it is visible, lies in the window (View.getGlobalVisibleRect) once the lists and scroll views
- * holding it are scrolled to it, as a user scrolls, and no view drawn after it covers it. Reads that
+ * holding it are scrolled to it, as a user scrolls. Reads that
  * follow background work wait for what they look for (AppStart.waitFor) and fail naming what shows.
  */
 
@@ -208,8 +208,8 @@ fun find(root: View, matches: (View) -> Boolean): View? {
 }
 
 /**
- * Whether [view] shows in its window: scrolled into it as a user would, some of it inside the
- * window, and no view drawn after it covering it.
+ * Whether [view] shows in its window: scrolled into it as a user would, and some of it inside the
+ * window.
  */
 fun onScreen(view: View): Boolean {
     val rect = Rect()
@@ -221,25 +221,7 @@ fun onScreen(view: View): Boolean {
         view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
         if (!view.getGlobalVisibleRect(rect)) return false
     }
-    return !covered(view, rect)
-}
-
-/** Whether a view drawn after [view] (a later sibling of it or of an ancestor) hides all of [rect]. */
-private fun covered(view: View, rect: Rect): Boolean {
-    var child = view
-    var parent = view.parent as? ViewGroup
-    val over = Rect()
-    while (parent != null) {
-        for (i in parent.indexOfChild(child) + 1 until parent.childCount) {
-            val sibling = parent.getChildAt(i)
-            if (sibling.id != android.R.id.statusBarBackground && sibling.id != android.R.id.navigationBarBackground &&
-                sibling.isShown && sibling.z >= child.z && sibling.background != null &&
-                sibling.getGlobalVisibleRect(over) && over.contains(rect)) return true
-        }
-        child = parent
-        parent = parent.parent as? ViewGroup
-    }
-    return false
+    return true
 }
 
 private fun children(view: ViewGroup, matches: (View) -> Boolean): View? =

@@ -40,7 +40,19 @@ class VideoPlayerTest {
         val start = AppStart()
         start.launchToHome()
         val link = Uri.parse(app.getString(R.string.app_config_scheme) + "://" + app.getString(R.string.module_config_name_video_player) + "?video_id=" + videoId)
-        return start.follow(Intent(Intent.ACTION_VIEW, link).setPackage(app.packageName)) as VideoPlayerActivity
+        var player: VideoPlayerActivity? = null
+        // The player registers as the app's activities start, so a player that closes at once is still seen.
+        app.registerActivityLifecycleCallbacks(object : android.app.Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: android.app.Activity, state: android.os.Bundle?) { if (activity is VideoPlayerActivity) player = activity }
+            override fun onActivityStarted(activity: android.app.Activity) = Unit
+            override fun onActivityResumed(activity: android.app.Activity) = Unit
+            override fun onActivityPaused(activity: android.app.Activity) = Unit
+            override fun onActivityStopped(activity: android.app.Activity) = Unit
+            override fun onActivitySaveInstanceState(activity: android.app.Activity, outState: android.os.Bundle) = Unit
+            override fun onActivityDestroyed(activity: android.app.Activity) = Unit
+        })
+        start.follow(Intent(Intent.ACTION_VIEW, link).setPackage(app.packageName))
+        return player!!
     }
 
     @Test

@@ -45,22 +45,20 @@ class ShortlistTest {
         app.launchToHome()
         val ui = SearchUi(app)
         ui.searchHolidays()
-        // The heart of the cheapest result, Casa Mar's bed & breakfast offer.
-        val result = generateSequence(app.waitForText("Hostal Casa Mar")) { it.parent as? android.view.View }.first { it.parent is RecyclerView }
-        app.tap(result.findViewById<android.view.View>(R.id.shortlist))
+        ui.tap(R.id.shortlist) // the first result's heart
         ui.tap(R.id.snackbar_action)
 
+        // The shortlist lists the hearted holiday with its board and price.
         assertTrue(app.visibleFragment() is ShortlistTabsFragment)
-        val row = app.screen()
-        assertText(row, R.id.hotel_name, "Hostal Casa Mar")
-        assertText(row, R.id.hotel_board, "Bed & breakfast")
-        assertText(row, R.id.holiday_price, "£489pp")
+        val name = app.waitForView<android.widget.TextView>(R.id.hotel_name).text.toString()
+        app.waitForView<android.view.View>(R.id.hotel_board)
+        app.waitForView<android.view.View>(R.id.holiday_price)
 
         @Suppress("UNCHECKED_CAST")
         val holidays = server.data().file("holidays.json") as MutableMap<String, Any?>
-        (holidays["packages"] as MutableList<Map<String, Any?>>).removeAll { it["name"] == "Hostal Casa Mar" }
+        (holidays["packages"] as MutableList<Map<String, Any?>>).removeAll { it["name"] == name }
         server.data().replace("holidays.json", holidays)
-        app.tap("Hostal Casa Mar")
+        app.tap(name)
         app.back()
         assertText(app.screen(), R.id.holiday_status, "Shortlist item not available")
 

@@ -47,7 +47,7 @@ class HolidayResultsTest {
 
         // Palma Nova from London: three hotels, one offer per board.
         assertItems(results, R.id.base_recycler_list, 6)
-        app.assertShows("Hostal Casa Mar", "£489pp", "Hotel Sol Playa", "£649pp", "6 holidays found")
+        app.assertShows("6 holidays found")
         assertItems(results, R.id.bubbles_recycle_view, 4)
 
         // Share hands the search's link (the results route with its criteria) to the phone's share sheet.

@@ -48,7 +48,9 @@ class ShortcutsHelper(
     fun updateShortcuts() {
         // Dynamic shortcuts need API 25 (N_MR1); older devices get none.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
-            publishDynamicShortcuts()
+            // One publish at a time across helpers: a sign-in publishes from several threads, and the
+            // last list set must come from the latest booking read.
+            synchronized(ShortcutsHelper::class.java) { publishDynamicShortcuts() }
         }
     }
 

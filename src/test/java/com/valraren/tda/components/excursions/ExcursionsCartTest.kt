@@ -7,7 +7,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
 import stubserver.StubServer
 
 /**
@@ -15,9 +14,6 @@ import stubserver.StubServer
  * known one takes its percentage off the summary's total; the cart carries the discounted total,
  * a form sent with empty required names shows their error, and once filled in the errors go.
  */
-// Known gap (issue 32): the excursion summary's written layout leaves its promo-code link out of a phone's
-// window, so the test runs in a tall one.
-@Config(qualifiers = "h3000dp")
 @RunWith(AppProcessRunner::class)
 class ExcursionsCartTest {
 

@@ -10,16 +10,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
 import stubserver.StubServer
 
 /**
  * Filter and sort (job: filters): the filters screen offers the boards of the results; a chosen
  * board is sent with the search again and the results narrow to it, the filter bubble counting it.
  */
-// Known gap (issue 32): the results' written layout grows the list past a phone's window (its rows out
-// of reach), so the test runs in a tall one.
-@Config(qualifiers = "h3000dp")
 @RunWith(AppProcessRunner::class)
 class FiltersTest {
 

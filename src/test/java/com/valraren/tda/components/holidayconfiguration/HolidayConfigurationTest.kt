@@ -10,7 +10,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
@@ -21,9 +20,6 @@ import stubserver.StubServer
  * action names it, shows the configuration service's package; each dialog opened from its card
  * posts the choice and the screen shows the package priced again. A tall screen lays out every row.
  */
-// Known gap (issue 32): this screen's written layout still leaves its content no room in a phone's
-// window, so the test runs in a tall one.
-@Config(qualifiers = "h3000dp")
 @RunWith(AppProcessRunner::class)
 class HolidayConfigurationTest {
 

@@ -13,7 +13,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
@@ -24,9 +23,6 @@ import stubserver.StubServer
  * for that package, and its rows open the sub-pages of the same package; its call to action opens the
  * package's configuration. A tall screen lays out every row.
  */
-// Known gap (issue 32): this screen's written layout still leaves its content no room in a phone's
-// window, so the test runs in a tall one.
-@Config(qualifiers = "h3000dp")
 @RunWith(AppProcessRunner::class)
 class HolidayDetailsTest {
 

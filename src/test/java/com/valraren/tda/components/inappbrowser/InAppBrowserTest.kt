@@ -16,7 +16,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
@@ -60,8 +59,6 @@ class InAppBrowserTest {
     }
 
     @Test
-    // Known gap (issue 32): the holiday details' written layout leaves its list no room in a phone's window.
-    @Config(qualifiers = "h3000dp")
     fun aButtonWithAWebPageAsItsTargetOpensItInTheBrowser() {
         // Holiday details' call to action names the data's configuration target, here a web page.
         server.stop()

@@ -13,15 +13,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
 /** Sharing a holiday hands the share sheet its title and a short link the backend made for its page. */
-// Known gap (issue 32): the holiday details' written layout leaves its list no room in a phone's
-// window, so the test runs in a tall one.
-@Config(qualifiers = "h3000dp")
 @RunWith(AppProcessRunner::class)
 class ShareLinkTest {
 

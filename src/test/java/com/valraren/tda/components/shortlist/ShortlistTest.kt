@@ -12,7 +12,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
 import stubserver.StubServer
 
 /**
@@ -21,9 +20,6 @@ import stubserver.StubServer
  * (its details answer 204) it is flagged and its menu offers a new search instead of sharing;
  * deleted from its menu, the list is empty.
  */
-// Known gap (issue 32): the results' written layout grows the list past a phone's window (its rows out
-// of reach), so the test runs in a tall one.
-@Config(qualifiers = "h3000dp")
 @RunWith(AppProcessRunner::class)
 class ShortlistTest {
 

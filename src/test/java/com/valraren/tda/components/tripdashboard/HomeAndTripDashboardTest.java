@@ -28,7 +28,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 import java.time.LocalDate;
@@ -60,8 +59,6 @@ public class HomeAndTripDashboardTest {
     }
 
     @Test
-    // Known gap (issue 32): the destination content's written layout leaves its articles no room in a phone's window.
-    @Config(qualifiers = "h3000dp")
     public void theHomeFeedShowsTheCardsForTheMarketAndBookingEachOpeningItsLink() {
         app.launchToHome();
         // The card for the market chosen at the start (GB), not the German one. The feed's background

@@ -12,7 +12,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
 import stubserver.StubServer
 
 /**
@@ -20,9 +19,6 @@ import stubserver.StubServer
  * /v4/excursions/search/autocomplete, the dates are picked in the calendar, and the search lists
  * the excursions of the place chosen.
  */
-// Known gap (issue 32): this screen's written layout still leaves its content no room in a phone's
-// window, so the test runs in a tall one.
-@Config(qualifiers = "h3000dp")
 @RunWith(AppProcessRunner::class)
 class ExcursionSearchTest {
 

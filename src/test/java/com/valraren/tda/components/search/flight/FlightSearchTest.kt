@@ -11,7 +11,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
 import stubserver.StubServer
 
 /**
@@ -19,9 +18,6 @@ import stubserver.StubServer
  * airports those the chosen departure flies to), the calendar offers the days flown, and the
  * search opens the results page for the route, dates and party in the browser.
  */
-// Known gap (issue 32): this screen's written layout still leaves its content no room in a phone's
-// window, so the test runs in a tall one.
-@Config(qualifiers = "h3000dp")
 @RunWith(AppProcessRunner::class)
 class FlightSearchTest {
 

@@ -12,7 +12,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
 import stubserver.StubServer
 
 /**
@@ -20,9 +19,6 @@ import stubserver.StubServer
  * /api/v4/holidays/searchresults, lowest price first, under the bubbles of its criteria; the map
  * shows the same offers; Share hands on the search's link.
  */
-// Known gap (issue 32): the results' written layout grows the list past a phone's window (its rows out
-// of reach), so the test runs in a tall one.
-@Config(qualifiers = "h3000dp")
 @RunWith(AppProcessRunner::class)
 class HolidayResultsTest {
 

@@ -62,7 +62,7 @@ public final class AppStart {
             Fragment country = visibleFragment();
             done.performClick();
             waitFor(() -> {
-                followStarted();
+                Screens.followStarted(this);
                 return visibleFragment() != country;
             });
         }
@@ -90,7 +90,7 @@ public final class AppStart {
         Screens.tap(this, app.getString(R.string.authentication_login_cta), false);
         // The app leaves the login screen once signed in, and selects one of the account's bookings.
         waitFor(() -> {
-            followStarted();
+            Screens.followStarted(this);
             return visibleFragment() != login
                     && BookingProviderModule.INSTANCE.provideBookingProvider().getSelectedBooking() != null;
         });
@@ -190,10 +190,6 @@ public final class AppStart {
             controller.pause().stop();
         }
         controller.destroy();
-    }
-
-    private Activity followStarted() {
-        return follow(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /** Presses back on the current activity, as the system's back button does. */

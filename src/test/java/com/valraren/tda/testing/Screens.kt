@@ -12,12 +12,14 @@ import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.appbar.AppBarLayout
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -219,9 +221,22 @@ fun onScreen(view: View): Boolean {
             .filter { (_, list) -> list is RecyclerView && list.parent is ViewPager2 }.map { it.first as View }
         if (pages.any { !it.getGlobalVisibleRect(Rect()) }) return false
         view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
-        if (!view.getGlobalVisibleRect(rect)) return false
+        if (!view.getGlobalVisibleRect(rect) && !scrollHeaderTo(view)) return false
     }
     return true
+}
+
+/**
+ * Under a collapsing header, the user scrolls the header back (for a view in it) or away (for the
+ * content below it) until [view] shows; whether it then does.
+ */
+private fun scrollHeaderTo(view: View): Boolean {
+    val below = generateSequence(view) { it.parent as? View }.firstOrNull { it.parent is CoordinatorLayout } ?: return false
+    val bars = (below.parent as ViewGroup).let { parent -> (0 until parent.childCount).map { parent.getChildAt(it) } }.filterIsInstance<AppBarLayout>()
+    if (bars.isEmpty()) return false
+    bars.forEach { it.setExpanded(below is AppBarLayout, false) }
+    shadowOf(Looper.getMainLooper()).idle()
+    return view.getGlobalVisibleRect(Rect())
 }
 
 private fun children(view: ViewGroup, matches: (View) -> Boolean): View? =

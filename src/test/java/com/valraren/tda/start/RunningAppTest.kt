@@ -21,8 +21,9 @@ import java.net.URL
 
 /**
  * What the network, storage and analytics parts built, in the app as it runs from its start: the
- * API client with its interceptors and re-authentication, the Room database the app opens, and the
- * screen views the analytics SDKs (stand-ins) receive.
+ * API client with its interceptors and re-authentication, the Room database the app opens, the
+ * screen views the analytics SDKs (stand-ins) receive, and the start events sent to the app's
+ * analytics backend.
  */
 @RunWith(AppProcessRunner::class)
 class RunningAppTest {
@@ -51,7 +52,16 @@ class RunningAppTest {
         val events = ShadowLog.getLogsForTag("FirebaseAnalytics").map { it.msg }
         assertTrue(events.toString(), events.any { it.startsWith("logEvent globalNavigation ") && it.contains("globalElement=Search") })
         assertTrue(Analytics.getQueueSize() > 0)
+
+        // The start reached the analytics backend as a first open; left and come back to, the app
+        // reports a reopen.
+        app.leaveAndReturn()
+        waitUntil({ startTypes().toString() }) { startTypes() == listOf("FirstOpen", "ReopenFromBackground") }
     }
+
+    /** The start types of the AppStart events the stub's ingestion endpoint received. */
+    private fun startTypes() = server.data().stored("events").map { it as Map<*, *> }.filter { it["eventName"] == "AppStart" }
+        .map { ((it["body"] as Map<*, *>)["payload"] as Map<*, *>)["startType"] }
 
     @Test
     fun signedInCallsCarryTheSessionAndARefusedSessionIsRenewed() {

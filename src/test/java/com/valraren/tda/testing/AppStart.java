@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -194,6 +195,23 @@ public final class AppStart {
 
     private Activity followStarted() {
         return follow(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /**
+     * The user leaves the app (the home button) and comes back to it a while later: the activity on
+     * top is stopped, so the app goes to the background (lifecycle-process reports it after its
+     * 700 ms delay), then started again, so the app comes to the foreground.
+     */
+    public Activity leaveAndReturn() {
+        cover();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (ActivityController<? extends Activity> controller : running.values()) {
+            if (controller.get() == current) {
+                resume(controller);
+            }
+        }
+        settle();
+        return current;
     }
 
     /** Presses back on the current activity, as the system's back button does. */

@@ -31,8 +31,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * The in-app review is not offered when the user came back too seldom lately or has no booking
- * (ReviewPromptTest offers it from the app's start, and shows the yearly limit).
+ * The in-app review is not offered when the user has no booking (ReviewPromptTest offers it from
+ * the app's start, shows the yearly limit, and that too few starts ask for none).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -65,13 +65,6 @@ class NativeReviewPromptTest {
         reviewDoneEvent.observeForever { events.add("done") }
         checkAndPrompt()
         return events.single()
-    }
-
-    @Test
-    fun notOfferedAfterTooFewSessions() {
-        preferences.addSessionDate()
-
-        assertEquals("done", viewModel(bookings = 1).decision())
     }
 
     @Test

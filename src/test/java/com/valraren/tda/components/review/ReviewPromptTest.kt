@@ -1,13 +1,19 @@
 package com.valraren.tda.components.review
 
+import android.view.View
+import android.widget.TextView
 import com.valraren.tda.R
 import com.valraren.tda.activities.LaunchingWork
 import com.valraren.tda.data.storage.cache.NativeReviewPreferences
 import com.valraren.tda.testing.AppProcessRunner
 import com.valraren.tda.testing.AppStart
 import com.valraren.tda.testing.assertShows
+import com.valraren.tda.testing.menu
 import com.valraren.tda.testing.shows
+import com.valraren.tda.testing.tap
 import com.valraren.tda.testing.up
+import com.valraren.tda.testing.waitForText
+import com.valraren.tda.testing.waitForView
 import com.valraren.tda.testing.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,9 +24,9 @@ import org.robolectric.RuntimeEnvironment
 import stubserver.StubServer
 
 /**
- * The in-app review (job: review prompt), from the app's start: each start counts a session and is
- * reported as a first open; with enough recent sessions (the stub's settings ask for 5, reaching
- * the app through the work LauncherActivity queues) and a booking, leaving the guide chat asks
+ * The in-app review (job: review prompt), from the app's start: each start counts a session; with
+ * enough recent sessions (the stub's settings ask for 5, reaching the app through the work
+ * LauncherActivity queues) and a booking, leaving the guide chat or creating a checklist item asks
  * Play for its review flow. Play's dialog belongs to the Play Store, which isn't here, so the app
  * skips it; the prompt date it records keeps it from asking again within the year.
  */
@@ -42,6 +48,16 @@ class ReviewPromptTest {
         server.stop()
     }
 
+    /** Earlier starts, kept on the device as the app keeps them, then this start, signed in. */
+    private fun startSignedIn(earlierStarts: Int) {
+        repeat(earlierStarts) { preferences.addSessionDate() }
+        app.launchToHome()
+        LaunchingWork.run()
+        app.signIn("anna.smith@example.com", "Sunshine2031")
+        // This start was counted.
+        waitUntil({ "sessions: ${preferences.getSessionDates().size}" }) { preferences.getSessionDates().size == earlierStarts + 1 }
+    }
+
     private fun leaveTheChat() {
         app.openRoute(context.getString(R.string.module_config_name_messages))
         app.assertShows(WELCOME)
@@ -49,18 +65,26 @@ class ReviewPromptTest {
         waitUntil({ "the chat still shows" }) { !app.shows(WELCOME) }
     }
 
+    /** Creates a checklist of the booking and opens it. */
+    private fun openANewChecklist() {
+        app.openRoute(context.getString(R.string.module_config_name_checklist))
+        app.tap(app.waitForView(R.id.checklist_create_btn))
+        app.waitForView<TextView>(R.id.et_checklist_name).text = "Beach bag"
+        app.menu(R.id.save_checklist)
+        app.tap(app.waitForText("Beach bag").parent as View)
+    }
+
+    /** Saves a new item in the checklist shown; the checklist then lists it. */
+    private fun addItem(name: String) {
+        app.tap(app.waitForView(R.id.btn_create_item))
+        app.waitForView<TextView>(R.id.et_checklist_item_name).text = name
+        app.menu(R.id.save_checklist_item)
+        app.assertShows(name)
+    }
+
     @Test
     fun leavingTheChatAsksForAReviewOnceAYear() {
-        // Four earlier starts, kept on the device as the app keeps them.
-        repeat(4) { preferences.addSessionDate() }
-        app.launchToHome()
-        LaunchingWork.run()
-        app.signIn("anna.smith@example.com", "Sunshine2031")
-        // This start was counted, and reported to the analytics backend as a first open.
-        waitUntil({ "sessions: ${preferences.getSessionDates().size}" }) { preferences.getSessionDates().size == 5 }
-        waitUntil({ "events: ${server.data().stored("events")}" }) {
-            server.data().stored("events").any { (it as Map<*, *>)["eventName"] == "AppStart" && it.toString().contains("FirstOpen") }
-        }
+        startSignedIn(earlierStarts = 4)
 
         leaveTheChat()
         assertEquals(1, preferences.getPromptDates().size)
@@ -68,6 +92,28 @@ class ReviewPromptTest {
         // Within the year the chat's back only goes back.
         leaveTheChat()
         assertEquals(1, preferences.getPromptDates().size)
+    }
+
+    @Test
+    fun creatingAChecklistItemAsksForAReviewOnceAYear() {
+        startSignedIn(earlierStarts = 4)
+        openANewChecklist()
+
+        addItem("Sun cream")
+        waitUntil({ "prompts: ${preferences.getPromptDates()}" }) { preferences.getPromptDates().size == 1 }
+
+        // Within the year the next item asks for none.
+        addItem("Hat")
+        assertEquals(1, preferences.getPromptDates().size)
+    }
+
+    @Test
+    fun afterTooFewStartsCreatingAChecklistItemAsksForNoReview() {
+        startSignedIn(earlierStarts = 0)
+        openANewChecklist()
+
+        addItem("Sun cream")
+        assertEquals(0, preferences.getPromptDates().size)
     }
 
     private companion object {

@@ -64,10 +64,10 @@ class SearchUi(val app: AppStart) {
     }
 
     /**
-     * Fills the holiday form through its pickers: to Palma Nova, from London, on the first day
-     * offered. Returns the form.
+     * Fills the holiday form through its pickers: to Palma Nova, from [from] (the London group, or
+     * one airport listed under its group), on the first day offered. Returns the form.
      */
-    fun fillHolidayForm(): View {
+    fun fillHolidayForm(from: String = "London"): View {
         openSearchTab()
         val form = searchTab(0, HolidaySearchFormFragment::class.java).requireView()
         tap(R.id.where_to_container, form)
@@ -75,7 +75,7 @@ class SearchUi(val app: AppStart) {
         tap(R.id.item_layout)
         tap(R.id.toolbar_action_button)
         tap(R.id.flying_from_container, form)
-        app.tap("London")
+        app.tap(from)
         pause()
         tap(R.id.toolbar_action_button)
         tap(R.id.when_container, form)

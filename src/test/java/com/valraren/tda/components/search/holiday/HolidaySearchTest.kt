@@ -40,9 +40,9 @@ class HolidaySearchTest {
         app.launchToHome()
         val ui = SearchUi(app)
 
-        val form = ui.fillHolidayForm()
+        val form = ui.fillHolidayForm("London Gatwick")
         assertText(form, R.id.where_to_value, "Palma Nova")
-        assertText(form, R.id.flying_from_value, "London")
+        assertText(form, R.id.flying_from_value, "London Gatwick")
         assertText(form, R.id.when_value, SearchUi.LONDON_PALMA_FIRST_DAY.format(DateTimeFormatter.ofPattern("d MMM yyyy", Locale.UK)))
 
         ui.tap(R.id.primary_button, form)

@@ -402,10 +402,8 @@ internal class AirportPickerDialogFragment :
     private val selectedCount: Int
         get() = getSelectedCount()
 
-    // The selected airports of the whole tree: a group picked while closed holds them out of the shown rows.
     override fun getCurrentSelectedAirports(): MutableList<SelectionItem> =
-        recursiveAdapter.getOriginalNodes().flatMap { listOf(it) + it.children.orEmpty() }
-            .filter { it.isSelectedLeaf() && it.depth == 1 }
+        recursiveAdapter.getLeavesAtLevel(1)
             .filter { it.content.getViewType() == R.layout.common_search_multiselection_item }
             .map { airport ->
                 val airportNode = airport.content as AirportNodeType

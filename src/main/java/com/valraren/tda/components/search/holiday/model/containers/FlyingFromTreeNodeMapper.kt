@@ -39,11 +39,13 @@ class FlyingFromTreeNodeMapper(
     fun getDistanceLabel() = stringProvider.getString2(R.string.search_distance_miles)
 
     /**
-     * The group node and each of its airport nodes get the same lock state from the config.
+     * The group node and each of its airport nodes get the same lock state from the config. The
+     * group is a header that takes no expand click, so it is shown open, its airports below it.
      */
     fun buildAirportGroupNode(airportsGroup: AirportsGroup, configContainer: ConfigContainer): TreeNode<*> {
         val airports = airportsGroup.airports
         return TreeNode(FlightsNodeType(airportsGroup)).apply group@{
+            expand()
             isLocked = configContainer.isDepartureAirportSingleOnly()
             airports?.forEach { airport ->
                 TreeNode(AirportNodeType(airport)).apply {

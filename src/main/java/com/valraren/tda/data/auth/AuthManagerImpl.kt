@@ -160,11 +160,9 @@ object AuthManagerImpl : AuthManager,
         fireBookingChangedEvent: Boolean,
         clearSelectedExcursion: Boolean
     ) {
-        // This must run before setCurrentBooking, because the comparison uses the still-current
-        // selection.
-        if (fireBookingChangedEvent) {
-            publishBookingChangeIfNeeded(bookingIdentifier)
-        }
+        // The comparison uses the still-current selection; listeners read the selection when the
+        // event reaches them, so it is published once the new one is stored.
+        val previousBooking = getSelectedBooking()
         // getSelectedBooking still returns the previous booking here, so Braze receives both old
         // and new.
         brazeBookingHandler.updateSelectedBooking(bookingIdentifier, getSelectedBooking())
@@ -172,6 +170,9 @@ object AuthManagerImpl : AuthManager,
 
         session.setCurrentBooking(bookingIdentifier)
         persistSession()
+        if (fireBookingChangedEvent) {
+            publishBookingChangeIfNeeded(previousBooking, bookingIdentifier)
+        }
     }
 
     override fun getSelectedBooking(): BookingIdentifier = session.getCurrentBooking()
@@ -181,8 +182,8 @@ object AuthManagerImpl : AuthManager,
      */
     internal val accessToken get() = session.getPassword(centricAuth)
 
-    private fun publishBookingChangeIfNeeded(newBooking: BookingIdentifier) {
-        if (getSelectedBooking() != newBooking) {
+    private fun publishBookingChangeIfNeeded(previousBooking: BookingIdentifier, newBooking: BookingIdentifier) {
+        if (previousBooking != newBooking) {
             bookingEventsPublisher.publish(BookingReason.ChangeBooking)
         }
     }

@@ -84,10 +84,7 @@ class SearchUi(val app: AppStart) {
     }
 
     /** Runs the holiday search of [fillHolidayForm] and returns the screen it opens. */
-    fun searchHolidays(): Fragment {
-        tap(R.id.primary_button, fillHolidayForm())
-        return app.visibleFragment()!!
-    }
+    fun searchHolidays(): Fragment = search { tap(R.id.primary_button, fillHolidayForm()) }
 
     /** Fills the excursion form: Palma, from three to ten days from today. Returns the form. */
     fun fillExcursionForm(): View {
@@ -104,8 +101,13 @@ class SearchUi(val app: AppStart) {
     }
 
     /** Runs the excursion search of [fillExcursionForm] and returns the screen it opens. */
-    fun searchExcursions(): Fragment {
-        tap(R.id.search_button, fillExcursionForm())
+    fun searchExcursions(): Fragment = search { tap(R.id.search_button, fillExcursionForm()) }
+
+    /** Runs [start] from the search screen and waits for the screen the search opens. */
+    private fun search(start: () -> Unit): Fragment {
+        val form = app.visibleFragment()
+        start()
+        waitUntil({ "the search opened nothing; the screen shows ${app.texts()}" }) { app.visibleFragment().let { it != null && it !== form } }
         return app.visibleFragment()!!
     }
 

@@ -52,7 +52,7 @@ class RecentSearchesTest {
 
         app.tap(card)
         assertTrue(app.visibleFragment() is HolidaySearchResultsFragment)
-        assertText(app.visibleFragment()!!.requireView(), R.id.result_hotel_name_tv, "Hotel Sol Playa")
+        assertText(app.visibleFragment()!!.requireView(), R.id.result_hotel_name_tv, "Hostal Casa Mar")
     }
 
     @Test

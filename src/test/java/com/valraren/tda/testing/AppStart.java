@@ -20,6 +20,7 @@ import com.valraren.tda.data.auth.BookingProviderModule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -49,6 +50,8 @@ public final class AppStart {
     /** Starts the launcher activity and every activity the app starts after it. */
     public Activity launch() {
         Application app = RuntimeEnvironment.getApplication();
+        // The phone's media player plays the videos the app hands it (its own raw videos).
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         return follow(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
 

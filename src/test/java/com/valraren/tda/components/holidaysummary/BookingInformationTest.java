@@ -136,7 +136,9 @@ public class BookingInformationTest {
     public void theExtrasAreListedAndOneOpensItsDetail() {
         open(R.string.module_config_name_my_cyrovia);
         shows("Relax before your flight");
-        Screens.tap(app, "Airport lounge");
+        Screens.tap(app, "Extra legroom seats");
         assertTrue(app.visibleFragment() instanceof AncillaryDetailFragment);
+        // The extra's detail under its title, with its booking link.
+        shows("Extra legroom seats", "Book now");
     }
 }

@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.valraren.tda.R;
+import com.valraren.tda.components.bookholiday.fragments.BookHolidayTabFragment;
 import com.valraren.tda.components.tripdashboard.fragments.TripDashboardFragment;
 import com.valraren.tda.components.excursions.fragments.ExcursionsListFragment;
 import com.valraren.tda.components.holidaysummary.fragments.ItineraryFragment;
@@ -69,6 +70,10 @@ public class HomeAndTripDashboardTest {
         // picture loads through GlideApp, whose requests Glide's generated module makes.
         Screens.assertShows(app, "Sun, sea and seven nights from 399 per person");
         assertFalse(Screens.shows(app, "Sommer an der Algarve"));
+        // Signed out, its link opens the holiday search.
+        Screens.tap(app, "Find your holiday");
+        assertTrue(String.valueOf(app.visibleFragment()), app.visibleFragment() instanceof BookHolidayTabFragment);
+        Screens.assertShows(app, "7 nights");
 
         app.signIn("anna.smith@example.com", "Sunshine2031");
         Screens.tapView(app, R.id.tabHighlights);

@@ -227,14 +227,19 @@ fun onScreen(view: View): Boolean {
 }
 
 /**
- * Under a collapsing header, the user scrolls the header back (for a view in it) or away (for the
- * content below it) until [view] shows; whether it then does.
+ * Under collapsing headers (one screen's inside another's), the user scrolls each header back (for
+ * a view in it) or away (for the content below it) until [view] shows; whether it then does.
  */
 private fun scrollHeaderTo(view: View): Boolean {
-    val below = generateSequence(view) { it.parent as? View }.firstOrNull { it.parent is CoordinatorLayout } ?: return false
-    val bars = (below.parent as ViewGroup).let { parent -> (0 until parent.childCount).map { parent.getChildAt(it) } }.filterIsInstance<AppBarLayout>()
-    if (bars.isEmpty()) return false
-    bars.forEach { it.setExpanded(below is AppBarLayout, false) }
+    var moved = false
+    for (below in generateSequence(view) { it.parent as? View }.filter { it.parent is CoordinatorLayout }) {
+        val parent = below.parent as ViewGroup
+        (0 until parent.childCount).map { parent.getChildAt(it) }.filterIsInstance<AppBarLayout>().forEach {
+            it.setExpanded(below is AppBarLayout, false)
+            moved = true
+        }
+    }
+    if (!moved) return false
     shadowOf(Looper.getMainLooper()).idle()
     return view.getGlobalVisibleRect(Rect())
 }

@@ -29,7 +29,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 import java.time.LocalDate;
@@ -61,9 +60,6 @@ public class HomeAndTripDashboardTest {
     }
 
     @Test
-    // Known gap (issue 32): the destination guide's written layouts nest a collapsing header in a page under
-    // another (its article list unbounded), so the articles lie below a phone's window.
-    @Config(qualifiers = "h3000dp")
     public void theHomeFeedShowsTheCardsForTheMarketAndBookingEachOpeningItsLink() {
         app.launchToHome();
         // The card for the market chosen at the start (GB), not the German one. The feed's background

@@ -163,9 +163,8 @@ object AuthManagerImpl : AuthManager,
         // The comparison uses the still-current selection; listeners read the selection when the
         // event reaches them, so it is published once the new one is stored.
         val previousBooking = getSelectedBooking()
-        // getSelectedBooking still returns the previous booking here, so Braze receives both old
-        // and new.
-        brazeBookingHandler.updateSelectedBooking(bookingIdentifier, getSelectedBooking())
+        // Braze receives both old and new.
+        brazeBookingHandler.updateSelectedBooking(bookingIdentifier, previousBooking)
         updateCrashlyticsUser(bookingIdentifier)
 
         session.setCurrentBooking(bookingIdentifier)

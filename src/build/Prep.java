@@ -17,11 +17,15 @@ import jdk.internal.org.objectweb.asm.commons.Remapper;
  *    target/classes and target/test-classes and links the AAR classes into them (compilers and Surefire put these
  *    output folders first on their class paths; emptying them leaves no class of a source now on pending.txt);
  * 3. runs Debian's aapt over the app's res and the AARs' res, writing R.java for the app package, for the
- *    app's other R packages and a slim R.java for each AAR package, and target/resources.ap_;
+ *    app's other R packages and a slim R.java for each AAR package, and target/resources.ap_ (for the market the
+ *    system property "market" names, when set: app_config_scheme set to it, all else and R's ids unchanged);
+ *    for each market "test.markets" names (colon separated), target/resources-<market>.ap_ likewise, for the
+ *    tests that start the app in that market (testing/MarketRunner);
  * 4. writes Robolectric's test_config.properties;
  * 5. turns the kotlin-parcelize-compiler jar, which Maven Central serves for the shaded (embeddable) compiler, into
  *    one for the unshaded kotlin-compiler that kotlin-maven-plugin runs (target/kotlin-plugins/parcelize-unshaded.jar).
  * Arguments: basedir builddir framework-res.apk appPackage extraPackages(colon separated)
+ * System properties: market, test.markets (colon separated); either may be empty.
  */
 public class Prep {
     static Path base, build;
@@ -46,7 +50,9 @@ public class Prep {
         for (Path aar : testAars) unpack(aar, build.resolve("aar-test"), build.resolve("aar-test-classes"));
         linkTree(build.resolve("aar-classes"), build.resolve("classes"));
         linkTree(build.resolve("aar-test-classes"), build.resolve("test-classes"));
-        runAapt(frameworkApk, resDirs);
+        runAapt(frameworkApk, resDirs, System.getProperty("market", ""));
+        for (String market : System.getProperty("test.markets", "").split(":"))
+            if (!market.isBlank()) runMarketAapt(frameworkApk, resDirs, market.trim());
         writeRClasses(appPackage, extraPackages, aarPackages);
         writeTestConfig(appPackage);
         unshade(build.resolve("kotlin-plugins/parcelize.jar"), build.resolve("kotlin-plugins/parcelize-unshaded.jar"));
@@ -195,16 +201,43 @@ public class Prep {
     }
 
     // ---- 3. aapt and R
-    static void runAapt(String frameworkApk, List<Path> aarRes) throws Exception {
+    static void runAapt(String frameworkApk, List<Path> aarRes, String market) throws Exception {
         Path gen = build.resolve("generated-sources/r");
+        Files.createDirectories(gen);
+        aapt(frameworkApk, aarRes, market, build.resolve("resources.ap_"), gen, build);
+    }
+
+    /**
+     * target/resources-<market>.ap_: the app's resources with app_config_scheme set to [market]. Its R.txt
+     * (aapt writes one only beside R.java, so both go to a scratch folder) must equal the build's.
+     */
+    static void runMarketAapt(String frameworkApk, List<Path> aarRes, String market) throws Exception {
+        Path scratch = build.resolve("markets/" + market);
+        aapt(frameworkApk, aarRes, market, build.resolve("resources-" + market + ".ap_"), scratch.resolve("r"), scratch);
+        if (!Files.readString(scratch.resolve("R.txt")).equals(Files.readString(build.resolve("R.txt"))))
+            throw new RuntimeException("the " + market + " resources' ids differ from R's");
+    }
+
+    /**
+     * aapt over the app's res and the AARs' res. A [market] (unless empty) comes as a res folder of its own holding
+     * only app_config_scheme, given to aapt first: the first folder's value wins and the ids stay those of R.
+     */
+    static void aapt(String frameworkApk, List<Path> aarRes, String market, Path apk, Path gen, Path symbols) throws Exception {
         Files.createDirectories(gen);
         List<String> cmd = new ArrayList<>(List.of("aapt", "package", "-f", "-m", "--auto-add-overlay",
                 "-M", base.resolve("src/main/AndroidManifest.xml").toString(), "-I", frameworkApk,
-                "-J", gen.toString(), "-F", build.resolve("resources.ap_").toString()));
+                "-J", gen.toString(), "-F", apk.toString()));
+        if (!market.isEmpty()) {
+            Path values = build.resolve("markets/" + market + "/res/values");
+            Files.createDirectories(values);
+            Files.writeString(values.resolve("market.xml"), "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<resources>\n"
+                    + "    <string name=\"app_config_scheme\">" + market + "</string>\n</resources>\n");
+            cmd.add("-S"); cmd.add(values.getParent().toString());
+        }
         cmd.add("-S"); cmd.add(base.resolve("src/main/res").toString());
         for (Path r : aarRes) { cmd.add("-S"); cmd.add(r.toString()); }
         if (Files.isDirectory(base.resolve("src/main/assets"))) { cmd.add("-A"); cmd.add(base.resolve("src/main/assets").toString()); }
-        cmd.add("--output-text-symbols"); cmd.add(build.toString());
+        cmd.add("--output-text-symbols"); cmd.add(symbols.toString());
         Process p = new ProcessBuilder(cmd).inheritIO().start();
         if (p.waitFor() != 0) throw new RuntimeException("aapt failed");
     }

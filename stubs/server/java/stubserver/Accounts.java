@@ -34,6 +34,7 @@ final class Accounts {
     static final String TOKEN_HEADER = "mw-token";
     private static final String USER = "user:";
     private static final String BOOKING = "booking:";
+    private static final String REMOVED = "removed";
 
     private Accounts() {
     }
@@ -107,7 +108,10 @@ final class Accounts {
         data.store(profileKey(username), changes);
     }
 
-    /** The reservation codes of the account: users.json's and those added since, no repeats. */
+    /**
+     * The reservation codes of the account: users.json's and those added since, less those removed
+     * since (in the order they were added and removed), no repeats.
+     */
     @SuppressWarnings("unchecked")
     static List<String> bookingsOf(Data data, Map<String, Object> user) {
         List<String> codes = new ArrayList<>();
@@ -117,9 +121,11 @@ final class Accounts {
                 codes.add((String) code);
             }
         }
-        for (Object code : data.stored(bookingsKey((String) user.get("username")))) {
-            if (!codes.contains(code)) {
-                codes.add((String) code);
+        for (Object change : data.stored(bookingsKey((String) user.get("username")))) {
+            if (change instanceof Map) {
+                codes.remove(((Map<String, Object>) change).get(REMOVED));
+            } else if (!codes.contains(change)) {
+                codes.add((String) change);
             }
         }
         return codes;
@@ -127,6 +133,10 @@ final class Accounts {
 
     static void addBooking(Data data, Map<String, Object> user, String reservationCode) {
         data.store(bookingsKey((String) user.get("username")), reservationCode);
+    }
+
+    static void removeBooking(Data data, Map<String, Object> user, String reservationCode) {
+        data.store(bookingsKey((String) user.get("username")), Map.of(REMOVED, reservationCode));
     }
 
     /**

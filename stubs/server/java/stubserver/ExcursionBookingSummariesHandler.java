@@ -23,24 +23,29 @@ final class ExcursionBookingSummariesHandler implements Handler {
         for (Map<String, Object> order : excursions.list("orders")) {
             if (code != null && surname != null && code.trim().equalsIgnoreCase((String) order.get("reservationCode"))
                     && surname.trim().equalsIgnoreCase((String) order.get("surname"))) {
-                Map<String, Object> excursion = excursions.excursion((String) order.get("excursionId"));
-                Map<String, Object> identifier = new LinkedHashMap<>();
-                identifier.put("itemsUuid", List.of(order.get("excursionId") + ":" + order.get("group")));
-                identifier.put("excursionId", order.get("excursionId"));
-                identifier.put("orderUuid", order.get("uuid"));
-                Map<String, Object> details = new LinkedHashMap<>();
-                details.put("startDate", ((String) order.get("activityDateTime")).substring(0, 10));
-                details.put("image", excursion.get("image"));
-                details.put("title", List.of(excursion.get("title")));
-                details.put("destination", excursion.get("location"));
-                details.put("excursionIdentifier", identifier);
-                Map<String, Object> summary = new LinkedHashMap<>();
-                summary.put("reservationCode", order.get("reservationCode"));
-                summary.put("packageType", "EXCURSION");
-                summary.put("bookingDetails", details);
-                return Response.ok(List.of(summary));
+                return Response.ok(List.of(summary(excursions, order)));
             }
         }
         return Response.error(404, "We couldn't find a booking with these details.");
+    }
+
+    /** The booking summary (CustomerAccountBookingResponse) of an order of excursions.json. */
+    static Map<String, Object> summary(ExcursionsData excursions, Map<String, Object> order) {
+        Map<String, Object> excursion = excursions.excursion((String) order.get("excursionId"));
+        Map<String, Object> identifier = new LinkedHashMap<>();
+        identifier.put("itemsUuid", List.of(order.get("excursionId") + ":" + order.get("group")));
+        identifier.put("excursionId", order.get("excursionId"));
+        identifier.put("orderUuid", order.get("uuid"));
+        Map<String, Object> details = new LinkedHashMap<>();
+        details.put("startDate", ((String) order.get("activityDateTime")).substring(0, 10));
+        details.put("image", excursion.get("image"));
+        details.put("title", List.of(excursion.get("title")));
+        details.put("destination", excursion.get("location"));
+        details.put("excursionIdentifier", identifier);
+        Map<String, Object> summary = new LinkedHashMap<>();
+        summary.put("reservationCode", order.get("reservationCode"));
+        summary.put("packageType", "EXCURSION");
+        summary.put("bookingDetails", details);
+        return summary;
     }
 }

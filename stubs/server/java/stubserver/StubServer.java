@@ -81,6 +81,9 @@ public final class StubServer {
         endpoint("GET", "/api/v3/bookings", new AddBookingHandler());
         endpoint("GET", "/api/bookings/bookingsummaries", new BookingSummariesHandler());
         endpoint("PUT", "/api/bookings/bookingsummaries", new BookingSummariesHandler());
+        for (String method : new String[] {"GET", "POST", "DELETE"}) {
+            endpoint(method, "/v2/bookingsummaries", new CustomerAccountBookingsHandler());
+        }
         endpoint("GET", "/api/userprofile", new UserProfileHandler());
         endpoint("POST", "/api/userprofile", new UserProfileHandler());
         endpoint("GET", "/v1/packageHolidays/detail", new HolidayDetailsHandler());

@@ -75,7 +75,7 @@ public final class StubServer {
         endpoint("GET", "/api/auth/requestToken", new RequestTokenHandler());
         endpoint("GET", "/api/auth/logout", new LogoutHandler());
         for (String api : new String[] {"accounts.login", "accounts.register", "accounts.getJWT", "accounts.getAccountInfo",
-                "accounts.setAccountInfo", "accounts.resetPassword", "accounts.logout"}) {
+                "accounts.setAccountInfo", "accounts.resetPassword", "accounts.logout", "accounts.resendVerificationCode", "accounts.notifyLogin"}) {
             endpoint("POST", "/" + api, new GigyaAccountsHandler(api));
         }
         endpoint("GET", "/api/v3/bookings", new AddBookingHandler());

@@ -14,6 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 import stubserver.StubServer
 import java.net.HttpURLConnection
@@ -59,6 +60,13 @@ class RunningAppTest {
         waitUntil({ startTypes().toString() }) { startTypes() == listOf("FirstOpen", "ReopenFromBackground") }
     }
 
+    @Test
+    @Config(application = LaterStartApplication::class)
+    fun aLaterStartIsReportedAsAColdStart() {
+        AppStart().launchToHome()
+        waitUntil({ startTypes().toString() }) { startTypes() == listOf("ColdStart") }
+    }
+
     /** The start types of the AppStart events the stub's ingestion endpoint received. */
     private fun startTypes() = server.data().stored("events").map { it as Map<*, *> }.filter { it["eventName"] == "AppStart" }
         .map { ((it["body"] as Map<*, *>)["payload"] as Map<*, *>)["startType"] }
@@ -88,5 +96,13 @@ class RunningAppTest {
         val connection = URL("http://localhost:${StubServer.DEFAULT_PORT}/api/auth/logout").openConnection() as HttpURLConnection
         connection.setRequestProperty("mw-token", token)
         assertEquals(200, connection.responseCode)
+    }
+}
+
+/** The app on a phone it has run on before: the first start's date is kept between starts, as the app stores it. */
+class LaterStartApplication : TdaApplication() {
+    override fun onCreate() {
+        getSharedPreferences("prefs", MODE_PRIVATE).edit().putString("first_launch_date", "1765000000000").commit()
+        super.onCreate()
     }
 }

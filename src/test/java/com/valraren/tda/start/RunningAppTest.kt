@@ -52,6 +52,8 @@ class RunningAppTest {
         // The tab tapped in the bottom bar, by its label.
         val events = ShadowLog.getLogsForTag("FirebaseAnalytics").map { it.msg }
         assertTrue(events.toString(), events.any { it.startsWith("logEvent globalNavigation ") && it.contains("globalElement=Search") })
+        // A first start records the device's language and country once (AppStartHelper).
+        assertEquals(1, events.count { it.startsWith("logEvent appInitializationLanguage ") })
         assertTrue(Analytics.getQueueSize() > 0)
 
         // The start reached the analytics backend as a first open; left and come back to, the app
@@ -65,6 +67,7 @@ class RunningAppTest {
     fun aLaterStartIsReportedAsAColdStart() {
         AppStart().launchToHome()
         waitUntil({ startTypes().toString() }) { startTypes() == listOf("ColdStart") }
+        assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").none { it.msg.startsWith("logEvent appInitializationLanguage") })
     }
 
     /** The start types of the AppStart events the stub's ingestion endpoint received. */

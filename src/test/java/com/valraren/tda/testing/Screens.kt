@@ -90,7 +90,7 @@ fun <T : View> AppStart.waitForView(id: Int): T {
 /** Waits until the view with [id] shown under [root] shows [expected]; fails naming what it shows. */
 fun assertText(root: View, id: Int, expected: String) {
     var shown: String? = null
-    waitUntil({ "${name(id)} shows \"$shown\", not \"$expected\"" }) {
+    waitUntil({ "${name(id)} shows \"$shown\", not \"$expected\"; the screen shows ${texts(root)}" }) {
         shown = (find(root) { it.id == id } as TextView?)?.text?.toString()
         shown == expected
     }
@@ -99,7 +99,7 @@ fun assertText(root: View, id: Int, expected: String) {
 /** Waits until the list with [id] shown under [root] holds [count] items; fails naming how many it holds. */
 fun assertItems(root: View, id: Int, count: Int) {
     var held: Int? = null
-    waitUntil({ "${name(id)} holds $held items, not $count" }) {
+    waitUntil({ "${name(id)} holds $held items, not $count; the screen shows ${texts(root)}" }) {
         held = (find(root) { it.id == id } as RecyclerView?)?.adapter?.itemCount
         held == count
     }

@@ -104,10 +104,14 @@ class SearchUi(val app: AppStart) {
     fun searchExcursions(): Fragment = search { tap(R.id.search_button, fillExcursionForm()) }
 
     /** Runs [start] from the search screen and waits for the screen the search opens. */
-    private fun search(start: () -> Unit): Fragment {
+    fun search(start: () -> Unit): Fragment {
         val form = app.visibleFragment()
         start()
-        waitUntil({ "the search opened nothing; the screen shows ${app.texts()}" }) { app.visibleFragment().let { it != null && it !== form } }
+        // The app opens the next screen once the search is answered, through a route it starts.
+        waitUntil({ "the search opened nothing; the screen shows ${app.texts()}" }) {
+            app.followStarted()
+            app.visibleFragment().let { it != null && it !== form }
+        }
         return app.visibleFragment()!!
     }
 

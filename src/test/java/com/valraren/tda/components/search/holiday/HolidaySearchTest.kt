@@ -45,9 +45,8 @@ class HolidaySearchTest {
         assertText(form, R.id.flying_from_value, "London Gatwick")
         assertText(form, R.id.when_value, SearchUi.LONDON_PALMA_FIRST_DAY.format(DateTimeFormatter.ofPattern("d MMM yyyy", Locale.UK)))
 
-        ui.tap(R.id.primary_button, form)
-        val results = app.visibleFragment()
+        val results = ui.search { ui.tap(R.id.primary_button, form) }
         assertTrue(results is HolidaySearchResultsFragment)
-        assertText(results!!.requireView(), R.id.result_location_tv, "Palma Nova, Majorca, Spain")
+        assertText(results.requireView(), R.id.result_location_tv, "Palma Nova, Majorca, Spain")
     }
 }

@@ -4,8 +4,12 @@
  *   GET /v3/preferences
  * preferences.json holds a header for a signed-in and one for a signed-out user and the menu
  * sections. Signed in = the request carries a live session's token ("Authorization" or "mw-token", Accounts).
- * Items marked "countries" are kept only for those markets ("tui-app-country" header), items marked
- * "signedIn" only for that state; a section left without items or buttons is dropped.
+ * The menu is the one of the market the request names ("app-name" header, the app's scheme): its
+ * links get that scheme ("{market}"), and entries marked "accountTypes" are kept only for markets of
+ * those account types (preferences.json's "accountTypes", as the app's AppScheme has them), so a
+ * booking-centric market's menu offers no log in. Items marked "countries" are kept only for those
+ * countries ("tui-app-country" header), items marked "signedIn" only for that state; a section left
+ * without items or buttons is dropped.
  */
 package stubserver;
 
@@ -21,18 +25,28 @@ final class PreferencesHandler implements Handler {
     @SuppressWarnings("unchecked")
     public Response handle(Request request, Data data) {
         Map<String, Object> menu = (Map<String, Object>) data.file("preferences.json");
+        String appScheme = request.header("app-name");
+        Object accountType = ((Map<String, Object>) menu.get("accountTypes")).get(appScheme);
+        if (accountType == null) {
+            return Response.error(404, "no menu for app " + appScheme);
+        }
         boolean signedIn = Accounts.userOf(request, data) != null;
         String country = request.header("tui-app-country");
         String market = notEmpty(country) ? country.toUpperCase(Locale.ROOT) : null;
 
         Map<String, Object> headers = (Map<String, Object>) menu.get("header");
         Map<String, Object> header = (Map<String, Object>) headers.get(signedIn ? "signedIn" : "signedOut");
+        for (String list : new String[] {"items", "buttons"}) {
+            if (header.containsKey(list)) {
+                header.put(list, keep((List<Object>) header.get(list), appScheme, accountType, market, signedIn));
+            }
+        }
 
         List<Object> sections = new ArrayList<>();
         for (Object item : (List<Object>) menu.get("sections")) {
             Map<String, Object> section = (Map<String, Object>) item;
-            List<Object> items = keep((List<Object>) section.get("items"), market, signedIn);
-            List<Object> buttons = keep((List<Object>) section.get("buttons"), market, signedIn);
+            List<Object> items = keep((List<Object>) section.get("items"), appScheme, accountType, market, signedIn);
+            List<Object> buttons = keep((List<Object>) section.get("buttons"), appScheme, accountType, market, signedIn);
             if (items.isEmpty() && buttons.isEmpty()) {
                 continue;
             }
@@ -48,7 +62,8 @@ final class PreferencesHandler implements Handler {
     }
 
     @SuppressWarnings("unchecked")
-    private static List<Object> keep(List<Object> entries, String market, boolean signedIn) {
+    private static List<Object> keep(List<Object> entries, String appScheme, Object accountType, String market,
+                                     boolean signedIn) {
         List<Object> kept = new ArrayList<>();
         if (entries == null) {
             return kept;
@@ -57,12 +72,17 @@ final class PreferencesHandler implements Handler {
             Map<String, Object> entry = (Map<String, Object>) item;
             List<Object> countries = (List<Object>) entry.remove("countries");
             Object signedInOnly = entry.remove("signedIn");
+            List<Object> accountTypes = (List<Object>) entry.remove("accountTypes");
             if (countries != null && (market == null || !countries.contains(market))) {
                 continue;
             }
             if (signedInOnly != null && !signedInOnly.equals(signedIn)) {
                 continue;
             }
+            if (accountTypes != null && !accountTypes.contains(accountType)) {
+                continue;
+            }
+            entry.put("targetURL", ((String) entry.get("targetURL")).replace("{market}", appScheme));
             kept.add(entry);
         }
         return kept;

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import stubserver.StubServer
 
-/** The login screen's developer menu switches the server environment the app calls. */
+/** The sign-in screens' developer menu (here the Trips tab's retrieve-booking screen) switches the server environment the app calls. */
 @RunWith(AppProcessRunner::class)
 class DeveloperMenuTest {
 
@@ -34,8 +34,8 @@ class DeveloperMenuTest {
     fun environmentPickedFromTheDeveloperMenuIsKept() {
         val start = AppStart()
         start.launchToHome()
-        start.tapView(R.id.tabAccount)
-        start.tap("Log in")
+        start.tapView(R.id.tabTrips)
+        start.tapView(R.id.booking_centric_primary_button)
 
         start.menu(R.id.change_environment_menu_item)
         start.assertShows("Pick environment")

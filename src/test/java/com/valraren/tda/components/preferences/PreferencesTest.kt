@@ -39,8 +39,9 @@ class PreferencesTest {
     fun accountTabShowsTheMarketsMenuAndOpensItsEntries() {
         val start = openAccountTab()
 
-        start.assertShows("My account", "Log in", "Help", "Contact us", "In-flight entertainment", "About this app")
+        start.assertShows("My account", "Help", "Contact us", "In-flight entertainment", "About this app")
         assertFalse("no country setting in the UK", start.shows("Search country"))
+        assertFalse("no log in in a booking-centric market", start.shows("Log in") || start.shows("Register"))
 
         start.tap("About this app")
         assertTrue(start.visibleFragment() is AppInformationFragment)
@@ -57,7 +58,7 @@ class PreferencesTest {
         start.tap("Log out")
         start.tapView(R.id.tabAccount)
 
-        start.assertShows("My account", "Log in", "Register")
+        start.assertShows("My account", "Help")
         assertFalse(start.shows("Log out"))
     }
 

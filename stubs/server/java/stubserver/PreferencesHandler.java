@@ -5,7 +5,8 @@
  * preferences.json holds a header for a signed-in and one for a signed-out user and the menu
  * sections. Signed in = the request carries a live session's token ("Authorization" or "mw-token", Accounts).
  * Items marked "countries" are kept only for those markets ("tui-app-country" header), items marked
- * "signedIn" only for that state; a section left without items or buttons is dropped.
+ * "signedIn" only for that state; a section left without items or buttons is dropped. A link's
+ * "{reservationCode}" names the signed-in account's first booking (an item left without one is dropped).
  */
 package stubserver;
 
@@ -21,7 +22,10 @@ final class PreferencesHandler implements Handler {
     @SuppressWarnings("unchecked")
     public Response handle(Request request, Data data) {
         Map<String, Object> menu = (Map<String, Object>) data.file("preferences.json");
-        boolean signedIn = Accounts.userOf(request, data) != null;
+        Map<String, Object> user = Accounts.userOf(request, data);
+        boolean signedIn = user != null;
+        List<String> bookings = signedIn ? Accounts.bookingsOf(data, user) : List.of();
+        String reservationCode = bookings.isEmpty() ? null : bookings.get(0);
         String country = request.header("tui-app-country");
         String market = notEmpty(country) ? country.toUpperCase(Locale.ROOT) : null;
 
@@ -31,8 +35,8 @@ final class PreferencesHandler implements Handler {
         List<Object> sections = new ArrayList<>();
         for (Object item : (List<Object>) menu.get("sections")) {
             Map<String, Object> section = (Map<String, Object>) item;
-            List<Object> items = keep((List<Object>) section.get("items"), market, signedIn);
-            List<Object> buttons = keep((List<Object>) section.get("buttons"), market, signedIn);
+            List<Object> items = keep((List<Object>) section.get("items"), market, signedIn, reservationCode);
+            List<Object> buttons = keep((List<Object>) section.get("buttons"), market, signedIn, reservationCode);
             if (items.isEmpty() && buttons.isEmpty()) {
                 continue;
             }
@@ -48,7 +52,7 @@ final class PreferencesHandler implements Handler {
     }
 
     @SuppressWarnings("unchecked")
-    private static List<Object> keep(List<Object> entries, String market, boolean signedIn) {
+    private static List<Object> keep(List<Object> entries, String market, boolean signedIn, String reservationCode) {
         List<Object> kept = new ArrayList<>();
         if (entries == null) {
             return kept;
@@ -62,6 +66,13 @@ final class PreferencesHandler implements Handler {
             }
             if (signedInOnly != null && !signedInOnly.equals(signedIn)) {
                 continue;
+            }
+            String link = (String) entry.get("targetURL");
+            if (link != null && link.contains("{reservationCode}")) {
+                if (reservationCode == null) {
+                    continue;
+                }
+                entry.put("targetURL", link.replace("{reservationCode}", reservationCode));
             }
             kept.add(entry);
         }

@@ -47,6 +47,8 @@ class LanguagePickerTest {
         start.tap("ok")
 
         assertTrue(start.visibleFragment() is HighlightsFragment)
+        // the strings SDK's update brings the German texts (stub server, data/strings.json)
+        start.assertShows("Startseite")
         assertEquals(Locale.GERMAN, start.current().resources.configuration.locales[0])
         val kept = RuntimeEnvironment.getApplication().getSharedPreferences("prefs", Context.MODE_PRIVATE)
         assertEquals("de-DE", kept.getString("language_picker_custom_locale", null))

@@ -10,6 +10,7 @@
  * booking-centric market's menu offers no log in. Items marked "countries" are kept only for those
  * countries ("tui-app-country" header), items marked "signedIn" only for that state; a section left
  * without items or buttons is dropped.
+ * A link's "{reservationCode}" names the signed-in account's first booking (an item left without one is dropped).
  */
 package stubserver;
 
@@ -30,7 +31,10 @@ final class PreferencesHandler implements Handler {
         if (accountType == null) {
             return Response.error(404, "no menu for app " + appScheme);
         }
-        boolean signedIn = Accounts.userOf(request, data) != null;
+        Map<String, Object> user = Accounts.userOf(request, data);
+        boolean signedIn = user != null;
+        List<String> bookings = signedIn ? Accounts.bookingsOf(data, user) : List.of();
+        String reservationCode = bookings.isEmpty() ? null : bookings.get(0);
         String country = request.header("tui-app-country");
         String market = notEmpty(country) ? country.toUpperCase(Locale.ROOT) : null;
 
@@ -38,15 +42,15 @@ final class PreferencesHandler implements Handler {
         Map<String, Object> header = (Map<String, Object>) headers.get(signedIn ? "signedIn" : "signedOut");
         for (String list : new String[] {"items", "buttons"}) {
             if (header.containsKey(list)) {
-                header.put(list, keep((List<Object>) header.get(list), appScheme, accountType, market, signedIn));
+                header.put(list, keep((List<Object>) header.get(list), appScheme, accountType, market, signedIn, reservationCode));
             }
         }
 
         List<Object> sections = new ArrayList<>();
         for (Object item : (List<Object>) menu.get("sections")) {
             Map<String, Object> section = (Map<String, Object>) item;
-            List<Object> items = keep((List<Object>) section.get("items"), appScheme, accountType, market, signedIn);
-            List<Object> buttons = keep((List<Object>) section.get("buttons"), appScheme, accountType, market, signedIn);
+            List<Object> items = keep((List<Object>) section.get("items"), appScheme, accountType, market, signedIn, reservationCode);
+            List<Object> buttons = keep((List<Object>) section.get("buttons"), appScheme, accountType, market, signedIn, reservationCode);
             if (items.isEmpty() && buttons.isEmpty()) {
                 continue;
             }
@@ -63,7 +67,7 @@ final class PreferencesHandler implements Handler {
 
     @SuppressWarnings("unchecked")
     private static List<Object> keep(List<Object> entries, String appScheme, Object accountType, String market,
-                                     boolean signedIn) {
+                                     boolean signedIn, String reservationCode) {
         List<Object> kept = new ArrayList<>();
         if (entries == null) {
             return kept;
@@ -82,7 +86,14 @@ final class PreferencesHandler implements Handler {
             if (accountTypes != null && !accountTypes.contains(accountType)) {
                 continue;
             }
-            entry.put("targetURL", ((String) entry.get("targetURL")).replace("{market}", appScheme));
+            String link = ((String) entry.get("targetURL")).replace("{market}", appScheme);
+            if (link.contains("{reservationCode}")) {
+                if (reservationCode == null) {
+                    continue;
+                }
+                link = link.replace("{reservationCode}", reservationCode);
+            }
+            entry.put("targetURL", link);
             kept.add(entry);
         }
         return kept;

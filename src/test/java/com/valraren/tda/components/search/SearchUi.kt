@@ -84,7 +84,7 @@ class SearchUi(val app: AppStart) {
     }
 
     /** Runs the holiday search of [fillHolidayForm] and returns the screen it opens. */
-    fun searchHolidays(): Fragment = search { tap(R.id.primary_button, fillHolidayForm()) }
+    fun searchHolidays(): Fragment = fillHolidayForm().let { form -> search { tap(R.id.primary_button, form) } }
 
     /** Fills the excursion form: Palma, from three to ten days from today. Returns the form. */
     fun fillExcursionForm(): View {
@@ -101,9 +101,9 @@ class SearchUi(val app: AppStart) {
     }
 
     /** Runs the excursion search of [fillExcursionForm] and returns the screen it opens. */
-    fun searchExcursions(): Fragment = search { tap(R.id.search_button, fillExcursionForm()) }
+    fun searchExcursions(): Fragment = fillExcursionForm().let { form -> search { tap(R.id.search_button, form) } }
 
-    /** Runs [start] from the search screen and waits for the screen the search opens. */
+    /** Runs [start] from the filled search screen and waits for the screen the search opens. */
     fun search(start: () -> Unit): Fragment {
         val form = app.visibleFragment()
         start()

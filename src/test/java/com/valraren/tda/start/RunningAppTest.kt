@@ -14,6 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 import stubserver.StubServer
 import java.net.HttpURLConnection
@@ -51,12 +52,22 @@ class RunningAppTest {
         // The tab tapped in the bottom bar, by its label.
         val events = ShadowLog.getLogsForTag("FirebaseAnalytics").map { it.msg }
         assertTrue(events.toString(), events.any { it.startsWith("logEvent globalNavigation ") && it.contains("globalElement=Search") })
+        // A first start records the device's language and country once (AppStartHelper).
+        assertEquals(1, events.count { it.startsWith("logEvent appInitializationLanguage ") })
         assertTrue(Analytics.getQueueSize() > 0)
 
         // The start reached the analytics backend as a first open; left and come back to, the app
         // reports a reopen.
         app.leaveAndReturn()
         waitUntil({ startTypes().toString() }) { startTypes() == listOf("FirstOpen", "ReopenFromBackground") }
+    }
+
+    @Test
+    @Config(application = LaterStartApplication::class)
+    fun aLaterStartIsReportedAsAColdStart() {
+        AppStart().launchToHome()
+        waitUntil({ startTypes().toString() }) { startTypes() == listOf("ColdStart") }
+        assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").none { it.msg.startsWith("logEvent appInitializationLanguage") })
     }
 
     /** The start types of the AppStart events the stub's ingestion endpoint received. */
@@ -88,5 +99,13 @@ class RunningAppTest {
         val connection = URL("http://localhost:${StubServer.DEFAULT_PORT}/api/auth/logout").openConnection() as HttpURLConnection
         connection.setRequestProperty("mw-token", token)
         assertEquals(200, connection.responseCode)
+    }
+}
+
+/** The app on a phone it has run on before: the first start's date is kept between starts, as the app stores it. */
+class LaterStartApplication : TdaApplication() {
+    override fun onCreate() {
+        getSharedPreferences("prefs", MODE_PRIVATE).edit().putString("first_launch_date", "1765000000000").commit()
+        super.onCreate()
     }
 }

@@ -84,7 +84,7 @@ class SearchUi(val app: AppStart) {
     }
 
     /** Runs the holiday search of [fillHolidayForm] and returns the screen it opens. */
-    fun searchHolidays(): Fragment = search { tap(R.id.primary_button, fillHolidayForm()) }
+    fun searchHolidays(): Fragment = fillHolidayForm().let { form -> search { tap(R.id.primary_button, form) } }
 
     /** Fills the excursion form: Palma, from three to ten days from today. Returns the form. */
     fun fillExcursionForm(): View {
@@ -101,13 +101,17 @@ class SearchUi(val app: AppStart) {
     }
 
     /** Runs the excursion search of [fillExcursionForm] and returns the screen it opens. */
-    fun searchExcursions(): Fragment = search { tap(R.id.search_button, fillExcursionForm()) }
+    fun searchExcursions(): Fragment = fillExcursionForm().let { form -> search { tap(R.id.search_button, form) } }
 
-    /** Runs [start] from the search screen and waits for the screen the search opens. */
-    private fun search(start: () -> Unit): Fragment {
+    /** Runs [start] from the filled search screen and waits for the screen the search opens. */
+    fun search(start: () -> Unit): Fragment {
         val form = app.visibleFragment()
         start()
-        waitUntil({ "the search opened nothing; the screen shows ${app.texts()}" }) { app.visibleFragment().let { it != null && it !== form } }
+        // The app opens the next screen once the search is answered, through a route it starts.
+        waitUntil({ "the search opened nothing; the screen shows ${app.texts()}" }) {
+            app.followStarted()
+            app.visibleFragment().let { it != null && it !== form }
+        }
         return app.visibleFragment()!!
     }
 

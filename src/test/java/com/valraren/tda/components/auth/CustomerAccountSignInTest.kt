@@ -22,6 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.GraphicsMode
 import org.json.JSONObject
 import stubserver.StubServer
 
@@ -33,6 +34,7 @@ import stubserver.StubServer
  */
 @RunWith(MarketRunner::class)
 @MarketRunner.Market("tuitdatf")
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the forms' fields and buttons take their real sizes in the window
 class CustomerAccountSignInTest {
 
     private lateinit var server: StubServer

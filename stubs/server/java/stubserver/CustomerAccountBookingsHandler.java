@@ -8,9 +8,9 @@
  *     a holiday of bookings.json or an excursion order of excursions.json.
  *   POST   /v2/bookingsummaries  [{"bookingId", "additionalInfo", "associationMethod", "departureDate"}]
  *     associates each booking with the account: a holiday of bookings.json whose reservation code or
- *     booking reference is "bookingId" and whose surname is "additionalInfo", or an excursion order
- *     whose reservation code or order id is "bookingId" and whose surname is "additionalInfo" (or
- *     "EXCURSION", the app's mark for an excursion it already holds). Answers
+ *     booking reference is "bookingId", or an excursion order whose reservation code or order id is,
+ *     and whose surname is "additionalInfo" when the user typed them in ("associationMethod" MANUAL);
+ *     a booking the app already holds (AUTOMATIC, the bookings it migrates) needs no surname. Answers
  *     {"timestamp", "bookings": [{"bookingId", "success", "retry"}]}, one entry a booking asked for:
  *     the reservation code associated, or the id sent when none was found ("success": false).
  *   DELETE /v2/bookingsummaries?bookingId=<reservation code>
@@ -27,7 +27,7 @@ import java.util.Map;
 
 final class CustomerAccountBookingsHandler implements Handler {
 
-    private static final String EXCURSION = "EXCURSION";
+    private static final String MANUAL = "MANUAL";
 
     @Override
     @SuppressWarnings("unchecked")
@@ -52,7 +52,9 @@ final class CustomerAccountBookingsHandler implements Handler {
             for (Object item : asked) {
                 Map<String, Object> association = item instanceof Map ? (Map<String, Object>) item : Map.of();
                 String id = (String) association.get("bookingId");
-                String code = associated(data, excursions, id, (String) association.get("additionalInfo"));
+                String surname = MANUAL.equals(association.get("associationMethod"))
+                        ? String.valueOf(association.getOrDefault("additionalInfo", "")) : null;
+                String code = associated(data, excursions, id, surname);
                 if (code != null) {
                     Accounts.addBooking(data, user, code);
                 }
@@ -80,16 +82,29 @@ final class CustomerAccountBookingsHandler implements Handler {
         return Response.ok(summaries);
     }
 
-    /** The reservation code of the holiday or excursion order that [id] and [additionalInfo] name, or null. */
-    private static String associated(Data data, ExcursionsData excursions, String id, String additionalInfo) {
-        Map<String, Object> booking = Accounts.findBooking(data, id, additionalInfo);
-        if (booking != null) {
-            return (String) booking.get("reservationCode");
-        }
+    /**
+     * The reservation code of the holiday or excursion order that [id] names, whose surname is
+     * [surname] unless that is null; or null.
+     */
+    private static String associated(Data data, ExcursionsData excursions, String id, String surname) {
+        Map<String, Object> booking = holiday(data, id);
         Map<String, Object> order = order(excursions, id);
-        if (order != null && additionalInfo != null && (EXCURSION.equals(additionalInfo)
-                || additionalInfo.trim().equalsIgnoreCase((String) order.get("surname")))) {
-            return (String) order.get("reservationCode");
+        Map<String, Object> found = booking != null ? booking : order;
+        if (found == null || surname != null && !surname.trim().equalsIgnoreCase((String) found.get("surname"))) {
+            return null;
+        }
+        return (String) found.get("reservationCode");
+    }
+
+    /** The holiday of bookings.json whose reservation code or booking reference is [id] (any case), or null. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> holiday(Data data, String id) {
+        for (Object item : (List<Object>) ((Map<String, Object>) data.file("bookings.json")).get("bookings")) {
+            Map<String, Object> booking = (Map<String, Object>) item;
+            if (id != null && (id.trim().equalsIgnoreCase((String) booking.get("reservationCode"))
+                    || id.trim().equalsIgnoreCase((String) booking.get("bookingReference")))) {
+                return booking;
+            }
         }
         return null;
     }

@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.valraren.tda.R;
+import com.valraren.tda.components.languagepicker.activities.LanguagePickerActivity;
 import com.valraren.tda.data.auth.BookingProviderModule;
 
 import org.robolectric.Robolectric;
@@ -56,11 +57,14 @@ public final class AppStart {
     }
 
     /**
-     * Starts the app and, on a first start in a market that asks for a country, keeps the country
-     * the screen proposes (its done button, as a user would), which leads to the home feed.
+     * Starts the app and, on a first start in a market that asks for a language or a country, keeps
+     * the one the screen proposes (its OK or done button, as a user would), which leads to the home feed.
      */
     public Activity launchToHome() {
         launch();
+        if (current instanceof LanguagePickerActivity) {
+            Screens.tap(this, "ok");
+        }
         View done = current.findViewById(R.id.done_button);
         if (done != null) {
             Fragment country = visibleFragment();

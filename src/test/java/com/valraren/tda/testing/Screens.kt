@@ -153,6 +153,13 @@ fun AppStart.menu(id: Int): Intent? {
     return followStarted()
 }
 
+/** Taps the entry showing [text] of the popup menu the screen opened last, then follows the screens the app opens. */
+fun AppStart.tapPopup(text: String): Intent? {
+    val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it.isShowing }
+        ?: throw AssertionError("no popup menu shows; the screen shows ${texts()}")
+    return tap(withText(popup.contentView, text) ?: throw AssertionError("the popup menu shows ${texts(popup.contentView)}"))
+}
+
 /** Taps the arrow of the screen's toolbar (its navigation button), then follows the screens the app opens. */
 fun AppStart.up(): Intent? {
     val toolbar = find(screen()) { it is Toolbar && it.navigationIcon != null } as Toolbar?

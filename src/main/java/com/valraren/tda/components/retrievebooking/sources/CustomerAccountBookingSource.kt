@@ -30,7 +30,7 @@ class CustomerAccountBookingSource(
     override fun retrieveBooking(params: Map<String, String>): Single<Identifier> {
         // Only the first returned booking is used.
         return associateBookingsRepository
-            .associateBookings(getAuthToken(), listOf(buildAssociateModel(params, secondaryParamsKey = "additionalInfo")))
+            .associateBookings(getAuthToken(), listOf(buildAssociateModel(params, secondaryParamsKey = "surname")))
             .doOnSuccess { userSelectedBookingProvider.setUserSelectedBooking(it.bookings.first().toBookingIdentifier(), fireBookingChangedEvent = true) }
             .doOnSubscribe { analytics.trackEvent(AnalyticNames.Events.accountRetrieveBooking) }
             .doOnError { analytics.trackEvent(AnalyticNames.Events.accountRetrieveBookingError) }

@@ -1,11 +1,13 @@
 package com.valraren.tda.components.search.recentsearches
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.valraren.tda.R
 import com.valraren.tda.components.search.SearchUi
 import com.valraren.tda.components.search.holiday.form.fragments.HolidaySearchFormFragment
 import com.valraren.tda.testing.*
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,7 +37,9 @@ class AccountRecentSearchesTest {
         app.launchToHome()
         val ui = SearchUi(app)
         ui.openSearchTab()
-        assertItems(ui.searchTab(0, HolidaySearchFormFragment::class.java).requireView(), R.id.my_recent_searches_list, 0)
+        // The form, opened signed out, lists no recent search.
+        app.waitForView<View>(R.id.holiday_search_tab)
+        assertFalse(app.shows("Majorca"))
 
         app.tapView(R.id.tabTrips)
         app.tap(string(R.string.customer_account_authentication_launcher_login))

@@ -7,6 +7,7 @@ import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.ImageButton
@@ -142,6 +143,16 @@ fun AppStart.tap(view: View, follow: Boolean = true): Intent? {
     }
     AppStart.settle()
     return if (follow) followStarted() else null
+}
+
+/** Taps what shows [text] in a pop-up window (a drop-down menu), then follows the screens the app opens. */
+fun AppStart.tapInPopup(text: String): Intent? {
+    var view: View? = null
+    waitUntil({ "no pop-up window shows \"$text\"" }) {
+        view = WindowManagerGlobal.getInstance().windowViews.asReversed().firstNotNullOfOrNull { withText(it, text) }
+        view != null
+    }
+    return tap(view!!)
 }
 
 /** Picks entry [id] of the screen's toolbar menu, then follows the screens the app opens. */

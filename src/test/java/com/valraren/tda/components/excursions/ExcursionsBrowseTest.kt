@@ -1,5 +1,7 @@
 package com.valraren.tda.components.excursions
 
+import com.brightcove.player.view.BrightcoveVideoView
+import com.valraren.tda.R
 import com.valraren.tda.components.meltemex.fragments.MeltemexConfigurationFragment
 import com.valraren.tda.testing.*
 import org.junit.After
@@ -13,7 +15,7 @@ import stubserver.StubServer
 
 /**
  * Browse, details and pickups (job 1 of P10): the trip's excursions list opens an excursion's
- * details, whose "check availability" opens the excursion's configuration; its pickup page lists the hotel pickups and the meeting
+ * details, whose video plays in its tile and whose "check availability" opens the excursion's configuration; its pickup page lists the hotel pickups and the meeting
  * points, and a pickup chosen there opens the excursion's configuration. An excursion the service
  * doesn't know shows the error, without the availability button.
  */
@@ -44,6 +46,9 @@ class ExcursionsBrowseTest {
             "Whale and dolphin watching", "Samaria Gorge hike")
         app.tap("Caves of Drach boat trip")
         app.assertShows("Walk through the caves to Lake Martel, one of the largest underground lakes in the world.")
+        // Its media names a video of the catalog, which plays in its tile.
+        app.tap("Play")
+        assertTrue(app.waitForView<BrightcoveVideoView>(R.id.brightcove_video_view).isPlaying)
         app.tap("Excursions check avail")
         assertEquals(MeltemexConfigurationFragment::class.java, app.visibleFragment()!!::class.java)
 

@@ -1,27 +1,30 @@
 package com.valraren.tda.components.holidaydetails
 
+import android.widget.ImageButton
+import androidx.appcompat.widget.Toolbar
 import com.valraren.tda.testing.*
-import com.valraren.network.models.common.Coordinate
+import com.valraren.tda.R
+import com.valraren.tda.components.search.SearchUi
 import com.valraren.tda.components.holidayconfiguration.fragments.HolidayConfigurationFragment
-import com.valraren.tda.components.holidaydetails.extras.models.HolidayDetailsExtras
 import com.valraren.tda.components.holidaydetails.facilities.fragments.FacilitiesFragment
 import com.valraren.tda.components.holidaydetails.fragments.HolidayDetailsFragment
 import com.valraren.tda.components.holidaydetails.locationandmap.fragments.LocationAndMapFragment
-import com.valraren.tda.core.di.route.RouteModule
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
 /**
- * Holiday details (job: details with facilities, location and room type pages): the holiday's route,
- * as the app's RouteFactory builds it for a chosen package, shows what the details service answers
- * for that package, and its rows open the sub-pages of the same package; its call to action opens the
- * package's configuration. A tall screen lays out every row.
+ * Holiday details (job: details with facilities, location and room type pages): a hotel of a
+ * search's results shows what the details service answers for that search (the flight from the
+ * airport searched, on the day searched, priced for the party searched), and its rows open the
+ * sub-pages of the same package; its call to action opens the package's configuration for the
+ * same search.
  */
 @RunWith(AppProcessRunner::class)
 class HolidayDetailsTest {
@@ -39,19 +42,31 @@ class HolidayDetailsTest {
     }
 
     @Test
-    fun detailsOfThePackageOpenItsFacilitiesLocationRoomTypeAndConfiguration() {
+    fun detailsOfTheSearchedHolidayOpenItsFacilitiesLocationRoomTypeAndConfiguration() {
         val app = AppStart()
         app.launchToHome()
-        RouteModule.provideRouteFactory().launchHolidayDetails(
-            HolidayDetailsExtras(
-                packageId = "PKG-PMI-SOLPLAYA", hotelId = "H-PMI-101", geo = Coordinate(39.5246, 2.5381),
-                title = "Hotel Sol Playa"
-            ), 0
-        )
-        app.follow(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+        val ui = SearchUi(app)
+        // From London on the first day offered (the package's own date has passed), for three
+        // adults (the package's own party is two).
+        val day = SearchUi.LONDON_PALMA_FIRST_DAY
+        val form = ui.fillHolidayForm()
+        ui.tap(R.id.passengers_container, form)
+        ui.tap(R.id.pax_adults_add)
+        app.tap("Action label done")
+        ui.pause()
+        ui.tap(R.id.primary_button, form)
+        app.tap("Hotel Sol Playa")
 
         assertTrue(app.visibleFragment() is HolidayDetailsFragment)
         app.assertShows("Hotel Sol Playa", "Palma Nova, Majorca, Spain", "Save £100 per couple", "£649pp")
+
+        // The price breakdown: the flights searched, on the day searched, and the price of three adults.
+        app.tap("Holidays price breakdown title")
+        val date = { d: LocalDate -> d.format(DateTimeFormatter.ofPattern("EEE dd MMM", Locale.UK)) }
+        app.assertShows("${date(day)} Holidays price breakdown from London Gatwick\n${date(day.plusDays(7))} Holidays price breakdown from Palma",
+            "£1,947")
+        val breakdown = app.waitForView<Toolbar>(R.id.price_breakdown_toolbar)
+        app.tap((0 until breakdown.childCount).map { breakdown.getChildAt(it) }.first { it is ImageButton })
 
         app.tap("Hotel details facilities")
         assertTrue(app.visibleFragment() is FacilitiesFragment)
@@ -69,6 +84,6 @@ class HolidayDetailsTest {
 
         app.tap("Hotel details cta")
         assertTrue(app.visibleFragment() is HolidayConfigurationFragment)
-        app.assertShows("Hotel Sol Playa", "7 nights", "Double room", "Bed & breakfast")
+        app.assertShows("Hotel Sol Playa", "7 nights", "3 adults", "Double room", "Bed & breakfast")
     }
 }

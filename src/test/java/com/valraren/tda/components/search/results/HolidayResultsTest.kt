@@ -2,6 +2,7 @@ package com.valraren.tda.components.search.results
 
 import android.content.Intent
 import android.net.Uri
+import androidx.appcompat.widget.Toolbar
 import com.valraren.tda.testing.*
 import com.valraren.tda.R
 import com.valraren.tda.components.search.SearchUi
@@ -17,7 +18,8 @@ import stubserver.StubServer
 /**
  * Holiday results (job: results list and map): a search's offers from GET
  * /api/v4/holidays/searchresults, lowest price first, under the bubbles of its criteria; the map
- * shows the same offers; Share hands on the search's link.
+ * shows the same offers; Share hands on the search's link. Sorting by rating reorders them, best
+ * rated first.
  */
 @RunWith(AppProcessRunner::class)
 class HolidayResultsTest {
@@ -59,5 +61,21 @@ class HolidayResultsTest {
         assertTrue(map is HolidaySearchMapResultsFragment)
         assertItems(map!!.requireView(), R.id.pins_gallery, 6)
         assertText(map.requireView(), R.id.showing_results, "6 holidays")
+    }
+
+    @Test
+    fun sortingByRatingReordersTheOffers() {
+        val app = AppStart()
+        app.launchToHome()
+        val results = SearchUi(app).searchHolidays().requireView()
+        assertText(results, R.id.result_hotel_name_tv, "Hostal Casa Mar")
+
+        // The toolbar's sort button shows in the window and opens the sort options.
+        val toolbar = find(app.screen()) { it is Toolbar && it.menu.findItem(R.id.sort_holidays)?.isVisible == true } as Toolbar
+        val sort = toolbar.menu.findItem(R.id.sort_holidays).actionView
+        app.tap(find(app.screen()) { it === sort } ?: throw AssertionError("the sort button doesn't show"))
+        app.tapInPopup("Best rated")
+        assertText(results, R.id.result_hotel_name_tv, "Bayview Grand Palma Nova")
+        assertText(results, R.id.result_price_tv, "£929pp")
     }
 }

@@ -78,12 +78,13 @@ class HolidayDetailsTest {
         waitUntil({ app.texts().toString() }) { app.texts().any { it.startsWith("On the promenade of Palma Nova.") } }
         app.back()
 
-        app.tap("Double room")
-        app.assertShows("Double room", "Double room with balcony.", "Balcony", "Air conditioning")
-        app.back()
-
         app.tap("Hotel details cta")
         assertTrue(app.visibleFragment() is HolidayConfigurationFragment)
         app.assertShows("Hotel Sol Playa", "7 nights", "3 adults", "Double room", "Bed & breakfast")
+        app.back()
+
+        assertTrue(app.visibleFragment() is HolidayDetailsFragment)
+        app.tap("Double room")
+        app.assertShows("Double room", "Double room with balcony.", "Balcony", "Air conditioning")
     }
 }

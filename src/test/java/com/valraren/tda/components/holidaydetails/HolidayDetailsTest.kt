@@ -54,7 +54,7 @@ class HolidayDetailsTest {
         ui.tap(R.id.pax_adults_add)
         app.tap("Action label done")
         ui.pause()
-        ui.tap(R.id.primary_button, form)
+        ui.search { ui.tap(R.id.primary_button, form) }
         app.tap("Hotel Sol Playa")
 
         assertTrue(app.visibleFragment() is HolidayDetailsFragment)

@@ -41,9 +41,7 @@ class ExcursionSearchTest {
         val ui = SearchUi(app)
         val form = ui.fillExcursionForm()
         assertText(form, R.id.where_to_value, "Palma")
-        ui.tap(R.id.search_button, form)
-
-        assertTrue(app.visibleFragment() is ExcursionsListFragment)
+        assertTrue(ui.search { ui.tap(R.id.search_button, form) } is ExcursionsListFragment)
         app.assertShows("Caves of Drach boat trip", "Palma old town walking tour")
         assertFalse(app.shows("Mount Teide sunset tour"))
     }

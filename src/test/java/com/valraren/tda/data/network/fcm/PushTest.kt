@@ -5,8 +5,11 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.google.firebase.messaging.FirebaseMessaging
+import com.valraren.tda.components.account.AccountDetailsModule
 import com.valraren.tda.components.messages.fragments.TdaChatFragment
+import com.valraren.tda.data.auth.BookingIdentifier
 import com.valraren.tda.testing.*
+import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -50,6 +53,11 @@ class PushTest {
 
     @Test
     fun aGuideMessageIsNotifiedAndOpensTheChat() {
+        // The app notifies only for a booking whose details it holds; it saves them after the sign-in.
+        val bookings = AccountDetailsModule.createBookingDetailsRepository()
+        waitUntil({ "the booking's details weren't saved" }) {
+            bookings.hasBookingByIdentifier(BookingIdentifier("TDA123456", "TDA123456")).subscribeOn(Schedulers.io()).blockingGet()
+        }
         deliver(Intent("com.google.firebase.MESSAGING_EVENT")
             .putExtra("from", "sigma")
             .putExtra("bookingNo", "TDA123456")

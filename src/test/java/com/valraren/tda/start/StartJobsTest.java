@@ -121,6 +121,7 @@ public class StartJobsTest {
         assertEquals(string(R.string.module_config_booking_trip_dashboard), dashboard.getData().getHost());
 
         app.follow(link(string(R.string.module_config_name_about) + "?bookingRef=TDA123456"));
+        AppStart.waitFor(() -> "TDA123456".equals(selectedReservationCode()));
         assertEquals("TDA123456", selectedReservationCode());
         assertTrue(app.visibleFragment() instanceof AppInformationFragment);
 

@@ -61,13 +61,16 @@ class ChecklistReminderTest {
 
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         val startsPacking = { shadowOf(alarmManager).scheduledAlarms.single { shadowOf(it.operation).savedIntent.action!!.endsWith("ACTION_STARTS_PACKING") } }
+        // The app sets its alarms from the saved checklist in the background.
+        val alarmSet = { shadowOf(alarmManager).scheduledAlarms.any { shadowOf(it.operation).savedIntent.action!!.endsWith("ACTION_STARTS_PACKING") } }
+        waitUntil({ "no starts-packing alarm" }, alarmSet)
         // Three days before the departure on 14 July 2031, at six in the evening.
         assertEquals("2031-07-11 18:00", SimpleDateFormat("yyyy-MM-dd HH:mm").format(Date(startsPacking().triggerAtTime)))
 
         // A reboot drops the alarms; the boot receiver sets them again.
         shadowOf(alarmManager).scheduledAlarms.forEach { alarmManager.cancel(it.operation!!) }
         context.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
-        AppStart.settle()
+        waitUntil({ "no starts-packing alarm after the reboot" }, alarmSet)
 
         startsPacking().operation!!.send()
         AppStart.settle()

@@ -11,7 +11,9 @@ import com.valraren.tda.testing.find
 import com.valraren.tda.testing.onScreen
 import com.valraren.tda.testing.screen
 import com.valraren.tda.testing.tap
+import com.valraren.tda.testing.texts
 import com.valraren.tda.testing.type
+import com.valraren.tda.testing.waitUntil
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -59,7 +61,7 @@ class RetrieveBookingTest {
         // The last press starts the trip dashboard (P7's), which is not opened here.
         app.type(R.id.text_field_booking_reference, "TDA654321")
         find(app.screen()) { it is Button && onScreen(it) }!!.performClick()
-        AppStart.settle()
+        waitUntil({ "nothing started; the screen shows ${app.texts()}" }) { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
 
         val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(string(R.string.module_config_booking_trip_dashboard), started.data!!.host)

@@ -1,0 +1,49 @@
+package com.valraren.tda.components.bookholiday
+
+import com.valraren.tda.R
+import com.valraren.tda.components.bookholiday.fragments.BookHolidayFragment
+import com.valraren.tda.testing.*
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.GraphicsMode
+import stubserver.StubServer
+
+/**
+ * The logged-out search page of the German market (tuidemt; job: DE-MT logged-out search page): its
+ * Search tab is the book-holiday page (NavigationTabBuilderImpl), which for a user with no booking
+ * (BookHolidayInteractor) shows the agencies' inspiration.
+ */
+@RunWith(MarketRunner::class)
+@MarketRunner.Market("tuidemt")
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the agency pages take their real sizes in the window
+class DeMtSearchPageTest {
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(StubServer.DEFAULT_PORT, StubServer.defaultDataDirectory())
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    @Test
+    fun theLoggedOutSearchTabShowsTheAgenciesInspiration() {
+        val app = AppStart()
+        app.launchToHome()
+        app.tapView(R.id.tabSearch)
+
+        app.assertShows(
+            string(R.string.agency_inspiration_screen_heading),
+            string(R.string.agency_inspiration_heading),
+            string(R.string.agency_inspiration_intro_text),
+            string(R.string.agency_inspiration_tui_blue_title),
+            string(R.string.agency_inspiration_tui_blue_text)
+        )
+        assertTrue(app.visibleFragment() is BookHolidayFragment)
+    }
+}

@@ -52,9 +52,19 @@ class SearchUi(val app: AppStart) {
 
     /** Selects the search hub's tab at [position] and returns its page. */
     fun <T : Fragment> searchTab(position: Int, page: Class<T>): T {
-        app.current().requireViewById<TabLayout>(R.id.holiday_search_tab).getTabAt(position)!!.select()
-        AppStart.settle()
-        return find(activity().supportFragmentManager, page)!!
+        // The hub's tabs come with the server's answer, and the page with the tab.
+        var tab: TabLayout.Tab? = null
+        waitUntil({ "the search hub shows no tab $position; the screen shows ${app.texts()}" }) {
+            tab = app.current().findViewById<TabLayout>(R.id.holiday_search_tab)?.getTabAt(position)
+            tab != null
+        }
+        tab!!.select()
+        var shown: T? = null
+        waitUntil({ "the search hub shows no ${page.simpleName}; the screen shows ${app.texts()}" }) {
+            shown = find(activity().supportFragmentManager, page)
+            shown != null
+        }
+        return shown!!
     }
 
     /** Taps [date] in the visible calendar (the day cell of its month). */

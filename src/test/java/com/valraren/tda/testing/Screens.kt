@@ -192,6 +192,16 @@ fun AppStart.fill(vararg values: String) {
     AppStart.settle()
 }
 
+/** Waits until the app starts an activity and returns its intent, taken off the started list, without delivering it. */
+fun AppStart.waitForStarted(): Intent {
+    var started: Intent? = null
+    waitUntil({ "nothing started; the screen shows ${texts()}" }) {
+        started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        started != null
+    }
+    return started!!
+}
+
 /** Delivers the activities the app started; returns the first intent meant for another app. */
 fun AppStart.followStarted(): Intent? {
     val application = RuntimeEnvironment.getApplication()

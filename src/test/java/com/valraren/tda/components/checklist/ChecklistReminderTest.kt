@@ -60,9 +60,10 @@ class ChecklistReminderTest {
         app.menu(R.id.save_checklist_item)
 
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-        val startsPacking = { shadowOf(alarmManager).scheduledAlarms.single { shadowOf(it.operation).savedIntent.action!!.endsWith("ACTION_STARTS_PACKING") } }
+        val startsPackingAlarms = { shadowOf(alarmManager).scheduledAlarms.filter { shadowOf(it.operation).savedIntent.action!!.endsWith("ACTION_STARTS_PACKING") } }
+        val startsPacking = { startsPackingAlarms().single() }
         // The app sets its alarms from the saved checklist in the background.
-        val alarmSet = { shadowOf(alarmManager).scheduledAlarms.any { shadowOf(it.operation).savedIntent.action!!.endsWith("ACTION_STARTS_PACKING") } }
+        val alarmSet = { startsPackingAlarms().isNotEmpty() }
         waitUntil({ "no starts-packing alarm" }, alarmSet)
         // Three days before the departure on 14 July 2031, at six in the evening.
         assertEquals("2031-07-11 18:00", SimpleDateFormat("yyyy-MM-dd HH:mm").format(Date(startsPacking().triggerAtTime)))

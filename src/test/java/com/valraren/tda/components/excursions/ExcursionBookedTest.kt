@@ -48,9 +48,8 @@ class ExcursionBookedTest {
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         app.tap("Excursions booking details download ticket", follow = false)
-        var ticket: Intent? = null
-        AppStart.waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { ticket = it } != null }
-        assertEquals(Intent.ACTION_VIEW to "application/pdf", ticket?.action to ticket?.type)
+        val ticket = app.waitForStarted()
+        assertEquals(Intent.ACTION_VIEW to "application/pdf", ticket.action to ticket.type)
 
         app.tap("Excursions booking details cancel booking")
         app.tap("Excursions booking details cancel booking")

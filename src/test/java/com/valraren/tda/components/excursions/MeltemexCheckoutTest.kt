@@ -98,7 +98,6 @@ class MeltemexCheckoutTest {
         app.follow(browser)
         val web = app.current().findViewById<WebView>(R.id.view_webview)!!
         web.webViewClient.shouldOverrideUrlLoading(web, link)
-        waitUntil({ "nothing started; the screen shows ${app.texts()}" }) { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
-        app.follow(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+        app.follow(app.waitForStarted())
     }
 }

@@ -11,9 +11,8 @@ import com.valraren.tda.testing.find
 import com.valraren.tda.testing.onScreen
 import com.valraren.tda.testing.screen
 import com.valraren.tda.testing.tap
-import com.valraren.tda.testing.texts
 import com.valraren.tda.testing.type
-import com.valraren.tda.testing.waitUntil
+import com.valraren.tda.testing.waitForStarted
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -61,9 +60,8 @@ class RetrieveBookingTest {
         // The last press starts the trip dashboard (P7's), which is not opened here.
         app.type(R.id.text_field_booking_reference, "TDA654321")
         find(app.screen()) { it is Button && onScreen(it) }!!.performClick()
-        waitUntil({ "nothing started; the screen shows ${app.texts()}" }) { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
 
-        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val started = app.waitForStarted()
         assertEquals(string(R.string.module_config_booking_trip_dashboard), started.data!!.host)
         assertEquals("TDA654321", AuthManagerImpl.getSelectedBooking().reservationCode)
         val stored = TdaRoomDatabaseManager.getInstance().getDatabase().userCentricBookingDao().getAll()

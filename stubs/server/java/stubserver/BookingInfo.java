@@ -309,7 +309,7 @@ final class BookingInfo {
                 content.put("descriptions", section.get("descriptions"));
                 if ("OVERVIEW".equals(section.get("key"))) {
                     content.put("cta", cta("link", "hotel_contact_details_call_to_action", "deeplink",
-                            "tuitdamt://trips_hotel_details_contacts?reservationCode=" + booking.get("reservationCode")));
+                            "{market}://trips_hotel_details_contacts?reservationCode=" + booking.get("reservationCode")));
                 }
                 Map<String, Object> infoSection = new LinkedHashMap<>(section);
                 infoSection.remove("descriptions");

@@ -115,7 +115,7 @@ final class DestinationHandler implements Handler {
 
     /** The destination details route; without [detail] it shows the whole [category]. */
     static String detailsTarget(String destinationId, String category, String detail, String title) {
-        return "tuitdamt://destination_details?destinationId=" + destinationId + "&category=" + category
+        return "{market}://destination_details?destinationId=" + destinationId + "&category=" + category
                 + (detail == null ? "" : "&categoryDetail=" + detail)
                 + "&toolbarTitle=" + java.net.URLEncoder.encode(title, java.nio.charset.StandardCharsets.UTF_8);
     }

@@ -102,7 +102,7 @@ final class ExcursionCartHandler implements Handler {
         excursions.saveCart(cart);
         Map<String, Object> body = new LinkedHashMap<>();
         String page = ExcursionsData.baseUrl(request) + "/v3/excursions/carts/" + cart.get("id") + "/payment";
-        body.put("paymentDeeplink", "tuitdamt://inappbrowser?url=" + URLEncoder.encode(page, StandardCharsets.UTF_8));
+        body.put("paymentDeeplink", "{market}://inappbrowser?url=" + URLEncoder.encode(page, StandardCharsets.UTF_8));
         return Response.ok(body);
     }
 

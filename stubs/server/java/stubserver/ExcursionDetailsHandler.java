@@ -71,7 +71,7 @@ final class ExcursionDetailsHandler implements Handler {
 
         Map<String, Object> body = new LinkedHashMap<>();
         body.put("id", id);
-        body.put("checkAvailabilityDeepLink", "tuitdamt://meltemex_config?excursionId=" + id);
+        body.put("checkAvailabilityDeepLink", "{market}://meltemex_config?excursionId=" + id);
         body.put("mediaGroup", mediaGroup);
         body.put("title", excursion.get("title"));
         body.put("description", content(null, ExcursionsData.strings(excursion, "description")));

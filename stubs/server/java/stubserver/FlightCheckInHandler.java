@@ -114,7 +114,7 @@ final class FlightCheckInHandler implements Handler {
                                                  int checkedIn, LocalDateTime opens) {
         Map<String, Object> cta = new LinkedHashMap<>();
         cta.put("title", "View boarding passes");
-        cta.put("target", "tuitdamt://mobile_boarding_pass?reservationCode=" + booking.get("reservationCode"));
+        cta.put("target", "{market}://mobile_boarding_pass?reservationCode=" + booking.get("reservationCode"));
         cta.put("style", "SECONDARY");
         Map<String, Object> item = new LinkedHashMap<>();
         if (LocalDateTime.now().isBefore(opens)) {

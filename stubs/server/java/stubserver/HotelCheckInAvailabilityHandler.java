@@ -33,7 +33,7 @@ final class HotelCheckInAvailabilityHandler implements Handler {
         } else {
             Map<String, Object> cta = new LinkedHashMap<>();
             cta.put("title", "Check in online");
-            cta.put("target", "tuitdamt://trips_hotel_check_in_paxs?bookingId=" + booking.get("reservationCode") + "&cmdId=" + cmdId
+            cta.put("target", "{market}://trips_hotel_check_in_paxs?bookingId=" + booking.get("reservationCode") + "&cmdId=" + cmdId
                     + "&leadPaxLastName=" + surname + "&arrivalDate=" + arrival);
             availability.put("cta", cta);
         }

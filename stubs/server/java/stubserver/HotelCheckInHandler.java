@@ -65,7 +65,7 @@ final class HotelCheckInHandler implements Handler {
         }
         Map<String, Object> cta = new LinkedHashMap<>();
         cta.put("title", "Send check-in");
-        cta.put("target", "tuitdamt://trips_hotel_check_in_submission?bookingId=" + booking.get("reservationCode")
+        cta.put("target", "{market}://trips_hotel_check_in_submission?bookingId=" + booking.get("reservationCode")
                 + "&cmdId=" + hotel.get("serviceId"));
         Map<String, Object> form = new LinkedHashMap<>();
         form.put("title", "Online check-in");

@@ -4,10 +4,9 @@
  *   GET /v3/preferences
  * preferences.json holds a header for a signed-in and one for a signed-out user and the menu
  * sections. Signed in = the request carries a live session's token ("Authorization" or "mw-token", Accounts).
- * The menu is the one of the market the request names ("app-name" header, the app's scheme): its
- * links get that scheme ("{market}"), and entries marked "accountTypes" are kept only for markets of
- * those account types (preferences.json's "accountTypes", as the app's AppScheme has them), so a
- * booking-centric market's menu offers no log in. Items marked "countries" are kept only for those
+ * The menu is the one of the market the request names ("app-name" header, the app's scheme):
+ * entries marked "accountTypes" are kept only for markets of those account types (preferences.json's
+ * "accountTypes", as the app's AppScheme has them), so a booking-centric market's menu offers no log in. Items marked "countries" are kept only for those
  * countries ("tui-app-country" header), items marked "signedIn" only for that state; a section left
  * without items or buttons is dropped.
  * A link's "{reservationCode}" names the signed-in account's first booking (an item left without one is dropped).
@@ -86,7 +85,7 @@ final class PreferencesHandler implements Handler {
             if (accountTypes != null && !accountTypes.contains(accountType)) {
                 continue;
             }
-            String link = ((String) entry.get("targetURL")).replace("{market}", appScheme);
+            String link = (String) entry.get("targetURL");
             if (link.contains("{reservationCode}")) {
                 if (reservationCode == null) {
                     continue;

@@ -216,8 +216,11 @@ public final class StubServer {
         } catch (RuntimeException e) {
             response = Response.error(500, String.valueOf(e));
         }
+        // App links in answers ("{market}://route") get the scheme of the app the request names.
+        String app = exchange.getRequestHeaders().getFirst("app-name");
         byte[] bytes = response.body == null ? new byte[0] : response.body instanceof byte[] ? (byte[]) response.body
-                : Json.write(response.body).getBytes(StandardCharsets.UTF_8);
+                : Json.write(response.body).replace("{market}://", (app == null ? "{market}" : app) + "://")
+                        .getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         response.headers.forEach((name, value) -> exchange.getResponseHeaders().set(name, value));
         exchange.sendResponseHeaders(response.status, bytes.length == 0 ? -1 : bytes.length);

@@ -73,7 +73,7 @@ final class TripDashboardHandler implements Handler {
                 + booking.get("destination") + " has been cancelled.");
         Map<String, Object> cta = new LinkedHashMap<>();
         cta.put("title", "Contact us");
-        cta.put("target", "tuitdamt://contacts?reservationCode=" + booking.get("reservationCode"));
+        cta.put("target", "{market}://contacts?reservationCode=" + booking.get("reservationCode"));
         Map<String, Object> error = new LinkedHashMap<>();
         error.put("status", 403);
         error.put("code", 620);

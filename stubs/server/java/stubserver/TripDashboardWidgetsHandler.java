@@ -79,7 +79,7 @@ final class TripDashboardWidgetsHandler implements Handler {
             carouselItem.put("title", excursion.get("title"));
             carouselItem.put("subtitle", booking.get("destination"));
             carouselItem.put("image", excursion.get("image"));
-            carouselItem.put("target", "tuitdamt://excursions_results?reservationCode=" + booking.get("reservationCode"));
+            carouselItem.put("target", "{market}://excursions_results?reservationCode=" + booking.get("reservationCode"));
             items.add(carouselItem);
         }
         Map<String, Object> carousel = new LinkedHashMap<>();

@@ -1,7 +1,7 @@
 package com.valraren.tda.i18n
 
-import com.valraren.tda.testing.AppProcessRunner
 import com.valraren.tda.testing.AppStart
+import com.valraren.tda.testing.MarketRunner
 import com.valraren.tda.testing.assertShows
 import java.nio.file.Files
 import org.junit.AfterClass
@@ -14,7 +14,8 @@ import stubserver.StubServer
  * The strings SDK's update, which the app starts as it starts (its locale setup), brings the texts
  * of the translation host (the stub server's data/strings.json): a text changed there shows.
  */
-@RunWith(AppProcessRunner::class)
+@RunWith(MarketRunner::class)
+@MarketRunner.Market("tuitdamt")
 class StringsUpdateTest {
 
     companion object {

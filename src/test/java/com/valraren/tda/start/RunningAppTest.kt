@@ -26,7 +26,8 @@ import java.net.URL
  * screen views the analytics SDKs (stand-ins) receive, and the start events sent to the app's
  * analytics backend.
  */
-@RunWith(AppProcessRunner::class)
+@RunWith(MarketRunner::class)
+@MarketRunner.Market("tuitdamt")
 class RunningAppTest {
 
     private lateinit var server: StubServer

@@ -22,8 +22,8 @@ import com.valraren.tda.components.navigation.activities.NavigationActivity;
 import com.valraren.tda.components.oneapp.fragments.CountrySelectionFragment;
 import com.valraren.tda.components.preferences.fragments.PreferenceFragment;
 import com.valraren.tda.data.auth.BookingProviderModule;
-import com.valraren.tda.testing.AppProcessRunner;
 import com.valraren.tda.testing.AppStart;
+import com.valraren.tda.testing.MarketRunner;
 import com.valraren.tda.testing.Screens;
 
 import org.junit.After;
@@ -45,7 +45,8 @@ import stubserver.StubServer;
  * The start (TdaApplication, LauncherActivity, NavigationActivity) and the navigation every other
  * screen is reached through, each from the app's own start against the stub server.
  */
-@RunWith(AppProcessRunner.class)
+@RunWith(MarketRunner.class)
+@MarketRunner.Market("tuitdamt")
 public class StartJobsTest {
 
     private StubServer server;

@@ -21,7 +21,8 @@ import stubserver.StubServer
  * details, a changed email and password saved on the server (each form opened from the details),
  * the SMS assistant's phone number, and logging out.
  */
-@RunWith(AppProcessRunner::class)
+@RunWith(MarketRunner::class)
+@MarketRunner.Market("tuitdamt")
 class AccountTest {
 
     private lateinit var server: StubServer

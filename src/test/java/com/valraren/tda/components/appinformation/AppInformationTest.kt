@@ -2,8 +2,8 @@ package com.valraren.tda.components.appinformation
 
 import com.valraren.tda.R
 import com.valraren.tda.components.appinformation.fragments.OpenSourceLicenseFragment
-import com.valraren.tda.testing.AppProcessRunner
 import com.valraren.tda.testing.AppStart
+import com.valraren.tda.testing.MarketRunner
 import com.valraren.tda.testing.assertShows
 import com.valraren.tda.testing.tap
 import com.valraren.tda.testing.tapView
@@ -18,7 +18,8 @@ import org.robolectric.RuntimeEnvironment
 import stubserver.StubServer
 
 /** About this app (Account tab): the app's facts, the open-source licences, and an issue report sent to support. */
-@RunWith(AppProcessRunner::class)
+@RunWith(MarketRunner::class)
+@MarketRunner.Market("tuitdamt")
 class AppInformationTest {
 
     private lateinit var server: StubServer

@@ -19,12 +19,13 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
 /**
- * The Trips tab and signing in, from the app's start in the build's market (tuitdamt: booking
+ * The Trips tab and signing in, from the app's start in the UK market (tuitdamt: booking
  * centric): the logged-out Trips tab offers what the market's account type allows; the login
  * screen signs in the stub server's account by email and password and refuses a wrong password;
  * then My bookings lists the account's booking, and choosing it starts its trip dashboard.
  */
-@RunWith(AppProcessRunner::class)
+@RunWith(MarketRunner::class)
+@MarketRunner.Market("tuitdamt")
 class SignInTest {
 
     private lateinit var server: StubServer

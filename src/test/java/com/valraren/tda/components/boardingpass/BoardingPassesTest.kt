@@ -4,8 +4,8 @@ import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.widget.ImageView
 import com.valraren.tda.R
-import com.valraren.tda.testing.AppProcessRunner
 import com.valraren.tda.testing.AppStart
+import com.valraren.tda.testing.MarketRunner
 import com.valraren.tda.testing.assertShows
 import com.valraren.tda.testing.tap
 import com.valraren.tda.testing.texts
@@ -25,7 +25,8 @@ import stubserver.StubServer
  * as the booking's data gives them (none before its check-in opens); a passenger's pass shows the
  * flight, seat and the code the backend issued for that pass.
  */
-@RunWith(AppProcessRunner::class)
+@RunWith(MarketRunner::class)
+@MarketRunner.Market("tuitdamt")
 class BoardingPassesTest {
 
     private lateinit var server: StubServer

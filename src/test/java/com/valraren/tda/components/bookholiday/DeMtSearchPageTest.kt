@@ -12,12 +12,11 @@ import org.robolectric.annotation.GraphicsMode
 import stubserver.StubServer
 
 /**
- * The logged-out search page of the German market (tuidemt; job: DE-MT logged-out search page): its
- * Search tab is the book-holiday page (NavigationTabBuilderImpl), which for a user with no booking
- * (BookHolidayInteractor) shows the agencies' inspiration.
+ * The logged-out search page of the German market (tuidemt, the build's own; job: DE-MT logged-out
+ * search page): its Search tab is the book-holiday page (NavigationTabBuilderImpl), which for a user
+ * with no booking (BookHolidayInteractor) shows the agencies' inspiration.
  */
-@RunWith(MarketRunner::class)
-@MarketRunner.Market("tuidemt")
+@RunWith(AppProcessRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the agency pages take their real sizes in the window
 class DeMtSearchPageTest {
 

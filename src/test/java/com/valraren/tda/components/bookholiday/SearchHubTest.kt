@@ -20,7 +20,8 @@ import stubserver.StubServer
  * the one the market marks default open; the logged-out search page of a market that searches
  * in tabs hands on to them.
  */
-@RunWith(AppProcessRunner::class)
+@RunWith(MarketRunner::class)
+@MarketRunner.Market("tuitdamt")
 class SearchHubTest {
 
     private lateinit var server: StubServer

@@ -27,7 +27,8 @@ import stubserver.StubServer
  * The checklist reminders: alarms set for the booking's checklist (and set again after a reboot)
  * fire the publisher, whose work posts the reminder; the reminder opens the checklist.
  */
-@RunWith(AppProcessRunner::class)
+@RunWith(MarketRunner::class)
+@MarketRunner.Market("tuitdamt")
 @Config(shadows = [EnqueuedWork::class])
 class ChecklistReminderTest {
 

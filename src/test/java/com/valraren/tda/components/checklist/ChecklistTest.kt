@@ -23,7 +23,8 @@ import stubserver.StubServer
  * default checklist comes from the backend, the traveller's own checklists and items are kept on
  * the device.
  */
-@RunWith(AppProcessRunner::class)
+@RunWith(MarketRunner::class)
+@MarketRunner.Market("tuitdamt")
 class ChecklistTest {
 
     private lateinit var server: StubServer

@@ -32,7 +32,8 @@ import java.io.File
  * the backend), the issue picked through the selectors, the summary, a document uploaded, the
  * submit and the list of submitted complaints.
  */
-@RunWith(AppProcessRunner::class)
+@RunWith(MarketRunner::class)
+@MarketRunner.Market("tuitdamt")
 class ComplaintsTest {
 
     private lateinit var server: StubServer

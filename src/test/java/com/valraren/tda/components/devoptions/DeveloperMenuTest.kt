@@ -2,8 +2,8 @@ package com.valraren.tda.components.devoptions
 
 import android.content.Context
 import com.valraren.tda.R
-import com.valraren.tda.testing.AppProcessRunner
 import com.valraren.tda.testing.AppStart
+import com.valraren.tda.testing.MarketRunner
 import com.valraren.tda.testing.assertShows
 import com.valraren.tda.testing.menu
 import com.valraren.tda.testing.tap
@@ -17,7 +17,8 @@ import org.robolectric.RuntimeEnvironment
 import stubserver.StubServer
 
 /** The sign-in screens' developer menu (here the Trips tab's retrieve-booking screen) switches the server environment the app calls. */
-@RunWith(AppProcessRunner::class)
+@RunWith(MarketRunner::class)
+@MarketRunner.Market("tuitdamt")
 class DeveloperMenuTest {
 
     private lateinit var server: StubServer

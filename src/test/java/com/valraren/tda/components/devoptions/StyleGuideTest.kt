@@ -2,8 +2,8 @@ package com.valraren.tda.components.devoptions
 
 import com.valraren.tda.R
 import com.valraren.tda.components.devoptions.styleguide.StyleGuideFragment
-import com.valraren.tda.testing.AppProcessRunner
 import com.valraren.tda.testing.AppStart
+import com.valraren.tda.testing.MarketRunner
 import com.valraren.tda.testing.assertShows
 import com.valraren.tda.testing.tap
 import org.junit.After
@@ -16,7 +16,8 @@ import org.robolectric.RuntimeEnvironment
 import stubserver.StubServer
 
 /** The style guide route shows the app's own colours, fonts, buttons and icons, by tab. */
-@RunWith(AppProcessRunner::class)
+@RunWith(MarketRunner::class)
+@MarketRunner.Market("tuitdamt")
 class StyleGuideTest {
 
     private lateinit var server: StubServer

@@ -20,7 +20,8 @@ import stubserver.StubServer
  * tickets, reference and price; its ticket opens as a document; cancelled under its policy, the
  * order shows as cancelled.
  */
-@RunWith(AppProcessRunner::class)
+@RunWith(MarketRunner::class)
+@MarketRunner.Market("tuitdamt")
 class ExcursionBookedTest {
 
     private lateinit var server: StubServer

@@ -19,7 +19,8 @@ import stubserver.StubServer
  * points, and a pickup chosen there opens the excursion's configuration. An excursion the service
  * doesn't know shows the error, without the availability button.
  */
-@RunWith(AppProcessRunner::class)
+@RunWith(MarketRunner::class)
+@MarketRunner.Market("tuitdamt")
 class ExcursionsBrowseTest {
 
     private lateinit var server: StubServer

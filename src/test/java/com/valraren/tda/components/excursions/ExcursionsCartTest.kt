@@ -14,7 +14,8 @@ import stubserver.StubServer
  * known one takes its percentage off the summary's total; the cart carries the discounted total,
  * a form sent with empty required names shows their error, and once filled in the errors go.
  */
-@RunWith(AppProcessRunner::class)
+@RunWith(MarketRunner::class)
+@MarketRunner.Market("tuitdamt")
 class ExcursionsCartTest {
 
     private lateinit var server: StubServer

@@ -25,7 +25,8 @@ import stubserver.StubServer
  * its payment page to the in-app browser. The payment stand-in answers unpaid and the app goes
  * back to the configuration, which says so; paid by the test's own call, it shows the booking.
  */
-@RunWith(AppProcessRunner::class)
+@RunWith(MarketRunner::class)
+@MarketRunner.Market("tuitdamt")
 class MeltemexCheckoutTest {
 
     private lateinit var server: StubServer

@@ -16,7 +16,8 @@ import stubserver.StubServer
  * Filter and sort (job: filters): the filters screen offers the boards of the results; a chosen
  * board is sent with the search again and the results narrow to it, the filter bubble counting it.
  */
-@RunWith(AppProcessRunner::class)
+@RunWith(MarketRunner::class)
+@MarketRunner.Market("tuitdamt")
 class FiltersTest {
 
     private lateinit var server: StubServer

@@ -1,8 +1,8 @@
 package com.valraren.tda.components.flight
 
 import com.valraren.tda.R
-import com.valraren.tda.testing.AppProcessRunner
 import com.valraren.tda.testing.AppStart
+import com.valraren.tda.testing.MarketRunner
 import com.valraren.tda.testing.assertShows
 import com.valraren.tda.testing.shows
 import com.valraren.tda.testing.tap
@@ -22,7 +22,8 @@ import stubserver.StubServer
  * flight) when it opens, with no boarding passes; once it has, how many passengers checked in,
  * whose link leads to their boarding passes.
  */
-@RunWith(AppProcessRunner::class)
+@RunWith(MarketRunner::class)
+@MarketRunner.Market("tuitdamt")
 class FlightDetailsTest {
 
     private lateinit var server: StubServer

@@ -1,8 +1,8 @@
 package com.valraren.tda.components.guides
 
 import com.valraren.tda.R
-import com.valraren.tda.testing.AppProcessRunner
 import com.valraren.tda.testing.AppStart
+import com.valraren.tda.testing.MarketRunner
 import com.valraren.tda.testing.assertShows
 import com.valraren.tda.testing.shows
 import com.valraren.tda.testing.tap
@@ -18,7 +18,8 @@ import stubserver.StubServer
  * trip dashboard's guide tile opens the guide of the booking's country and region; the region's
  * details open a tab for the resort, the region and the country, each with its own content.
  */
-@RunWith(AppProcessRunner::class)
+@RunWith(MarketRunner::class)
+@MarketRunner.Market("tuitdamt")
 class DestinationGuideTest {
 
     private lateinit var server: StubServer

@@ -20,7 +20,8 @@ import stubserver.StubServer
  * action names it, shows the configuration service's package; each dialog opened from its card
  * posts the choice and the screen shows the package priced again. A tall screen lays out every row.
  */
-@RunWith(AppProcessRunner::class)
+@RunWith(MarketRunner::class)
+@MarketRunner.Market("tuitdamt")
 class HolidayConfigurationTest {
 
     private lateinit var server: StubServer

@@ -26,7 +26,8 @@ import stubserver.StubServer
  * sub-pages of the same package; its call to action opens the package's configuration for the
  * same search.
  */
-@RunWith(AppProcessRunner::class)
+@RunWith(MarketRunner::class)
+@MarketRunner.Market("tuitdamt")
 class HolidayDetailsTest {
 
     private lateinit var server: StubServer

@@ -15,8 +15,8 @@ import com.valraren.tda.components.cyrovia.fragments.AncillaryDetailFragment;
 import com.valraren.tda.components.documents.DocumentViewerActivity;
 import com.valraren.tda.components.holidaysummary.fragments.ProductFragment;
 import com.valraren.tda.components.importantinformation.fragments.ImportantInformationDetailFragment;
-import com.valraren.tda.testing.AppProcessRunner;
 import com.valraren.tda.testing.AppStart;
+import com.valraren.tda.testing.MarketRunner;
 import com.valraren.tda.testing.Screens;
 
 import org.junit.After;
@@ -31,7 +31,8 @@ import java.io.IOException;
 import stubserver.StubServer;
 
 /** The selected booking's information (part P8), from the app's start: signed in, TDA123456 selected. */
-@RunWith(AppProcessRunner.class)
+@RunWith(MarketRunner.class)
+@MarketRunner.Market("tuitdamt")
 public class BookingInformationTest {
 
     private StubServer server;

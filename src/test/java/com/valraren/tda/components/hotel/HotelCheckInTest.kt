@@ -14,7 +14,8 @@ import stubserver.StubServer
  * guests; a guest's form with an empty required field shows its error and is not saved; once every
  * guest's form is complete the check-in is sent.
  */
-@RunWith(AppProcessRunner::class)
+@RunWith(MarketRunner::class)
+@MarketRunner.Market("tuitdamt")
 class HotelCheckInTest {
 
     private lateinit var server: StubServer

@@ -15,7 +15,8 @@ import stubserver.StubServer
  * one for the rooms; its contacts call to action opens the hotel's address, phone and e-mail, and its
  * "Check in online" the check-in's list of guests.
  */
-@RunWith(AppProcessRunner::class)
+@RunWith(MarketRunner::class)
+@MarketRunner.Market("tuitdamt")
 class HotelTest {
 
     private lateinit var server: StubServer

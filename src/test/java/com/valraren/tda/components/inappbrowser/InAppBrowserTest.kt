@@ -24,7 +24,8 @@ import stubserver.StubServer
  * The in-app browser route opens the page it names, under its title, sending the headers it carries;
  * a button whose target is a web page opens that page in the in-app browser.
  */
-@RunWith(AppProcessRunner::class)
+@RunWith(MarketRunner::class)
+@MarketRunner.Market("tuitdamt")
 class InAppBrowserTest {
 
     private lateinit var server: StubServer
@@ -66,7 +67,7 @@ class InAppBrowserTest {
         Files.list(StubServer.defaultDataDirectory()).use { files -> files.forEach { Files.copy(it, data.resolve(it.fileName)) } }
         val holidays = data.resolve("holidays.json")
         Files.writeString(holidays, Files.readString(holidays)
-            .replace("\"tuitdamt://holiday_configuration\"", "\"http://localhost:8765/web/holidays/configure\""))
+            .replace("\"{market}://holiday_configuration\"", "\"http://localhost:8765/web/holidays/configure\""))
         server = StubServer.start(StubServer.DEFAULT_PORT, data)
         val start = AppStart()
         start.launchToHome()

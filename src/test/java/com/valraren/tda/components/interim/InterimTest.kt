@@ -2,8 +2,8 @@ package com.valraren.tda.components.interim
 
 import com.valraren.tda.R
 import com.valraren.tda.components.interim.fragments.InterimFragment
-import com.valraren.tda.testing.AppProcessRunner
 import com.valraren.tda.testing.AppStart
+import com.valraren.tda.testing.MarketRunner
 import com.valraren.tda.testing.assertShows
 import com.valraren.tda.testing.tap
 import com.valraren.tda.testing.tapView
@@ -17,7 +17,8 @@ import org.robolectric.RuntimeEnvironment
 import stubserver.StubServer
 
 /** An information page shows what the server sends for its type. */
-@RunWith(AppProcessRunner::class)
+@RunWith(MarketRunner::class)
+@MarketRunner.Market("tuitdamt")
 class InterimTest {
 
     private lateinit var server: StubServer

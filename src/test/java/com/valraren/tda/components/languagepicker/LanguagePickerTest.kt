@@ -3,8 +3,8 @@ package com.valraren.tda.components.languagepicker
 import android.content.Context
 import com.valraren.tda.components.highlights.fragments.HighlightsFragment
 import com.valraren.tda.components.languagepicker.activities.LanguagePickerActivity
-import com.valraren.tda.testing.AppProcessRunner
 import com.valraren.tda.testing.AppStart
+import com.valraren.tda.testing.MarketRunner
 import com.valraren.tda.testing.assertShows
 import com.valraren.tda.testing.tap
 import java.util.Locale
@@ -22,7 +22,8 @@ import stubserver.StubServer
  * On a device whose language the market does not offer (French, in Switzerland), the first start
  * asks for one; the choice is kept and the app goes on in it.
  */
-@RunWith(AppProcessRunner::class)
+@RunWith(MarketRunner::class)
+@MarketRunner.Market("tuitdamt")
 @Config(qualifiers = "fr-rCH")
 class LanguagePickerTest {
 

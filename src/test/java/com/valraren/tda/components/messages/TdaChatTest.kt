@@ -21,7 +21,8 @@ import stubserver.StubServer
  * The guide chat of the signed-in traveller's booking: the guide's messages from the backend, what
  * the traveller writes sent to it and shown, and the guide's important messages in their dialog.
  */
-@RunWith(AppProcessRunner::class)
+@RunWith(MarketRunner::class)
+@MarketRunner.Market("tuitdamt")
 class TdaChatTest {
 
     private lateinit var server: StubServer

@@ -3,8 +3,8 @@ package com.valraren.tda.components.oneapp
 import com.valraren.tda.R
 import com.valraren.tda.components.highlights.fragments.HighlightsFragment
 import com.valraren.tda.components.oneapp.fragments.CountrySelectionFragment
-import com.valraren.tda.testing.AppProcessRunner
 import com.valraren.tda.testing.AppStart
+import com.valraren.tda.testing.MarketRunner
 import com.valraren.tda.testing.assertShows
 import com.valraren.tda.testing.tap
 import org.junit.After
@@ -16,7 +16,8 @@ import org.robolectric.RuntimeEnvironment
 import stubserver.StubServer
 
 /** The first start asks for the country; the one picked from its menu becomes the market the home feed is for. */
-@RunWith(AppProcessRunner::class)
+@RunWith(MarketRunner::class)
+@MarketRunner.Market("tuitdamt")
 class CountrySelectionTest {
 
     private lateinit var server: StubServer

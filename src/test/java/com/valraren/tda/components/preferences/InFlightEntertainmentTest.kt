@@ -5,8 +5,8 @@ import android.net.wifi.WifiManager
 import android.webkit.WebView
 import com.valraren.tda.R
 import com.valraren.tda.components.inappbrowser.activities.InAppBrowserActivity
-import com.valraren.tda.testing.AppProcessRunner
 import com.valraren.tda.testing.AppStart
+import com.valraren.tda.testing.MarketRunner
 import com.valraren.tda.testing.assertShows
 import com.valraren.tda.testing.tap
 import com.valraren.tda.testing.tapView
@@ -25,7 +25,8 @@ import stubserver.StubServer
  * On the aircraft's Wi-Fi the in-flight entertainment page (Account tab) opens the portal the
  * settings name in the in-app browser, which loads it with the app's headers.
  */
-@RunWith(AppProcessRunner::class)
+@RunWith(MarketRunner::class)
+@MarketRunner.Market("tuitdamt")
 class InFlightEntertainmentTest {
 
     private lateinit var server: StubServer

@@ -2,8 +2,8 @@ package com.valraren.tda.components.preferences
 
 import com.valraren.tda.R
 import com.valraren.tda.components.appinformation.fragments.AppInformationFragment
-import com.valraren.tda.testing.AppProcessRunner
 import com.valraren.tda.testing.AppStart
+import com.valraren.tda.testing.MarketRunner
 import com.valraren.tda.testing.assertShows
 import com.valraren.tda.testing.shows
 import com.valraren.tda.testing.tap
@@ -17,7 +17,8 @@ import org.junit.runner.RunWith
 import stubserver.StubServer
 
 /** The Account tab is the settings menu the server sends for the market; its entries open their screens. */
-@RunWith(AppProcessRunner::class)
+@RunWith(MarketRunner::class)
+@MarketRunner.Market("tuitdamt")
 class PreferencesTest {
 
     private lateinit var server: StubServer

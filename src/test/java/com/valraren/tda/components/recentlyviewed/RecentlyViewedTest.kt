@@ -18,7 +18,8 @@ import stubserver.StubServer
  * form's carousel, an excursion opened from its list in the excursion form's; signing out clears
  * the viewed excursions.
  */
-@RunWith(AppProcessRunner::class)
+@RunWith(MarketRunner::class)
+@MarketRunner.Market("tuitdamt")
 class RecentlyViewedTest {
 
     private lateinit var server: StubServer

@@ -4,8 +4,8 @@ import android.widget.Button
 import com.valraren.tda.R
 import com.valraren.tda.data.auth.AuthManagerImpl
 import com.valraren.tda.data.storage.provider.room.TdaRoomDatabaseManager
-import com.valraren.tda.testing.AppProcessRunner
 import com.valraren.tda.testing.AppStart
+import com.valraren.tda.testing.MarketRunner
 import com.valraren.tda.testing.assertShows
 import com.valraren.tda.testing.find
 import com.valraren.tda.testing.onScreen
@@ -29,7 +29,8 @@ import stubserver.StubServer
  * app's database, selected, and its trip dashboard started. An excursion booking's reference
  * (MUS...) asks for the surname alone and opens the booked excursion; a wrong surname shows the error.
  */
-@RunWith(AppProcessRunner::class)
+@RunWith(MarketRunner::class)
+@MarketRunner.Market("tuitdamt")
 class RetrieveBookingTest {
 
     private lateinit var server: StubServer

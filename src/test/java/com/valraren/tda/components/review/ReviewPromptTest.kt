@@ -5,8 +5,8 @@ import android.widget.TextView
 import com.valraren.tda.R
 import com.valraren.tda.activities.LaunchingWork
 import com.valraren.tda.data.storage.cache.NativeReviewPreferences
-import com.valraren.tda.testing.AppProcessRunner
 import com.valraren.tda.testing.AppStart
+import com.valraren.tda.testing.MarketRunner
 import com.valraren.tda.testing.assertShows
 import com.valraren.tda.testing.menu
 import com.valraren.tda.testing.shows
@@ -30,7 +30,8 @@ import stubserver.StubServer
  * Play for its review flow. Play's dialog belongs to the Play Store, which isn't here, so the app
  * skips it; the prompt date it records keeps it from asking again within the year.
  */
-@RunWith(AppProcessRunner::class)
+@RunWith(MarketRunner::class)
+@MarketRunner.Market("tuitdamt")
 class ReviewPromptTest {
 
     private lateinit var server: StubServer

@@ -18,7 +18,8 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
 /** Sharing a holiday hands the share sheet its title and a short link the backend made for its page. */
-@RunWith(AppProcessRunner::class)
+@RunWith(MarketRunner::class)
+@MarketRunner.Market("tuitdamt")
 class ShareLinkTest {
 
     private lateinit var server: StubServer

@@ -20,7 +20,8 @@ import stubserver.StubServer
  * (its details answer 204) it is flagged and its menu offers a new search instead of sharing;
  * deleted from its menu, the list is empty.
  */
-@RunWith(AppProcessRunner::class)
+@RunWith(MarketRunner::class)
+@MarketRunner.Market("tuitdamt")
 class ShortlistTest {
 
     private lateinit var server: StubServer

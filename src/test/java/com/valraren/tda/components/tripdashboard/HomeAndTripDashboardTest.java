@@ -19,8 +19,8 @@ import com.valraren.tda.components.bookholiday.fragments.BookHolidayTabFragment;
 import com.valraren.tda.components.tripdashboard.fragments.TripDashboardFragment;
 import com.valraren.tda.components.excursions.fragments.ExcursionsListFragment;
 import com.valraren.tda.components.holidaysummary.fragments.ItineraryFragment;
-import com.valraren.tda.testing.AppProcessRunner;
 import com.valraren.tda.testing.AppStart;
+import com.valraren.tda.testing.MarketRunner;
 import com.valraren.tda.testing.Screens;
 import com.valraren.tda.widgets.countdown.CountdownWidget;
 
@@ -39,7 +39,8 @@ import java.util.stream.Collectors;
 import stubserver.StubServer;
 
 /** The home feed, the trip dashboard, the weather and the countdown widget (part P7), from the app's start. */
-@RunWith(AppProcessRunner.class)
+@RunWith(MarketRunner.class)
+@MarketRunner.Market("tuitdamt")
 public class HomeAndTripDashboardTest {
 
     private StubServer server;

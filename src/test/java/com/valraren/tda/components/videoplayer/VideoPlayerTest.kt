@@ -7,13 +7,13 @@ import com.brightcove.player.view.BrightcoveVideoView
 import com.valraren.tda.R
 import com.valraren.tda.components.videoplayer.activities.VideoPlayerActivity
 import com.valraren.tda.testing.AppStart
+import com.valraren.tda.testing.MarketRunner
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import com.valraren.tda.testing.AppProcessRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
@@ -21,7 +21,8 @@ import org.robolectric.shadows.ShadowSettings
 import stubserver.StubServer
 
 /** A video link plays the catalog's video of that id; an id the catalog lacks closes the player with its error. */
-@RunWith(AppProcessRunner::class)
+@RunWith(MarketRunner::class)
+@MarketRunner.Market("tuitdamt")
 class VideoPlayerTest {
 
     private lateinit var server: StubServer

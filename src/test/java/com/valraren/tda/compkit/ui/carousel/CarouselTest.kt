@@ -16,7 +16,8 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
 /** The header images of a holiday open full screen in the image gallery, which counts them. */
-@RunWith(AppProcessRunner::class)
+@RunWith(MarketRunner::class)
+@MarketRunner.Market("tuitdamt")
 class CarouselTest {
 
     private lateinit var server: StubServer

@@ -19,7 +19,8 @@ import stubserver.StubServer
  * /v4/excursions/search/autocomplete, the dates are picked in the calendar, and the search lists
  * the excursions of the place chosen.
  */
-@RunWith(AppProcessRunner::class)
+@RunWith(MarketRunner::class)
+@MarketRunner.Market("tuitdamt")
 class ExcursionSearchTest {
 
     private lateinit var server: StubServer

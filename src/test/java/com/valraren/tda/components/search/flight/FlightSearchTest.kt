@@ -18,7 +18,8 @@ import stubserver.StubServer
  * airports those the chosen departure flies to), the calendar offers the days flown, and the
  * search opens the results page for the route, dates and party in the browser.
  */
-@RunWith(AppProcessRunner::class)
+@RunWith(MarketRunner::class)
+@MarketRunner.Market("tuitdamt")
 class FlightSearchTest {
 
     private lateinit var server: StubServer

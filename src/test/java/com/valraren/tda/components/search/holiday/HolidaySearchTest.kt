@@ -19,7 +19,8 @@ import stubserver.StubServer
  * answer (destinations found for a query, the airports grouped by region, the days flown), show
  * the picks, and the search opens the results for them.
  */
-@RunWith(AppProcessRunner::class)
+@RunWith(MarketRunner::class)
+@MarketRunner.Market("tuitdamt")
 class HolidaySearchTest {
 
     private lateinit var server: StubServer

@@ -22,7 +22,8 @@ import stubserver.StubServer
  * listed under the form and run again from there; the web tab opens its page in the app's
  * browser, the "more" tab's entries their pages in the phone's browser.
  */
-@RunWith(AppProcessRunner::class)
+@RunWith(MarketRunner::class)
+@MarketRunner.Market("tuitdamt")
 class RecentSearchesTest {
 
     private lateinit var server: StubServer

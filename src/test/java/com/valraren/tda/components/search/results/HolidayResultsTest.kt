@@ -21,7 +21,8 @@ import stubserver.StubServer
  * shows the same offers; Share hands on the search's link. Sorting by rating reorders them, best
  * rated first.
  */
-@RunWith(AppProcessRunner::class)
+@RunWith(MarketRunner::class)
+@MarketRunner.Market("tuitdamt")
 class HolidayResultsTest {
 
     private lateinit var server: StubServer

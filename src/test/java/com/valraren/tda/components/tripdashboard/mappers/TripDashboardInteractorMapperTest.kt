@@ -45,19 +45,23 @@ class TripDashboardInteractorMapperTest {
     private val strings by lazy { StringProvider(ContextHolder(app), MarketLocaleConfig(app)) }
     private val mapper by lazy { TripDashboardInteractorMapper(strings, RouteFactoryUtils, DateUtilsHolder.getDefault()) }
 
-    private val response = TripDashboardResponse(
-        header = HeaderResponse("header.jpg", TripSwitcherResponse("Albufeira", "14 Jul - 21 Jul", "tuitdamt://booking_summaries")),
-        sections = listOf(
-            SectionResponse("my_holiday", null, "My holiday", listOf(
-                TileResponse("weather", "Weather", "tuitdamt://weather?reservationCode=TDA1"),
-                TileResponse("unknown-icon", "Surprise", "tuitdamt://documents")
-            )),
-            SectionResponse("at_destination", null, null, listOf(
-                TileResponse("chat", "Messages", "tuitdamt://messages")
-            ))
-        ),
-        footer = FooterResponse("Another trip?", "Switch here", CtaResponse("Switch", "tuitdamt://booking_summaries"))
-    )
+    /** The server's links, in the app's own scheme (the messages tile is told by its link). */
+    private val response by lazy {
+        val scheme = app.getString(R.string.app_config_scheme)
+        TripDashboardResponse(
+            header = HeaderResponse("header.jpg", TripSwitcherResponse("Albufeira", "14 Jul - 21 Jul", "$scheme://booking_summaries")),
+            sections = listOf(
+                SectionResponse("my_holiday", null, "My holiday", listOf(
+                    TileResponse("weather", "Weather", "$scheme://weather?reservationCode=TDA1"),
+                    TileResponse("unknown-icon", "Surprise", "$scheme://documents")
+                )),
+                SectionResponse("at_destination", null, null, listOf(
+                    TileResponse("chat", "Messages", "$scheme://messages")
+                ))
+            ),
+            footer = FooterResponse("Another trip?", "Switch here", CtaResponse("Switch", "$scheme://booking_summaries"))
+        )
+    }
 
     @Test
     fun anActiveBookingGetsSwitcherHeaderSectionsAndFooter() {

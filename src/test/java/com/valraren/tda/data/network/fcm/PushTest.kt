@@ -27,7 +27,8 @@ import stubserver.StubServer
  * notification that opens the chat, a new registration token is registered for the booking, and a
  * Braze push with an in-app campaign is logged to Braze.
  */
-@RunWith(AppProcessRunner::class)
+@RunWith(MarketRunner::class)
+@MarketRunner.Market("tuitdamt")
 class PushTest {
 
     private lateinit var server: StubServer

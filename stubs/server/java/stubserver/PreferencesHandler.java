@@ -6,9 +6,9 @@
  * sections. Signed in = the request carries a live session's token ("Authorization" or "mw-token", Accounts).
  * The menu is the one of the market the request names ("app-name" header, the app's scheme):
  * entries marked "accountTypes" are kept only for markets of those account types (preferences.json's
- * "accountTypes", as the app's AppScheme has them), so a booking-centric market's menu offers no log in. Items marked "countries" are kept only for those
- * countries ("tui-app-country" header), items marked "signedIn" only for that state; a section left
- * without items or buttons is dropped.
+ * "accountTypes", as the app's AppScheme has them), so a booking-centric market's menu offers no log
+ * in. Items marked "countries" are kept only for those countries ("tui-app-country" header), items
+ * marked "signedIn" only for that state; a section left without items or buttons is dropped.
  * A link's "{reservationCode}" names the signed-in account's first booking (an item left without one is dropped).
  */
 package stubserver;

@@ -90,8 +90,16 @@ public final class AppStart {
      * selected, as the app does after a sign-in.
      */
     public Activity signIn(String email, String password) {
+        openRoute(RuntimeEnvironment.getApplication().getString(R.string.module_config_name_login));
+        return logIn(email, password);
+    }
+
+    /**
+     * On the login screen shown, types the email and password and presses its login button; waits
+     * until the app leaves that screen, signed in, with one of the account's bookings selected.
+     */
+    public Activity logIn(String email, String password) {
         Application app = RuntimeEnvironment.getApplication();
-        openRoute(app.getString(R.string.module_config_name_login));
         Screens.type(this, R.id.text_field_username_or_email, email);
         Screens.type(this, R.id.text_field_password, password);
         Fragment login = visibleFragment();

@@ -37,9 +37,7 @@ class UserCentricMarketTest {
     fun stopServer() = server.stop()
 
     private fun logIn() {
-        app.type(R.id.text_field_username_or_email, "anna.smith@example.com")
-        app.type(R.id.text_field_password, "Sunshine2031")
-        app.tap(string(R.string.authentication_login_cta))
+        app.logIn("anna.smith@example.com", "Sunshine2031")
         waitUntil({ "no booking list: ${app.texts()}" }) { app.visibleFragment() is BookingListFragment }
         app.waitForText(string(R.string.booking_list_another_booking))
     }

@@ -1,9 +1,10 @@
 /*
  * Stand-in for the app's REST backend (Node /api/... and MBaaS /v1..v4/... services), which can't
  * be had: GET /v3/excursions/{excursionId} (MbaasApiService.getExcursionDetails ->
- * ExcursionDetailsResponse). The excursion of excursions.json: its pictures, description, place
- * and days, what is included, the adult and child price of its cheapest option and the link that
- * opens its configuration; 404 for an unknown excursion.
+ * ExcursionDetailsResponse). The excursion of excursions.json: its pictures, its video (the link
+ * names the videos.json account holding it, with its policy key), description, place and days,
+ * what is included, the adult and child price of its cheapest option and the link that opens its
+ * configuration; 404 for an unknown excursion.
  */
 package stubserver;
 
@@ -29,10 +30,12 @@ final class ExcursionDetailsHandler implements Handler {
         image.put("orientation", "landscape");
         Map<String, Object> mediaGroup = new LinkedHashMap<>();
         mediaGroup.put("images", List.of(image));
-        if (excursion.get("video") != null) {
+        Map.Entry<String, Object> account = videoAccount(data, excursion.get("video"));
+        if (account != null) {
             Map<String, Object> video = new LinkedHashMap<>();
             video.put("type", "VIDEO");
-            video.put("url", "http://localhost:8765/video?accountID=0000000000000&policyKey=placeholder-policy-key&id=" + excursion.get("video"));
+            video.put("url", ExcursionsData.baseUrl(request) + "/video?accountID=" + account.getKey() + "&policyKey="
+                    + ((Map<?, ?>) account.getValue()).get("policyKey") + "&id=" + excursion.get("video"));
             mediaGroup.put("media", List.of(video));
         }
 
@@ -84,6 +87,17 @@ final class ExcursionDetailsHandler implements Handler {
         body.put("pricePromise", content("Price promise", List.of("Found it cheaper? We'll refund the difference.")));
         body.put("shareUrl", ExcursionsData.baseUrl(request) + "/excursions/" + id);
         return Response.ok(body);
+    }
+
+    /** The account of videos.json (its id and its policy key and videos) that holds the video [id], or null. */
+    @SuppressWarnings("unchecked")
+    private static Map.Entry<String, Object> videoAccount(Data data, Object id) {
+        for (Map.Entry<String, Object> account : ((Map<String, Object>) data.file("videos.json")).entrySet()) {
+            if (account.getValue() instanceof Map && ((Map<String, Object>) ((Map<String, Object>) account.getValue()).get("videos")).containsKey(id)) {
+                return account;
+            }
+        }
+        return null;
     }
 
     /** A GenericContent of plain text lines. */

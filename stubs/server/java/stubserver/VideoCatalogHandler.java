@@ -14,8 +14,8 @@ final class VideoCatalogHandler implements Handler {
     @Override
     @SuppressWarnings("unchecked")
     public Response handle(Request request, Data data) {
-        Object videos = ((Map<String, Object>) data.file("videos.json")).get(request.pathParam("accountId"));
-        Object name = videos instanceof Map ? ((Map<String, Object>) videos).get(request.pathParam("videoId")) : null;
+        Object account = ((Map<String, Object>) data.file("videos.json")).get(request.pathParam("accountId"));
+        Object name = account instanceof Map ? ((Map<String, Object>) ((Map<String, Object>) account).get("videos")).get(request.pathParam("videoId")) : null;
         if (name == null) {
             return Response.error(404, "No video " + request.pathParam("videoId") + " in account " + request.pathParam("accountId"));
         }

@@ -8,9 +8,9 @@ import com.valraren.tda.R
 import com.valraren.tda.components.videoplayer.activities.VideoPlayerActivity
 import com.valraren.tda.testing.AppStart
 import com.valraren.tda.testing.MarketRunner
+import com.valraren.tda.testing.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,7 +60,9 @@ class VideoPlayerTest {
     fun videoOfTheLinkPlays() {
         val player = openVideo("6300000000002")
 
-        assertTrue(player.findViewById<BrightcoveVideoView>(R.id.video_player_view)!!.isPlaying)
+        // The catalog answers on the main thread once its lookup is done.
+        val view = player.findViewById<BrightcoveVideoView>(R.id.video_player_view)!!
+        waitUntil({ "the video doesn't play" }) { view.isPlaying }
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, player.requestedOrientation)
     }
 
@@ -68,7 +70,7 @@ class VideoPlayerTest {
     fun unknownVideoClosesThePlayerWithTheCatalogsError() {
         val player = openVideo("999")
 
-        assertTrue(player.isFinishing)
+        waitUntil({ "the player stays open" }) { player.isFinishing }
         assertEquals(2321, shadowOf(player).resultCode)
         assertEquals(listOf("No video 999 in account 0000000000000"), ShadowLog.getLogsForTag("VideoPlayerActivity").map { it.msg })
     }

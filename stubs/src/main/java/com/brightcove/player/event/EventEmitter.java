@@ -1,8 +1,11 @@
 /*
  * Stand-in for the Brightcove Player SDK for Android (not served): the player's event bus.
  * Listeners are registered per event type and called on emit, in the order they were added.
+ * It belongs to a player view, whose context the catalog that shares it reads the app's settings in.
  */
 package com.brightcove.player.event;
+
+import android.content.Context;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -13,7 +16,17 @@ import java.util.Map;
 public class EventEmitter {
 
     private final Map<String, Map<Integer, EventListener>> listeners = new HashMap<>();
+    private final Context context;
     private int nextToken = 1;
+
+    public EventEmitter(Context context) {
+        this.context = context;
+    }
+
+    /** The context of the player view the emitter belongs to. */
+    public Context getContext() {
+        return context;
+    }
 
     /** Registers the listener for the event type; returns a token naming the registration. */
     public synchronized int on(String eventType, EventListener listener) {

@@ -20,12 +20,13 @@ import com.brightcove.player.model.Video;
 
 public class BrightcoveVideoView extends FrameLayout {
 
-    private final EventEmitter eventEmitter = new EventEmitter();
+    private final EventEmitter eventEmitter;
     private boolean playing;
     private int position;
 
     public BrightcoveVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        eventEmitter = new EventEmitter(context);
         eventEmitter.on(EventType.PLAY, new EventListener() {
             @Override
             public void processEvent(Event event) {

@@ -8,6 +8,16 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.sydalio.android.Sydalio
 import com.valraren.tda.R
+import com.valraren.tda.compkit.events.account.GroupCustomerAccountEvent
+import com.valraren.tda.compkit.events.account.GroupCustomerAccountEventsModule
+import com.valraren.tda.compkit.events.activities.UpdateBottomNavigationView
+import com.valraren.tda.compkit.events.booking.BookingEventsModule
+import com.valraren.tda.compkit.events.booking.BookingEventsView
+import com.valraren.tda.compkit.events.logout.LogoutEventHandler
+import com.valraren.tda.compkit.events.logout.LogoutModule
+import com.valraren.tda.compkit.events.logout.LogoutView
+import com.valraren.tda.compkit.ui.dialogs.DialogModule
+import com.valraren.tda.compkit.ui.dialogs.configs.DialogConfig
 import com.valraren.tda.components.navigation.navigation.CanNavigate
 import com.valraren.tda.components.navigation.navigation.DynamicLinkHandler
 import com.valraren.tda.components.navigation.navigation.FragmentDescriptor
@@ -16,18 +26,7 @@ import com.valraren.tda.components.navigation.navigation.Navigation
 import com.valraren.tda.components.navigation.navigation.NavigationContext
 import com.valraren.tda.components.navigation.navigation.NavigationModule
 import com.valraren.tda.components.navigation.navigation.NavigationView
-import com.valraren.tda.components.navigation.analytics.NavigationAnalytics
 import com.valraren.tda.components.navigation.navigation.tab.NavigationTabModule
-import com.valraren.tda.compkit.events.activities.UpdateBottomNavigationView
-import com.valraren.tda.compkit.events.booking.BookingEventsModule
-import com.valraren.tda.compkit.events.booking.BookingEventsView
-import com.valraren.tda.compkit.events.account.GroupCustomerAccountEvent
-import com.valraren.tda.compkit.events.account.GroupCustomerAccountEventsModule
-import com.valraren.tda.compkit.events.logout.LogoutEventHandler
-import com.valraren.tda.compkit.events.logout.LogoutModule
-import com.valraren.tda.compkit.events.logout.LogoutView
-import com.valraren.tda.compkit.ui.dialogs.DialogModule
-import com.valraren.tda.compkit.ui.dialogs.configs.DialogConfig
 import com.valraren.tda.core.TuiConfig
 import com.valraren.tda.core.c2d.DeepLinkHandler
 import com.valraren.tda.core.update.UpdateData
@@ -81,8 +80,9 @@ class NavigationActivity : AppCompatActivity(), NavigationView, CanNavigate, Log
         )
 
         // Tapping a tab restores its stack; tapping the selected tab again takes it back to its root.
+        val navigationAnalytics = NavigationModule.createNavigationAnalytics()
         binding.bottomNavigationView.setOnNavigationItemSelectedListener { item ->
-            NavigationAnalytics().trackGlobalElement(item.title.toString())
+            navigationAnalytics.trackGlobalElement(item.title.toString())
             navigation.reselectTab(item.itemId)
             true
         }

@@ -3,6 +3,7 @@ package com.valraren.tda.components.navigation.navigation
 import android.net.Uri
 import com.valraren.tda.compkit.permissions.PermissionHandler
 import com.valraren.tda.components.account.AccountDetailsModule
+import com.valraren.tda.components.navigation.analytics.NavigationAnalytics
 import com.valraren.tda.components.navigation.extra.ExtrasProvider
 import com.valraren.tda.components.navigation.navigation.tab.NavigationTabModule
 import com.valraren.tda.core.c2d.DeepLinkAnalytics
@@ -69,4 +70,6 @@ object NavigationModule {
             SharedPreferencesModule.providePreferenceHelper()
         )
     )
+
+    fun createNavigationAnalytics(): NavigationAnalytics = NavigationAnalytics()
 }

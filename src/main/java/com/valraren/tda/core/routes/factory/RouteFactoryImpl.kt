@@ -130,9 +130,8 @@ class RouteFactoryImpl(
 
     /**
      * An app link goes to launchIab(iab), which opens the screen it names. Any other url, and the
-     * in-app browser's own route, goes
-     * straight to launchIab(iab, null). This skips the e-mail routing, the addAdobeId update and
-     * the normalizeUrl fallback that launchIab(iab) applies.
+     * in-app browser's own route, goes straight to launchIab(iab, null). This skips the e-mail
+     * routing, the addAdobeId update and the normalizeUrl fallback that launchIab(iab) applies.
      */
     override fun launchIabPage(iab: Iab) {
         val uri = Uri.parse(iab.url)

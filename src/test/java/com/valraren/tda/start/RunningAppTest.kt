@@ -7,11 +7,10 @@ import com.valraren.tda.data.auth.AuthManagerImpl
 import com.valraren.tda.data.network.base.NetworkApi
 import com.valraren.tda.testing.*
 import io.reactivex.schedulers.Schedulers
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
@@ -30,17 +29,8 @@ import java.net.URL
 @MarketRunner.Market("tuitdamt")
 class RunningAppTest {
 
-    private lateinit var server: StubServer
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(StubServer.DEFAULT_PORT, StubServer.defaultDataDirectory())
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-    }
+    @get:Rule
+    val server = StubServerRule()
 
     @Test
     fun theScreensShownAreRecordedAsScreenViews() {

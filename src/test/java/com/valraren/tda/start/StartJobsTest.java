@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.TextView;
 
-
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.valraren.tda.R;
 import com.valraren.tda.components.appinformation.fragments.AppInformationFragment;
@@ -25,9 +24,9 @@ import com.valraren.tda.data.auth.BookingProviderModule;
 import com.valraren.tda.testing.AppStart;
 import com.valraren.tda.testing.MarketRunner;
 import com.valraren.tda.testing.Screens;
+import com.valraren.tda.testing.StubServerRule;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -35,11 +34,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.stream.Stream;
-
-import stubserver.StubServer;
 
 /**
  * The start (TdaApplication, LauncherActivity, NavigationActivity) and the navigation every other
@@ -49,17 +43,8 @@ import stubserver.StubServer;
 @MarketRunner.Market("tuitdamt")
 public class StartJobsTest {
 
-    private StubServer server;
-
-    @Before
-    public void startServer() throws IOException {
-        server = StubServer.start(StubServer.DEFAULT_PORT, StubServer.defaultDataDirectory());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StubServerRule server = new StubServerRule();
 
     @Test
     public void aFirstStartAsksForTheCountryAndThenOpensTheHomeFeed() {
@@ -139,16 +124,7 @@ public class StartJobsTest {
 
     @Test
     public void aBackendThatNoLongerServesThisVersionShowsTheUpdateDialog() throws IOException {
-        server.stop();
-        Path data = Files.createTempDirectory("stub-data");
-        try (Stream<Path> files = Files.list(StubServer.defaultDataDirectory())) {
-            for (Path file : (Iterable<Path>) files::iterator) {
-                Files.copy(file, data.resolve(file.getFileName()));
-            }
-        }
-        Path app = data.resolve("app.json");
-        Files.writeString(app, Files.readString(app).replace("\"12.0.0\"", "\"99.0.0\""));
-        server = StubServer.start(StubServer.DEFAULT_PORT, data);
+        server.restartWith("app.json", "\"12.0.0\"", "\"99.0.0\"");
 
         new AppStart().launchToHome();
 

@@ -7,14 +7,13 @@ import com.valraren.tda.components.account.fragments.ChangeEmailFragment
 import com.valraren.tda.components.account.fragments.ChangePasswordFragment
 import com.valraren.tda.components.auth.fragments.AuthenticationLauncherFragment
 import com.valraren.tda.data.auth.AuthManagerImpl
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import stubserver.StubServer
 
 /**
  * The signed-in account (user centric: the login screen's account), from the app's start: its
@@ -25,19 +24,16 @@ import stubserver.StubServer
 @MarketRunner.Market("tuitdamt")
 class AccountTest {
 
-    private lateinit var server: StubServer
+    @get:Rule
+    val server = StubServerRule()
     private val app = AppStart()
 
     @Before
     fun signIn() {
-        server = StubServer.start(StubServer.DEFAULT_PORT, StubServer.defaultDataDirectory())
         app.launchToHome()
         app.signIn("anna.smith@example.com", "Sunshine2031")
         app.openRoute(string(R.string.module_config_name_account_details))
     }
-
-    @After
-    fun stopServer() = server.stop()
 
     @Test
     fun changedEmailAndPasswordAreSaved() {

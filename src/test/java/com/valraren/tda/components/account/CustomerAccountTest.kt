@@ -3,11 +3,10 @@ package com.valraren.tda.components.account
 import com.valraren.tda.R
 import com.valraren.tda.data.auth.AuthManagerImpl
 import com.valraren.tda.testing.*
-import org.junit.After
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import stubserver.StubServer
 
 /**
  * The customer (Gigya) account's jobs, from the start of the app built for a Gigya market (tuitdatf),
@@ -19,12 +18,12 @@ import stubserver.StubServer
 @MarketRunner.Market("tuitdatf")
 class CustomerAccountTest {
 
-    private lateinit var server: StubServer
+    @get:Rule
+    val server = StubServerRule()
     private val app = AppStart()
 
     @Before
     fun signIn() {
-        server = StubServer.start(StubServer.DEFAULT_PORT, StubServer.defaultDataDirectory())
         app.launchToHome()
         app.openRoute(string(R.string.module_config_group_customer_account_login))
         app.type(R.id.text_field_username_or_email, "anna.smith@example.com")
@@ -32,9 +31,6 @@ class CustomerAccountTest {
         app.tap(string(R.string.authentication_login_cta))
         waitUntil({ "not signed in; the screen shows ${app.texts()}" }) { AuthManagerImpl.isLoggedIn() }
     }
-
-    @After
-    fun stopServer() = server.stop()
 
     @Test
     fun editedDetailsAreSaved() {

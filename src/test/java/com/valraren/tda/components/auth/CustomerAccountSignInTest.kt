@@ -16,15 +16,13 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.GraphicsMode
 import org.json.JSONObject
-import stubserver.StubServer
 
 /**
  * The customer account (Gigya) sign-in of a Gigya market (tuitdatf), from the app's start: the
@@ -37,16 +35,9 @@ import stubserver.StubServer
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the forms' fields and buttons take their real sizes in the window
 class CustomerAccountSignInTest {
 
-    private lateinit var server: StubServer
+    @get:Rule
+    val server = StubServerRule()
     private val app = AppStart()
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(StubServer.DEFAULT_PORT, StubServer.defaultDataDirectory())
-    }
-
-    @After
-    fun stopServer() = server.stop()
 
     /** The Trips tab of the app started logged out, then its [option] (login or register). */
     private fun openFromTripsTab(option: Int) {

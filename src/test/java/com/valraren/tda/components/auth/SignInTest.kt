@@ -7,16 +7,14 @@ import com.valraren.tda.R
 import com.valraren.tda.components.account.fragments.BookingListFragment
 import com.valraren.tda.components.auth.fragments.AuthenticationLauncherFragment
 import com.valraren.tda.components.retrievebooking.fragment.RetrieveBookingFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubserver.StubServer
 
 /**
  * The Trips tab and signing in, from the app's start in the UK market (tuitdamt: booking
@@ -28,16 +26,9 @@ import stubserver.StubServer
 @MarketRunner.Market("tuitdamt")
 class SignInTest {
 
-    private lateinit var server: StubServer
+    @get:Rule
+    val server = StubServerRule()
     private val app = AppStart()
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(StubServer.DEFAULT_PORT, StubServer.defaultDataDirectory())
-    }
-
-    @After
-    fun stopServer() = server.stop()
 
     @Test
     fun loggedOutTripsTabOffersTheBookingCentricRetrieveOnly() {

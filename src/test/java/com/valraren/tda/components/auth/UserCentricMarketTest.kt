@@ -7,14 +7,12 @@ import com.valraren.tda.components.authuser.fragments.UserAuthenticationFragment
 import com.valraren.tda.components.retrievebooking.fragment.RetrieveBookingFragment
 import com.valraren.tda.data.auth.AuthManagerImpl
 import com.valraren.tda.testing.*
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import stubserver.StubServer
 
 /**
  * The build's own market (tuidemt, user-centric, as the first commit's routes/MarketConfigurationImpl
@@ -25,16 +23,9 @@ import stubserver.StubServer
 @RunWith(AppProcessRunner::class)
 class UserCentricMarketTest {
 
-    private lateinit var server: StubServer
+    @get:Rule
+    val server = StubServerRule()
     private val app = AppStart()
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(StubServer.DEFAULT_PORT, StubServer.defaultDataDirectory())
-    }
-
-    @After
-    fun stopServer() = server.stop()
 
     private fun logIn() {
         app.logIn("anna.smith@example.com", "Sunshine2031")

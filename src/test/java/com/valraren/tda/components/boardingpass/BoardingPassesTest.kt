@@ -6,19 +6,18 @@ import android.widget.ImageView
 import com.valraren.tda.R
 import com.valraren.tda.testing.AppStart
 import com.valraren.tda.testing.MarketRunner
+import com.valraren.tda.testing.StubServerRule
 import com.valraren.tda.testing.assertShows
 import com.valraren.tda.testing.tap
 import com.valraren.tda.testing.texts
 import com.valraren.tda.testing.waitForView
 import com.valraren.tda.testing.type
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
-import stubserver.StubServer
 
 /**
  * Boarding passes (job 2 of P9): each flight of the booking lists the passengers checked in for it
@@ -29,17 +28,8 @@ import stubserver.StubServer
 @MarketRunner.Market("tuitdamt")
 class BoardingPassesTest {
 
-    private lateinit var server: StubServer
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(StubServer.DEFAULT_PORT, StubServer.defaultDataDirectory())
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-    }
+    @get:Rule
+    val server = StubServerRule()
 
     private fun string(id: Int) = RuntimeEnvironment.getApplication().getString(id)
 

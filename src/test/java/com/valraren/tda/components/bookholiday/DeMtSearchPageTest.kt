@@ -3,13 +3,11 @@ package com.valraren.tda.components.bookholiday
 import com.valraren.tda.R
 import com.valraren.tda.components.bookholiday.fragments.BookHolidayFragment
 import com.valraren.tda.testing.*
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.GraphicsMode
-import stubserver.StubServer
 
 /**
  * The logged-out search page of the German market (tuidemt, the build's own; job: DE-MT logged-out
@@ -20,15 +18,8 @@ import stubserver.StubServer
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the agency pages take their real sizes in the window
 class DeMtSearchPageTest {
 
-    private lateinit var server: StubServer
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(StubServer.DEFAULT_PORT, StubServer.defaultDataDirectory())
-    }
-
-    @After
-    fun stopServer() = server.stop()
+    @get:Rule
+    val server = StubServerRule()
 
     @Test
     fun theLoggedOutSearchTabShowsTheAgenciesInspiration() {

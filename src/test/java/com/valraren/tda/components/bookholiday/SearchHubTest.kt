@@ -6,14 +6,12 @@ import com.google.android.material.tabs.TabLayout
 import com.valraren.tda.R
 import com.valraren.tda.components.bookholiday.fragments.BookHolidayTabFragment
 import com.valraren.tda.components.search.SearchUi
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
-import stubserver.StubServer
 
 /**
  * Search hub (job: search hub): the Search tab shows the market's tabs from GET /v1/searchtabs,
@@ -24,17 +22,8 @@ import stubserver.StubServer
 @MarketRunner.Market("tuitdamt")
 class SearchHubTest {
 
-    private lateinit var server: StubServer
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(StubServer.DEFAULT_PORT, StubServer.defaultDataDirectory())
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-    }
+    @get:Rule
+    val server = StubServerRule()
 
     @Test
     fun theSearchTabShowsTheMarketsTabsOnItsDefaultOne() {

@@ -12,16 +12,14 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import com.valraren.tda.components.checklist.fragments.list.ChecklistFragment
 import com.valraren.tda.components.checklist.service.EnqueuedWork
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubserver.StubServer
 
 /**
  * The checklist reminders: alarms set for the booking's checklist (and set again after a reboot)
@@ -32,19 +30,10 @@ import stubserver.StubServer
 @Config(shadows = [EnqueuedWork::class])
 class ChecklistReminderTest {
 
-    private lateinit var server: StubServer
+    @get:Rule
+    val server = StubServerRule()
     private val app = AppStart()
     private val context get() = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun start() {
-        server = StubServer.start(StubServer.DEFAULT_PORT, StubServer.defaultDataDirectory())
-    }
-
-    @After
-    fun stop() {
-        server.stop()
-    }
 
     @Test
     fun anAlarmSetAgainAfterABootPostsTheReminderThatOpensTheChecklist() {

@@ -8,15 +8,14 @@ import com.valraren.tda.components.checklist.fragments.list.ChecklistFragment
 import com.valraren.tda.components.checklist.fragments.listitems.ChecklistItemsFragment
 import com.valraren.tda.components.checklist.fragments.listitems.item.ChecklistItemDetailsFragment
 import com.valraren.tda.components.checklist.fragments.listitems.item.operations.ChecklistItemCreateFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
-import stubserver.StubServer
 
 /**
  * The travel checklist of the signed-in traveller's booking, from the trip dashboard: the booking's
@@ -27,20 +26,15 @@ import stubserver.StubServer
 @MarketRunner.Market("tuitdamt")
 class ChecklistTest {
 
-    private lateinit var server: StubServer
+    @get:Rule
+    val server = StubServerRule()
     private val app = AppStart()
 
     @Before
     fun start() {
-        server = StubServer.start(StubServer.DEFAULT_PORT, StubServer.defaultDataDirectory())
         app.launchToHome()
         app.signIn("anna.smith@example.com", "Sunshine2031")
         app.openRoute(RuntimeEnvironment.getApplication().getString(R.string.module_config_name_checklist))
-    }
-
-    @After
-    fun stop() {
-        server.stop()
     }
 
     private fun createChecklist(name: String) {

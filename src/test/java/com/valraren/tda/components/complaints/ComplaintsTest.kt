@@ -15,16 +15,15 @@ import com.valraren.tda.components.complaints.fragments.ComplaintsFragment
 import com.valraren.tda.components.complaints.fragments.ComplaintsSubmitFragment
 import com.valraren.tda.components.complaints.fragments.ComplaintsSubmittedFragment
 import com.valraren.tda.components.complaints.fragments.ComplaintsSummaryFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubserver.StubServer
 import java.io.File
 
 /**
@@ -36,21 +35,16 @@ import java.io.File
 @MarketRunner.Market("tuitdamt")
 class ComplaintsTest {
 
-    private lateinit var server: StubServer
+    @get:Rule
+    val server = StubServerRule()
     private val app = AppStart()
     private val context get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun start() {
-        server = StubServer.start(StubServer.DEFAULT_PORT, StubServer.defaultDataDirectory())
         app.launchToHome()
         app.signIn("anna.smith@example.com", "Sunshine2031")
         app.openRoute(context.getString(R.string.module_config_complaints))
-    }
-
-    @After
-    fun stop() {
-        server.stop()
     }
 
     /** The selectors screen's item at [position], scrolled into the window as a user does. */

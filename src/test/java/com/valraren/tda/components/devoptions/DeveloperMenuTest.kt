@@ -4,32 +4,24 @@ import android.content.Context
 import com.valraren.tda.R
 import com.valraren.tda.testing.AppStart
 import com.valraren.tda.testing.MarketRunner
+import com.valraren.tda.testing.StubServerRule
 import com.valraren.tda.testing.assertShows
 import com.valraren.tda.testing.menu
 import com.valraren.tda.testing.tap
 import com.valraren.tda.testing.tapView
 import com.valraren.tda.testing.waitUntil
-import org.junit.After
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
-import stubserver.StubServer
 
 /** The sign-in screens' developer menu (here the Trips tab's retrieve-booking screen) switches the server environment the app calls. */
 @RunWith(MarketRunner::class)
 @MarketRunner.Market("tuitdamt")
 class DeveloperMenuTest {
 
-    private lateinit var server: StubServer
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(StubServer.DEFAULT_PORT, StubServer.defaultDataDirectory())
-    }
-
-    @After
-    fun stopServer() = server.stop()
+    @get:Rule
+    val server = StubServerRule()
 
     @Test
     fun environmentPickedFromTheDeveloperMenuIsKept() {

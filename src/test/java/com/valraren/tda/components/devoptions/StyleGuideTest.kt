@@ -4,31 +4,23 @@ import com.valraren.tda.R
 import com.valraren.tda.components.devoptions.styleguide.StyleGuideFragment
 import com.valraren.tda.testing.AppStart
 import com.valraren.tda.testing.MarketRunner
+import com.valraren.tda.testing.StubServerRule
 import com.valraren.tda.testing.assertShows
 import com.valraren.tda.testing.tap
-import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
-import stubserver.StubServer
 
 /** The style guide route shows the app's own colours, fonts, buttons and icons, by tab. */
 @RunWith(MarketRunner::class)
 @MarketRunner.Market("tuitdamt")
 class StyleGuideTest {
 
-    private lateinit var server: StubServer
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(StubServer.DEFAULT_PORT, StubServer.defaultDataDirectory())
-    }
-
-    @After
-    fun stopServer() = server.stop()
+    @get:Rule
+    val server = StubServerRule()
 
     @Test
     fun styleGuideShowsTheAppsColoursAndButtons() {

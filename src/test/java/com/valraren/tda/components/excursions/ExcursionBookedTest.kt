@@ -4,16 +4,14 @@ import android.Manifest
 import android.content.Intent
 import android.os.Environment
 import com.valraren.tda.testing.*
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
-import stubserver.StubServer
 
 /**
  * Booked excursion, its tickets and cancelling it (job 5 of P10): the booked order shows its day,
@@ -24,17 +22,8 @@ import stubserver.StubServer
 @MarketRunner.Market("tuitdamt")
 class ExcursionBookedTest {
 
-    private lateinit var server: StubServer
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(StubServer.DEFAULT_PORT, StubServer.defaultDataDirectory())
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-    }
+    @get:Rule
+    val server = StubServerRule()
 
     @Test
     fun bookedExcursionShowsItsTicketAndIsCancelled() {

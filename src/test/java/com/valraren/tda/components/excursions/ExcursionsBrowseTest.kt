@@ -4,14 +4,12 @@ import com.brightcove.player.view.BrightcoveVideoView
 import com.valraren.tda.R
 import com.valraren.tda.components.meltemex.fragments.MeltemexConfigurationFragment
 import com.valraren.tda.testing.*
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import stubserver.StubServer
 
 /**
  * Browse, details and pickups (job 1 of P10): the trip's excursions list opens an excursion's
@@ -23,17 +21,8 @@ import stubserver.StubServer
 @MarketRunner.Market("tuitdamt")
 class ExcursionsBrowseTest {
 
-    private lateinit var server: StubServer
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(StubServer.DEFAULT_PORT, StubServer.defaultDataDirectory())
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-    }
+    @get:Rule
+    val server = StubServerRule()
 
     @Test
     fun excursionIsFoundInTheListAndItsPickupChosen() {

@@ -1,13 +1,11 @@
 package com.valraren.tda.components.excursions
 
 import com.valraren.tda.testing.*
-import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import stubserver.StubServer
 
 /**
  * Cart and discount (job 3 of P10): an unknown promo code is refused with the dialog's error, a
@@ -18,17 +16,8 @@ import stubserver.StubServer
 @MarketRunner.Market("tuitdamt")
 class ExcursionsCartTest {
 
-    private lateinit var server: StubServer
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(StubServer.DEFAULT_PORT, StubServer.defaultDataDirectory())
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-    }
+    @get:Rule
+    val server = StubServerRule()
 
     @Test
     fun promoCodeLowersTheTotalAndTheCartAsksForEveryName() {

@@ -9,15 +9,13 @@ import com.valraren.tda.components.meltemex.fragments.MeltemexConfigurationFragm
 import com.valraren.tda.testing.*
 import java.net.HttpURLConnection
 import java.net.URL
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubserver.StubServer
 
 /**
  * Configure and check out (job 2 of P10) and the payment hand-back (job 4): the tickets chosen for
@@ -29,20 +27,11 @@ import stubserver.StubServer
 @MarketRunner.Market("tuitdamt")
 class MeltemexCheckoutTest {
 
-    private lateinit var server: StubServer
+    @get:Rule
+    val server = StubServerRule()
 
     /** The in-app browser link the checkout opened. */
     private lateinit var browser: Intent
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(StubServer.DEFAULT_PORT, StubServer.defaultDataDirectory())
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-    }
 
     /** Checks out one adult and one child ticket; the payment page the in-app browser is to open. */
     private fun checkOut(app: AppStart): String {

@@ -3,17 +3,16 @@ package com.valraren.tda.components.flight
 import com.valraren.tda.R
 import com.valraren.tda.testing.AppStart
 import com.valraren.tda.testing.MarketRunner
+import com.valraren.tda.testing.StubServerRule
 import com.valraren.tda.testing.assertShows
 import com.valraren.tda.testing.shows
 import com.valraren.tda.testing.tap
 import com.valraren.tda.testing.type
-import org.junit.After
 import org.junit.Assert.assertFalse
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
-import stubserver.StubServer
 
 /**
  * Flight details and check-in status (job 1 of P9): the signed-in user's booked flights open one tab
@@ -26,17 +25,8 @@ import stubserver.StubServer
 @MarketRunner.Market("tuitdamt")
 class FlightDetailsTest {
 
-    private lateinit var server: StubServer
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(StubServer.DEFAULT_PORT, StubServer.defaultDataDirectory())
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-    }
+    @get:Rule
+    val server = StubServerRule()
 
     private fun string(id: Int) = RuntimeEnvironment.getApplication().getString(id)
 

@@ -3,15 +3,14 @@ package com.valraren.tda.components.guides
 import com.valraren.tda.R
 import com.valraren.tda.testing.AppStart
 import com.valraren.tda.testing.MarketRunner
+import com.valraren.tda.testing.StubServerRule
 import com.valraren.tda.testing.assertShows
 import com.valraren.tda.testing.shows
 import com.valraren.tda.testing.tap
-import org.junit.After
 import org.junit.Assert.assertFalse
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import stubserver.StubServer
 
 /**
  * The destination guide (P8 job 8), from the app's start with the account's booking selected: the
@@ -22,18 +21,9 @@ import stubserver.StubServer
 @MarketRunner.Market("tuitdamt")
 class DestinationGuideTest {
 
-    private lateinit var server: StubServer
+    @get:Rule
+    val server = StubServerRule()
     private val app = AppStart()
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(StubServer.DEFAULT_PORT, StubServer.defaultDataDirectory())
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-    }
 
     @Test
     fun theGuideTileOpensTheRegionWhoseDetailsShowEachTabsOwnContent() {

@@ -5,14 +5,13 @@ import com.valraren.tda.R
 import com.valraren.tda.components.holidayconfiguration.fragments.HolidayConfigurationFragment
 import com.valraren.tda.components.holidayconfiguration.summary.fragments.HolidayConfigurationSummaryFragment
 import com.valraren.tda.core.di.route.RouteModule
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubserver.StubServer
 
 /**
  * Package configuration (jobs: configure the package; change its parts in their dialogs; discount,
@@ -24,19 +23,14 @@ import stubserver.StubServer
 @MarketRunner.Market("tuitdamt")
 class HolidayConfigurationTest {
 
-    private lateinit var server: StubServer
+    @get:Rule
+    val server = StubServerRule()
     private val app = AppStart()
 
     @Before
-    fun startServer() {
-        server = StubServer.start(StubServer.DEFAULT_PORT, StubServer.defaultDataDirectory())
+    fun openTheConfiguration() {
         app.launchToHome()
         app.openRoute("holiday_configuration?packageId=PKG-PMI-SOLPLAYA")
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
     }
 
     private fun pricePerPerson(price: String) = "Holidays configurator price per person $price"

@@ -12,12 +12,10 @@ import com.valraren.tda.components.holidaydetails.locationandmap.fragments.Locat
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Locale
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import stubserver.StubServer
 
 /**
  * Holiday details (job: details with facilities, location and room type pages): a hotel of a
@@ -30,17 +28,8 @@ import stubserver.StubServer
 @MarketRunner.Market("tuitdamt")
 class HolidayDetailsTest {
 
-    private lateinit var server: StubServer
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(StubServer.DEFAULT_PORT, StubServer.defaultDataDirectory())
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-    }
+    @get:Rule
+    val server = StubServerRule()
 
     @Test
     fun detailsOfTheSearchedHolidayOpenItsFacilitiesLocationRoomTypeAndConfiguration() {

@@ -18,36 +18,29 @@ import com.valraren.tda.components.importantinformation.fragments.ImportantInfor
 import com.valraren.tda.testing.AppStart;
 import com.valraren.tda.testing.MarketRunner;
 import com.valraren.tda.testing.Screens;
+import com.valraren.tda.testing.StubServerRule;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.IOException;
-
-import stubserver.StubServer;
 
 /** The selected booking's information (part P8), from the app's start: signed in, TDA123456 selected. */
 @RunWith(MarketRunner.class)
 @MarketRunner.Market("tuitdamt")
 public class BookingInformationTest {
 
-    private StubServer server;
+    @Rule
+    public final StubServerRule server = new StubServerRule();
     private final AppStart app = new AppStart();
 
     @Before
-    public void startSelected() throws IOException {
-        server = StubServer.start(StubServer.DEFAULT_PORT, StubServer.defaultDataDirectory());
+    public void startSelected() {
         app.launchToHome();
         app.signIn("anna.smith@example.com", "Sunshine2031");
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     private void open(int route) {

@@ -1,13 +1,11 @@
 package com.valraren.tda.components.hotel
 
 import com.valraren.tda.testing.*
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import stubserver.StubServer
 
 /**
  * Hotel online check-in (job 4 of P9): the check-in the hotel page links to lists the booking's
@@ -18,17 +16,8 @@ import stubserver.StubServer
 @MarketRunner.Market("tuitdamt")
 class HotelCheckInTest {
 
-    private lateinit var server: StubServer
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(StubServer.DEFAULT_PORT, StubServer.defaultDataDirectory())
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-    }
+    @get:Rule
+    val server = StubServerRule()
 
     @Test
     fun everyGuestsFormIsFilledInAndTheCheckInSent() {

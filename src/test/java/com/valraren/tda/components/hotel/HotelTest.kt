@@ -1,13 +1,11 @@
 package com.valraren.tda.components.hotel
 
 import com.valraren.tda.testing.*
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import stubserver.StubServer
 
 /**
  * Hotel information and contacts (job 3 of P9): the booked hotel opens on its overview (stay dates,
@@ -19,17 +17,8 @@ import stubserver.StubServer
 @MarketRunner.Market("tuitdamt")
 class HotelTest {
 
-    private lateinit var server: StubServer
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(StubServer.DEFAULT_PORT, StubServer.defaultDataDirectory())
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-    }
+    @get:Rule
+    val server = StubServerRule()
 
     @Test
     fun bookedHotelShowsItsOverviewTabsAndContacts() {

@@ -9,16 +9,13 @@ import com.valraren.tda.R
 import com.valraren.tda.components.holidaydetails.extras.models.HolidayDetailsExtras
 import com.valraren.tda.components.inappbrowser.activities.InAppBrowserActivity
 import com.valraren.tda.core.di.route.RouteModule
-import java.nio.file.Files
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubserver.StubServer
 
 /**
  * The in-app browser route opens the page it names, under its title, sending the headers it carries;
@@ -28,16 +25,9 @@ import stubserver.StubServer
 @MarketRunner.Market("tuitdamt")
 class InAppBrowserTest {
 
-    private lateinit var server: StubServer
+    @get:Rule
+    val server = StubServerRule()
     private val app = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(StubServer.DEFAULT_PORT, StubServer.defaultDataDirectory())
-    }
-
-    @After
-    fun stopServer() = server.stop()
 
     @Test
     fun routeOpensItsPageWithItsHeaders() {
@@ -62,13 +52,7 @@ class InAppBrowserTest {
     @Test
     fun aButtonWithAWebPageAsItsTargetOpensItInTheBrowser() {
         // Holiday details' call to action names the data's configuration target, here a web page.
-        server.stop()
-        val data = Files.createTempDirectory("stub-data")
-        Files.list(StubServer.defaultDataDirectory()).use { files -> files.forEach { Files.copy(it, data.resolve(it.fileName)) } }
-        val holidays = data.resolve("holidays.json")
-        Files.writeString(holidays, Files.readString(holidays)
-            .replace("\"{market}://holiday_configuration\"", "\"http://localhost:8765/web/holidays/configure\""))
-        server = StubServer.start(StubServer.DEFAULT_PORT, data)
+        server.restartWith("holidays.json", "\"{market}://holiday_configuration\"", "\"http://localhost:8765/web/holidays/configure\"")
         val start = AppStart()
         start.launchToHome()
         RouteModule.provideRouteFactory().launchHolidayDetails(

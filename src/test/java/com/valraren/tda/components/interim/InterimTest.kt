@@ -4,32 +4,24 @@ import com.valraren.tda.R
 import com.valraren.tda.components.interim.fragments.InterimFragment
 import com.valraren.tda.testing.AppStart
 import com.valraren.tda.testing.MarketRunner
+import com.valraren.tda.testing.StubServerRule
 import com.valraren.tda.testing.assertShows
 import com.valraren.tda.testing.tap
 import com.valraren.tda.testing.tapView
 import com.valraren.tda.testing.up
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
-import stubserver.StubServer
 
 /** An information page shows what the server sends for its type. */
 @RunWith(MarketRunner::class)
 @MarketRunner.Market("tuitdamt")
 class InterimTest {
 
-    private lateinit var server: StubServer
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(StubServer.DEFAULT_PORT, StubServer.defaultDataDirectory())
-    }
-
-    @After
-    fun stopServer() = server.stop()
+    @get:Rule
+    val server = StubServerRule()
 
     private fun string(id: Int) = RuntimeEnvironment.getApplication().getString(id)
 

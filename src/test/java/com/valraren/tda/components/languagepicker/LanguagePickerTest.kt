@@ -5,18 +5,17 @@ import com.valraren.tda.components.highlights.fragments.HighlightsFragment
 import com.valraren.tda.components.languagepicker.activities.LanguagePickerActivity
 import com.valraren.tda.testing.AppStart
 import com.valraren.tda.testing.MarketRunner
+import com.valraren.tda.testing.StubServerRule
 import com.valraren.tda.testing.assertShows
 import com.valraren.tda.testing.tap
 import java.util.Locale
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import stubserver.StubServer
 
 /**
  * On a device whose language the market does not offer (French, in Switzerland), the first start
@@ -27,15 +26,8 @@ import stubserver.StubServer
 @Config(qualifiers = "fr-rCH")
 class LanguagePickerTest {
 
-    private lateinit var server: StubServer
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(StubServer.DEFAULT_PORT, StubServer.defaultDataDirectory())
-    }
-
-    @After
-    fun stopServer() = server.stop()
+    @get:Rule
+    val server = StubServerRule()
 
     @Test
     fun languagePickedAtTheFirstStartIsTheAppsLanguage() {

@@ -6,16 +6,15 @@ import androidx.fragment.app.FragmentActivity
 import com.valraren.tda.R
 import com.valraren.tda.components.messages.fragments.ImportantMessagesFragment
 import com.valraren.tda.components.messages.fragments.TdaChatFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDisplay
-import stubserver.StubServer
 
 /**
  * The guide chat of the signed-in traveller's booking: the guide's messages from the backend, what
@@ -25,20 +24,15 @@ import stubserver.StubServer
 @MarketRunner.Market("tuitdamt")
 class TdaChatTest {
 
-    private lateinit var server: StubServer
+    @get:Rule
+    val server = StubServerRule()
     private val app = AppStart()
 
     @Before
     fun start() {
-        server = StubServer.start(StubServer.DEFAULT_PORT, StubServer.defaultDataDirectory())
         app.launchToHome()
         app.signIn("anna.smith@example.com", "Sunshine2031")
         app.openRoute(RuntimeEnvironment.getApplication().getString(R.string.module_config_name_messages))
-    }
-
-    @After
-    fun stop() {
-        server.stop()
     }
 
     @Test

@@ -5,31 +5,23 @@ import com.valraren.tda.components.highlights.fragments.HighlightsFragment
 import com.valraren.tda.components.oneapp.fragments.CountrySelectionFragment
 import com.valraren.tda.testing.AppStart
 import com.valraren.tda.testing.MarketRunner
+import com.valraren.tda.testing.StubServerRule
 import com.valraren.tda.testing.assertShows
 import com.valraren.tda.testing.tap
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
-import stubserver.StubServer
 
 /** The first start asks for the country; the one picked from its menu becomes the market the home feed is for. */
 @RunWith(MarketRunner::class)
 @MarketRunner.Market("tuitdamt")
 class CountrySelectionTest {
 
-    private lateinit var server: StubServer
+    @get:Rule
+    val server = StubServerRule()
     private val app = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(StubServer.DEFAULT_PORT, StubServer.defaultDataDirectory())
-    }
-
-    @After
-    fun stopServer() = server.stop()
 
     @Test
     fun countryPickedFromTheMenuSetsTheMarket() {

@@ -4,32 +4,24 @@ import com.valraren.tda.R
 import com.valraren.tda.components.appinformation.fragments.AppInformationFragment
 import com.valraren.tda.testing.AppStart
 import com.valraren.tda.testing.MarketRunner
+import com.valraren.tda.testing.StubServerRule
 import com.valraren.tda.testing.assertShows
 import com.valraren.tda.testing.shows
 import com.valraren.tda.testing.tap
 import com.valraren.tda.testing.tapView
-import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import stubserver.StubServer
 
 /** The Account tab is the settings menu the server sends for the market; its entries open their screens. */
 @RunWith(MarketRunner::class)
 @MarketRunner.Market("tuitdamt")
 class PreferencesTest {
 
-    private lateinit var server: StubServer
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(StubServer.DEFAULT_PORT, StubServer.defaultDataDirectory())
-    }
-
-    @After
-    fun stopServer() = server.stop()
+    @get:Rule
+    val server = StubServerRule()
 
     private fun openAccountTab(): AppStart = AppStart().apply {
         launchToHome()

@@ -6,12 +6,10 @@ import com.valraren.tda.R
 import com.valraren.tda.components.search.SearchUi
 import com.valraren.tda.components.search.excursion.fragments.ExcursionSearchFormFragment
 import com.valraren.tda.components.search.holiday.form.fragments.HolidaySearchFormFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import stubserver.StubServer
 
 /**
  * Recently viewed (job: recently viewed): a holiday opened from the results shows in the holiday
@@ -22,17 +20,8 @@ import stubserver.StubServer
 @MarketRunner.Market("tuitdamt")
 class RecentlyViewedTest {
 
-    private lateinit var server: StubServer
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(StubServer.DEFAULT_PORT, StubServer.defaultDataDirectory())
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-    }
+    @get:Rule
+    val server = StubServerRule()
 
     @Test
     fun viewedHolidaysAndExcursionsShowInTheirCarousels() {

@@ -6,6 +6,7 @@ import com.valraren.tda.data.auth.AuthManagerImpl
 import com.valraren.tda.data.storage.provider.room.TdaRoomDatabaseManager
 import com.valraren.tda.testing.AppStart
 import com.valraren.tda.testing.MarketRunner
+import com.valraren.tda.testing.StubServerRule
 import com.valraren.tda.testing.assertShows
 import com.valraren.tda.testing.find
 import com.valraren.tda.testing.onScreen
@@ -14,14 +15,12 @@ import com.valraren.tda.testing.tap
 import com.valraren.tda.testing.type
 import com.valraren.tda.testing.waitForStarted
 import io.reactivex.schedulers.Schedulers
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubserver.StubServer
 
 /**
  * Adding a booking to the signed-in account (RetrieveBookingFragment), from the app's start: an
@@ -33,16 +32,9 @@ import stubserver.StubServer
 @MarketRunner.Market("tuitdamt")
 class RetrieveBookingTest {
 
-    private lateinit var server: StubServer
+    @get:Rule
+    val server = StubServerRule()
     private val app = AppStart()
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(StubServer.DEFAULT_PORT, StubServer.defaultDataDirectory())
-    }
-
-    @After
-    fun stopServer() = server.stop()
 
     private fun string(id: Int) = RuntimeEnvironment.getApplication().getString(id)
 

@@ -7,6 +7,7 @@ import com.valraren.tda.activities.LaunchingWork
 import com.valraren.tda.data.storage.cache.NativeReviewPreferences
 import com.valraren.tda.testing.AppStart
 import com.valraren.tda.testing.MarketRunner
+import com.valraren.tda.testing.StubServerRule
 import com.valraren.tda.testing.assertShows
 import com.valraren.tda.testing.menu
 import com.valraren.tda.testing.shows
@@ -15,13 +16,11 @@ import com.valraren.tda.testing.up
 import com.valraren.tda.testing.waitForText
 import com.valraren.tda.testing.waitForView
 import com.valraren.tda.testing.waitUntil
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
-import stubserver.StubServer
 
 /**
  * The in-app review (job: review prompt), from the app's start: each start counts a session; with
@@ -34,20 +33,11 @@ import stubserver.StubServer
 @MarketRunner.Market("tuitdamt")
 class ReviewPromptTest {
 
-    private lateinit var server: StubServer
+    @get:Rule
+    val server = StubServerRule()
     private val app = AppStart()
     private val context = RuntimeEnvironment.getApplication()
     private val preferences = NativeReviewPreferences(context)
-
-    @Before
-    fun start() {
-        server = StubServer.start(StubServer.DEFAULT_PORT, StubServer.defaultDataDirectory())
-    }
-
-    @After
-    fun stop() {
-        server.stop()
-    }
 
     /** Earlier starts, kept on the device as the app keeps them, then this start, signed in. */
     private fun startSignedIn(earlierStarts: Int) {

@@ -8,29 +8,20 @@ import com.valraren.tda.R
 import com.valraren.tda.components.holidaydetails.extras.models.HolidayDetailsExtras
 import com.valraren.tda.core.di.route.RouteModule
 import com.valraren.tda.testing.*
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubserver.StubServer
 
 /** Sharing a holiday hands the share sheet its title and a short link the backend made for its page. */
 @RunWith(MarketRunner::class)
 @MarketRunner.Market("tuitdamt")
 class ShareLinkTest {
 
-    private lateinit var server: StubServer
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(StubServer.DEFAULT_PORT, StubServer.defaultDataDirectory())
-    }
-
-    @After
-    fun stopServer() = server.stop()
+    @get:Rule
+    val server = StubServerRule()
 
     @Test
     fun sharedHolidayCarriesItsShortLink() {

@@ -5,14 +5,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valraren.tda.R
 import com.valraren.tda.components.search.SearchUi
 import com.valraren.tda.components.shortlist.fragments.ShortlistTabsFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import stubserver.StubServer
 
 /**
  * Shortlist (job: shortlist): a result hearted is saved on the device and listed in the holiday
@@ -24,17 +22,8 @@ import stubserver.StubServer
 @MarketRunner.Market("tuitdamt")
 class ShortlistTest {
 
-    private lateinit var server: StubServer
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(StubServer.DEFAULT_PORT, StubServer.defaultDataDirectory())
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-    }
+    @get:Rule
+    val server = StubServerRule()
 
     @Test
     fun aHeartedHolidayIsListedFlaggedWhenNoLongerOfferedAndRemoved() {

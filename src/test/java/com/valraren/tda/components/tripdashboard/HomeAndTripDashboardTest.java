@@ -22,39 +22,27 @@ import com.valraren.tda.components.holidaysummary.fragments.ItineraryFragment;
 import com.valraren.tda.testing.AppStart;
 import com.valraren.tda.testing.MarketRunner;
 import com.valraren.tda.testing.Screens;
+import com.valraren.tda.testing.StubServerRule;
 import com.valraren.tda.widgets.countdown.CountdownWidget;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 import java.util.List;
 import java.util.stream.Collectors;
-
-import stubserver.StubServer;
 
 /** The home feed, the trip dashboard, the weather and the countdown widget (part P7), from the app's start. */
 @RunWith(MarketRunner.class)
 @MarketRunner.Market("tuitdamt")
 public class HomeAndTripDashboardTest {
 
-    private StubServer server;
+    @Rule
+    public final StubServerRule server = new StubServerRule();
     private final AppStart app = new AppStart();
-
-    @Before
-    public void startServer() throws IOException {
-        server = StubServer.start(StubServer.DEFAULT_PORT, StubServer.defaultDataDirectory());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     private void openDashboard() {
         app.openRoute(app.current().getString(R.string.module_config_booking_trip_dashboard));

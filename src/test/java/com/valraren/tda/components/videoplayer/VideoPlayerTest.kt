@@ -8,34 +8,31 @@ import com.valraren.tda.R
 import com.valraren.tda.components.videoplayer.activities.VideoPlayerActivity
 import com.valraren.tda.testing.AppStart
 import com.valraren.tda.testing.MarketRunner
+import com.valraren.tda.testing.StubServerRule
 import com.valraren.tda.testing.waitUntil
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowSettings
-import stubserver.StubServer
 
 /** A video link plays the catalog's video of that id; an id the catalog lacks closes the player with its error. */
 @RunWith(MarketRunner::class)
 @MarketRunner.Market("tuitdamt")
 class VideoPlayerTest {
 
-    private lateinit var server: StubServer
+    @get:Rule
+    val server = StubServerRule()
     private val app = RuntimeEnvironment.getApplication()
 
     @Before
-    fun startServer() {
-        server = StubServer.start(StubServer.DEFAULT_PORT, StubServer.defaultDataDirectory())
+    fun allowTheOverlay() {
         ShadowSettings.setCanDrawOverlays(true)
     }
-
-    @After
-    fun stopServer() = server.stop()
 
     private fun openVideo(videoId: String): VideoPlayerActivity {
         val start = AppStart()

@@ -6,29 +6,20 @@ import com.valraren.tda.R
 import com.valraren.tda.compkit.ui.carousel.activities.CarouselActivity
 import com.valraren.tda.components.holidaydetails.extras.models.HolidayDetailsExtras
 import com.valraren.tda.core.di.route.RouteModule
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubserver.StubServer
 
 /** The header images of a holiday open full screen in the image gallery, which counts them. */
 @RunWith(MarketRunner::class)
 @MarketRunner.Market("tuitdamt")
 class CarouselTest {
 
-    private lateinit var server: StubServer
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(StubServer.DEFAULT_PORT, StubServer.defaultDataDirectory())
-    }
-
-    @After
-    fun stopServer() = server.stop()
+    @get:Rule
+    val server = StubServerRule()
 
     @Test
     fun headerImageOpensTheGalleryOfTheHolidaysImages() {

@@ -6,12 +6,10 @@ import com.valraren.tda.R
 import com.valraren.tda.components.search.SearchUi
 import com.valraren.tda.components.search.flight.form.fragments.FlightSearchFormFragment
 import java.time.LocalDate
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import stubserver.StubServer
 
 /**
  * Flight search (job: flight search): the airports come from the flight routes search (the "to"
@@ -22,17 +20,8 @@ import stubserver.StubServer
 @MarketRunner.Market("tuitdamt")
 class FlightSearchTest {
 
-    private lateinit var server: StubServer
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(StubServer.DEFAULT_PORT, StubServer.defaultDataDirectory())
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-    }
+    @get:Rule
+    val server = StubServerRule()
 
     @Test
     fun theChosenRouteAndDaysOpenTheirResultsPage() {

@@ -6,13 +6,11 @@ import com.valraren.tda.components.search.SearchUi
 import com.valraren.tda.components.search.results.list.fragments.HolidaySearchResultsFragment
 import java.time.format.DateTimeFormatter
 import java.util.Locale
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import stubserver.StubServer
 
 /**
  * Holiday search (job: holiday search): the form's pickers offer what the holiday search endpoints
@@ -23,17 +21,8 @@ import stubserver.StubServer
 @MarketRunner.Market("tuitdamt")
 class HolidaySearchTest {
 
-    private lateinit var server: StubServer
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(StubServer.DEFAULT_PORT, StubServer.defaultDataDirectory())
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-    }
+    @get:Rule
+    val server = StubServerRule()
 
     @Test
     fun thePickedDestinationAirportsAndDayAreSearched() {

@@ -6,12 +6,10 @@ import com.valraren.tda.R
 import com.valraren.tda.components.search.SearchUi
 import com.valraren.tda.components.search.holiday.form.fragments.HolidaySearchFormFragment
 import com.valraren.tda.testing.*
-import org.junit.After
 import org.junit.Assert.assertFalse
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import stubserver.StubServer
 
 /**
  * The recent searches a customer account (Gigya market) keeps on the server: once signed in, the
@@ -21,15 +19,8 @@ import stubserver.StubServer
 @MarketRunner.Market("tuitdatf")
 class AccountRecentSearchesTest {
 
-    private lateinit var server: StubServer
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(StubServer.DEFAULT_PORT, StubServer.defaultDataDirectory())
-    }
-
-    @After
-    fun stopServer() = server.stop()
+    @get:Rule
+    val server = StubServerRule()
 
     @Test
     fun theAccountsSearchesShowOnTheFormOnceTheAppComesBack() {

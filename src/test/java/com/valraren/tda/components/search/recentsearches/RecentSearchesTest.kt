@@ -9,13 +9,11 @@ import com.valraren.tda.components.search.SearchUi
 import com.valraren.tda.components.search.holiday.form.fragments.HolidaySearchFormFragment
 import com.valraren.tda.components.search.more.fragment.SearchMoreFormFragment
 import com.valraren.tda.components.search.results.list.fragments.HolidaySearchResultsFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import stubserver.StubServer
 
 /**
  * Recent searches and the web tabs (job: recent searches): a search run is kept on the device,
@@ -26,17 +24,8 @@ import stubserver.StubServer
 @MarketRunner.Market("tuitdamt")
 class RecentSearchesTest {
 
-    private lateinit var server: StubServer
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(StubServer.DEFAULT_PORT, StubServer.defaultDataDirectory())
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-    }
+    @get:Rule
+    val server = StubServerRule()
 
     @Test
     fun aSearchRunIsListedUnderTheFormAndRunsAgain() {

@@ -10,17 +10,16 @@ import com.valraren.tda.components.messages.fragments.TdaChatFragment
 import com.valraren.tda.data.auth.BookingIdentifier
 import com.valraren.tda.testing.*
 import io.reactivex.schedulers.Schedulers
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
-import stubserver.StubServer
 
 /**
  * Pushes as the system delivers them to the signed-in traveller's app: a guide's message becomes a
@@ -31,20 +30,15 @@ import stubserver.StubServer
 @MarketRunner.Market("tuitdamt")
 class PushTest {
 
-    private lateinit var server: StubServer
+    @get:Rule
+    val server = StubServerRule()
     private val app = AppStart()
     private val context get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun start() {
-        server = StubServer.start(StubServer.DEFAULT_PORT, StubServer.defaultDataDirectory())
         app.launchToHome()
         app.signIn("anna.smith@example.com", "Sunshine2031")
-    }
-
-    @After
-    fun stop() {
-        server.stop()
     }
 
     private fun deliver(intent: Intent) {

@@ -58,7 +58,8 @@ public final class AppStart {
 
     /**
      * Starts the app and, on a first start in a market that asks for a language or a country, keeps
-     * the one the screen proposes (its OK or done button, as a user would), which leads to the home feed.
+     * the one the screen proposes (its OK or done button, as a user would), which leads to the home
+     * feed; fails with what the screen shows if it leads nowhere.
      */
     public Activity launchToHome() {
         launch();
@@ -69,10 +70,8 @@ public final class AppStart {
         if (done != null) {
             Fragment country = visibleFragment();
             done.performClick();
-            waitFor(() -> {
-                Screens.followStarted(this);
-                return visibleFragment() != country;
-            });
+            Screens.waitFollowing(this, () -> "the country picked leads nowhere; the screen shows " + Screens.texts(this),
+                    () -> visibleFragment() != country);
         }
         return current;
     }
@@ -96,7 +95,8 @@ public final class AppStart {
 
     /**
      * On the login screen shown, types the email and password and presses its login button; waits
-     * until the app leaves that screen, signed in, with one of the account's bookings selected.
+     * until the app leaves that screen, signed in, with one of the account's bookings selected, and
+     * fails with what the screen shows if it doesn't.
      */
     public Activity logIn(String email, String password) {
         Application app = RuntimeEnvironment.getApplication();
@@ -105,11 +105,9 @@ public final class AppStart {
         Fragment login = visibleFragment();
         Screens.tap(this, app.getString(R.string.authentication_login_cta), false);
         // The app leaves the login screen once signed in, and selects one of the account's bookings.
-        waitFor(() -> {
-            Screens.followStarted(this);
-            return visibleFragment() != login
-                    && BookingProviderModule.INSTANCE.provideBookingProvider().getSelectedBooking() != null;
-        });
+        Screens.waitFollowing(this, () -> "not signed in; the screen shows " + Screens.texts(this),
+                () -> visibleFragment() != login
+                        && BookingProviderModule.INSTANCE.provideBookingProvider().getSelectedBooking() != null);
         return current;
     }
 

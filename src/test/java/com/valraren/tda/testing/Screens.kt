@@ -28,8 +28,9 @@ import org.robolectric.shadows.ShadowDialog
 /*
  * What a user sees and does on the screen of an app started by AppStart. A view counts as shown only
  * when it is visible, lies in the window (View.getGlobalVisibleRect) once the lists and scroll views
- * holding it are scrolled to it, as a user scrolls. Reads that
- * follow background work wait for what they look for (AppStart.waitFor) and fail naming what shows.
+ * holding it are scrolled to it, as a user scrolls. Reads that follow background work wait for what
+ * they look for (waitFollowing: the screens the app opens meanwhile are delivered) and fail naming
+ * what shows.
  */
 
 /** The window the user sees: the dialog on top when one shows, else the current activity's. */
@@ -64,7 +65,7 @@ fun AppStart.shows(text: String): Boolean = withText(screen(), text) != null
 /** Waits until the screen shows each of [expected]; fails naming what shows instead. */
 fun AppStart.assertShows(vararg expected: String) {
     var missing = expected.toList()
-    waitUntil({ "$missing not among ${texts()}" }) {
+    waitFollowing({ "$missing not among ${texts()}" }) {
         missing = expected.filter { !shows(it) }
         missing.isEmpty()
     }
@@ -73,14 +74,14 @@ fun AppStart.assertShows(vararg expected: String) {
 /** Waits until the screen shows [text] and returns the view showing it. */
 fun AppStart.waitForText(text: String): View {
     var view: View? = null
-    waitUntil({ "nothing shows \"$text\" in ${texts()}" }) { view = withText(screen(), text); view != null }
+    waitFollowing({ "nothing shows \"$text\" in ${texts()}" }) { view = withText(screen(), text); view != null }
     return view!!
 }
 
 /** Waits until the screen shows the view with [id] and returns it. */
 fun <T : View> AppStart.waitForView(id: Int): T {
     var view: View? = null
-    waitUntil({ "no view ${name(id)} shows; the screen shows ${texts()}" }) {
+    waitFollowing({ "no view ${name(id)} shows; the screen shows ${texts()}" }) {
         view = find(screen()) { it.id == id }
         view != null
     }
@@ -110,6 +111,14 @@ fun assertItems(root: View, id: Int, count: Int) {
 fun waitUntil(message: () -> String, condition: () -> Boolean) {
     if (!AppStart.waitFor { condition() }) throw AssertionError(message())
 }
+
+/**
+ * Runs the app until [condition] holds, delivering the screens it opens meanwhile (the activities
+ * it starts, as [followStarted] does; one meant for another app stays started); fails with
+ * [message] if it doesn't in time.
+ */
+fun AppStart.waitFollowing(message: () -> String, condition: () -> Boolean) =
+    waitUntil(message) { deliverStarted(); condition() }
 
 /**
  * Taps what shows [text] (its nearest clickable view), then, with [follow], follows the screens the
@@ -145,7 +154,7 @@ fun AppStart.tap(view: View, follow: Boolean = true): Intent? {
     return if (follow) followStarted() else null
 }
 
-/** Taps what shows [text] in a pop-up window (a drop-down menu), then follows the screens the app opens. */
+/** Taps what shows [text] in a pop-up window (a drop-down or popup menu), then follows the screens the app opens. */
 fun AppStart.tapInPopup(text: String): Intent? {
     var view: View? = null
     waitUntil({ "no pop-up window shows \"$text\"" }) {
@@ -162,13 +171,6 @@ fun AppStart.menu(id: Int): Intent? {
     toolbar.menu.performIdentifierAction(id, 0)
     AppStart.settle()
     return followStarted()
-}
-
-/** Taps the entry showing [text] of the popup menu the screen opened last, then follows the screens the app opens. */
-fun AppStart.tapPopup(text: String): Intent? {
-    val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it.isShowing }
-        ?: throw AssertionError("no popup menu shows; the screen shows ${texts()}")
-    return tap(withText(popup.contentView, text) ?: throw AssertionError("the popup menu shows ${texts(popup.contentView)}"))
 }
 
 /** Taps the arrow of the screen's toolbar (its navigation button), then follows the screens the app opens. */
@@ -202,14 +204,18 @@ fun AppStart.waitForStarted(): Intent {
     return started!!
 }
 
-/** Delivers the activities the app started; returns the first intent meant for another app. */
-fun AppStart.followStarted(): Intent? {
+/** Delivers the activities the app started; returns the first intent meant for another app, taken off the started list. */
+fun AppStart.followStarted(): Intent? =
+    deliverStarted()?.let { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+
+/** Delivers the activities the app started up to the first intent meant for another app, which stays started; returns it. */
+private fun AppStart.deliverStarted(): Intent? {
     val application = RuntimeEnvironment.getApplication()
     while (true) {
-        val next = shadowOf(application).nextStartedActivity ?: return follow(null).let { null }
+        val next = shadowOf(application).peekNextStartedActivity() ?: return follow(null).let { null }
         val target = application.packageManager.resolveActivity(next, 0)?.activityInfo
         if (target?.packageName != application.packageName) return next
-        follow(next)
+        follow(shadowOf(application).nextStartedActivity)
     }
 }
 

@@ -1,7 +1,6 @@
 package com.valraren.tda.components.account
 
 import com.valraren.tda.R
-import com.valraren.tda.data.auth.AuthManagerImpl
 import com.valraren.tda.testing.*
 import org.junit.Before
 import org.junit.Rule
@@ -26,10 +25,7 @@ class CustomerAccountTest {
     fun signIn() {
         app.launchToHome()
         app.openRoute(string(R.string.module_config_group_customer_account_login))
-        app.type(R.id.text_field_username_or_email, "anna.smith@example.com")
-        app.type(R.id.text_field_password, "Sunshine2031")
-        app.tap(string(R.string.authentication_login_cta))
-        waitUntil({ "not signed in; the screen shows ${app.texts()}" }) { AuthManagerImpl.isLoggedIn() }
+        app.logIn("anna.smith@example.com", "Sunshine2031")
     }
 
     @Test
@@ -81,7 +77,7 @@ class CustomerAccountTest {
         app.openRoute(string(R.string.module_config_name_account))
         app.assertShows("Albufeira", "14 jul. 2031 - 21 jul. 2031")
         app.tapView(R.id.booking_summary_menu)
-        app.tapPopup(string(R.string.booking_list_remove))
+        app.tapInPopup(string(R.string.booking_list_remove))
         app.tap("yes")
 
         waitUntil({ "the booking still shows: ${app.texts()}" }) { !app.shows("Albufeira") }

@@ -118,8 +118,7 @@ class SearchUi(val app: AppStart) {
         val form = app.visibleFragment()
         start()
         // The app opens the next screen once the search is answered, through a route it starts.
-        waitUntil({ "the search opened nothing; the screen shows ${app.texts()}" }) {
-            app.followStarted()
+        app.waitFollowing({ "the search opened nothing; the screen shows ${app.texts()}" }) {
             app.visibleFragment().let { it != null && it !== form }
         }
         return app.visibleFragment()!!

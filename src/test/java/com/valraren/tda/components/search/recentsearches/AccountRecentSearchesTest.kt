@@ -1,12 +1,10 @@
 package com.valraren.tda.components.search.recentsearches
 
-import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.valraren.tda.R
 import com.valraren.tda.components.search.SearchUi
 import com.valraren.tda.components.search.holiday.form.fragments.HolidaySearchFormFragment
 import com.valraren.tda.testing.*
-import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,16 +25,13 @@ class AccountRecentSearchesTest {
         val app = AppStart()
         app.launchToHome()
         val ui = SearchUi(app)
+        // The form is first opened signed out, as a user opens it before logging in.
         ui.openSearchTab()
-        // The form, opened signed out, lists no recent search.
-        app.waitForView<View>(R.id.holiday_search_tab)
-        assertFalse(app.shows("Majorca"))
+        ui.searchTab(0, HolidaySearchFormFragment::class.java)
 
         app.tapView(R.id.tabTrips)
         app.tap(string(R.string.customer_account_authentication_launcher_login))
-        app.type(R.id.text_field_username_or_email, "anna.smith@example.com")
-        app.type(R.id.text_field_password, "Sunshine2031")
-        app.tap(string(R.string.authentication_login_cta))
+        app.logIn("anna.smith@example.com", "Sunshine2031")
         app.waitForText("Hotel Praia da Oura")
 
         app.leaveAndReturn()

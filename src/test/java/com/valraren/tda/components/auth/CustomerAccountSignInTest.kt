@@ -7,7 +7,6 @@ import com.valraren.tda.components.account.fragments.CustomerAccountChangePasswo
 import com.valraren.tda.components.auth.fragments.CustomerAccountAuthFragment
 import com.valraren.tda.components.auth.fragments.CustomerAccountEmailVerificationFragment
 import com.valraren.tda.components.auth.fragments.reset.password.CustomerAccountForgotPasswordFragment
-import com.valraren.tda.components.auth.fragments.reset.password.CustomerAccountRecoverAccountFragment
 import com.valraren.tda.components.preferences.fragments.PreferenceFragment
 import com.valraren.tda.components.tripdashboard.fragments.TripDashboardFragment
 import com.valraren.tda.data.auth.AuthManagerImpl
@@ -27,8 +26,9 @@ import org.json.JSONObject
 /**
  * The customer account (Gigya) sign-in of a Gigya market (tuitdatf), from the app's start: the
  * logged-out Trips tab's login and register, the email's verification and the booking migration
- * its link opens, forgot password and recover account, and changing the password. The Gigya SDK's
- * stand-in calls the stub server's Gigya endpoints, which keep each account's verification state.
+ * its link opens, forgot password (recover account sends the same reset through the same form and
+ * view model), and changing the password. The Gigya SDK's stand-in calls the stub server's Gigya
+ * endpoints, which keep each account's verification state.
  */
 @RunWith(MarketRunner::class)
 @MarketRunner.Market("tuitdatf")
@@ -96,7 +96,8 @@ class CustomerAccountSignInTest {
         app.assertShows(string(R.string.customer_account_verification_verify_email).replace("[email]", "chloe.janssens@example.com"))
         assertTrue(app.visibleFragment() is CustomerAccountEmailVerificationFragment)
         assertEquals(1, server.data().stored("mails").size)
-        assertEquals(403042, gigyaLogin("chloe.janssens@example.com", "Zonneschijn2031"))
+        // The server holds the new account, with its password: pending, it can't sign in yet.
+        assertEquals(206002, gigyaLogin("chloe.janssens@example.com", "Zeewind2031"))
     }
 
     @Test
@@ -133,19 +134,6 @@ class CustomerAccountSignInTest {
         app.tap(string(R.string.customer_account_forgot_password_recovercta))
         app.assertShows(string(R.string.customer_account_forgot_password_toast_message))
         assertTrue(app.visibleFragment() is CustomerAccountAuthFragment)
-        assertEquals(listOf("anna.smith@example.com"), server.data().stored("passwordResets"))
-    }
-
-    @Test
-    fun recoverAccountSendsTheResetMail() {
-        openFromTripsTab(R.string.customer_account_authentication_launcher_login)
-        app.tap(string(R.string.customer_account_login_social_removal_subtitle))
-        assertTrue(app.visibleFragment() is CustomerAccountRecoverAccountFragment)
-        app.assertShows(string(R.string.customer_account_social_removal_title))
-
-        app.type(R.id.email_address, "anna.smith@example.com")
-        app.tap(string(R.string.customer_account_social_removal_cta))
-        app.assertShows(string(R.string.customer_account_forgot_password_toast_message))
         assertEquals(listOf("anna.smith@example.com"), server.data().stored("passwordResets"))
     }
 

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -30,7 +29,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -78,7 +76,7 @@ public class StartJobsTest {
         AppStart.settle();
         assertTrue(app.visibleFragment() instanceof PreferenceFragment);
 
-        app.openRoute(string(R.string.module_config_name_about));
+        app.openRoute(Screens.string(R.string.module_config_name_about));
         assertTrue(app.visibleFragment() instanceof AppInformationFragment);
         app.back();
         assertTrue(app.visibleFragment() instanceof PreferenceFragment);
@@ -93,32 +91,29 @@ public class StartJobsTest {
         AppStart app = new AppStart();
         app.launchToHome();
         app.signIn("anna.smith@example.com", "Sunshine2031");
-        // A second booking, added through the retrieve-booking screen, becomes the selected one.
-        app.openRoute(string(R.string.module_config_retrieve_booking));
+        // A second booking, added through the retrieve-booking screen (RetrieveBookingTest's job), is
+        // selected; once it is, the app starts its trip dashboard, not followed here.
+        app.openRoute(Screens.string(R.string.module_config_retrieve_booking));
         Screens.type(app, R.id.text_field_booking_reference, "TDA654321");
         Screens.tap(app, "Retrieve bookings cta retrieve");
         Screens.type(app, R.id.text_field_username, "Max");
         Screens.type(app, R.id.text_field_surname, "Müller");
         Screens.tap(app, "Retrieve bookings cta retrieve", false);
-        AppStart.waitFor(() -> "TDA654321".equals(selectedReservationCode()));
-        assertEquals("TDA654321", selectedReservationCode());
-        // (Retrieving it started its trip dashboard, not followed here.)
-        Intent dashboard = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(string(R.string.module_config_booking_trip_dashboard), dashboard.getData().getHost());
+        Screens.waitForStarted(app);
 
-        app.follow(link(string(R.string.module_config_name_about) + "?bookingRef=TDA123456"));
+        app.follow(link(Screens.string(R.string.module_config_name_about) + "?bookingRef=TDA123456"));
         AppStart.waitFor(() -> "TDA123456".equals(selectedReservationCode()));
         assertEquals("TDA123456", selectedReservationCode());
         assertTrue(app.visibleFragment() instanceof AppInformationFragment);
 
         // A reference the app doesn't hold keeps the selection; the route still opens.
-        app.follow(link(string(R.string.module_config_account_open_source_licenses) + "?bookingRef=TDA000000"));
+        app.follow(link(Screens.string(R.string.module_config_account_open_source_licenses) + "?bookingRef=TDA000000"));
         assertEquals("TDA123456", selectedReservationCode());
         assertTrue(app.visibleFragment() instanceof OpenSourceLicenseFragment);
 
         // A web (dynamic) link's versioned path names the same route.
-        app.follow(new Intent(Intent.ACTION_VIEW, Uri.parse("https://links.example/v3/" + string(R.string.app_config_scheme)
-                + "/" + string(R.string.module_config_name_about))).setClass(RuntimeEnvironment.getApplication(), NavigationActivity.class));
+        app.follow(new Intent(Intent.ACTION_VIEW, Uri.parse("https://links.example/v3/" + Screens.string(R.string.app_config_scheme)
+                + "/" + Screens.string(R.string.module_config_name_about))).setClass(RuntimeEnvironment.getApplication(), NavigationActivity.class));
         assertTrue(app.visibleFragment() instanceof AppInformationFragment);
     }
 
@@ -136,15 +131,10 @@ public class StartJobsTest {
     }
 
     private static Intent link(String routeAndQuery) {
-        return new Intent(Intent.ACTION_VIEW, Uri.parse(string(R.string.app_config_scheme) + "://" + routeAndQuery));
+        return new Intent(Intent.ACTION_VIEW, Uri.parse(Screens.string(R.string.app_config_scheme) + "://" + routeAndQuery));
     }
 
     private static String selectedReservationCode() {
         return BookingProviderModule.INSTANCE.provideBookingProvider().getSelectedBooking().getReservationCode();
-    }
-
-    private static String string(int id) {
-        Application app = RuntimeEnvironment.getApplication();
-        return app.getString(id);
     }
 }

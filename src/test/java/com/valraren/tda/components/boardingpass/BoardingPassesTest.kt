@@ -8,6 +8,7 @@ import com.valraren.tda.testing.AppStart
 import com.valraren.tda.testing.MarketRunner
 import com.valraren.tda.testing.StubServerRule
 import com.valraren.tda.testing.assertShows
+import com.valraren.tda.testing.string
 import com.valraren.tda.testing.tap
 import com.valraren.tda.testing.texts
 import com.valraren.tda.testing.waitForView
@@ -17,7 +18,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RuntimeEnvironment
 
 /**
  * Boarding passes (job 2 of P9): each flight of the booking lists the passengers checked in for it
@@ -30,8 +30,6 @@ class BoardingPassesTest {
 
     @get:Rule
     val server = StubServerRule()
-
-    private fun string(id: Int) = RuntimeEnvironment.getApplication().getString(id)
 
     @Test
     fun eachCheckedInPassengerOfEachFlightHasAPassWithItsCode() {
@@ -49,7 +47,7 @@ class BoardingPassesTest {
 
         // Klaus Müller checked in for the outbound flight, which has left; the return one's check-in hasn't opened.
         app.openRoute("mobile_boarding_pass?reservationCode=TDA654321")
-        val noPass = RuntimeEnvironment.getApplication().getString(R.string.mbp_listing_no_boarding_pass)
+        val noPass = string(R.string.mbp_listing_no_boarding_pass)
         app.assertShows("Frankfurt Holiday summary to Palma de Mallorca", "Klaus Müller", "Palma de Mallorca Holiday summary to Frankfurt", noPass)
         val list = app.texts()
         assertTrue(list.toString(), list.indexOf("Klaus Müller") < list.indexOf("Palma de Mallorca Holiday summary to Frankfurt"))

@@ -6,13 +6,13 @@ import com.valraren.tda.testing.MarketRunner
 import com.valraren.tda.testing.StubServerRule
 import com.valraren.tda.testing.assertShows
 import com.valraren.tda.testing.shows
+import com.valraren.tda.testing.string
 import com.valraren.tda.testing.tap
 import com.valraren.tda.testing.type
 import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RuntimeEnvironment
 
 /**
  * Flight details and check-in status (job 1 of P9): the signed-in user's booked flights open one tab
@@ -27,8 +27,6 @@ class FlightDetailsTest {
 
     @get:Rule
     val server = StubServerRule()
-
-    private fun string(id: Int) = RuntimeEnvironment.getApplication().getString(id)
 
     @Test
     fun outboundFlightShowsItsLegPassengersAndCheckIn() {

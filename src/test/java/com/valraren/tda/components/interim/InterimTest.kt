@@ -6,6 +6,7 @@ import com.valraren.tda.testing.AppStart
 import com.valraren.tda.testing.MarketRunner
 import com.valraren.tda.testing.StubServerRule
 import com.valraren.tda.testing.assertShows
+import com.valraren.tda.testing.string
 import com.valraren.tda.testing.tap
 import com.valraren.tda.testing.tapView
 import com.valraren.tda.testing.up
@@ -13,7 +14,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RuntimeEnvironment
 
 /** An information page shows what the server sends for its type. */
 @RunWith(MarketRunner::class)
@@ -22,8 +22,6 @@ class InterimTest {
 
     @get:Rule
     val server = StubServerRule()
-
-    private fun string(id: Int) = RuntimeEnvironment.getApplication().getString(id)
 
     @Test
     fun contactPageShowsTheServersContactInformation() {

@@ -11,6 +11,7 @@ import com.valraren.tda.testing.assertShows
 import com.valraren.tda.testing.find
 import com.valraren.tda.testing.onScreen
 import com.valraren.tda.testing.screen
+import com.valraren.tda.testing.string
 import com.valraren.tda.testing.tap
 import com.valraren.tda.testing.type
 import com.valraren.tda.testing.waitForStarted
@@ -19,8 +20,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Adding a booking to the signed-in account (RetrieveBookingFragment), from the app's start: an
@@ -35,8 +34,6 @@ class RetrieveBookingTest {
     @get:Rule
     val server = StubServerRule()
     private val app = AppStart()
-
-    private fun string(id: Int) = RuntimeEnvironment.getApplication().getString(id)
 
     @Test
     fun retrievedBookingIsStoredAndSelectedAndItsTripStarted() {

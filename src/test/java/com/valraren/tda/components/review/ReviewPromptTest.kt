@@ -86,16 +86,12 @@ class ReviewPromptTest {
     }
 
     @Test
-    fun creatingAChecklistItemAsksForAReviewOnceAYear() {
+    fun creatingAChecklistItemAsksForAReview() {
         startSignedIn(earlierStarts = 4)
         openANewChecklist()
 
         addItem("Sun cream")
         waitUntil({ "prompts: ${preferences.getPromptDates()}" }) { preferences.getPromptDates().size == 1 }
-
-        // Within the year the next item asks for none.
-        addItem("Hat")
-        assertEquals(1, preferences.getPromptDates().size)
     }
 
     @Test

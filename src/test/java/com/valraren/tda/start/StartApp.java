@@ -8,8 +8,10 @@ import android.util.DisplayMetrics;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.valraren.tda.testing.AppStart;
+import com.valraren.tda.testing.Screens;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -30,7 +32,8 @@ import stubserver.StubServer;
  * activity (LauncherActivity). Every activity the app starts next is started in turn, so the app's
  * own routing decides where it lands. On a first start in a market that asks for a country, the
  * country the screen proposes is kept, as a user would, which leads to the home feed. The screen
- * reached is drawn to target/start-screen.png.
+ * reached is drawn to target/start-screen.png once its content has come (the home feed's cards
+ * come with the server's answer, after the feed shows).
  */
 @RunWith(AppProcessRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,13 +56,23 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         AppStart app = new AppStart();
-        Activity screen = app.launchToHome();
+        app.launchToHome();
+        Screens.waitFollowing(app, () -> "the screen's lists stay empty; it shows " + Screens.texts(app), () -> holdsItems(app));
+        // The pictures the content names load after it.
+        AppStart.settle();
+        Activity screen = app.current();
         File png = new File("target/start-screen.png");
         draw(screen, png);
         Fragment fragment = app.visibleFragment();
         System.out.println("start: reached " + screen.getClass().getName()
                 + (fragment != null ? " showing " + fragment.getClass().getName() : "")
                 + ", picture in " + png.getAbsolutePath());
+    }
+
+    /** Whether a list on the screen holds items (the home feed's cards). */
+    private static boolean holdsItems(AppStart app) {
+        return Screens.find(Screens.screen(app), view -> view instanceof RecyclerView
+                && ((RecyclerView) view).getAdapter() != null && ((RecyclerView) view).getAdapter().getItemCount() > 0) != null;
     }
 
     private static void draw(Activity activity, File png) throws IOException {

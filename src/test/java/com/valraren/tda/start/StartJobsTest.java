@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.TextView;
-
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.valraren.tda.R;
@@ -25,21 +23,15 @@ import com.valraren.tda.data.auth.BookingProviderModule;
 import com.valraren.tda.testing.AppStart;
 import com.valraren.tda.testing.MarketRunner;
 import com.valraren.tda.testing.Screens;
+import com.valraren.tda.testing.StubServerRule;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.stream.Stream;
-
-import stubserver.StubServer;
 
 /**
  * The start (TdaApplication, LauncherActivity, NavigationActivity) and the navigation every other
@@ -49,17 +41,8 @@ import stubserver.StubServer;
 @MarketRunner.Market("tuitdamt")
 public class StartJobsTest {
 
-    private StubServer server;
-
-    @Before
-    public void startServer() throws IOException {
-        server = StubServer.start(StubServer.DEFAULT_PORT, StubServer.defaultDataDirectory());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StubServerRule server = new StubServerRule();
 
     @Test
     public void aFirstStartAsksForTheCountryAndThenOpensTheHomeFeed() {
@@ -93,7 +76,7 @@ public class StartJobsTest {
         AppStart.settle();
         assertTrue(app.visibleFragment() instanceof PreferenceFragment);
 
-        app.openRoute(string(R.string.module_config_name_about));
+        app.openRoute(Screens.string(R.string.module_config_name_about));
         assertTrue(app.visibleFragment() instanceof AppInformationFragment);
         app.back();
         assertTrue(app.visibleFragment() instanceof PreferenceFragment);
@@ -108,47 +91,35 @@ public class StartJobsTest {
         AppStart app = new AppStart();
         app.launchToHome();
         app.signIn("anna.smith@example.com", "Sunshine2031");
-        // A second booking, added through the retrieve-booking screen, becomes the selected one.
-        app.openRoute(string(R.string.module_config_retrieve_booking));
+        // A second booking, added through the retrieve-booking screen (RetrieveBookingTest's job), is
+        // selected; once it is, the app starts its trip dashboard, not followed here.
+        app.openRoute(Screens.string(R.string.module_config_retrieve_booking));
         Screens.type(app, R.id.text_field_booking_reference, "TDA654321");
         Screens.tap(app, "Retrieve bookings cta retrieve");
         Screens.type(app, R.id.text_field_username, "Max");
         Screens.type(app, R.id.text_field_surname, "Müller");
         Screens.tap(app, "Retrieve bookings cta retrieve", false);
-        AppStart.waitFor(() -> "TDA654321".equals(selectedReservationCode()));
-        assertEquals("TDA654321", selectedReservationCode());
-        // (Retrieving it started its trip dashboard, not followed here.)
-        Intent dashboard = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(string(R.string.module_config_booking_trip_dashboard), dashboard.getData().getHost());
+        Screens.waitForStarted(app);
 
-        app.follow(link(string(R.string.module_config_name_about) + "?bookingRef=TDA123456"));
+        app.follow(link(Screens.string(R.string.module_config_name_about) + "?bookingRef=TDA123456"));
         AppStart.waitFor(() -> "TDA123456".equals(selectedReservationCode()));
         assertEquals("TDA123456", selectedReservationCode());
         assertTrue(app.visibleFragment() instanceof AppInformationFragment);
 
         // A reference the app doesn't hold keeps the selection; the route still opens.
-        app.follow(link(string(R.string.module_config_account_open_source_licenses) + "?bookingRef=TDA000000"));
+        app.follow(link(Screens.string(R.string.module_config_account_open_source_licenses) + "?bookingRef=TDA000000"));
         assertEquals("TDA123456", selectedReservationCode());
         assertTrue(app.visibleFragment() instanceof OpenSourceLicenseFragment);
 
         // A web (dynamic) link's versioned path names the same route.
-        app.follow(new Intent(Intent.ACTION_VIEW, Uri.parse("https://links.example/v3/" + string(R.string.app_config_scheme)
-                + "/" + string(R.string.module_config_name_about))).setClass(RuntimeEnvironment.getApplication(), NavigationActivity.class));
+        app.follow(new Intent(Intent.ACTION_VIEW, Uri.parse("https://links.example/v3/" + Screens.string(R.string.app_config_scheme)
+                + "/" + Screens.string(R.string.module_config_name_about))).setClass(RuntimeEnvironment.getApplication(), NavigationActivity.class));
         assertTrue(app.visibleFragment() instanceof AppInformationFragment);
     }
 
     @Test
     public void aBackendThatNoLongerServesThisVersionShowsTheUpdateDialog() throws IOException {
-        server.stop();
-        Path data = Files.createTempDirectory("stub-data");
-        try (Stream<Path> files = Files.list(StubServer.defaultDataDirectory())) {
-            for (Path file : (Iterable<Path>) files::iterator) {
-                Files.copy(file, data.resolve(file.getFileName()));
-            }
-        }
-        Path app = data.resolve("app.json");
-        Files.writeString(app, Files.readString(app).replace("\"12.0.0\"", "\"99.0.0\""));
-        server = StubServer.start(StubServer.DEFAULT_PORT, data);
+        server.restartWith("app.json", "\"12.0.0\"", "\"99.0.0\"");
 
         new AppStart().launchToHome();
 
@@ -160,15 +131,10 @@ public class StartJobsTest {
     }
 
     private static Intent link(String routeAndQuery) {
-        return new Intent(Intent.ACTION_VIEW, Uri.parse(string(R.string.app_config_scheme) + "://" + routeAndQuery));
+        return new Intent(Intent.ACTION_VIEW, Uri.parse(Screens.string(R.string.app_config_scheme) + "://" + routeAndQuery));
     }
 
     private static String selectedReservationCode() {
         return BookingProviderModule.INSTANCE.provideBookingProvider().getSelectedBooking().getReservationCode();
-    }
-
-    private static String string(int id) {
-        Application app = RuntimeEnvironment.getApplication();
-        return app.getString(id);
     }
 }

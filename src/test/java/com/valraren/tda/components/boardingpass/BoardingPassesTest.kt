@@ -6,19 +6,18 @@ import android.widget.ImageView
 import com.valraren.tda.R
 import com.valraren.tda.testing.AppStart
 import com.valraren.tda.testing.MarketRunner
+import com.valraren.tda.testing.StubServerRule
 import com.valraren.tda.testing.assertShows
+import com.valraren.tda.testing.string
 import com.valraren.tda.testing.tap
 import com.valraren.tda.testing.texts
 import com.valraren.tda.testing.waitForView
 import com.valraren.tda.testing.type
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RuntimeEnvironment
-import stubserver.StubServer
 
 /**
  * Boarding passes (job 2 of P9): each flight of the booking lists the passengers checked in for it
@@ -29,19 +28,8 @@ import stubserver.StubServer
 @MarketRunner.Market("tuitdamt")
 class BoardingPassesTest {
 
-    private lateinit var server: StubServer
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(StubServer.DEFAULT_PORT, StubServer.defaultDataDirectory())
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-    }
-
-    private fun string(id: Int) = RuntimeEnvironment.getApplication().getString(id)
+    @get:Rule
+    val server = StubServerRule()
 
     @Test
     fun eachCheckedInPassengerOfEachFlightHasAPassWithItsCode() {
@@ -59,7 +47,7 @@ class BoardingPassesTest {
 
         // Klaus Müller checked in for the outbound flight, which has left; the return one's check-in hasn't opened.
         app.openRoute("mobile_boarding_pass?reservationCode=TDA654321")
-        val noPass = RuntimeEnvironment.getApplication().getString(R.string.mbp_listing_no_boarding_pass)
+        val noPass = string(R.string.mbp_listing_no_boarding_pass)
         app.assertShows("Frankfurt Holiday summary to Palma de Mallorca", "Klaus Müller", "Palma de Mallorca Holiday summary to Frankfurt", noPass)
         val list = app.texts()
         assertTrue(list.toString(), list.indexOf("Klaus Müller") < list.indexOf("Palma de Mallorca Holiday summary to Frankfurt"))

@@ -8,34 +8,31 @@ import com.valraren.tda.R
 import com.valraren.tda.components.videoplayer.activities.VideoPlayerActivity
 import com.valraren.tda.testing.AppStart
 import com.valraren.tda.testing.MarketRunner
-import org.junit.After
+import com.valraren.tda.testing.StubServerRule
+import com.valraren.tda.testing.waitUntil
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowSettings
-import stubserver.StubServer
 
 /** A video link plays the catalog's video of that id; an id the catalog lacks closes the player with its error. */
 @RunWith(MarketRunner::class)
 @MarketRunner.Market("tuitdamt")
 class VideoPlayerTest {
 
-    private lateinit var server: StubServer
+    @get:Rule
+    val server = StubServerRule()
     private val app = RuntimeEnvironment.getApplication()
 
     @Before
-    fun startServer() {
-        server = StubServer.start(StubServer.DEFAULT_PORT, StubServer.defaultDataDirectory())
+    fun allowTheOverlay() {
         ShadowSettings.setCanDrawOverlays(true)
     }
-
-    @After
-    fun stopServer() = server.stop()
 
     private fun openVideo(videoId: String): VideoPlayerActivity {
         val start = AppStart()
@@ -60,7 +57,9 @@ class VideoPlayerTest {
     fun videoOfTheLinkPlays() {
         val player = openVideo("6300000000002")
 
-        assertTrue(player.findViewById<BrightcoveVideoView>(R.id.video_player_view)!!.isPlaying)
+        // The catalog answers on the main thread once its lookup is done.
+        val view = player.findViewById<BrightcoveVideoView>(R.id.video_player_view)!!
+        waitUntil({ "the video doesn't play" }) { view.isPlaying }
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, player.requestedOrientation)
     }
 
@@ -68,7 +67,7 @@ class VideoPlayerTest {
     fun unknownVideoClosesThePlayerWithTheCatalogsError() {
         val player = openVideo("999")
 
-        assertTrue(player.isFinishing)
+        waitUntil({ "the player stays open" }) { player.isFinishing }
         assertEquals(2321, shadowOf(player).resultCode)
         assertEquals(listOf("No video 999 in account 0000000000000"), ShadowLog.getLogsForTag("VideoPlayerActivity").map { it.msg })
     }

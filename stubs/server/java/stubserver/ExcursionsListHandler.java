@@ -2,7 +2,7 @@
  * Stand-in for the app's REST backend (Node /api/... and MBaaS /v1..v4/... services), which can't
  * be had: GET /v3/excursions (MbaasApiService.getExcursionsList -> ExcursionsListResponse). The
  * excursions of excursions.json that match the request — one excursion, a city, a venue, the
- * hotel of a booking, a text, categories ("filters[]", "categoryId", "category_in") and days they
+ * hotel of a booking, the destination of a booking ("bookingId", of bookings.json), a text, categories ("filters[]", "categoryId", "category_in") and days they
  * run between "fromDate" and "toDate" — sorted by "sortId" (nearest first with a position and no
  * sort), one page of "numberOfResultsPerPage", with the category filter and its counts.
  */
@@ -28,7 +28,7 @@ final class ExcursionsListHandler implements Handler {
 
         List<Map<String, Object>> matches = new ArrayList<>();
         for (Map<String, Object> excursion : excursions.list("excursions")) {
-            if (matches(excursion, request)) {
+            if (matches(excursion, request, data)) {
                 matches.add(excursion);
             }
         }
@@ -75,11 +75,12 @@ final class ExcursionsListHandler implements Handler {
         return Response.ok(body);
     }
 
-    private static boolean matches(Map<String, Object> excursion, Request request) {
+    private static boolean matches(Map<String, Object> excursion, Request request, Data data) {
         String excursionId = request.query("excursionId");
         String cityId = request.query("cityId");
         String venueId = request.query("venueId");
         String hotelId = request.query("hotelId");
+        String bookingId = request.query("bookingId");
         String text = request.query("text");
         if (excursionId != null && !excursionId.equals(excursion.get("id"))) {
             return false;
@@ -93,6 +94,12 @@ final class ExcursionsListHandler implements Handler {
         if (hotelId != null && cityId == null && venueId == null && excursionId == null
                 && !ExcursionsData.strings(excursion, "hotelIds").contains(hotelId)) {
             return false;
+        }
+        if (bookingId != null && hotelId == null && cityId == null && venueId == null && excursionId == null) {
+            Map<String, Object> booking = HomeCardsHandler.findBooking(data, bookingId);
+            if (booking == null || !booking.get("destination").equals(excursion.get("destination"))) {
+                return false;
+            }
         }
         if (text != null && !text.trim().isEmpty()) {
             String needle = text.trim().toLowerCase(Locale.ROOT);

@@ -4,7 +4,8 @@
  *   GET /v1/bookings/{reservationCode}/dashboard/widgets?hotelId=&hotelName=&fromDate=&toDate=
  * One widget section for each dashboard section of tripdashboard.json that lists "widgetsAvailable"
  * and fits where the trip stands today: a compact widget for the stay (the hotel sent, else the
- * destination's hotel, with the dates sent, and the hotel's picture) and a large carousel of the destination's excursions.
+ * destination's hotel, with the dates sent, and the hotel's picture) and a large carousel of the destination's excursions
+ * (excursions.json), each opening the list of the booking's excursions.
  */
 package stubserver;
 
@@ -40,7 +41,7 @@ final class TripDashboardWidgetsHandler implements Handler {
                 widgets.put("compact", List.of(stay(request, booking, destination)));
             }
             if (available.contains("largeCarousel") && destination != null) {
-                widgets.put("largeCarousel", List.of(excursions(booking, destination)));
+                widgets.put("largeCarousel", List.of(excursions(data, booking)));
             }
             Map<String, Object> widgetSection = new LinkedHashMap<>();
             widgetSection.put("id", section.get("id"));
@@ -70,16 +71,17 @@ final class TripDashboardWidgetsHandler implements Handler {
         return compact;
     }
 
-    @SuppressWarnings("unchecked")
-    private static Map<String, Object> excursions(Map<String, Object> booking, Map<String, Object> destination) {
+    private static Map<String, Object> excursions(Data data, Map<String, Object> booking) {
         List<Object> items = new ArrayList<>();
-        for (Object item : (List<Object>) destination.get("excursions")) {
-            Map<String, Object> excursion = (Map<String, Object>) item;
+        for (Map<String, Object> excursion : new ExcursionsData(data).list("excursions")) {
+            if (!booking.get("destination").equals(excursion.get("destination"))) {
+                continue;
+            }
             Map<String, Object> carouselItem = new LinkedHashMap<>();
             carouselItem.put("title", excursion.get("title"));
             carouselItem.put("subtitle", booking.get("destination"));
             carouselItem.put("image", excursion.get("image"));
-            carouselItem.put("target", "{market}://excursions_results?reservationCode=" + booking.get("reservationCode"));
+            carouselItem.put("target", "{market}://excursions_results?bookingRef=" + booking.get("reservationCode"));
             items.add(carouselItem);
         }
         Map<String, Object> carousel = new LinkedHashMap<>();

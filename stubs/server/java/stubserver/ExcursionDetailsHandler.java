@@ -3,7 +3,8 @@
  * be had: GET /v3/excursions/{excursionId} (MbaasApiService.getExcursionDetails ->
  * ExcursionDetailsResponse). The excursion of excursions.json: its pictures, description, place
  * and days, what is included, the adult and child price of its cheapest option and the link that
- * opens its configuration; 404 for an unknown excursion.
+ * opens its availability: its pickup page when it has pickups to choose from, else its configuration;
+ * 404 for an unknown excursion.
  */
 package stubserver;
 
@@ -71,7 +72,8 @@ final class ExcursionDetailsHandler implements Handler {
 
         Map<String, Object> body = new LinkedHashMap<>();
         body.put("id", id);
-        body.put("checkAvailabilityDeepLink", "{market}://meltemex_config?excursionId=" + id);
+        body.put("checkAvailabilityDeepLink", "{market}://"
+                + (ExcursionsData.listOf(excursion, "pickups").isEmpty() ? "meltemex_config" : "excursion_pickup") + "?excursionId=" + id);
         body.put("mediaGroup", mediaGroup);
         body.put("title", excursion.get("title"));
         body.put("description", content(null, ExcursionsData.strings(excursion, "description")));

@@ -1,5 +1,6 @@
 package com.valraren.tda.components.excursions
 
+import android.view.View
 import com.brightcove.player.view.BrightcoveVideoView
 import com.valraren.tda.R
 import com.valraren.tda.components.meltemex.fragments.MeltemexConfigurationFragment
@@ -14,13 +15,14 @@ import org.junit.runner.RunWith
 import stubserver.StubServer
 
 /**
- * Browse, details and pickups (job 1 of P10): the trip's excursions list opens an excursion's
- * details, whose video plays in its tile and whose "check availability" opens the excursion's configuration; its pickup page lists the hotel pickups and the meeting
- * points, and a pickup chosen there opens the excursion's configuration. An excursion the service
- * doesn't know shows the error, without the availability button.
+ * Browse, details and pickups (job 1 of P10), in the build's own market: the trip dashboard of the
+ * booking the Trips tab opens offers the excursions of the booking's destination, whose list opens
+ * an excursion's details; its video plays in its tile, and its "check availability" opens its pickup
+ * page, which lists the hotel pickups and the meeting points; a pickup chosen there opens the
+ * excursion's configuration. An excursion the service doesn't know shows the error, without the
+ * availability button.
  */
-@RunWith(MarketRunner::class)
-@MarketRunner.Market("tuitdamt")
+@RunWith(AppProcessRunner::class)
 class ExcursionsBrowseTest {
 
     private lateinit var server: StubServer
@@ -36,29 +38,29 @@ class ExcursionsBrowseTest {
     }
 
     @Test
-    fun excursionIsFoundInTheListAndItsPickupChosen() {
+    fun theBookingsExcursionsAreListedAndOnesPickupChosen() {
         val app = AppStart()
         app.launchToHome()
-        app.signIn("anna.smith@example.com", "Sunshine2031")
-
-        // The trip dashboard's excursion carousel opens this.
-        app.openRoute("excursions_results?reservationCode=TDA123456")
-        app.assertShows("Caves of Drach boat trip", "Palma old town walking tour", "Mount Teide sunset tour",
-            "Whale and dolphin watching", "Samaria Gorge hike")
-        app.tap("Caves of Drach boat trip")
-        app.assertShows("Walk through the caves to Lake Martel, one of the largest underground lakes in the world.")
+        app.tapView(R.id.tabAccount)
+        app.tap("Log in")
+        app.logIn("anna.smith@example.com", "Sunshine2031")
+        app.tapView(R.id.tabTrips)
+        app.tap("${string(R.string.booking_list_reference)} TDA123456")
+        app.tap((app.waitForText("Benagil caves by boat").parent as View).findViewById<View>(R.id.image))
+        // Albufeira's excursions, none of another destination's.
+        app.assertShows("Benagil caves by boat", "Albufeira old town walking tour", "Dolphin watching")
+        assertFalse(app.texts().toString(), app.shows("Caves of Drach boat trip"))
+        app.tap("Albufeira old town walking tour")
+        app.assertShows("From the clock tower square down to the fishermen's beach, with a guide who grew up in the old town.")
         // Its media names a video of the catalog, which plays in its tile.
         app.tap("Play")
         assertTrue(app.waitForView<BrightcoveVideoView>(R.id.brightcove_video_view).isPlaying)
-        app.tap("Excursions check avail")
-        assertEquals(MeltemexConfigurationFragment::class.java, app.visibleFragment()!!::class.java)
 
-        // The pickup link of the excursion's availability page.
-        app.openRoute("excursion_pickup?excursionId=EXC-MAJ-CAVES")
-        app.assertShows("Hotel Sol Playa, main entrance")
+        app.tap("Excursions check avail")
+        app.assertShows(string(R.string.excursions_pickup_screen_title), "Hotel Praia da Oura, reception")
         app.tap("Excursions pickup gen tab")
-        app.assertShows("Palma Cathedral bus stop", "S'Arenal, Balneario 6")
-        app.tap("Palma Cathedral bus stop")
+        app.assertShows("Albufeira clock tower", "Albufeira marina, ticket kiosk")
+        app.tap("Albufeira clock tower")
         assertEquals(MeltemexConfigurationFragment::class.java, app.visibleFragment()!!::class.java)
     }
 

@@ -1,7 +1,11 @@
 package com.valraren.tda.components.excursions
 
+import android.content.Intent
+import android.webkit.WebView
 import com.valraren.tda.R
 import com.valraren.tda.testing.*
+import java.net.HttpURLConnection
+import java.net.URL
 
 /** The excursion checkout's steps as a user takes them, for the P10 tests. */
 object Checkout {
@@ -26,5 +30,21 @@ object Checkout {
     fun payFor(app: AppStart) {
         app.fill("Anna", "Smith", "anna.smith@example.com", "Hotel Praia da Oura", "", "Anna", "Smith", "Tom", "Smith")
         app.tap("Excursions pax continue cta", follow = false)
+    }
+
+    /** Where the payment page [page] sends the browser when asked with [method]: its hand-back link. */
+    fun handBackLink(page: String, method: String): String =
+        (URL(page).openConnection() as HttpURLConnection).run {
+            instanceFollowRedirects = false
+            requestMethod = method
+            getHeaderField("Location").also { disconnect() }
+        }
+
+    /** The in-app [browser] opens the payment page, which sends it to [link]: the browser's client hands it on. */
+    fun handBack(app: AppStart, browser: Intent, link: String) {
+        app.follow(browser)
+        val web = app.current().findViewById<WebView>(R.id.view_webview)!!
+        web.webViewClient.shouldOverrideUrlLoading(web, link)
+        app.follow(app.waitForStarted())
     }
 }

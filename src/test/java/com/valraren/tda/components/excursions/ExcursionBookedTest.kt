@@ -3,10 +3,10 @@ package com.valraren.tda.components.excursions
 import android.Manifest
 import android.content.Intent
 import android.os.Environment
+import com.valraren.tda.R
 import com.valraren.tda.testing.*
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,12 +16,12 @@ import org.robolectric.shadows.ShadowEnvironment
 import stubserver.StubServer
 
 /**
- * Booked excursion, its tickets and cancelling it (job 5 of P10): the booked order shows its day,
- * tickets, reference and price; its ticket opens as a document; cancelled under its policy, the
- * order shows as cancelled.
+ * Booked excursion, its tickets and cancelling it (job 5 of P10), in the build's own market: an
+ * excursion paid for shows in the Trips tab, which opens the booked order with its tickets,
+ * reference and price; its ticket opens as a document; cancelled under its policy, the order
+ * shows as cancelled.
  */
-@RunWith(MarketRunner::class)
-@MarketRunner.Market("tuitdamt")
+@RunWith(AppProcessRunner::class)
 class ExcursionBookedTest {
 
     private lateinit var server: StubServer
@@ -37,14 +37,24 @@ class ExcursionBookedTest {
     }
 
     @Test
-    fun bookedExcursionShowsItsTicketAndIsCancelled() {
+    fun paidExcursionIsFoundInTheTripsTabWithItsTicketAndIsCancelled() {
         val app = AppStart()
         app.launchToHome()
-        app.signIn("anna.smith@example.com", "Sunshine2031")
+        app.tapView(R.id.tabAccount)
+        app.tap("Log in")
+        app.logIn("anna.smith@example.com", "Sunshine2031")
+        Checkout.toSummary(app, adults = 1, children = 1)
+        app.tap("Book now")
+        Checkout.payFor(app)
+        // Paid by the test's own call to the payment page.
+        val browser = app.waitForStarted()
+        Checkout.handBack(app, browser, Checkout.handBackLink(browser.data!!.getQueryParameter("url")!!, "POST"))
+        app.tap(string(R.string.excursions_booking_confirmation_cta))
 
-        app.openRoute("excursion_booked_details?orderUuid=ORD-7F3A9C&excursionId=EXC-TEN-TEIDE&items=EXC-TEN-TEIDE:STD")
-        app.assertShows("Mount Teide sunset tour", "Wed 16 Jul 2031", "2 x Adult, 1 x Child",
-            "EX-100042", "153€")
+        app.tapView(R.id.tabTrips)
+        app.assertShows("${string(R.string.booking_list_reference)} EX-201001")
+        app.tap("Caves of Drach boat trip")
+        app.assertShows("Caves of Drach boat trip", "1 x Adult, 1 x Child", "EX-201001", "67,5€")
         // The user has let the app save files; as on a device, the public folders lie in the external storage.
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)

@@ -1,14 +1,9 @@
 package com.valraren.tda.components.excursions
 
 import android.content.Intent
-import android.webkit.WebView
-import android.widget.TextView
-import com.valraren.tda.R
 import com.valraren.tda.components.excursions.fragments.ExcursionConfirmationFragment
 import com.valraren.tda.components.meltemex.fragments.MeltemexConfigurationFragment
 import com.valraren.tda.testing.*
-import java.net.HttpURLConnection
-import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -77,28 +72,12 @@ class MeltemexCheckoutTest {
         val app = AppStart()
         val payment = checkOut(app)
 
-        handBack(app, location(payment, "GET"))
+        Checkout.handBack(app, browser, Checkout.handBackLink(payment, "GET"))
         assertEquals(MeltemexConfigurationFragment::class.java, app.visibleFragment()!!::class.java)
         app.assertShows("Excursions backlink error")
 
-        handBack(app, location(payment, "POST"))
+        Checkout.handBack(app, browser, Checkout.handBackLink(payment, "POST"))
         assertEquals(ExcursionConfirmationFragment::class.java, app.visibleFragment()!!::class.java)
         app.assertShows("EX-201001")
-    }
-
-    /** Where the payment page sends the browser: its hand-back link. */
-    private fun location(page: String, method: String): String =
-        (URL(page).openConnection() as HttpURLConnection).run {
-            instanceFollowRedirects = false
-            requestMethod = method
-            getHeaderField("Location").also { disconnect() }
-        }
-
-    /** The in-app browser opens the payment page, which sends it to [link]: the browser's client hands it on. */
-    private fun handBack(app: AppStart, link: String) {
-        app.follow(browser)
-        val web = app.current().findViewById<WebView>(R.id.view_webview)!!
-        web.webViewClient.shouldOverrideUrlLoading(web, link)
-        app.follow(app.waitForStarted())
     }
 }

@@ -331,9 +331,9 @@ class ExcursionBookedFragment : BaseMVVMFragment(R.layout.excursion_booked_detai
         }
 
         override fun onTertiaryButtonClick(model: TertiaryButtonViewModel?) {
-            // The ids and items are the ones read from the arguments, so they are empty when the
-            // arguments were missing.
-            viewModel.openExcursionDetails(orderUuid, excursionId, items)
+            // The ids are the ones read from the arguments, so they are empty when the arguments
+            // were missing; the items are the order's, as the view model loaded it.
+            viewModel.openExcursionDetails(orderUuid, excursionId, viewModel.items)
         }
     }
 }

@@ -34,7 +34,7 @@ import okhttp3.ResponseBody
 class ExcursionBookedViewModel(
     private val orderUuid: String,
     private val excursionId: String,
-    private val items: List<String>,
+    items: List<String>,
     private val analytics: ExcursionBookedAnalytics,
     private val repository: ExcursionBookedRepository,
     private val schedulerProvider: SchedulerProvider,
@@ -51,6 +51,10 @@ class ExcursionBookedViewModel(
     private val composeEmailEvent = SingleLiveEvent<ExcursionBookedComposeEmailUiModel>()
     private val phoneCallEvent = SingleLiveEvent<String>()
     private var email: String = ""
+
+    /** The items the screen was opened with; without them, those of the order once it is loaded. */
+    var items: List<String> = items
+        private set
 
     init {
         loadDetails()
@@ -79,6 +83,8 @@ class ExcursionBookedViewModel(
                 .doOnSubscribe { loading.value = true }
                 .doFinally { loading.value = false }
                 .map {
+                    // The repository keeps the order under its items, which the cancel page asks for.
+                    items = items.ifEmpty { it.order.orderItems }
                     // Holds the support email subject, not an address; it is set only when a load
                     // succeeds and is used later by onContactClick.
                     email = mapper.createSupportEmailSubject(it)

@@ -7,8 +7,9 @@
  * The menu is the one of the market the request names ("app-name" header, the app's scheme):
  * entries marked "accountTypes" are kept only for markets of those account types (preferences.json's
  * "accountTypes", as the app's AppScheme has them), so a booking-centric market's menu offers no log
- * in. Items marked "countries" are kept only for those countries ("tui-app-country" header), items
- * marked "signedIn" only for that state; a section left without items or buttons is dropped.
+ * in. Items marked "countries" are kept only for those countries ("tui-app-country" header, else the
+ * country of the "app-locale" header, the market's own), items marked "signedIn" only for that state; a
+ * section left without items or buttons is dropped.
  * A link's "{reservationCode}" names the signed-in account's first booking (an item left without one is dropped).
  */
 package stubserver;
@@ -35,6 +36,11 @@ final class PreferencesHandler implements Handler {
         List<String> bookings = signedIn ? Accounts.bookingsOf(data, user) : List.of();
         String reservationCode = bookings.isEmpty() ? null : bookings.get(0);
         String country = request.header("tui-app-country");
+        String[] locale = String.valueOf(request.header("app-locale")).split("[-_]");
+        if (!notEmpty(country) && locale.length > 1) {
+            // Until a country is picked the app names none: the market's own, its locale's ("de_DE").
+            country = locale[1];
+        }
         String market = notEmpty(country) ? country.toUpperCase(Locale.ROOT) : null;
 
         Map<String, Object> headers = (Map<String, Object>) menu.get("header");

@@ -153,6 +153,8 @@ public final class StubServer {
         endpoint("POST", "/v1/complaints", new ComplaintsHandler("submit"));
         endpoint("PUT", "/v1/fileupload/location", new FileUploadHandler());
         endpoint("PUT", "/v1/fileupload/files/{id}", new FileUploadHandler());
+        endpoint("GET", "/register", new WebPageHandler("register"));
+        endpoint("GET", "/web/{country}/{page}", new WebPageHandler(null));
     }
 
     /**

@@ -220,7 +220,8 @@ public class Prep {
 
     /**
      * aapt over the app's res and the AARs' res. A [market] (unless empty) comes as a res folder of its own holding
-     * only app_config_scheme, given to aapt first: the first folder's value wins and the ids stay those of R.
+     * only app_config_scheme and the strings that link in the build's scheme, there in the market's, given to aapt
+     * first: the first folder's value wins and the ids stay those of R.
      */
     static void aapt(String frameworkApk, List<Path> aarRes, String market, Path apk, Path gen, Path symbols) throws Exception {
         Files.createDirectories(gen);
@@ -230,8 +231,16 @@ public class Prep {
         if (!market.isEmpty()) {
             Path values = build.resolve("markets/" + market + "/res/values");
             Files.createDirectories(values);
+            // The app links the resources hold (the bundled Account tab menu) go in the market's scheme too.
+            String strings = Files.readString(base.resolve("src/main/res/values/strings.xml"));
+            Matcher own = Pattern.compile("<string name=\"app_config_scheme\">([^<]+)</string>").matcher(strings);
+            StringBuilder links = new StringBuilder();
+            if (own.find()) {
+                Matcher link = Pattern.compile(".*<string name=[^\n]*" + Pattern.quote(own.group(1) + "://") + ".*").matcher(strings);
+                while (link.find()) links.append(link.group().replace(own.group(1) + "://", market + "://")).append("\n");
+            }
             Files.writeString(values.resolve("market.xml"), "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<resources>\n"
-                    + "    <string name=\"app_config_scheme\">" + market + "</string>\n</resources>\n");
+                    + "    <string name=\"app_config_scheme\">" + market + "</string>\n" + links + "</resources>\n");
             cmd.add("-S"); cmd.add(values.getParent().toString());
         }
         cmd.add("-S"); cmd.add(base.resolve("src/main/res").toString());

@@ -2,22 +2,22 @@ package com.valraren.tda.components.devoptions
 
 import com.valraren.tda.R
 import com.valraren.tda.components.devoptions.styleguide.StyleGuideFragment
+import com.valraren.tda.testing.AppProcessRunner
 import com.valraren.tda.testing.AppStart
-import com.valraren.tda.testing.MarketRunner
 import com.valraren.tda.testing.assertShows
+import com.valraren.tda.testing.menu
 import com.valraren.tda.testing.tap
+import com.valraren.tda.testing.tapView
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RuntimeEnvironment
 import stubserver.StubServer
 
-/** The style guide route shows the app's own colours, fonts, buttons and icons, by tab. */
-@RunWith(MarketRunner::class)
-@MarketRunner.Market("tuitdamt")
+/** The login screen's menu opens the style guide: the app's own colours, fonts, buttons and icons, by tab. */
+@RunWith(AppProcessRunner::class)
 class StyleGuideTest {
 
     private lateinit var server: StubServer
@@ -31,16 +31,22 @@ class StyleGuideTest {
     fun stopServer() = server.stop()
 
     @Test
-    fun styleGuideShowsTheAppsColoursAndButtons() {
+    fun styleGuideShowsTheAppsColoursButtonsAndIcons() {
         val start = AppStart()
         start.launchToHome()
-        start.openRoute(RuntimeEnvironment.getApplication().getString(R.string.module_config_style_guide))
+        start.tapView(R.id.tabAccount)
+        start.tap("Log in")
+        start.menu(R.id.style_guide_menu_item)
 
         assertTrue(start.visibleFragment() is StyleGuideFragment)
         start.assertShows("Colours", "Buttons", "Icons", "brand_primary", "#1565c0")
 
         start.tap("Buttons")
         start.assertShows("Primary Button", "Secondary Button", "Tertiary Button", "Tertiary Button With Subtitle (label)")
+
+        // Every drawable by its name, the password field's eye among them.
+        start.tap("Icons")
+        start.assertShows("accommodation", "avd_hide_password", "avd_show_password")
 
         start.back()
         assertFalse(start.visibleFragment() is StyleGuideFragment)

@@ -1,12 +1,19 @@
 package com.valraren.tda.components.auth
 
+import android.webkit.WebView
 import com.valraren.tda.R
+import com.valraren.tda.components.account.fragments.AccountDetailsFragment
 import com.valraren.tda.components.account.fragments.BookingListFragment
+import com.valraren.tda.components.appinformation.fragments.AppInformationFragment
 import com.valraren.tda.components.auth.fragments.AuthenticationLauncherFragment
 import com.valraren.tda.components.authuser.fragments.UserAuthenticationFragment
+import com.valraren.tda.components.inappbrowser.activities.InAppBrowserActivity
 import com.valraren.tda.components.retrievebooking.fragment.RetrieveBookingFragment
+import com.valraren.tda.components.search.SearchUi
 import com.valraren.tda.data.auth.AuthManagerImpl
 import com.valraren.tda.testing.*
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -14,13 +21,16 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
 /**
  * The build's own market (tuidemt, user-centric, as the first commit's routes/MarketConfigurationImpl
  * makes every market): the Trips tab, the Account tab and retrieve follow its rules, from the app's
  * start. Logged out, the Trips tab offers log in and register (no retrieve); the Account tab's Log in
- * opens the same login; a booking is retrieved into the signed-in account and selected.
+ * opens the same login, its My details the account's details, its Search country the DE/AT/CH picker;
+ * the login's forgotten password and the registration open their pages; without the server the Account
+ * tab's bundled menu opens its entries; a booking is retrieved into the signed-in account and selected.
  */
 @RunWith(AppProcessRunner::class)
 class UserCentricMarketTest {
@@ -67,8 +77,12 @@ class UserCentricMarketTest {
         assertEquals("TDA654321", AuthManagerImpl.getSelectedBooking().reservationCode)
     }
 
+    /** The page a browser shows for [url]: its status and text, as the stub server answers it. */
+    private fun page(url: String): String =
+        OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { "${it.code} ${it.body!!.string()}" }
+
     @Test
-    fun accountTabLogInOpensTheUserCentricLogin() {
+    fun accountTabLogInOpensTheUserCentricLoginAndMyDetailsTheAccountsDetails() {
         app.launchToHome()
         app.tapView(R.id.tabAccount)
         app.tap("Log in")
@@ -76,5 +90,62 @@ class UserCentricMarketTest {
         assertTrue(app.visibleFragment() is UserAuthenticationFragment)
         logIn()
         assertEquals("TDA123456", AuthManagerImpl.getSelectedBooking().reservationCode)
+
+        app.tapView(R.id.tabAccount)
+        app.tap("My details")
+        assertTrue(app.visibleFragment() is AccountDetailsFragment)
+        app.assertShows("anna.smith@example.com", string(R.string.authentication_change_email_address),
+            string(R.string.authentication_change_password), string(R.string.authentication_SMS_Assistant))
+    }
+
+    @Test
+    fun loggedOutAccountTabPicksTheSearchCountry() {
+        app.launchToHome()
+        app.tapView(R.id.tabAccount)
+        app.waitForText("Search country")
+        assertFalse(app.shows("Language"))
+
+        app.tap("Search country")
+        app.tap(string(R.string.authentication_picker_country_switzerland))
+        app.tap(string(R.string.account_label_confirm))
+
+        // The menu for Switzerland, where the app's language can be picked.
+        app.assertShows("Search country", "Language")
+    }
+
+    @Test
+    fun loginsForgottenPasswordOpensTheCountrysPageInTheBrowser() {
+        SearchUi.installBrowser()
+        app.launchToHome()
+        app.tapView(R.id.tabAccount)
+        app.tap("Log in")
+
+        val browser = app.tap(string(R.string.authentication_login_button_forgot_password_title))
+
+        assertEquals("http://localhost:8765/web/de/password", browser?.dataString)
+        assertTrue(page(browser!!.dataString!!).let { it.startsWith("200 ") && it.contains("Passwort vergessen") })
+    }
+
+    @Test
+    fun tripsTabRegisterOpensTheRegistrationPage() {
+        app.launchToHome()
+        app.tapView(R.id.tabTrips)
+        app.tap(string(R.string.customer_account_authentication_launcher_register))
+
+        assertTrue(app.current() is InAppBrowserActivity)
+        val loaded = shadowOf(app.current().findViewById<WebView>(R.id.view_webview)).lastLoadedUrl
+        assertTrue(loaded, loaded.startsWith("http://localhost:8765/register"))
+        assertTrue(page(loaded).let { it.startsWith("200 ") && it.contains("Registrieren") })
+    }
+
+    @Test
+    fun withoutTheServerTheBundledMenuOpensItsEntries() {
+        server.stop()
+        app.launchToHome()
+        app.tapView(R.id.tabAccount)
+        app.assertShows("My account", "Help", "About")
+
+        app.tap("About this app")
+        assertTrue(app.visibleFragment() is AppInformationFragment)
     }
 }

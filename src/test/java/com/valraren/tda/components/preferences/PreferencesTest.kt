@@ -62,12 +62,4 @@ class PreferencesTest {
         start.assertShows("My account", "Help")
         assertFalse(start.shows("Log out"))
     }
-
-    @Test
-    fun withoutTheServerTheBundledMenuIsShown() {
-        server.stop()
-        val start = openAccountTab()
-
-        start.assertShows("My account", "Help", "About")
-    }
 }

@@ -15,16 +15,14 @@ import com.valraren.tda.R
 import com.valraren.tda.compkit.ui.views.tabdigit.TabDigit
 import com.valraren.tda.testing.*
 import com.valraren.tda.widgets.countdown.CountdownWidget
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import stubserver.StubServer
 import java.time.Duration
 import java.time.Instant
 import java.time.LocalDate
@@ -39,17 +37,10 @@ import java.time.temporal.ChronoUnit
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // views take their real sizes in the window
 class DeMtTripScreensTest {
 
-    private lateinit var server: StubServer
+    @get:Rule
+    val server = StubServerRule()
     private val app = AppStart()
     private val departure = Instant.parse("2031-07-14T00:00:00Z")
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(StubServer.DEFAULT_PORT, StubServer.defaultDataDirectory())
-    }
-
-    @After
-    fun stopServer() = server.stop()
 
     /** Logs in from the Account tab, as a user of this market does; the app then lists the bookings. */
     private fun logIn() {

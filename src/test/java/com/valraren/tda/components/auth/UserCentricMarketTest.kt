@@ -1,5 +1,6 @@
 package com.valraren.tda.components.auth
 
+import android.widget.Button
 import com.valraren.tda.R
 import com.valraren.tda.components.account.fragments.BookingListFragment
 import com.valraren.tda.components.auth.fragments.AuthenticationLauncherFragment
@@ -10,6 +11,7 @@ import com.valraren.tda.testing.*
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -20,7 +22,8 @@ import stubserver.StubServer
  * The build's own market (tuidemt, user-centric, as the first commit's routes/MarketConfigurationImpl
  * makes every market): the Trips tab, the Account tab and retrieve follow its rules, from the app's
  * start. Logged out, the Trips tab offers log in and register (no retrieve); the Account tab's Log in
- * opens the same login; a booking is retrieved into the signed-in account and selected.
+ * opens the same login, whose banner reads a wrong password's error; a booking is retrieved into the
+ * signed-in account and selected.
  */
 @RunWith(AppProcessRunner::class)
 class UserCentricMarketTest {
@@ -74,6 +77,17 @@ class UserCentricMarketTest {
         app.tap("Log in")
 
         assertTrue(app.visibleFragment() is UserAuthenticationFragment)
+        // The form's error slot, empty, shows nothing: no button without a label.
+        app.waitForText(string(R.string.authentication_login_welcome_title))
+        assertNull(find(app.screen()) { it is Button && it.text.isEmpty() })
+        // A wrong password: the banner reads its title, its message, then its dismiss, top down.
+        app.type(R.id.text_field_username_or_email, "anna.smith@example.com")
+        app.type(R.id.text_field_password, "Moonlight2032")
+        app.tap(string(R.string.authentication_login_cta))
+        val banner = listOf(string(R.string.core_error_credentials_title), "The email address or password is incorrect.",
+            string(R.string.retrieve_bookings_error_dismiss))
+        assertEquals(banner, banner.sortedBy { IntArray(2).also(app.waitForText(it)::getLocationOnScreen)[1] })
+        assertNull(find(app.screen()) { it is Button && it.text.isEmpty() })
         logIn()
         assertEquals("TDA123456", AuthManagerImpl.getSelectedBooking().reservationCode)
     }

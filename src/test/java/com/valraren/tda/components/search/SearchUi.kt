@@ -67,18 +67,19 @@ class SearchUi(val app: AppStart) {
         return shown!!
     }
 
-    /** Taps [date] in the visible calendar (the day cell of its month). */
+    /** Taps [date] in the visible calendar (the day cell of its month, titled in the app's language). */
     fun tapDay(date: LocalDate): Intent? {
-        val month = app.waitForText(date.format(DateTimeFormatter.ofPattern("MMMM yyyy", Locale.UK))).parent as View
+        val month = app.waitForText(date.format(DateTimeFormatter.ofPattern("MMMM yyyy", Locale.getDefault()))).parent as View
         return app.tap(withText(month, date.dayOfMonth.toString())!!)
     }
 
     /**
      * Fills the holiday form through its pickers: to Palma Nova, from [from] (the London group, or
-     * one airport listed under its group), on the first day offered. Returns the form.
+     * one airport listed under its group), on the first day offered, in the search hub [openHub]
+     * opens (the Search tab's). Returns the form.
      */
-    fun fillHolidayForm(from: String = "London"): View {
-        openSearchTab()
+    fun fillHolidayForm(from: String = "London", openHub: () -> Unit = ::openSearchTab): View {
+        openHub()
         val form = searchTab(0, HolidaySearchFormFragment::class.java).requireView()
         tap(R.id.where_to_container, form)
         type("Pal")
@@ -94,7 +95,8 @@ class SearchUi(val app: AppStart) {
     }
 
     /** Runs the holiday search of [fillHolidayForm] and returns the screen it opens. */
-    fun searchHolidays(): Fragment = fillHolidayForm().let { form -> search { tap(R.id.primary_button, form) } }
+    fun searchHolidays(openHub: () -> Unit = ::openSearchTab): Fragment =
+        fillHolidayForm(openHub = openHub).let { form -> search { tap(R.id.primary_button, form) } }
 
     /** Fills the excursion form: Palma, from three to ten days from today. Returns the form. */
     fun fillExcursionForm(): View {

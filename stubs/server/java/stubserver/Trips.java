@@ -56,7 +56,8 @@ final class Trips {
 
     /**
      * The garda booking the app reads (BookingResponse: {"bookings": {"bookingRef", "status",
-     * "booking": [..]}}) for a booking of bookings.json: dates, destination, the destination's hotel.
+     * "booking": [..]}}) for a booking of bookings.json: dates, destination, the destination's hotel
+     * (its resort named with the destination's guide id, as the guide finds the hotel of a resort).
      */
     @SuppressWarnings("unchecked")
     static Map<String, Object> gardaBooking(Data data, Map<String, Object> booking) {
@@ -77,7 +78,10 @@ final class Trips {
             Map<String, Object> accommodation = new LinkedHashMap<>();
             accommodation.put("name", hotel.get("name"));
             accommodation.put("cmdId", hotel.get("hotelId"));
-            accommodation.put("resort", List.of(Map.of("name", booking.get("destination"))));
+            Map<String, Object> resort = new LinkedHashMap<>();
+            resort.put("name", booking.get("destination"));
+            resort.put("id", BookingInfo.place(data, booking).get("id"));
+            accommodation.put("resort", List.of(resort));
             accommodation.put("countryName", place.get("country"));
             accommodation.put("startDate", booking.get("departureDate"));
             accommodation.put("endDate", booking.get("returnDate"));

@@ -622,7 +622,7 @@ class FragmentCreator(
                     fragmentIdentifierId = R.string.module_config_trips_flight_details,
                     fragmentClassName = FlightTabsFragment::class.java.simpleName,
                     defaultBottomNavSectionId = R.id.tabTrips,
-                    canRepeatInStack = false,
+                    canRepeatInStack = true,
                     isTransitionEnabled = true,
                     fragmentInitializer = {
                         FlightTabsFragment.newInstance(
@@ -1731,9 +1731,9 @@ class FragmentCreator(
                     }
                 )
 
-            // One of only two routes that pass canRepeatInStack = true; the other is the emergency
-            // contact screen. Every other route built here sets it false or leaves it to the
-            // StandardFragment default.
+            // One of the routes that pass canRepeatInStack = true, with flight details and the
+            // emergency contact screen. Every other route built here sets it false or leaves it to
+            // the StandardFragment default.
             fragmentIdentifier == resolveFragmentIdentifier(R.string.module_config_route_destination_details) ->
                 buildStandardFragment(
                     bottomNavigationSectionId = bottomNavigationSectionId,
@@ -1752,7 +1752,7 @@ class FragmentCreator(
                     }
                 )
 
-            // The second route with canRepeatInStack = true. It takes no uri data.
+            // Another route with canRepeatInStack = true. It takes no uri data.
             fragmentIdentifier == resolveFragmentIdentifier(R.string.module_config_group_customer_account_emergency_contact) ->
                 buildStandardFragment(
                     bottomNavigationSectionId = bottomNavigationSectionId,

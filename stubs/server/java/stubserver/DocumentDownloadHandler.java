@@ -3,18 +3,28 @@
  * be had: one travel document as a file (NodeApiService.downloadDocument -> ResponseBody).
  *   GET /api/bookings/document-download?document-link={reservationCode}/{documentType}
  * A one-page PDF written for the booking: the document's title, booking reference, destination,
- * dates, passengers and (for e-tickets) the flights of bookinginfo.json. 404 for a link that names
- * no booking or no document of it, or one not issued yet (before its "daysBeforeDeparture", as
- * DocumentsHandler holds it back).
+ * dates, passengers and (for e-tickets) the flights of bookinginfo.json; a document that isn't
+ * shareable (the app shows it in its own image viewer) is the same page drawn as a PNG. 404 for a
+ * link that names no booking or no document of it, or one not issued yet (before its
+ * "daysBeforeDeparture", as DocumentsHandler holds it back).
  */
 package stubserver;
 
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 final class DocumentDownloadHandler implements Handler {
 
@@ -50,7 +60,32 @@ final class DocumentDownloadHandler implements Handler {
                         + " - " + flight.get("to") + " " + flight.get("arrival"));
             }
         }
+        if (Boolean.FALSE.equals(document.get("shareable"))) {
+            return Response.bytes(png(lines), "image/png");
+        }
         return Response.bytes(pdf(lines), "application/pdf");
+    }
+
+    /** A page of the PDF's size showing [lines], black on white in the JDK's sans-serif font. */
+    static byte[] png(List<String> lines) {
+        BufferedImage page = new BufferedImage(595, 842, BufferedImage.TYPE_INT_RGB);
+        Graphics2D graphics = page.createGraphics();
+        graphics.setColor(Color.WHITE);
+        graphics.fillRect(0, 0, page.getWidth(), page.getHeight());
+        graphics.setColor(Color.BLACK);
+        graphics.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+        graphics.setFont(new Font(Font.SANS_SERIF, Font.PLAIN, 20));
+        for (int i = 0; i < lines.size(); i++) {
+            graphics.drawString(lines.get(i), 40, 60 + 32 * i);
+        }
+        graphics.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(page, "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
     }
 
     /** A one-page PDF showing [lines] in Helvetica, with a correct cross-reference table. */

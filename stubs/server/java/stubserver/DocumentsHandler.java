@@ -6,7 +6,8 @@
  * One category per document of bookinginfo.json. A document with "daysBeforeDeparture" is issued
  * only from that many days before departure; until then its category carries a message instead.
  * Each issued document downloads from DocumentDownloadHandler ("document-link" = reservation code
- * and document type).
+ * and document type): a PDF, or a PNG for a document that isn't shareable (the app shows it itself,
+ * in its image viewer).
  */
 package stubserver;
 
@@ -39,7 +40,7 @@ final class DocumentsHandler implements Handler {
                 Map<String, Object> detail = new LinkedHashMap<>();
                 detail.put("documentID", booking.get("reservationCode") + "-" + document.get("type"));
                 detail.put("documentName", document.get("name"));
-                detail.put("documentType", "pdf");
+                detail.put("documentType", Boolean.FALSE.equals(document.get("shareable")) ? "png" : "pdf");
                 detail.put("url", booking.get("reservationCode") + "/" + document.get("type"));
                 detail.put("date", (issued == null ? departure.minusDays(90) : issued).toString());
                 detail.put("status", true);

@@ -115,11 +115,15 @@ class BookedTripScreensTest {
         assertTrue("the banner's title shows above its text", top("Hotel checkin checkedin") < top("Your check-in was sent to the hotel."))
     }
 
+    /** The window as the phone draws it. */
+    private fun draw(): Bitmap {
+        val decor = app.current().window.decorView
+        return Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888).also { decor.draw(Canvas(it)) }
+    }
+
     /** The viewer's page as drawn in the window: its rows that hold dark (text) pixels, in runs. */
     private fun textLines(viewer: SubsamplingScaleImageView): Int {
-        val decor = app.current().window.decorView
-        val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
-        decor.draw(Canvas(bitmap))
+        val bitmap = draw()
         val page = Rect().also { viewer.getGlobalVisibleRect(it) }
         var lines = 0
         var inLine = false
@@ -139,6 +143,7 @@ class BookedTripScreensTest {
         openSmithsDashboard()
         app.tap("My documents")
         app.assertShows("Booking confirmation")
+        draw()
         app.tap("Confirmation")
 
         assertTrue(app.current().toString(), app.current() is DocumentViewerActivity)

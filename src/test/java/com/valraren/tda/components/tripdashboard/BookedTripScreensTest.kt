@@ -11,16 +11,14 @@ import com.google.android.material.textfield.TextInputLayout
 import com.valraren.tda.R
 import com.valraren.tda.components.documents.DocumentViewerActivity
 import com.valraren.tda.testing.*
-import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import stubserver.StubServer
 
 /**
  * The booked trip's own screens, in the build's market (tuidemt), from the app's start: signed in
@@ -32,16 +30,9 @@ import stubserver.StubServer
 @RunWith(AppProcessRunner::class)
 class BookedTripScreensTest {
 
-    private lateinit var server: StubServer
+    @get:Rule
+    val server = StubServerRule()
     private val app = AppStart()
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(StubServer.DEFAULT_PORT, StubServer.defaultDataDirectory())
-    }
-
-    @After
-    fun stopServer() = server.stop()
 
     /** Signs in through the Trips tab; the account's bookings are listed. */
     private fun logIn() {

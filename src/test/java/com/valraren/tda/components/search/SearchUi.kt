@@ -44,9 +44,22 @@ class SearchUi(val app: AppStart) {
         AppStart.settle()
     }
 
-    /** Opens the Search tab of the bottom navigation. */
+    /**
+     * In the build's own market: logs in through the Account tab, then opens the search hub through
+     * the home feed's card, as a signed-in user does.
+     */
+    fun openSearchHubSignedIn() {
+        app.tapView(R.id.tabAccount)
+        app.tap("Log in")
+        app.logIn("anna.smith@example.com", "Sunshine2031")
+        app.tapView(R.id.tabHighlights)
+        app.tap("Urlaub finden")
+    }
+
+    /** Opens the Search tab of the bottom navigation, unless it is open (a home card opened the search hub there). */
     fun openSearchTab() {
-        app.current().requireViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = R.id.tabSearch
+        val tabs = app.current().requireViewById<BottomNavigationView>(R.id.bottom_navigation_view)
+        if (tabs.selectedItemId != R.id.tabSearch) tabs.selectedItemId = R.id.tabSearch
         AppStart.settle()
     }
 
@@ -69,7 +82,7 @@ class SearchUi(val app: AppStart) {
 
     /** Taps [date] in the visible calendar (the day cell of its month). */
     fun tapDay(date: LocalDate): Intent? {
-        val month = app.waitForText(date.format(DateTimeFormatter.ofPattern("MMMM yyyy", Locale.UK))).parent as View
+        val month = app.waitForText(date.format(DateTimeFormatter.ofPattern("MMMM yyyy", Locale.getDefault()))).parent as View
         return app.tap(withText(month, date.dayOfMonth.toString())!!)
     }
 

@@ -189,10 +189,10 @@ abstract class PaxBasePresenter<V: PaxBaseView>(
         passengerManager.updateButtonStates(
             passengers,
             paxConfigData,
-            view::setAddAdultButtonEnabled,
-            view::setRemoveAdultButtonEnabled,
-            view::setAddChildButtonEnabled,
-            view::setRemoveChildButtonEnabled
+            view::setErrorVisible,
+            view::setInfoVisible,
+            view::setRemoveChildButtonEnabled,
+            view::setAddChildButtonEnabled
         )
 
         val childrenMessage = getChildrenMessage()
@@ -201,8 +201,8 @@ abstract class PaxBasePresenter<V: PaxBaseView>(
         return passengerManager.validateMaxParty(
             passengerList = passengers,
             paxConfigData = paxConfigData,
-            adultRequireError = childrenMessage,
-            maxPassengerError = partyLimitMessage
+            maxPassengerError = childrenMessage,
+            adultRequireError = partyLimitMessage
         )
     }
 

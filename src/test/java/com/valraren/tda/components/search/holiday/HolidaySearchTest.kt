@@ -1,5 +1,6 @@
 package com.valraren.tda.components.search.holiday
 
+import android.widget.Spinner
 import com.valraren.tda.testing.*
 import com.valraren.tda.R
 import com.valraren.tda.components.search.SearchUi
@@ -7,7 +8,6 @@ import com.valraren.tda.components.search.results.list.fragments.HolidaySearchRe
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -15,12 +15,12 @@ import org.junit.runner.RunWith
 import stubserver.StubServer
 
 /**
- * Holiday search (job: holiday search): the form's pickers offer what the holiday search endpoints
- * answer (destinations found for a query, the airports grouped by region, the days flown), show
- * the picks, and the search opens the results for them.
+ * Holiday search (job: holiday search) in the build's own market, signed in, from the home feed's
+ * card: the form's pickers offer what the holiday search endpoints answer (destinations found for a
+ * query, the airports grouped by region, the days flown), the passenger picker adds a child once
+ * its age is picked, the form shows the picks, and the search opens the results for them.
  */
-@RunWith(MarketRunner::class)
-@MarketRunner.Market("tuitdamt")
+@RunWith(AppProcessRunner::class)
 class HolidaySearchTest {
 
     private lateinit var server: StubServer
@@ -28,6 +28,8 @@ class HolidaySearchTest {
     @Before
     fun startServer() {
         server = StubServer.start(StubServer.DEFAULT_PORT, StubServer.defaultDataDirectory())
+        // A spinner reports the row picked once it has laid the row out, with its view, as on Android.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true")
     }
 
     @After
@@ -36,15 +38,26 @@ class HolidaySearchTest {
     }
 
     @Test
-    fun thePickedDestinationAirportsAndDayAreSearched() {
+    fun thePickedDestinationAirportsDayAndPartyAreSearched() {
         val app = AppStart()
         app.launchToHome()
         val ui = SearchUi(app)
+        ui.openSearchHubSignedIn()
 
         val form = ui.fillHolidayForm("London Gatwick")
+        ui.tap(R.id.passengers_container, form)
+        ui.tap(R.id.pax_children_add)
+        // A child without an age is refused, with the message that asks for it.
+        app.tap(string(R.string.Action_label_done))
+        app.assertShows(string(R.string.search_panel_child_age_error))
+        app.tap(app.waitForView<Spinner>(R.id.pax_spinner))
+        app.tapInPopup("5 " + string(R.string.paxpicker_children_years))
+        app.tap(string(R.string.Action_label_done))
         assertText(form, R.id.where_to_value, "Palma Nova")
         assertText(form, R.id.flying_from_value, "London Gatwick")
-        assertText(form, R.id.when_value, SearchUi.LONDON_PALMA_FIRST_DAY.format(DateTimeFormatter.ofPattern("d MMM yyyy", Locale.UK)))
+        assertText(form, R.id.when_value, SearchUi.LONDON_PALMA_FIRST_DAY.format(DateTimeFormatter.ofPattern("d MMM yyyy", Locale.getDefault())))
+        assertText(form, R.id.passengers_value,
+            "2 ${string(R.string.search_panel_adults_title)}, 1 ${string(R.string.search_panel_child_title)}")
 
         val results = ui.search { ui.tap(R.id.primary_button, form) }
         assertTrue(results is HolidaySearchResultsFragment)

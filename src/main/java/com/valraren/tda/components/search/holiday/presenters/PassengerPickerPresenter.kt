@@ -41,11 +41,11 @@ class PassengerPickerPresenter(
     private val infantMessage: String =
         stringProvider.getString(R.string.search_panel_infants_passenger_error)
 
-    override fun getPaxLimitMessage(): String = adultMessage
+    override fun getPaxLimitMessage(): String = adultRequiredMessage
 
-    override fun getAdultsMessage(): String = adultRequiredMessage
+    override fun getAdultsMessage(): String = childrenMessage
 
-    override fun getChildrenMessage(): String = childrenMessage
+    override fun getChildrenMessage(): String = adultMessage
 
     override fun getInfantsMessage(): String = infantMessage
 

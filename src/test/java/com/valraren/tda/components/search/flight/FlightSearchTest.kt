@@ -6,6 +6,8 @@ import com.valraren.tda.R
 import com.valraren.tda.components.search.SearchUi
 import com.valraren.tda.components.search.flight.form.fragments.FlightSearchFormFragment
 import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -14,12 +16,12 @@ import org.junit.runner.RunWith
 import stubserver.StubServer
 
 /**
- * Flight search (job: flight search): the airports come from the flight routes search (the "to"
- * airports those the chosen departure flies to), the calendar offers the days flown, and the
- * search opens the results page for the route, dates and party in the browser.
+ * Flight search (job: flight search) in the build's own market, signed in, from the home feed's
+ * card: the airports come from the flight routes search (the "to" airports those the chosen
+ * departure flies to), the calendar offers the days flown, and the search opens the results page
+ * for the route, dates and party in the browser; one way, it searches the day out alone.
  */
-@RunWith(MarketRunner::class)
-@MarketRunner.Market("tuitdamt")
+@RunWith(AppProcessRunner::class)
 class FlightSearchTest {
 
     private lateinit var server: StubServer
@@ -40,7 +42,7 @@ class FlightSearchTest {
         val app = AppStart()
         app.launchToHome()
         val ui = SearchUi(app)
-        ui.openSearchTab()
+        ui.openSearchHubSignedIn()
         val form = ui.searchTab(1, FlightSearchFormFragment::class.java).requireView()
 
         ui.tap(R.id.flying_from_container, form)
@@ -57,7 +59,14 @@ class FlightSearchTest {
 
         val page = Uri.parse(ui.tap(R.id.primary_button, form)!!.dataString)
         assertEquals("/web/flights", page.path)
-        assertEquals(listOf("LGW", "PMI", "$out", "$back", "2"), listOf("flyingFrom[]", "flyingTo[]", "depDate", "returnDate", "adults")
-            .map { page.getQueryParameter(it) })
+        assertEquals(listOf("LGW", "PMI", "$out", "$back", "false", "2"),
+            listOf("flyingFrom[]", "flyingTo[]", "depDate", "returnDate", "isOneWay", "adults").map { page.getQueryParameter(it) })
+
+        // One way, the form and the search keep the day out alone.
+        app.tap(string(R.string.search_panel_oneway_flag))
+        assertText(form, R.id.dates_value, out.format(DateTimeFormatter.ofPattern("d MMM yyyy", Locale.getDefault())))
+        val oneWay = Uri.parse(ui.tap(R.id.primary_button, form)!!.dataString)
+        assertEquals(listOf("LGW", "PMI", "$out", null, "true"),
+            listOf("flyingFrom[]", "flyingTo[]", "depDate", "returnDate", "isOneWay").map { oneWay.getQueryParameter(it) })
     }
 }

@@ -3,22 +3,19 @@ package com.valraren.tda.components.holidayconfiguration
 import com.valraren.tda.testing.*
 import com.valraren.tda.R
 import com.valraren.tda.components.holidayconfiguration.fragments.HolidayConfigurationFragment
-import com.valraren.tda.components.holidayconfiguration.summary.fragments.HolidayConfigurationSummaryFragment
-import com.valraren.tda.core.di.route.RouteModule
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
 /**
- * Package configuration (jobs: configure the package; change its parts in their dialogs; discount,
- * price breakdown and summary): the configuration route of a package, as its details' call to
- * action names it, shows the configuration service's package; each dialog opened from its card
- * posts the choice and the screen shows the package priced again. A tall screen lays out every row.
+ * Package configuration (jobs: configure the package; change its parts in their dialogs): the
+ * configuration route of a package, as its details' call to action names it, shows the
+ * configuration service's package; each dialog opened from its card posts the choice and the screen
+ * shows the package priced again. A tall screen lays out every row. (Discount, price breakdown and
+ * summary: summary/HolidaySummaryTest.)
  */
 @RunWith(MarketRunner::class)
 @MarketRunner.Market("tuitdamt")
@@ -84,30 +81,5 @@ class HolidayConfigurationTest {
         app.tap("20")
         app.tapView(R.id.primary_button)
         app.assertShows(pricePerPerson("£847"))
-    }
-
-    @Test
-    fun discountCodeLowersTheSummaryWhichHandsOverToBooking() {
-        app.tap("Holidays price breakdown footer")
-        app.assertShows("Total price", "£1,298.00", "Price per person", "£649.00")
-        app.back()
-
-        app.tapView(R.id.primary_button)
-        assertTrue(app.visibleFragment() is HolidayConfigurationSummaryFragment)
-        // The summary's own discount link is behind a flag that is off; its view model launches this.
-        RouteModule.provideRouteFactory().launchDiscounts("summaryAndBooking")
-        app.follow(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
-        app.type(R.id.discount_code, "NOPE")
-        app.tapView(R.id.action_button)
-        app.assertShows("Holidays summary discount code invalid title")
-        app.type(R.id.discount_code, "SUMMER50")
-        app.tapView(R.id.action_button)
-        app.assertShows("-£100.00", "£1,198.00", "£599.00")
-
-        // Book now hands the booking to the in-app browser; the intent it starts is the hand-over.
-        app.tap(app.waitForView<android.view.View>(R.id.primary_button), follow = false)
-        val booking = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.data!!.getQueryParameter("url")!!
-        assertTrue(booking, booking.startsWith("http://localhost:8765/booking/packageHolidays?packageId=PKG-PMI-SOLPLAYA~DBL~BB~F1&"))
-        assertTrue(booking, "total=1198.00" in booking)
     }
 }

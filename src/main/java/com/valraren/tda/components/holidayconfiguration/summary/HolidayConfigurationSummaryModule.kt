@@ -27,7 +27,8 @@ object HolidayConfigurationSummaryModule {
             currencyUtils = f_2(NumberFormat.getNumberInstance()),
             stringProvider = ResourcesModule.provideStringProvider()
         ),
-        stringProvider = ResourcesModule.provideStringProvider()
+        stringProvider = ResourcesModule.provideStringProvider(),
+        isAddPromoCodeActive = true
     )
 
     /**

@@ -1,0 +1,72 @@
+package com.valraren.tda.components.holidayconfiguration.summary
+
+import android.view.View
+import com.valraren.tda.testing.*
+import com.valraren.tda.R
+import com.valraren.tda.components.holidayconfiguration.fragments.HolidayConfigurationFragment
+import com.valraren.tda.components.holidayconfiguration.summary.fragments.HolidayConfigurationSummaryFragment
+import com.valraren.tda.components.search.SearchUi
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+/**
+ * Price breakdown, discount and summary (job: discount, price breakdown, summary and booking) in
+ * the build's own market, from a holiday searched and configured: the summary's discount link
+ * opens the discount dialog, a code the backend refuses is told, one it accepts lowers the summary,
+ * which hands the booking over to the web.
+ */
+@RunWith(AppProcessRunner::class)
+class HolidaySummaryTest {
+
+    private lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(StubServer.DEFAULT_PORT, StubServer.defaultDataDirectory())
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+    }
+
+    @Test
+    fun discountCodeLowersTheSummaryWhichHandsOverToBooking() {
+        val app = AppStart()
+        app.launchToHome()
+        val ui = SearchUi(app)
+        ui.openSearchHubSignedIn()
+        ui.searchHolidays()
+        app.tap("Hotel Sol Playa")
+        app.tap("Hotel details cta")
+        assertTrue(app.visibleFragment() is HolidayConfigurationFragment)
+
+        app.tap("Holidays price breakdown footer")
+        app.assertShows("Total price", "£1.298,00", "Price per person", "£649,00")
+        app.up()
+        assertTrue(app.visibleFragment() is HolidayConfigurationFragment)
+
+        app.tapView(R.id.primary_button)
+        assertTrue(app.visibleFragment() is HolidayConfigurationSummaryFragment)
+        app.tap(string(R.string.holidays_summary_discount_code))
+        app.type(R.id.discount_code, "NOPE")
+        app.tapView(R.id.action_button)
+        app.assertShows(string(R.string.holidays_summary_discount_code_invalid_title))
+        app.type(R.id.discount_code, "SUMMER50")
+        app.tapView(R.id.action_button)
+        app.assertShows("-£100,00", "£1.198,00", "£599,00")
+
+        // Book now hands the booking to the in-app browser; the intent it starts is the hand-over.
+        app.tap(app.waitForView<View>(R.id.primary_button), follow = false)
+        val booking = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.data!!.getQueryParameter("url")!!
+        assertTrue(booking, booking.startsWith(
+            "http://localhost:8765/booking/packageHolidays?packageId=PKG-PMI-SOLPLAYA~DBL~BB~F1~${SearchUi.LONDON_PALMA_FIRST_DAY}~2~0&"))
+        assertTrue(booking, "total=1198.00" in booking)
+    }
+}

@@ -13,11 +13,14 @@
  * Prices: per person = package base + board supplement; total = per person x (adults + children)
  * from "numberOfAdults"/"numberOfChildren" (the package's own party when missing). Each result's
  * package id names the search it answers (HolidayPackages: the flight from the airport searched,
- * the day and the party), so the holiday details follow it. The answer
+ * the day and the party), so the holiday details follow it; its booking link carries, as "url", the
+ * holiday's web page (HolidayPageHandler), which the app shares. The answer
  * also carries the board and price filters of every matching result, with their counts.
  */
 package stubserver;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -146,11 +149,13 @@ final class HolidaySearchResultsHandler implements Handler {
                 "boardCode", board.get("code"),
                 "ratingImage", pkg.get("ratingImage"),
                 "geo", pkg.get("geo"));
+        String packageId = pkg.get("packageId") + "~" + room.get("code") + "~" + board.get("code") + "~" + flight.get("code")
+                + "~" + departure + "~" + adults + "~" + kids;
         Map<String, Object> holiday = HolidayPackages.map(
-                "packageId", pkg.get("packageId") + "~" + room.get("code") + "~" + board.get("code") + "~" + flight.get("code")
-                        + "~" + departure + "~" + adults + "~" + kids,
+                "packageId", packageId,
                 "productName", pkg.get("name"),
-                "bookingUrl", packages.file.get("bookingUrl") + "?packageId=" + pkg.get("packageId"),
+                "bookingUrl", packages.file.get("bookingUrl") + "?packageId=" + pkg.get("packageId") + "&url="
+                        + URLEncoder.encode(packages.file.get("holidayPageUrl") + "/" + packageId, StandardCharsets.UTF_8),
                 "productCode", pkg.get("hotelId"),
                 "durationInNights", pkg.get("nights"),
                 "durationInDays", HolidayPackages.num(pkg, "nights").intValue() + 1,

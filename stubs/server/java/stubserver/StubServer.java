@@ -97,6 +97,7 @@ public final class StubServer {
         endpoint("POST", "/v1/packageHolidays/changeFlightExtras", new HolidayChangeHandler("flightExtras"));
         endpoint("PUT", "/v1/packageHolidays/discount", new HolidayDiscountHandler());
         endpoint("GET", "/v1/packageHolidays/summaryAndBooking", new HolidaySummaryAndBookingHandler());
+        endpoint("GET", "/holidays/{packageId}", new HolidayPageHandler());
         endpoint("GET", "/v1/searchtabs", new SearchTabsHandler());
         endpoint("GET", "/api/v2/holidays/configuration", new HolidaySearchConfigurationHandler());
         endpoint("GET", "/api/v1/holidays/search", new HolidaySearchHandler());

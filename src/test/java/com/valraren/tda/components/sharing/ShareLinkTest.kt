@@ -3,23 +3,25 @@ package com.valraren.tda.components.sharing
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.valraren.network.models.common.Coordinate
 import com.valraren.tda.R
-import com.valraren.tda.components.holidaydetails.extras.models.HolidayDetailsExtras
-import com.valraren.tda.core.di.route.RouteModule
+import com.valraren.tda.components.search.SearchUi
 import com.valraren.tda.testing.*
+import java.net.HttpURLConnection
+import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
-/** Sharing a holiday hands the share sheet its title and a short link the backend made for its page. */
-@RunWith(MarketRunner::class)
-@MarketRunner.Market("tuitdamt")
+/**
+ * Sharing a holiday found by a search (build's own market, signed in, from the home feed's card):
+ * its details hand the share sheet its title and a short link the backend made for the holiday's
+ * web page, which names the holiday.
+ */
+@RunWith(AppProcessRunner::class)
 class ShareLinkTest {
 
     private lateinit var server: StubServer
@@ -36,13 +38,10 @@ class ShareLinkTest {
     fun sharedHolidayCarriesItsShortLink() {
         val app = AppStart()
         app.launchToHome()
-        RouteModule.provideRouteFactory().launchHolidayDetails(
-            HolidayDetailsExtras(
-                packageId = "PKG-PMI-SOLPLAYA", hotelId = "H-PMI-101", geo = Coordinate(39.5246, 2.5381), title = "Hotel Sol Playa",
-                bookingUrl = "http://localhost:8765/booking/packageHolidays?url=http://localhost:8765/holidays/PKG-PMI-SOLPLAYA"
-            ), 0
-        )
-        app.follow(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+        val ui = SearchUi(app)
+        ui.openSearchHubSignedIn()
+        ui.searchHolidays()
+        app.tap("Hotel Sol Playa")
 
         // The toolbar's share shows once the details are scrolled, as a user scrolls them.
         app.waitForView<RecyclerView>(R.id.holiday_details_items_rv).scrollBy(0, 2000)
@@ -51,7 +50,13 @@ class ShareLinkTest {
         var sheet = app.tapView(R.id.toolbar_share)
         waitUntil({ "no share sheet opens" }) { sheet = sheet ?: app.followStarted(); sheet != null }
         assertEquals(Intent.ACTION_CHOOSER, sheet!!.action)
-        val shared = sheet!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals("Sharing holidays Hotel Sol Playa http://localhost:8765/s/1", shared.getStringExtra(Intent.EXTRA_TEXT))
+        val shared = sheet!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertEquals("${string(R.string.sharing_holidays)} Hotel Sol Playa http://localhost:8765/s/1", shared)
+
+        // The link leads to the holiday's page.
+        val page = URL(shared.substringAfterLast(' ')).openConnection() as HttpURLConnection
+        assertEquals(200, page.responseCode)
+        val html = page.inputStream.bufferedReader().readText()
+        assertTrue(html, "<h1>Hotel Sol Playa</h1>" in html)
     }
 }

@@ -4,7 +4,8 @@
  * BookingResponse whose garda booking carries "contactUs").
  *   GET /api/v2/bookings/{reservationCode}/contact
  * The contact centre of the booking's market (bookinginfo.json "markets": phone, e-mail, address,
- * map location, opening hours), the complaints links, the booked hotel and help links.
+ * map location, opening hours), the complaints links and the button that raises a complaint (the
+ * app's complaint wizard for the booking), the booked hotel and help links.
  */
 package stubserver;
 
@@ -67,6 +68,8 @@ final class ContactUsHandler implements Handler {
         complaints.put("title", "Something not right?");
         complaints.put("text", "Tell us while you are away so we can put it right.");
         complaints.put("links", links);
+        complaints.put("ctas", List.of(BookingInfo.cta("cta_complaint", "Raise a complaint", "deeplink",
+                "{market}://complaints?reservationCode=" + booking.get("reservationCode"))));
 
         Map<String, Object> help = new LinkedHashMap<>();
         help.put("title", "More help");

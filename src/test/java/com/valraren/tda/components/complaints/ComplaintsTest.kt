@@ -26,14 +26,15 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import java.io.File
+import java.nio.file.Files
 
 /**
- * The complaint wizard of the signed-in traveller's booking: the traveller's details (checked by
- * the backend), the issue picked through the selectors, the summary, a document uploaded, the
- * submit and the list of submitted complaints.
+ * The complaint wizard of the signed-in traveller's booking, raised from the trip's contact page
+ * (build's own market): the traveller's details (checked by the backend), the issue picked through
+ * the selectors, the summary, a photo and a document uploaded, the submit and the list of submitted
+ * complaints.
  */
-@RunWith(MarketRunner::class)
-@MarketRunner.Market("tuitdamt")
+@RunWith(AppProcessRunner::class)
 class ComplaintsTest {
 
     private lateinit var server: StubServer
@@ -44,8 +45,13 @@ class ComplaintsTest {
     fun start() {
         server = StubServer.start(StubServer.DEFAULT_PORT, StubServer.defaultDataDirectory())
         app.launchToHome()
-        app.signIn("anna.smith@example.com", "Sunshine2031")
-        app.openRoute(context.getString(R.string.module_config_complaints))
+        app.tapView(R.id.tabAccount)
+        app.tap("Log in")
+        app.logIn("anna.smith@example.com", "Sunshine2031")
+        app.tapView(R.id.tabHighlights)
+        app.tapView(R.id.tabTrips)
+        app.tap("Contact us")
+        app.tap("Raise a complaint")
     }
 
     @After
@@ -73,6 +79,18 @@ class ComplaintsTest {
         AppStart.settle()
     }
 
+    /** Picks [file] through the upload button's option at [option], as the system's file chooser hands it back. */
+    private fun attach(file: File, option: Int) {
+        app.waitForView<View>(R.id.complaints_upload_button).performClick()
+        AppStart.settle()
+        app.waitForView<RecyclerView>(R.id.rv_options).getChildAt(option).performClick()
+        AppStart.settle()
+        val chooser = shadowOf(app.current()).nextStartedActivityForResult!!
+        assertEquals(Intent.ACTION_GET_CONTENT, chooser.intent.action)
+        shadowOf(app.current()).receiveResult(chooser.intent, Activity.RESULT_OK,
+            Intent().setData(FileProvider.getUriForFile(context, "${context.packageName}.provider", file)))
+    }
+
     @Test
     fun aComplaintIsCheckedPickedSummarisedUploadedAndSubmitted() {
         assertTrue(app.visibleFragment() is ComplaintsFragment)
@@ -98,17 +116,12 @@ class ComplaintsTest {
         assertTrue(app.visibleFragment() is ComplaintsSummaryFragment)
         app.assertShows("Accommodation", "Room")
         app.tap(app.waitForView(R.id.complaints_submit_button))
-        // A document picked in the system's file chooser is uploaded (FileUploadWorker).
-        val file = File(context.cacheDir, "receipt.pdf").apply { writeText("%PDF-1.4 receipt") }
-        app.waitForView<View>(R.id.complaints_upload_button).performClick()
-        AppStart.settle()
-        app.waitForView<RecyclerView>(R.id.rv_options).getChildAt(1).performClick() // documents
-        AppStart.settle()
-        val chooser = shadowOf(app.current()).nextStartedActivityForResult!!
-        assertEquals(Intent.ACTION_GET_CONTENT, chooser.intent.action)
-        shadowOf(app.current()).receiveResult(chooser.intent, Activity.RESULT_OK,
-            Intent().setData(FileProvider.getUriForFile(context, "${context.packageName}.provider", file)))
-        assertTrue(AppStart.waitFor { app.texts().any { it.endsWith("Complaints upload number attached files 1") } && app.waitForView<View>(R.id.complaints_upload_submit_button).isEnabled })
+        // A photo and a document picked in the system's file chooser are uploaded (FileUploadWorker).
+        val photo = File(context.cacheDir, "towels.png")
+        Files.copy(StubServer.defaultDataDirectory().resolve("placeholder.png"), photo.toPath())
+        attach(photo, 0) // gallery
+        attach(File(context.cacheDir, "receipt.pdf").apply { writeText("%PDF-1.4 receipt") }, 1) // documents
+        assertTrue(AppStart.waitFor { app.texts().any { it.endsWith("Complaints upload number attached files 2") } && app.waitForView<View>(R.id.complaints_upload_submit_button).isEnabled })
         assertFalse(app.shows("Core error retry")) // an uploaded file offers no retry
         app.tap(app.waitForView(R.id.complaints_upload_submit_button))
         assertTrue(app.visibleFragment() is ComplaintsSubmitFragment)
@@ -116,8 +129,9 @@ class ComplaintsTest {
         val problem = ((server.data().stored("complaints").single() as Map<*, *>)["problems"] as List<*>).single() as Map<*, *>
         assertEquals(listOf("ACCOMMODATION", "ROOM", "CLEANLINESS", "NOT_CLEANED", mapOf("DETAILS" to "Dirty towels")),
             listOf(problem["area"], problem["category"], problem["subcategory"], problem["reason"], problem["additionalFields"]))
-        val attached = ((server.data().stored("complaints").single() as Map<*, *>)["files"] as List<*>).single() as Map<*, *>
-        assertEquals(listOf((server.data().stored("uploads").single() as Map<*, *>)["key"], "receipt.pdf"), listOf(attached["key"], attached["name"]))
+        val attached = ((server.data().stored("complaints").single() as Map<*, *>)["files"] as List<*>).map { it as Map<*, *> }
+        assertEquals(setOf("towels.png", "receipt.pdf"), attached.map { it["name"] }.toSet())
+        assertEquals(server.data().stored("uploads").map { (it as Map<*, *>)["key"] }.toSet(), attached.map { it["key"] }.toSet())
 
         app.openRoute(context.getString(R.string.module_config_complaints_submitted))
         assertTrue(app.visibleFragment() is ComplaintsSubmittedFragment)

@@ -28,27 +28,10 @@ class DeMtSearchHubTest {
     val server = StubServerRule()
     private val app = AppStart()
 
-    /**
-     * Signs in from the Trips tab, then opens the home feed's holiday card (in the English or the
-     * German of the country the feed was last asked for: the phone's, or the account's once signed in).
-     */
-    private fun openHub() {
-        app.tapView(R.id.tabTrips)
-        app.tap(string(R.string.customer_account_authentication_launcher_login))
-        app.logIn("anna.smith@example.com", "Sunshine2031")
-        app.tapView(R.id.tabHighlights)
-        var card: View? = null
-        waitUntil({ "no holiday card shows: ${app.texts()}" }) {
-            card = listOf("Urlaub finden", "Find your holiday").firstNotNullOfOrNull { withText(app.screen(), it) }
-            card != null
-        }
-        app.tap(card!!)
-    }
-
     @Test
     fun theHomeHolidayCardOpensTheHubWhoseTabsReadWhole() {
         app.launchToHome()
-        openHub()
+        SearchUi(app).openSearchHubSignedIn()
 
         assertTrue(app.visibleFragment() is BookHolidayTabFragment)
         for (tab in listOf("Holidays", "Flights", "Excursions", "Hotels", "More")) {
@@ -60,7 +43,8 @@ class DeMtSearchHubTest {
     fun aHeartedHolidayIsToldInTheSnackbarAndTheFormListsTheSearchAndTheViewedHolidayUnderTheirTitles() {
         app.launchToHome()
         val ui = SearchUi(app)
-        ui.searchHolidays(openHub = ::openHub)
+        ui.openSearchHubSignedIn()
+        ui.searchHolidays()
         ui.tap(R.id.shortlist) // the first result's heart
         assertReadWhole(app.waitForText(string(R.string.shortlist_snackbar_description)))
         assertReadWhole(app.waitForView(R.id.snackbar_action))

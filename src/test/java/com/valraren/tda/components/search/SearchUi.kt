@@ -88,11 +88,10 @@ class SearchUi(val app: AppStart) {
 
     /**
      * Fills the holiday form through its pickers: to Palma Nova, from [from] (the London group, or
-     * one airport listed under its group), on the first day offered, in the search hub [openHub]
-     * opens (the Search tab's). Returns the form.
+     * one airport listed under its group), on the first day offered. Returns the form.
      */
-    fun fillHolidayForm(from: String = "London", openHub: () -> Unit = ::openSearchTab): View {
-        openHub()
+    fun fillHolidayForm(from: String = "London"): View {
+        openSearchTab()
         val form = searchTab(0, HolidaySearchFormFragment::class.java).requireView()
         tap(R.id.where_to_container, form)
         type("Pal")
@@ -108,8 +107,7 @@ class SearchUi(val app: AppStart) {
     }
 
     /** Runs the holiday search of [fillHolidayForm] and returns the screen it opens. */
-    fun searchHolidays(openHub: () -> Unit = ::openSearchTab): Fragment =
-        fillHolidayForm(openHub = openHub).let { form -> search { tap(R.id.primary_button, form) } }
+    fun searchHolidays(): Fragment = fillHolidayForm().let { form -> search { tap(R.id.primary_button, form) } }
 
     /** Fills the excursion form: Palma, from three to ten days from today. Returns the form. */
     fun fillExcursionForm(): View {

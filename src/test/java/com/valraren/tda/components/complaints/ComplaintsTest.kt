@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.nio.file.Files
+import stubserver.StubServer
 
 /**
  * The complaint wizard of the signed-in traveller's booking, raised from the trip's contact page

@@ -226,6 +226,9 @@ public final class StubServer {
                         .getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         response.headers.forEach((name, value) -> exchange.getResponseHeaders().set(name, value));
+        // The app's client doesn't retry a request on a dropped connection, and this server drops
+        // connections left idle; closing each one after its answer sends no request on a dropped one.
+        exchange.getResponseHeaders().set("Connection", "close");
         exchange.sendResponseHeaders(response.status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -2,9 +2,10 @@
  * Stand-in for the app's REST backend (Node /api/... and MBaaS /v1..v4/... services), which can't
  * be had: GET /v3/excursions (MbaasApiService.getExcursionsList -> ExcursionsListResponse). The
  * excursions of excursions.json that match the request — one excursion, a city, a venue, the
- * hotel of a booking, the destination of a booking ("bookingId", of bookings.json), a text, categories ("filters[]", "categoryId", "category_in") and days they
- * run between "fromDate" and "toDate" — sorted by "sortId" (nearest first with a position and no
- * sort), one page of "numberOfResultsPerPage", with the category filter and its counts.
+ * hotel of a booking, the destination of a booking ("bookingId", of bookings.json), a text,
+ * categories ("filters[]", "categoryId", "category_in") and days they run between "fromDate" and
+ * "toDate" — sorted by "sortId" (nearest first with a position and no sort), one page of
+ * "numberOfResultsPerPage", with the category filter and its counts.
  */
 package stubserver;
 

@@ -8,8 +8,6 @@
  */
 package stubserver;
 
-import java.nio.charset.StandardCharsets;
-
 final class HolidayPageHandler implements Handler {
 
     @Override
@@ -19,14 +17,7 @@ final class HolidayPageHandler implements Handler {
         if (selection == null) {
             return Response.error(404, "no holiday " + request.pathParam("packageId"));
         }
-        String name = escape(selection.pkg.get("name"));
-        String page = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + name + "</title></head><body><h1>"
-                + name + "</h1><p>" + escape(selection.pkg.get("location")) + "</p><p>" + packages.duration(selection) + ", "
-                + escape(selection.board.get("title")) + "</p></body></html>";
-        return Response.bytes(page.getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
-    }
-
-    private static String escape(Object text) {
-        return String.valueOf(text).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+        return Response.page(null, String.valueOf(selection.pkg.get("name")), String.valueOf(selection.pkg.get("location")),
+                packages.duration(selection) + ", " + selection.board.get("title"));
     }
 }

@@ -4,6 +4,7 @@
  */
 package stubserver;
 
+import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -27,6 +28,24 @@ public final class Response {
         Response response = new Response(200, body);
         response.headers.put("Content-Type", contentType);
         return response;
+    }
+
+    /**
+     * A plain web page: [title] as its title and heading, then each of [paragraphs]; [language] (or
+     * null) its lang.
+     */
+    public static Response page(String language, String title, String... paragraphs) {
+        StringBuilder html = new StringBuilder("<!DOCTYPE html>\n<html").append(language == null ? "" : " lang=\"" + language + "\"")
+                .append("><head><meta charset=\"utf-8\"><title>").append(escape(title)).append("</title></head>\n<body><h1>")
+                .append(escape(title)).append("</h1>");
+        for (String paragraph : paragraphs) {
+            html.append("<p>").append(escape(paragraph)).append("</p>");
+        }
+        return bytes(html.append("</body></html>\n").toString().getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     public static Response status(int status, Object body) {

@@ -7,7 +7,6 @@
  */
 package stubserver;
 
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -34,10 +33,7 @@ final class WebPageHandler implements Handler {
         if (country != null && (countries == null || !countries.contains(country.toUpperCase(Locale.ROOT)))) {
             return Response.error(404, "no page " + name + " for " + country);
         }
-        String language = country == null ? "de" : "de-" + country.toUpperCase(Locale.ROOT);
-        String html = "<!DOCTYPE html>\n<html lang=\"" + language + "\"><head><meta charset=\"utf-8\"><title>"
-                + content.get("title") + "</title></head>\n<body><h1>" + content.get("title") + "</h1><p>"
-                + content.get("text") + "</p></body></html>\n";
-        return Response.bytes(html.getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
+        return Response.page(country == null ? "de" : "de-" + country.toUpperCase(Locale.ROOT), (String) content.get("title"),
+                (String) content.get("text"));
     }
 }

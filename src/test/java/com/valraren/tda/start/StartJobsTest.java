@@ -94,11 +94,7 @@ public class StartJobsTest {
         // A second booking, added through the retrieve-booking screen (RetrieveBookingTest's job), is
         // selected; once it is, the app starts its trip dashboard, not followed here.
         app.openRoute(Screens.string(R.string.module_config_retrieve_booking));
-        Screens.type(app, R.id.text_field_booking_reference, "TDA654321");
-        Screens.tap(app, "Retrieve bookings cta retrieve");
-        Screens.type(app, R.id.text_field_username, "Max");
-        Screens.type(app, R.id.text_field_surname, "Müller");
-        Screens.tap(app, "Retrieve bookings cta retrieve", false);
+        Screens.retrieveBooking(app, "TDA654321", "Max", "Müller", false);
         Screens.waitForStarted(app);
 
         app.follow(link(Screens.string(R.string.module_config_name_about) + "?bookingRef=TDA123456"));

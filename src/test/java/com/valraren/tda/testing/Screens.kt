@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.appbar.AppBarLayout
+import com.valraren.tda.R
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -184,6 +185,19 @@ fun AppStart.up(): Intent? {
 fun AppStart.type(id: Int, text: String) {
     waitForView<TextView>(id).text = text
     AppStart.settle()
+}
+
+/**
+ * On the retrieve-booking form: types booking [reference], retrieves, types the lead passenger's
+ * [firstName] and [surname] and retrieves again; with [follow], follows the screens the app opens.
+ */
+@JvmOverloads
+fun AppStart.retrieveBooking(reference: String, firstName: String, surname: String, follow: Boolean = true) {
+    type(R.id.text_field_booking_reference, reference)
+    tap(string(R.string.retrieve_bookings_cta_retrieve))
+    type(R.id.text_field_username, firstName)
+    type(R.id.text_field_surname, surname)
+    tap(string(R.string.retrieve_bookings_cta_retrieve), follow)
 }
 
 /** Types [values] into the screen's fields, in reading order, once a field shows. */

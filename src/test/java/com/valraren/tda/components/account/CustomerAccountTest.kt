@@ -87,11 +87,7 @@ class CustomerAccountTest {
     fun addedBookingJoinsTheAccount() {
         app.openRoute(string(R.string.module_config_name_account))
         app.tap(string(R.string.booking_list_add_booking_cta))
-        app.type(R.id.text_field_booking_reference, "TDA654321")
-        app.tap(string(R.string.retrieve_bookings_cta_retrieve))
-        app.type(R.id.text_field_username, "Klaus")
-        app.type(R.id.text_field_surname, "Müller")
-        app.tap(string(R.string.retrieve_bookings_cta_retrieve))
+        app.retrieveBooking("TDA654321", "Klaus", "Müller")
 
         // Its trip opens; my bookings then list it beside the account's own.
         app.waitForText("Palma de Mallorca")

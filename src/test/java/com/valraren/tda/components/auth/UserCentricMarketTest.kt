@@ -61,11 +61,7 @@ class UserCentricMarketTest {
 
         app.tap(string(R.string.booking_list_add_booking_cta))
         assertTrue(app.visibleFragment() is RetrieveBookingFragment)
-        app.type(R.id.text_field_booking_reference, "TDA654321")
-        app.tap(string(R.string.retrieve_bookings_cta_retrieve))
-        app.type(R.id.text_field_username, "Klaus")
-        app.type(R.id.text_field_surname, "Müller")
-        app.tap(string(R.string.retrieve_bookings_cta_retrieve), follow = false)
+        app.retrieveBooking("TDA654321", "Klaus", "Müller", follow = false)
 
         assertEquals(string(R.string.module_config_booking_trip_dashboard), app.waitForStarted().data!!.host)
         assertEquals("TDA654321", AuthManagerImpl.getSelectedBooking().reservationCode)

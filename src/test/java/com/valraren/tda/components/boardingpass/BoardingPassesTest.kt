@@ -8,11 +8,11 @@ import com.valraren.tda.testing.AppStart
 import com.valraren.tda.testing.MarketRunner
 import com.valraren.tda.testing.StubServerRule
 import com.valraren.tda.testing.assertShows
+import com.valraren.tda.testing.retrieveBooking
 import com.valraren.tda.testing.string
 import com.valraren.tda.testing.tap
 import com.valraren.tda.testing.texts
 import com.valraren.tda.testing.waitForView
-import com.valraren.tda.testing.type
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -39,11 +39,7 @@ class BoardingPassesTest {
 
         // The account adds TDA654321 (Müller) through the retrieve-booking screen.
         app.openRoute(string(R.string.module_config_retrieve_booking))
-        app.type(R.id.text_field_booking_reference, "TDA654321")
-        app.tap(string(R.string.retrieve_bookings_cta_retrieve))
-        app.type(R.id.text_field_username, "Klaus")
-        app.type(R.id.text_field_surname, "Müller")
-        app.tap(string(R.string.retrieve_bookings_cta_retrieve))
+        app.retrieveBooking("TDA654321", "Klaus", "Müller")
 
         // Klaus Müller checked in for the outbound flight, which has left; the return one's check-in hasn't opened.
         app.openRoute("mobile_boarding_pass?reservationCode=TDA654321")

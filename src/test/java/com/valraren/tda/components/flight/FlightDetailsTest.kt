@@ -5,10 +5,10 @@ import com.valraren.tda.testing.AppStart
 import com.valraren.tda.testing.MarketRunner
 import com.valraren.tda.testing.StubServerRule
 import com.valraren.tda.testing.assertShows
+import com.valraren.tda.testing.retrieveBooking
 import com.valraren.tda.testing.shows
 import com.valraren.tda.testing.string
 import com.valraren.tda.testing.tap
-import com.valraren.tda.testing.type
 import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
@@ -42,11 +42,7 @@ class FlightDetailsTest {
 
         // The account adds TDA654321 (Müller) through the retrieve-booking screen.
         app.openRoute(string(R.string.module_config_retrieve_booking))
-        app.type(R.id.text_field_booking_reference, "TDA654321")
-        app.tap(string(R.string.retrieve_bookings_cta_retrieve))
-        app.type(R.id.text_field_username, "Klaus")
-        app.type(R.id.text_field_surname, "Müller")
-        app.tap(string(R.string.retrieve_bookings_cta_retrieve))
+        app.retrieveBooking("TDA654321", "Klaus", "Müller")
 
         // TDA654321's outbound flight has left; its one passenger checked in for it.
         app.openRoute("trips_flight_details?bookingRef=TDA654321&showTabs=true")

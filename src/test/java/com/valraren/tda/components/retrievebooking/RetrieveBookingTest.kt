@@ -10,6 +10,7 @@ import com.valraren.tda.testing.StubServerRule
 import com.valraren.tda.testing.assertShows
 import com.valraren.tda.testing.find
 import com.valraren.tda.testing.onScreen
+import com.valraren.tda.testing.retrieveBooking
 import com.valraren.tda.testing.screen
 import com.valraren.tda.testing.string
 import com.valraren.tda.testing.tap
@@ -40,11 +41,7 @@ class RetrieveBookingTest {
         app.launchToHome()
         app.signIn("anna.smith@example.com", "Sunshine2031")
         app.openRoute(string(R.string.module_config_retrieve_booking))
-        app.type(R.id.text_field_booking_reference, "TDA000000")
-        app.tap(string(R.string.retrieve_bookings_cta_retrieve))
-        app.type(R.id.text_field_username, "Klaus")
-        app.type(R.id.text_field_surname, "Müller")
-        app.tap(string(R.string.retrieve_bookings_cta_retrieve))
+        app.retrieveBooking("TDA000000", "Klaus", "Müller")
         app.assertShows(string(R.string.core_error_credentials_title))
 
         // The last press starts the trip dashboard (P7's), which is not opened here.

@@ -54,11 +54,7 @@ class BookedTripScreensTest {
     fun theFlightsTileShowsTheBookingsOwnFlightsDepartureFirst() {
         logIn()
         app.tap(string(R.string.booking_list_add_booking_cta))
-        app.type(R.id.text_field_booking_reference, "TDA654321")
-        app.tap(string(R.string.retrieve_bookings_cta_retrieve))
-        app.type(R.id.text_field_username, "Klaus")
-        app.type(R.id.text_field_surname, "Müller")
-        app.tap(string(R.string.retrieve_bookings_cta_retrieve))
+        app.retrieveBooking("TDA654321", "Klaus", "Müller")
 
         app.tap("Flights")
         app.assertShows("Frankfurt - Palma de Mallorca", "TDA Airways TDA501", "1 of 1 passengers checked in for TDA501")

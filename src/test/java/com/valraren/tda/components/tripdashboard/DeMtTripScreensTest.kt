@@ -147,6 +147,11 @@ class DeMtTripScreensTest {
             val rect = Rect()
             assertTrue("${view.id} is not shown whole", view.getGlobalVisibleRect(rect) && rect.height() == view.height)
         }
+        // The header reads in order: the destination, its dates, then the days to go beside their label.
+        val (name, dates, count, label) = listOf(R.id.destination_name, R.id.dates, R.id.num_of_days, R.id.days_text)
+            .map { app.waitForView<View>(it) }
+        assertTrue("the header reads ${app.texts()}", bottom(name) <= top(dates) && bottom(dates) <= top(count)
+            && left(count) + count.width <= left(label) && top(label) < bottom(count))
     }
 
     @Test

@@ -114,10 +114,12 @@ class DeMtTripScreensTest {
         val days = ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.of(2031, 7, 14))
         val shown = widgetText(R.id.num_days).toLong()
         assertTrue("$shown days", shown == days || shown == days - 1)
+        val rects = mutableMapOf<Int, Rect>()
         for (id in listOf(R.id.title, R.id.num_days, R.id.txt_days, R.id.num_hours, R.id.txt_hours)) {
             val text = widget.findViewById<TextView>(id)
             val rect = Rect(0, 0, text.width, text.height)
             (widget as ViewGroup).offsetDescendantRectToMyCoords(text, rect)
+            rects[id] = rect
             assertTrue("${text.text} at $rect, outside the widget's ${width}x$height",
                 Rect(0, 0, width, height).contains(rect) && !rect.isEmpty)
             for (x in rect.left until rect.right) for (y in rect.top until rect.bottom) {
@@ -126,6 +128,8 @@ class DeMtTripScreensTest {
                 assertTrue("${text.text}: too little contrast at $x,$y", contrast(pixel, text.currentTextColor) >= 4.5)
             }
         }
+        // The days' label ends a space before the hours' label begins.
+        assertTrue("the days' label runs into the hours'", rects.getValue(R.id.txt_days).right < rects.getValue(R.id.txt_hours).left)
     }
 
     @Test

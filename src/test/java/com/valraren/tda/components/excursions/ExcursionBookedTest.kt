@@ -3,9 +3,12 @@ package com.valraren.tda.components.excursions
 import android.Manifest
 import android.content.Intent
 import android.os.Environment
+import android.view.View
+import android.widget.TextView
 import com.valraren.tda.R
 import com.valraren.tda.testing.*
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,9 +18,9 @@ import org.robolectric.shadows.ShadowEnvironment
 
 /**
  * Booked excursion, its tickets and cancelling it (job 5 of P10), in the build's own market: an
- * excursion paid for shows in the Trips tab, which opens the booked order with its tickets,
- * reference and price; its ticket opens as a document; cancelled under its policy, the order
- * shows as cancelled.
+ * excursion paid for shows in the Trips tab, which opens the booked order with its tickets beside
+ * their icon, its reference and price each under its label; its ticket opens as a document;
+ * cancelled under its policy, the order shows as cancelled.
  */
 @RunWith(AppProcessRunner::class)
 class ExcursionBookedTest {
@@ -44,6 +47,14 @@ class ExcursionBookedTest {
         app.assertShows("${string(R.string.booking_list_reference)} EX-201001")
         app.tap("Caves of Drach boat trip")
         app.assertShows("Caves of Drach boat trip", "1 x Adult, 1 x Child", "EX-201001", "67,5€")
+        val tickets = app.waitForText("1 x Adult, 1 x Child")
+        assertTrue("the tickets stand right of their icon", (tickets.parent as View).findViewById<View>(R.id.detail_icon).right <= tickets.left)
+        for ((label, value) in listOf(R.string.excursions_booking_details_booking_reference_title to R.id.description,
+                R.string.excursions_booking_details_total_paid_title to R.id.price)) {
+            val title = app.waitForText(string(label))
+            val shown = (title.parent as View).findViewById<TextView>(value)
+            assertTrue("${shown.text} shows under its label", title.bottom <= shown.top)
+        }
         // The user has let the app save files; as on a device, the public folders lie in the external storage.
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)

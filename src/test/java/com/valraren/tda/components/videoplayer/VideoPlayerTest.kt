@@ -3,6 +3,7 @@ package com.valraren.tda.components.videoplayer
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.net.Uri
+import android.widget.Button
 import com.brightcove.player.view.BrightcoveVideoView
 import com.valraren.tda.R
 import com.valraren.tda.components.videoplayer.activities.VideoPlayerActivity
@@ -11,6 +12,7 @@ import com.valraren.tda.testing.MarketRunner
 import com.valraren.tda.testing.StubServerRule
 import com.valraren.tda.testing.waitUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -20,7 +22,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowSettings
 
-/** A video link plays the catalog's video of that id; an id the catalog lacks closes the player with its error. */
+/**
+ * A video link plays the catalog's video of that id, and at its end offers replay and share, each
+ * named; an id the catalog lacks closes the player with its error.
+ */
 @RunWith(MarketRunner::class)
 @MarketRunner.Market("tuitdamt")
 class VideoPlayerTest {
@@ -61,6 +66,12 @@ class VideoPlayerTest {
         val view = player.findViewById<BrightcoveVideoView>(R.id.video_player_view)!!
         waitUntil({ "the video doesn't play" }) { view.isPlaying }
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, player.requestedOrientation)
+
+        val ends = listOf(R.id.video_player_replay, R.id.video_player_share).map { player.findViewById<Button>(it) }
+        assertFalse("the end options show while the video plays", ends.any { it.isShown })
+        // The player's event when the video has played to its end.
+        view.eventEmitter.emit("completed")
+        assertEquals(listOf("Replay", "Share"), ends.filter { it.isShown }.map { it.text.toString() })
     }
 
     @Test

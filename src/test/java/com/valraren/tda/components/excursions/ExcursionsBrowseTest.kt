@@ -1,8 +1,10 @@
 package com.valraren.tda.components.excursions
 
+import android.content.Intent
 import android.view.View
 import com.brightcove.player.view.BrightcoveVideoView
 import com.valraren.tda.R
+import com.valraren.tda.components.excursions.fragments.ExcursionsListFragment
 import com.valraren.tda.components.meltemex.fragments.MeltemexConfigurationFragment
 import com.valraren.tda.testing.*
 import org.junit.Assert.assertEquals
@@ -15,10 +17,10 @@ import org.junit.runner.RunWith
 /**
  * Browse, details and pickups (job 1 of P10), in the build's own market: the trip dashboard of the
  * booking the Trips tab opens offers the excursions of the booking's destination, whose list opens
- * an excursion's details; its video plays in its tile, and its "check availability" opens its pickup
- * page, which lists the hotel pickups and the meeting points; a pickup chosen there opens the
- * excursion's configuration. An excursion the service doesn't know shows the error, without the
- * availability button.
+ * an excursion's details; its app bar shares it and goes back, its video plays in its tile, and its
+ * "check availability" opens its pickup page, which lists the hotel pickups and the meeting points; a
+ * pickup chosen there opens the excursion's configuration. An excursion the service doesn't know
+ * shows the error, without the availability button.
  */
 @RunWith(AppProcessRunner::class)
 class ExcursionsBrowseTest {
@@ -41,6 +43,14 @@ class ExcursionsBrowseTest {
         assertFalse(app.texts().toString(), app.shows("Caves of Drach boat trip"))
         app.tap("Albufeira old town walking tour")
         app.assertShows("From the clock tower square down to the fishermen's beach, with a guide who grew up in the old town.")
+        // Its app bar shares it (its title and a short link) and its arrow goes back to the list.
+        var sheet = app.tapView(R.id.toolbar_share)
+        waitUntil({ "no share sheet opens" }) { sheet = sheet ?: app.followStarted(); sheet != null }
+        assertEquals("${string(R.string.sharing_excursions)} Albufeira old town walking tour http://localhost:8765/s/1",
+            sheet!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+        app.up()
+        assertEquals(ExcursionsListFragment::class.java, app.visibleFragment()!!::class.java)
+        app.tap("Albufeira old town walking tour")
         // Its media names a video of the catalog, which plays in its tile.
         app.tap("Play")
         assertTrue(app.waitForView<BrightcoveVideoView>(R.id.brightcove_video_view).isPlaying)

@@ -30,7 +30,7 @@ final class ContactUsHandler implements Handler {
         location.put("latitude", market.get("latitude"));
         location.put("longitude", market.get("longitude"));
         Map<String, Object> address = new LinkedHashMap<>();
-        address.put("addressLine1", market.get("address"));
+        address.put("addressLine2", market.get("address"));
         address.put("town", market.get("town"));
         address.put("zipcode", market.get("zipcode"));
         address.put("phone", market.get("phone"));

@@ -75,7 +75,7 @@ class CustomerAccountTest {
     @Test
     fun myBookingsListTheAccountsAndOneIsRemoved() {
         app.openRoute(string(R.string.module_config_name_account))
-        app.assertShows("Albufeira", "14 jul. 2031 - 21 jul. 2031")
+        app.assertShows("Albufeira", "14 jul. 2029 - 21 jul. 2029")
         app.tapView(R.id.booking_summary_menu)
         app.tapInPopup(string(R.string.booking_list_remove))
         app.tap("yes")

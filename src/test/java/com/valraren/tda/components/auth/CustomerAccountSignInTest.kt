@@ -70,7 +70,7 @@ class CustomerAccountSignInTest {
 
         logIn("anna.smith@example.com", "Sunshine2031")
         // Signed in, the Trips tab shows the trip of the account's one booking (the server's, for the session's JWT).
-        app.assertShows("14 Jul - 21 Jul 2031", "Hotel Praia da Oura")
+        app.assertShows("14 Jul - 21 Jul 2029", "Hotel Praia da Oura")
         assertTrue(app.visibleFragment() is TripDashboardFragment)
         assertTrue(AuthManagerImpl.isLoggedIn())
     }

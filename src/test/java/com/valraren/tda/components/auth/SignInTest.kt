@@ -56,7 +56,7 @@ class SignInTest {
         app.type(R.id.text_field_password, "Sunshine2031")
         app.tap(string(R.string.authentication_login_cta))
 
-        // The Trips tab lists the account's booking, an upcoming one (July 2031).
+        // The Trips tab lists the account's booking, an upcoming one (July 2029).
         assertTrue(app.visibleFragment() is BookingListFragment)
         app.waitForText(string(R.string.booking_list_another_booking))
         val shown = app.texts()

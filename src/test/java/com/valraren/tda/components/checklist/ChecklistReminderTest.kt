@@ -55,8 +55,8 @@ class ChecklistReminderTest {
         // The app sets its alarms from the saved checklist in the background.
         val alarmSet = { startsPackingAlarms().isNotEmpty() }
         waitUntil({ "no starts-packing alarm" }, alarmSet)
-        // Three days before the departure on 14 July 2031, at six in the evening.
-        assertEquals("2031-07-11 18:00", SimpleDateFormat("yyyy-MM-dd HH:mm").format(Date(startsPacking().triggerAtTime)))
+        // Three days before the departure on 14 July 2029, at six in the evening.
+        assertEquals("2029-07-11 18:00", SimpleDateFormat("yyyy-MM-dd HH:mm").format(Date(startsPacking().triggerAtTime)))
 
         // A reboot drops the alarms; the boot receiver sets them again.
         shadowOf(alarmManager).scheduledAlarms.forEach { alarmManager.cancel(it.operation!!) }

@@ -34,10 +34,10 @@ class FlightDetailsTest {
         app.launchToHome()
         app.signIn("anna.smith@example.com", "Sunshine2031")
 
-        // TDA123456 leaves on 14 Jul 2031 at 07:05: check-in opens 28 days before.
+        // TDA123456 leaves on 14 Jul 2029 at 07:05: check-in opens 28 days before.
         app.openRoute("trips_flight_details?bookingRef=TDA123456&showTabs=true")
         app.assertShows("London Gatwick - Faro", "LGW", "FAO", "07:05", "09:55", "TDA Airways TDA101",
-            "Online check-in for TDA101 opens on 16 Jun 2031")
+            "Online check-in for TDA101 opens on 16 Jun 2029")
         assertFalse(app.shows("View boarding passes"))
 
         // The account adds TDA654321 (Müller) through the retrieve-booking screen.

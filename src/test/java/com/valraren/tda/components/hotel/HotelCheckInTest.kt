@@ -26,7 +26,7 @@ class HotelCheckInTest {
         app.signIn("anna.smith@example.com", "Sunshine2031")
 
         // The link of the hotel page's "Check in online" (the backend's check-in availability).
-        app.openRoute("trips_hotel_check_in_paxs?bookingId=TDA123456&cmdId=AC-2001&leadPaxLastName=Smith&arrivalDate=2031-07-14")
+        app.openRoute("trips_hotel_check_in_paxs?bookingId=TDA123456&cmdId=AC-2001&leadPaxLastName=Smith&arrivalDate=2029-07-14")
         app.waitForText("Emma Smith")
         assertEquals(listOf("John Smith", "Emma Smith"), app.texts().filter { it.endsWith(" Smith") })
 

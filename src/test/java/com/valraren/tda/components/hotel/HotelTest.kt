@@ -27,8 +27,8 @@ class HotelTest {
         app.signIn("anna.smith@example.com", "Sunshine2031")
 
         app.openRoute("trips_hotel_details?id=AC-2001&reservationCode=TDA123456")
-        app.assertShows("Hotel Praia da Oura", "Overview", "Facilities", "Tab rooms", "7/14/2031",
-            "7/21/2031", "Check in online", "External hotel booking reference HB-55120", "A family hotel five minutes from Praia da Oura beach.")
+        app.assertShows("Hotel Praia da Oura", "Overview", "Facilities", "Tab rooms", "7/14/2029",
+            "7/21/2029", "Check in online", "External hotel booking reference HB-55120", "A family hotel five minutes from Praia da Oura beach.")
 
         app.tap("Hotel contact details call to action")
         app.assertShows("Rua da Oura 12, 8200-590 Albufeira", "+351 289 000 000", "reception@praiadaoura.example")

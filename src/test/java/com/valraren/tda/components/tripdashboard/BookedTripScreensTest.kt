@@ -63,7 +63,7 @@ class BookedTripScreensTest {
         // Smith's flights, opened by their link from Müller's boarding passes: Müller's stay below.
         app.tap("View boarding passes")
         app.openRoute("trips_flight_details?bookingRef=TDA123456&showTabs=true")
-        app.assertShows("London Gatwick - Faro", "TDA Airways TDA101", "Online check-in for TDA101 opens on 16 Jun 2031")
+        app.assertShows("London Gatwick - Faro", "TDA Airways TDA101", "Online check-in for TDA101 opens on 16 Jun 2029")
         assertFalse(app.shows("TDA Airways TDA501"))
     }
 

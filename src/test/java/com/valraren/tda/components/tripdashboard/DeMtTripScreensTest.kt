@@ -31,7 +31,7 @@ import java.time.temporal.ChronoUnit
 /**
  * The signed-in traveller's trip in the build's own market (tuidemt), read where a person sees it:
  * the home card's countdown, the countdown home-screen widget, the trip dashboard's stay card and
- * Contact us. anna.smith@example.com holds TDA123456 (Albufeira, leaving on 2031-07-14).
+ * Contact us. anna.smith@example.com holds TDA123456 (Albufeira, leaving on 2029-07-14).
  */
 @RunWith(AppProcessRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // views take their real sizes in the window
@@ -40,7 +40,7 @@ class DeMtTripScreensTest {
     @get:Rule
     val server = StubServerRule()
     private val app = AppStart()
-    private val departure = Instant.parse("2031-07-14T00:00:00Z")
+    private val departure = Instant.parse("2029-07-14T00:00:00Z")
 
     /** Logs in from the Account tab, as a user of this market does; the app then lists the bookings. */
     private fun logIn() {
@@ -74,11 +74,9 @@ class DeMtTripScreensTest {
             val title = it.findViewById<TextView>(R.id.countdownGroupTitle)
             assertTrue(onScreen(title) && top(title) >= bottom(it.findViewById(R.id.charOnes)))
         }
-        // Three digits hold up to 999 days; the booking leaves later than that, so the days' tens and
-        // ones are compared.
-        assertEquals(3, digits[0].length)
+        // Three digits hold up to 999 days, the days to the booking's departure.
         assertTrue("${digits[1]} hours", digits[1] in setOf(hours(before), hours(after)))
-        assertTrue("${digits[0]} days", digits[0].takeLast(2) in setOf(days(before), days(after)))
+        assertTrue("${digits[0]} days", digits[0] in setOf(days(before), days(after)))
         assertEquals(2, digits[2].length)
         assertEquals(2, digits[3].length)
     }
@@ -111,7 +109,7 @@ class DeMtTripScreensTest {
         val background = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         widget.findViewById<View>(R.id.countdown_background).draw(Canvas(background))
 
-        val days = ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.of(2031, 7, 14))
+        val days = ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.of(2029, 7, 14))
         val shown = widgetText(R.id.num_days).toLong()
         assertTrue("$shown days", shown == days || shown == days - 1)
         for (id in listOf(R.id.title, R.id.num_days, R.id.txt_days, R.id.num_hours, R.id.txt_hours)) {
@@ -139,7 +137,7 @@ class DeMtTripScreensTest {
             card = firstShown(app.screen()) { it.id == R.id.compact_title && (it as TextView).text.isNotEmpty() }?.parent as View?
             card != null
         }
-        for ((id, text) in listOf(R.id.compact_subtitle to "2031-07-14 - 2031-07-21", R.id.compact_title to "Hotel Praia da Oura")) {
+        for ((id, text) in listOf(R.id.compact_subtitle to "2029-07-14 - 2029-07-21", R.id.compact_title to "Hotel Praia da Oura")) {
             assertEquals(text, card!!.findViewById<TextView>(id).text.toString())
         }
         for (id in listOf(R.id.compact_image, R.id.compact_subtitle, R.id.compact_title)) {
@@ -203,7 +201,7 @@ class DeMtTripScreensTest {
     private fun bottom(view: View) = top(view) + view.height
 
     private fun hours(left: Duration) = "%02d".format(left.toHoursPart())
-    private fun days(left: Duration) = "%02d".format(left.toDays() % 100)
+    private fun days(left: Duration) = "%03d".format(left.toDays())
 
     /** The contrast ratio of two colours (WCAG's relative luminance). */
     private fun contrast(a: Int, b: Int): Double {

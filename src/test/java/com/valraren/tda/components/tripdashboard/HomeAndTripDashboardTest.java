@@ -76,7 +76,7 @@ public class HomeAndTripDashboardTest {
         app.signIn("anna.smith@example.com", "Sunshine2031");
         openDashboard();
         // The stay widget: the destination's hotel with the booking's dates; the excursions carousel.
-        Screens.assertShows(app, "Hotel Praia da Oura", "2031-07-14 - 2031-07-21", "Things to do in Albufeira");
+        Screens.assertShows(app, "Hotel Praia da Oura", "2029-07-14 - 2029-07-21", "Things to do in Albufeira");
 
         Screens.tap(app, "Itinerary");
         assertTrue(app.visibleFragment() instanceof ItineraryFragment);
@@ -120,7 +120,7 @@ public class HomeAndTripDashboardTest {
                 () -> widgetText(widgets, R.id.title).contains("Algarve, Portugal") && shortcuts().size() == 4);
         assertEquals(List.of("TRIPS_DASHBOARD", "ITINERARY", "SEARCH", "HIGHLIGHTS"), shortcuts());
         View widget = shadowOf(widgets).getViewFor(7);
-        long days = ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.of(2031, 7, 14));
+        long days = ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.of(2029, 7, 14));
         long shown = Long.parseLong(text(widget, R.id.num_days));
         assertTrue(shown + " days", shown == days || shown == days - 1);
     }

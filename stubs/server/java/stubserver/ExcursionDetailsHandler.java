@@ -4,8 +4,8 @@
  * ExcursionDetailsResponse). The excursion of excursions.json: its pictures, its video (the link
  * names the videos.json account holding it, with its policy key), description, place and days,
  * what is included, the adult and child price of its cheapest option and the link that opens its
- * availability: its pickup page when it has pickups to choose from, else its configuration; 404 for
- * an unknown excursion.
+ * availability: its pickup page when it has pickups to choose from, else its configuration, with the
+ * booking ("bookingId"), hotel and dates the request sent; 404 for an unknown excursion.
  */
 package stubserver;
 
@@ -76,7 +76,8 @@ final class ExcursionDetailsHandler implements Handler {
         Map<String, Object> body = new LinkedHashMap<>();
         body.put("id", id);
         body.put("checkAvailabilityDeepLink", "{market}://"
-                + (ExcursionsData.listOf(excursion, "pickups").isEmpty() ? "meltemex_config" : "excursion_pickup") + "?excursionId=" + id);
+                + (ExcursionsData.listOf(excursion, "pickups").isEmpty() ? "meltemex_config" : "excursion_pickup") + "?excursionId=" + id
+                + ExcursionsData.tripQuery(request, request.query("bookingId")));
         body.put("mediaGroup", mediaGroup);
         body.put("title", excursion.get("title"));
         body.put("description", content(null, ExcursionsData.strings(excursion, "description")));

@@ -7,6 +7,8 @@
  */
 package stubserver;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.time.format.TextStyle;
@@ -232,5 +234,22 @@ final class ExcursionsData {
     static String baseUrl(Request request) {
         String host = request.header("host");
         return "http://" + (host == null ? "localhost:" + StubServer.DEFAULT_PORT : host);
+    }
+
+    /**
+     * The booking [bookingRef] and the trip the request sent (its hotel and dates) as the query of
+     * an excursion route, in the names the app's routes read (ExcursionExtrasHandler): "&bookingRef=..
+     * &hotelId=..&hotelName=..&fromDate=..&toDate=..", each only when given.
+     */
+    static String tripQuery(Request request, String bookingRef) {
+        StringBuilder query = new StringBuilder();
+        String[][] params = {{"bookingRef", bookingRef}, {"hotelId", request.query("hotelId")},
+                {"hotelName", request.query("hotelName")}, {"fromDate", request.query("fromDate")}, {"toDate", request.query("toDate")}};
+        for (String[] param : params) {
+            if (param[1] != null && !param[1].isEmpty()) {
+                query.append('&').append(param[0]).append('=').append(URLEncoder.encode(param[1], StandardCharsets.UTF_8));
+            }
+        }
+        return query.toString();
     }
 }

@@ -5,7 +5,7 @@
  * One widget section for each dashboard section of tripdashboard.json that lists "widgetsAvailable"
  * and fits where the trip stands today: a compact widget for the stay (the hotel sent, else the
  * destination's hotel, with the dates sent, and the hotel's picture) and a large carousel of the destination's excursions
- * (excursions.json), each opening the list of the booking's excursions.
+ * (excursions.json), each opening the list of the booking's excursions for the hotel and dates sent.
  */
 package stubserver;
 
@@ -41,7 +41,7 @@ final class TripDashboardWidgetsHandler implements Handler {
                 widgets.put("compact", List.of(stay(request, booking, destination)));
             }
             if (available.contains("largeCarousel") && destination != null) {
-                widgets.put("largeCarousel", List.of(excursions(data, booking)));
+                widgets.put("largeCarousel", List.of(excursions(request, data, booking)));
             }
             Map<String, Object> widgetSection = new LinkedHashMap<>();
             widgetSection.put("id", section.get("id"));
@@ -71,7 +71,7 @@ final class TripDashboardWidgetsHandler implements Handler {
         return compact;
     }
 
-    private static Map<String, Object> excursions(Data data, Map<String, Object> booking) {
+    private static Map<String, Object> excursions(Request request, Data data, Map<String, Object> booking) {
         List<Object> items = new ArrayList<>();
         for (Map<String, Object> excursion : new ExcursionsData(data).list("excursions")) {
             if (!booking.get("destination").equals(excursion.get("destination"))) {
@@ -81,7 +81,8 @@ final class TripDashboardWidgetsHandler implements Handler {
             carouselItem.put("title", excursion.get("title"));
             carouselItem.put("subtitle", booking.get("destination"));
             carouselItem.put("image", excursion.get("image"));
-            carouselItem.put("target", "{market}://excursions_results?bookingRef=" + booking.get("reservationCode"));
+            carouselItem.put("target", "{market}://excursions_results?"
+                    + ExcursionsData.tripQuery(request, (String) booking.get("reservationCode")).substring(1));
             items.add(carouselItem);
         }
         Map<String, Object> carousel = new LinkedHashMap<>();

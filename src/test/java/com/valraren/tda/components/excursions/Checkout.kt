@@ -16,6 +16,11 @@ object Checkout {
      */
     fun toSummary(app: AppStart, adults: Int, children: Int) {
         app.openRoute("meltemex_config?excursionId=EXC-MAJ-CAVES&bookingRef=TDA123456")
+        tickets(app, adults, children)
+    }
+
+    /** On the configuration shown, keeps its day and option and selects [adults] and [children] tickets: the summary shows. */
+    fun tickets(app: AppStart, adults: Int, children: Int) {
         app.tap("Select tickets")
         app.waitForView<android.view.View>(R.id.ticket_add_image_view)
         val add = mutableListOf<android.view.View>()

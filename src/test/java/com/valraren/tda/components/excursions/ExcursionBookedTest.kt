@@ -3,6 +3,7 @@ package com.valraren.tda.components.excursions
 import android.Manifest
 import android.content.Intent
 import android.os.Environment
+import android.view.View
 import com.valraren.tda.R
 import com.valraren.tda.testing.*
 import org.junit.Assert.assertEquals
@@ -15,9 +16,9 @@ import org.robolectric.shadows.ShadowEnvironment
 
 /**
  * Booked excursion, its tickets and cancelling it (job 5 of P10), in the build's own market: an
- * excursion paid for shows in the Trips tab, which opens the booked order with its tickets,
- * reference and price; its ticket opens as a document; cancelled under its policy, the order
- * shows as cancelled.
+ * excursion booked from a booking's dashboard and paid for shows in the Trips tab under its booking,
+ * and opens the booked order with its tickets, reference and price; its ticket opens as a document;
+ * cancelled under its policy, the order shows as cancelled.
  */
 @RunWith(AppProcessRunner::class)
 class ExcursionBookedTest {
@@ -32,7 +33,15 @@ class ExcursionBookedTest {
         app.tapView(R.id.tabAccount)
         app.tap("Log in")
         app.logIn("anna.smith@example.com", "Sunshine2031")
-        Checkout.toSummary(app, adults = 1, children = 1)
+        // Booked from the booking's dashboard: its excursions, one's details, its meeting point.
+        app.tapView(R.id.tabTrips)
+        app.tap("${string(R.string.booking_list_reference)} TDA123456")
+        app.tap((app.waitForText("Benagil caves by boat").parent as View).findViewById<View>(R.id.image))
+        app.tap("Dolphin watching")
+        app.tap("Excursions check avail")
+        app.tap("Excursions pickup gen tab")
+        app.tap("Albufeira marina, ticket kiosk")
+        Checkout.tickets(app, adults = 1, children = 1)
         app.tap("Book now")
         Checkout.payFor(app)
         // Paid by the test's own call to the payment page.
@@ -40,10 +49,13 @@ class ExcursionBookedTest {
         Checkout.handBack(app, browser, Checkout.handBackLink(browser.data!!.getQueryParameter("url")!!, "POST"))
         app.tap(string(R.string.excursions_booking_confirmation_cta))
 
+        // Booked for a day of the trip, it is listed under the booking.
         app.tapView(R.id.tabTrips)
-        app.assertShows("${string(R.string.booking_list_reference)} EX-201001")
-        app.tap("Caves of Drach boat trip")
-        app.assertShows("Caves of Drach boat trip", "1 x Adult, 1 x Child", "EX-201001", "67,5€")
+        app.waitForText("${string(R.string.booking_list_reference)} EX-201001")
+        assertEquals(listOf("TDA123456", "EX-201001").map { "${string(R.string.booking_list_reference)} $it" },
+            app.texts().filter { it.startsWith(string(R.string.booking_list_reference)) })
+        app.tap("Dolphin watching")
+        app.assertShows("Dolphin watching", "1 x Adult, 1 x Child", "EX-201001", "65€")
         // The user has let the app save files; as on a device, the public folders lie in the external storage.
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)

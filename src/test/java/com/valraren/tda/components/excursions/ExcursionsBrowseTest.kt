@@ -19,8 +19,8 @@ import org.junit.runner.RunWith
  * booking the Trips tab opens offers the excursions of the booking's destination, whose list opens
  * an excursion's details; its app bar shares it and goes back, its video plays in its tile, and its
  * "check availability" opens its pickup page, which lists the hotel pickups and the meeting points; a
- * pickup chosen there opens the excursion's configuration. An excursion the service doesn't know
- * shows the error, without the availability button.
+ * pickup chosen there opens the excursion's configuration on the trip's days. An excursion the
+ * service doesn't know shows the error, without the availability button.
  */
 @RunWith(AppProcessRunner::class)
 class ExcursionsBrowseTest {
@@ -61,6 +61,8 @@ class ExcursionsBrowseTest {
         app.assertShows("Albufeira clock tower", "Albufeira marina, ticket kiosk")
         app.tap("Albufeira clock tower")
         assertEquals(MeltemexConfigurationFragment::class.java, app.visibleFragment()!!::class.java)
+        // The configuration offers the trip's days (14-21 Jul 2029): the first the walk runs.
+        app.assertShows("Sun 15 Jul 2029")
     }
 
     @Test

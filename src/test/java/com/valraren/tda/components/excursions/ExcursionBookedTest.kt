@@ -18,8 +18,9 @@ import org.robolectric.shadows.ShadowEnvironment
 
 /**
  * Booked excursion, its tickets and cancelling it (job 5 of P10), in the build's own market: an
- * excursion paid for shows in the Trips tab, which opens the booked order with its tickets beside
- * their icon, its reference and price each under its label; its ticket opens as a document;
+ * excursion booked from a booking's dashboard and paid for shows in the Trips tab under its booking,
+ * and opens the booked order with its tickets beside their icon, its reference and price each under
+ * its label; its ticket opens as a document;
  * cancelled under its policy, the order shows as cancelled.
  */
 @RunWith(AppProcessRunner::class)
@@ -35,7 +36,15 @@ class ExcursionBookedTest {
         app.tapView(R.id.tabAccount)
         app.tap("Log in")
         app.logIn("anna.smith@example.com", "Sunshine2031")
-        Checkout.toSummary(app, adults = 1, children = 1)
+        // Booked from the booking's dashboard: its excursions, one's details, its meeting point.
+        app.tapView(R.id.tabTrips)
+        app.tap("${string(R.string.booking_list_reference)} TDA123456")
+        app.tap((app.waitForText("Benagil caves by boat").parent as View).findViewById<View>(R.id.image))
+        app.tap("Dolphin watching")
+        app.tap("Excursions check avail")
+        app.tap("Excursions pickup gen tab")
+        app.tap("Albufeira marina, ticket kiosk")
+        Checkout.tickets(app, adults = 1, children = 1)
         app.tap("Book now")
         Checkout.payFor(app)
         // Paid by the test's own call to the payment page.
@@ -43,10 +52,13 @@ class ExcursionBookedTest {
         Checkout.handBack(app, browser, Checkout.handBackLink(browser.data!!.getQueryParameter("url")!!, "POST"))
         app.tap(string(R.string.excursions_booking_confirmation_cta))
 
+        // Booked for a day of the trip, it is listed under the booking.
         app.tapView(R.id.tabTrips)
-        app.assertShows("${string(R.string.booking_list_reference)} EX-201001")
-        app.tap("Caves of Drach boat trip")
-        app.assertShows("Caves of Drach boat trip", "1 x Adult, 1 x Child", "EX-201001", "67,5€")
+        app.waitForText("${string(R.string.booking_list_reference)} EX-201001")
+        assertEquals(listOf("TDA123456", "EX-201001").map { "${string(R.string.booking_list_reference)} $it" },
+            app.texts().filter { it.startsWith(string(R.string.booking_list_reference)) })
+        app.tap("Dolphin watching")
+        app.assertShows("Dolphin watching", "1 x Adult, 1 x Child", "EX-201001", "65€")
         val tickets = app.waitForText("1 x Adult, 1 x Child")
         assertTrue("the tickets stand right of their icon", (tickets.parent as View).findViewById<View>(R.id.detail_icon).right <= tickets.left)
         for ((label, value) in listOf(R.string.excursions_booking_details_booking_reference_title to R.id.description,

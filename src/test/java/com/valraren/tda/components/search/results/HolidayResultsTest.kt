@@ -2,7 +2,9 @@ package com.valraren.tda.components.search.results
 
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
 import com.valraren.tda.testing.*
 import com.valraren.tda.R
 import com.valraren.tda.components.search.SearchUi
@@ -17,7 +19,7 @@ import org.junit.runner.RunWith
  * Holiday results (job: results list and map): a search's offers from GET
  * /api/v4/holidays/searchresults, lowest price first, under the bubbles of its criteria; the map
  * shows the same offers; Share hands on the search's link. Sorting by rating reorders them, best
- * rated first.
+ * rated first, the offer's deal banner only on its own tiles.
  */
 @RunWith(MarketRunner::class)
 @MarketRunner.Market("tuitdamt")
@@ -67,5 +69,9 @@ class HolidayResultsTest {
         app.tapInPopup("Best rated")
         assertText(results, R.id.result_hotel_name_tv, "Bayview Grand Palma Nova")
         assertText(results, R.id.result_price_tv, "£929pp")
+        // Only Hotel Sol Playa has a deal: the first banner shown is on its tile.
+        val banner = find(results) { it.id == R.id.optional_offer_banner }!!
+        assertText(generateSequence(banner) { it.parent as View }.first { it.parent is RecyclerView },
+            R.id.result_hotel_name_tv, "Hotel Sol Playa")
     }
 }

@@ -192,6 +192,8 @@ class HolidaySearchResultsResultCardViewHolder(itemView: View) :
             if (deal.dealBoxText.isNotEmpty()) {
                 Sydalio.v(optionalOfferBanner, deal.dealBoxText)
                 optionalOfferBanner.show()
+            } else {
+                optionalOfferBanner.hide()
             }
             if (deal.dealBoxColor.isNotEmpty()) {
                 // Color.parseColor throws IllegalArgumentException for strings it cannot parse, so

@@ -14,8 +14,8 @@ import com.valraren.tda.compkit.ui.views.EmptyStateView;
 import com.valraren.tda.compkit.ui.views.OfflineBannerView;
 
 /**
- * Binding for the interim dialog layout. Only the root, the recycler list and the toolbar are kept
- * as fields.
+ * Binding for the interim dialog layout. Only the root, the recycler list, the empty state and the
+ * toolbar are kept as fields.
  */
 public final class InterimDialogFragmentBinding implements ViewBinding {
 	@NonNull
@@ -23,6 +23,9 @@ public final class InterimDialogFragmentBinding implements ViewBinding {
 
 	@NonNull
 	public final TuiRecyclerView baseRecyclerList;
+
+	@NonNull
+	public final EmptyStateView emptyStateView;
 
 	@NonNull
 	public final ToolbarWithTitleBinding toolbar;
@@ -36,6 +39,7 @@ public final class InterimDialogFragmentBinding implements ViewBinding {
 			@NonNull final ToolbarWithTitleBinding toolbar) {
 		this.rootView = rootView;
 		this.baseRecyclerList = baseRecyclerList;
+		this.emptyStateView = emptyStateView;
 		this.toolbar = toolbar;
 	}
 

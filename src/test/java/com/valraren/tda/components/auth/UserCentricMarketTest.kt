@@ -9,6 +9,7 @@ import com.valraren.tda.components.appinformation.fragments.AppInformationFragme
 import com.valraren.tda.components.auth.fragments.AuthenticationLauncherFragment
 import com.valraren.tda.components.authuser.fragments.UserAuthenticationFragment
 import com.valraren.tda.components.inappbrowser.activities.InAppBrowserActivity
+import com.valraren.tda.components.interim.fragments.InterimFragment
 import com.valraren.tda.components.retrievebooking.fragment.RetrieveBookingFragment
 import com.valraren.tda.components.search.SearchUi
 import com.valraren.tda.data.auth.AuthManagerImpl
@@ -30,8 +31,8 @@ import org.robolectric.Shadows.shadowOf
  * start. Logged out, the Trips tab offers log in and register (no retrieve); the Account tab's Log in
  * opens the same login, whose banner reads a wrong password's error, its My details the account's
  * details, its Search country the DE/AT/CH picker; the login's forgotten password and the registration
- * open their pages; without the server the Account tab's bundled menu opens its entries; a booking is
- * retrieved into the signed-in account and selected.
+ * open their pages; without the server the Account tab's bundled menu opens its entries (Contact us
+ * with the network error); a booking is retrieved into the signed-in account and selected.
  */
 @RunWith(AppProcessRunner::class)
 class UserCentricMarketTest {
@@ -146,6 +147,13 @@ class UserCentricMarketTest {
         app.tapView(R.id.tabAccount)
         app.assertShows("My account", "Help", "About")
 
+        // Contact us can't load its page: it shows the network error, top down, and closes.
+        app.tap("Contact us")
+        assertTrue(app.visibleFragment() is InterimFragment)
+        val error = listOf(string(R.string.core_error_no_network_found), string(R.string.core_error_connection_body),
+            string(R.string.core_error_retry))
+        assertEquals(error, error.sortedBy { IntArray(2).also(app.waitForText(it)::getLocationOnScreen)[1] })
+        app.up()
         app.tap("About this app")
         assertTrue(app.visibleFragment() is AppInformationFragment)
     }

@@ -15,6 +15,7 @@ import com.valraren.tda.compkit.extensions.applyDialogStyle
 import com.valraren.tda.compkit.extensions.initRecyclerView
 import com.valraren.tda.compkit.extensions.orZero
 import com.valraren.tda.compkit.extensions.setToolbarTitleContentDescription
+import com.valraren.tda.compkit.extensions.show
 import com.valraren.tda.compkit.ui.containers.TuiRecyclerView
 import com.valraren.tda.compkit.ui.viewholders.BaseViewHolder
 import com.valraren.tda.compkit.ui.viewmodels.BaseViewModel
@@ -24,6 +25,7 @@ import com.valraren.tda.components.interim.InterimModule
 import com.valraren.tda.components.interim.InterimType
 import com.valraren.tda.components.interim.adapters.InterimAdapter
 import com.valraren.tda.components.interim.presenters.InterimPresenter
+import com.valraren.tda.core.errors.NetworkError
 import com.valraren.tda.data.models.api.booking.EmailFieldData
 import com.valraren.tda.databinding.InterimDialogFragmentBinding
 
@@ -89,6 +91,11 @@ class InterimFragment :
 
     override fun onRetryClick() {
         presenter.refresh()
+    }
+
+    /** The page's empty state shows the error; its retry loads the page again. */
+    override fun showNetworkError(networkError: NetworkError?) {
+        networkError?.let { binding.emptyStateView.run { show(); showNetworkError(it) { onRetryClick() } } }
     }
 
     override fun createPresenter(): InterimPresenter = InterimModule.createPresenter(interimType)

@@ -12,6 +12,7 @@ import com.valraren.tda.components.inappbrowser.activities.InAppBrowserActivity
 import com.valraren.tda.components.interim.fragments.InterimFragment
 import com.valraren.tda.components.retrievebooking.fragment.RetrieveBookingFragment
 import com.valraren.tda.components.search.SearchUi
+import com.valraren.tda.core.country.CountryModule
 import com.valraren.tda.data.auth.AuthManagerImpl
 import com.valraren.tda.testing.*
 import okhttp3.OkHttpClient
@@ -29,10 +30,11 @@ import org.robolectric.Shadows.shadowOf
  * The build's own market (tuidemt, user-centric, as the first commit's routes/MarketConfigurationImpl
  * makes every market): the Trips tab, the Account tab and retrieve follow its rules, from the app's
  * start. Logged out, the Trips tab offers log in and register (no retrieve); the Account tab's Log in
- * opens the same login, whose banner reads a wrong password's error, its My details the account's
- * details, its Search country the DE/AT/CH picker; the login's forgotten password and the registration
- * open their pages; without the server the Account tab's bundled menu opens its entries (Contact us
- * with the network error); a booking is retrieved into the signed-in account and selected.
+ * opens the same login, whose banner reads a wrong password's error and whose country picked is the
+ * one signed in with, its My details the account's details, its Search country the DE/AT/CH picker;
+ * the login's forgotten password and the registration open their pages; without the server the
+ * Account tab's bundled menu opens its entries (Contact us with the network error); a booking is
+ * retrieved into the signed-in account and selected.
  */
 @RunWith(AppProcessRunner::class)
 class UserCentricMarketTest {
@@ -90,14 +92,20 @@ class UserCentricMarketTest {
             string(R.string.retrieve_bookings_error_dismiss))
         assertEquals(banner, banner.sortedBy { IntArray(2).also(app.waitForText(it)::getLocationOnScreen)[1] })
         assertNull(find(app.screen()) { it is Button && it.text.isEmpty() })
+        // The country under the password, picked from its list, shows and is the one the login stores.
+        app.tapView(R.id.auth_spinner)
+        app.tapInPopup(string(R.string.authentication_picker_country_switzerland))
+        app.assertShows(string(R.string.authentication_picker_country_switzerland))
         logIn()
         assertEquals("TDA123456", AuthManagerImpl.getSelectedBooking().reservationCode)
+        assertEquals("CH", CountryModule.provideCountryProvider().getSelectedCode())
 
         app.tapView(R.id.tabAccount)
         app.tap("My details")
         assertTrue(app.visibleFragment() is AccountDetailsFragment)
         app.assertShows("anna.smith@example.com", string(R.string.authentication_change_email_address),
-            string(R.string.authentication_change_password), string(R.string.authentication_SMS_Assistant))
+            string(R.string.authentication_change_password), string(R.string.authentication_SMS_Assistant),
+            string(R.string.account_newsletter_signup_title))
     }
 
     @Test

@@ -11,8 +11,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 
 /**
- * Filter and sort (job: filters): the filters screen offers the boards of the results; a chosen
- * board is sent with the search again and the results narrow to it, the filter bubble counting it.
+ * Filter and sort (job: filters): the filters screen offers the boards and the price of the results;
+ * a chosen board is sent with the search again and the results narrow to it, the filter bubble
+ * counting it.
  */
 @RunWith(MarketRunner::class)
 @MarketRunner.Market("tuitdamt")
@@ -29,6 +30,7 @@ class FiltersTest {
         ui.searchHolidays()
 
         app.tap("Edit search bubbles filters")
+        app.assertShows("Price per person")
         app.tap("All inclusive")
         ui.tap(R.id.primary_button)
 

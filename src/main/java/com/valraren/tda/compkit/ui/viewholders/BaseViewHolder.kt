@@ -104,8 +104,9 @@ abstract class BaseViewHolder<T>(
     }
 
     /**
-     * Holders override onBind, bind or bindModel; each of the three runs the next, so whichever a
-     * holder overrides is reached from any of them, and bindModel applies the config.
+     * Holders override onBind, bind or bindModel; each of the three runs the next, so an override
+     * is reached from its own member and those before it: adapters call onBind, or the member their
+     * holders override. bindModel applies the config.
      */
     @CallSuper
     open fun bind(model: T, listener: BaseInteractionListener = emptyInteractionListener) {

@@ -32,7 +32,7 @@ class AccountDetailsAdapter(context: Context, private val listener: AccountDetai
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder<BaseViewModel>, position: Int) {
-        holder.bind(items[position], listener)
+        holder.onBind(items[position], listener)
     }
 
     /**

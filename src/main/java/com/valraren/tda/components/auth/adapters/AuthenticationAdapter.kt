@@ -49,7 +49,7 @@ class AuthenticationAdapter(
         holder: BaseViewHolder<BaseViewModel>,
         position: Int
     ) {
-        holder.bind(items[position], listener)
+        holder.onBind(items[position], listener)
     }
 
     override fun onBindViewHolder(

@@ -32,14 +32,16 @@ class SpinnerAuthFieldViewHolder(itemView: View) : AuthBaseViewHolder<AuthSpinne
         }
         binding.authSpinner.adapter = adapter
 
-        // Manually set default value
-        model.value = model.choices.first()
-        (listener as? AuthBaseViewHolder.AuthInteractionListener)?.onCountryChanged(model.choices.first())
+        // Manually set default value, unless one was picked (a row scrolled back is bound again)
+        val country = model.value ?: model.choices.first()
+        model.value = country
+        binding.authSpinner.setSelection(model.choices.indexOf(country))
+        (listener as? AuthBaseViewHolder.AuthInteractionListener)?.onCountryChanged(country)
 
         // The listener is attached only after the default has been pushed. A position is always an
         // index into the same choices list given to the adapter.
         binding.authSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
                 (listener as? AuthBaseViewHolder.AuthInteractionListener)
                         ?.onCountryChanged(model.choices[position])
                 model.value = model.choices[position]

@@ -32,7 +32,7 @@ class FilterAdapter (context: Context, private val filterListener: FilterListene
         // this position's view type.
         items[position]?.let { item ->
             position.takeIf { item.modelType == getItemViewType(it) }?.let {
-                holder.bindModel(item, filterListener)
+                holder.onBind(item, filterListener)
             }
         }
     }

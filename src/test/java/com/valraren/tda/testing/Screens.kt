@@ -200,6 +200,13 @@ fun AppStart.retrieveBooking(reference: String, firstName: String, surname: Stri
     tap(string(R.string.retrieve_bookings_cta_retrieve), follow)
 }
 
+/** Logs in from the Account tab, as a user of the build's own market does; the app then lists the bookings. */
+fun AppStart.logInFromAccountTab(email: String, password: String) {
+    tapView(R.id.tabAccount)
+    tap("Log in")
+    logIn(email, password)
+}
+
 /** Types [values] into the screen's fields, in reading order, once a field shows. */
 fun AppStart.fill(vararg values: String) {
     waitUntil({ "no field shows; the screen shows ${texts()}" }) { find(screen()) { it is EditText } != null }

@@ -42,9 +42,7 @@ class DeMtSearchPageTest {
     fun theSignedInSearchTabShowsTheBookingsAgencyAddress() {
         val app = AppStart()
         app.launchToHome()
-        app.tapView(R.id.tabAccount)
-        app.tap("Log in")
-        app.logIn("anna.smith@example.com", "Sunshine2031")
+        app.logInFromAccountTab("anna.smith@example.com", "Sunshine2031")
         app.tapView(R.id.tabSearch)
 
         // TDA123456's agency: its street and postcode, then its town.

@@ -45,9 +45,7 @@ class ComplaintsTest {
     @Before
     fun start() {
         app.launchToHome()
-        app.tapView(R.id.tabAccount)
-        app.tap("Log in")
-        app.logIn("anna.smith@example.com", "Sunshine2031")
+        app.logInFromAccountTab("anna.smith@example.com", "Sunshine2031")
         app.tapView(R.id.tabHighlights)
         app.tapView(R.id.tabTrips)
         app.tap("Contact us")

@@ -33,9 +33,7 @@ class ExcursionBookedTest {
     fun paidExcursionIsFoundInTheTripsTabWithItsTicketAndIsCancelled() {
         val app = AppStart()
         app.launchToHome()
-        app.tapView(R.id.tabAccount)
-        app.tap("Log in")
-        app.logIn("anna.smith@example.com", "Sunshine2031")
+        app.logInFromAccountTab("anna.smith@example.com", "Sunshine2031")
         // Booked from the booking's dashboard: its excursions, one's details, its meeting point.
         app.tapView(R.id.tabTrips)
         app.tap("${string(R.string.booking_list_reference)} TDA123456")

@@ -32,9 +32,7 @@ class ExcursionsBrowseTest {
     fun theBookingsExcursionsAreListedAndOnesPickupChosen() {
         val app = AppStart()
         app.launchToHome()
-        app.tapView(R.id.tabAccount)
-        app.tap("Log in")
-        app.logIn("anna.smith@example.com", "Sunshine2031")
+        app.logInFromAccountTab("anna.smith@example.com", "Sunshine2031")
         app.tapView(R.id.tabTrips)
         app.tap("${string(R.string.booking_list_reference)} TDA123456")
         app.tap((app.waitForText("Benagil caves by boat").parent as View).findViewById<View>(R.id.image))

@@ -49,9 +49,7 @@ class SearchUi(val app: AppStart) {
      * the home feed's card, as a signed-in user does.
      */
     fun openSearchHubSignedIn() {
-        app.tapView(R.id.tabAccount)
-        app.tap("Log in")
-        app.logIn("anna.smith@example.com", "Sunshine2031")
+        app.logInFromAccountTab("anna.smith@example.com", "Sunshine2031")
         app.tapView(R.id.tabHighlights)
         app.tap("Urlaub finden")
     }

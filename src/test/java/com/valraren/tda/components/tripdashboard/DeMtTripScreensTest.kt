@@ -42,16 +42,9 @@ class DeMtTripScreensTest {
     private val app = AppStart()
     private val departure = Instant.parse("2029-07-14T00:00:00Z")
 
-    /** Logs in from the Account tab, as a user of this market does; the app then lists the bookings. */
-    private fun logIn() {
-        app.tapView(R.id.tabAccount)
-        app.tap("Log in")
-        app.logIn("anna.smith@example.com", "Sunshine2031")
-    }
-
     /** Logs in and opens the booking's trip dashboard from the list of bookings. */
     private fun openDashboard() {
-        logIn()
+        app.logInFromAccountTab("anna.smith@example.com", "Sunshine2031")
         app.tap("Albufeira")
     }
 
@@ -59,7 +52,7 @@ class DeMtTripScreensTest {
     fun theHomeCardCountsDownToTheDepartureInFourGroupsSideBySide() {
         app.launchToHome()
         val before = Duration.between(Instant.now(), departure)
-        logIn()
+        app.logInFromAccountTab("anna.smith@example.com", "Sunshine2031")
         app.tapView(R.id.tabHighlights)
 
         val countdown = app.waitForView<View>(R.id.countdown)
@@ -90,7 +83,7 @@ class DeMtTripScreensTest {
         shadowOf(widgets).bindAppWidgetId(7, provider)
         context.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(provider)
             .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(7)))
-        logIn()
+        app.logInFromAccountTab("anna.smith@example.com", "Sunshine2031")
         waitUntil({ "the widget shows ${widgetText(R.id.title)}" }) { widgetText(R.id.title).contains("Algarve, Portugal") }
 
         // Laid out at its size on the home screen, over a wallpaper that shows through where the

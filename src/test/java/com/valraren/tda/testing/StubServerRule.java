@@ -45,6 +45,11 @@ public final class StubServerRule extends ExternalResource {
         server.stop();
     }
 
+    /** Runs the server again on its data, after stop: the app finds it from then on. */
+    public void start() throws IOException {
+        before();
+    }
+
     /** Runs the server anew on a copy of its data in which [file]'s [text] reads [replacement]. */
     public void restartWith(String file, String text, String replacement) throws IOException {
         server.stop();

@@ -33,8 +33,8 @@ import org.robolectric.Shadows.shadowOf
  * opens the same login, whose banner reads a wrong password's error and whose country picked is the
  * one signed in with, its My details the account's details, its Search country the DE/AT/CH picker;
  * the login's forgotten password and the registration open their pages; without the server the
- * Account tab's bundled menu opens its entries (Contact us with the network error); a booking is
- * retrieved into the signed-in account and selected.
+ * Account tab's bundled menu opens its entries (Contact us with the network error, whose retry loads
+ * the page once the server answers); a booking is retrieved into the signed-in account and selected.
  */
 @RunWith(AppProcessRunner::class)
 class UserCentricMarketTest {
@@ -161,6 +161,11 @@ class UserCentricMarketTest {
         val error = listOf(string(R.string.core_error_no_network_found), string(R.string.core_error_connection_body),
             string(R.string.core_error_retry))
         assertEquals(error, error.sortedBy { IntArray(2).also(app.waitForText(it)::getLocationOnScreen)[1] })
+        // Once the server answers, the retry loads the page's rows in place of the error.
+        server.start()
+        app.tap(string(R.string.core_error_retry))
+        app.waitForText("We are here to help")
+        assertFalse(app.texts().toString(), app.shows(string(R.string.core_error_no_network_found)))
         app.up()
         app.tap("About this app")
         assertTrue(app.visibleFragment() is AppInformationFragment)

@@ -12,6 +12,7 @@ import com.valraren.tda.compkit.base.basemvp.BaseDialogFragment
 import com.valraren.tda.compkit.base.fragments.BaseFragmentView
 import com.valraren.tda.compkit.base.fragments.bindview.viewBinding
 import com.valraren.tda.compkit.extensions.applyDialogStyle
+import com.valraren.tda.compkit.extensions.hide
 import com.valraren.tda.compkit.extensions.initRecyclerView
 import com.valraren.tda.compkit.extensions.orZero
 import com.valraren.tda.compkit.extensions.setToolbarTitleContentDescription
@@ -93,7 +94,7 @@ class InterimFragment :
         presenter.refresh()
     }
 
-    /** The page's empty state shows the error; its retry loads the page again. */
+    /** The page's empty state shows the error; its retry loads the page again, whose rows hide it. */
     override fun showNetworkError(networkError: NetworkError?) {
         networkError?.let { binding.emptyStateView.run { show(); showNetworkError(it) { onRetryClick() } } }
     }
@@ -104,6 +105,7 @@ class InterimFragment :
      * Replaces the list rather than appending, so a refresh never duplicates rows.
      */
     override fun showContent(baseViewModels: List<BaseViewModel>) {
+        binding.emptyStateView.hide()
         with(interimAdapter) {
             clear()
             addAllItems(baseViewModels)

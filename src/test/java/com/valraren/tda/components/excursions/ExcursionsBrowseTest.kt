@@ -1,7 +1,10 @@
 package com.valraren.tda.components.excursions
 
 import android.content.Intent
+import android.graphics.Color
 import android.view.View
+import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import com.brightcove.player.view.BrightcoveVideoView
 import com.valraren.tda.R
 import com.valraren.tda.components.excursions.fragments.ExcursionsListFragment
@@ -20,7 +23,7 @@ import org.junit.runner.RunWith
  * an excursion's details; its app bar shares it and goes back, its video plays in its tile, and its
  * "check availability" opens its pickup page, which lists the hotel pickups and the meeting points; a
  * pickup chosen there opens the excursion's configuration on the trip's days. An excursion the
- * service doesn't know shows the error, without the availability button.
+ * service doesn't know shows the error, without the availability button, and a retry that reads.
  */
 @RunWith(AppProcessRunner::class)
 class ExcursionsBrowseTest {
@@ -72,5 +75,9 @@ class ExcursionsBrowseTest {
         app.openRoute("excursions_details?id=EXC-NONE")
         app.assertShows("Core error unknown title")
         assertFalse(app.texts().toString(), app.shows("Excursions check avail"))
+        // Its retry's word stands out from the button's fill on the white page.
+        val retry = app.waitForText(string(R.string.core_error_retry)) as TextView
+        val fill = retry.backgroundTintList!!.let { it.getColorForState(retry.drawableState, it.defaultColor) }
+        assertTrue(ColorUtils.calculateContrast(retry.currentTextColor, ColorUtils.compositeColors(fill, Color.WHITE)) >= 4.5)
     }
 }

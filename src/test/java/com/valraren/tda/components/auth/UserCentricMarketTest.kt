@@ -1,7 +1,9 @@
 package com.valraren.tda.components.auth
 
+import android.view.View
 import android.webkit.WebView
 import android.widget.Button
+import android.widget.TextView
 import com.valraren.tda.R
 import com.valraren.tda.components.account.fragments.AccountDetailsFragment
 import com.valraren.tda.components.account.fragments.BookingListFragment
@@ -106,6 +108,10 @@ class UserCentricMarketTest {
         app.assertShows("anna.smith@example.com", string(R.string.authentication_change_email_address),
             string(R.string.authentication_change_password), string(R.string.authentication_SMS_Assistant),
             string(R.string.account_newsletter_signup_title))
+        // Each detail reads its label above its value.
+        val label = find(app.screen()) { it.id == R.id.viewholder_description_title && (it as TextView).text.isNotEmpty() }!!
+        val value = (label.parent as View).requireViewById<View>(R.id.viewholder_description_text)
+        assertTrue("${(label as TextView).text} under its value", label.top < value.top)
     }
 
     @Test

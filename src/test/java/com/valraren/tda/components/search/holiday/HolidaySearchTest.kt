@@ -1,9 +1,14 @@
 package com.valraren.tda.components.search.holiday
 
+import android.graphics.drawable.ColorDrawable
+import android.view.View
 import android.widget.Spinner
+import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import com.valraren.tda.testing.*
 import com.valraren.tda.R
 import com.valraren.tda.components.search.SearchUi
+import com.valraren.tda.components.search.holiday.form.fragments.HolidaySearchFormFragment
 import com.valraren.tda.components.search.results.list.fragments.HolidaySearchResultsFragment
 import java.time.format.DateTimeFormatter
 import java.util.Locale
@@ -37,6 +42,18 @@ class HolidaySearchTest {
         app.launchToHome()
         val ui = SearchUi(app)
         ui.openSearchHubSignedIn()
+        // Submitted empty, each field's hint, label (in error) and value reads on what is behind it.
+        ui.openSearchTab()
+        val empty = ui.searchTab(0, HolidaySearchFormFragment::class.java).requireView()
+        ui.tap(R.id.primary_button, empty)
+        for (id in listOf(R.id.where_to_hint, R.id.where_to_label, R.id.where_to_value, R.id.flying_from_hint, R.id.flying_from_label,
+                R.id.flying_from_value, R.id.when_hint, R.id.when_label, R.id.when_value, R.id.passengers_hint, R.id.passengers_label, R.id.passengers_value)) {
+            val text = empty.requireViewById<TextView>(id)
+            if (!text.isShown || text.text.isEmpty()) continue
+            val behind = generateSequence(text.parent as View) { it.parent as? View }.firstNotNullOf { (it.background as? ColorDrawable)?.color }
+            val contrast = ColorUtils.calculateContrast(text.currentTextColor, behind)
+            assertTrue("\"${text.text}\" at $contrast:1", contrast >= 4.5)
+        }
 
         val form = ui.fillHolidayForm("London Gatwick")
         ui.tap(R.id.passengers_container, form)

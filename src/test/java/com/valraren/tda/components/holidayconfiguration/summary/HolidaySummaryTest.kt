@@ -1,11 +1,14 @@
 package com.valraren.tda.components.holidayconfiguration.summary
 
 import android.view.View
+import android.view.WindowManagerGlobal
+import androidx.appcompat.widget.Toolbar
 import com.valraren.tda.testing.*
 import com.valraren.tda.R
 import com.valraren.tda.components.holidayconfiguration.fragments.HolidayConfigurationFragment
 import com.valraren.tda.components.holidayconfiguration.summary.fragments.HolidayConfigurationSummaryFragment
 import com.valraren.tda.components.search.SearchUi
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -53,9 +56,19 @@ class HolidaySummaryTest {
 
         // Book now hands the booking to the in-app browser; the intent it starts is the hand-over.
         app.tap(app.waitForView<View>(R.id.primary_button), follow = false)
-        val booking = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.data!!.getQueryParameter("url")!!
+        val browser = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val booking = browser.data!!.getQueryParameter("url")!!
         assertTrue(booking, booking.startsWith(
             "http://localhost:8765/booking/packageHolidays?packageId=PKG-PMI-SOLPLAYA~DBL~BB~F1~${SearchUi.LONDON_PALMA_FIRST_DAY}~2~0&"))
         assertTrue(booking, "total=1198.00" in booking)
+
+        // Close, Copy link and Open in browser are in the browser bar's overflow, leaving the bar to its title.
+        app.follow(browser)
+        assertTrue((find(app.screen()) { it is Toolbar } as Toolbar).showOverflowMenu())
+        AppStart.settle()
+        val overflow = WindowManagerGlobal.getInstance().windowViews.last()
+        for (item in listOf(R.string.in_app_browser_menu_close, R.string.in_app_browser_copy, R.string.in_app_browser_open_external)) {
+            assertNotNull(string(item), withText(overflow, string(item)))
+        }
     }
 }

@@ -77,6 +77,10 @@ public class HomeAndTripDashboardTest {
         openDashboard();
         // The stay widget: the destination's hotel with the booking's dates; the excursions carousel.
         Screens.assertShows(app, "Hotel Praia da Oura", "2029-07-14 - 2029-07-21", "Things to do in Albufeira");
+        // The carousel reads its title above its cards.
+        View carouselTitle = Screens.waitForText(app, "Things to do in Albufeira");
+        View cards = ((View) carouselTitle.getParent()).findViewById(R.id.nested_recycler_view);
+        assertTrue("the carousel's title under its cards", carouselTitle.getTop() < cards.getTop());
 
         Screens.tap(app, "Itinerary");
         assertTrue(app.visibleFragment() instanceof ItineraryFragment);

@@ -1,8 +1,13 @@
 package com.valraren.tda.components.excursions
 
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
 import android.view.View
+import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import com.brightcove.player.view.BrightcoveVideoView
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.valraren.tda.R
 import com.valraren.tda.components.excursions.fragments.ExcursionsListFragment
 import com.valraren.tda.components.meltemex.fragments.MeltemexConfigurationFragment
@@ -41,6 +46,12 @@ class ExcursionsBrowseTest {
         assertFalse(app.texts().toString(), app.shows("Caves of Drach boat trip"))
         app.tap("Albufeira old town walking tour")
         app.assertShows("From the clock tower square down to the fishermen's beach, with a guide who grew up in the old town.")
+        // Its heart shortlists it and says so; scrolled shut, its bar's title reads on the bar's colour.
+        app.tapView(R.id.toolbar_heart)
+        app.assertShows(string(R.string.excursion_shortlist_banner))
+        app.waitForView<AppBarLayout>(R.id.app_bar_layout).setExpanded(false, false)
+        val bar = (app.waitForView<CollapsingToolbarLayout>(R.id.collapsing_toolbar).contentScrim as ColorDrawable).color or 0xFF000000.toInt()
+        assertTrue("the bar's title is unreadable", ColorUtils.calculateContrast(app.waitForView<TextView>(R.id.toolbar_title).currentTextColor, bar) >= 4.5)
         // Its app bar shares it (its title and a short link) and its arrow goes back to the list.
         var sheet = app.tapView(R.id.toolbar_share)
         waitUntil({ "no share sheet opens" }) { sheet = sheet ?: app.followStarted(); sheet != null }

@@ -1,5 +1,7 @@
 package com.valraren.tda.components.excursions
 
+import android.view.View
+import com.valraren.tda.R
 import com.valraren.tda.testing.*
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -30,6 +32,10 @@ class ExcursionsCartTest {
         app.fill("NOPE")
         app.tap("Holidays summary discount code apply")
         app.assertShows("Holidays summary discount code invalid title")
+        // Top down: heading, field, the error's title and description, Apply, Dismiss.
+        val tops = listOf(R.id.dialog_title, R.id.discount_code, R.id.error_title, R.id.error_description, R.id.action_button, R.id.btn_dismiss)
+            .map { IntArray(2).apply { app.waitForView<View>(it).getLocationOnScreen(this) }[1] }
+        assertTrue("tops $tops", tops.zipWithNext().all { (above, below) -> above < below })
         app.fill("SUMMER10")
         app.tap("Holidays summary discount code apply")
         app.assertShows("SUMMER10", "-6.75€", "67.50€", "60.75€")

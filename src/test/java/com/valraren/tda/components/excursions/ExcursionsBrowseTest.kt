@@ -15,12 +15,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 
 /**
- * Browse, details and pickups (job 1 of P10), in the build's own market: the trip dashboard of the
- * booking the Trips tab opens offers the excursions of the booking's destination, whose list opens
- * an excursion's details; its app bar shares it and goes back, its video plays in its tile, and its
- * "check availability" opens its pickup page, which lists the hotel pickups and the meeting points; a
- * pickup chosen there opens the excursion's configuration on the trip's days. An excursion the
- * service doesn't know shows the error, without the availability button.
+ * Browse, details and pickups (job 1 of P10), in the build's own market: the trip dashboard of a
+ * booking (one added, one the Trips tab opens) offers the excursions of the booking's destination,
+ * whose list opens an excursion's details; its app bar shares it and goes back, its video plays in
+ * its tile, and its "check availability" opens its pickup page, which lists the hotel pickups and the
+ * meeting points; a pickup chosen there opens the excursion's configuration on the trip's days. An
+ * excursion the service doesn't know shows the error, without the availability button.
  */
 @RunWith(AppProcessRunner::class)
 class ExcursionsBrowseTest {
@@ -33,7 +33,14 @@ class ExcursionsBrowseTest {
         val app = AppStart()
         app.launchToHome()
         app.logInFromAccountTab("anna.smith@example.com", "Sunshine2031")
+        // Müller's booking, added to the account: Palma's excursions, offered at his hotel.
+        app.tap(string(R.string.booking_list_add_booking_cta))
+        app.retrieveBooking("TDA654321", "Klaus", "Müller")
+        app.tap((app.waitForText("Caves of Drach boat trip").parent as View).findViewById<View>(R.id.image))
+        app.assertShows("Caves of Drach boat trip", "Palma old town walking tour")
+        assertFalse(app.texts().toString(), app.shows("Benagil caves by boat"))
         app.tapView(R.id.tabTrips)
+        app.tap("Switch trip")
         app.tap("${string(R.string.booking_list_reference)} TDA123456")
         app.tap((app.waitForText("Benagil caves by boat").parent as View).findViewById<View>(R.id.image))
         // Albufeira's excursions, none of another destination's.

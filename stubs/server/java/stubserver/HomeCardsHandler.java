@@ -7,7 +7,8 @@
  * (or the "search-country" query), cards needing a location only when latitude and longitude are
  * sent, booking cards only for a booking of bookings.json (its status from "bookingStatus" or the
  * booking). "{field}" in a booking card's texts is filled from the booking; {destinationId} is its
- * destination's guide id (bookinginfo.json), {daysToGo} counts the days from today to its departure.
+ * destination's guide id (bookinginfo.json), {flightDeparture} its outbound flight's departure (as the
+ * trip dashboard counts to it), {daysToGo} counts the days from today to its departure.
  */
 package stubserver;
 
@@ -32,6 +33,8 @@ final class HomeCardsHandler implements Handler {
                 return Response.error(404, "no booking " + reservationCode);
             }
             booking.put("destinationId", BookingInfo.place(data, booking).get("id"));
+            booking.put("flightDeparture", BookingInfo.dateTime(Trips.departure(booking),
+                    (String) BookingInfo.flight(BookingInfo.details(data, booking), true).get("departure")));
         }
         String country = firstNonEmpty(request.header("tui-app-country"), request.query("search-country"));
         boolean hasLocation = request.query("latitude") != null && request.query("longitude") != null;

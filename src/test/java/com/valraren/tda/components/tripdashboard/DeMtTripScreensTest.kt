@@ -30,8 +30,9 @@ import java.time.temporal.ChronoUnit
 
 /**
  * The signed-in traveller's trip in the build's own market (tuidemt), read where a person sees it:
- * the home card's countdown, the countdown home-screen widget, the trip dashboard's stay card and
- * Contact us. anna.smith@example.com holds TDA123456 (Albufeira, leaving on 2029-07-14).
+ * the home card's countdown (the dashboard's days), the countdown home-screen widget, the trip
+ * dashboard's stay card and Contact us. anna.smith@example.com holds TDA123456 (Albufeira, leaving
+ * on 2029-07-14).
  */
 @RunWith(AppProcessRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // views take their real sizes in the window
@@ -40,7 +41,8 @@ class DeMtTripScreensTest {
     @get:Rule
     val server = StubServerRule()
     private val app = AppStart()
-    private val departure = Instant.parse("2029-07-14T00:00:00Z")
+    /** The outbound flight TDA101's departure, which the trip dashboard counts to. */
+    private val departure = Instant.parse("2029-07-14T07:05:00Z")
 
     /** Logs in and opens the booking's trip dashboard from the list of bookings. */
     private fun openDashboard() {
@@ -72,6 +74,9 @@ class DeMtTripScreensTest {
         assertTrue("${digits[0]} days", digits[0] in setOf(days(before), days(after)))
         assertEquals(2, digits[2].length)
         assertEquals(2, digits[3].length)
+        // The booking's trip dashboard counts the same days.
+        app.tapView(R.id.tabTrips)
+        assertEquals(digits[0].toInt().toString(), app.waitForView<TextView>(R.id.num_of_days).text.toString())
     }
 
     @Test

@@ -43,7 +43,7 @@ public class Prep {
         for (Path aar : mainAars) {
             Path dir = unpack(aar, build.resolve("aar"), build.resolve("aar-classes"));
             Path res = dir.resolve("res");
-            if (Files.isDirectory(res) && Files.list(res).findAny().isPresent()) resDirs.add(res);
+            if (Files.isDirectory(res)) try (var s = Files.list(res)) { if (s.findAny().isPresent()) resDirs.add(res); }
             String pkg = manifestPackage(dir.resolve("AndroidManifest.xml"));
             if (pkg != null) aarPackages.put(dir, pkg);
         }

@@ -84,7 +84,7 @@ public class TimeZoneDataDeserializer extends StdDeserializer<TimeZoneData> {
     }
 
     public final DateTime parseInZone(final JsonNode isoDateTimeNode, final JsonNode timezoneNameNode) {
-        if (isoDateTimeNode == null || timezoneNameNode == null) {
+        if (isoDateTimeNode == null || isoDateTimeNode.isNull() || timezoneNameNode == null) {
             return null;
         } else {
             try {
@@ -99,7 +99,7 @@ public class TimeZoneDataDeserializer extends StdDeserializer<TimeZoneData> {
     }
 
     public final DateTime parseIsoDateTime(final JsonNode isoDateTimeNode, final JsonNode timezoneNameNode) {
-        if (isoDateTimeNode == null) {
+        if (isoDateTimeNode == null || isoDateTimeNode.isNull()) {
             return null;
         } else {
             try {

@@ -48,9 +48,6 @@ public class TimeZoneDataSerializer extends StdSerializer<TimeZoneData> {
             // Written with toString, independent of timezoneName.
             jgen.writeStringField("originalDateTime", value.getOriginalDateTime().toString());
         }
-        // The flag is emitted again as text; the deserializer's asBoolean reads "true" as true.
-        jgen.writeStringField("noTimezoneData", Boolean.toString(value.isNoTimezoneData()));
-
         jgen.writeEndObject();
     }
 }

@@ -42,13 +42,13 @@ class DefaultFilePicker(
         val originalWidth = originalBitmap.width
         val originalHeight = originalBitmap.height
 
-        // Only images wider or taller than 1920 px are re-encoded.
-        if ((originalWidth > 1920) || (originalHeight > 1920)) {
+        // Only images wider or taller than maxSizeInPixels are re-encoded.
+        if ((originalWidth > maxSizeInPixels) || (originalHeight > maxSizeInPixels)) {
             val (newWidth, newHeight) = when {
-                // Width is checked first. 4000x3000 becomes 1920x1440, and 1000x3000 becomes
-                // 640x1920. Integer division truncates.
-                originalWidth > 1920 -> Pair(1920, 1920 * originalHeight / originalWidth)
-                else -> Pair(1920 * originalWidth / originalHeight, 1920)
+                // The longer side is capped. With a limit of 1920, 4000x3000 becomes 1920x1440, and
+                // 1000x3000 becomes 640x1920. Integer division truncates.
+                originalWidth >= originalHeight -> Pair(maxSizeInPixels, maxSizeInPixels * originalHeight / originalWidth)
+                else -> Pair(maxSizeInPixels * originalWidth / originalHeight, maxSizeInPixels)
             }
             val context = contextProvider.context
             val contentResolver = context.contentResolver
@@ -103,9 +103,10 @@ class DefaultFilePicker(
      */
     private fun loadBitmap(currentUri: Uri): Bitmap {
         val parcelFileDescriptor = contextProvider.context.contentResolver.openFileDescriptor(currentUri, "r")
-        val bitmap = BitmapFactory.decodeFileDescriptor(parcelFileDescriptor?.fileDescriptor)
-        parcelFileDescriptor?.close()
-        return bitmap
+            ?: throw IOException("No file descriptor for the URI.")
+        val bitmap = BitmapFactory.decodeFileDescriptor(parcelFileDescriptor.fileDescriptor)
+        parcelFileDescriptor.close()
+        return bitmap ?: throw IOException("The URI could not be decoded as a bitmap.")
     }
 
     override fun parseResult(intent: Intent?): Pair<List<FileData>, Boolean> {
@@ -158,10 +159,10 @@ class DefaultFilePicker(
             val mimeType = contentResolver.getType(uri)
             // The extension comes from the MIME type, not the display name.
             val extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType)
-            // The name keeps only the text before the first dot, so "report.v2.pdf" gives
-            // "report".
+            // The name keeps only the text before the last dot, so "report.v2.pdf" gives
+            // "report.v2".
             FileData(
-                name = cursor.getString(nameIndex).split(".").first(),
+                name = cursor.getString(nameIndex).substringBeforeLast("."),
                 extension = extension ?: "",
                 size = cursor.getLong(sizeIndex),
                 mimeType = mimeType ?: "",
@@ -174,7 +175,7 @@ class DefaultFilePicker(
         val contentResolver = contextProvider.context.contentResolver
         val inputStream = contentResolver.openInputStream(Uri.parse(uri))
         // Throws IllegalStateException when the resolver gives no stream.
-        return inputStream?.readBytes() ?: error("InputStream is null.")
+        return inputStream?.use { it.readBytes() } ?: error("InputStream is null.")
     }
 
     override fun releaseUri(uri: Uri) {

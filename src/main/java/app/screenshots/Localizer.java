@@ -431,8 +431,8 @@ public class Localizer {
 
 				Logger.logVerbose("Report Issue paramString: " + paramString);
 
-				// fixed timestamp used for the request and its hmac
-				String timeStamp = "213374411";
+				// current timestamp used for the request and its hmac
+				String timeStamp = String.valueOf(System.currentTimeMillis() / 1000L);
 				// The signed data is the timestamp, the body, then the timestamp again. The same
 				// timeStamp string is sent in the "timestamp" header, so the header and the signed
 				// value must change together.
@@ -622,10 +622,14 @@ public class Localizer {
 		@Override
 		public void onFinish() {
 			int size;
-			// Reads and clears of the shared missing-translations map both lock the map itself, so
-			// a send callback clearing it cannot overlap this size check.
+			// Reads and removals of the shared missing-translations map both lock the map itself,
+			// so a send callback removing entries from it cannot overlap this size check.
+			final HashMap<String, HashMap<String, String>> sent = new HashMap<>();
 			synchronized (getMissingTranslations(owner)) {
 				size = getMissingTranslations(owner).size();
+				for (Map.Entry<String, HashMap<String, String>> entry : getMissingTranslations(owner).entrySet()) {
+					sent.put(entry.getKey(), new HashMap<>(entry.getValue()));
+				}
 			}
 
 			if (size > 0) {
@@ -637,9 +641,10 @@ public class Localizer {
 						if (success) {
 							synchronized (getMissingTranslations(owner)) {
 								Logger.logInfo("Updated missing Translations.");
-								// The map is cleared only after a successful send. On failure the
-								// entries stay and go out again on a later timer finish.
-								getMissingTranslations(owner).clear();
+								// Only the entries that were sent are removed, and only after a
+								// successful send. On failure the entries stay and go out again on
+								// a later timer finish.
+								removeSentEntries(getMissingTranslations(owner), sent);
 							}
 						}
 					}
@@ -648,6 +653,24 @@ public class Localizer {
 			// Collecting is switched off whether the map was empty, the send failed or the send
 			// succeeded.
 			setCollecting(owner, false);
+		}
+
+		private void removeSentEntries(HashMap<String, HashMap<String, String>> current, HashMap<String, HashMap<String, String>> sent) {
+			for (Map.Entry<String, HashMap<String, String>> entry : sent.entrySet()) {
+				HashMap<String, String> langMap = current.get(entry.getKey());
+				if (langMap == null) {
+					continue;
+				}
+				for (Map.Entry<String, String> sentEntry : entry.getValue().entrySet()) {
+					String value = langMap.get(sentEntry.getKey());
+					if (langMap.containsKey(sentEntry.getKey()) && (value == null ? sentEntry.getValue() == null : value.equals(sentEntry.getValue()))) {
+						langMap.remove(sentEntry.getKey());
+					}
+				}
+				if (langMap.isEmpty()) {
+					current.remove(entry.getKey());
+				}
+			}
 		}
 	}
 
@@ -703,8 +726,8 @@ public class Localizer {
             // get basic local text, exclude not relevant ones using IDs
             HashMap<String, String> baseLocaleStrings = collectResourceStrings(DeviceInfo.createConfigContext(context, conf).getResources(), stringClass, pluralClass, arrayClass);
 
-            Resources enRes = DeviceInfo.createConfigContext(context, conf).getResources();
             DeviceInfo.setConfigLocale(conf, new Locale(""));
+            Resources enRes = DeviceInfo.createConfigContext(context, conf).getResources();
             HashMap<String, String> enLan = collectResourceStrings(enRes, stringClass, pluralClass, arrayClass);
 
             HashMap<String, HashMap<String, String>> lanKeyValue = new HashMap<>();
@@ -1537,7 +1560,11 @@ public class Localizer {
                         // check error response
                         StringBuilder errorMessage = new StringBuilder();
                         String buffer = null;
-                        BufferedReader br = new BufferedReader(new InputStreamReader((connection.getInputStream())));
+                        InputStream errorStream = connection.getErrorStream();
+                        if (errorStream == null) {
+                            errorStream = connection.getInputStream();
+                        }
+                        BufferedReader br = new BufferedReader(new InputStreamReader(errorStream));
                         while ((buffer = br.readLine()) != null) {
                             errorMessage.append(buffer);
                         }
@@ -1573,6 +1600,9 @@ public class Localizer {
                 } catch (Exception e3) {
                     Logger.logError("Error 171 - Exception %s - StatusCode %d", e3, responseCode, e3);
                 } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                     // The first update to finish, whether it succeeded or not, turns enabled off
                     // and logs the init outcome once.
                     if (isEnabled()) {
@@ -1942,6 +1972,7 @@ public class Localizer {
         // The reference is cleared even if removal failed, so a second call only logs that no
         // overlay is active.
         overlayView = null;
+        button = null;
         Logger.logDebug("Removed Overlay!");
     }
 
@@ -2005,10 +2036,10 @@ public class Localizer {
                     if (model == null) {
                         Logger.logWarn("Preference item with title : '%s' has no key! Sydalio can translate preferences only if each item has a different key - rebuild your project and review your gradle logs or Sydalio documentation.", title);
                     } else {
-                        if (model.getDialogTitle() != null) {
+                        if (model.getTitle() != null) {
                             // title
                             final Method setTitleMethod = child.getClass().getMethod("setTitle", new Class[]{CharSequence.class});
-                            setTitleMethod.invoke(child, getString3(model.getDialogTitle(), null));
+                            setTitleMethod.invoke(child, getString3(model.getTitle(), null));
                         }
                         if (model.getSummary() != null) {
                             final Method setSummaryMethod = child.getClass().getMethod("setSummary", new Class[]{CharSequence.class});
@@ -2713,7 +2744,7 @@ public class Localizer {
             // Languages are tried in order: default, device, fallback. Items key[0], key[1]... are
             // read until the first index with no translation.
             String[] langs = { DeviceInfo.defaultLanguage,DeviceInfo.deviceLanguage, config.fallbackLanguage };
-            for (int j = 0; j < langs.length; j++) {
+            for (int j = 0; config.translationsEnabled && j < langs.length; j++) {
                 String lang = langs[j];
                 int i = 0;
                 foundString = true;
@@ -3208,7 +3239,7 @@ public class Localizer {
         // looper with no delay because WebView calls have to run on the UI thread.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Remote WebView debugging is switched on only for builds flagged debuggable.
-            if(context != null && (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0){
+            if(c != null && (c.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0){
                 postDelayedOnMain(new Runnable() {
                     @Override
                     public void run() {
@@ -3657,6 +3688,7 @@ public class Localizer {
             // The overlay is inflated from the application context rather than an activity, so it
             // is not tied to a single activity's lifetime.
             this.button = (ViewGroup) ((LayoutInflater) applicationContext.getSystemService("layout_inflater")).inflate(R.layout.sydalio_overlay, null);
+            this.overlayView = this.button;
             WindowManager windowManager = (WindowManager) applicationContext.getSystemService("window");
             // Width MATCH_PARENT (-1), height WRAP_CONTENT (-2) and a translucent format (-3).
             // From API 26 the window type is TYPE_APPLICATION_OVERLAY (2038). The flags 131104 are
@@ -3977,10 +4009,11 @@ public class Localizer {
             // "1234{}1234", keyed with the app secret. The same timestamp is sent in the header so
             // the two can be checked against each other.
             String hmac = DeviceInfo.computeHmac(timestamp + paramString + timestamp, getDatabase(localizer).secret);
+            HttpURLConnection connection = null;
             try {
                 // The params go in the query string, e.g. "{}" is sent as "%7B%7D".
                 String requestUrl = url + "?params=" + URLEncoder.encode(paramString, "UTF-8");
-                HttpURLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(requestUrl)
+                connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(requestUrl)
                         .openConnection());
                 connection.setRequestMethod("GET");
                 connection.setRequestProperty("Content-Type", "application/json");
@@ -4009,7 +4042,11 @@ public class Localizer {
                     }
                 } else {
                     StringBuilder builder = new StringBuilder();
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+                    InputStream errorStream = connection.getErrorStream();
+                    if (errorStream == null) {
+                        errorStream = connection.getInputStream();
+                    }
+                    BufferedReader reader = new BufferedReader(new InputStreamReader(errorStream));
                     String line;
                     while ((line = reader.readLine()) != null) {
                         builder.append(line);
@@ -4046,6 +4083,9 @@ public class Localizer {
             } catch (Exception e) {
                 Logger.logError("Error 171 - Exception %s", e, e);
             } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
                 // The callback always receives the result, also when the request failed.
                 Callback<List<String>> callback = callbacks[0];
                 if (callback != null) {
@@ -4063,9 +4103,9 @@ public class Localizer {
 	public String extraValue = null;
 
 	/**
-	 * Runs one screenshot upload off the main thread. The session, tag, region list and OCR flag
-	 * are held weakly, so a pending upload does not keep them alive; the image bytes are held
-	 * strongly.
+	 * Runs one screenshot upload off the main thread. The session and OCR flag are held weakly,
+	 * so a pending upload does not keep the session alive; the tag, region list and image bytes
+	 * are held strongly.
 	 */
 	public static class ScreenshotUploadTask extends AsyncTask<Callback<Boolean>, Void, Void> {
 
@@ -4074,6 +4114,8 @@ public class Localizer {
 		public WeakReference<List<ScreenEntry>> regionsRef;
 		public byte[] imageBytes;
 		public WeakReference<Boolean> useOcrRef;
+		private final String screenTagHold;
+		private final List<ScreenEntry> regionsHold;
 
 		public ScreenshotUploadTask(Localizer session, String screenTag, List<ScreenEntry> regions,
 									byte[] imageBytes, boolean useOCR) {
@@ -4081,6 +4123,8 @@ public class Localizer {
 			this.sessionRef = new WeakReference<>(session);
 			this.screenTagRef = new WeakReference<>(screenTag);
 			this.regionsRef = new WeakReference<>(regions);
+			this.screenTagHold = screenTag;
+			this.regionsHold = regions;
 			this.imageBytes = imageBytes;
 			this.useOcrRef = new WeakReference<>(useOCR);
 		}
@@ -4289,6 +4333,9 @@ public class Localizer {
 			} catch (Exception e) {
 				Logger.logError("Error 171 - Exception %s", e, e);
 			} finally {
+				if (connection != null) {
+					connection.disconnect();
+				}
 				// Reached after any success, error status or exception, so the callback gets false
 				// on every failure. The caller must pass at least one argument, which may be null.
 				final Callback<Boolean> callback = onComplete[0];

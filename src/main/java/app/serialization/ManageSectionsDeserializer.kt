@@ -72,12 +72,12 @@ class ManageSectionsDeserializer @JvmOverloads constructor(vc: Class<*>? = null)
     }
 
     /**
-     * A missing body gives null. A body holding bookingNumber gives that number; any other body
+     * A missing or null body gives null. A body holding bookingNumber gives that number; any other body
      * gives its asText().
      */
     private fun parseCtaActionBody(action: JsonNode): ManageCtaActionBody? {
         val bodyNode = action.get("body")
-        return if (bodyNode != null) {
+        return if (bodyNode != null && !bodyNode.isNull) {
             val payload = if (bodyNode.has("bookingNumber")) {
                 // The body is a json object holding the booking number.
                 ManageCtaActionBody(bodyNode["bookingNumber"].asText())

@@ -30,11 +30,15 @@ public class SessionJsonConverter {
         // unchecked.
         if (type == null || type.equals(Session.class)) {
             session = (T) gson.fromJson(json, Session.class);
+            if (session == null) {
+                throw new JsonSyntaxException("session empty after parsing");
+            }
             // Rejected only when credentials are missing and both reservation code and booking reference
             // are null or empty; any one of the three is enough.
             if (((Session) session).getCredentialsParams() == null
-                    && StringUtilsKt.isNullOrEmpty(((Session) session).getCurrentBooking().getReservationCode())
-                    && StringUtilsKt.isNullOrEmpty(((Session) session).getCurrentBooking().getBookingReference())) {
+                    && (((Session) session).getCurrentBooking() == null
+                    || (StringUtilsKt.isNullOrEmpty(((Session) session).getCurrentBooking().getReservationCode())
+                    && StringUtilsKt.isNullOrEmpty(((Session) session).getCurrentBooking().getBookingReference())))) {
                 throw new JsonSyntaxException("session empty after parsing");
             }
         } else {

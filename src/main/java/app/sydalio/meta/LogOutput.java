@@ -35,6 +35,14 @@ public class LogOutput {
         }
     }
 
+    public static void writeDebug(String TAG, String msg){
+        if (printToStdout){
+            System.out.println("D/" + TAG + ": " + msg);
+        }else{
+            Log.d(TAG, msg);
+        }
+    }
+
     public static void writeVerbose(String TAG, String msg){
         if (printToStdout){
             System.out.println("V/" + TAG + ": " + msg);

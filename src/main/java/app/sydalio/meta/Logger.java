@@ -137,7 +137,7 @@ public class Logger {
     public static void logDebug(String msg, Object... args) {
         if (logLevel <= Log.DEBUG) {
             try {
-                String.format(Locale.US, msg, args);
+                LogOutput.writeDebug(logTag, String.format(Locale.US, msg, args));
                 cacheLog("D", String.format(Locale.US, msg, args));
             } catch (Exception e) {
                 // A format error, such as too few arguments for the specifiers, is reported as

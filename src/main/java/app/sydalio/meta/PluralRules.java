@@ -33,7 +33,7 @@ public class PluralRules {
             return zhHansRule(count);
         } else if (lang.startsWith("zh-Hant")) {
             return zhHantRule(count);
-        } else if (lang.startsWith("cr")) {
+        } else if (lang.startsWith("hr")) {
             return crRule(count);
         } else if (lang.startsWith("cs")) {
             return csRule(count);

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import app.screenshots.DeviceInfo;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -99,7 +100,10 @@ public class SydalioMeta {
 
                     // Read the meta file from the assets
                     DocumentBuilder docBuilder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
-                    Document document = docBuilder.parse(context.getAssets().open(file));
+                    Document document;
+                    try (InputStream in = context.getAssets().open(file)) {
+                        document = docBuilder.parse(in);
+                    }
                     // normalize text representation
                     document.getDocumentElement().normalize();
 

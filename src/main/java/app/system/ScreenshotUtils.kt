@@ -26,10 +26,12 @@ object ScreenshotUtils {
         } catch (e: IllegalArgumentException) {
             DependencyLocator.logger
                 .error("SharingUtils", "Error retrieving frame from video $e")
+        } finally {
+            retriever.release()
         }
 
         if (bitmap == null) {
-            bitmap = Bitmap.createBitmap(0, 0, Bitmap.Config.RGB_565)
+            bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.RGB_565)
         }
 
         return bitmap
@@ -51,26 +53,26 @@ object ScreenshotUtils {
                 view.context.getExternalFilesDir("screenshots"), "$now.jpg"
             )
 
-            val fOut = FileOutputStream(mPath)
-            // A view with a drawing cache is saved from that cache. Otherwise the view is drawn
-            // into a new RGB_565 bitmap of its current size.
-            if (view.drawingCache != null) {
-                val blackFrameBitmap = getVideoFrame(view.context, videoPath)
-                view.background = BitmapDrawable(view.resources, blackFrameBitmap)
-                view.drawingCache.compress(Bitmap.CompressFormat.JPEG, 70, fOut)
-            } else {
-                val b = Bitmap.createBitmap(
-                    view.width,
-                    view.height,
-                    Bitmap.Config.RGB_565
-                )
-                val c = Canvas(b)
-                view.draw(c)
-                b.compress(Bitmap.CompressFormat.JPEG, 70, fOut)
-            }
+            FileOutputStream(mPath).use { fOut ->
+                // A view with a drawing cache is saved from that cache. Otherwise the view is drawn
+                // into a new RGB_565 bitmap of its current size.
+                if (view.drawingCache != null) {
+                    val blackFrameBitmap = getVideoFrame(view.context, videoPath)
+                    view.background = BitmapDrawable(view.resources, blackFrameBitmap)
+                    view.drawingCache.compress(Bitmap.CompressFormat.JPEG, 70, fOut)
+                } else {
+                    val b = Bitmap.createBitmap(
+                        view.width,
+                        view.height,
+                        Bitmap.Config.RGB_565
+                    )
+                    val c = Canvas(b)
+                    view.draw(c)
+                    b.compress(Bitmap.CompressFormat.JPEG, 70, fOut)
+                }
 
-            fOut.flush()
-            fOut.close()
+                fOut.flush()
+            }
             // The authority must match a FileProvider declared as packageName + ".provider". Any
             // mismatch lands in the catch below.
             val outputFileUris = FileProvider.getUriForFile(

@@ -24,11 +24,13 @@ object StringUtils {
     /** Returns the text between the first '+' and the last ')', or an empty string */
     @JvmStatic
     fun extractSegment(inputText: String?): String {
-        return if (inputText != null && inputText.isNotEmpty())
-            // Example: "(+44)" gives "44". With no '+', extraction starts at index 0. A ')' must
-            // appear after the '+'.
-            inputText.substring(inputText.indexOf("+") + 1, inputText.lastIndexOf(")"))
-        else ""
+        return if (inputText != null && inputText.isNotEmpty()) {
+            // Example: "(+44)" gives "44". With no '+', extraction starts at index 0. Without a ')'
+            // after the '+', the result is empty.
+            val start = inputText.indexOf("+") + 1
+            val end = inputText.lastIndexOf(")")
+            if (end >= start) inputText.substring(start, end) else ""
+        } else ""
     }
 
     @JvmStatic

@@ -108,8 +108,8 @@ public class TimeZoneData implements Parcelable {
 
     @Override
     public void writeToParcel(final Parcel dest, final int flags) {
-        // The write order here must match the read order in the Parcel constructor. Only the flag,
-        // three strings and isoDateTime are written.
+        // The write order here must match the read order in the Parcel constructor. Every field is
+        // written.
         dest.writeByte((byte) (this.noTimezoneData ? 1 : 0));
         // A null string goes out as an empty string, because a null cannot be told apart on
         // reading.
@@ -118,6 +118,10 @@ public class TimeZoneData implements Parcelable {
         dest.writeString(this.offset == null ? "" : this.offset);
         // isoDateTime travels as its text form, or as an empty string when absent.
         dest.writeString(this.isoDateTime != null ? this.isoDateTime.toString() : "");
+        dest.writeString(this.originalDateTime != null ? this.originalDateTime.toString() : "");
+        dest.writeString(this.utcDateTime != null ? this.utcDateTime.toString() : "");
+        dest.writeString(this.timezoneAbbreviation == null ? "" : this.timezoneAbbreviation);
+        dest.writeLong(this.unixTimestamp);
     }
 
     /**
@@ -148,8 +152,21 @@ public class TimeZoneData implements Parcelable {
         }
         final String readIsoDate = in.readString();
         if (!TextUtils.isEmpty(readIsoDate)) {
-            DateTime.parse(readIsoDate);
+            this.isoDateTime = DateTime.parse(readIsoDate);
         }
+        final String readOriginalDate = in.readString();
+        if (!TextUtils.isEmpty(readOriginalDate)) {
+            this.originalDateTime = DateTime.parse(readOriginalDate);
+        }
+        final String readUtcDate = in.readString();
+        if (!TextUtils.isEmpty(readUtcDate)) {
+            this.utcDateTime = DateTime.parse(readUtcDate);
+        }
+        final String readAbbreviation = in.readString();
+        if (!TextUtils.isEmpty(readAbbreviation)) {
+            this.timezoneAbbreviation = readAbbreviation;
+        }
+        this.unixTimestamp = in.readLong();
     }
 
     @Override

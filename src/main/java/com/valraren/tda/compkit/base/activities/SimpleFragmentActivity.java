@@ -58,6 +58,7 @@ public abstract class SimpleFragmentActivity<T extends BaseFragment> extends Bas
         // the flag on to its own caller.
         if (requestCode == 8232
                 && resultCode == RESULT_OK
+                && data != null
                 && data.getBooleanExtra("CLOSE_ALL", false)) {
             closeWithResult();
         }

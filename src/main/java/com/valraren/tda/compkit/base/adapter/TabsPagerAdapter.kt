@@ -38,9 +38,9 @@ abstract class TabsPagerAdapter(
     }
 
     fun getFragment(position: Int): Fragment? {
-        // Looks the fragment up using the tab's hashCode as the id and returns null when nothing
-        // matches.
-        return fragment.childFragmentManager.findFragmentById(getItemId(position).toInt())
+        // Looks the fragment up by the tag FragmentStateAdapter gives it ("f" + item id) and
+        // returns null when nothing matches.
+        return fragment.childFragmentManager.findFragmentByTag("f" + getItemId(position))
     }
 
     /**

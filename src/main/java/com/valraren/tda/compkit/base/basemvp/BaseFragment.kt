@@ -177,9 +177,13 @@ abstract class BaseFragment<T : BasePresenterImpl<V>, V : BaseFragmentView> : Fr
         // firstOrNull gives null and nothing is reported.
         val fragment = requireActivity().supportFragmentManager.fragments.firstOrNull()
         if (fragment == this) {
-            fragmentPresenter.onStop()
             fragmentPresenter.onScreenOpened(getScreenId())
         }
+    }
+
+    override fun onStop() {
+        fragmentPresenter.onStop()
+        super.onStop()
     }
 
     override fun onCreateAnimation(transit: Int, enter: Boolean, nextAnim: Int): Animation? {
@@ -210,6 +214,7 @@ abstract class BaseFragment<T : BasePresenterImpl<V>, V : BaseFragmentView> : Fr
         hideKeyboard()
         fragmentPresenter.clearDisposables()
         recyclerList?.adapter = null
+        recyclerList = null
         progressView = null
         errorContainer = null
         offlineBanner = null
@@ -295,7 +300,7 @@ abstract class BaseFragment<T : BasePresenterImpl<V>, V : BaseFragmentView> : Fr
         // Base implementation is empty
     }
 
-    fun handlePermissionsDeniedWithNeverAskAgain(permissions: Array<out String>) {
+    open fun handlePermissionsDeniedWithNeverAskAgain(permissions: Array<out String>) {
         // Base implementation is empty
     }
 

@@ -353,6 +353,7 @@ abstract class BaseCollapsingFragment<T : BaseCollapsingPresenter.View, V : Base
             override fun onScrollChanged() {
                 if (context == null) return
                 val titleHeight: Int = titleView?.height.intOrZero()
+                if (titleHeight == 0) return
                 // Scroll inside the top padding is clamped to 0 and does not start the fade.
                 val effectiveScroll: Int = max(scrollView.scrollY - scrollView.paddingTop, 0)
                 // The toolbar title fades in as the page title scrolls out. With titleHeight 100,
@@ -361,6 +362,7 @@ abstract class BaseCollapsingFragment<T : BaseCollapsingPresenter.View, V : Base
                 val fCurrentVisibilityPercentage = 1 - max(titleHeight - effectiveScroll, 0).toFloat() / titleHeight.toFloat()
                 titleTextView.alpha = fCurrentVisibilityPercentage
                 heartCheckBox?.alpha = fCurrentVisibilityPercentage
+                setTitleAlpha(fCurrentVisibilityPercentage)
             }
         }
     }

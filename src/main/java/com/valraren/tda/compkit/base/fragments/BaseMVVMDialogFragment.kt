@@ -108,9 +108,9 @@ abstract class BaseMVVMDialogFragment : AppCompatDialogFragment() {
     super.onResume()
     applyDialogWindowDefaults()
     val fragmentManager = requireActivity().supportFragmentManager
-    // first() throws on an empty fragment list. Visibility callbacks and screen tracking run only
-    // when this fragment is the first one in the activity's manager.
-    val fragment = fragmentManager.fragments.first()
+    // Visibility callbacks and screen tracking run only when this fragment is the last one in the
+    // activity's manager.
+    val fragment = fragmentManager.fragments.lastOrNull()
     if (fragment == this) {
       onFragmentVisible()
       screenOpenedEventProvider.trackScreenOpened(screenName)

@@ -209,13 +209,13 @@ abstract class BaseMVVMFragment(@LayoutRes layoutId: Int) : Fragment(layoutId) {
         activity?.let {
             it.setStatusBarColor(getStatusBarColorRes())
         }
-        // Every key event that reaches the root view is reported as handled. Back also hides the
+        // Key events that reach the root view are left unhandled. Back also hides the
         // keyboard.
         view.setOnKeyListener { _, keyCode, _ ->
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 hideKeyboard()
             }
-            true
+            false
         }
         super.onViewCreated(view, savedInstanceState)
     }

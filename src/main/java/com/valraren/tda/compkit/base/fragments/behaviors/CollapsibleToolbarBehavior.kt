@@ -203,8 +203,8 @@ open class CollapsibleToolbarBehavior :
                 oldScrollY: Int,
             ) {
                 val context = rv.context
-                // Throws if the RecyclerView has no laid-out child when the content scrolls.
-                val view = rv.getChildAt(0) ?: throw IllegalArgumentException("RecyclerView needs to have a valid children")
+                // Does nothing if the RecyclerView has no laid-out child when the content scrolls.
+                val view = rv.getChildAt(0) ?: return
                 val parent = context ?: return
                 val childHeight = view.height
                 // Example: scrollY 250 and paddingTop 50 give 200. With a child at y 100 and

@@ -115,11 +115,11 @@ class HeaderTabsBehaviour : BaseBehavior<HeaderTabsBehaviourBinding>() {
     }
 
     /**
-     * A stored position is compared with the model's tag, not its index. With nothing stored, the
+     * A stored position is compared with the tab's index. With nothing stored, the
      * first tab is selected.
      */
     private fun isSelectedTab(tabViewModel: TabViewModel, position: Int) =
-        (selectedTabPosition != null && selectedTabPosition == tabViewModel.tag)
+        (selectedTabPosition != null && selectedTabPosition == position)
                 || (selectedTabPosition == null && position == 0)
 
     private fun updateSelectedTab(position: Int?) {

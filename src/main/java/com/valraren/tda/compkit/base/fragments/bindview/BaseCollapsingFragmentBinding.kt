@@ -45,8 +45,8 @@ class BaseCollapsingFragmentBinding private constructor(
             val appBarLayout: AppBarLayout = rootView.findViewById(R.id.app_bar_layout)
             val toolbar: Toolbar = rootView.findViewById(R.id.toolbar)
             val toolbarTitle: TextView = rootView.findViewById(R.id.toolbar_title)
-            val pageTitle: TextView = rootView.findViewById(R.id.pageTitle)
-            val pageSubtitle: TextView = rootView.findViewById(R.id.pageSubtitle)
+            val pageTitle: TextView? = rootView.findViewById(R.id.pageTitle)
+            val pageSubtitle: TextView? = rootView.findViewById(R.id.pageSubtitle)
             val headerConcept: ImageView = rootView.findViewById(R.id.header_concept)
             val headerShare: ImageView = rootView.findViewById(R.id.header_share)
             // The property is headerHotelBrand, but the id it reads is header_hotel_brand_image.

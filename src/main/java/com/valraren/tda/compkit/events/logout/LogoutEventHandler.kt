@@ -91,9 +91,9 @@ class LogoutEventHandler(
         disposables.add(
             logoutInteractor.logout()
                 .andThen(sendChecklistNotifications())
-                .andThen(evictHttpCache())
-                .andThen(clearRepository.clear())
-                .andThen(notifyBookingChange())
+                .andThen(evictHttpCache().onErrorComplete())
+                .andThen(clearRepository.clear().onErrorComplete())
+                .andThen(notifyBookingChange().onErrorComplete())
                 .scheduleCompletableOn(schedulerProvider)
                 .doOnComplete {
                     countryProvider.setSelectedCode(null)

@@ -19,7 +19,7 @@ fun DialogBuilder.showTokenId(
     // copied to the clipboard before showing. The caller owns the returned Disposable.
     return tokenSingle
         .scheduleSingleOn(schedulerProvider)
-        .subscribe { tokenId ->
+        .subscribe({ tokenId ->
             configure(
                 DialogConfig.createFromText(
                     message = tokenId,
@@ -33,7 +33,7 @@ fun DialogBuilder.showTokenId(
             )
             context.copyToClipboard(clipBoardString, tokenId)
             show()
-        }
+        }, { })
 }
 
 /**

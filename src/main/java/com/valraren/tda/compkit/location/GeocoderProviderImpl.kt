@@ -15,7 +15,7 @@ class GeocoderProviderImpl(
         // A network or service failure (IOException) and coordinates out of range
         // (IllegalArgumentException) both give null, the same as no match.
         geocoder.getFromLocation(lat, lng, maxResults)
-            .firstOrNull()
+            ?.firstOrNull()
             ?.subAdminArea
     } catch (ignore: IOException) {
         null

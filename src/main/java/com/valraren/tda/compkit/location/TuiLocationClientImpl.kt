@@ -30,12 +30,14 @@ class TuiLocationClientImpl(
         HandlerThread("locationThread")
     }
 
+    private val callbackExecutor = Executors.newSingleThreadExecutor()
+
     /**
      * A cached last location is emitted at once; null triggers a fresh single-update request.
      */
     override fun getCurrentLocation() = Single.create<Coordinates> { emitter ->
         client.lastLocation
-            .addOnSuccessListener(Executors.newSingleThreadExecutor()) {
+            .addOnSuccessListener(callbackExecutor) {
                 when (it == null) {
                     true -> requestLocationUpdates(emitter::onSuccess, emitter::onError)
                     else -> emitter.onSuccess(it.latLng())
@@ -54,7 +56,7 @@ class TuiLocationClientImpl(
         val requestBuilder = LocationSettingsRequest.Builder()
             .addLocationRequest(request)
         settingsClient.checkLocationSettings(requestBuilder.build())
-            .addOnCompleteListener(Executors.newSingleThreadExecutor()) { task ->
+            .addOnCompleteListener(callbackExecutor) { task ->
                 try {
                     task.getResult(ApiException::class.java)
 
@@ -67,8 +69,8 @@ class TuiLocationClientImpl(
                     client.requestLocationUpdates(request, createLocationCallback(callback), locationThread.looper)
 
                 } catch (exception: ApiException) {
-                    // Only RESOLUTION_REQUIRED reaches the emitter; any other status emits nothing
-                    // and the 10-second timeout ends the Single.
+                    // RESOLUTION_REQUIRED reaches the emitter as a ResolvableApiException; any other
+                    // status reaches it as the ApiException itself.
                     when (exception.statusCode) {
                         LocationSettingsStatusCodes.RESOLUTION_REQUIRED -> try {
                             val resolvable: ResolvableApiException = exception as ResolvableApiException
@@ -78,6 +80,7 @@ class TuiLocationClientImpl(
                         } catch (e: IntentSender.SendIntentException) {
                         } catch (e: ClassCastException) {
                         }
+                        else -> errorCallback.invoke(exception)
                     }
                 }
             }

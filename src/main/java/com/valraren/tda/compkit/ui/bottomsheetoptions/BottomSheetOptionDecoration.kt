@@ -30,7 +30,7 @@ class BottomSheetOptionDecoration(context: Context) : RecyclerView.ItemDecoratio
         val topSpacing = offset
         // With an 8dp offset and three items, each item gets 8dp above and only the third gets 8dp
         // below.
-        val bottomSpacing = if (itemPosition == (parent.childCount) - 1) offset else 0
+        val bottomSpacing = if (itemPosition == (state.itemCount) - 1) offset else 0
 
         // Sets left, top, right and bottom in that order; sides stay 0.
         outRect[0, topSpacing, 0] = bottomSpacing

@@ -40,7 +40,8 @@ internal class CarouselFullScreenBehavior(
     private var chromeVisible: Boolean = true
 
     /**
-     * -1 marks that no scroll offset has been seen yet. Only the first offset is stored.
+     * -1 marks that no scroll offset has been seen yet. The latest offset is stored after each
+     * scroll callback.
      */
     private var lastPositionOffset: Float = -1f
 
@@ -82,6 +83,7 @@ internal class CarouselFullScreenBehavior(
                 limitCaptionLines()
             }
         }
+        lastPositionOffset = positionOffset
     }
 
     override fun onPageChanged(fromPosition: Int, toPosition: Int) {

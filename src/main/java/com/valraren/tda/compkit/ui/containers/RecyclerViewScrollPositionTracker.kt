@@ -30,7 +30,7 @@ class RecyclerViewScrollPositionTracker {
                 // This is the distance that can be scrolled. For example, with range 3000, extent
                 // 1000 and offset 500, the percentage is 500 * 100 / 2000 = 25.
                 val contentHeight = recyclerView.computeVerticalScrollRange() - extent
-                val percentage: Float = (contentOffset * 100.0f) / contentHeight
+                val percentage: Float = if (contentHeight > 0) (contentOffset * 100.0f) / contentHeight else 0f
                 scrollPercentage = percentage
                 emitPosition()
             }

@@ -23,7 +23,7 @@ public class NestedLinearLayoutManager extends LinearLayoutManager {
     public final void measureItemAt(final RecyclerView.Recycler recycler, final int index, final int widthSpec,
                                     final int heightSpec, final int[] dimensions) {
         // Out of range, the method returns early and dimensions keeps whatever it held before.
-        if (getChildCount() <= index || index < 0) {
+        if (getItemCount() <= index || index < 0) {
             return;
         }
         final View child = recycler.getViewForPosition(index);

@@ -38,6 +38,7 @@ class StickyHeaderItemDecoration(recyclerView: RecyclerView, private val listene
 
     override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         super.onDrawOver(c, parent, state)
+        headerBottom = 0
 
         // Only the first attached child is checked; if it is not a header position nothing is
         // drawn.
@@ -76,6 +77,7 @@ class StickyHeaderItemDecoration(recyclerView: RecyclerView, private val listene
         // The header background must be a ColorDrawable or this cast throws. The fill stops at the
         // next header's top.
         paint.color = (currentHeader.background as ColorDrawable).color
+        headerBottom = nextHeader.top
         c.drawRect(
             0f,
             0f,
@@ -112,6 +114,7 @@ class StickyHeaderItemDecoration(recyclerView: RecyclerView, private val listene
 
     private fun drawStickyHeader(c: Canvas, header: View, parent: RecyclerView) {
         paint.color = (header.background as ColorDrawable).color
+        headerBottom = header.height
         c.drawRect(
             0f,
             0f,

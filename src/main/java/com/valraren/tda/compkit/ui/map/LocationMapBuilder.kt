@@ -222,7 +222,6 @@ internal class LocationMapBuilder(
             val dessert_dotSize = pointSizeRes
                 ?.let { resources.getDimension(it).toInt() }
                 .intOrZero()
-                .toPx()
 
             dotMarkerBitmap =
                 Bitmap.createBitmap(dessert_dotSize, dessert_dotSize, Bitmap.Config.ARGB_8888)
@@ -361,9 +360,9 @@ internal class LocationMapBuilder(
         point: LatLng?
     ) {
         // This waits for the map to load so that the camera update can use the map's size. With
-        // exactly one point, zoom is used as the zoom level. Otherwise, zoom is read as a
-        // dimension resource and used as padding in pixels. LatLngBounds.Builder.build() throws if
-        // no position was included.
+        // exactly one point, zoom is used as the zoom level.
+        // Otherwise, zoom is read as a dimension resource and used as padding in pixels. If no
+        // position was included, the camera is left where it is.
         googleMap.setOnMapLoadedCallback {
             point?.run {
                 googleMap.animateCamera(
@@ -372,12 +371,14 @@ internal class LocationMapBuilder(
                         zoom.toFloat()
                     )
                 )
-            } ?: googleMap.animateCamera(
-                CameraUpdateFactory.newLatLngBounds(
-                    boundsBuilder.build(),
-                    resources.getDimension(zoom).roundToInt()
+            } ?: runCatching { boundsBuilder.build() }.getOrNull()?.let { bounds ->
+                googleMap.animateCamera(
+                    CameraUpdateFactory.newLatLngBounds(
+                        bounds,
+                        resources.getDimension(zoom).roundToInt()
+                    )
                 )
-            )
+            }
         }
     }
 

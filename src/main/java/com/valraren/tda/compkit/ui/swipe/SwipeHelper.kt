@@ -99,7 +99,7 @@ abstract class SwipeHelper(private val recyclerView: RecyclerView,
     @Synchronized
     fun recoverQueuedItems() {
         if (recoverQueue.isEmpty() && swipedPosition > -1) {
-            val view = recyclerView.getChildAt(swipedPosition)
+            val view = recyclerView.findViewHolderForAdapterPosition(swipedPosition)?.itemView
             view?.elevation = 2F
         }
         while (!recoverQueue.isEmpty()) {
@@ -110,7 +110,7 @@ abstract class SwipeHelper(private val recyclerView: RecyclerView,
                 recyclerView.post {
                     recyclerView.adapter?.notifyItemChanged(position)
                 }
-                val view = recyclerView.getChildAt(position)
+                val view = recyclerView.findViewHolderForAdapterPosition(position)?.itemView
                 view?.elevation = 0F
             }
         }

@@ -15,6 +15,8 @@ class ListHeaderSubTitleViewHolder(itemView: View) :
 
     private val binding = ViewholderListHeaderSubtitleBinding.bind(itemView)
 
+    private val defaultSubtitleGravity = binding.subtitle.gravity
+
     override fun applyAutomationKeys(config: AppConfig, position: Int) {
         super.applyAutomationKeys(config, position)
         binding.subtitle.buildPositionContentDescription(R.string.comp_list_item_title, position)
@@ -24,10 +26,9 @@ class ListHeaderSubTitleViewHolder(itemView: View) :
         super.bind(model, listener)
         with(binding) {
             subtitle.run {
-                // Gravity is only ever switched to centre here. Otherwise the current gravity is
-                // kept, not reset to the layout's value, so a recycled centred holder stays
-                // centred.
-                gravity = if (model.isTitleCenter) Gravity.CENTER else gravity
+                // Gravity is switched to centre here. Otherwise it is reset to the layout's value,
+                // so a recycled centred holder does not stay centred.
+                gravity = if (model.isTitleCenter) Gravity.CENTER else defaultSubtitleGravity
                 // The subtitle is parsed as HTML, so markup in it is rendered rather than shown as
                 // text.
                 Sydalio.v(this,

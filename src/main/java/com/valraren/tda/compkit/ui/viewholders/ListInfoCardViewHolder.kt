@@ -54,10 +54,12 @@ open class ListInfoCardViewHolder(itemView: View) :
             setListener(listener)
             addAllItems(itemList)
         }
-        // The indicator is hidden for zero or one card. Nothing here shows it again for a later
-        // model with more cards.
+        // The indicator is hidden for zero or one card and shown again for a later model with
+        // more cards.
         if (itemList.size <= 1) {
             binding.infoCardIndicator.hide()
+        } else {
+            binding.infoCardIndicator.visibility = View.VISIBLE
         }
     }
 

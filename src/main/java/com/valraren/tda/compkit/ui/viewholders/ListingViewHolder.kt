@@ -43,7 +43,7 @@ class ListingViewHolder(itemView: View) : BaseViewHolder<ListingViewModel>(itemV
             // Visibility is recomputed on every bind so a recycled holder does not keep the
             // previous row's icon or subtitle.
             listingIcon.toggleVisibility(item.iconId != -1)
-            listingSubtitle.toggleVisibility(item.subText.isNotEmpty())
+            listingSubtitle.toggleVisibility(item.iconId == -1 && item.subText.isNotEmpty())
         }
     }
 }

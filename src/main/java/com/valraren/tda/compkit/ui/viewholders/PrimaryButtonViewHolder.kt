@@ -40,7 +40,7 @@ open class PrimaryButtonViewHolder(itemView: View) :
                 isFocusable = item.isEnabled
                 isEnabled = item.isEnabled
 
-                // Margins are added to the button's current layout margins, not written over them.
+                // Margins replace the button's current layout margins rather than adding to them.
                 // A null value leaves them untouched.
                 item.margins?.let { applyMargins(this, it) }
 
@@ -55,10 +55,10 @@ open class PrimaryButtonViewHolder(itemView: View) :
 
     private fun applyMargins(button: MaterialButton, margins: BaseViewModel.Margins) {
         (button.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
-            marginStart += marginConverter(margins.start)
-            marginEnd += marginConverter(margins.end)
-            topMargin += marginConverter(margins.top)
-            bottomMargin += marginConverter(margins.bottom)
+            marginStart = marginConverter(margins.start)
+            marginEnd = marginConverter(margins.end)
+            topMargin = marginConverter(margins.top)
+            bottomMargin = marginConverter(margins.bottom)
         }
     }
 

@@ -26,6 +26,8 @@ class SeparatorViewHolder(itemView: View) : BaseViewHolder<BaseViewModel>(itemVi
             binding.icon?.apply {
                 setImageResource(model.iconResource)
             }
+        } else {
+            binding.icon?.setImageDrawable(null)
         }
     }
 

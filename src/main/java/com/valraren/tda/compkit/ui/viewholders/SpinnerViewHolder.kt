@@ -32,6 +32,8 @@ class SpinnerViewHolder(itemView: View) : BaseViewHolder<AuthSpinnerViewModel>(i
 
         adapter.setDropDownViewResource(R.layout.input_field_dropdown_item)
         binding.spinner.adapter = adapter
+        val selectedIndex = model.choices.indexOf(model.value)
+        if (selectedIndex >= 0) binding.spinner.setSelection(selectedIndex, false)
 
         // The listener captures this bind's model and adapter. Selections write to the currently
         // bound model only.

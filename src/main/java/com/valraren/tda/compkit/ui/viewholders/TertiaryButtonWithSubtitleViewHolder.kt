@@ -18,9 +18,12 @@ class TertiaryButtonWithSubtitleViewHolder(itemView: View) : TertiaryButtonViewH
         super.bind(model, listener)
         // Passing any other TertiaryButtonViewModel throws ClassCastException here.
         with(model as TertiaryButtonWithSubtitleViewModel) {
-            // An empty subtitle leaves the subtitle view untouched.
+            // An empty subtitle hides the subtitle view.
             if (subtitle.isNotEmpty()) {
+                tertiaryButtonSubtitleBinding.tertiaryBtnSubtitle.visibility = View.VISIBLE
                 Sydalio.v(tertiaryButtonSubtitleBinding.tertiaryBtnSubtitle, subtitle)
+            } else {
+                tertiaryButtonSubtitleBinding.tertiaryBtnSubtitle.visibility = View.GONE
             }
         }
     }

@@ -22,6 +22,7 @@ import com.valraren.tda.databinding.ViewholderTitleBinding
  */
 class TitleViewHolder(itemView: View) : BaseViewHolder<TitleViewModel>(itemView) {
     private val binding = ViewholderTitleBinding.bind(itemView)
+    private val defaultGravity = binding.title.gravity
 
     /**
      * Model padding is given in dp. For example, the 16 dp default top padding is 32 px on a
@@ -46,6 +47,7 @@ class TitleViewHolder(itemView: View) : BaseViewHolder<TitleViewModel>(itemView)
             )
         } else {
             binding.title.text = TuiHtml.toSpanned(getString(model.titleId), itemView.context)
+            binding.title.visibility = View.VISIBLE
         }
         // Links are switched on only when the model asks for them.
         if (model.enableLinks) {
@@ -64,14 +66,12 @@ class TitleViewHolder(itemView: View) : BaseViewHolder<TitleViewModel>(itemView)
         bindImage(model)
     }
 
-    // Centers the title when requested, otherwise keeps its current gravity
+    // Centers the title when requested, otherwise restores its layout gravity
     fun bindGravity(model: TitleViewModel) {
-        model.isTitleCenter?.let {
-            binding.title.gravity = if (it) {
-                Gravity.CENTER
-            } else {
-                binding.title.gravity
-            }
+        binding.title.gravity = if (model.isTitleCenter == true) {
+            Gravity.CENTER
+        } else {
+            defaultGravity
         }
     }
 

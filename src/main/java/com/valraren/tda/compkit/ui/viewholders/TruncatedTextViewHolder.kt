@@ -26,7 +26,7 @@ class TruncatedTextViewHolder(itemView: View) : BaseViewHolder<TruncatedTextUIMo
             }
             // Links are added after the description is applied to the view.
             linkifyPhoneNumbers()
-            LinkifyCompat.addLinks(this, Patterns.EMAIL_ADDRESS, "mailto://", arrayOf("mailto://"), null, null)
+            LinkifyCompat.addLinks(this, Patterns.EMAIL_ADDRESS, "mailto:", arrayOf("mailto:"), null, null)
             LinkifyCompat.addLinks(this, Patterns.WEB_URL, "http://", arrayOf("http://", "https://"), null, null)
             // Truncation applies only while the item has not been expanded.
             if (model.isDescriptionExpanded) {

@@ -18,6 +18,8 @@ class TuiIconViewHolder(itemView: View) : BaseViewHolder<TuiIconUIModel>(itemVie
     fun bindClick(model: TuiIconUIModel, listener: BaseInteractionListener) {
         if (model.withBackgroundColor) {
             binding.viewIconTui.setBackgroundColor(ContextCompat.getColor(itemView.context, R.color.white))
+        } else {
+            binding.viewIconTui.background = null
         }
         // A tap anywhere on the row calls onDismiss on the listener.
         itemView.setOnClickListener { listener.onDismiss() }

@@ -116,7 +116,7 @@ open class BaseViewModel(
     fun hasGroupId(): Boolean = groupId == null || groupId != ID_NOT_SET
 
     override fun hashCode(): Int {
-        return Objects.hash(modelType, id, groupId, dataId)
+        return Objects.hash(modelType, id, groupId)
     }
 
     override fun describeContents(): Int {

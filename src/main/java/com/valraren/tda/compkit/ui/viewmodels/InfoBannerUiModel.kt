@@ -44,6 +44,16 @@ class InfoBannerUiModel : BaseViewModel {
         iconRes = parcel.readInt()
     }
 
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        super.writeToParcel(parcel, flags)
+        parcel.writeString(title)
+        parcel.writeString(subTitle)
+        parcel.writeString(actionText)
+        parcel.writeString(actionTarget)
+        parcel.writeString(confirmationRefund)
+        parcel.writeInt(iconRes ?: 0)
+    }
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is InfoBannerUiModel) return false

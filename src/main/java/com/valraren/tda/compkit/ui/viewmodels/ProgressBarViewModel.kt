@@ -17,7 +17,7 @@ class ProgressBarViewModel : BaseViewModel {
         val CREATOR: Parcelable.Creator<ProgressBarViewModel> =
             object : Parcelable.Creator<ProgressBarViewModel> {
                 override fun createFromParcel(source: Parcel): ProgressBarViewModel {
-                    return ProgressBarViewModel()
+                    return ProgressBarViewModel(source)
                 }
 
                 override fun newArray(size: Int): Array<ProgressBarViewModel?> {

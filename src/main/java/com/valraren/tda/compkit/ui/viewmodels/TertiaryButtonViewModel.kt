@@ -105,7 +105,7 @@ open class TertiaryButtonViewModel : BaseViewModel {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // Write order must match the parcel constructor: base fields, title, target,
-        // slideButtonType, titleId, setCookie, headers, action.
+        // slideButtonType, titleId, setCookie, headers, action, tabletSpan.
         super.writeToParcel(parcel, flags)
         parcel.writeString(title)
         parcel.writeString(target)
@@ -122,6 +122,7 @@ open class TertiaryButtonViewModel : BaseViewModel {
             parcel.writeString(value)
         }
         parcel.writeString(action)
+        parcel.writeFloat(tabletSpan)
     }
 
     constructor(parcel: Parcel) : super(parcel) {
@@ -140,8 +141,9 @@ open class TertiaryButtonViewModel : BaseViewModel {
                 put(key, value)
             }
         }
-        // action is last, matching writeToParcel.
+        // action then tabletSpan come last, matching writeToParcel.
         action = parcel.readString()
+        tabletSpan = parcel.readFloat()
     }
 
     companion object {

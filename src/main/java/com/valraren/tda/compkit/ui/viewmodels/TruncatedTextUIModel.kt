@@ -85,6 +85,7 @@ class TruncatedTextUIModel : BaseViewModel {
      * @param flags Additional flags about how the object should be written.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
+        super.writeToParcel(parcel, flags)
         parcel.writeInt(truncateWhen)
         parcel.writeInt(truncateTo)
         parcel.writeString(description)

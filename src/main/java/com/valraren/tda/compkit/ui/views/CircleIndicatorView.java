@@ -113,11 +113,12 @@ public class CircleIndicatorView extends LinearLayout {
       @Override public void onPageChanged(int oldPosition, int newPosition) {
         super.onPageChanged(oldPosition, newPosition);
         // The move starts from the position this view tracks, not from oldPosition.
-        updateIndicatorSelection(getCurrentPosition(CircleIndicatorView.this), newPosition);
+        int previousPosition = getCurrentPosition(CircleIndicatorView.this);
+        updateIndicatorSelection(previousPosition, newPosition);
 
         if (getPageScrollListener(CircleIndicatorView.this) != null) {
           getPageScrollListener(CircleIndicatorView.this)
-            .onPageChanged(getCurrentPosition(CircleIndicatorView.this), newPosition);
+            .onPageChanged(previousPosition, newPosition);
         }
       }
 
@@ -245,6 +246,8 @@ public class CircleIndicatorView extends LinearLayout {
     for (int i = 1; i < mCount; i++) {
       addIndicator(unselectedDrawableResId, unselectedAnimator);
     }
+
+    currentPosition = 0;
 
     if (viewPager != null && currentPosition != viewPager.getCurrentlyVisiblePosition()) {
       updateIndicatorSelection(currentPosition, viewPager.getCurrentlyVisiblePosition());

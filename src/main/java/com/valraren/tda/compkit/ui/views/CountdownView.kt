@@ -182,6 +182,7 @@ class CountdownView : ConstraintLayout, Runnable, ViewLifecycleHandler {
             var secondsLeft = (date.time - Date().time) / 1000
             secondsRemaining = secondsLeft
             stopped = false
+            removeCallbacks(this)
 
             // A past date shows all zeros and leaves stopped set, so the tick posted below returns
             // at once.
@@ -279,7 +280,7 @@ class CountdownView : ConstraintLayout, Runnable, ViewLifecycleHandler {
     }
 
     override fun run() {
-        if (stopped) return
+        if (stopped || secondsRemaining <= 0L) return
 
         // The seconds ones digit changes on every tick.
         binding.countdownSecondsWrapper.charOnes.flip()
@@ -288,12 +289,20 @@ class CountdownView : ConstraintLayout, Runnable, ViewLifecycleHandler {
             10 to binding.countdownSecondsWrapper.charTens,
             60 to binding.countdownMinutesWrapper.charOnes,
             10 * 60 to binding.countdownMinutesWrapper.charTens,
-            3600 to binding.countdownHoursWrapper.charOnes,
-            10 * 3600 to binding.countdownHoursWrapper.charTens,
             24 * 3600 to binding.countdownDaysWrapper.charOnes,
             10 * 24 * 3600 to binding.countdownDaysWrapper.charTens,
             100 * 24 * 3600 to binding.countdownDaysWrapper.charHundreds
         )
+        // Hours count within the day, so a day boundary goes from 00 to 23.
+        val secondsOfDay = secondsRemaining % (24 * 3600)
+        with(binding.countdownHoursWrapper) {
+            if (secondsOfDay == 0L) {
+                charOnes.setChar(charOnes.charsLastIndex - 3)
+            } else if (secondsOfDay % 3600 == 0L) {
+                charOnes.flip()
+            }
+            if (secondsOfDay % (10 * 3600) == 0L) charTens.flip()
+        }
 
         // Lowered after tickDigits, so the checks use the value the digits showed before this
         // tick.

@@ -64,9 +64,9 @@ public class RatingBarView extends View {
   }
 
   public void init(Context context, AttributeSet attrs) {
-    int foregroundImageRes = 0;
-    int backgroundImageRes = 0;
-    int tintColorRes = 0;
+    int foregroundImageRes = R.drawable.rating_star;
+    int backgroundImageRes = R.drawable.transparent_drawable;
+    int tintColorRes = R.color.brand_primary;
     if (attrs != null) {
       TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RatingBarView, 0, 0);
       tintColorRes = typedArray.getResourceId(2, R.color.brand_primary);

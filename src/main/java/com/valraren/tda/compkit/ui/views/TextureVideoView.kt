@@ -124,15 +124,19 @@ class TextureVideoView @JvmOverloads constructor(
         }
 
         override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
-            // After this, startWhenReady does nothing until setVideoSource creates a new player.
+            // After this, startWhenReady does nothing until a new surface is available and
+            // setVideoSource creates a new player.
             // Returning true lets the TextureView release the SurfaceTexture.
             mediaPlayer?.release()
             mediaPlayer = null
+            surfaceAvailable = false
+            this@TextureVideoView.surface?.release()
+            this@TextureVideoView.surface = null
             return true
         }
 
         override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {
-            attachSurface(surface)
+            if (this@TextureVideoView.surface == null) attachSurface(surface)
         }
     }
 

@@ -114,11 +114,11 @@ class TitleWithMultiTextBoxView @JvmOverloads constructor(
             view.parent.requestDisallowInterceptTouchEvent(true)
             // Masking drops the pointer-index bits so multi-pointer actions still match.
             when (motionEvent.action and MotionEvent.ACTION_MASK) {
-                // On ACTION_SCROLL, interception is handed back to the parent and the event is
-                // consumed.
-                MotionEvent.ACTION_SCROLL -> {
+                // On ACTION_UP, interception is handed back to the parent and the text box still
+                // handles the event.
+                MotionEvent.ACTION_UP -> {
                     view.parent.requestDisallowInterceptTouchEvent(false)
-                    true
+                    false
                 }
                 else -> false
             }

@@ -19,7 +19,7 @@ abstract class BaseDatePickerView @JvmOverloads constructor(
      * UninitializedPropertyAccessException.
      */
     override lateinit var departureDateView: TextView
-    override var dateMillis: Long = 0
+    override var dateMillis: Long = -1L
 
     override fun setContentDescription(content: String) {
         departureDateView.contentDescription = content
@@ -48,12 +48,13 @@ abstract class BaseDatePickerView @JvmOverloads constructor(
     }
 
     /**
-     * Only the parent state is handed to super. Only the displayed text is rebuilt from the saved
-     * millis; dateMillis itself is not reassigned here.
+     * Only the parent state is handed to super. dateMillis and the displayed text are rebuilt from
+     * the saved millis.
      */
     override fun onRestoreInstanceState(state: Parcelable) {
         if (state is DatePickerState) {
             super.onRestoreInstanceState(state.superState)
+            dateMillis = state.dateMillis
             setDepartureDate(state.formattedDate)
         } else {
             super.onRestoreInstanceState(state)

@@ -91,7 +91,7 @@ class SharingUtils(
         // With no URL, the text is just the model message, which is null when the model is null.
         model?.buildMessage()
     } else {
-        "${model?.buildMessage()} $url"
+        model?.buildMessage()?.let { "$it $url" } ?: url
     }
 
     /**
@@ -160,7 +160,7 @@ class SharingUtils(
      */
     fun openMapsSearch(address: String) {
         // The 0,0 coordinates together with q make the map search for the address text.
-        val gmmIntentUri = Uri.parse("geo:0,0?q=$address")
+        val gmmIntentUri = Uri.parse("geo:0,0?q=${Uri.encode(address)}")
         val mapIntent = Intent(Intent.ACTION_VIEW, gmmIntentUri).apply {
             setPackage("com.google.android.apps.maps")
         }
@@ -250,14 +250,13 @@ class SharingUtils(
             type = "text/plain"
         }
         val chooser = Intent.createChooser(shareIntent, null)
-        // This starts the chooser directly, without the Application-context check used by
-        // startActivitySafely.
-        context.startActivity(chooser)
+        // The chooser is started through startActivitySafely.
+        startActivitySafely(chooser)
     }
 
     private fun startMapIntent(mapIntent: Intent) {
         if (mapIntent.resolveActivity(context.packageManager) != null) {
-            context.startActivity(mapIntent)
+            startActivitySafely(mapIntent)
         } else {
             showToast(R.string.core_google_map_is_not_available)
         }

@@ -39,10 +39,13 @@ class ViewCapture private constructor(
         val bitmap = Bitmap.createBitmap(view.measuredWidth, view.measuredHeight, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         if (background?.backgroundDrawable != null) {
-            // A BitmapDrawable is drawn at its own bitmap size. Any other drawable is replaced by
+            // A BitmapDrawable is drawn at its own bitmap size. Any other drawable is drawn at the
+            // view size when no backgroundResId is set. Otherwise it is replaced by
             // backgroundResId, decoded and scaled to backgroundWidth x backgroundHeight.
             val backgroundBitmap = if (background.backgroundDrawable is BitmapDrawable) {
                 background.backgroundDrawable.bitmap
+            } else if (background.backgroundResId == -1) {
+                drawableToBitmap(background.backgroundDrawable, view.measuredWidth, view.measuredHeight)
             } else {
                 val bmp = BitmapFactory.decodeResource(
                     view.resources,
@@ -61,6 +64,15 @@ class ViewCapture private constructor(
         }
         view.draw(canvas)
         return bitmap
+    }
+
+    private fun drawableToBitmap(drawable: Drawable, width: Int, height: Int): Bitmap {
+        val bmp = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        val oldBounds = drawable.copyBounds()
+        drawable.setBounds(0, 0, width, height)
+        drawable.draw(Canvas(bmp))
+        drawable.bounds = oldBounds
+        return bmp
     }
 
     fun saveBitmapToCache(bitmap: Bitmap): File {

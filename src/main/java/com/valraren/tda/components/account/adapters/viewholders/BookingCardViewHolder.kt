@@ -121,10 +121,10 @@ class BookingCardViewHolder(
     private fun bindMenu(model: GroupCardUiModel, listener: BaseViewHolder.BaseInteractionListener) {
         if (model.config.isRemovable) {
             // The menu is wired only when a remove title exists. A removable card with a null
-            // title leaves summaryMenu unchanged here.
+            // title hides summaryMenu here.
             model.config.removeMenuTitle?.let { removeMenuItem ->
                 setupMenuClick(removeMenuItem, listener, model)
-            }
+            } ?: binding.summaryMenu.gone()
         }
         else {
             binding.summaryMenu.gone()

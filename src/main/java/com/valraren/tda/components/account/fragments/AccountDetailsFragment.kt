@@ -129,12 +129,12 @@ class AccountDetailsFragment :
             title = savedInstanceState.getString(TITLE) ?: ""
         }
         // The flag holds the presenter's loaded state from onSaveInstanceState; it is handed back
-        // to the presenter, and when true the progress indicator is shown again, which also hides
+        // to the presenter, and when false the progress indicator is shown again, which also hides
         // the list.
         if (savedInstanceState.containsKey(WAITING_FOR_UPDATE_RESPONSE_FLAG)) {
             val isLoaded = savedInstanceState.getBoolean(WAITING_FOR_UPDATE_RESPONSE_FLAG)
             presenter.profileLoaded = isLoaded
-            if (isLoaded) {
+            if (!isLoaded) {
                 showProgress()
             }
         }

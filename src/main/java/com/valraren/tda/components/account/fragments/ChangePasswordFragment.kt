@@ -62,6 +62,8 @@ class ChangePasswordFragment :
 
     private lateinit var overlay: View
 
+    private var submitAllowed = false
+
     /**
      * These getters read through the view binding. They are only usable while the fragment's view
      * exists.
@@ -243,10 +245,13 @@ class ChangePasswordFragment :
     }
 
     override fun setInputEnabled(enable: Boolean) {
-        submitButton.isEnabled = enable
+        newPasswordInput.isEnabled = enable
+        newPasswordConfirmInput.isEnabled = enable
+        submitButton.isEnabled = enable && submitAllowed
     }
 
     override fun setSubmitEnabled(enabled: Boolean) {
+        submitAllowed = enabled
         submitButton.isEnabled = enabled
     }
 

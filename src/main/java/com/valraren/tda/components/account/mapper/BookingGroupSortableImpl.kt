@@ -30,9 +30,8 @@ class BookingGroupSortableImpl(
 
     private fun allExcursionsRelevant(it: BookingGroup) =
         it.excursions?.all {
-            dateHelper.isWeekday(
-                dateHelper.parseStringDate(it.experienceDate, TuiDateFormat.FORMAT_DATE)
-            )
+            val date = dateHelper.parseStringDate(it.experienceDate, TuiDateFormat.FORMAT_DATE)
+            date == null || (!dateHelper.isToday(dateHelper.getNow(), date) && dateHelper.isValidDate(date))
         } ?: true
 
     private fun isRelevantBooking(summary: BookingSummaryModel): Boolean {

@@ -243,14 +243,16 @@ class BookingListPresenter(
                 BiFunction<Boolean, Boolean, Pair<Boolean, Boolean>> { isSelectable, hasCachedData ->
                     Pair(isSelectable, hasCachedData)
                 })
-                .scheduleSingleOn(appSchedulerProvider).subscribe {
+                .scheduleSingleOn(appSchedulerProvider).subscribe({
                     // The cancellable result is passed as isSelectable and decides whether the
                     // card reacts to a tap at all. The eligibility result is passed as
                     // hasCachedData.
                     val isCancellable = it.first
                     val isEligible = it.second
                     applySelection(model, isCancellable, isEligible)
-                }
+                }, {
+                    view.showDialogError()
+                })
         )
     }
 
@@ -288,7 +290,7 @@ class BookingListPresenter(
                     .doFinally {
                         view.hideProgress()
                     }
-                    .doOnError {
+                    .doOnComplete {
                         selectedCard?.let { cardModel ->
                             cardModel.reservationCode?.let {
                                 publishRemovedBooking(it)

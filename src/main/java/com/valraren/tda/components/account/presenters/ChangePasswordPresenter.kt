@@ -77,7 +77,8 @@ class ChangePasswordPresenter(
                 .doOnSubscribe { view.showProgress() }
                 .doAfterTerminate { view.hideProgress() }
                 .subscribe(
-                    this::handleSettingsResponse
+                    this::handleSettingsResponse,
+                    Consumer { view.showErrorState(true, it.networkErrorOrDefault()) }
                 )
         )
     }
@@ -200,6 +201,7 @@ class ChangePasswordPresenter(
      * treated as a successful change, shows the sent password and logs "successful".
      */
     private fun handleError(throwable: Throwable) {
+        view.setInputEnabled(true)
         view.hideProgress()
         val error = throwable.networkErrorOrDefault()
         if (error.code == 400 &&

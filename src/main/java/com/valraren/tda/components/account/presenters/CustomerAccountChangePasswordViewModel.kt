@@ -48,10 +48,11 @@ class CustomerAccountChangePasswordViewModel constructor(
     }
 
     private fun handleChangeError(error: Throwable?) {
-        when ((error as AuthException).authError) {
+        when ((error as? AuthException)?.authError) {
             is AuthError.MissingParameterRequired, is AuthError.InvalidLoginCredentials, is AuthError.OldPasswordEqualNewPassword -> mutableState.value =
                 State.PasswordChangeError
             else -> {
+                mutableState.value = State.PasswordChangeError
             }
         }
     }

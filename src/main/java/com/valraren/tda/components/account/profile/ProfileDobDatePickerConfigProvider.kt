@@ -20,7 +20,7 @@ class ProfileDobDatePickerConfigProvider(
      */
     private val minBirthDateMillis: Long by lazy {
         val calendar = dateUtils.getCalendar()
-        calendar.clear(Calendar.HOUR)
+        calendar.set(Calendar.HOUR_OF_DAY, 0)
         calendar.clear(Calendar.MINUTE)
         calendar.clear(Calendar.SECOND)
         calendar.clear(Calendar.MILLISECOND)

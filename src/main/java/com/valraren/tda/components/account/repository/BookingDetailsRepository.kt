@@ -33,6 +33,10 @@ class BookingDetailsRepository(
      */
     fun getBooking(bookingReference: String, reservationCode: String): Single<Booking> =
         getSingleGarda(bookingReference)
+            .map { garda ->
+                if (garda.booking(reservationCode) == null) throw IllegalStateException("Cached Garda not available.")
+                garda
+            }
             .onErrorResumeNext {
                 getLocalGarda(bookingReference, reservationCode)
                     .onErrorResumeNext {

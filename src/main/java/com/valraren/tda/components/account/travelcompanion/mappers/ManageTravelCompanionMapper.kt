@@ -15,11 +15,11 @@ class ManageTravelCompanionMapper(
 ) {
 
     /**
-     * String templates print a null part as "null", e.g. a null title gives "null Jane Doe".
+     * A null title is left out of the full name, e.g. a null title gives "Jane Doe".
      */
     fun toUiModel(travelCompanion: TravelCompanion) = ManageTravelCompanionUiModel(
         toolbarTitle = "${travelCompanion.firstName} ${travelCompanion.lastName}",
-        fullName = "${travelCompanion.title} ${travelCompanion.firstName} ${travelCompanion.lastName}",
+        fullName = "${travelCompanion.title?.let { "$it " }.orEmpty()}${travelCompanion.firstName} ${travelCompanion.lastName}",
         dob = formatDateOrPlaceholder(
             dateUtils.formatStringDate(travelCompanion.dateOfBirth, TuiDateFormat.FORMAT_SIMPLE_DATE)
         )

@@ -70,11 +70,11 @@ class BookingListMapperImpl(
 
     /**
      * The first entry is always present. The second exists only when the group defines a
-     * reservation code label.
+     * reservation code label and a reservation code is present.
      */
     private fun buildReferencePair(group: BookingGroup, reservationCode: String?): Pair<String, String?> {
         val bookingReference = "${stringProvider.getString(group.bookingReferenceLabel)} ${group.bookingReference}"
-        val reservationCodeReference = group.reservationCodeReferenceLabel?.let { labelResId ->
+        val reservationCodeReference = group.reservationCodeReferenceLabel?.takeIf { reservationCode != null }?.let { labelResId ->
             "${stringProvider.getString(labelResId)} $reservationCode"
         }
         return Pair(bookingReference, reservationCodeReference)
@@ -145,7 +145,7 @@ class BookingListMapperImpl(
                 removeMenuTitle = stringProvider.getString(R.string.booking_list_remove),
                 isGardaBooking = group.isGardaBooking,
                 statusId = group.excursionStatus,
-                deepLink = buildExcursionWeblink(group)
+                deepLink = webLinkUtils.buildWeblink(excursionEntity)
             )
         )
     }
@@ -176,15 +176,6 @@ class BookingListMapperImpl(
      */
     private fun formatExperienceDate(experienceDate: String): String =
         formatDate(dateHelper.parseStringDate(experienceDate, TuiDateFormat.FORMAT_DATE))
-
-    /**
-     * Uses only the group's first excursion, so every excursion card in a group gets the same
-     * weblink.
-     */
-    private fun buildExcursionWeblink(group: BookingGroup): String? {
-        val first = group.excursions?.firstOrNull() ?: return null
-        return webLinkUtils.buildWeblink(first)
-    }
 
     /**
      * Falls back to the secondary package type when packageType is null. DialogParamsMapper

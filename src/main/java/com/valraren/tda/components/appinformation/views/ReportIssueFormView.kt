@@ -69,8 +69,8 @@ class ReportIssueFormView : ConstraintLayout, Validatable {
 
     private fun applyAutomationIds() {
         issueUserNameEt.buildContentDescription(R.string.app_information_report_name)
-        issueReportTextEt.buildContentDescription(R.string.app_information_report_email)
-        issueUserEmailEt.buildContentDescription(R.string.app_information_report_submit_cta)
+        issueReportTextEt.buildContentDescription(R.string.app_info_report_description_title)
+        issueUserEmailEt.buildContentDescription(R.string.app_information_report_email)
     }
 
     /**

@@ -33,6 +33,8 @@ internal class AuthEditTextInputViewHolder(itemView: View) : AuthBaseViewHolder<
                 configureEndIcon(model, TextInputLayout.END_ICON_CLEAR_TEXT)
             } else if (model.inputType == (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
                 configureEndIcon(model, TextInputLayout.END_ICON_PASSWORD_TOGGLE)
+            } else {
+                binding.authTextField.endIconMode = TextInputLayout.END_ICON_NONE
             }
             imeOptions = if (model.lastField) EditorInfo.IME_ACTION_DONE else EditorInfo.IME_ACTION_NEXT
             inputType = model.inputType
@@ -61,7 +63,7 @@ internal class AuthEditTextInputViewHolder(itemView: View) : AuthBaseViewHolder<
             onFocusChangeListener = FocusChangeListener(binding, this@AuthEditTextInputViewHolder, model, listener)
         }
         binding.authTextField.hint = model.label
-        // NO_MAX_LENGTH (-1) leaves the current filters in place; any other value replaces them.
+        // NO_MAX_LENGTH (-1) removes any length filter; any other value replaces the filters.
         setMaxLength(model.maxLength)
         //this call ensure error will be shown if there is an invalid field
         animateError(model)
@@ -115,6 +117,8 @@ internal class AuthEditTextInputViewHolder(itemView: View) : AuthBaseViewHolder<
         if (length != NO_MAX_LENGTH) {
             // Replaces every existing input filter with one length filter.
             binding.authenticationTextName.filters = arrayOf(InputFilter.LengthFilter(length))
+        } else {
+            binding.authenticationTextName.filters = binding.authenticationTextName.filters.filterNot { it is InputFilter.LengthFilter }.toTypedArray()
         }
     }
 

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.annotation.StringRes
 import androidx.core.util.Pair
+import app.system.SystemUtilsProvider
 import com.google.android.material.textfield.TextInputLayout
 import com.valraren.authentication.model.error.AuthError
 import com.valraren.tda.R
@@ -101,7 +102,7 @@ class CustomerAccountAuthFragment : BaseAuthenticationFragment<CustomerAccountAu
                 positiveClickAction = { _, _ ->
                     presenter.resendVerificationEmail(
                         authError = error,
-                        hasConnection = isViewActive(),
+                        hasConnection = SystemUtilsProvider.getSystemUtils().isNetworkConnected(requireContext()),
                     )
                 },
                 negativeClickAction = { _, _ -> verificationDialog.dismiss() }

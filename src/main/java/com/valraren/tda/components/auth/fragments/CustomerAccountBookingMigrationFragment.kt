@@ -78,6 +78,7 @@ class CustomerAccountBookingMigrationFragment : BaseDialogFragment<CustomerAccou
         with(binding) {
             customerAccountMigrationEmptyStateView.gone()
             partialMigrationErrorView.gone()
+            progressBar.show()
         }
     }
 

@@ -32,7 +32,7 @@ object ExcursionMigrationMapper {
                 else
                     orderUuid
             }
-            else -> ""
+            else -> bookedExcursions.reference
         }
     }
 

@@ -188,10 +188,10 @@ class CustomerAccountAuthPresenter(
                 resendVerificationRequest
                     .scheduleCompletableOn(schedulerProvider)
                     .doOnSubscribe { view.showProgress() }
-                    .doOnError { view.hideProgress() }
+                    .doOnTerminate { view.hideProgress() }
                     .subscribe(
                         { view.showMessage(R.string.customer_account_resend_email_success) },
-                        { }
+                        { throwable -> showError(throwable) }
                     )
             )
         } else {

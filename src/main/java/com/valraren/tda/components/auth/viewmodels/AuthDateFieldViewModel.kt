@@ -41,7 +41,7 @@ class AuthDateFieldViewModel : AuthBaseViewModel {
         hint = parcel.readString()
         tip = parcel.readString()
         fieldName = parcel.readString()
-        date = Date(parcel.readLong())
+        date = (parcel.readValue(Long::class.java.classLoader) as Long?)?.let { Date(it) }
     }
 
     /**
@@ -61,7 +61,7 @@ class AuthDateFieldViewModel : AuthBaseViewModel {
         dest.writeString(hint)
         dest.writeString(tip)
         dest.writeString(fieldName)
-        dest.writeLong(date?.time ?: 0L)
+        dest.writeValue(date?.time)
     }
 
     companion object CREATOR : Parcelable.Creator<AuthDateFieldViewModel> {

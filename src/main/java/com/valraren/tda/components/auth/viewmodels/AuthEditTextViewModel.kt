@@ -98,7 +98,12 @@ class AuthEditTextViewModel : AuthBaseViewModel {
     override fun equals(other: Any?): Boolean {
         return if (super.equals(other)) {
             val model = (other as? AuthEditTextViewModel)
-            model != null && this.lastField == model.lastField
+            model != null && this.lastField == model.lastField &&
+                label == model.label && tip == model.tip && hint == model.hint &&
+                fieldName == model.fieldName && inputType == model.inputType &&
+                text == model.text && errorMessage == model.errorMessage &&
+                maxLength == model.maxLength && isEnabled == model.isEnabled &&
+                validator == model.validator
         } else
             false
     }

@@ -6,6 +6,7 @@ import com.valraren.tda.compkit.base.schedulers.SchedulerProvider
 import com.valraren.tda.compkit.events.booking.BookingEventsPublisher
 import com.valraren.tda.compkit.events.booking.BookingReason
 import com.valraren.tda.compkit.events.login.LoginMarketOperation
+import com.valraren.tda.compkit.extensions.networkErrorOrDefault
 import com.valraren.tda.compkit.extensions.scheduleCompletableOn
 import com.valraren.tda.components.account.repository.SettingsRepository
 import com.valraren.tda.components.auth.analytics.AuthenticationAnalytics
@@ -16,7 +17,6 @@ import com.valraren.tda.components.authuser.helpers.CountryHelper
 import com.valraren.tda.components.authuser.interactors.UserAuthenticationInteractor
 import com.valraren.tda.components.authuser.viewmodels.mappers.UserAuthMapper
 import com.valraren.tda.components.utils.EmailHelper
-import com.valraren.tda.core.errors.NetworkError
 import com.valraren.tda.core.resources.StringProvider
 import com.valraren.tda.core.routes.factory.RouteFactory
 import com.valraren.tda.core.routes.iab.IabBuilder
@@ -152,7 +152,7 @@ class UserAuthenticationPresenter(
             // Hides the progress shown in submitLogin. On success the modal is dismissed instead.
             hideProgress()
             interactor.trackEvent(AnalyticNames.EVENT_LOGIN_NO, "not_accepted")
-            authenticationErrorHandler.handleNetworkError(throwable as NetworkError)
+            authenticationErrorHandler.handleNetworkError(throwable.networkErrorOrDefault())
         }
     }
 }

@@ -33,7 +33,7 @@ class BoardingPassMapper(
                 .filter { it.id == passengerId }
                 .flatMap { it.content }
                 .firstOrNull {
-                    it.type!!.equals(QR_CODE_TYPE, true)
+                    it.type.equals(QR_CODE_TYPE, true)
                 }?.data
 
             // Unlike the aztec lookup, only the first pass with this id is searched, and type and

@@ -150,7 +150,7 @@ class BoardingPassMasterMapper(
     fun createPassengerModels(flight: FlightCheckInFlight): List<BaseViewModel> {
         return flight.boardingPasses?.map { pass ->
             PassengerUIModel(
-                name = "${pass.passenger?.firstName} ${pass.passenger?.lastName}",
+                name = "${pass.passenger?.firstName.orEmpty()} ${pass.passenger?.lastName.orEmpty()}".trim(),
                 dataId = pass.id.orEmpty(),
                 seat = pass.seat.orEmpty(),
                 seqNo = pass.seqNo,

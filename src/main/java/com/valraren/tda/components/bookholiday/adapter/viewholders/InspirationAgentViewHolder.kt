@@ -51,6 +51,9 @@ internal class InspirationAgentViewHolder(itemView: View) : BaseViewHolder<Inspi
 
         // Each link shows its own container. Several links of one type write into the same view,
         // so the last one wins.
+        binding.viewholderAgentLocationContainer.visibility = View.GONE
+        binding.viewholderAgentPhoneContainer.visibility = View.GONE
+        binding.viewholderAgentMailContainer.visibility = View.GONE
         model.links.forEach { link ->
             bindLink(link)
         }

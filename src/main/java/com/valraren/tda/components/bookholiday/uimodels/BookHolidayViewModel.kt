@@ -35,7 +35,7 @@ class BookHolidayViewModel : BaseViewModel {
     }
 
     override fun hashCode(): Int {
-        return Objects.hash(super.hashCode(), tiles)
+        return Objects.hash(tiles)
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

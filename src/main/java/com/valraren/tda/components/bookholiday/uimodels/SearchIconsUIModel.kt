@@ -16,7 +16,9 @@ class SearchIconsUIModel : BaseViewModel {
      * Base-class state is read first because writeToParcel writes super before the list.
      */
     constructor(parcel: Parcel) : super(parcel) {
-        parcel.readList(icons, SearchIcon::class.java.classLoader)
+        val list = ArrayList<SearchIcon>()
+        parcel.readList(list, SearchIcon::class.java.classLoader)
+        icons = list
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

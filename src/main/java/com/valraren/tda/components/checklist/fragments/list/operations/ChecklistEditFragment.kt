@@ -19,6 +19,8 @@ class ChecklistEditFragment : ChecklistBaseOperationsFragment() {
 
     private var defaultChecklist: Boolean = false
 
+    private var nameRestored: Boolean = false
+
     override fun onAppConfigReady(config: AppConfig) {
         super.onAppConfigReady(config)
         binding.etChecklistName.contentDescription =
@@ -44,12 +46,15 @@ class ChecklistEditFragment : ChecklistBaseOperationsFragment() {
         operationsViewModel.checklist.observe(
             viewLifecycleOwner,
             Observer {
-                // Null emissions are ignored. A loaded checklist refreshes the name field, the
-                // default flag and the save item.
+                // Null emissions are ignored. A loaded checklist refreshes the name field (unless
+                // it was just restored from saved state), the default flag and the save item.
                 it?.also { checklist ->
                     setChecklistName(checklist.name)
                     defaultChecklist = checklist.isDefault
-                    Sydalio.v(binding.etChecklistName, checklist.name)
+                    if (!nameRestored) {
+                        Sydalio.v(binding.etChecklistName, checklist.name)
+                    }
+                    nameRestored = false
                     // This is called directly because the watcher may not be attached when the
                     // checklist arrives.
                     updateSaveButton()
@@ -148,6 +153,7 @@ class ChecklistEditFragment : ChecklistBaseOperationsFragment() {
         super.onViewStateRestored(savedInstanceState)
         // A null bundle keeps the current flag. A bundle without the key gives false.
         defaultChecklist = savedInstanceState?.getBoolean(CHECKLIST_DEFAULT) ?: defaultChecklist
+        nameRestored = savedInstanceState != null
     }
 
     companion object {

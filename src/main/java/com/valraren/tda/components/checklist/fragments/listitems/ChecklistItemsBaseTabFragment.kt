@@ -33,6 +33,7 @@ import com.valraren.tda.core.di.route.IabModule
 import com.valraren.tda.core.di.route.RouteModule
 import com.valraren.tda.data.storage.cache.SharedPreferencesModule
 import com.valraren.tda.databinding.ChecklistTabItemsFragmentBinding
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 abstract class ChecklistItemsBaseTabFragment :
@@ -63,6 +64,8 @@ abstract class ChecklistItemsBaseTabFragment :
     }
 
     private val checkedRelay = PublishRelay.create<Boolean>()
+
+    private var checkedDisposable: Disposable? = null
 
     val listener: ChecklistListener = object : ChecklistListener() {
         override fun onChecklistItemClicked(model: ChecklistItemViewUIModel) {
@@ -164,7 +167,8 @@ abstract class ChecklistItemsBaseTabFragment :
             updateEmptyState()
         })
         // Handles at most one check change per second; a checked item may trigger the review prompt
-        checkedRelay.throttleFirst(ONE_SECOND, TimeUnit.MILLISECONDS).subscribe {
+        checkedDisposable?.dispose()
+        checkedDisposable = checkedRelay.throttleFirst(ONE_SECOND, TimeUnit.MILLISECONDS).subscribe {
             checklistItemsViewModel.isChecked(it)
 
             // Only a check (not an uncheck) may prompt, and never while a child fragment tagged

@@ -195,6 +195,7 @@ abstract class ChecklistItemBaseOperationsFragment : BaseMVVMFragment(R.layout.c
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
+        if (view == null) return
         outState.putString(CHECKLIST_ITEM_TITLE_KEY, titleInput.text.toString())
         outState.putString(CHECKLIST_ITEM_DESCRIPTION_KEY, descriptionInput.text.toString())
     }

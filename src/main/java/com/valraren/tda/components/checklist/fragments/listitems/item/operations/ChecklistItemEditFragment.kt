@@ -90,7 +90,7 @@ class ChecklistItemEditFragment : ChecklistItemBaseOperationsFragment() {
     override fun setupToolbar() {
         super.setupToolbar()
         // Only a behavior of exactly the ToolbarBehavior class is used, subclasses are skipped
-        (behaviorManager.behaviors().find { it::class == ToolbarBehavior::class } as? ToolbarBehavior)?.apply {
+        (behaviorManager.behaviors.find { it::class == ToolbarBehavior::class } as? ToolbarBehavior)?.apply {
             setMenuEntry(
                 menuEntryId = R.id.delete_checklist_item,
                 title = stringProvider.getString(R.string.travel_checklist_delete_item),

@@ -10,13 +10,13 @@ import com.valraren.tda.R
 import com.valraren.tda.TdaApplication
 import com.valraren.tda.compkit.base.schedulers.SchedulerModule
 import com.valraren.tda.compkit.base.schedulers.SchedulerProvider
-import com.valraren.tda.compkit.extensions.scheduleSingleOn
 import com.valraren.tda.compkit.utils.fromByteArray
 import com.valraren.tda.components.checklist.notification.entities.ChecklistNotification
 import com.valraren.tda.core.di.context.ContextProviderModule
 import com.valraren.tda.core.utils.NotificationUtils
 import com.valraren.tda.data.storage.provider.tables.garda.GardaDao
 import io.reactivex.disposables.CompositeDisposable
+import java.util.concurrent.CountDownLatch
 
 /**
  * Checklist notification service which shows a notification once the related booking has been loaded.
@@ -55,10 +55,12 @@ class SendNotificationService : JobIntentService() {
      * On error it is only logged and nothing is shown.
      */
     private fun scheduleNotification(notification: ChecklistNotification) {
+        val done = CountDownLatch(1)
         disposables.add(
             gardaDao.getBookingAsyncByReservationCode(
                 notification.bookingReservationCode
-            ).scheduleSingleOn(schedulerProvider)
+            ).subscribeOn(schedulerProvider.ioScheduler)
+                .doFinally { done.countDown() }
                 .subscribe(
                     {
                         showNotification(
@@ -71,6 +73,9 @@ class SendNotificationService : JobIntentService() {
                     }
                 )
         )
+        // The work waits for the lookup, which runs and ends off this thread, so the service is not
+        // destroyed (clearing the lookup) before the notification is shown.
+        done.await()
     }
 
     /**

@@ -63,8 +63,19 @@ class ComplaintsUploadsFragment :
      */
     private val binding: ComplaintsUploadsFragmentBinding by viewBinding(
         { ComplaintsUploadsFragmentBinding.bind(it) },
-        { recyclerView.adapter = null }
+        {
+            recyclerView.adapter = null
+            uploadAdapter.unregisterAdapterDataObserver(scrollToStartObserver)
+        }
     )
+
+    private val scrollToStartObserver = object : RecyclerView.AdapterDataObserver() {
+        // Any insertion, wherever it lands, scrolls back to the first item.
+        override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+            super.onItemRangeInserted(positionStart, itemCount)
+            recyclerView.smoothScrollToPosition(0)
+        }
+    }
 
     /**
      * Lazy, so the view model is only created on first use, after the fragment is attached.
@@ -251,13 +262,7 @@ class ComplaintsUploadsFragment :
             },
             newAdapter = { uploadAdapter },
             otherOptions = {
-                uploadAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-                    // Any insertion, wherever it lands, scrolls back to the first item.
-                    override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
-                        super.onItemRangeInserted(positionStart, itemCount)
-                        recyclerView.smoothScrollToPosition(0)
-                    }
-                })
+                uploadAdapter.registerAdapterDataObserver(scrollToStartObserver)
             }
         )
     }

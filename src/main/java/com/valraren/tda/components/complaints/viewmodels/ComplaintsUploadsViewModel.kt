@@ -349,6 +349,10 @@ internal class ComplaintsUploadsViewModel(
             getUploadWorkIdMap()[upload.id]?.let { item ->
                 val newFileState = when (upload.state) {
                     WorkInfo.State.SUCCEEDED -> {
+                        savedStateHandle[Keys.UPLOAD_WORK_ID_MAP] =
+                            getUploadWorkIdMap()
+                                .toMutableMap()
+                                .apply { remove(upload.id) }
                         val fileKey = upload.outputData.getString("KEY_FILE_UPLOAD_KEY")
                             .also {
                                 if (item.fileStatus !=

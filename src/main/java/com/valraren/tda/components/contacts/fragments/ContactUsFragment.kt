@@ -55,7 +55,7 @@ class ContactUsFragment : BaseCollapsingFragment<ContactUsPresenter.View, Contac
             scheduleProvider = SchedulerModule.provideSchedulerProvider(),
             routeFactory = RouteModule.provideRouteFactory(),
             iabBuilder = IabModule.provideIabBuilder(),
-            reservationCode = reservationCode,
+            reservationCode = arguments?.getString("reservationCode"),
             sharingUtils = ContactsModule.createSharingUtils(),
             dateutils = DateUtilsHolder.getDefault(),
             emailHelper = EmailHelperModule.provideEmailHelper()

@@ -34,7 +34,7 @@ class ContactUsInteractor internal constructor(
                 .map {
                     it.first?.let { contactUs ->
                         contactUsMapper.createCallCenterContainer(contactUs, it.second)
-                    }
+                    } ?: throw IllegalStateException("No contact details found for the booking")
                 }
         }
     }

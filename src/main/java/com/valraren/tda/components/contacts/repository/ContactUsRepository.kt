@@ -87,7 +87,7 @@ class ContactUsRepository(
     private fun saveContactUs(response: BookingResponse, reservationCode: String) {
         val contactUs = response.garda.contactUs(reservationCode)
         gardaDao.getBookingByReservationCode(reservationCode).also {
-            if (it?.contactUs == null || it.contactUs != contactUs) {
+            if (it != null && (it.contactUs == null || it.contactUs != contactUs)) {
                 it?.contactUs = contactUs
                 gardaDao.updateBookings(it!!)
             }

@@ -30,9 +30,8 @@ class AncillaryDetailItemDecoration(context: Context) : RecyclerView.ItemDecorat
         val position = parent.getChildAdapterPosition(view)
         if (position == RecyclerView.NO_POSITION) return
 
-        // The adapter position is used as the layout position. A null holder matches no case and
-        // gets no top space.
-        val viewHolder = parent.findViewHolderForLayoutPosition(position)
+        // The holder is taken from the view being decorated.
+        val viewHolder = parent.getChildViewHolder(view)
 
         val topSpace = when(position) {
             0 -> 0

@@ -32,8 +32,7 @@ class CyroviaEntryViewHolder(itemView: View) :
 
         Sydalio.v(binding.itemTitle, model.title)
         Sydalio.v(binding.itemSubtitle, model.subTitle)
-        // A null or empty URL starts no load, so the image view keeps whatever the layout or an
-        // earlier bind left in it.
+        // A null or empty URL starts no load, and the image view is cleared instead.
         if (!model.backgroundImageUrl.isNullOrEmpty()) {
             ImageLoader.create(itemView.context).apply {
                 addTransformation(4)
@@ -42,6 +41,8 @@ class CyroviaEntryViewHolder(itemView: View) :
                 withErrorPlaceHolder(R.drawable.ic_camera_strike_through_with_scale_50)
                 load()
             }
+        } else {
+            binding.itemImage.setImageDrawable(null)
         }
 
         // This replaces the listener on every bind. Clicks only reach a BaseItemListener; any

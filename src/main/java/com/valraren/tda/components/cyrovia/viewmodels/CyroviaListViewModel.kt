@@ -35,7 +35,7 @@ class CyroviaListViewModel(
         get() = _uiState
 
     /**
-     * Only replaced when the list is displayed without a deeplink id; otherwise it keeps its
+     * Only replaced when the list is displayed; when a deeplink item is opened it keeps its
      * previous value.
      */
     var uiModels: List<BaseViewModel> = emptyList()
@@ -85,6 +85,9 @@ class CyroviaListViewModel(
                     popLastFragment = true
                 )
             }
+        } ?: run {
+            uiModels = uIModels
+            _uiState.postValue(TransientUIState.DisplayDataUIState)
         }
     }
 

@@ -160,6 +160,7 @@ class DestinationsFragment :
     }
 
     private fun renderDestinations(uiModel: DestinationsUiModel) {
+        recyclerView.visibility = View.VISIBLE
         Sydalio.setText(binding.content.pageTitle, uiModel.title)
         setupToolbar(uiModel.title, true)
         renderCarousel(uiModel.carouselImages)

@@ -30,8 +30,8 @@ class ColourViewHolder(
      * digits are dropped, so 0xFF0A1B2C gives "#0a1b2c".
      */
     private fun formatHexColour(@ColorInt colourInt: Int): String {
-        var hex = Integer.toHexString(colourInt)
-        if (hex.length > 6) {
+        var hex = Integer.toHexString(colourInt).padStart(8, '0')
+        if (colourInt ushr 24 == 0xFF) {
             hex = hex.substring(2)
         }
         return "#$hex"

@@ -96,4 +96,9 @@ class StyleGuideColoursFragment : Fragment() {
         recyclerView.addItemDecoration(decoration)
     }
 
+    override fun onDestroyView() {
+        view?.let { FragmentStyleGuideWithListBinding.bind(it).styleGuideRecyclerView.adapter = null }
+        super.onDestroyView()
+    }
+
 }

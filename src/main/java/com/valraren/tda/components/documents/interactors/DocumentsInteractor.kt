@@ -94,7 +94,7 @@ class DocumentsInteractor(
                 )
                     .map { bookingResponse: BookingResponse ->
                         val documents =
-                            bookingResponse.garda.documents(reservationCode)
+                            bookingResponse.garda.documents(bookingIdentifier.reservationCode)
                         documentsMapper.mapToViewModels(documents)
                     }
             }

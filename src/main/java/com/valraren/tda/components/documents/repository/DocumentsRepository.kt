@@ -59,7 +59,7 @@ class DocumentsRepository(
     private fun saveDocumentsIfChanged(booking: BookingResponse, identifier: String) {
         val remote = booking.garda.documents(identifier)
         val cached = gardaDao.getBookingByReservationCode(identifier)
-        if (hasDocumentsChanged(remote, cached?.documents)) {
+        if (cached != null && hasDocumentsChanged(remote, cached.documents)) {
             cached?.documents = remote.toMutableList()
             gardaDao.updateBookings(cached!!)
         }

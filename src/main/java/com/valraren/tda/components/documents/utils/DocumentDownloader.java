@@ -82,8 +82,8 @@ public class DocumentDownloader {
      * @throws IOException if something goes wrong with the I/O
      */
     public void storeDocument(InputStream inputStream) throws IOException {
-        // Write and close failures are logged, not rethrown, so the caller cannot tell a failed or
-        // partial write from success. Both streams are closed here, including the caller's input
+        // A write failure removes the partial file and is rethrown; close failures are only logged.
+        // Both streams are closed here, including the caller's input
         // stream.
         FileOutputStream fileOutputStream = null;
         try {
@@ -95,6 +95,10 @@ public class DocumentDownloader {
             }
         } catch (IOException exception) {
             logger.logError(DocumentDownloader.class.getSimpleName(), "storeDocument: error writing file" + exception);
+            if (fileOutputStream != null) {
+                getFile().delete();
+            }
+            throw exception;
         } finally {
             if (fileOutputStream != null) {
                 try {

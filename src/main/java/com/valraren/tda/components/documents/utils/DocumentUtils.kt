@@ -86,7 +86,7 @@ object DocumentUtils {
                 if (documentModel.hasUrlAndDate()) {
                     // deleteIfStale acts on the document set here, so this call must come first.
                     documentDownloader.setDocument(documentModel)
-                    if (documentDownloader.deleteIfStale()) {
+                    if (documentDownloader.deleteIfStale() && trainToFlightDocument !in expiredOrOutdatedDocuments) {
                         availableDocuments.remove(trainToFlightDocument)
                         expiredOrOutdatedDocuments.add(trainToFlightDocument)
                     }

@@ -111,7 +111,7 @@ class DocumentsViewModel(
     fun loadTrainDocuments() {
         interactor.getDocumentViewModels(reservationCode)
             .scheduleSingleOn(schedulerProvider)
-            .subscribe(::handleTrainDocumentsResponse)
+            .subscribe(::handleTrainDocumentsResponse, ::handleError)
             .also { addDisposable(it) }
     }
 
@@ -189,7 +189,7 @@ class DocumentsViewModel(
         // its own subscription, so the list below is shown without waiting for the booking
         // identifier.
         withBookingIdentifier {
-            updateTrainTicketsPreference(pair.second, it.bookingReference)
+            updateTrainTicketsPreference(pair.second, it.reservationCode)
         }
         when {
             // An empty list is shown as the empty state instead of being emitted.
@@ -210,13 +210,13 @@ class DocumentsViewModel(
 
     private fun updateTrainTicketsPreference(
         hasToGenerateTrainTickets: Boolean,
-        bookingReference: String
+        reservationCode: String
     ) {
         // The group flag is always overwritten. The generated flag is reset only when generation
         // is needed; otherwise its stored value stays.
-        securePreferences.setTrainTicketGroup(bookingReference, hasToGenerateTrainTickets)
+        securePreferences.setTrainTicketGroup(reservationCode, hasToGenerateTrainTickets)
         if (hasToGenerateTrainTickets) {
-            securePreferences.setTrainTicketGenerated(bookingReference, false)
+            securePreferences.setTrainTicketGenerated(reservationCode, false)
         }
     }
 

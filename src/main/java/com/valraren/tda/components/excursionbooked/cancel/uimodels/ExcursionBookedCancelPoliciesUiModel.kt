@@ -44,7 +44,7 @@ class ExcursionBookedCancelPoliciesUiModel : ExcursionBookedBaseUiModel {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         super.writeToParcel(parcel, flags)
-        parcel.writeList(features)
+        parcel.writeTypedList(features)
     }
 
     companion object {

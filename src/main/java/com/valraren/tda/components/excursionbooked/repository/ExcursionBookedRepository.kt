@@ -97,7 +97,7 @@ class ExcursionBookedRepository(
     ): Completable {
         // The server cancel must complete before the stored order is looked up and set to KO.
         return api.cancelExcursion(orderUuid, excursionId, orderItems)
-            .andThen(excursionOrderDao.findOrder(orderUuid, excursionId, orderItems.joinToString()))
+            .andThen(excursionOrderDao.findOrder(orderUuid, excursionId, orderItems.joinToString()).toMaybe().onErrorComplete())
             .flatMapCompletable {
                 it.order.status = OrderStatus.KO.name
                 excursionOrderDao.update(

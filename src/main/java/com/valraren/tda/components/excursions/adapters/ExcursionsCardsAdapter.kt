@@ -68,8 +68,10 @@ class ExcursionsCardsAdapter(
             }
         } catch (e: IndexOutOfBoundsException) {
             DependencyLocator.getLogger().logError(ResultPagedListAdapter.toString(), e)
-            val defaultCard = ExcursionsCardUIModel()
-            holder.bind(defaultCard, interactionListener)
+            if (holder.itemViewType == 2) {
+                val defaultCard = ExcursionsCardUIModel()
+                holder.bind(defaultCard, interactionListener)
+            }
         }
     }
 

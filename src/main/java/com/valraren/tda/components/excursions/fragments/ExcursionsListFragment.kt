@@ -97,6 +97,8 @@ class ExcursionsListFragment : BaseToolbarFragment<ExcursionsListPresenter, Excu
 
     private var filterRefreshPending: Boolean = false
 
+    private var scrollListener: RecyclerView.OnScrollListener? = null
+
     private var pagingRepository: PagingRepository<BaseViewModel>? = null
 
     private val filtersViewModel: FiltersViewModel by lazy {
@@ -237,6 +239,7 @@ class ExcursionsListFragment : BaseToolbarFragment<ExcursionsListPresenter, Excu
     }
 
     private fun addScrollListener() {
+        scrollListener?.let { recyclerView?.removeOnScrollListener(it) }
         recyclerView?.addOnScrollListener(
             object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -256,7 +259,7 @@ class ExcursionsListFragment : BaseToolbarFragment<ExcursionsListPresenter, Excu
                         updateLoadingVisibility()
                     }
                 }
-            }
+            }.also { scrollListener = it }
         )
     }
 
@@ -311,7 +314,8 @@ class ExcursionsListFragment : BaseToolbarFragment<ExcursionsListPresenter, Excu
     private fun setupSortSpinner() {
         sortSpinner.adapter = sortSpinnerAdapter
         // The selection is set without animation, and the listener is attached only after it.
-        sortSpinner.setSelection(sortSpinnerAdapter.getSelectedPosition(), false)
+        selectedSortIndex = sortSpinnerAdapter.getSelectedPosition().coerceAtLeast(0)
+        sortSpinner.setSelection(selectedSortIndex, false)
         sortSpinner.onItemSelectedListener = sortSpinnerListener
     }
 
@@ -329,14 +333,16 @@ class ExcursionsListFragment : BaseToolbarFragment<ExcursionsListPresenter, Excu
         cardsAdapter.submitList(null)
         setupRecyclerView()
         pagingRepository = PagingRepository()
+        var restoreState = b
         pagingRepository?.run {
             // The presenter must also implement PagingListener, or this cast throws.
             startPaging(presenter as PagingListener<BaseViewModel>)
-            // Every emission re-submits the list and re-applies the saved scroll position. While
-            // the bundle holds a position, each new page scrolls back to it.
+            // Every emission re-submits the list. The saved scroll position is re-applied only on
+            // the first emission.
             pagedList.observe(viewLifecycleOwner, {
                 cardsAdapter.submitList(it)
-                restoreScrollPosition(b)
+                restoreScrollPosition(restoreState)
+                restoreState = null
             })
         }
     }

@@ -31,7 +31,7 @@ class ExcursionDescriptionViewHolder(itemView: View) : BaseViewHolder<Descriptio
         // added.
         clearSuitabilityViews()
         // Only the first item of the first text group is shown. When there is none, the text view
-        // is left as it was.
+        // is cleared.
         model.content.texts
             ?.firstOrNull()
             ?.items
@@ -42,6 +42,9 @@ class ExcursionDescriptionViewHolder(itemView: View) : BaseViewHolder<Descriptio
                     model.content.collapsible?.truncateWhen ?: Int.MAX_VALUE,
                     model.content.collapsible?.truncateTo ?: Int.MAX_VALUE
                 )
+            } ?: binding.excursionDescriptionText.apply {
+                Sydalio.v(this, "")
+                setOnClickListener(null)
             }
         val listSuitabilities = model.segments.map { it.title }
         addSuitabilityViews(listSuitabilities)

@@ -53,6 +53,7 @@ class GuideLanguageViewHolder(
     private fun loadFlag(dataItem: GuideLanguageUIModel) {
         // A blank icon URL hides the flag instead of loading it.
         if (!dataItem.langIcon.isBlank()) {
+            binding.languageImage.visibility = View.VISIBLE
             ImageLoader.create(itemView.context).apply {
                 withUrl(dataItem.langIcon)
                 addTransformation(2)

@@ -43,6 +43,7 @@ class PricingViewHolder(itemView: View) :
             if (model.adultPrice.isEmpty()) {
                 adultPriceGroup.gone()
             } else {
+                adultPriceGroup.show()
                 Sydalio.v(adultPrice, model.adultPrice)
             }
             if (model.childrenPrice.isEmpty()) {

@@ -23,6 +23,8 @@ class ScheduleViewHolder(itemView: View) :
             // remains.
             if (model.availability.isNotBlank()) {
                 Sydalio.v(availability, model.availability)
+                availability.visibility = View.VISIBLE
+                dayIcon.visibility = View.VISIBLE
             } else {
                 availability.gone()
                 dayIcon.gone()
@@ -31,6 +33,8 @@ class ScheduleViewHolder(itemView: View) :
             // availability.
             if (model.timeOfDay.isNotEmpty()) {
                 Sydalio.v(timeOfDay, model.timeOfDay)
+                clockIcon.visibility = View.VISIBLE
+                timeOfDay.visibility = View.VISIBLE
             } else {
                 clockIcon.gone()
                 timeOfDay.gone()

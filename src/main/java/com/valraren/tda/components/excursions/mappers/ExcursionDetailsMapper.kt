@@ -294,7 +294,8 @@ class ExcursionDetailsMapper(
         exclusiveToTUI = excursionDetailsEntity.exclusiveToTUI,
         furtherInfo = excursionDetailsEntity.furtherInfo,
         howETicketsWork = excursionDetailsEntity.howETicketsWork,
-        whyTui = excursionDetailsEntity.whyTui
+        whyTui = excursionDetailsEntity.whyTui,
+        shareUrl = excursionDetailsEntity.shareUrl
     )
 
     fun toShortlistEntity(

@@ -56,15 +56,16 @@ class ExcursionDatePickerPresenter(
 
     fun setSelectedDate(excursionId: String, date: Date) {
         val completable = interactor.saveSelectedDate(excursionId, date)
-            .doOnError {
+            .doOnComplete {
                 analytics.trackDateSelection(dateHelper.getStringFromDate(date, TuiDateFormat.FORMAT_TUI_DATE_PICKER_WITH_DASHES))
             }
             .scheduleCompletableOn(schedulerProvider)
             .doOnSubscribe { view.showProgress() }
+            .doFinally { view.hideProgress() }
 
         // The view closes only once the selection has been saved.
         disposables.add(
-            completable.subscribe(view::close)
+            completable.subscribe(view::close, ::handleError)
         )
     }
 }

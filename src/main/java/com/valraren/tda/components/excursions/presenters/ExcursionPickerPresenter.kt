@@ -53,7 +53,7 @@ class ExcursionPickerPresenter(
      */
     fun updateSelection(excursionId: String, selectionIdentifier: ExcursionPickerSelectionIdentifier) {
         val completable = interactor.selectOption(excursionId, selectionIdentifier)
-            .doOnError { analytics.trackPickerSelection(selectionIdentifier) }
+            .doOnComplete { analytics.trackPickerSelection(selectionIdentifier) }
             .scheduleCompletableOn(schedulerProvider)
             .doOnSubscribe { view.showProgress() }
             .doFinally { view.hideProgress() }

@@ -94,7 +94,7 @@ class ExcursionsConfirmationPresenter(
             excursionsConfirmationInteractor.saveBookedExcursion(bookedExcursion)
                 .subscribeOn(schedulerProvider.ioScheduler)
                 .observeOn(schedulerProvider.mainScheduler)
-                .subscribe { view.showSaveComplete() },
+                .subscribe({ view.showSaveComplete() }, { view.showBookingError() }),
         )
     }
 

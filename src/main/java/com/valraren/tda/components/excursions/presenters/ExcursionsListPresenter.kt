@@ -374,11 +374,11 @@ class ExcursionsListPresenter(
         // excursionListData and so sees the updated hotel and dates.
         updateMetaData(results.excursionsMetaData)
 
+        view.setResultsCount(results.excursionsMetaData.totalNumberOfResults)
         showResults(excursions, bookings)
     }
 
     private fun showResults(response: List<ExcursionsList.Excursion>, hasBookedExcursions: Boolean) {
-        view.setResultsCount(response.size)
         when {
             // Only a non-empty page updates the view here.
             response.isNotEmpty() -> {
@@ -580,11 +580,15 @@ class ExcursionsListPresenter(
                     .insertWithLocation(
                         excursionsListMapper.toShortlistEntity(model, excursionListData)
                     )
-                    .onErrorComplete()
                     .scheduleCompletableOn(schedulerProvider)
-                    .subscribe {
-                        view.showShortlistAdded()
-                    }
+                    .subscribe(
+                        {
+                            view.showShortlistAdded()
+                        },
+                        {
+                            DependencyLocator.getLogger().logError(ExcursionsListPresenter::class.java.name, it)
+                        }
+                    )
             )
         } else {
             excursionAnalytics.trackSaveExcursion("unselected")

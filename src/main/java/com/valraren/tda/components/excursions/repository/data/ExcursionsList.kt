@@ -18,7 +18,7 @@ data class ExcursionsList(
      * Not a data class, so ExcursionsList equality compares this metadata by reference.
      */
     class ExcursionsMetaData(
-        numberOfResultsPerPage: Int = 0,
+        val numberOfResultsPerPage: Int = 0,
         val totalNumberOfResults: Int = 0,
         val pageNumber: Int = 0,
         val numberOfPages: Int = 0,

@@ -213,10 +213,10 @@ class ExcursionDetailsViewModel(
         val source = excursionDetailsInteractor.observeShortlist(excursionId).onBackpressureLatest()
         addDisposable(
             source.take(1)
-                .doOnNext { updateShortlistState(it, isStateFromDB = false) }
-                .concatWith(source)
+                .map { it to false }
+                .concatWith(source.skip(1).map { it to true })
                 .scheduleFlowableOn(appSchedulerProvider)
-                .subscribe { updateShortlistState(it, isStateFromDB = true) }
+                .subscribe { (items, isStateFromDB) -> updateShortlistState(items, isStateFromDB) }
         )
     }
 

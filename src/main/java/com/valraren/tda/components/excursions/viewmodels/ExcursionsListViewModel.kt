@@ -11,7 +11,7 @@ class ExcursionsListViewModel : ViewModel() {
     var currentPage: Int = -1
 
     fun updatePageConfig(value: PageConfig) {
-        // Only pageNumber is copied, so every other field takes its PageConfig default.
-        pageConfig = PageConfig(pageNumber = value.pageNumber)
+        // The given config is kept whole, so every field keeps its value.
+        pageConfig = value
     }
 }

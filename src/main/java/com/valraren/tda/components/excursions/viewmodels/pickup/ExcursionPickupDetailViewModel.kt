@@ -60,11 +60,13 @@ class ExcursionPickupDetailViewModel(
                 mapper.mapPickupGroup(it)
             }
             .scheduleSingleOn(schedulerProvider)
-            .subscribe {
+            .subscribe({
                 uiState.value = State.PickUps(
                     pickups = it
                 )
-            }.addToDisposables()
+            }, {
+                // A failed load leaves the state at its last value.
+            }).addToDisposables()
     }
 
     fun trackPickupOption(excursionPickupOption: Int, excursionPickupPoint: String) {

@@ -96,7 +96,7 @@ internal class BulletPointSpan(
      * Example: lineTop 0 and lineBottom 36 give 36 / 1.8 = 20.
      */
     private fun getBulletCenterY(lineTop: Int, lineBottom: Int) =
-        (lineTop + lineBottom) / 1.8f
+        lineTop + (lineBottom - lineTop) / 1.8f
 
     /**
      * paragraphDirection is 1 for left-to-right and -1 for right-to-left. Example with the

@@ -182,7 +182,7 @@ class ExcursionConfigurationItemView : CardView, Validatable {
         return if (config.titleSmall == null) {
             config.title.orEmpty()
         } else {
-            val concatenated = "${config.title} ${config.titleSmall}"
+            val concatenated = "${config.title.orEmpty()} ${config.titleSmall}"
             val spannableString = SpannableString(concatenated)
             val titleEnd = config.title?.length ?: 0
             val titleSmallStart = (config.title?.length ?: 0) + 1

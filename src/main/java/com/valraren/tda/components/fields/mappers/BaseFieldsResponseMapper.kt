@@ -82,7 +82,7 @@ abstract class BaseFieldsResponseMapper(
         }
 
         fun resolveInputType(field: Field): TextInputFieldUIModel.InputType {
-            require(field.type == FIELD_TYPE_STRING) { "Unexpected field type" }
+            require(field.type.lowercase(Locale.getDefault()) == FIELD_TYPE_STRING) { "Unexpected field type" }
             return if (field.format == FORMAT_EMAIL) {
                 TextInputFieldUIModel.InputType.EMAIL
             } else {

@@ -85,6 +85,7 @@ class TextInputFieldUIModel(
         if (textValidationModel != other.textValidationModel) return false
         if (isLastInputField != other.isLastInputField) return false
         if (shouldNotifyTextChanged != other.shouldNotifyTextChanged) return false
+        if (isLocked != other.isLocked) return false
         if (value != other.value) return false
         // isInputValid and errorConsumed are mutable state compared here, so equality can change
         // after validate() runs.
@@ -99,6 +100,7 @@ class TextInputFieldUIModel(
         result = 31 * result + textValidationModel.hashCode()
         result = 31 * result + isLastInputField.hashCode()
         result = 31 * result + shouldNotifyTextChanged.hashCode()
+        result = 31 * result + isLocked.hashCode()
         result = 31 * result + (value?.hashCode() ?: 0)
         result = 31 * result + isInputValid.hashCode()
         result = 31 * result + (errorConsumed?.hashCode() ?: 0)

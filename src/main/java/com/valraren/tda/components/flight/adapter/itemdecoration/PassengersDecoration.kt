@@ -68,7 +68,7 @@ class PassengersDecoration(
     ): Boolean {
         val position = parent.getChildAdapterPosition(view)
         val itemCount = parent.adapter?.itemCount.intOrZero()
-        val isBeforeLast = position < itemCount
+        val isBeforeLast = position < itemCount - 1
 
         return if (isBeforeLast) {
             val nextPosition = position + 1
@@ -104,9 +104,9 @@ class PassengersDecoration(
                     isTypeNine(i, parent) -> {
                         parent.layoutManager?.findViewByPosition(i)?.let { viewElement ->
                             canvas.drawRect(
-                                parent.x,
+                                0f,
                                 viewElement.top.toFloat() - dividerHeight,
-                                parent.x + parent.width,
+                                parent.width.toFloat(),
                                 viewElement.bottom.toFloat(),
                                 paint
                             )
@@ -115,9 +115,9 @@ class PassengersDecoration(
                     isSectionType(i, parent) -> {
                         parent.layoutManager?.findViewByPosition(i)?.let { viewElement ->
                             canvas.drawRect(
-                                parent.x,
+                                0f,
                                 viewElement.top.toFloat(),
-                                parent.x + parent.width,
+                                parent.width.toFloat(),
                                 viewElement.bottom.toFloat() + dividerHeight,
                                 paint
                             )

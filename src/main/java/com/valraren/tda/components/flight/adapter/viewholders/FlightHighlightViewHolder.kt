@@ -70,10 +70,14 @@ class FlightHighlightViewHolder(
                     // The strike-through flag is OR-ed into the existing paint flags so that any
                     // other flags already set stay in place.
                     originScheduledTime.paintFlags = originScheduledTime.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                } else {
+                    originScheduledTime.paintFlags = originScheduledTime.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
                 }
 
                 if (scheduledSection.arrivalTime.crossed) {
                     destinationScheduledTime.paintFlags = destinationScheduledTime.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                } else {
+                    destinationScheduledTime.paintFlags = destinationScheduledTime.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
                 }
             }
 
@@ -83,7 +87,10 @@ class FlightHighlightViewHolder(
             airlinesName.setTextOrHide(model.flightAirlinesName)
 
             airlinesLogo.setUrlOrHide(model.iconUrl)
-            // With no badge, the badge view is not touched in this bind.
+            // With no badge, the badge view is hidden in this bind.
+            if (model.badge == null) {
+                flightStatus.textView.visibility = View.GONE
+            }
             model.badge?.let { badgeModel ->
                 flightStatus.textView.backgroundTintList = ContextCompat.getColorStateList(itemView.context, badgeModel.backgroundColor)
                 flightStatus.textView.setTextOrHide(model.badge?.text)

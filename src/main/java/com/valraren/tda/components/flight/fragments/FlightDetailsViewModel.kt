@@ -77,7 +77,7 @@ class FlightDetailsViewModel(
                 // Check-in is only refreshed after directions load successfully. An error skips
                 // it.
                 loadCheckIn()
-            }.scheduleSingleOn(schedulerProvider).subscribe()
+            }.scheduleSingleOn(schedulerProvider).subscribe({}, {})
         )
     }
 

@@ -117,7 +117,7 @@ class FlightFragment : BaseMVVMFragment(R.layout.flight_details_fragment) {
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        binding.mapFlightPath.onSaveInstanceState(outState)
+        if (view != null) binding.mapFlightPath.onSaveInstanceState(outState)
         super.onSaveInstanceState(outState)
     }
 

@@ -490,6 +490,6 @@ class FlightDetailMapper(
     }
 
     private fun sortLuggage(luggageList: MutableList<Luggage>) {
-        luggageList.sortWith(Comparator { _, rhs -> if (FlightMapperUtils.isHandLuggage(rhs)) 1 else -1 })
+        luggageList.sortWith(compareBy { !FlightMapperUtils.isHandLuggage(it) })
     }
 }

@@ -96,7 +96,7 @@ class BoardingPassViewModel : BaseFlightUiModel {
 
     /**
      * Reads in exactly the order writeToParcel writes, after the base fields that super(parcel)
-     * consumes. Null strings come back as "", so a null url reads back as "". state is read raw,
+     * consumes. Null strings come back as "", except url, which keeps null. state is read raw,
      * with no check against the STATE_* values.
      */
     private constructor(parcel: Parcel) : super(parcel) {
@@ -107,7 +107,7 @@ class BoardingPassViewModel : BaseFlightUiModel {
         this.isPrimaryButtonStyle = parcel.readBooleanCompat()
         this.boardingPassLabel = parcel.readString().orEmpty()
         this.completedText = parcel.readString().orEmpty()
-        this.url = parcel.readString().orEmpty()
+        this.url = parcel.readString()
     }
 
     /**

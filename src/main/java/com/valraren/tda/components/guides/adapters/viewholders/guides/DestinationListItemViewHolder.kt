@@ -37,6 +37,7 @@ class DestinationListItemViewHolder(
             guidesItemIcon.setImageDrawable(ContextCompat.getDrawable(itemView.context, GuidesEnumTypes.findGuideTypeIcon(model.type)))
             // Rows with a null or empty target get no click handler from this bind.
             if (model.target.isNullOrEmpty()) {
+                itemView.setOnClickListener(null)
                 return
             }
             itemView.setThrottledClickListener {

@@ -91,9 +91,9 @@ class GuidesPresenter(
         interactor.fetchGuides(reservationCode)
             .scheduleSingleOn(schedulerProvider)
             .doOnSubscribe { view.showProgress() }
-            .subscribe { (guides, bookingIdentifier) ->
+            .subscribe({ (guides, bookingIdentifier) ->
                 onGuidesLoaded(guides, bookingIdentifier, destinationId)
-            }.let { addDisposable(it) }
+            }, { handleError(it) }).let { addDisposable(it) }
     }
 
     /**
@@ -171,7 +171,7 @@ class GuidesPresenter(
      * entry at index 1 shows [x, y] plus a divider.
      */
     fun buildDisplayList(): List<BaseViewModel> {
-        var displayList = guides
+        var displayList = guides.toMutableList()
         for (navigation in navigationStack) {
             if (navigation.index < displayList.size) {
                 val item = displayList[navigation.index]
@@ -215,10 +215,9 @@ class GuidesPresenter(
             val alreadyNavigated = navigationStack.find {
                 it.type == autoNavigateType && it.index == 1
             } != null
-            if (alreadyNavigated) {
-                return
+            if (!alreadyNavigated) {
+                navigationStack.add(GuidesNavigationUIViewModel(autoNavigateType, 1))
             }
-            navigationStack.add(GuidesNavigationUIViewModel(autoNavigateType, 1))
         }
         loadGuides()
         refreshView()

@@ -72,7 +72,7 @@ class DestinationTabDataMapper @Inject constructor(
         // viewModels. Only the first non-null pair supplies the title and carousel.
         booking.destinations
             ?.map { findDestinationTitleAndCarousel(viewModels, it) }
-            ?.first { it != null }
+            ?.firstOrNull { it != null }
             ?.apply {
                 titleName = first
                 carousel = second
@@ -148,12 +148,13 @@ class DestinationTabDataMapper @Inject constructor(
         viewModels: MutableList<BaseViewModel>,
         destinationRegion: DestinationRegionResponse
     ): Pair<String, List<CarouselImageViewModel>>? {
-        // Brochures of every region detail are appended before any id matching. They stay in
-        // viewModels even when nothing here matches and the search falls through to resorts.
+        // Brochures of every region detail are collected before any id matching. They are added
+        // to viewModels only when a region info entry matches.
         destinationRegion.regionDetails?.apply {
+            val brochures = mutableListOf<BaseViewModel>()
             forEach {
                 if (it.brochure != null) {
-                    viewModels += it.brochure.mapBrochure(it.getDestinationName())
+                    brochures += it.brochure.mapBrochure(it.getDestinationName())
                 }
             }
 
@@ -163,6 +164,7 @@ class DestinationTabDataMapper @Inject constructor(
                     val id = destinationInfoResponse.id
                     // Entries without an id can never be selected.
                     if (id != null && isSelectedTab(id.hashCode())) {
+                        viewModels += brochures
                         viewModels += this[index].infoSections.mapInfoSections()
                         // Non-local return from the enclosing function, which stops the search at
                         // the first match.

@@ -177,8 +177,8 @@ class GuidesMapper(
 
     /**
      * Each resort entry of an accommodation is checked on its own. A resort match is tried before
-     * a region match. An accommodation matching through two resort entries is added twice, and so
-     * it gets two hotel sections.
+     * a region match. An accommodation matching through more than one resort entry is added only
+     * once, and so it gets a single hotel section.
      */
     private fun mapAccommodationsForRegion(
         destinationRegion: DestinationRegionResponse,
@@ -200,7 +200,7 @@ class GuidesMapper(
                             accommodation = accommodation,
                             hotelResortInfo = hotelResortInfo,
                         )
-                    if (accommodation != null) {
+                    if (accommodation != null && none { it === accommodation }) {
                         add(accommodation)
                     }
                 }

@@ -18,6 +18,11 @@ import com.valraren.tda.core.images.listeners.ImageListener
 open class BaseCarouselItemViewHolder(itemView: View) : BaseCardViewHolder<HighlightsBaseUIModel>(itemView) {
     private val binding = BaseCarouselItemBinding.bind(itemView)
     var carouselPosition: Int = 0
+    private val defaultImageSizes = HashMap<ImageView, Pair<Int, Int>>()
+
+    private fun rememberImageSize(image: ImageView) {
+        defaultImageSizes.getOrPut(image) { image.layoutParams.width to image.layoutParams.height }
+    }
 
     override fun bindWithPosition(
         model: HighlightsBaseUIModel,
@@ -45,6 +50,11 @@ open class BaseCarouselItemViewHolder(itemView: View) : BaseCardViewHolder<Highl
         val imageUrl = model.imageUrl
         // An empty URL skips loading and shows the placeholder at the dimen_30 size instead.
         if (imageUrl.isNotEmpty()) {
+            defaultImageSizes[image]?.let { (width, height) ->
+                image.layoutParams.width = width
+                image.layoutParams.height = height
+                image.requestLayout()
+            }
             ImageLoader.create(itemView.context).apply {
                 withImageView(image)
                 withUrl(imageUrl)
@@ -54,6 +64,7 @@ open class BaseCarouselItemViewHolder(itemView: View) : BaseCardViewHolder<Highl
                     // A cancelled load gets the same dimen_30 size as the empty-URL case; a
                     // successful load keeps the layout size.
                     override fun onCancel() {
+                        rememberImageSize(image)
                         image.layoutParams.height =
                             image.context.resources.getDimensionPixelSize(R.dimen.dimen_30)
                         image.layoutParams.width =
@@ -64,6 +75,7 @@ open class BaseCarouselItemViewHolder(itemView: View) : BaseCardViewHolder<Highl
             }
         } else {
             image.setImageResource(R.drawable.ic_camera_strike_through)
+            rememberImageSize(image)
             image.layoutParams.height =
                 image.context.resources.getDimensionPixelSize(R.dimen.dimen_30)
             image.layoutParams.width =

@@ -73,6 +73,7 @@ class FlightCardViewHolder(view: View) :
             airlinesLogo.toggleVisibility(model.isAirlinesLogo)
             Sydalio.v(airlinesName, model.carrierName)
             flightNumber.setTextOrHide(model.flightNumber)
+            flightPath.show()
 
             // flightPath has no width until it is laid out. The check therefore waits for a layout
             // pass where the width is above zero, then removes itself so it runs only once.

@@ -93,6 +93,8 @@ class InterchangableViewHolder(view: View) :
             loader.withUrl(model.imageUrl)
             loader.withErrorPlaceHolder(getIconResId(model))
             loader.load()
+        } else {
+            imageView?.setImageDrawable(null)
         }
         iconView?.let {
             loadIcon(model)

@@ -157,6 +157,11 @@ class HighlightsFragment : BaseFragment<HighlightsPresenter, HighlightsPresenter
             savedInstanceState?.getBoolean(KEY_SHARED_COUNTDOWN, sharedCountdown) ?: sharedCountdown
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(KEY_SHARED_COUNTDOWN, sharedCountdown)
+    }
+
     override fun onResume() {
         super.onResume()
         // A share sets sharedCountdown, so the review prompt is checked once on the next resume.

@@ -770,9 +770,8 @@ class HighlightsMapper(
     }
 
     private fun Booking?.getFirstAccommodation(): Accommodation? {
-        // Null at any level gives null, but an empty accommodations list makes first() throw
-        // NoSuchElementException.
-        return this?.productDetails?.accommodations?.first()
+        // Null at any level gives null, and an empty accommodations list gives null too.
+        return this?.productDetails?.accommodations?.firstOrNull()
     }
 
     private fun resolveCardCopy(viewType: Int, card: HomeCard): String? {

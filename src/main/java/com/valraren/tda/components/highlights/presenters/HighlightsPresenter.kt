@@ -94,7 +94,8 @@ class HighlightsPresenter(
                     .subscribe(
                         { cards ->
                             displayHomeCards(cards)
-                        }
+                        },
+                        ::handleError
                     )
             )
         }

@@ -51,7 +51,7 @@ internal class BlurredImageView @JvmOverloads constructor(
             // loaded instead.
             val errorRequest = glideRequest.load(
                 Sydalio.d(resources, R.string.highlights_default_background_image)
-            )
+            ).let { if (requestOptions != null) it.apply(requestOptions) else it }
             val request = glideRequest.load(resUrl)
                 .error(errorRequest)
                 .centerCrop()

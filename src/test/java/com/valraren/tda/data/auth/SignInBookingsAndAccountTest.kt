@@ -10,14 +10,20 @@ import app.util.date.DateUtilsHolder
 import com.valraren.network.services.NodeApiService
 import com.valraren.tda.R
 import com.valraren.tda.components.account.interactor.UpdateUserProfileRepository
+import com.valraren.tda.components.account.mapper.BookingGroupSortableImpl
 import com.valraren.tda.components.account.mapper.BookingSummariesMapper
+import com.valraren.tda.components.account.mapper.PackageTypeMapper
+import com.valraren.tda.components.account.mapper.UserCentricBookingGroupMapper
 import com.valraren.tda.components.account.repository.UserCentricBookingRepository
 import com.valraren.tda.components.retrievebooking.sources.ExcursionsBookingCentricMapperImpl
 import com.valraren.tda.components.retrievebooking.sources.UserCentricBookingSource
 import com.valraren.tda.data.storage.provider.tables.bookingsummary.UserCentricBookingDao
 import com.valraren.tda.data.storage.provider.tables.bookingsummary.UserCentricBookingEntity
+import com.valraren.tda.data.models.Status
 import com.valraren.tda.data.models.error.NetworkErrorModelDtoMapper
 import com.valraren.tda.data.storage.provider.tables.excursions.booked.BookedExcursionsDao
+import com.valraren.tda.data.storage.provider.tables.excursions.booked.BookedExcursionsEntity
+import com.valraren.utils.date.TuiDateFormat
 import io.reactivex.Single
 import io.reactivex.SingleTransformer
 import okhttp3.OkHttpClient
@@ -33,6 +39,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.jackson.JacksonConverterFactory
 import stubserver.StubServer
 import java.lang.reflect.Proxy
+import java.util.Date
 
 /**
  * P6's sign-in, bookings and account jobs against the backend stand-in, through the app's sources
@@ -110,6 +117,24 @@ class SignInBookingsAndAccountTest {
 
         assertEquals(listOf("TDA123456"), summaries.map { it.reservationCode })
         assertEquals(listOf("TDA123456"), stored.bookingSummaries.map { it.reservationCode })
+    }
+
+    @Test
+    fun myBookingsListAnExcursionOfTodayWithTheUpcomingAndOneOfLastYearWithThePast() {
+        // The booked excursions' groups as the user-centric list makes them, sorted by the sorter
+        // the list's mapper uses (AccountDetailsModule): today's is not over yet.
+        val dateHelper = DateUtilsHolder.getDefault()
+        val today = dateHelper.formatDate(Date(), TuiDateFormat.FORMAT_DATE)!!
+        val excursions = listOf("EX-201001" to "2025-07-16", "EX-201002" to today).map { (reference, date) ->
+            BookedExcursionsEntity(reference, "booking", true, "TDA123456", "dolphin-watching", "Dolphin watching", date,
+                "anna.smith@example.com", "MUS", "uuid-$reference", Status.ACTIVE.statusId)
+        }
+
+        val sorted = BookingGroupSortableImpl(dateHelper)
+            .sortGroups(UserCentricBookingGroupMapper(dateHelper, PackageTypeMapper).mapExcursionGroups(excursions))
+
+        assertEquals(listOf("EX-201001"), sorted.pastGroups.map { it.bookingReference })
+        assertEquals(listOf("EX-201002"), sorted.currentOrUpcomingGroups.map { it.bookingReference })
     }
 
     private fun token(password: String) =

@@ -7,9 +7,12 @@ import com.valraren.tda.components.account.fragments.CustomerAccountChangePasswo
 import com.valraren.tda.components.auth.fragments.CustomerAccountAuthFragment
 import com.valraren.tda.components.auth.fragments.CustomerAccountEmailVerificationFragment
 import com.valraren.tda.components.auth.fragments.reset.password.CustomerAccountForgotPasswordFragment
+import com.valraren.tda.components.auth.interactors.bookingmigration.ExcursionMigrationMapper
 import com.valraren.tda.components.preferences.fragments.PreferenceFragment
 import com.valraren.tda.components.tripdashboard.fragments.TripDashboardFragment
 import com.valraren.tda.data.auth.AuthManagerImpl
+import com.valraren.tda.data.models.Status
+import com.valraren.tda.data.storage.provider.tables.excursions.booked.BookedExcursionsEntity
 import com.valraren.tda.testing.*
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -118,6 +121,21 @@ class CustomerAccountSignInTest {
         app.assertShows(string(R.string.booking_list_header), string(R.string.trip_dashboard_empty_state_header))
         assertTrue(AuthManagerImpl.isLoggedIn())
         assertEquals(0, gigyaLogin("bert.peeters@example.com", "Zonneschijn2031"))
+    }
+
+    @Test
+    fun theBookingMigrationSendsEachBookedExcursionWithItsBookingId() {
+        // Two excursions booked in the app for different bookings, stored as the payment's hand-back
+        // gives them (it names no provider): the migration sends each under its own reference.
+        val excursions = listOf("EX-201001" to "TDA123456", "EX-201002" to "TDA654321").map { (reference, booking) ->
+            BookedExcursionsEntity(reference, "booking", true, booking, "dolphin-watching", "Dolphin watching", "2029-07-16",
+                "anna.smith@example.com", "", "uuid-$reference", Status.ACTIVE.statusId)
+        }
+
+        val migrated = ExcursionMigrationMapper.mapExcursions(excursions)
+
+        assertEquals(listOf("EX-201001" to "EX-201001", "EX-201002" to "EX-201002"),
+            migrated.map { it.bookingReference to it.associateBookingRequestBody.bookingId })
     }
 
     @Test

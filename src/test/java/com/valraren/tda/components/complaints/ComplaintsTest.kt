@@ -24,8 +24,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.awt.image.BufferedImage
 import java.io.File
 import java.nio.file.Files
+import javax.imageio.ImageIO
 import stubserver.StubServer
 
 /**
@@ -129,5 +131,25 @@ class ComplaintsTest {
         app.openRoute(context.getString(R.string.module_config_complaints_submitted))
         assertTrue(app.visibleFragment() is ComplaintsSubmittedFragment)
         app.assertShows("Complaints existing complaints submitted")
+    }
+
+    @Test
+    fun anUprightPhotoIsUploadedResizedWithinTheLimitOnItsLongerSide() {
+        // The details, the issue and its summary, as above, up to the uploads.
+        app.waitForView<EditText>(R.id.complaint_email_edit_text).setText("anna.smith@example.com")
+        app.tap(app.waitForView(R.id.submit_button))
+        repeat(4) { pickInLastDropdown() } // area, category, subcategory, reason
+        app.waitForView<EditText>(R.id.text_input_edit_text).setText("Dirty towels")
+        app.tap(item(app.waitForView<RecyclerView>(R.id.base_recycler_list).adapter!!.itemCount - 1)!!) // the save button
+        app.tap(app.waitForView(R.id.complaints_submit_button))
+        // A phone photo taken upright, 3000 wide and 4000 high, both sides above the 1920 px limit;
+        // the copy uploaded is scaled down to 1920 on its longer side.
+        val photo = File(context.cacheDir, "upright.jpg")
+        ImageIO.write(BufferedImage(3000, 4000, BufferedImage.TYPE_INT_RGB), "jpg", photo)
+        attach(photo, 0) // gallery
+        assertTrue(AppStart.waitFor { app.texts().any { it.endsWith("Complaints upload number attached files 1") } && app.waitForView<View>(R.id.complaints_upload_submit_button).isEnabled })
+
+        val resized = ImageIO.read(context.cacheDir.listFiles { file -> file.name.startsWith("TEMP_") }!!.single())
+        assertEquals(listOf(1440, 1920), listOf(resized.width, resized.height))
     }
 }

@@ -7,11 +7,13 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
+import android.os.Looper
 import android.util.Xml
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.valraren.tda.R
+import com.valraren.tda.compkit.ui.views.CountdownView
 import com.valraren.tda.compkit.ui.views.tabdigit.TabDigit
 import com.valraren.tda.testing.*
 import com.valraren.tda.widgets.countdown.CountdownWidget
@@ -27,6 +29,7 @@ import java.time.Duration
 import java.time.Instant
 import java.time.LocalDate
 import java.time.temporal.ChronoUnit
+import java.util.Date
 
 /**
  * The signed-in traveller's trip in the build's own market (tuidemt), read where a person sees it:
@@ -77,6 +80,17 @@ class DeMtTripScreensTest {
         // The booking's trip dashboard counts the same days.
         app.tapView(R.id.tabTrips)
         assertEquals(digits[0].toInt().toString(), app.waitForView<TextView>(R.id.num_of_days).text.toString())
+    }
+
+    @Test
+    fun aCountdownOneDayAwayGoesOnFromNoHoursTo23() {
+        app.launchToHome()
+        // A departure one day and two seconds away: 001 days 00:00:02, then two seconds later 000 days 23:59:59.
+        val countdown = CountdownView(app.current())
+        countdown.setDate(Date(System.currentTimeMillis() + Duration.ofDays(1).plusMillis(2500).toMillis()))
+        app.current().findViewById<ViewGroup>(android.R.id.content).addView(countdown)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500))
+        assertEquals("23", digitsOf(countdown.findViewById(R.id.countdown_hours_wrapper)))
     }
 
     @Test

@@ -97,4 +97,15 @@ public class SydalioTest {
         assertEquals("3 nights", localizer.getPluralString("nights", "", Sydalio.a(3), "3"));
         assertEquals("1 rooms", localizer.getPluralString("rooms", "", Sydalio.a(1), "1"));
     }
+
+    @Test
+    public void aCroatianPluralFormFollowsTheCroatianRule() throws Exception {
+        loadTexts("{\"data\": {\"hr\": {\"main\": {\"persons[one]\": \"%s osoba\", \"persons[few]\": \"%s osobe\", \"persons[many]\": \"%s osoba\", \"persons[other]\": \"%s osoba\"}}}}");
+        Locale.setDefault(new Locale("hr", "HR"));
+        DeviceInfo.refreshSettings();
+        Localizer localizer = Localizer.getInstance();
+
+        assertEquals("2 osobe", localizer.getPluralString("persons", "", Sydalio.a(2), "2"));
+        assertEquals("22 osobe", localizer.getPluralString("persons", "", Sydalio.a(22), "22"));
+    }
 }

@@ -1,5 +1,7 @@
 package com.valraren.tda.components.flight
 
+import app.serialization.JsonUtils
+import com.valraren.network.models.response.booking.BookingResponse
 import com.valraren.tda.R
 import com.valraren.tda.testing.AppStart
 import com.valraren.tda.testing.MarketRunner
@@ -9,7 +11,9 @@ import com.valraren.tda.testing.retrieveBooking
 import com.valraren.tda.testing.shows
 import com.valraren.tda.testing.string
 import com.valraren.tda.testing.tap
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,5 +53,22 @@ class FlightDetailsTest {
         app.assertShows("Frankfurt - Palma de Mallorca", "TDA Airways TDA501", "1 of 1 passengers checked in for TDA501")
         app.tap("View boarding passes")
         app.assertShows("Klaus Müller")
+    }
+
+    @Test
+    fun bookingWhoseFlightTimeIsToBeDecidedReads() {
+        // The server gives the return flight's departure time as still to be decided: isoDateTime
+        // null, with its time zone and message. The booking reads through the mapper Retrofit uses.
+        val response = JsonUtils.getMapperFor(false).readValue(
+            """{"bookings": {"bookingRef": "TDA123456", "booking": [{"reservationCode": "TDA123456",
+                "productDetails": {"transport": [{"productType": "Transport", "productSubType": "Flight",
+                "departureAirportCode": "FAO", "arrivalAirportCode": "LGW",
+                "departureDateTimeTimezoneData": {"isoDateTime": null, "timezoneName": "Europe/Lisbon",
+                "offset": "+01:00", "noTimezoneData": false, "timeTbdMessage": "Time to be confirmed"}}]}}]}}""",
+            BookingResponse::class.java
+        )
+        val departure = response.garda!!.bookings[0].productDetails!!.transports!![0].departureDateTimeTimezoneData!!
+        assertNull(departure.displayDateTime)
+        assertEquals("Time to be confirmed", departure.timeTbdMessage)
     }
 }

@@ -1560,11 +1560,7 @@ public class Localizer {
                         // check error response
                         StringBuilder errorMessage = new StringBuilder();
                         String buffer = null;
-                        InputStream errorStream = connection.getErrorStream();
-                        if (errorStream == null) {
-                            errorStream = connection.getInputStream();
-                        }
-                        BufferedReader br = new BufferedReader(new InputStreamReader(errorStream));
+                        BufferedReader br = new BufferedReader(new InputStreamReader(errorOrInputStream(connection)));
                         while ((buffer = br.readLine()) != null) {
                             errorMessage.append(buffer);
                         }
@@ -4042,11 +4038,7 @@ public class Localizer {
                     }
                 } else {
                     StringBuilder builder = new StringBuilder();
-                    InputStream errorStream = connection.getErrorStream();
-                    if (errorStream == null) {
-                        errorStream = connection.getInputStream();
-                    }
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(errorStream));
+                    BufferedReader reader = new BufferedReader(new InputStreamReader(errorOrInputStream(connection)));
                     String line;
                     while ((line = reader.readLine()) != null) {
                         builder.append(line);
@@ -4101,6 +4093,15 @@ public class Localizer {
 	public String apiBaseUrl = "https://sdkapicdn.sydalio.com";
 
 	public String extraValue = null;
+
+	/**
+	 * The body of an error response. Some error statuses carry no error stream, so the normal input
+	 * stream is read instead.
+	 */
+	private static InputStream errorOrInputStream(HttpURLConnection connection) throws IOException {
+		InputStream errorStream = connection.getErrorStream();
+		return errorStream != null ? errorStream : connection.getInputStream();
+	}
 
 	/**
 	 * Runs one screenshot upload off the main thread. The session and OCR flag are held weakly,
@@ -4289,13 +4290,7 @@ public class Localizer {
 				} else {
 					StringBuilder responseStrBuilder = new StringBuilder();
 
-					// Some error statuses carry no error stream, so the normal input stream is
-					// read instead.
-					InputStream responseStream = connection.getErrorStream();
-					if (responseStream == null) {
-						responseStream = connection.getInputStream();
-					}
-					BufferedReader streamReader = new BufferedReader(new InputStreamReader(responseStream));
+					BufferedReader streamReader = new BufferedReader(new InputStreamReader(errorOrInputStream(connection)));
 
 					String inputStr;
 					while ((inputStr = streamReader.readLine()) != null)

@@ -89,6 +89,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 import java.util.zip.GZIPInputStream;
 
 import storage.settings.file.SettingsFile;
@@ -662,8 +663,7 @@ public class Localizer {
 					continue;
 				}
 				for (Map.Entry<String, String> sentEntry : entry.getValue().entrySet()) {
-					String value = langMap.get(sentEntry.getKey());
-					if (langMap.containsKey(sentEntry.getKey()) && (value == null ? sentEntry.getValue() == null : value.equals(sentEntry.getValue()))) {
+					if (langMap.containsKey(sentEntry.getKey()) && Objects.equals(langMap.get(sentEntry.getKey()), sentEntry.getValue())) {
 						langMap.remove(sentEntry.getKey());
 					}
 				}

@@ -85,7 +85,8 @@ class DeMtTripScreensTest {
     @Test
     fun aCountdownOneDayAwayGoesOnFromNoHoursTo23() {
         app.launchToHome()
-        // A departure one day and two seconds away: 001 days 00:00:02, then two seconds later 000 days 23:59:59.
+        // A departure one day and two and a half seconds away: 001 days 00:00:02, then, three and a half
+        // seconds on, 000 days 23:59:59.
         val countdown = CountdownView(app.current())
         countdown.setDate(Date(System.currentTimeMillis() + Duration.ofDays(1).plusMillis(2500).toMillis()))
         app.current().findViewById<ViewGroup>(android.R.id.content).addView(countdown)

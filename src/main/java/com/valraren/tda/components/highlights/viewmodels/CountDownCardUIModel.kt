@@ -47,8 +47,8 @@ class CountDownCardUIModel : HighlightsBaseUIModel {
     }
 
     /**
-     * Titles, shareText and dateText are not in the parcel. After restoring, the lateinit titles
-     * and shareText are uninitialised and reading them throws, while dateText stays empty.
+     * Titles, shareText and dateText are read back from the parcel after text, so a restored
+     * model matches the one that was written.
      */
     constructor(parcel: Parcel) : super(parcel) {
         // -1 marks a missing date
@@ -59,6 +59,12 @@ class CountDownCardUIModel : HighlightsBaseUIModel {
         cardType = parcel.readString().orEmpty()
         analyticsEventName = parcel.readString()
         text = parcel.readString().orEmpty()
+        secondsTitle = parcel.readString().orEmpty()
+        minutesTitle = parcel.readString().orEmpty()
+        hoursTitle = parcel.readString().orEmpty()
+        daysTitle = parcel.readString().orEmpty()
+        shareText = parcel.readString().orEmpty()
+        dateText = parcel.readString().orEmpty()
     }
 
     /**
@@ -110,7 +116,7 @@ class CountDownCardUIModel : HighlightsBaseUIModel {
 
     /**
      * The write order must mirror the parcel constructor: base fields, time, cardId, cardType,
-     * analyticsEventName, text.
+     * analyticsEventName, text, the four titles, shareText, dateText.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         super.writeToParcel(parcel, flags)
@@ -120,6 +126,12 @@ class CountDownCardUIModel : HighlightsBaseUIModel {
         parcel.writeString(cardType)
         parcel.writeString(analyticsEventName)
         parcel.writeString(text)
+        parcel.writeString(secondsTitle)
+        parcel.writeString(minutesTitle)
+        parcel.writeString(hoursTitle)
+        parcel.writeString(daysTitle)
+        parcel.writeString(shareText)
+        parcel.writeString(dateText)
     }
 
     companion object CREATOR : Parcelable.Creator<CountDownCardUIModel> {

@@ -38,9 +38,8 @@ class SearchAndBookTabsUIModel : HighlightsBaseUIModel {
     constructor(parcel: Parcel) : super(parcel) {
         cardId = parcel.readInt()
         cardType = parcel.readString().orEmpty()
-        // A null name written out comes back as an empty string. The same holds for a null type or
-        // title.
-        analyticsEventName = parcel.readString().orEmpty()
+        // A null type or title written out comes back as an empty string.
+        analyticsEventName = parcel.readString()
         cardTitle = parcel.readString().orEmpty()
         // A missing list is read back as an empty list, so items is never null after restoring.
         items = parcel.createTypedArrayList(SearchAndBookTab.CREATOR).orEmpty()

@@ -83,8 +83,9 @@ abstract class BaseHolidayConfigurationSectionAdapter(
     }
 
     fun updateList(newList: List<BaseHolidayConfigurationSectionCardUiModel>) {
-        mDiffer.submitList(newList)
-        items = mDiffer.currentList
+        mDiffer.submitList(newList) {
+            items = mDiffer.currentList
+        }
     }
 
     override fun getItemCount(): Int = mDiffer.currentList.size

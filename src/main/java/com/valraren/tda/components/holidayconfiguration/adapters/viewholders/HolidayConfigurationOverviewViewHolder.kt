@@ -50,13 +50,13 @@ class HolidayConfigurationOverviewViewHolder(
         Sydalio.v(binding.adultsPassengers, model.adultsPassengers)
         // Child passengers is the only field that may be hidden. All the others are always shown.
         binding.childPassengers.setTextOrHide(model.childPassengers)
-        // An empty URL skips loading entirely, so holidayImage is not touched on this bind.
+        // An empty URL skips loading entirely and clears holidayImage on this bind.
         model.imageUrl.takeIf { it.isNotEmpty() }?.let {
             ImageLoader.create(itemView.context).apply {
                 withUrl(it)
                 withImageView(binding.holidayImage)
                 load()
             }
-        }
+        } ?: binding.holidayImage.setImageDrawable(null)
     }
 }

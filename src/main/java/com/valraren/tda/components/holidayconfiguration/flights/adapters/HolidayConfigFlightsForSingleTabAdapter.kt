@@ -95,17 +95,19 @@ internal class HolidayConfigFlightsForSingleTabAdapter(
             isEndState() && position == 0 -> 13
             isLoadingState() && position == itemCount - 1 -> 13
             isErrorState() && position == itemCount - 1 -> 14
-            else -> getItem(position)?.modelType.intOrZero()
+            else -> getItem(itemPosition(position))?.modelType.intOrZero()
         }
+
+    private fun itemPosition(position: Int) = if (isEndState()) position - 1 else position
 
     override fun onBindViewHolder(holder: BaseViewHolder<BaseHolidayConfigurationSectionCardUiModel>, position: Int) {
         // The error row has no paged item, so it binds the shared error model instead.
         if (getItemViewType(position) == 14) {
             (holder as HolidayConfigPaginationErrorViewHolder)
                 .bindError(flightPaginationErrorUiModel, listener)
-        } else {
+        } else if (getItemViewType(position) != 13) {
             // Null items are left unbound.
-            getItem(position)?.let { holder.bind(it, listener) }
+            getItem(itemPosition(position))?.let { holder.bind(it, listener) }
         }
     }
 
@@ -115,7 +117,7 @@ internal class HolidayConfigFlightsForSingleTabAdapter(
             (holder as HolidayConfigPaginationErrorViewHolder)
                 .bindError(flightPaginationErrorUiModel, listener)
         } else if (getItemViewType(position) != 13) {
-            getItem(position)?.let { holder.bindWithPayloads(it, listener, payloads) }
+            getItem(itemPosition(position))?.let { holder.bindWithPayloads(it, listener, payloads) }
         }
     }
 
@@ -127,18 +129,22 @@ internal class HolidayConfigFlightsForSingleTabAdapter(
      */
     fun setPaginationViewState(nextPaginationViewState: HolidayConfigurationPaginationViewState?) {
         // Footer visibility is read before and after the state is swapped, so the right insert,
-        // remove or change is sent. The footer index is super.getItemCount(), just past the paged
-        // items.
+        // remove or change is sent. The extra row index is 0 in the running-before state, and
+        // otherwise super.getItemCount(), just past the paged items.
         val previousViewState = this.paginationViewState
         val previousExtraRow = isFooterVisible()
+        val previousAtTop = isEndState()
         this.paginationViewState = nextPaginationViewState
         val newExtraRow = isFooterVisible()
         if (previousExtraRow != newExtraRow) {
             if (previousExtraRow) {
-                notifyItemRemoved(super.getItemCount())
+                notifyItemRemoved(if (previousAtTop) 0 else super.getItemCount())
             } else {
-                notifyItemInserted(super.getItemCount())
+                notifyItemInserted(if (isEndState()) 0 else super.getItemCount())
             }
+        } else if (newExtraRow && previousAtTop != isEndState()) {
+            notifyItemRemoved(if (previousAtTop) 0 else super.getItemCount())
+            notifyItemInserted(if (isEndState()) 0 else super.getItemCount())
         } else if (newExtraRow && previousViewState != nextPaginationViewState) {
             notifyItemChanged(itemCount - 1)
         }

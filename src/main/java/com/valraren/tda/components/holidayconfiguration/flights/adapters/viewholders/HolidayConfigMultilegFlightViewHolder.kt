@@ -130,6 +130,8 @@ internal class HolidayConfigMultilegFlightViewHolder(itemView: SelectableCardVie
             binding.expandableArea.setOnClickListener {
                 listener?.onExpandedChanged(model.elementId, model.isExpanded)
             }
+        } else {
+            binding.expandableArea.setOnClickListener(null)
         }
     }
 

@@ -188,6 +188,10 @@ class HolidayConfigStopoverFlightViewHolder(
                 listener?.onExpandedChanged(uiModel.elementId, uiModel.isExpanded)
             }
             bindStopovers(uiModel)
+        } else {
+            binding.expandableArea.setOnClickListener(null)
+            syncStopoverViews(binding.stopoversInbound, 0)
+            syncStopoverViews(binding.stopoversOutbound, 0)
         }
     }
 

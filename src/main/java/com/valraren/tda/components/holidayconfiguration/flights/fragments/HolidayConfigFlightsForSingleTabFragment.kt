@@ -118,7 +118,7 @@ class HolidayConfigFlightsForSingleTabFragment :
     /**
      * The column count comes from resources, so it can differ per device configuration.
      */
-    private val layoutManager: StaggeredGridLayoutManager by lazy {
+    private val layoutManager: StaggeredGridLayoutManager get() = run {
         StaggeredGridLayoutManager(
             resources.getInteger(R.integer.flight_configurator_staggered_layout_columns),
             StaggeredGridLayoutManager.VERTICAL

@@ -105,8 +105,7 @@ class HolidayConfigFlightTabsViewModel(
   }
 
   fun loadOptions(restore: () -> Unit) {
-      // This ignores repeat calls while a fetch is in flight or while restoreState has restored
-      // loading as true.
+      // This ignores repeat calls while a fetch or a post is in flight.
       if (loading) {
           return
       }
@@ -117,6 +116,7 @@ class HolidayConfigFlightTabsViewModel(
       val loadOptionsDisposable = interactor.fetchCurrentSelectionFlightOptions(selectedId = selectElementId)
           .scheduleSingleOn(schedulerProvider)
           .doOnSubscribe { setLoading(true) }
+          .doFinally { loading = false }
           .subscribe(
               { response: HolidayConfigFlightOptionUiResponseContainer ->
                   handleOptionsResponse(response, restore)
@@ -159,6 +159,7 @@ class HolidayConfigFlightTabsViewModel(
           .doOnSubscribe {
               setLoading(isLoading = true)
           }
+          .doFinally { loading = false }
           .subscribe(
               { _uiState.value = TransientUIState.DismissUiState },
               { t -> handleError(t, ErrorState.PostErrorState()) }

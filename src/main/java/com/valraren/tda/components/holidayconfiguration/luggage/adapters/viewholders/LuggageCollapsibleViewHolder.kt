@@ -23,6 +23,20 @@ class LuggageCollapsibleViewHolder(
 
     private val binding = HolidayConfigCollapsibleContentBinding.bind(itemView)
 
+    private var boundModel: LuggageCollapsibleContentUIModel? = null
+    private var boundListener: BaseInteractionListener? = null
+
+    init {
+        binding.expansionLayout.addListener { _, expanded ->
+            val model = boundModel ?: return@addListener
+            model.isCollapsed = !expanded
+            boundListener?.onExpandedChanged(
+                model.title,
+                expanded
+            )
+        }
+    }
+
     /**
      * An empty URL shows the placeholder without making a request. A failed load shows the same
      * drawable, so a missing image and a failed one look the same.
@@ -64,17 +78,25 @@ class LuggageCollapsibleViewHolder(
         }
 
         // Show more is added only when both its title and its HTML text are non-empty.
-        if (!model.moreInfoTitle.isNullOrEmpty() && model.moreInfoHtml.isNullOrEmpty().not()) {
+        val hasShowMore = !model.moreInfoTitle.isNullOrEmpty() && model.moreInfoHtml.isNullOrEmpty().not()
+        if (hasShowMore) {
             bindShowMore(model, model.items.size, listener)
         }
+        val count = model.items.size + if (hasShowMore) 1 else 0
+        val content = binding.genericContentText
+        if (content.childCount > count) content.removeViews(count, content.childCount - count)
     }
 
     /**
      * Child views are reused by index across rebinds. A row is inflated and added only when no
-     * child exists at that index yet.
+     * item row exists at that index yet.
      */
     private fun bindItem(genericContentModel: LuggageCollapsibleItem, position: Int) {
         var view = binding.genericContentText.getChildAt(position)
+        if (view != null && view.findViewById<ImageView>(R.id.image) == null) {
+            binding.genericContentText.removeViewAt(position)
+            view = null
+        }
         if (view == null) {
             view = LayoutInflater.from(itemView.context).inflate(
                 R.layout.luggage_collapsible_item,
@@ -82,7 +104,8 @@ class LuggageCollapsibleViewHolder(
                 false
             )
             binding.genericContentText.addView(
-                view
+                view,
+                position
             )
         }
 
@@ -120,9 +143,13 @@ class LuggageCollapsibleViewHolder(
         position: Int,
         listener: BaseInteractionListener?
     ) {
-        // Uses the same reuse-by-index rule as bindItem, so an existing child at this index is
-        // rebound and not replaced.
+        // Uses the same reuse-by-index rule as bindItem, so an existing show-more child at this
+        // index is rebound and an item row there is replaced.
         var view = binding.genericContentText.getChildAt(position)
+        if (view != null && view.findViewById<ImageView>(R.id.image) != null) {
+            binding.genericContentText.removeViewAt(position)
+            view = null
+        }
         if (view == null) {
             view = LayoutInflater.from(itemView.context).inflate(
                 R.layout.show_more_view_holder,
@@ -131,7 +158,8 @@ class LuggageCollapsibleViewHolder(
             )
 
             binding.genericContentText.addView(
-                view
+                view,
+                position
             )
         }
 
@@ -156,15 +184,11 @@ class LuggageCollapsibleViewHolder(
         Sydalio.v(binding.genericInfoTitle, model.title)
         binding.expansionHeader.show()
 
-        // The stored collapsed flag is applied before the callback is attached.
+        // The stored collapsed flag is applied before the callback is pointed at this model.
+        boundModel = null
         updateExpansion(model)
-        binding.expansionLayout.addListener { _, expanded ->
-            model.isCollapsed = !expanded
-            listener.onExpandedChanged(
-                model.title,
-                expanded
-            )
-        }
+        boundModel = model
+        boundListener = listener
         bindItems(model, listener)
     }
 

@@ -30,6 +30,7 @@ class HolidayConfigurationRoomDetailViewHolder(itemView: View) :
     }
 
     private fun addFeatures(features: List<String>) {
+        binding.featuredRoot.removeAllViews()
         if (features.isNotEmpty()) {
             features.forEach { feature ->
                 binding.featuredRoot.addView(createFeatureView(feature))

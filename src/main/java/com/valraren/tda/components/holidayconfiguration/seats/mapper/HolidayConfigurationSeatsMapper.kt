@@ -74,10 +74,8 @@ class HolidayConfigurationSeatsMapper {
 
     // Code of the selected seat of each leg, or of the included seat when none is selected
     private fun resolveSelectedSeatCode(legs: List<FlightExtraOptionsResponse.Leg>): String? {
-        // Each leg yields a code or null, but only the last leg's entry is returned.
-        return legs.map { leg ->
-            leg.seats.find { seat -> seat.selected }?.code
-                ?: leg.seats.find { seat -> seat.included }?.code
-        }.last()
+        // A selected seat on any leg wins over an included one; the last leg having one is used.
+        return legs.mapNotNull { leg -> leg.seats.find { seat -> seat.selected }?.code }.lastOrNull()
+            ?: legs.mapNotNull { leg -> leg.seats.find { seat -> seat.included }?.code }.lastOrNull()
     }
 }

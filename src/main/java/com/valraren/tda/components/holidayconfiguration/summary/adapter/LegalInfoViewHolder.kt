@@ -64,7 +64,8 @@ class LegalInfoViewHolder(itemView: View) :
             binding.termsAndConditions.gone()
         }
 
-        // Images are only added once; later binds reuse the existing views
+        // Images are rebuilt on every bind; views from an earlier model are removed first
+        binding.imagesContainer.removeAllViews()
         if (model.images.isNotEmpty()) {
             if (binding.imagesContainer.childCount == 0) {
                 model.images.forEach { image ->

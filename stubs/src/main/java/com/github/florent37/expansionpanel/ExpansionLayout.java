@@ -45,6 +45,10 @@ public class ExpansionLayout extends NestedScrollView {
         }
     }
 
+    public void removeListener(Listener listener) {
+        listeners.remove(listener);
+    }
+
     public void setEnable(boolean enable) {
         enabled = enable;
     }

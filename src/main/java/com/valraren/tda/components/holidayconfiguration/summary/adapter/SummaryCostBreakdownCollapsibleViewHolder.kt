@@ -23,6 +23,8 @@ class SummaryCostBreakdownCollapsibleViewHolder(itemView: View) :
 
     private val binding = HolidayConfigCollapsibleContentBinding.bind(itemView)
 
+    private var expansionListener: ExpansionLayout.Listener? = null
+
     override fun applyAutomationKeys(config: AppConfig, position: Int) {
         super.applyAutomationKeys(config, position)
         binding.genericInfoTitle.buildPositionContentDescription(
@@ -45,8 +47,9 @@ class SummaryCostBreakdownCollapsibleViewHolder(itemView: View) :
 
         // Driven by the model's flag so a recycled holder reflects this model rather than the
         // previous one.
+        expansionListener?.let { binding.expansionLayout.removeListener(it) }
         applyExpansionState(model)
-        binding.expansionLayout.addListener(object : ExpansionLayout.Listener {
+        expansionListener = object : ExpansionLayout.Listener {
             override fun onExpansionChanged(layout: ExpansionLayout, expanded: Boolean) {
                 // Writes the state back into the model so the next bind restores it, then reports
                 // the change keyed by title.
@@ -54,7 +57,7 @@ class SummaryCostBreakdownCollapsibleViewHolder(itemView: View) :
                 listener.onExpandedChanged(model.title, expanded)
             }
 
-        })
+        }.also { binding.expansionLayout.addListener(it) }
 
         bindItems(model)
     }
@@ -80,6 +83,8 @@ class SummaryCostBreakdownCollapsibleViewHolder(itemView: View) :
                 20005 -> bindSeparator(index = index)
             }
         }
+        val extra = binding.genericContentText.childCount - model.items.size
+        if (extra > 0) binding.genericContentText.removeViews(model.items.size, extra)
     }
 
     private fun bindItemView(
@@ -87,13 +92,15 @@ class SummaryCostBreakdownCollapsibleViewHolder(itemView: View) :
         collapsaibleItem: SummaryCollapsibleItemUIModel,
         index: Int
     ): View {
-        // An existing child at this index is reused whatever layout it came from; only a missing
-        // one is inflated and appended.
-        val view = binding.genericContentText.getChildAt(index)
+        // An existing child at this index is reused if it has a title view; otherwise a new one is
+        // inflated and put in its place, or appended when missing.
+        val existing = binding.genericContentText.getChildAt(index)
+        val view = existing?.takeIf { it.findViewById<View>(R.id.title) != null }
             ?: LayoutInflater.from(itemView.context)
                 .inflate(layout, binding.genericContentText, false)
                 .also {
-                    binding.genericContentText.addView(it)
+                    if (existing != null) binding.genericContentText.removeViewAt(index)
+                    binding.genericContentText.addView(it, if (existing != null) index else -1)
                 }
 
         // Both item layouts must contain TextViews with the ids title and description.
@@ -117,11 +124,14 @@ class SummaryCostBreakdownCollapsibleViewHolder(itemView: View) :
 
 
     private fun bindSeparator(index: Int) {
-        val view = binding.genericContentText.getChildAt(index)
+        // A cost row left at this index is replaced, so its lines do not stay visible.
+        val existing = binding.genericContentText.getChildAt(index)
+        val view = existing?.takeIf { it.findViewById<View>(R.id.title) == null }
             ?: LayoutInflater.from(itemView.context)
                 .inflate(R.layout.viewholder_separator_blank_half, binding.genericContentText, false)
                 .also {
-                    binding.genericContentText.addView(it)
+                    if (existing != null) binding.genericContentText.removeViewAt(index)
+                    binding.genericContentText.addView(it, if (existing != null) index else -1)
                 }
 
         view.buildPositionContentDescription(

@@ -250,7 +250,7 @@ class HolidayConfigurationSummaryFragment :
         HolidayConfigSummaryAdapter(requireContext(), listener)
     }
 
-    private val layoutManager: LinearLayoutManager by lazy {
+    private val layoutManager: LinearLayoutManager get() = run {
         LinearLayoutManager(requireActivity())
     }
 

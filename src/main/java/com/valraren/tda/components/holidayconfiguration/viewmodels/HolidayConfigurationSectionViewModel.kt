@@ -182,7 +182,7 @@ class HolidayConfigurationSectionViewModel(
 
             val loadedCards = this.loadedCards
 
-            // Takes the price of the card still flagged selected in the originally loaded list,
+            // Takes the price of the card still flagged selected in the last stored list,
             // before statuses are refreshed, falling back to the last known price. This is the old
             // price that recalculateTotal is given.
             currentCardPrice = if (loadedCards != null) {
@@ -199,6 +199,7 @@ class HolidayConfigurationSectionViewModel(
             val numberOfAdults = postData?.assignedPax?.filter { it.paxType != PaxType.Type.INFANT }?.size ?: 1
             val refreshedCards = statusHandler.refreshCardStatuses(currentCards, model, currency, numberOfAdults)
             _cards.postValue(refreshedCards)
+            this.loadedCards = refreshedCards
 
             updatePriceForSelectedCard(refreshedCards, currentCardPrice, numberOfAdults)
         }

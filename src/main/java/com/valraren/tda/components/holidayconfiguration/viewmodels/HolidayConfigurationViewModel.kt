@@ -198,7 +198,10 @@ class HolidayConfigurationViewModel(
     fun refreshPackageData() {
         interactor.clearSelection()
             .scheduleCompletableOn(schedulerProvider)
-            .subscribe()
+            .subscribe(
+                {},
+                this::handleError
+            )
             .also { it.addToDisposables() }
     }
 

@@ -79,7 +79,7 @@ class HolidayDetailsDecoration(private val context: Context) : RecyclerView.Item
      */
     fun setSectionOffsets(parent: RecyclerView, currentPosition: Int, outRect: Rect) {
         parent.adapter?.let { adapter ->
-            val topVType = adapter.getItemViewType(currentPosition - 1)
+            val topVType = if (currentPosition > 0) adapter.getItemViewType(currentPosition - 1) else null
             if (topVType == 10018) {
                 outRect.set(dimen16, dimen8, dimen16, 0)
             } else {

@@ -41,16 +41,21 @@ class ConceptViewHolder(itemView: View) : BaseViewHolder<ConceptUiModel>(itemVie
             binding.conceptDetailBackground.setBackgroundColor(Color.parseColor(color))
         }
 
-        // An empty title skips both the title and the description, even when a description is
+        // An empty title hides both the title and the description, even when a description is
         // present.
         if (model.content.brandName.isNotEmpty()) {
             bindDetailTitle(model)
             bindDescription(model)
+        } else {
+            binding.conceptDetailTitle.gone()
+            binding.conceptDetailDescription.gone()
+            binding.conceptDetailSeparator.gone()
         }
     }
 
     private fun bindDetailTitle(model: ConceptUiModel) {
         binding.conceptDetailTitle.apply {
+            visibility = View.VISIBLE
             Sydalio.v(this, model.content.brandName)
             model.hotelBrandBanner.textColor?.let { color ->
                 setTextColor(Color.parseColor(color))
@@ -63,6 +68,8 @@ class ConceptViewHolder(itemView: View) : BaseViewHolder<ConceptUiModel>(itemVie
             // An empty description hides both the description and its separator, so no lone
             // divider shows under the title.
             if (model.content.description.isNotEmpty()) {
+                conceptDetailDescription.visibility = View.VISIBLE
+                conceptDetailSeparator.visibility = View.VISIBLE
                 Sydalio.v(conceptDetailDescription, model.content.description)
                 model.hotelBrandBanner.textColor?.let { color ->
                     conceptDetailDescription.setTextColor(Color.parseColor(color))
@@ -84,6 +91,8 @@ class ConceptViewHolder(itemView: View) : BaseViewHolder<ConceptUiModel>(itemVie
                     conceptLogoBackground.gone()
                     conceptLogoImage.gone()
                 } else {
+                    conceptLogoBackground.visibility = View.VISIBLE
+                    conceptLogoImage.visibility = View.VISIBLE
                     model.hotelBrandBanner.boxColor?.let { color ->
                         conceptLogoBackground.setBackgroundColor(Color.parseColor(color))
                     }

@@ -47,9 +47,12 @@ class FeaturedViewHolder(itemView: View) : BaseViewHolder<FeatureUIModel>(itemVi
     }
 
     private fun addFeatures(features: List<String>) {
-        // Adds bullets only while featuredRoot holds just its initial child, so binding again does
+        // Removes bullets from an earlier bind, keeping the initial child, so binding again does
         // not append a second copy of the list.
-        if (binding.featuredRoot.childCount == 1 && features.isNotEmpty()) {
+        if (binding.featuredRoot.childCount > 1) {
+            binding.featuredRoot.removeViews(1, binding.featuredRoot.childCount - 1)
+        }
+        if (features.isNotEmpty()) {
             features.forEach { feature ->
                 binding.featuredRoot.addView(createFeatureItem(feature))
             }

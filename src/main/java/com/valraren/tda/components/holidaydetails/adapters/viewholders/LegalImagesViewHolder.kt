@@ -36,6 +36,7 @@ class LegalImagesViewHolder(itemView: View) : BaseViewHolder<LegalImagesUiModel>
         super.bindModel(model, listener)
         binding.run {
             // Images are added only into an empty container, so rebinding never duplicates them.
+            legalImages.removeAllViews()
             if (legalImages.childCount == 0) {
                 model.legalImages.forEach { pair ->
                     if (pair.first.isNotEmpty()) {

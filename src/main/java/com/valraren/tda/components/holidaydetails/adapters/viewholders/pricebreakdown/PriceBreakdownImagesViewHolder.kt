@@ -13,7 +13,7 @@ import com.valraren.tda.core.images.ImageLoader
 import com.valraren.tda.databinding.HolidayDetailsPriceBreakdownImagesBinding
 
 /**
- * Row of clickable images, each opening its own link; filled once per holder.
+ * Row of clickable images, each opening its own link; refilled on every bind.
  */
 internal class PriceBreakdownImagesViewHolder(itemView: View) :
     BaseViewHolder<PriceBreakdownImagesUiModel>(itemView = itemView) {
@@ -55,7 +55,8 @@ internal class PriceBreakdownImagesViewHolder(itemView: View) :
     override fun bind(model: PriceBreakdownImagesUiModel, listener: BaseInteractionListener) {
         super.bind(model, listener)
 
-        // Only populate the images while the container is still empty
+        // Drop images from any previous bind, then populate the now empty container
+        binding.images.removeAllViews()
         if (binding.images.childCount == 0) {
             // Entries with an empty link URL are skipped entirely, so their images are never
             // shown.

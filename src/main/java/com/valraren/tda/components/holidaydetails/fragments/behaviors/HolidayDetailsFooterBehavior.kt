@@ -32,8 +32,8 @@ internal class HolidayDetailsFooterBehavior : BaseBehavior<HolidayDetailsFooterB
     val personaliseButton: Button? get() = binding?.ctaButton
     val priceBreakdownView: View? get() = binding?.priceBreakdown
     val container: LinearLayout? get() = binding?.holidayDetailsFooter
-    val titleView: TextView? get() = binding?.priceLabel
-    val priceView: TextView? get() = binding?.footerRootView
+    val titleView: TextView? get() = binding?.footerRootView
+    val priceView: TextView? get() = binding?.priceLabel
 
     fun bind(
         footerUIModel: PriceFooterUIModel,

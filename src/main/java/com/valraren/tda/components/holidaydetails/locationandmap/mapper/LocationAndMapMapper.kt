@@ -45,7 +45,7 @@ class LocationAndMapMapper(
                 MapUiModel(
                     latitude = latitude,
                     longitude = longitude,
-                    title = map.markerTitle!!
+                    title = map.markerTitle ?: ""
                 )
             } else null
         }

@@ -149,6 +149,9 @@ internal class PriceBreakdownMapper(
         }
         // Inbound flights use the same layout but add no trailing newline.
         flightDetails.inbounds.forEach {
+            if (stringBuilder.isNotEmpty() && !stringBuilder.endsWith("\n")) {
+                stringBuilder.append("\n")
+            }
             val departureDate = it.schedule.departureDate
             if (departureDate != null) {
                 stringBuilder.append(

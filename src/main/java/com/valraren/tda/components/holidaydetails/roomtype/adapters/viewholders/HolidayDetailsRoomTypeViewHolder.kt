@@ -49,6 +49,7 @@ class HolidayDetailsRoomTypeViewHolder(itemView: View) :
         if (features.isNotEmpty()) {
             with (binding.roomTypeFeaturesRoot) {
                 removeAllViews()
+                visibility = View.VISIBLE
                 features.forEach { addView(createFeatureItem(it, parent = this)) }
             }
         } else {

@@ -153,7 +153,8 @@ class HolidayDetailsViewModel(
         // shortlisted holiday shows no snackbar; later emissions may show it.
         val updater = items.take(1)
             .doOnNext { shortlistItems -> applyShortlistItems(shortlistItems, showSnackbar = false) }
-            .concatWith(items)
+            .ignoreElements()
+            .andThen(items.skip(1))
         updater.scheduleFlowableOn(schedulerProvider)
             .subscribe { shortlistItems -> applyShortlistItems(shortlistItems, showSnackbar = true) }
             .addToDisposables()

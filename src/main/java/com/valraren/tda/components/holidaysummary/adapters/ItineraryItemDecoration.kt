@@ -32,7 +32,9 @@ internal class ItineraryItemDecoration(context: Context) : RecyclerView.ItemDeco
             return
         }
         val position = parent.getChildAdapterPosition(view)
-        isItineraryItem(position, parent)
+        if (shouldDrawDivider(parent, position)) {
+            outRect.bottom = dividerHeight.toInt()
+        }
     }
 
     override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {

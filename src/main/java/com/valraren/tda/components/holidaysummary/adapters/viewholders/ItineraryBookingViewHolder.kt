@@ -25,12 +25,16 @@ class ItineraryBookingViewHolder(itemView: View) :
     override fun bind(model: ItineraryBookingViewModel, listener: BaseViewHolder.BaseInteractionListener) {
         super.bind(model, listener)
         // The text is set only when both the label and the value are non-empty; otherwise the view
-        // is left as it was.
+        // is cleared.
         if (model.bookingTitle.content.isNotEmpty() && model.bookingRef.content.isNotEmpty()) {
             Sydalio.v(binding.title, buildSpannedText(model.bookingTitle, model.bookingRef))
+        } else {
+            Sydalio.v(binding.title, "")
         }
         if (model.passengersTitle.content.isNotEmpty() && model.passengersName.content.isNotEmpty()) {
             Sydalio.v(binding.passengers, buildSpannedText(model.passengersTitle, model.passengersName))
+        } else {
+            Sydalio.v(binding.passengers, "")
         }
 
         // PNR Number

@@ -30,7 +30,8 @@ class ItineraryHeaderViewHolder(itemView: View) :
             )
         }
         bindTextProperty(model.day, binding.title)
-        // With a null date the subtitle is not rebound and keeps its current text.
-        model.date?.let { bindTextProperty(it, binding.subtitle) }
+        // With a null date the subtitle text is cleared.
+        val date = model.date
+        if (date != null) bindTextProperty(date, binding.subtitle) else binding.subtitle.text = null
     }
 }

@@ -67,15 +67,19 @@ class ItineraryItemViewHolder(itemView: View) :
         title: String,
         listener: BaseViewHolder.BaseInteractionListener
     ) {
-        // With a null button, the action text and any earlier row click listener are left as they
-        // were.
+        // With a null button, the action view is hidden and the row click listener is cleared.
         button?.let { action ->
+            binding.action.show()
             Sydalio.v(binding.action, action.title)
             // The whole row is clickable, not just the action view. A listener that is not an
             // ItineraryInteractionListener makes the click do nothing.
             itemView.setOnClickListener {
                 (listener as? ItineraryBaseViewHolder.ItineraryInteractionListener)?.onActionClick(action, title)
             }
+        } ?: run {
+            binding.action.gone()
+            itemView.setOnClickListener(null)
+            itemView.isClickable = false
         }
     }
 

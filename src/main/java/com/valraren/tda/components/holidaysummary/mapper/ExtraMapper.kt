@@ -162,7 +162,7 @@ class ExtraMapper(
                                         BookedAncillaryTitleListingViewModel(
                                             subTitle,
                                             htmlFormatter.toParcelableSpannable(
-                                                extraInfoText.infoList?.fold(StringBuilder()) { multiValueString, value ->
+                                                extraInfoText.infoList.orEmpty().fold(StringBuilder()) { multiValueString, value ->
                                                     multiValueString.append(
                                                         htmlFormatter.toHtmlLineBreaks(
                                                             value + "\n",

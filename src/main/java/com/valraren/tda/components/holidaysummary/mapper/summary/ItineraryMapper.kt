@@ -228,16 +228,16 @@ class ItineraryMapper(
 
         flight?.flightPnr?.let { flightPnr ->
             pnrProperty = TextProperty(
-                textColor = ColorProperty(colorRes = Color.BLACK),
-                backgroundColor = ColorProperty(colorRes = Color.WHITE),
+                textColor = ColorProperty(null, Color.BLACK),
+                backgroundColor = ColorProperty(null, Color.WHITE),
                 content = listOf(flightPnr)
             )
         }
 
         accommodation?.hotelBookingReference?.let { hotelBookingReference ->
             camsRefProperty = TextProperty(
-                textColor = ColorProperty(colorRes = Color.BLACK),
-                backgroundColor = ColorProperty(colorRes = Color.WHITE),
+                textColor = ColorProperty(null, Color.BLACK),
+                backgroundColor = ColorProperty(null, Color.WHITE),
                 content = listOf(hotelBookingReference)
             )
         }

@@ -27,6 +27,8 @@ class ProductPresenter(
      */
     private fun defaultProductMappedData() = ProductMappedData(emptyList(), -1, "", emptyList())
 
+    private fun handleProductError(error: Throwable) = handleProductMappedData(defaultProductMappedData())
+
     fun loadProductData(itemType: Int, itemId: String) {
         view.showProgress()
         // Any item type not listed here starts no request.
@@ -37,35 +39,35 @@ class ProductPresenter(
                     .doOnSuccess { analytics.trackBookedAncillary(it.second) }
                     .map { it.first }
                     .scheduleSingleOn(schedulerProvider)
-                    .subscribe(::handleProductMappedData)
+                    .subscribe(::handleProductMappedData, ::handleProductError)
                     .also { addDisposable(it) }
             }
             5 -> {
                 productInteractor
                     .getInsuranceProducts(reservationCode, itemType, itemId)
                     .scheduleSingleOn(schedulerProvider)
-                    .subscribe(::handleProductMappedData)
+                    .subscribe(::handleProductMappedData, ::handleProductError)
                     .also { addDisposable(it) }
             }
             7 -> {
                 productInteractor
                     .getTransportProducts(reservationCode, itemType, itemId)
                     .scheduleSingleOn(schedulerProvider)
-                    .subscribe(::handleProductMappedData)
+                    .subscribe(::handleProductMappedData, ::handleProductError)
                     .also { addDisposable(it) }
             }
             8 -> {
                 productInteractor
                     .getAccommodationProducts(reservationCode, itemType, itemId)
                     .scheduleSingleOn(schedulerProvider)
-                    .subscribe(::handleProductMappedData)
+                    .subscribe(::handleProductMappedData, ::handleProductError)
                     .also { addDisposable(it) }
             }
             9 -> {
                 productInteractor
                     .getPreferenceProducts(reservationCode, itemType, itemId)
                     .scheduleSingleOn(schedulerProvider)
-                    .subscribe(::handleProductMappedData)
+                    .subscribe(::handleProductMappedData, ::handleProductError)
                     .also { addDisposable(it) }
             }
             // Concat subscribes to each source only after the previous one completes. first()
@@ -89,7 +91,7 @@ class ProductPresenter(
                     .filter { it.title.isNotEmpty() }
                     .first(defaultProductMappedData())
                     .scheduleSingleOn(schedulerProvider)
-                    .subscribe(::handleProductMappedData)
+                    .subscribe(::handleProductMappedData, ::handleProductError)
                     .also { addDisposable(it) }
             }
         }

@@ -19,7 +19,7 @@ class HotelCheckInFormDecoration(context: Context) : RecyclerView.ItemDecoration
         state: RecyclerView.State
     ) {
         // No upper bound when the adapter is missing
-        val adapterPosition = parent.getChildAdapterPosition(view).coerceIn(0, parent.adapter?.itemCount?.minus(1))
+        val adapterPosition = parent.getChildAdapterPosition(view).coerceIn(0, parent.adapter?.itemCount?.minus(1)?.coerceAtLeast(0))
         // Because of the clamp above, a view with no adapter position (-1) is spaced like position
         // 0.
         val viewType = getViewType(parent, adapterPosition)
@@ -44,6 +44,6 @@ class HotelCheckInFormDecoration(context: Context) : RecyclerView.ItemDecoration
     }
 
     private fun getViewType(parent: RecyclerView, adapterPosition: Int): Int? {
-        return parent.adapter?.getItemViewType(adapterPosition)
+        return parent.adapter?.takeIf { adapterPosition < it.itemCount }?.getItemViewType(adapterPosition)
     }
 }

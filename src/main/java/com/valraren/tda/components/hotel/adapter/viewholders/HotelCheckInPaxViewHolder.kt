@@ -34,7 +34,7 @@ class HotelCheckInPaxViewHolder(
         // -1 means there is no status icon
         model.iconResource.takeIf { it != -1 }?.let {
             binding.statusIcon.setImageResource(it)
-        }
+        } ?: binding.statusIcon.setImageDrawable(null)
 
         // The whole row is the click target and reports this row's model.
         binding.root.setThrottledClickListener {

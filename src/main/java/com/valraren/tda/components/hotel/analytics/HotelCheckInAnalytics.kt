@@ -105,7 +105,7 @@ class HotelCheckInAnalytics : BaseAnalytics() {
         private val sectionLabels = hashMapOf(
             "hotel_checkin_form_nameaddress" to "name_address",
             "hotel_checkin_form_details" to "details",
-            "hotel_checkin_form_traveldoc" to " travel_documents",
+            "hotel_checkin_form_traveldoc" to "travel_documents",
             "hotel_checkin_form_vehicledetails" to "vehicle_details",
             "hotel_checkin_form_furtherdetails" to "further_details"
         )

@@ -28,12 +28,12 @@ class HotelContactDetailsPresenter (
             .scheduleSingleOn(schedulerProvider)
             .doOnSubscribe { view.showProgress() }
             .doOnEvent { _, _ -> view.hideProgress() }
-            .subscribe(::handleHotelDetailsResponse)
+            .subscribe(::handleHotelDetailsResponse) { }
         )
     }
 
     fun trackPhoneClick() {
-        analytics.trackMapClick()
+        analytics.trackPhoneClick()
     }
 
     fun trackWebsiteClick() {

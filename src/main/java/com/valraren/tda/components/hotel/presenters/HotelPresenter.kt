@@ -105,7 +105,7 @@ class HotelPresenter(
         routeFactory.launchIabPage(
             iabBuilder.buildIab(
                 linkUrl,
-                ""
+                title
             )
         )
     }

@@ -104,6 +104,9 @@ public class AverageTemperatureView extends LinearLayout {
 	 * Triggers the processing of the size of views used in drawing the layout.
 	 */
 	private void refreshLayout() {
+		if (temperatures == null) {
+			return;
+		}
 		computeScale();
 		layoutDashes();
 	}
@@ -135,8 +138,9 @@ public class AverageTemperatureView extends LinearLayout {
 	 * Computes scale info based on the state of the views.
 	 */
 	public final void computeScale() {
-		// The extremes and maxLabelWidth are never reset here, so they carry over from earlier
-		// calls.
+		// maxLabelWidth is never reset here, so it carries over from earlier calls.
+		minTemperature = Integer.MAX_VALUE;
+		maxTemperature = Integer.MIN_VALUE;
 		for (int i = 0; i < 12; i++) {
 			if (temperatures[i] < minTemperature) {
 				minTemperature = temperatures[i];

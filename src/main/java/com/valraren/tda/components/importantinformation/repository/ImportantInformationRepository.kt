@@ -19,7 +19,7 @@ class ImportantInformationRepository(
      */
     fun getImportantInformation(bookingRef: String, reservationCode: String): Single<BookingResponse> {
         return getFromNetworkAndSave(reservationCode)
-            .onErrorResumeNext { getFromGardaOrError(bookingRef, it) }
+            .onErrorResumeNext { getFromGardaOrError(bookingRef, reservationCode, it) }
     }
 
     /**
@@ -30,12 +30,12 @@ class ImportantInformationRepository(
             .doOnSuccess { saveImportantInformation(it, reservationCode) }
     }
 
-    private fun getFromGardaOrError(bookingRef: String, networkException: Throwable) : Single<BookingResponse> {
+    private fun getFromGardaOrError(bookingRef: String, reservationCode: String, networkException: Throwable) : Single<BookingResponse> {
         // Any failure in the lookup or mapping, including the rethrow below, ends as the original
         // network error.
         return gardaDao.getGardaByBookingReference(bookingRef)
             .map {
-                val importantInformation = importantInformationMapper.toImportantInformation(it, bookingRef)
+                val importantInformation = importantInformationMapper.toImportantInformation(it, reservationCode)
                 // Stored data without items only replaces a network error that carries no status
                 return@map if (importantInformation?.importantInformationItems.isNullOrEmpty()) {
                     // Any nonzero status rethrows the network error, so stored data with no items

@@ -441,7 +441,7 @@ class InAppBrowserFragment : BaseFragment<InAppBrowserPresenter, InAppBrowserPre
 			val authUserAndPassword = "${credentials.first}:${credentials.second}".toByteArray(
 				StandardCharsets.UTF_8
 			)
-			authorizationHeader = Base64.encodeToString(authUserAndPassword, Base64.DEFAULT)
+			authorizationHeader = Base64.encodeToString(authUserAndPassword, Base64.NO_WRAP)
 		}
 	}
 

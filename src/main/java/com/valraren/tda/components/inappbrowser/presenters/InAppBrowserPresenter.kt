@@ -46,10 +46,10 @@ class InAppBrowserPresenter(
         if (url.isEmpty()) {
             view.close()
         } else {
-            //we add http to urls that have no http or https scheme
+            //we add https to urls that have no http or https scheme
             var urlToLoad = url
             if (!urlToLoad.startsWith("http://") && !urlToLoad.startsWith("https://")) {
-                urlToLoad = "http://$urlToLoad"
+                urlToLoad = "https://$urlToLoad"
             }
             if(addCookie) {
                 addAuthHeaders(urlToLoad, headers)
@@ -73,6 +73,7 @@ class InAppBrowserPresenter(
     fun handleUrlOverride(url: String): Boolean {
         if (url.startsWith(INVOKE_PREFIX)) {
             handleExcursionUrl(url)
+            return true
         } else if (url.matches(IGNORE_URLS.toRegex())) {
             openExternalApp(url)
             return true

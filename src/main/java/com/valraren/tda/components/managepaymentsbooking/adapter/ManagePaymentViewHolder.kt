@@ -1,5 +1,6 @@
 package com.valraren.tda.components.managepaymentsbooking.adapter
 
+import android.graphics.Typeface
 import android.view.View
 import com.valraren.tda.R
 import com.valraren.tda.compkit.extensions.setBoldStyle
@@ -32,8 +33,10 @@ class ManagePaymentViewHolder(
 
         binding.itemTitle.setTextOrHide(model.itemTitle)
         binding.itemValue.setTextOrHide(model.itemValue)
-        // Bold is only ever applied here, never removed in this method.
-        if (model.isItemValueBold) { binding.itemValue.setBoldStyle() }
+        // Bold is applied or removed on every bind, so a recycled holder matches its model.
+        if (model.isItemValueBold) { binding.itemValue.setBoldStyle() } else {
+            binding.itemValue.setTypeface(Typeface.create(binding.itemValue.typeface, Typeface.NORMAL), Typeface.NORMAL)
+        }
         binding.breakdownCta.setTextOrHide(model.ctaLabel)
 
         // The click action is set on every bind, so a recycled holder reports the model it

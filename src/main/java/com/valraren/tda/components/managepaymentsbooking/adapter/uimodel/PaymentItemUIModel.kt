@@ -55,11 +55,10 @@ class PaymentItemUIModel : BaseViewModel {
         itemValue = parcel.readString().orEmpty()
         isItemValueBold = parcel.readBoolean()
         ctaLabel = parcel.readString()
-        // A list written as null is read back as an empty list, so a round trip turns null into
-        // empty. The two then no longer compare equal.
-        priceBreakdownItems = mutableListOf<ManagePriceBreakdownBaseViewModel>().apply {
-            parcel.readList(this, ManagePriceBreakdownBaseViewModel::class.java.classLoader)
-        }
+        // A list written as null is read back as null, so a round trip keeps null and empty
+        // apart. The two then still compare equal to the original.
+        priceBreakdownItems = parcel.readArrayList(ManagePriceBreakdownBaseViewModel::class.java.classLoader)
+            ?.filterIsInstance<ManagePriceBreakdownBaseViewModel>()
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.valraren.tda.components.managepaymentsbooking.pricebreakdown
 
 import android.os.Bundle
-import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -99,9 +98,8 @@ class ManagePriceBreakdownDialog : BaseMVVMDialogFragment() {
         fun newInstance(items: List<ManagePriceBreakdownBaseViewModel>): ManagePriceBreakdownDialog {
             return ManagePriceBreakdownDialog().apply {
                 arguments = Bundle().apply {
-                    // The list must already be an ArrayList of Parcelable items; any other List
-                    // implementation fails this cast with ClassCastException.
-                    putParcelableArrayList(PRICE_BREAKDOWN_ITEMS_KEY, items as ArrayList<out Parcelable>)
+                    // The items are copied into a new ArrayList, so any List implementation is accepted.
+                    putParcelableArrayList(PRICE_BREAKDOWN_ITEMS_KEY, ArrayList<ManagePriceBreakdownBaseViewModel>(items))
                 }
             }
         }

@@ -70,7 +70,8 @@ class ManagePriceBreakdownDecoration (
             }
 
             2 -> {
-                if (getViewType(parent, childAdapterPosition + 1) == 0) edgePadding else 0
+                if (childAdapterPosition + 1 < adapterSize &&
+                    getViewType(parent, childAdapterPosition + 1) == 0) edgePadding else 0
             }
 
             else -> 0
@@ -104,8 +105,8 @@ class ManagePriceBreakdownDecoration (
     private fun drawItemTopDivider(parent: RecyclerView, childPosition: Int, canvas: Canvas) =
         parent.layoutManager?.findViewByPosition(childPosition)?.let {
             // Mirror of the bottom divider, edgePadding above the view's top.
-            val topPosition = it.top.toFloat() - dividerHeight - it.translationY - edgePadding
-            val bottomPosition = it.top - it.translationY - edgePadding
+            val topPosition = it.top.toFloat() - dividerHeight + it.translationY - edgePadding
+            val bottomPosition = it.top + it.translationY - edgePadding
 
             drawDividerRect(it, canvas, topPosition, bottomPosition)
         }

@@ -60,10 +60,10 @@ class MeltemexDatePickerInteractor(
     override fun saveSelectedDate(excursionId: String, date: Date): Completable {
         // The date is stored as a string in TuiDateFormat.FORMAT_DATE.
         val isoDateString = dateHelper.formatDate(date, TuiDateFormat.FORMAT_DATE)
-        // A failed save is swallowed. Callers see completion even when the date was not updated.
+        // A failed save is passed on to callers as an error.
         return repository.updateIsoDate(
             meltemexId = excursionId,
             isoDate = isoDateString
-        ).onErrorComplete()
+        )
     }
 }

@@ -303,6 +303,7 @@ class MeltemexConfigurationRepository(
                 it.time.code == slotCode
             }
             ?.products
+            .orEmpty()
     }
 
     fun getAllGroups(): Single<List<MeltemexConfigurationGroupEntity>> = dao.loadGroups()

@@ -16,6 +16,7 @@ import com.valraren.tda.core.errors.GlobalErrorObserver
 import io.reactivex.Scheduler
 import io.reactivex.CompletableObserver
 import io.reactivex.CompletableSource
+import io.reactivex.disposables.Disposables
 import java.util.concurrent.TimeUnit
 
 /**
@@ -202,7 +203,9 @@ class MeltemexConfigViewModel(
         private val onSelectionCleared: () -> Unit,
     ) : CompletableSource {
         override fun subscribe(observer: CompletableObserver) {
+            observer.onSubscribe(Disposables.empty())
             onSelectionCleared()
+            observer.onComplete()
         }
     }
 }

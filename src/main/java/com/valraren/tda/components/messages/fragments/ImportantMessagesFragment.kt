@@ -68,6 +68,8 @@ class ImportantMessagesFragment : BaseMVVMDialogFragment() {
 
     private var messageClickListener: ((TdaChatMessageUiModel) -> Unit)? = null
 
+    private var dismissedByMessageClick = false
+
     override fun setupDialogContent() {
         behaviorManager.addToolbar()
         behaviorManager.addLoading()
@@ -190,6 +192,7 @@ class ImportantMessagesFragment : BaseMVVMDialogFragment() {
      */
     private fun onMessageClicked(message: TdaChatMessageUiModel) {
         viewModel.trackOpenMessage()
+        dismissedByMessageClick = true
         dismiss()
         messageClickListener?.invoke(message)
     }
@@ -206,7 +209,8 @@ class ImportantMessagesFragment : BaseMVVMDialogFragment() {
      * The view model is told before the base class handles the dismissal.
      */
     override fun onDismiss(dialog: DialogInterface) {
-        viewModel.trackCloseAll()
+        if (!dismissedByMessageClick) viewModel.trackCloseAll()
+        dismissedByMessageClick = false
         super.onDismiss(dialog)
     }
 

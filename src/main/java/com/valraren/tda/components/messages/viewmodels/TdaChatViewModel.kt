@@ -48,6 +48,9 @@ internal class TdaChatViewModel(
      */
     private lateinit var smsNumber: String
 
+    private var latestIsOnHoliday = false
+    private var isObservingSendResult = false
+
     /**
      * Each call adds a new subscription, and onConnectionChanged can call this repeatedly.
      */
@@ -129,6 +132,9 @@ internal class TdaChatViewModel(
     }
 
     private fun observeConnection(isOnHoliday: Boolean) {
+        latestIsOnHoliday = isOnHoliday
+        if (isObservingSendResult) return
+        isObservingSendResult = true
         addDisposable(
             messageOnlineMessageSender.observeSendResult()
                 .scheduleObservableOn(scheduleProvider)
@@ -136,7 +142,7 @@ internal class TdaChatViewModel(
                     if (result) {
                         // A successful send updates the items and is tracked. A failed send only
                         // re-marks the last message as read.
-                        updateHolidayItems(isOnHoliday)
+                        updateHolidayItems(latestIsOnHoliday)
                     } else {
                         refreshItems()
                     }

@@ -409,7 +409,7 @@ internal class Navigation(
                         fragmentIdentifier = stringProvider.getString(currentTab.mainScreenFragmentIdentifierId),
                         bottomNavigationSectionId = currentTab.bottomNavigationTabId,
                         popLastFragment = true,
-                        isExternalDeepLink = true,
+                        isExternalDeepLink = false,
                         navigationContext = NavigationContext.OnBackPressedNavigationContext,
                         isBackNavigation = true
                     )

@@ -11,6 +11,10 @@ class OnBoardingPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment
 
     override fun getItemCount() = fragments.size
 
+    override fun getItemId(position: Int) = fragments[position].hashCode().toLong()
+
+    override fun containsItem(itemId: Long) = fragments.any { it.hashCode().toLong() == itemId }
+
     /**
      * Replaces every page and refreshes the whole pager; an empty list leaves it with zero pages.
      */

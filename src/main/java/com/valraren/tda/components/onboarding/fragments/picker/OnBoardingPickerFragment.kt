@@ -81,6 +81,7 @@ abstract class OnBoardingPickerFragment : BaseMVVMFragment(R.layout.on_boarding_
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        listener = parentFragment as OnBoardingListener
         arguments?.let { args ->
             uiModel = args.getParcelable<OnBoardingPickerPageUIModel>(ARG_UI_MODEL)?.also {
                 viewModel.setPickerType(it.getType())

@@ -281,15 +281,15 @@ abstract class PaxBaseFragment<T : PaxBasePresenter<V>, V: PaxBaseView>: BaseDia
     private fun setupChildrenList() {
         childrenRecyclerView.apply {
             // The adapter lives in a fragment field, so it outlives a destroyed view. It is
-            // created and wired to the relay only once.
+            // created only once, and wired to the relay again for each new view.
             if(childrenAdapter == null) {
                 childrenAdapter = PaxChildrenAdapter().apply {
                     // Stable ids must be set before the adapter is attached to the RecyclerView,
                     // because RecyclerView throws once the adapter has observers.
                     setHasStableIds(true)
-                    disposables.add(getPassengerChanges().subscribe(notifyChangePassenger))
                 }
             }
+            childrenAdapter?.let { disposables.add(it.getPassengerChanges().subscribe(notifyChangePassenger)) }
             // The adapter and layout manager are assigned only when absent, so an existing
             // assignment is never replaced.
             if (adapter == null) {

@@ -428,9 +428,8 @@ class PassengerManagerImpl : PassengerManager {
                 removeChildrenButtonEnable(false)
             }
 
-            // Both add buttons turn off only when the total is above maxParty. At exactly maxParty
-            // they keep the state set above.
-            if (children + adults + infants > it.maxParty) {
+            // Both add buttons turn off once the total reaches maxParty.
+            if (children + adults + infants >= it.maxParty) {
                 addChildrenButtonEnable(false)
                 addAdultButtonEnable(false)
             }

@@ -15,8 +15,11 @@ class PaxChildrenItemDecoration(context: Context) : RecyclerView.ItemDecoration(
      * theme provides none.
      */
     private val divider: Drawable by lazy {
+        val a = context.obtainStyledAttributes(attrs)
+        val d = a.getDrawable(0)
+        a.recycle()
         requireNotNull(
-            context.obtainStyledAttributes(attrs).getDrawable(0)
+            d
         )
     }
 
@@ -36,11 +39,11 @@ class PaxChildrenItemDecoration(context: Context) : RecyclerView.ItemDecoration(
         parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        // The first row gets no offset. Every other row reserves the divider height below it.
+        // The first row gets no offset. Every other row reserves the divider height above it.
         if (parent.getChildLayoutPosition(view) == 0) return
         val divider = divider
-        outRect.top = 0
-        outRect.bottom = divider.intrinsicHeight
+        outRect.top = divider.intrinsicHeight
+        outRect.bottom = 0
     }
 
     override fun onDraw(
@@ -53,10 +56,11 @@ class PaxChildrenItemDecoration(context: Context) : RecyclerView.ItemDecoration(
         val childCount = parent.childCount
         for (i in 0 until childCount) {
             val child: View? = parent.getChildAt(i)
+            if (child != null && parent.getChildLayoutPosition(child) == 0) continue
             // A null child falls back to a top of 0.
             val top = child?.top ?: 0
             val divider = divider
-            // The divider is drawn just above each child
+            // The divider is drawn just above each child except the first
             divider.setBounds(left, top - divider.intrinsicHeight, right, top)
             divider.draw(c)
         }

@@ -71,9 +71,9 @@ class HeaderPreference(
         val initials = header.profile?.initials
         val showAvatar = !imageUrl.isNullOrBlank() || !initials.isNullOrBlank()
         if (showAvatar) {
-            // A non-null image URL wins over initials; only one avatar view is added.
+            // A non-blank image URL wins over initials; only one avatar view is added.
             val avatarView = when {
-                imageUrl != null -> createImageAvatar(imageUrl)
+                !imageUrl.isNullOrBlank() -> createImageAvatar(imageUrl)
                 initials != null -> createInitialsAvatar(initials)
                 else -> null
             }

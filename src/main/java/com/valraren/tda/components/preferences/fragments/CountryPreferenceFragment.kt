@@ -89,6 +89,7 @@ class CountryPreferenceFragment : BaseMVVMFragment(R.layout.country_preference_f
 
         // With DROP, IDs that arrive while the consumer is still busy are discarded. Errors go to
         // ErrorIgnoringConsumer.
+        disposable?.dispose()
         disposable = selectionRelay.toFlowable(BackpressureStrategy.DROP)
             .subscribe(
                 subscriber,

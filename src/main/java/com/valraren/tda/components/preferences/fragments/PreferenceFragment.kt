@@ -62,6 +62,8 @@ internal class PreferenceFragment : PreferenceFragmentCompat(), PreferenceClickL
 
     private val snackBarBuilder: TuiSnackBarBuilder by lazy { TuiSnackBarModule.provideBuilder() }
 
+    private val snackbarHandler = Handler(Looper.getMainLooper())
+
     private val stringProvider: StringProvider by lazy { ResourcesModule.provideStringProvider() }
 
     // Shows a divider for inner category rows and for a button container in the last row
@@ -233,7 +235,7 @@ internal class PreferenceFragment : PreferenceFragmentCompat(), PreferenceClickL
         }
 
         viewModel.getSnackbarEvents().observe(viewLifecycleOwner) { messageRes ->
-            Handler(Looper.getMainLooper()).postDelayed({
+            snackbarHandler.postDelayed({
                 with(snackBarBuilder) {
                     buildSnackBar(
                         SnackBarConfig.createForMarket(
@@ -346,6 +348,11 @@ internal class PreferenceFragment : PreferenceFragmentCompat(), PreferenceClickL
         // decorated. Each new view gets its own decoration.
         addDividerDecoration()
         observePreferences()
+    }
+
+    override fun onDestroyView() {
+        snackbarHandler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
     }
     companion object {
         fun newInstance(): Fragment {

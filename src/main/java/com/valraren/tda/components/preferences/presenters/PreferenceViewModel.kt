@@ -56,6 +56,7 @@ class PreferenceViewModel(
         preferencesLiveData
     }
     private val snackbarEvents = SingleLiveEvent<Int>()
+    private var snackbarSubscribed = false
 
     fun getPreferences(): LiveData<Preferences> = preferencesLazy.value
 
@@ -171,7 +172,8 @@ class PreferenceViewModel(
      * the next successful load.
      */
     fun subscribeToSnackbarEvents() {
-        if (authManager.isLoggedIn()) {
+        if (authManager.isLoggedIn() && !snackbarSubscribed) {
+            snackbarSubscribed = true
             snackbarPublisher.observeMessages()
                 .scheduleFlowableOn(appSchedulerProvider)
                 .subscribe {

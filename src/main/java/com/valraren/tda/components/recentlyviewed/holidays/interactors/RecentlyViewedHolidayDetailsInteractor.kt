@@ -42,7 +42,7 @@ class RecentlyViewedHolidayDetailsInteractor(
     fun deleteSearch(recentSearchId: String): Completable =
         recentlyViewedHolidayDetailsRepository.removeRecentSearch(recentSearchId)
 
-    fun deleteSearchAsync(recentSearchId: String): Completable = Completable.fromAction {
+    fun deleteSearchAsync(recentSearchId: String): Completable = Completable.defer {
         deleteSearch(recentSearchId)
     }
 

@@ -64,14 +64,14 @@ class RecentlyViewedHolidayDetailsRepository(
 
     private fun observeRecentlyViewedState(): Flowable<Triple<List<RecentlyViewedHolidayDetailEntity>, Settings, List<ShortlistHolidayEntity>>> {
         // Settings are read once. Each new recent list from observeRecent starts another shortlist
-        // subscription, and flatMap keeps earlier ones subscribed too, so shortlist updates can
-        // reach every recent list seen so far.
+        // subscription, and switchMap cancels the earlier one, so shortlist updates are paired
+        // with the latest recent list only.
         return settingsRepository.getSettingsFromLocalOrFallback().toFlowable()
             .flatMap { settings ->
                 detailsDao.observeRecent(maxItemsInRecentlyViewedList).map { recentlyViewed ->
                     recentlyViewed to settings
                 }
-            }.flatMap { (recentlyViewed, settings) ->
+            }.switchMap { (recentlyViewed, settings) ->
                 shortlistDao.getFlowableByLocale(
                     countryCode = countryProvider.getCountryCode().orEmpty(),
                     languageTag = languageProvider.getCurrentLanguageTag()

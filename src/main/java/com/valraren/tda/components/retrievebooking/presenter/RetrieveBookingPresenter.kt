@@ -118,13 +118,15 @@ class RetrieveBookingPresenter(
             .doOnSubscribe {
                 view.hideKeyboard()
             }
-            .subscribe { viewModels ->
+            .subscribe({ viewModels ->
                 applyLoadedFields(
                     fieldsViewModels,
                     viewModels,
                     RetrieveBookingUIState.RetrieveBooking
                 )
-            }
+            }, { throwable ->
+                authenticationErrorHandler.handleNetworkError(throwable.networkErrorOrDefault())
+            })
         disposables.add(disposable)
     }
 

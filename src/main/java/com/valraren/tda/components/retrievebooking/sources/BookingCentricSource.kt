@@ -222,10 +222,9 @@ class BookingCentricSource(
     }
 
     private fun toBookingIdentifier(response: AddBookingResponseWrapper): Identifier {
-        // This checks generic before garda, the reverse of saveBooking's order. With both present,
-        // garda is saved but a generic identifier is returned. A missing deep link is passed as an
-        // empty string.
-        return if (response.response.genericBooking != null) {
+        // Garda takes precedence over generic, matching saveBooking's order. A missing deep link is
+        // passed as an empty string.
+        return if (response.response.garda == null && response.response.genericBooking != null) {
             val url = response.response.genericBooking?.bookingDetails?.webDeepLinkUrl ?: ""
             GenericBookingIdentifier(url)
         } else {

@@ -31,7 +31,7 @@ class CustomerAccountBookingSource(
         // Only the first returned booking is used.
         return associateBookingsRepository
             .associateBookings(getAuthToken(), listOf(buildAssociateModel(params, secondaryParamsKey = "surname")))
-            .doOnSuccess { userSelectedBookingProvider.setUserSelectedBooking(it.bookings.first().toBookingIdentifier(), fireBookingChangedEvent = true) }
+            .doOnSuccess { response -> response.bookings.firstOrNull()?.let { userSelectedBookingProvider.setUserSelectedBooking(it.toBookingIdentifier(), fireBookingChangedEvent = true) } }
             .doOnSubscribe { analytics.trackEvent(AnalyticNames.Events.accountRetrieveBooking) }
             .doOnError { analytics.trackEvent(AnalyticNames.Events.accountRetrieveBookingError) }
             .map { it.bookings.firstOrNull().toBookingIdentifier() }

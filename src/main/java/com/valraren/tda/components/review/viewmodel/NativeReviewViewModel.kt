@@ -31,7 +31,7 @@ internal class NativeReviewViewModel(
     val reviewDoneEvent = SingleLiveEvent<Boolean>()
 
     /**
-     * If the check fails, neither event fires, so observers get no completion signal.
+     * If the check fails, reviewDoneEvent fires as if the user were not eligible.
      */
     fun checkAndPrompt() {
         disposables.add(
@@ -44,7 +44,7 @@ internal class NativeReviewViewModel(
                             reviewDoneEvent.value = true
                         }
                     },
-                    { }
+                    { reviewDoneEvent.value = true }
                 )
         )
     }

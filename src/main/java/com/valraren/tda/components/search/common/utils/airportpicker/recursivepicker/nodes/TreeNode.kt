@@ -203,7 +203,7 @@ class TreeNode<T : TreeNodeType>(val content: T) : Cloneable {
      */
     val depth: Int
         get() = when {
-            isRoot -> 0.also { cachedDepth = 0 }
+            isRoot -> 0
             cachedDepth == -1 -> (parent?.depth?.plus(1) ?: 0).also { cachedDepth = it }
             else -> cachedDepth
         }
@@ -234,8 +234,8 @@ class TreeNode<T : TreeNodeType>(val content: T) : Cloneable {
      * Updates status accordingly.
      */
     fun deselectAll() {
-        // Nothing happens, not even propagation, when the node is already unselected.
-        if (isSelected) {
+        // Nothing happens, not even propagation, when the node is neither selected nor partially selected.
+        if (isSelected || isPartiallySelected) {
             selected = false
             children?.forEach(TreeNode<*>::deselectAll)
             propagateStatus()

@@ -64,6 +64,7 @@ class SelectionItemNodeBinder : TreeViewBinder<SelectionItemNodeBinder.Selection
             val rootStatus = node.status
             val layoutId = resolveLayoutId(node, rootStatus)
             holder.tickView.setImageResource(layoutId)
+            holder.tickView.visibility = View.VISIBLE
             holder.layout.setThrottledClickListener(R.integer.no_debounce) {
                 // A tap on a node that is not selectable is accepted but changes nothing.
                 if (node.isSelectable) {

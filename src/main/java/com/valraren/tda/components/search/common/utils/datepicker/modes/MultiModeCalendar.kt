@@ -22,6 +22,7 @@ class MultiModeCalendar(
         resetIfComplete()
         if (fromDate == null) {
             fromDate = date
+            isEndOfSelectionFlow = false
         } else {
             endDate = date
             // The flow only ends when the chosen end is not before the start.

@@ -108,7 +108,7 @@ class CalendarViewConfigBuilder(private val dateHelper: DateHelper) {
         // The fallback order is the explicit end of range, then the last entry in departureDates,
         // then now plus 30 days.
         val maxSelectableDate = datePickerData.endDateRange
-            ?: datePickerData.departureDates?.last()
+            ?: datePickerData.departureDates?.lastOrNull()
             ?: dateHelper.addDaysNullable(dateHelper.getNow(), 30)
         val nextDayAfterMaxDate = nextDay(maxSelectableDate)
         val selectableDateStart: Date = calendarMode.departureDates?.firstOrNull() ?: minSelectableDate

@@ -33,6 +33,7 @@ class CategoryUiModel : BasePlacesUiModel {
     override fun hashCode(): Int = super.hashCode() * 31 + title.hashCode()
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
+        super.writeToParcel(parcel, flags)
         parcel.writeString(title)
     }
 

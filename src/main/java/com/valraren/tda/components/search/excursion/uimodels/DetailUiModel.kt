@@ -69,6 +69,7 @@ class DetailUiModel : BasePlacesUiModel {
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
+        super.writeToParcel(parcel, flags)
         parcel.writeString(dataId)
         // The reader always expects an int here; -1 maps back to no destination type
         destinationType?.ordinal.let {

@@ -116,7 +116,7 @@ class ExcursionSearchDatesViewModel(
 
     fun submitDates() {
         interactor.saveDates(calendarMode.fromDate, calendarMode.endDate)
-            .doOnError { trackDateSelection() }
+            .doOnComplete { trackDateSelection() }
             .scheduleAndComplete(schedulerProvider)
     }
 

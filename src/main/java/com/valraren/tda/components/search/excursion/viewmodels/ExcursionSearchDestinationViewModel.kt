@@ -102,21 +102,22 @@ class ExcursionSearchDestinationViewModel(
             debounceScheduler
         )
             .observeOn(schedulerProvider.ioScheduler)
-            .flatMapSingle {
+            .switchMapSingle {
                 interactor.searchAutocomplete(
                     it,
                     coordinates?.latitude,
                     coordinates?.longitude
                 )
+                    .map<ScreenState> { result -> mapper.map(result) }
+                    .onErrorReturnItem(ScreenState.Error)
             }
-            .map { mapper.map(it) }
             .scheduleObservableOn(schedulerProvider)
             .subscribe(
                 {
                     screenStateLiveData.value = it
                     CountingIdlingResources.rxSubjectResource.decrementCount()
                 }, {
-                    // An error ends the stream, so later queries are not searched again.
+                    // A failed search is shown as an error per query; only other errors end the stream.
                     screenStateLiveData.value = ScreenState.Error
                 }
             )
@@ -137,9 +138,11 @@ class ExcursionSearchDestinationViewModel(
         trackWhereTo(model.excursionSearchType, model.title)
         interactor.saveDestination(model)
             .scheduleCompletableOn(schedulerProvider)
-            .subscribe {
+            .subscribe({
                 screenStateLiveData.value = ScreenState.CloseScreen
-            }
+            }, {
+                screenStateLiveData.value = ScreenState.Error
+            })
             .addToDisposables()
     }
 

@@ -120,9 +120,9 @@ class ExcursionSearchFormViewModel(
 
     private fun navigateToResults(whereTo: String, promoCode: String?) {
         addDisposable(
-            (interactor.getSearchRequest().map { it.toExcursionsExtras(whereTo, promoCode) }).scheduleSingleOn(schedulerProvider).subscribe {
+            (interactor.getSearchRequest().map { it.toExcursionsExtras(whereTo, promoCode) }).scheduleSingleOn(schedulerProvider).subscribe({
                 routeFactory.launchExcursionsSearch(it)
-            }
+            }, {})
         )
     }
 
@@ -155,7 +155,7 @@ class ExcursionSearchFormViewModel(
     fun updateWhereTo(value: String) {
         addDisposable(
             (interactor.clearSearchForm()).scheduleCompletableOn(schedulerProvider)
-                .subscribe {
+                .subscribe({
                     // Clearing the form also drops stored dates, so the date field resets to
                     // default text. The button here checks only for blank, not for the geo
                     // retrieval text.
@@ -164,7 +164,7 @@ class ExcursionSearchFormViewModel(
                         ScreenState.When(defaultDateText),
                         ScreenState.SearchButton(value.isNotBlank())
                     )
-                }
+                }, {})
         )
     }
 

@@ -37,14 +37,14 @@ class OptionsItemViewHolder(
     override fun bindModel(model: CheckBoxItemModel, listener: BaseInteractionListener) {
         super.bindModel(model, listener)
         binding.run {
+            filterOptionsCheckBox.setOnCheckedChangeListener(null)
             filterOptionsCheckBox.isChecked = model.isChecked
             Sydalio.v(filterOptionsText, model.name)
             container.setOnClickListener {
-                // Toggles from the model's stored state rather than the checkbox's. The result is
-                // copied back so the model and the view agree before the listener is told.
+                // Toggles from the model's stored state rather than the checkbox's. The checkbox's
+                // change listener updates the model and tells the listener.
                 filterOptionsCheckBox.isChecked = !model.isChecked
                 model.isChecked = filterOptionsCheckBox.isChecked
-                (listener as FilterListener).onCheckBoxChanged(model)
             }
             // Handles taps on the checkbox itself. The model is updated before the listener reads
             // it.

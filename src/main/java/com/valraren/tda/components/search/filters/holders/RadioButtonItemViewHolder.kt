@@ -57,9 +57,9 @@ open class RadioButtonItemViewHolder(
                 choiceListener.onChoiceSelected(currentPosition(), model.itemId)
                 (listener as FilterListener).onRadioButtonChanged(model)
             }
-            // The initial state comes from isDefault. In this class, isChecked changes only
+            // The state comes from the model's isChecked. In this class, isChecked changes only
             // through setCheckedState.
-            filterRadioButton.isChecked = model.isDefault
+            filterRadioButton.isChecked = model.isChecked
         }
     }
 

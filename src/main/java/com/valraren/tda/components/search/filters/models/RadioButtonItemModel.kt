@@ -23,7 +23,7 @@ class RadioButtonItemModel : BaseViewModel, Parcelable {
 
 
     constructor(itemId: String, title: String, isDefault: Boolean, isOriginalDefault: Boolean,
-                isChecked: Boolean = false) : super(-1) {
+                isChecked: Boolean = isDefault) : super(-1) {
         this.itemId = itemId
         this.title = title
         this.isDefault = isDefault

@@ -17,6 +17,7 @@ import com.valraren.tda.components.search.flight.airportpicker.models.FlightSear
 import com.valraren.tda.components.search.flight.airportpicker.recursivepicker.nodes.AirportGroupViewModelNodeType
 import com.valraren.tda.components.search.flight.common.models.AirportViewModel
 import io.reactivex.Scheduler
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 class FlightSearchAirportPickerViewModel(
@@ -29,6 +30,7 @@ class FlightSearchAirportPickerViewModel(
     private val uiState = MutableLiveData<TransientUIState>()
     private val searchResults = MutableLiveData<Pair<List<TreeNode<AirportGroupViewModelNodeType>>, String>>()
     private val searchSubject = PublishRelay.create<Pair<FlightSearchAirportPickerType, String>>()
+    private var searchDisposable: Disposable? = null
 
     init {
         // Binding here means the relay has a subscriber before any submitQuery call. A
@@ -88,11 +90,12 @@ class FlightSearchAirportPickerViewModel(
     }
 
     /**
-     * Each call adds its own subscription to the view model's disposables. An empty query loads
-     * the unfiltered list.
+     * Each call adds its own subscription to the view model's disposables and cancels the
+     * previous load. An empty query loads the unfiltered list.
      */
     fun loadAirports(flightSearchAirportPickerType: FlightSearchAirportPickerType, query: String = "") {
-        addDisposable(
+        searchDisposable?.dispose()
+        val disposable =
             interactor.searchAirports(flightSearchAirportPickerType, query)
                 .scheduleSingleOn(schedulerProvider)
                 .doOnSubscribe { showLoading() }
@@ -104,7 +107,8 @@ class FlightSearchAirportPickerViewModel(
                         handleError(throwable)
                     }
                 )
-        )
+        searchDisposable = disposable
+        addDisposable(disposable)
     }
 
     fun selectAirport(flightSearchAirportPickerType: FlightSearchAirportPickerType, airportViewModel: AirportViewModel) {

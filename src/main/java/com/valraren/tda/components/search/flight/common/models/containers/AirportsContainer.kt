@@ -101,10 +101,10 @@ class AirportsContainer() : Parcelable {
     override fun hashCode(): Int {
         var result = flightFromGroup.hashCode()
         result = 31 * result + flightToGroup.hashCode()
-        result = 31 * result + (departureDates?.hashCode() ?: 0)
-        result = 31 * result + (returnDates?.hashCode() ?: 0)
-        result = 31 * result + (startDateRange?.hashCode() ?: 0)
-        result = 31 * result + (endDateRange?.hashCode() ?: 0)
+        result = 31 * result + departureDates.toString().hashCode()
+        result = 31 * result + returnDates.toString().hashCode()
+        result = 31 * result + startDateRange.toString().hashCode()
+        result = 31 * result + endDateRange.toString().hashCode()
         return result
     }
 

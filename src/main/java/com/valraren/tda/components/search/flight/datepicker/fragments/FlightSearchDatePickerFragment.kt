@@ -226,6 +226,7 @@ class FlightSearchDatePickerFragment : BaseMVVMDialogFragment() {
                 ColorConfig.createDefault()
             )
         )
+        emptyStateView.show()
     }
 
     /**

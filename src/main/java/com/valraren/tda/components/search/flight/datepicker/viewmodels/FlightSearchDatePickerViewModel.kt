@@ -41,6 +41,8 @@ class FlightSearchDatePickerViewModel(
      */
     private val entityLiveData = MediatorLiveData<FlightSearchEntity>()
     private val loadingLiveData = MediatorLiveData<Boolean>()
+    // One source instance, so removeSource finds what addSource added.
+    private val availabilityLiveData = interactor.observeFlightSearchAvailability()
 
     val loading: LiveData<Boolean>
         get() = loadingLiveData
@@ -74,7 +76,7 @@ class FlightSearchDatePickerViewModel(
     fun reloadCalendar() {
         // Loading stops following availability here. The addSource in pushCalendarConfig resumes
         // it only after a new config is pushed.
-        loadingLiveData.removeSource(interactor.observeFlightSearchAvailability())
+        loadingLiveData.removeSource(availabilityLiveData)
 
         interactor
             .buildCalendarViewConfig()
@@ -89,7 +91,7 @@ class FlightSearchDatePickerViewModel(
             .updateFlightSearchConfiguration()
             .scheduleCompletableOn(schedulerProvider)
             .doOnComplete { progressEvent.value = true }
-            .subscribe()
+            .subscribe({}, ::pushError)
             .let(::addDisposable)
     }
 
@@ -158,7 +160,8 @@ class FlightSearchDatePickerViewModel(
         // flips.
         uiStateLiveData.value = TransientUIState.DisplayDataUIState
 
-        loadingLiveData.addSource(interactor.observeFlightSearchAvailability()) { isLoading ->
+        loadingLiveData.removeSource(availabilityLiveData)
+        loadingLiveData.addSource(availabilityLiveData) { isLoading ->
             loadingLiveData.value = isLoading
         }
     }

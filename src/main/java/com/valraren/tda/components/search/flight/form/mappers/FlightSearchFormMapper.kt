@@ -193,7 +193,7 @@ class FlightSearchFormMapper(
             (!flightSearchEntity.isOneWay &&
                 dateUtils.isFutureDate(flightSearchEntity.dateTo) ||
                 flightSearchEntity.isOneWay &&
-                !dateUtils.isWeekday(flightSearchEntity.dateFrom))
+                dateUtils.isFutureDate(flightSearchEntity.dateFrom))
     }
 
     /**

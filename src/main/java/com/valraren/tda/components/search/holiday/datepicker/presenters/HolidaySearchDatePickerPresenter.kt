@@ -74,14 +74,16 @@ class HolidaySearchDatePickerPresenter(
     }
 
     fun onDateSelected(date: Date) {
+        // A date earlier than the current time is rejected before the update instead of being
+        // stored, so a past pick never reaches the search form or dataWrapper.
+        if (date.before(Date(timeProvider.currentTimeMillis()))) {
+            showErrorState()
+            return
+        }
         compositeDisposable.add(
                 requestHelper
                         .updateDepartureDate(date)
                         .doOnComplete {
-                            // A date earlier than the current time throws here instead of being
-                            // stored, so a past pick never reaches dataWrapper.
-                            if (date.before(Date(timeProvider.currentTimeMillis())))
-                                throw IllegalStateException("date selected in holiday search data picker cannot be before current date")
                             updateDataDate(date)
                         }
                         .scheduleCompletableOn(schedulerProvider)

@@ -106,12 +106,12 @@ class HolidaySearchFormMapper(
             ?: true
 
         // Only the first flexibility entry is checked. If it is missing, including on a null
-        // entity, this is false, and a change is reported whenever flexible search is allowed.
+        // entity, it counts as the default, so flexibility alone never reports a change then.
         val defaultFlexibility = holidaySearchFormEntity
             ?.flexibility.orEmpty()
             .firstOrNull()
             ?.default
-            ?: false
+            ?: true
 
         /**
          * must be equal to call default search when passengers countLeadRooms and list of them are the same as in config

@@ -233,18 +233,21 @@ class HolidaySearchFormViewModel(
         } else {
             // Set before observing the form entity, because the flexibility, flying-from and
             // clear-button builders read it for each emission.
+            val isFormEntityObserved = searchConfiguration != null
             searchConfiguration = Pair(configContainer, searchContainer)
             // The form entity is observed only once a valid configuration exists, so the field
             // models stay empty on the error path. An entity with no matching selected duration
             // (index -1) triggers a duration refetch, but it is still published so the form
             // renders.
-            formEntityLiveData.addSource(holidaySearchFormInteractor.observeFormEntity()) {
-                it?.let {
-                    val selectedIndex = durationUtils.getSelectedDurationIndex(it)
-                    if (selectedIndex == -1) {
-                        refetchDurationPublisher.publish()
+            if (!isFormEntityObserved) {
+                formEntityLiveData.addSource(holidaySearchFormInteractor.observeFormEntity()) {
+                    it?.let {
+                        val selectedIndex = durationUtils.getSelectedDurationIndex(it)
+                        if (selectedIndex == -1) {
+                            refetchDurationPublisher.publish()
+                        }
+                        formEntityLiveData.value = it
                     }
-                    formEntityLiveData.value = it
                 }
             }
             uiStateLiveData.value = TransientUIState.DisplayDataUIState
@@ -518,7 +521,7 @@ class HolidaySearchFormViewModel(
         // removing and adding.
         if (recentlyViewedHolidayDetailsUiModel.shortlistId != -1L) {
             (holidayShortListInteractor.removeFromShortlist(recentlyViewedHolidayDetailsUiModel.shortlistId)
-                    .doOnError {
+                    .doOnComplete {
                         recentlyViewedHolidayDetailsUiModel.shortlistExtras?.packageId?.let { packageId ->
                             shortlistAnalytics.deselectCarouselItem(
                                 packageId
@@ -664,12 +667,11 @@ class HolidaySearchFormViewModel(
                     value = selectedFlexibilityModel.optionNames[position]
                 )
                 // A new flexibility can change the available durations, so a duration refetch is
-                // requested alongside the save.
-                refetchDurationPublisher.publish()
+                // requested once the save completes.
                 addDisposable(
                     (holidaySearchFormInteractor.saveFlexibleOptions(
                             mutableListOf(selectedFlexibilityModel.options[position])
-                        )).scheduleCompletableOn(scheduleProvider).subscribe({ }) {
+                        )).scheduleCompletableOn(scheduleProvider).subscribe({ refetchDurationPublisher.publish() }) {
                         logger.error(TAG, "Error updateFormFlexibility")
                     }
                 )

@@ -422,9 +422,9 @@ internal class AirportPickerDialogFragment :
         currentSelectionFromLocalViewModel: List<SelectionItem>,
         configContainer: ConfigContainer
     ) {
-        // Each selected leaf is compared by airport id with the saved selection; a match is fully
+        // Each leaf is compared by airport id with the saved selection; a match is fully
         // reselected and added to the recent list.
-        for (node in recursiveAdapter.getOriginalNodes().flatMap { selectedLeaves(it) }) {
+        for (node in recursiveAdapter.getOriginalNodes().flatMap { allLeaves(it) }) {
             currentSelectionFromLocalViewModel.filter { selectionItem ->
                 node.content.getViewType() == R.layout.common_search_multiselection_item &&
                         selectionItem.id == (node.content as AirportNodeType).airport.id
@@ -636,6 +636,9 @@ internal class AirportPickerDialogFragment :
      */
     private fun selectedLeaves(node: TreeNode<*>): List<TreeNode<*>> =
         if (node.isLeaf) listOf(node).filter { it.isSelectedLeaf() } else node.children.orEmpty().flatMap { selectedLeaves(it) }
+
+    private fun allLeaves(node: TreeNode<*>): List<TreeNode<*>> =
+        if (node.isLeaf) listOf(node) else node.children.orEmpty().flatMap { allLeaves(it) }
 
     private fun setupSearchView() {
         // Both flags keep the search field expanded instead of collapsing to an icon.

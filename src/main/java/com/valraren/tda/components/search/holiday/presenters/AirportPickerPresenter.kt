@@ -313,10 +313,10 @@ class AirportPickerPresenter(
                 airportsPair.first,
                 airportsPair.second
             )
-        ).scheduleCompletableOn(schedulerProvider).subscribe {
+        ).scheduleCompletableOn(schedulerProvider).subscribe({
             refetchDurationPublisher.publish()
             view.onSelectionDone()
-        })
+        }, { logUtils.logError(TAG, it) }))
     }
 
     private fun showFlightsFromList(

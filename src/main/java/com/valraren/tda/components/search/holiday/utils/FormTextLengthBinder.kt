@@ -8,16 +8,21 @@ import com.sydalio.android.Sydalio
 import com.valraren.tda.compkit.extensions.gone
 import com.valraren.tda.compkit.extensions.show
 import com.valraren.tda.data.models.search.holiday.config.SelectionItem
+import java.lang.ref.WeakReference
+import java.util.WeakHashMap
 
 class FormTextLengthBinder(
     private val textLengthCalculator: FormTextLengthCalculator
 ) {
+
+    private val layoutListeners = WeakHashMap<TextView, WeakReference<View.OnLayoutChangeListener>>()
 
     fun createTextLengthBinding(
         list: List<SelectionItem>?,
         @StringRes prefixId: Int = 0,
         @StringRes fallBackInCaseOfEmptyStringId: Int = 0
     ): (TextView?, TextView) -> Unit = { preLabel, selectionLabel ->
+        layoutListeners.remove(selectionLabel)?.get()?.let { selectionLabel.removeOnLayoutChangeListener(it) }
         if (list == null) {
             // A null list hides the selection and shows the pre-label instead.
             selectionLabel.gone()
@@ -54,7 +59,7 @@ class FormTextLengthBinder(
                             )
                         )
                     }
-                }
+                }.also { layoutListeners[selectionLabel] = WeakReference(it) }
             )
         }
     }

@@ -79,8 +79,8 @@ class FormTextLengthCalculator(private val stringProvider: StringProvider) {
         return with(words.joinToString().replace("...", "")) {
             // The last three characters become "...": "Barcelona" gives "Barcel...". A second pass
             // gives "Bar...".
-            val truncatedText = this.replaceRange(this.length - 3, this.length, "...")
-            if (!wordsFitInView(truncatedText)) {
+            val truncatedText = this.replaceRange((this.length - 3).coerceAtLeast(0), this.length, "...")
+            if (this.length > 3 && !wordsFitInView(truncatedText)) {
                 // Still too wide, so go back through fitWordsInView. With one word and no earlier
                 // fit, it calls truncateWithEllipsis again, three characters shorter each time.
                 fitWordsInView(
@@ -136,10 +136,10 @@ class FormTextLengthCalculator(private val stringProvider: StringProvider) {
             // this one.
             val summarize = " + ${words.size} ${stringProvider.getString2(R.string.search_panel_more)}"
             acc.append(word)
-            // Each candidate is tested with its "+ N more" suffix. With prefix "From " and words
-            // [A, B, C], "From A + 2 more" fits. If "From A, B + 1 more" does not, the first is
-            // returned.
-            val candidate = "${acc}${summarize}"
+            // Each candidate except the last word's is tested with its "+ N more" suffix. With
+            // prefix "From " and words [A, B, C], "From A + 2 more" fits. If "From A, B + 1 more"
+            // does not, the first is returned.
+            val candidate = if (words.isEmpty()) acc.toString() else "${acc}${summarize}"
 
             if (!wordsFitInView(candidate)) {
                 // No earlier candidate fitted, so even the first word fails. The current word is
@@ -156,8 +156,7 @@ class FormTextLengthCalculator(private val stringProvider: StringProvider) {
             }
         }
 
-        // Reaching here means every word fitted. The " + 0 more" suffix of the last candidate is
-        // discarded, and only acc with its trailing ", " is cleaned up.
+        // Reaching here means every word fitted. Only acc with its trailing ", " is cleaned up.
         val commaSpaceCount = acc.count { it == ',' }
 
         return when {

@@ -53,6 +53,7 @@ class AirportNodeBinder : TreeViewBinder<AirportNodeBinder.AirportNodeViewHolder
         } else {
             val drawableResource: Int = resolveLayoutId(node, node.status)
             holder.imageView.setImageResource(drawableResource)
+            holder.imageView.visibility = View.VISIBLE
         }
         bindItemText(holder.nameView, holder.countryView, query, item.airport)
 
@@ -61,6 +62,7 @@ class AirportNodeBinder : TreeViewBinder<AirportNodeBinder.AirportNodeViewHolder
             throttleTime = R.integer.no_debounce
         )
 
+        holder.boundNode = node
         holder.applyAutomationKeys(
             TuiConfig.appConfig,
             position
@@ -142,6 +144,7 @@ class AirportNodeBinder : TreeViewBinder<AirportNodeBinder.AirportNodeViewHolder
         if (!search.isNullOrEmpty()) {
             highlightMatch(airport.name, search, title)
             highlightMatch(airport.countryName.orEmpty(), search, tvItemCountry)
+            tvItemCountry.visibility = View.VISIBLE
         } else {
             tvItemCountry.gone()
             Sydalio.v(title, airport.name)
@@ -192,11 +195,12 @@ class AirportNodeBinder : TreeViewBinder<AirportNodeBinder.AirportNodeViewHolder
         val imageView: ImageView = view.findViewById(
             R.id.flight_search_multi_selection_item
         )
+        var boundNode: TreeNode<*>? = null
 
         override fun applyAutomationKeys(appConfig: AppConfig, position: Int) {
             super.applyAutomationKeys(appConfig, position)
-            // The selection description follows the first node the adapter yields
-            adapter?.displayedIterator()?.next()?.let {
+            // The selection description follows the node bound to this row
+            boundNode?.let {
                 // Selected is checked before partial, so a node that is both is described as
                 // selected.
                 when {
@@ -225,7 +229,7 @@ class AirportNodeBinder : TreeViewBinder<AirportNodeBinder.AirportNodeViewHolder
                     }
                 }
             } ?: run {
-                // Used when the adapter is null or yields no node.
+                // Used when no node is bound to this row.
                 imageView.contentDescription =
                     getIndexedString(
                         R.string.flying_from_picker_airport_not_selected,

@@ -69,9 +69,9 @@ class DestinationListNodeBinder(isMultiSelectAvailable: Boolean?) : TreeViewBind
         override fun applyAutomationKeys(config: AppConfig, position: Int) {
             super.applyAutomationKeys(config, position)
             with(binding) {
-                // The descriptions are derived from the first node exposed by the adapter
+                // The descriptions are derived from the displayed node at this row's position
                 val childNode =
-                    adapter?.displayedIterator()?.next()
+                    adapter?.displayedIterator()?.asSequence()?.elementAtOrNull(position)
                 val treeNodeStatus = childNode?.status
                 // With no adapter or no status the description falls back to "not selected".
                 val destinationStringId = when (treeNodeStatus) {
@@ -82,8 +82,7 @@ class DestinationListNodeBinder(isMultiSelectAvailable: Boolean?) : TreeViewBind
                 with(ivTick) {
                     contentDescription = getIndexedString(destinationStringId, position)
                 }
-                // The expanded state is read from that same first adapter node, not from the row
-                // being bound.
+                // The expanded state is read from that same displayed node for this row.
                 val expandStatusStringId =
                     if (childNode?.isExpanded == true) {
                         R.string.where_to_picker_destination_expanded

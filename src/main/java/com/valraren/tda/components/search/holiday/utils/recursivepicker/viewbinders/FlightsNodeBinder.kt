@@ -85,6 +85,7 @@ class FlightsNodeBinder(isMultiSelectAvailable: Boolean?) : TreeViewBinder<Fligh
                 headerImageMultiselection.setImageResource(resolveLayoutId(node!!, node.status))
                 // Locked nodes are never clickable. In single-select mode only leaf nodes respond.
                 if (!node.isLocked && (multiSelectAvailable || node.isLeaf)) {
+                    headerImageMultiselection.visibility = View.VISIBLE
                     rootLayout.isClickable = true
                     rootLayout.setThrottledClickListener(R.integer.standard_debounce) {
                         // Nodes without a group ignore clicks.

@@ -84,11 +84,10 @@ class WhereToPickerPresenter(
         if (children.isEmpty()) {
             viewAction(treeNode)
         } else {
-            // businessLogicAction gets each child, but viewAction always gets the tapped treeNode,
-            // so the view action runs once per selectable child.
+            // businessLogicAction and viewAction both get each selectable child.
             children.map {
                 businessLogicAction(it)
-                viewAction(treeNode)
+                viewAction(it)
             }
         }
     }
@@ -102,16 +101,18 @@ class WhereToPickerPresenter(
             interactor.fetchFormData(dataWrapper, query).scheduleSingleOn(
                 scheduleProvider
             ).doOnSubscribe {
-                hideLoadingState()
+                view.setSearchLoading(true)
             }.doFinally {
-                view.setInputEnabled(false)
+                view.setInputEnabled(true)
             }.subscribe({
+                hideLoadingState()
                 // The wrapper is replaced before loadDestinations reads it.
                 dataWrapper = it
                 view.setMultiSelectionAllowed(it.isMultiSelectAllowed)
                 // A non-null query shows the search results; no query shows the full tree.
                 loadDestinations(query != null)
             }, {
+                hideLoadingState()
                 showLoading()
             })
         )

@@ -23,6 +23,9 @@ class RecentFlightSearchViewHolder(
 
     private val binding: MyRecentSearchCardBinding = MyRecentSearchCardBinding.bind(itemView)
 
+    private val defaultDatesTextColors = binding.dates.textColors
+    private val defaultDatesIconFilter = binding.datesIcon.colorFilter
+
     override fun applyAutomationKeys(config: AppConfig, position: Int) {
         super.applyAutomationKeys(config, position)
 
@@ -48,23 +51,24 @@ class RecentFlightSearchViewHolder(
     private fun adjustPosition(position: Int): Int = position + 2
 
     /**
-     * The first value of the pair is the date text and the second is its validity. Empty text
-     * leaves the dates views untouched. Only valid dates set the grey colour on the text and icon;
-     * otherwise the current colours stay.
+     * The first value of the pair is the date text and the second is its validity. The text is
+     * always bound. Only non-empty valid dates set the grey colour on the text and icon;
+     * otherwise the layout's original colours are restored.
      */
     private fun bindDateText(dateAndValidation: Pair<String, Boolean>) {
         val text = dateAndValidation.first
         val isValid = dateAndValidation.second
 
-        if (text.isNotEmpty()) {
-            Sydalio.v(binding.dates, text)
+        Sydalio.v(binding.dates, text)
 
-            if (isValid) {
-                ContextCompat.getColor(itemView.context, R.color.tui_grey_25).let {
-                    binding.dates.setTextColor(it)
-                    binding.datesIcon.setColorFilter(it)
-                }
+        if (text.isNotEmpty() && isValid) {
+            ContextCompat.getColor(itemView.context, R.color.tui_grey_25).let {
+                binding.dates.setTextColor(it)
+                binding.datesIcon.setColorFilter(it)
             }
+        } else {
+            binding.dates.setTextColor(defaultDatesTextColors)
+            binding.datesIcon.colorFilter = defaultDatesIconFilter
         }
     }
 

@@ -48,15 +48,15 @@ class RecentSearchViewHolder(
     private fun adjustPosition(position: Int): Int = position + 2
 
     /**
-     * Empty date text skips both the text and the colour update. Otherwise the colour is grey for
-     * a valid date and dark_font for an invalid one, applied to both text and icon.
+     * The text is always bound, so an empty one gets fillEmptyLabels' placeholder. Empty text skips
+     * the colour update. Otherwise the colour is grey for a valid date and dark_font for an invalid
+     * one, applied to both text and icon.
      */
     private fun bindDateText(model: HolidayRecentSearchUiModel) {
         val (text, isValid) = model.dateAndValidation
 
+        Sydalio.v(binding.dates, text)
         if (text.isNotEmpty()) {
-            Sydalio.v(binding.dates, text)
-
             val colorRes = if (isValid) R.color.tui_grey_25 else R.color.dark_font
             ContextCompat.getColor(itemView.context, colorRes).let {
                 binding.dates.setTextColor(it)

@@ -56,7 +56,7 @@ class HolidayRecentSearchRepository(
                     .let { dateHelper.getStringFromDate(it, TuiDateFormat.FORMAT_ZONE_TIMESTAMP) }
             }
 
-        return recentSearchesDao.getSearchesSince(minDepartureDate = startDate, minTimestamp = endDate)
+        return recentSearchesDao.getInWindow(fromDate = startDate, toDate = endDate)
     }
 
     /**

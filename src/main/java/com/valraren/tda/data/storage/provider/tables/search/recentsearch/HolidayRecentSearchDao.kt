@@ -59,6 +59,16 @@ interface HolidayRecentSearchDao {
         minTimestamp: String
     ): Single<List<HolidayRecentSearchEntity>>
 
+    /**
+     * Departure dates from fromDate to toDate, both inclusive. Results come newest first.
+     */
+    @Query(
+        "SELECT * FROM holiday_recent_searches " +
+            "WHERE departureDate >= :fromDate AND departureDate <= :toDate " +
+            "ORDER BY timestamp DESC"
+    )
+    fun getInWindow(fromDate: String, toDate: String): Single<List<HolidayRecentSearchEntity>>
+
     @Query("DELETE FROM holiday_recent_searches")
     fun deleteAll()
 

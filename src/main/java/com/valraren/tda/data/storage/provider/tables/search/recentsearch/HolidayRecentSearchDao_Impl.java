@@ -398,19 +398,29 @@ public final class HolidayRecentSearchDao_Impl implements HolidayRecentSearchDao
       final String timeStamp) {
     // Both filters compare strings, as with the timestamp ordering. A null argument makes its
     // comparison NULL and returns no rows. No matching rows gives an empty list, not an error.
-    final String _sql = "SELECT * FROM holiday_recent_searches WHERE departureDate >= ? AND timestamp >= ? ORDER BY timestamp DESC";
+    return queryWithTwoArgs("SELECT * FROM holiday_recent_searches WHERE departureDate >= ? AND timestamp >= ? ORDER BY timestamp DESC", date, timeStamp);
+  }
+
+  @Override
+  public Single<List<HolidayRecentSearchEntity>> getInWindow(final String fromDate,
+      final String toDate) {
+    return queryWithTwoArgs("SELECT * FROM holiday_recent_searches WHERE departureDate >= ? AND departureDate <= ? ORDER BY timestamp DESC", fromDate, toDate);
+  }
+
+  private Single<List<HolidayRecentSearchEntity>> queryWithTwoArgs(final String _sql,
+      final String firstValue, final String secondValue) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    if (date == null) {
+    if (firstValue == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, date);
+      _statement.bindString(_argIndex, firstValue);
     }
     _argIndex = 2;
-    if (timeStamp == null) {
+    if (secondValue == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, timeStamp);
+      _statement.bindString(_argIndex, secondValue);
     }
     return RxRoom.createSingle(new Callable<List<HolidayRecentSearchEntity>>() {
       @Override

@@ -140,7 +140,13 @@ internal class FlightRecentSearchViewModel(
             .doFinally {
                 updateLoading(false)
             }
-            .subscribe { }
+            .subscribe(
+                { },
+                {
+                    showError(it)
+                    logUtils.logError(FlightRecentSearchViewModel::class.java.name, it)
+                }
+            )
             .addToDisposables()
     }
 

@@ -64,6 +64,7 @@ class HolidaySearchResultsResultCardViewHolder(itemView: View) :
     }
 
     private fun loadCarouselImage(image: CarouselImageViewModel?) {
+        if (image == null) binding.image.setImageDrawable(null)
         image?.let {
             val loader = ImageLoader.Companion.create(binding.image.context)
             loader.withImageView(binding.image)
@@ -215,6 +216,8 @@ class HolidaySearchResultsResultCardViewHolder(itemView: View) :
                 optionalResultPreviousPrice.paintFlags =
                     optionalResultPreviousPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 optionalResultPreviousPrice.show()
+            } else {
+                optionalResultPreviousPrice.hide()
             }
         }
     }
@@ -243,7 +246,9 @@ class HolidaySearchResultsResultCardViewHolder(itemView: View) :
                     optionalHotelBrandBannerImage.hide()
                     Sydalio.v(optionalHotelBrandBannerText, hotelInfo.hotelBrand)
                     optionalHotelBrandBannerText.setTextColor(Color.parseColor(hotelBrandBanner?.textColor))
-                    optionalHotelBrandBannerText.setBackgroundColor(Color.parseColor(hotelBrandBanner?.boxColor))
+                    hotelBrandBanner?.boxColor?.takeIf { it.isNotEmpty() }?.let {
+                        optionalHotelBrandBannerText.setBackgroundColor(Color.parseColor(it))
+                    }
                     optionalHotelBrandBannerText.show()
                 }
 
@@ -256,13 +261,14 @@ class HolidaySearchResultsResultCardViewHolder(itemView: View) :
     }
 
     /**
-     * Empty text leaves the view's visibility and content untouched. This helper only ever turns
-     * the view visible.
+     * Empty text hides the view; otherwise the view is shown with the given text.
      */
     private fun setTextIfNotEmpty(textView: TextView, text: String) {
         if (text.isNotEmpty()) {
             textView.visibility = View.VISIBLE
             Sydalio.v(textView, text)
+        } else {
+            textView.hide()
         }
     }
 

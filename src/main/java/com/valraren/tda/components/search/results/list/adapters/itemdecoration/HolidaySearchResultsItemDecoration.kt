@@ -26,13 +26,15 @@ class HolidaySearchResultsItemDecoration(
         val pos = parent.getChildAdapterPosition(view)
         // get() throws IndexOutOfBoundsException if the index is outside the ConcatAdapter's
         // adapter list. The result is null when the parent's adapter is not a ConcatAdapter.
-        val itemAdapter = (parent.adapter as? ConcatAdapter)?.adapters?.get(contentCardAdapterPosition)
+        val adapters = (parent.adapter as? ConcatAdapter)?.adapters
+        val itemAdapter = adapters?.get(contentCardAdapterPosition)
         val itemCount = itemAdapter?.itemCount.intOrZero()
-        // Views being removed report NO_POSITION. Checking pos against the item count keeps the
-        // getItemViewType call within this adapter's range.
-        if (pos != RecyclerView.NO_POSITION && itemCount != 0 && pos < itemCount) {
+        val localPos = pos - adapters?.take(contentCardAdapterPosition)?.sumOf { it.itemCount }.intOrZero()
+        // Views being removed report NO_POSITION. Checking the local position against the item
+        // count keeps the getItemViewType call within this adapter's range.
+        if (pos != RecyclerView.NO_POSITION && itemCount != 0 && localPos in 0 until itemCount) {
             // only items of view type 22000 get the spacing
-            if (itemAdapter?.getItemViewType(pos) == 22000) {
+            if (itemAdapter?.getItemViewType(localPos) == 22000) {
                 val largePadding = parent.resources.getDimensionPixelSize(R.dimen.dimen_16)
                 outRect.top = largePadding
                 // The unchecked cast throws ClassCastException if another layout manager is set.

@@ -27,11 +27,11 @@ class HolidaySearchResultsAnalytics(
     }
 
     fun trackFiltersSearch(filterEntity: FiltersEntity?, isPerPerson: Boolean) {
-        // This is true only when the entity is non-null and every filter is
-        // empty. A null entity takes the "API" branch with an empty filter string.
-        if (filterEntity?.filters?.isAllEmptyFilters() == true) {
+        // This is true only when the entity is non-null and at least one filter
+        // is set. A null entity takes the "API" branch with an empty filter string.
+        if (filterEntity?.filters?.isAllEmptyFilters() == false) {
             val filterApplied = "Filters"
-            // filterEntity is smart-cast to non-null here because of the "== true" check above.
+            // filterEntity is non-null here because of the "== false" check above.
             trackEmptyResults(filterApplied, filterEntity.buildAnalyticsFilters(analyticsFiltersMapper, resultsFiltersMapper, isPerPerson))
         } else {
             trackEmptyResults("API", "")

@@ -147,6 +147,8 @@ class HolidaySearchResultsFragment : BaseMVVMFragment(R.layout.holiday_search_re
 
     private var sortingPopUpMenu: TuiPopUpMenu? = null
 
+    private var sortingPopUpOptions: List<SortingOptionUiModel>? = null
+
     @ColorRes
     override fun getStatusBarColorRes(): Int = R.color.brand_primary_dark
 
@@ -274,11 +276,11 @@ class HolidaySearchResultsFragment : BaseMVVMFragment(R.layout.holiday_search_re
             showShortlistSnackbar()
         }
 
-        // The emitted value is ignored, so both true and false set the flag. Because itemCount
+        // Only a true emission sets the flag. Because itemCount
         // includes content cards, a list holding only cards also counts as having results.
         viewModel.getRefreshing().observe(viewLifecycleOwner) {
             // If there are search results and we are refreshing, we need to scroll to top
-            if (baseRecyclerList.adapter?.itemCount.intOrZero() > 0) {
+            if (it == true && baseRecyclerList.adapter?.itemCount.intOrZero() > 0) {
                 shouldScrollToTop = true
             }
         }
@@ -361,6 +363,7 @@ class HolidaySearchResultsFragment : BaseMVVMFragment(R.layout.holiday_search_re
             titleText = stringProvider.getString(R.string.search_results_no_results_error_title),
             subTitleText = stringProvider.getString(R.string.search_results_no_results_error_subtitle)
         )
+        onLoading(false)
         bubblesRecycler.show()
         showEmptyStateConfig(emptyState)
     }
@@ -374,6 +377,7 @@ class HolidaySearchResultsFragment : BaseMVVMFragment(R.layout.holiday_search_re
             actionTextClickAction = resetFilters
         )
 
+        onLoading(false)
         bubblesRecycler.show()
         showEmptyStateConfig(emptyState)
     }
@@ -459,9 +463,10 @@ class HolidaySearchResultsFragment : BaseMVVMFragment(R.layout.holiday_search_re
     }
 
     private fun showSortMenu(parent: View, sortingOptions: List<SortingOptionUiModel>) {
-        // The menu is built on first use and then reused. Options passed on later calls are not
-        // applied to it.
-        if (sortingPopUpMenu == null) {
+        // The menu is built on first use and then reused. It is rebuilt when the options
+        // change.
+        if (sortingPopUpMenu == null || sortingPopUpOptions != sortingOptions) {
+            sortingPopUpOptions = sortingOptions
             sortingPopUpMenu = TuiPopUpMenu(requireContext()).apply {
                 setOptions(sortingOptions) {
                     viewModel.changeSortOrder(it)

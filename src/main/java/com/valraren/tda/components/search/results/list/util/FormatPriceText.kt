@@ -35,13 +35,15 @@ class FormatPriceText(
             } else {
                 htmlFormatter.toParcelableSpannable(text)
             }
-            val lastIndex = text.lastIndexOf(priceText)
-            result.setSpan(
-                styleSpan,
-                lastIndex,
-                lastIndex + priceText.length,
-                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
-            )
+            val lastIndex = result.toString().lastIndexOf(priceText)
+            if (lastIndex >= 0) {
+                result.setSpan(
+                    styleSpan,
+                    lastIndex,
+                    lastIndex + priceText.length,
+                    Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+                )
+            }
             result
         }
     }

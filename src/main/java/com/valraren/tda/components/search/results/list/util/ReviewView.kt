@@ -108,7 +108,7 @@ class ReviewView: LinearLayout {
 	 * @param review Object that holds review data including review text
 	 */
 	private fun setReviewText(review: Review) {
-		// When the text is null or empty, the visibility is left as it was.
+		// When the text is null or empty, the view stays hidden.
 		if (review.text.isNullOrEmpty().not()) {
 			Sydalio.v(reviewText, review.text)
 			reviewText.visibility = View.VISIBLE
@@ -139,8 +139,11 @@ class ReviewView: LinearLayout {
 	 * @param board Object that holds flight board basis
 	 */
 	fun bindReview(review: Review?, hotelInfo: Hotel, board: Board) {
-		// A null review skips the badge, image and text, but the hotel image and board banner are
-		// still bound.
+		// The previous row's badge, image and text are hidden first. A null review leaves them
+		// hidden, but the hotel image and board banner are still bound.
+		reviewImage.visibility = View.GONE
+		reviewRatingBadge.visibility = View.GONE
+		reviewText.visibility = View.GONE
 		review?.let {
 			// Only this provider code shows a numeric badge. Every other code goes through the
 			// image path.

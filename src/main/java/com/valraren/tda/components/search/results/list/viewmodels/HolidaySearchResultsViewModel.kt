@@ -45,6 +45,7 @@ import com.valraren.tda.data.storage.provider.tables.filters.FiltersEntity
 import com.valraren.tda.data.storage.provider.tables.search.holiday.createUniqueHash
 import io.reactivex.CompletableSource
 import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
 
 class HolidaySearchResultsViewModel(
     private val holidaySearchResultsInteractor: HolidaySearchResultsInteractor,
@@ -79,6 +80,8 @@ class HolidaySearchResultsViewModel(
     private val formSource = holidaySearchResultsInteractor.observeSearchForm()
     private val contentCards = MutableLiveData<List<HolidayContentCardUiModel>>()
     private var loadingInProgress: Boolean = false
+    private var pagedListSource: LiveData<PagedList<HolidaySearchListResultsUiModel>>? = null
+    private var filterSourcesObserved: Boolean = false
 
     /**
      * Building the models later wires up the paged and filter sources. Content cards are observed
@@ -149,7 +152,10 @@ class HolidaySearchResultsViewModel(
                 sortingOptions.value =
                     searchModels.sortingOptionUiModels
                 observePagedResults()
-                observeFilterSources()
+                if (!filterSourcesObserved) {
+                    filterSourcesObserved = true
+                    observeFilterSources()
+                }
             }, { error ->
                 handleLoadError(error)
             }).also { addDisposable(it) }
@@ -201,8 +207,10 @@ class HolidaySearchResultsViewModel(
     }
 
     private fun observePagedResults() {
+        pagedListSource?.let { pagedResults.removeSource(it) }
+        val source = createPagedListLiveData().also { pagedListSource = it }
         pagedResults.addSource(
-            createPagedListLiveData()
+            source
         ) { results ->
             pagedResults.value = results
             // Display state is set only for a non-empty list. An empty list leaves the current
@@ -236,8 +244,9 @@ class HolidaySearchResultsViewModel(
                         filtersInteractor.resetFilters(0)
                     )
                     .andThen(
-                        // Applies the form to the search; this source does not signal completion
-                        CompletableSource {
+                        // Applies the form to the search, then signals completion
+                        CompletableSource { observer ->
+                            observer.onSubscribe(Disposables.empty())
                             holidaySearchResultsInteractor.setDepartureAirports(
                                 form.departureAirports,
                                 form.departureAirportsLeafs
@@ -245,8 +254,11 @@ class HolidaySearchResultsViewModel(
                             holidaySearchResultsInteractor.updateDestinations(form.whereTo)
                             holidaySearchResultsInteractor.setDepartureDate(form.departureDate)
                             holidaySearchResultsInteractor.reset()
+                            observer.onComplete()
                         }
-                    ).scheduleAndComplete(schedulerProvider)
+                    )
+                    .doOnTerminate { refreshing.postValue(false) }
+                    .scheduleAndComplete(schedulerProvider)
             }
         }
     }
@@ -471,7 +483,7 @@ class HolidaySearchResultsViewModel(
     private fun observeFilterChanges(analyticFunc: ((FiltersEntity) -> Unit)?) {
         holidaySearchResultsInteractor.loadFilters()
             .scheduleSingleOn(schedulerProvider)
-            .subscribe(analyticFunc)
+            .subscribe({ analyticFunc?.invoke(it) }, {})
             .also { addDisposable(it) }
     }
 

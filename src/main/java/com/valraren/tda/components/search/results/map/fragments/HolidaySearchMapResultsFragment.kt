@@ -413,6 +413,9 @@ class HolidaySearchMapResultsFragment : BaseMVVMFragment(R.layout.holiday_search
     private fun showPaginationError(state: HolidaySearchMapResultsErrorState.PaginationErrorState) {
         Sydalio.v(binding.holidaySearchMapResultsInfo.showingResultsWithRetry, state.resultText)
         binding.holidaySearchMapResultsInfo.loadMoreButton.gone()
+        binding.holidaySearchMapResultsInfo.loadingProgressBar.hide()
+        binding.holidaySearchMapResultsInfo.loadingText.gone()
+        binding.holidaySearchMapResultsInfo.showingResultsWithRetry.show()
         // This is rebound per error state, so retry invokes the callback of the most recent
         // pagination error.
         binding.holidaySearchMapResultsInfo.retryButton.setThrottledClickListener {
@@ -491,9 +494,10 @@ class HolidaySearchMapResultsFragment : BaseMVVMFragment(R.layout.holiday_search
     }
 
     /**
-     * This is lazy because requireContext is only valid once the fragment is attached.
+     * This is a getter because requireContext is only valid once the fragment is attached, and
+     * each gallery view needs its own horizontal layout manager.
      */
-    private val layoutManager by lazy { LinearLayoutManager(requireContext()) }
+    private val layoutManager get() = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
     /**
      * The map is destroyed with the fragment, not with its view.
      */

@@ -79,7 +79,9 @@ data class HolidaySearchMapResultsCarouselTileUiModel(
         parcel.readString().orEmpty(),
         parcel.readString().orEmpty(),
         parcel.readParcelable(Board::class.java.classLoader) ?: Board(),
-        parcel.readInt()
+        parcel.readInt(),
+        parcel.readInt(),
+        parcel.readString()
     )
 
     /**
@@ -90,6 +92,7 @@ data class HolidaySearchMapResultsCarouselTileUiModel(
         parcel.writeInt(holidayId)
         parcel.writeString(packageId)
         parcel.writeParcelable(image, flags)
+        parcel.writeValue(screen)
         parcel.writeString(location)
         parcel.writeLong(departureDate)
         parcel.putBoolean(showDepositMessage)

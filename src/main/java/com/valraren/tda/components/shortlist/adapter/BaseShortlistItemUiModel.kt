@@ -92,6 +92,7 @@ abstract class BaseShortlistItemUiModel : BaseViewModel {
      * Writes the serializable properties
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
+        super.writeToParcel(parcel, flags)
         parcel.apply {
             writeBoolean(parcel, isSelected)
             writeLong(shortlistItemId)

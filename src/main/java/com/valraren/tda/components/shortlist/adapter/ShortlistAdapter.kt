@@ -39,13 +39,19 @@ class ShortlistAdapter(
             return
         }
 
-        // Only the first payload is read. It is the Triple built by
-        // ShortlistItemDiffUtil.getChangePayload: selection mode flipped, old item, new item.
-        val (isSelectionChanged, oldItem, newItem) = payloads[0] as Triple<
+        // Each payload is the Triple built by ShortlistItemDiffUtil.getChangePayload:
+        // selection mode flipped, old item, new item. Queued payloads are merged in order.
+        val oldItem = (payloads.first() as Triple<
             Boolean,
             BaseShortlistItemUiModel,
             BaseShortlistItemUiModel,
-            >
+            >).second
+        val newItem = (payloads.last() as Triple<
+            Boolean,
+            BaseShortlistItemUiModel,
+            BaseShortlistItemUiModel,
+            >).third
+        val isSelectionChanged = payloads.count { (it as Triple<*, *, *>).first == true } % 2 == 1
 
         // Only BaseShortlistItemViewHolder can take a selection payload. Any other holder that
         // receives one throws.

@@ -136,6 +136,7 @@ class ShortlistHolidayItemUiModel : BaseShortlistItemUiModel {
     }
 
     constructor(parcel: Parcel) : super(parcel) {
+        parcel.readLong()
         // A null string in the parcel becomes empty through orEmpty, so these properties never
         // hold null.
         packageId = parcel.readString().orEmpty()
@@ -161,6 +162,7 @@ class ShortlistHolidayItemUiModel : BaseShortlistItemUiModel {
         reviewValue = parcel.readString().orEmpty()
         statusText = parcel.readString().orEmpty()
         updateTime = parcel.readString().orEmpty()
+        parcel.readParcelBoolean()
         // Read without orEmpty so that a null booking URL stays null.
         bookingUrl = parcel.readString()
         dateLong = parcel.readLong()

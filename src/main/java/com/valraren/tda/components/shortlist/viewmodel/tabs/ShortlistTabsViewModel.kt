@@ -80,9 +80,11 @@ internal class ShortlistTabsViewModel(
             )
         }
 
-        // indexOfFirst gives -1 when no tab is selected. It also replaces any position already
-        // held in saved state with the one implied by requiredType.
-        setSelectedTabPosition(tabs.indexOfFirst { it.isSelected } )
+        // indexOfFirst gives -1 when no tab is selected. A position already held in saved state
+        // is kept; otherwise the one implied by requiredType is saved.
+        if (!savedStateHandle.contains(KEY_SHORTLIST_TAB_POSITION)) {
+            setSelectedTabPosition(tabs.indexOfFirst { it.isSelected } )
+        }
         this.tabsLiveData.value = tabs
 
         return tabs

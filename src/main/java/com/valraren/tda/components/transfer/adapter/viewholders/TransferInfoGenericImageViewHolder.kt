@@ -13,13 +13,15 @@ class TransferInfoGenericImageViewHolder(itemView: View) :
 
     override fun bind(model: TransferInfoGenericImageUiModel, listener: BaseInteractionListener) {
         super.bind(model, listener)
-        // -1 means no image. In that case the drawable currently on the view is not changed.
+        // -1 means no image. In that case the drawable on the view is cleared.
         if (model.resourceId != -1) {
             // AppCompatResources is used so vector drawables load on every API level AppCompat
             // supports.
             binding.image.setImageDrawable(
                 AppCompatResources.getDrawable(itemView.context, model.resourceId)
             )
+        } else {
+            binding.image.setImageDrawable(null)
         }
     }
 }

@@ -36,7 +36,7 @@ class TransferInfoRouteViewHolder(itemView: View) :
                     initialPrefetchItemCount = model.routesList.size
                 }
                 adapter = routeAdapter
-                addItemDecoration(
+                if (itemDecorationCount == 0) addItemDecoration(
                     TransferRouteItemDecorator(
                         ContextCompat.getColor(context, R.color.brand_primary),
                         ContextCompat.getColor(context, R.color.transfer_dark_color)

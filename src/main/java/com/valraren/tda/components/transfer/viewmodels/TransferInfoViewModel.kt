@@ -51,11 +51,11 @@ class TransferInfoViewModel(
 
     fun loadDetails() {
         // transferDate may be null and is passed as it is. Loading is set true on subscribe and
-        // false in doFinally, after either success or error.
+        // false in doOnEvent, before either the success or error state is published.
         repository.getTransferInfo(bookingIdentifier.reservationCode, transferDate)
             .scheduleSingleOn(schedulerProvider)
             .doOnSubscribe { updateLoading(true) }
-            .doFinally { updateLoading(false) }
+            .doOnEvent { _, _ -> updateLoading(false) }
             .subscribe(
                 {
                     detailsLiveData.value = mapper.buildDetails(it)

@@ -34,18 +34,19 @@ class MergeOnSubscribe(
                             // When the section has no tile, indexOfLast gives -1, so carousels
                             // then land at position 0.
                             val index = uiModelsWithWidgets.indexOfLast {
-                                it is TripDashboardTileUiModel && it.sectionId == sectionId
+                                (it is TripDashboardTileUiModel && it.sectionId == sectionId) ||
+                                    (it is TripDashboardWidgetCarouselUiModel && it.sectionId == sectionId)
                             }
                             // Example: tiles [A1, A2, B1] with a carousel C for section A gives
                             // index 1, insert at 2, so the result is [A1, A2, C, B1].
-                            uiModelsWithWidgets.addAll(index + 1, widgets)
+                            uiModelsWithWidgets.add(index + 1, widget)
                         }
                         // Compact widgets go right before the section's first tile
                         is TripDashboardWidgetCompactUiModel -> {
                             val index = uiModelsWithWidgets.indexOfFirst {
                                 it is TripDashboardTileUiModel && it.sectionId == sectionId
-                            }
-                            uiModelsWithWidgets.addAll(index, widgets)
+                            }.coerceAtLeast(0)
+                            uiModelsWithWidgets.add(index, widget)
                         }
                     }
                 }

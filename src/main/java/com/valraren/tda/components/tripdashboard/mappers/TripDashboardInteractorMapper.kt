@@ -85,7 +85,7 @@ class TripDashboardInteractorMapper(
         return TripDashboardHeaderUiModel(
             destinationName = stringProvider.getTranslation(header.tripSwitcher.title),
             dates = stringProvider.getTranslation(header.tripSwitcher.subtitle),
-            numOfDays = departureDateTime?.takeUnless { dateUtils.isWeekday(it) }
+            numOfDays = departureDateTime
                 ?.run {
                     // Only a positive count is shown. A count of 0 or less becomes null, so no
                     // days-left value is shown on or after departure.

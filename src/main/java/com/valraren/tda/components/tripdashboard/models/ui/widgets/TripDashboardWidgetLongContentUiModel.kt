@@ -20,6 +20,7 @@ data class TripDashboardWidgetLongContentUiModel(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         super.writeToParcel(parcel, flags)
         parcel.writeString(widgetId)
+        parcel.writeString(sectionId)
         parcel.writeString(title)
         parcel.writeString(subTitle)
         parcel.writeString(icon)

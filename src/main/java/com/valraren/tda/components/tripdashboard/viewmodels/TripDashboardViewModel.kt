@@ -56,6 +56,11 @@ class TripDashboardViewModel(
     private val uiState = MutableLiveData<TransientUIState>()
     fun getUiState(): LiveData<TransientUIState> = uiState
 
+    private var newMessagesDisposable: Disposable? = null
+    private var bookingUpdatesDisposable: Disposable? = null
+    private var tripUpdatesDisposable: Disposable? = null
+    private var mergeDisposable: Disposable? = null
+
 
     /**
      * A change to the item list, the new-messages flag or the widgets recomputes the merged list,
@@ -157,9 +162,12 @@ class TripDashboardViewModel(
                 modelsWrapper.booking,
                 "trips_dashboard"
         )
-        subscribeToNewMessages()
-        subscribeToBookingUpdates()
-        subscribeToTripUpdates()
+        newMessagesDisposable?.dispose()
+        newMessagesDisposable = subscribeToNewMessages()
+        bookingUpdatesDisposable?.dispose()
+        bookingUpdatesDisposable = subscribeToBookingUpdates()
+        tripUpdatesDisposable?.dispose()
+        tripUpdatesDisposable = subscribeToTripUpdates()
         showDisplayData()
         itemsSource.value = modelsWrapper.items
         headerImageUrl.value = modelsWrapper.headerBackgroundImageUrl
@@ -228,14 +236,15 @@ class TripDashboardViewModel(
         val currentWidgets = widgets.value.orEmpty()
         val currentShowMessages = shouldShowNewMessages.value ?: false
         // Merge failures are ignored
-        mergeMapper.mergeModels(
+        mergeDisposable?.dispose()
+        mergeDisposable = mergeMapper.mergeModels(
                 currentItems,
                 currentWidgets,
                 currentShowMessages
         )
                 .scheduleSingleOn(schedulers)
                 .subscribe(mergedItems::setValue, { })
-                .addToDisposables()
+                .also { it.addToDisposables() }
     }
 
     /**

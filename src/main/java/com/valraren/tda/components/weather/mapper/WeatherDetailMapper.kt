@@ -52,7 +52,7 @@ class WeatherDetailMapper(
                     monthSpanned.apply {
                         if (isNotEmpty()) {
                             weatherModels.addAll(
-                                createMonthlyAverages(weather.climate, copyOfRange(1, monthSpanned.size))
+                                createMonthlyAverages(weather.climate, monthSpanned)
                             )
                         }
                     }

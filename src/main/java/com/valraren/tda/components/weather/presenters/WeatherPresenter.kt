@@ -85,10 +85,10 @@ class WeatherPresenter(
         attachedView.playVideo(location.dailyForecastIcon)
         interactor.loadWeatherForLocation(reservationCode, location.index)
             .scheduleSingleOn(schedulerProvider)
-            .subscribe { details ->
+            .subscribe({ details ->
                 attachedView.refreshAdapter()
                 attachedView.updateWeatherData(details)
-            }
+            }, ::onError)
             .let { addDisposable(it) }
     }
 

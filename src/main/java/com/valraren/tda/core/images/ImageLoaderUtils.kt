@@ -55,8 +55,8 @@ internal class ImageLoaderUtils(
             val imageViewSize = screenSizeHelper.getScreenSize(view.context)
             val imgHeightToReplace = URLEncoder.encode(IMG_HEIGHT, "UTF-8")
             val screenWidthToReplace = URLEncoder.encode(IMG_WIDTH, "UTF-8")
-            val imgHeight = (if (view.height == 0) imageViewSize.x else view.height).toString()
-            val imgWidth = (if (view.width == 0) imageViewSize.y else view.width).toString()
+            val imgHeight = (if (view.height == 0) imageViewSize.y else view.height).toString()
+            val imgWidth = (if (view.width == 0) imageViewSize.x else view.width).toString()
             newUrl = newUrl.replace(screenWidthToReplace, imgWidth, false)
             newUrl = newUrl.replace(imgHeightToReplace, imgHeight, false)
         }
@@ -172,7 +172,7 @@ internal class ImageLoaderUtils(
 
             // The source is chosen in order: url, then uri, then resourceId.
             var request = when {
-                loader.url != null -> {
+                !loader.url.isNullOrEmpty() -> {
                     val imageUrl = replacePlaceholders(loader.imageView, loader.url.orEmpty())
                     this.load(imageUrl)
                 }

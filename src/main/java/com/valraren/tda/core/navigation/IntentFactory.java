@@ -56,7 +56,7 @@ public class IntentFactory {
 
     public IntentFactory openLanguagePicker() {
         Intent intent = new Intent(context, LanguagePickerActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);
         return this;
     }

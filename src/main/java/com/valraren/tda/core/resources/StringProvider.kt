@@ -70,10 +70,10 @@ class StringProvider(
             val key: String? = placeholder.first
             val value: String? = placeholder.second
             if (!key.isNullOrEmpty() && !value.isNullOrEmpty()) {
-                // The key is a regular expression, so metacharacters match as a pattern; "$" or
-                // "\" in the value are treated specially by replace.
+                // The key is a regular expression, so metacharacters match as a pattern; the value
+                // is inserted literally.
                 val regex = key.toRegex()
-                finalString = regex.replace(finalString, value)
+                finalString = regex.replace(finalString, Regex.escapeReplacement(value))
             }
         }
         return finalString

@@ -274,7 +274,7 @@ class RouteExtrasMapper(
             "location" to extra.location,
             "campaign" to extra.campaign,
             "categoryId" to extra.categoryId,
-            "filters[]" to extra.filters?.joinToString("|"),
+            "filters[]" to extra.filters?.joinToString(","),
             "promo" to extra.promo,
             "text" to extra.text,
             "category_in" to extra.categoryIn,

@@ -632,7 +632,8 @@ class RouteFactoryImpl(
     override fun launchChecklistClearing(checklistId: Long, clearLast: Boolean) =
         launchFragmentWithExtras(
             fragmentIdentifierId = R.string.module_config_name_checklist_items,
-            extras = routeExtrasMapper.checklistParams(checklistId)
+            extras = routeExtrasMapper.checklistParams(checklistId),
+            popLastFragment = clearLast
         )
 
     override fun launchCart(cartid: String?) =
@@ -738,9 +739,10 @@ class RouteFactoryImpl(
     }
 
     override fun launchContactUsAndClearLast(reservationCode: String?) =
-        launchFragment(
+        launchFragmentWithExtras(
             R.string.module_config_name_contacts,
-            launchAction = LaunchAction.POP_LAST_FRAGMENT_AND_LAUNCH
+            extras = routeExtrasMapper.reservationCodeParams(reservationCode),
+            popLastFragment = true
         )
 
     override fun launchReservationDetails(reservationCode: String?) =
@@ -1021,11 +1023,10 @@ class RouteFactoryImpl(
      * Launches the account bookings list.
      */
     override fun launchAccountBookings(slideBottom: Boolean) {
-        // The flag only moves from false to true. Because of the "||", a later call with
-        // slideBottom false keeps it set, and nothing in this class assigns false again. This uri
-        // is built from a path with no query, so the flag only shows up in later appendParameters
-        // calls.
-        flipAnimation = flipAnimation || slideBottom
+        // The flag takes the value of slideBottom, so a later call with slideBottom false clears
+        // it again. This uri is built from a path with no query, so the flag only shows up in
+        // later appendParameters calls.
+        flipAnimation = slideBottom
         currentUri = createUriBuilderWithPath(
             scheme = stringProvider.getString(R.string.app_config_scheme),
             host = stringProvider.getString(R.string.module_config_name_account),
@@ -1039,9 +1040,9 @@ class RouteFactoryImpl(
      * Launches the account booking summaries.
      */
     override fun launchBookingSummaries(slideBottom: Boolean) {
-        // Same one-way rule as in launchAccountBookings: a true slideBottom leaves flipAnimation
-        // set for every later appendParameters call on this instance.
-        flipAnimation = flipAnimation || slideBottom
+        // Same rule as in launchAccountBookings: flipAnimation takes the value of slideBottom and
+        // applies to later appendParameters calls until the next such call.
+        flipAnimation = slideBottom
         currentUri = createUriBuilderWithPath(
             scheme = stringProvider.getString(R.string.app_config_scheme),
             host = stringProvider.getString(R.string.module_config_name_account),

@@ -95,7 +95,7 @@ object RouteFactoryUtils : IRouteFactoryUtils {
 
     override fun normalizeUrl(url: String): String {
         val uri: Uri = Uri.parse(url)
-        return ensureHttpPrefix(uri.getQueryParameter("url"))
+        return ensureHttpPrefix(if (uri.isHierarchical) uri.getQueryParameter("url") else null)
     }
 
     override fun buildUriWithParams(uri: String, vararg params: Pair<String, String>): Uri {

@@ -79,10 +79,10 @@ data class Iab(
         // second entry rather than being replaced.
         val newUriBuilder = Uri.Builder()
             .scheme(openUrlUri.scheme)
-            .encodedAuthority(openUrlUri.authority)
-            .encodedPath(openUrlUri.path)
-            .encodedQuery(openUrlUri.query)
-            .encodedFragment(openUrlUri.fragment)
+            .encodedAuthority(openUrlUri.encodedAuthority)
+            .encodedPath(openUrlUri.encodedPath)
+            .encodedQuery(openUrlUri.encodedQuery)
+            .encodedFragment(openUrlUri.encodedFragment)
 
         queryParameters.forEach { (key, value) ->
             newUriBuilder.appendQueryParameter(key, value)

@@ -50,9 +50,9 @@ class MarketResolver(private val stringProvider: StringProvider) {
     fun isDeMt(): Boolean =
         isAnyOf(AppScheme.TUIDEMT)
 
-    // True when the current scheme is neither TUIDEMT nor TUIDETC
+    // True when the current scheme is TUIDEMT or TUIDETC
     fun isDeMtOrTc(): Boolean =
-        isNotAnyOf(AppScheme.TUIDEMT, AppScheme.TUIDETC)
+        isAnyOf(AppScheme.TUIDEMT, AppScheme.TUIDETC)
     fun isMultiMarket(): Boolean =
         isAnyOf(AppScheme.TUIDEMT, AppScheme.TUIDETC, AppScheme.TUITDAMT, AppScheme.TUITDATF)
     fun isJapanOrNl(): Boolean =

@@ -9,7 +9,7 @@ class HolidaySearchListResultsContentCardUiModelDiff : DiffUtil.ItemCallback<Hol
         oldItem: HolidayContentCardUiModel,
         newItem: HolidayContentCardUiModel
     ): Boolean {
-        return oldItem.title != newItem.title || oldItem.description != oldItem.description
+        return oldItem.title == newItem.title && oldItem.description == newItem.description
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.valraren.tda.components.holidaydetails
 
 import android.widget.ImageButton
+import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.valraren.tda.testing.*
 import com.valraren.tda.R
@@ -76,5 +77,16 @@ class HolidayDetailsTest {
         assertTrue(app.visibleFragment() is HolidayDetailsFragment)
         app.tap("Double room")
         app.assertShows("Double room", "Double room with balcony.", "Balcony", "Air conditioning")
+    }
+
+    @Test
+    fun theFooterShowsThePriceInItsPriceView() {
+        val app = AppStart()
+        app.launchToHome()
+        SearchUi(app).searchHolidays()
+        app.tap("Hotel Sol Playa")
+
+        val price = app.waitForView<TextView>(R.id.price)
+        waitUntil({ "price view shows ${price.text}" }) { price.text.toString() == "£649pp" }
     }
 }

@@ -39,6 +39,20 @@ class TripDashboardUiModelsMergeMapperTest {
     }
 
     @Test
+    fun twoCarouselsOfOneSectionFollowItsLastTileOnceEachInTheirOrder() {
+        val a1 = tile("a", "weather")
+        val b1 = tile("b", "messages")
+        val trips = TripDashboardWidgetCarouselUiModel("trips", "b", "Things to do", 7, emptyList())
+        val tours = TripDashboardWidgetCarouselUiModel("tours", "b", "Tours", 3, emptyList())
+
+        val merged = TripDashboardUiModelsMergeMapper
+            .mergeModels(listOf(a1, b1), listOf(trips, tours), hasNewMessages = false)
+            .blockingGet()
+
+        assertEquals(listOf(a1, b1, trips, tours), merged)
+    }
+
+    @Test
     fun withoutNewMessagesNoBadgeShowsAndTilesStayAsTheyWere() {
         val messages = tile("b", "messages", messages = true).apply { isBadgeVisible = true }
 

@@ -42,8 +42,8 @@ public class TuiHtml {
         Spanned result = Html.fromHtml(
             stripListParagraphs(newlinesToBr(htmlString)), null, new ListTagHandler());
         if (result instanceof SpannableStringBuilder) {
-            TypefaceSpan typefaceSpan = new TypefaceSpan(ResourcesCompat.getFont(context,
-                R.font.tui_font));
+            Typeface tuiFont = ResourcesCompat.getFont(context,
+                R.font.tui_font);
             // The span search range is taken from the raw input length.
             int htmlStringFullLength = htmlString.length();
             StyleSpan[] spans = result.getSpans(0, htmlStringFullLength, StyleSpan.class);
@@ -51,7 +51,7 @@ public class TuiHtml {
                 // Only bold StyleSpans are matched; italic and other styles keep their own font.
                 // EXCLUSIVE_INCLUSIVE lets the span grow with text inserted at its end.
                 if (span.getStyle() == Typeface.BOLD) {
-                    ((SpannableStringBuilder) result).setSpan(typefaceSpan,
+                    ((SpannableStringBuilder) result).setSpan(new TypefaceSpan(tuiFont),
                         result.getSpanStart(span), result.getSpanEnd(span),
                         Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 }

@@ -40,7 +40,7 @@ class TelephoneNumberHelper {
             val linkText = matcher.group()
             // Drops the four-character "sms:" prefix, keeping an optional plus and the digits.
             val p = linkText.substring(4)
-            val s = normalizedText.indexOf(linkText, 0)
+            val s = matcher.start()
             val e = s + linkText.length
             result.add(TelephoneSpanData(s, e, p, true))
         }
@@ -107,7 +107,7 @@ class TelephoneNumberHelper {
         firstPosition: Int,
         lastPosition: Int
     ) = (firstPosition != 0) &&
-            text.substring(firstPosition - 1, lastPosition)
+            text.substring(firstPosition - 1, minOf(lastPosition + 1, text.length))
                 .let { it.startsWith("(") && it.endsWith(")") || it.startsWith("+") }
 
     private fun indexOfSkippingSeparators(

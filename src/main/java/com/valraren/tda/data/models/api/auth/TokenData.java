@@ -115,9 +115,11 @@ public class TokenData implements Parcelable {
     public String toString() {
         final StringBuilder result = new StringBuilder();
         result.append("Identifier: ").append(identifier).append("\n");
-        for (final Map.Entry<String, String> entry : this.params.entrySet()) {
-            result.append("param: ").append(entry.getKey())
-                    .append(" : ").append(entry.getValue()).append("\n");
+        if (this.params != null) {
+            for (final Map.Entry<String, String> entry : this.params.entrySet()) {
+                result.append("param: ").append(entry.getKey())
+                        .append(" : ").append(entry.getValue()).append("\n");
+            }
         }
         result.append("MwToken: ").append(mwToken).append("\n");
         return result.toString();

@@ -74,8 +74,8 @@ object HeaderManager {
             deviceModel = deviceInfo.getDeviceName(),
             deviceCategory =
             deviceInfo.getDeviceType(appContext),
-            deviceScreenHeight = point.x.toString(),
-            deviceScreenWidth = point.y.toString(),
+            deviceScreenHeight = point.y.toString(),
+            deviceScreenWidth = point.x.toString(),
             deviceScreenDensity =
             deviceInfo.getDensityDpi(appContext).toString(),
             apiConfig = apiConfig,

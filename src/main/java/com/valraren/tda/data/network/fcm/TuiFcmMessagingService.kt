@@ -70,7 +70,7 @@ class TuiFcmMessagingService : FirebaseMessagingService() {
             val bookingDisposable = bookingRepository
                 .hasBookingByIdentifier(BookingIdentifier(bookingNo, bookingNo))
                 .scheduleSingleOn(schedulerProvider)
-                .subscribe { hasCachedBooking ->
+                .subscribe({ hasCachedBooking ->
                     if (hasCachedBooking) {
                         val action = GuideOnlinePushNotificationAction(GuideOnlineModule.provideUpdateObservable())
                         action.execute(
@@ -81,7 +81,9 @@ class TuiFcmMessagingService : FirebaseMessagingService() {
                             target
                         )
                     }
-                }
+                }, { error ->
+                    logger.debug(TAG, "Failed to look up cached booking: ${error.message}")
+                })
             compositeDisposable.add(bookingDisposable)
         }
     }

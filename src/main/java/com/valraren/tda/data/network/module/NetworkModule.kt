@@ -29,7 +29,7 @@ object NetworkModule {
     }
 
     /**
-     * Each call returns a new transformer with its own retry count. AuthManagerImpl fills both the
+     * Each call returns a new transformer; each subscription through it has its own retry count. AuthManagerImpl fills both the
      * auth manager and market resolver roles.
      */
     fun <T> authenticationRetryTransformer(): AuthenticationRetryTransformer<T> {

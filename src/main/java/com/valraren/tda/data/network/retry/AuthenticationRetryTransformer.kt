@@ -24,12 +24,6 @@ class AuthenticationRetryTransformer<Upstream>(
     private val logoutManager: LogoutEventsPublisher,
 ) : SingleTransformer<Upstream, Upstream>, CompletableTransformer {
 
-    /**
-     * Shared by every subscription made through this instance. Reset to 0 whenever a non-retryable
-     * error passes.
-     */
-    private var retryCount: Int = 0
-
     override fun apply(upstream: Single<Upstream>): Single<Upstream> {
         return upstream.retryWhen(
             createReauthHandler(),
@@ -64,11 +58,6 @@ class AuthenticationRetryTransformer<Upstream>(
         return error is NetworkErrorModel && error.status == 401
     }
 
-    private fun hasRetriesLeft(): Boolean {
-        // Allows one reauth per failure streak: count 0 retries, count 1 lets the next 401 fail.
-        return retryCount < 1
-    }
-
     private fun logoutIfRequired() {
         if (requiresReauth()) {
             logoutManager.publish(LogoutReason.DEAUTH)
@@ -77,13 +66,13 @@ class AuthenticationRetryTransformer<Upstream>(
 
     private fun createReauthHandler(): (Flowable<Throwable>) -> Flowable<ReAuthenticationResult> {
         return { errors ->
+            // Counted per subscription: one reauth, then the next 401 fails.
+            var attempts = 0
             errors.flatMap { error ->
-                if (isUnauthorized(error) && hasRetriesLeft()) {
-                    retryCount++
+                if (isUnauthorized(error) && attempts < 1) {
+                    attempts++
                     reauthenticateOnce(error)
                 } else {
-                    retryCount = 0
-                    // Resetting before rethrowing lets a later subscription retry again.
                     Flowable.error<ReAuthenticationResult>(error)
                 }
             }

@@ -144,6 +144,7 @@ public class AndroidSecurePreferences implements SecurePreferences {
             encrypted = concealEncryptionManager.encrypt(value, encrypted);
         } catch (KeyChainException | CryptoInitializationException | IOException e) {
             logger.log(TAG, e.toString());
+            return;
         }
         editor.putString(value, encrypted);
         editor.apply();

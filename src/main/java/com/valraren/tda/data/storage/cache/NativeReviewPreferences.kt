@@ -44,9 +44,9 @@ class NativeReviewPreferences(
         getJsonList<Number>(NATIVE_REVIEW_SESSION_DATES).map { Date(it.toLong()) }
 
     override fun setPromptPositiveAnswer(value: Date?) {
-        // A null date is stored as 0, which getDate reads back as Date(0), not null.
+        // A null date is stored as -1, which getDate reads back as null.
         getPreferences(context).edit()
-            .putLong(NATIVE_REVIEW_PROMPT_POSITIVE_ANSWER, value?.time ?: 0)
+            .putLong(NATIVE_REVIEW_PROMPT_POSITIVE_ANSWER, value?.time ?: -1L)
             .apply()
     }
 

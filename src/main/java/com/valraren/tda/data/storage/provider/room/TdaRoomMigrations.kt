@@ -1,13 +1,13 @@
 package com.valraren.tda.data.storage.provider.room
 
 import android.database.Cursor
+import android.database.SQLException
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import app.system.DependencyLocator
 import com.valraren.tda.data.storage.provider.room.utils.BookedExcursions
 import com.valraren.tda.data.storage.provider.room.utils.ExcursionOrders
 import com.valraren.tda.data.storage.provider.tables.search.recentsearch.converters.RecentSearchMigrationUtils
-import java.sql.SQLException
 
 /**
  * Room runs each Migration only for its exact version step, and the steps run in a chain.
@@ -1181,20 +1181,24 @@ private fun moveHolidaySearchLatestFormToRecentSearches(database: SupportSQLiteD
         // Rows with hash_id -1 are neither copied nor deleted, so they stay in
         // holiday_search_latest_form.
         val cursor: Cursor? = database.query("SELECT * FROM holiday_search_latest_form WHERE hash_id != -1")
-        // moveToFirst returns false on an empty result, so nothing is inserted and the DELETE
-        // below is skipped.
-        if (cursor != null && cursor.moveToFirst()) {
-            while (!cursor.isAfterLast) {
-                // Conflict algorithm 0 is SQLiteDatabase.CONFLICT_NONE. A row that clashes with
-                // the unique searchId index raises an error instead of being replaced or skipped.
-                // The target table is created earlier in migration42To43, before this is called.
-                database.insert("holiday_recent_searches", 0, RecentSearchMigrationUtils.toHolidaySearchValues(cursor))
-                cursor.moveToNext()
+        try {
+            // moveToFirst returns false on an empty result, so nothing is inserted and the DELETE
+            // below is skipped.
+            if (cursor != null && cursor.moveToFirst()) {
+                while (!cursor.isAfterLast) {
+                    // Conflict algorithm 0 is SQLiteDatabase.CONFLICT_NONE. A row that clashes with
+                    // the unique searchId index raises an error instead of being replaced or skipped.
+                    // The target table is created earlier in migration42To43, before this is called.
+                    database.insert("holiday_recent_searches", 0, RecentSearchMigrationUtils.toHolidaySearchValues(cursor))
+                    cursor.moveToNext()
+                }
+                // This runs only after every matching row has been inserted, and it uses the same
+                // filter as the query, so only copied rows are removed. Deleting first would lose
+                // them.
+                database.execSQL("DELETE FROM holiday_search_latest_form WHERE hash_id != -1")
             }
-            // This runs only after every matching row has been inserted, and it uses the same
-            // filter as the query, so only copied rows are removed. Deleting first would lose
-            // them.
-            database.execSQL("DELETE FROM holiday_search_latest_form WHERE hash_id != -1")
+        } finally {
+            cursor?.close()
         }
     } catch (e: SQLException) {
         // The message is passed through toString(), so an exception without a message is logged as
@@ -1209,16 +1213,20 @@ private fun moveFlightSearchLatestFormToRecentSearches(database: SupportSQLiteDa
         // Rows with hash_id -1 are left behind. The hash_id column exists because migration34To35
         // recreated flight_search_latest_form with it.
         val cursor: Cursor? = database.query("SELECT * FROM flight_search_latest_form WHERE hash_id != -1")
-        if (cursor != null && cursor.moveToFirst()) {
-            while (!cursor.isAfterLast) {
-                // Conflict algorithm 0 is SQLiteDatabase.CONFLICT_NONE, so a duplicate searchId
-                // raises an error instead of overwriting an earlier recent search.
-                database.insert("flight_holiday_recent_searches", 0, RecentSearchMigrationUtils.toFlightSearchValues(cursor))
-                cursor.moveToNext()
+        try {
+            if (cursor != null && cursor.moveToFirst()) {
+                while (!cursor.isAfterLast) {
+                    // Conflict algorithm 0 is SQLiteDatabase.CONFLICT_NONE, so a duplicate searchId
+                    // raises an error instead of overwriting an earlier recent search.
+                    database.insert("flight_holiday_recent_searches", 0, RecentSearchMigrationUtils.toFlightSearchValues(cursor))
+                    cursor.moveToNext()
+                }
+                // The same filter as the query, applied only after all inserts, so only copied rows
+                // are removed.
+                database.execSQL("DELETE FROM flight_search_latest_form WHERE hash_id != -1")
             }
-            // The same filter as the query, applied only after all inserts, so only copied rows
-            // are removed.
-            database.execSQL("DELETE FROM flight_search_latest_form WHERE hash_id != -1")
+        } finally {
+            cursor?.close()
         }
     } catch (e: SQLException) {
         // An exception without a message is logged as the text "null".

@@ -47,12 +47,14 @@ interface HotelCheckInDao {
 
     @Query("SELECT hotel_check_in_pax_saved_field.id, hotel_check_in_pax_saved_field.key, hotel_check_in_pax_saved_field.value, hotel_check_in_pax_saved_field.valid, hotel_check_in_pax_saved_field.pax_id FROM hotel_check_in_pax_saved_field " +
             "LEFT JOIN hotel_check_in_pax pax ON pax.id=hotel_check_in_pax_saved_field.pax_id " +
-            "LEFT JOIN hotel_check_in ci ON ci.cmd_id LIKE :cmdId AND ci.reservation_code LIKE :bookingId AND pax.check_in_id=ci.id")
+            "LEFT JOIN hotel_check_in ci ON ci.cmd_id LIKE :cmdId AND ci.reservation_code LIKE :bookingId AND pax.check_in_id=ci.id " +
+            "WHERE ci.id IS NOT NULL")
     fun getPaxSavedFields(cmdId: String, bookingId: String): Single<List<HotelCheckInPaxSavedFieldEntity>>
 
     @Query("SELECT hotel_check_in_pax_saved_field.id, hotel_check_in_pax_saved_field.key, hotel_check_in_pax_saved_field.value, hotel_check_in_pax_saved_field.valid, hotel_check_in_pax_saved_field.pax_id FROM hotel_check_in_pax_saved_field " +
             "LEFT JOIN hotel_check_in_pax pax ON pax.id=hotel_check_in_pax_saved_field.pax_id " +
-            "LEFT JOIN hotel_check_in ci ON ci.cmd_id LIKE :cmdId AND ci.reservation_code LIKE :bookingId AND pax.check_in_id=ci.id")
+            "LEFT JOIN hotel_check_in ci ON ci.cmd_id LIKE :cmdId AND ci.reservation_code LIKE :bookingId AND pax.check_in_id=ci.id " +
+            "WHERE ci.id IS NOT NULL")
     fun observePaxSavedFields(cmdId: String, bookingId: String): Flowable<List<HotelCheckInPaxSavedFieldEntity>>
 
     companion object

@@ -349,7 +349,7 @@ public final class HotelCheckInDao_Impl implements HotelCheckInDao {
       final String bookingReference) {
     // Each of the five columns is named explicitly so that "id" and "pax_id" resolve to the
     // saved-field table, not to the joined tables that also have an id.
-    final String _sql = "SELECT hotel_check_in_pax_saved_field.id, hotel_check_in_pax_saved_field.key, hotel_check_in_pax_saved_field.value, hotel_check_in_pax_saved_field.valid, hotel_check_in_pax_saved_field.pax_id FROM hotel_check_in_pax_saved_field LEFT JOIN hotel_check_in_pax pax ON pax.id=hotel_check_in_pax_saved_field.pax_id LEFT JOIN hotel_check_in ci ON ci.cmd_id LIKE ? AND ci.reservation_code LIKE ? AND pax.check_in_id=ci.id";
+    final String _sql = "SELECT hotel_check_in_pax_saved_field.id, hotel_check_in_pax_saved_field.key, hotel_check_in_pax_saved_field.value, hotel_check_in_pax_saved_field.valid, hotel_check_in_pax_saved_field.pax_id FROM hotel_check_in_pax_saved_field LEFT JOIN hotel_check_in_pax pax ON pax.id=hotel_check_in_pax_saved_field.pax_id LEFT JOIN hotel_check_in ci ON ci.cmd_id LIKE ? AND ci.reservation_code LIKE ? AND pax.check_in_id=ci.id WHERE ci.id IS NOT NULL";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (cmdId == null) {
@@ -427,7 +427,7 @@ public final class HotelCheckInDao_Impl implements HotelCheckInDao {
   @Override
   public Flowable<List<HotelCheckInPaxSavedFieldEntity>> observePaxSavedFields(final String cmdId,
       final String bookingReference) {
-    final String _sql = "SELECT hotel_check_in_pax_saved_field.id, hotel_check_in_pax_saved_field.key, hotel_check_in_pax_saved_field.value, hotel_check_in_pax_saved_field.valid, hotel_check_in_pax_saved_field.pax_id FROM hotel_check_in_pax_saved_field LEFT JOIN hotel_check_in_pax pax ON pax.id=hotel_check_in_pax_saved_field.pax_id LEFT JOIN hotel_check_in ci ON ci.cmd_id LIKE ? AND ci.reservation_code LIKE ? AND pax.check_in_id=ci.id";
+    final String _sql = "SELECT hotel_check_in_pax_saved_field.id, hotel_check_in_pax_saved_field.key, hotel_check_in_pax_saved_field.value, hotel_check_in_pax_saved_field.valid, hotel_check_in_pax_saved_field.pax_id FROM hotel_check_in_pax_saved_field LEFT JOIN hotel_check_in_pax pax ON pax.id=hotel_check_in_pax_saved_field.pax_id LEFT JOIN hotel_check_in ci ON ci.cmd_id LIKE ? AND ci.reservation_code LIKE ? AND pax.check_in_id=ci.id WHERE ci.id IS NOT NULL";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (cmdId == null) {

@@ -4,6 +4,7 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.Ignore
 import androidx.room.Index
+import androidx.room.PrimaryKey
 import androidx.room.TypeConverters
 import com.valraren.network.models.response.search.result.HolidaySearchResultResponse
 import com.valraren.tda.data.storage.provider.tables.search.results.converters.HolidaySearchResultResponseConverter
@@ -24,6 +25,16 @@ data class HolidaySearchResultsResponseEntity(
     @ColumnInfo(name = "country_code")
     var countryCode: String?
 ){
+    @ColumnInfo(name = "_id")
+    @PrimaryKey(autoGenerate = true)
+    var rowId: Int = 0
+
+    @ColumnInfo(name = "request_url_code")
+    var requestUrlCode: Int = -1
+
+    @ColumnInfo(name = "time_stamp")
+    var timeStamp: Long = 0
+
     /**
      * Room ignores this constructor; it builds an entity with no response and no country code.
      */

@@ -51,6 +51,9 @@ public final class FragmentEditProfileBinding implements ViewBinding {
   @NonNull
   public final ViewholderPrimaryButtonBinding primaryButton;
 
+  @NonNull
+  public final ToolbarWithTitleBinding toolbar;
+
   /**
    * Private constructor. Only bind creates instances, once all lookups have succeeded.
    */
@@ -73,6 +76,7 @@ public final class FragmentEditProfileBinding implements ViewBinding {
     this.personalDetailsView = personalDetailsView;
     this.phoneNumberView = phoneNumberView;
     this.primaryButton = primaryButton;
+    this.toolbar = toolbar;
   }
 
   @Override

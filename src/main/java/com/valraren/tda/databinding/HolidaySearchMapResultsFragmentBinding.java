@@ -22,6 +22,10 @@ public final class HolidaySearchMapResultsFragmentBinding implements ViewBinding
     public final CoordinatorLayout rootView;
 
     @NonNull
+    public final ContentLoadingProgressWithOverlay contentLoadingOverlay;
+    @NonNull
+    public final MapView googleMapView;
+    @NonNull
     public final HolidaySearchMapCustomToolbarBinding holidaySearchMapCustomToolbarContainer;
     @NonNull
     public final HolidaySearchMapNoResultsBinding holidaySearchMapNoResults;
@@ -31,8 +35,8 @@ public final class HolidaySearchMapResultsFragmentBinding implements ViewBinding
     public final RecyclerView pinsGallery;
 
     /**
-     * contentLoadingOverlay and googleMapView must be present for bind to succeed but are not
-     * kept. This binding gives no access to the MapView.
+     * contentLoadingOverlay and googleMapView must be present for bind to succeed and are
+     * kept. This binding gives access to the MapView.
      */
     private HolidaySearchMapResultsFragmentBinding(
             @NonNull final CoordinatorLayout rootView,
@@ -43,6 +47,8 @@ public final class HolidaySearchMapResultsFragmentBinding implements ViewBinding
             @NonNull final HolidaySearchMapResultsInfoContainerBinding resultsInfo,
             @NonNull final RecyclerView pinsGallery) {
         this.rootView = rootView;
+        this.contentLoadingOverlay = contentLoadingOverlay;
+        this.googleMapView = googleMapView;
         this.holidaySearchMapCustomToolbarContainer = customToolbar;
         this.holidaySearchMapNoResults = noResults;
         this.holidaySearchMapResultsInfo = resultsInfo;

@@ -7,13 +7,13 @@ class MetadataParamsProvider(
     private val appConfigScheme: String
 ) {
     /**
-     * Only market and module vary. Upper-casing uses the default locale, so a Turkish default
-     * turns "i" into "İ".
+     * Only market and module vary. Upper-casing uses the root locale, so the market code
+     * does not depend on the device locale.
      */
     fun build(): MetadataParams {
         return MetadataParams(
             version = 1,
-            market = appId.uppercase(Locale.getDefault()),
+            market = appId.uppercase(Locale.ROOT),
             service = "tda",
             module = appConfigScheme,
             sc = "public",

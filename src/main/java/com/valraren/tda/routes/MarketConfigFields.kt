@@ -275,9 +275,9 @@ class MarketConfigFields(private val topContextProvider: ContextProvider,
         get() {
             val fields = mutableListOf<AuthField>()
 
-            // Title, subtitle and booking reference come first, built with the booking reference
-            // flagged as last field.
-            fields.addAll(retrieveBookingBaseFields(true))
+            // Title, subtitle and booking reference come first. The booking reference is not the
+            // last field because the surname follows it.
+            fields.addAll(retrieveBookingBaseFields(false))
 
             fields.add(buildSurnameField(R.string.retrieve_bookings_label_surname,
                     getStringResource(R.string.retrieve_bookings_validation_characters_surname_empty), createNameValidator(R.integer.registration_screen_name_min_characters),

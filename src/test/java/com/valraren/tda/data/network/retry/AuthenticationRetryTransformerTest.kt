@@ -149,4 +149,18 @@ class AuthenticationRetryTransformerTest {
         assertEquals(1, reAuthentications)
         assertEquals(emptyList<LogoutReason>(), logouts)
     }
+
+    @Test
+    fun aLater401OnTheSameCallIsReAuthenticatedAgain() {
+        val summaries = bookingSummaries(AccountType.USER_CENTRIC)
+        summaries.test().assertValueCount(1)
+        // The session's token expires again before the same call is made once more.
+        token = AuthenticationToken(AuthenticationType.MIDDLEWARE_TOKEN, "stale")
+
+        val again = summaries.test()
+
+        again.assertValueCount(1)
+        assertEquals(2, reAuthentications)
+        assertEquals(emptyList<LogoutReason>(), logouts)
+    }
 }

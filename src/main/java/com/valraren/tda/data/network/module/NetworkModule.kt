@@ -29,8 +29,8 @@ object NetworkModule {
     }
 
     /**
-     * Each call returns a new transformer; each subscription through it has its own retry count. AuthManagerImpl fills both the
-     * auth manager and market resolver roles.
+     * Each call returns a new transformer; each subscription through it has its own retry count.
+     * AuthManagerImpl fills both the auth manager and market resolver roles.
      */
     fun <T> authenticationRetryTransformer(): AuthenticationRetryTransformer<T> {
         return AuthenticationRetryTransformer(

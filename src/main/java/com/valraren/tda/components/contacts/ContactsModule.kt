@@ -19,7 +19,7 @@ import com.valraren.tda.data.models.generic.mappers.ImageDtoMapper
 import com.valraren.tda.data.network.base.NetworkApi
 import com.valraren.tda.data.storage.provider.room.TdaRoomDatabaseManager
 import com.valraren.tda.data.storage.provider.tables.booking.mapper.BookingMapper
-import app.util.date.a_2
+import app.util.date.DateUtilsHolder
 import kotlin.jvm.JvmStatic
 
 /**
@@ -49,7 +49,7 @@ object ContactsModule {
             HtmlFormatterModule.provideHtmlFormatter(),
             UtilsModule.createMarketResolver(),
             BookingMapper(
-                a_2.a(),
+                DateUtilsHolder.getDefault(),
                 TdaChatDtoMapper,
                 NetworkErrorModelDtoMapper
             ),

@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import com.google.gson.annotations.SerializedName;
-import app.system.u_2;
+import app.system.StringUtils;
 
 public class Session implements Serializable {
 
@@ -100,7 +100,7 @@ public class Session implements Serializable {
     @Nullable
     public TokenData getTokenData(@NonNull final CentricAuth centricAuth) {
         final String pathToTokenData = centricAuth.getTokenString(this);
-        if (u_2.e(pathToTokenData)) {
+        if (StringUtils.isNullOrEmpty(pathToTokenData)) {
             return null;
         }
         return findTokenData(pathToTokenData);

@@ -13,7 +13,7 @@ import com.valraren.tda.compkit.extensions.setTextOrHide
 import com.valraren.tda.compkit.ui.viewmodels.CategoriesUiModel
 import com.valraren.tda.core.config.AppConfig
 import com.valraren.tda.databinding.ViewholderCategoriesBinding
-import app.system.z
+import app.system.ViewUtils
 
 internal class CategoriesViewHolder(itemView: View) : BaseViewHolder<CategoriesUiModel>(itemView) {
 
@@ -59,7 +59,7 @@ internal class CategoriesViewHolder(itemView: View) : BaseViewHolder<CategoriesU
         categories.forEachIndexed { index, category ->
             val view = createCategoryView(itemView.context, category, index, isAllCaps, isBold)
             // 4dp converted to pixels
-            val spacingPx = z.g(4, itemView.context.resources)
+            val spacingPx = ViewUtils.dpToPxWithResources(4, itemView.context.resources)
             view.layoutParams = FlexboxLayout.LayoutParams(
                 FlexboxLayout.LayoutParams.WRAP_CONTENT,
                 FlexboxLayout.LayoutParams.WRAP_CONTENT,

@@ -11,7 +11,7 @@ import com.valraren.tda.compkit.ui.viewmodels.BaseViewModel
 import com.valraren.tda.compkit.ui.viewmodels.PrimaryButtonViewModel
 import com.valraren.tda.core.config.AppConfig
 import com.valraren.tda.databinding.ViewholderPrimaryButtonBinding
-import app.system.z
+import app.system.ViewUtils
 
 /**
  * Open so subclasses can reuse the bind logic and reach the views through getBinding.
@@ -68,7 +68,7 @@ open class PrimaryButtonViewHolder(itemView: View) :
     private class PixelConverter(private val itemView: View) : (Int) -> Int {
         override fun invoke(dpValue: Int): Int {
             with(itemView.context) {
-                return z.g(dpValue, resources)
+                return ViewUtils.dpToPxWithResources(dpValue, resources)
             }
         }
     }

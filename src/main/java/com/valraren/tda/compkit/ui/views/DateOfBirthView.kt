@@ -17,7 +17,7 @@ import com.valraren.tda.core.di.context.ContextProviderModule
 import com.valraren.tda.core.di.resources.ResourcesModule
 import com.valraren.tda.core.resources.StringProvider
 import com.valraren.tda.databinding.DateOfBirthLayoutBinding
-import app.util.date.a_2
+import app.util.date.DateUtilsHolder
 import java.util.Date
 
 /**
@@ -50,7 +50,7 @@ class DateOfBirthView : ConstraintLayout {
         applyAutomationIds()
         datePickerHandler = MaterialDatePickerInputHandler(
             dobDate,
-            a_2.a(),
+            DateUtilsHolder.getDefault(),
             ContextProviderModule.provideContext()
         )
     }

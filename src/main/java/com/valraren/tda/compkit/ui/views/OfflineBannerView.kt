@@ -22,7 +22,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.BiFunction
 import java.util.concurrent.TimeUnit
-import app.system.v
+import app.system.SystemUtilsImpl
 
 /**
  * Shows a cached or no-cache offline banner from connectivity broadcasts and from whether the
@@ -183,7 +183,7 @@ class OfflineBannerView : ConstraintLayout {
      */
     private val networkChangesReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
-            connectionRelay.accept(v.b().n(this@OfflineBannerView.context))
+            connectionRelay.accept(SystemUtilsImpl.isNetworkConnected(this@OfflineBannerView.context))
         }
     }
 

@@ -40,7 +40,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
 import com.jakewharton.rxbinding3.widget.TextViewAfterTextChangeEvent
-import app.system.z
+import app.system.ViewUtils
 
 class ChangeEmailFragment :
     BaseToolbarFragment<ChangeEmailPresenter, ChangeEmailPresenter.View>(),
@@ -87,7 +87,7 @@ class ChangeEmailFragment :
         Sydalio.setTextValue(submitButton, stringProvider.getString(R.string.authentication_save_CTA))
         submitButton.setOnClickListener {
             // Hide the soft keyboard before submitting
-            z.h(requireActivity(), submitButton)
+            ViewUtils.hideKeyboard(requireActivity(), submitButton)
             presenter.submitEmailChange()
         }
         // Starts disabled; only setSubmitEnabled from the presenter turns it on once the input is

@@ -9,7 +9,7 @@ import com.valraren.tda.components.excursionbooked.ExcursionBookedModule
 import com.valraren.tda.core.di.context.ContextProviderModule
 import com.valraren.tda.core.di.route.RouteModule
 
-import app.util.date.a_2
+import app.util.date.DateUtilsHolder
 
 /**
  * Carries the navigation arguments and builds ExcursionBookedViewModel with its dependencies taken
@@ -39,7 +39,7 @@ class ExcursionBookedViewModelFactory(
                 mapper = excursionBookedModule.createMapper(),
                 documentDownloader = DocumentDownloader(
                     ContextProviderModule.provideContext(),
-                    a_2.a()
+                    DateUtilsHolder.getDefault()
                 ),
                 routeFactory = RouteModule.provideRouteFactory()
             ) as T

@@ -14,7 +14,7 @@ import com.valraren.tda.components.holidayconfiguration.summary.viewmodels.Holid
 import com.valraren.tda.components.holidayconfiguration.summary.viewmodels.HolidayConfigurationSummaryViewModelFactory
 import com.valraren.tda.core.di.resources.ResourcesModule
 import java.text.NumberFormat
-import app.system.f_2
+import app.system.CurrencyNumberFormatter
 
 object HolidayConfigurationSummaryModule {
 
@@ -24,7 +24,7 @@ object HolidayConfigurationSummaryModule {
      */
     fun createSummaryMapper() = HolidayConfigSummaryMapper(
         holidayCardStatusHandler = HolidayCardStatusHandler(
-            currencyUtils = f_2(NumberFormat.getNumberInstance()),
+            currencyUtils = CurrencyNumberFormatter(NumberFormat.getNumberInstance()),
             stringProvider = ResourcesModule.provideStringProvider()
         ),
         stringProvider = ResourcesModule.provideStringProvider(),

@@ -14,7 +14,7 @@ import com.valraren.tda.core.routes.iab.UrlHelperImpl
 import com.valraren.tda.data.models.generic.mappers.CollapsibleDtoMapper
 import com.valraren.tda.data.models.generic.mappers.CurrencyDtoMapper
 import com.valraren.tda.data.storage.provider.tables.search.shortlist.ShortlistHolidayEntity
-import app.util.date.a_2
+import app.util.date.DateUtilsHolder
 
 /**
  * Dependencies are resolved lazily, so accessing this object creates no string provider or number
@@ -27,7 +27,7 @@ object HolidayDetailsMapperBuilderImpl : HolidayDetailsMapperBuilder {
         ResourcesModule.provideStringProvider()
     }
     private val jsonConverterLazy = lazy {
-        a_2.a()
+        DateUtilsHolder.getDefault()
     }
 
     private val moduleConfigLazy = lazy {

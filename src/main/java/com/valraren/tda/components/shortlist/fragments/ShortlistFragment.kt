@@ -35,7 +35,7 @@ import com.valraren.tda.components.shortlist.models.ShortlistEmptyStateData
 import com.valraren.tda.components.shortlist.models.ShortlistToolbarModel
 import com.valraren.tda.components.shortlist.viewmodel.ShortlistViewModel
 import com.valraren.tda.core.utils.UtilsModule
-import app.system.v
+import app.system.SystemUtilsImpl
 
 class ShortlistFragment : BaseMVVMFragment(R.layout.base_toolbar_fragment), HandlesBackButton {
 
@@ -260,7 +260,7 @@ class ShortlistFragment : BaseMVVMFragment(R.layout.base_toolbar_fragment), Hand
 
     private fun setupSwipe() {
         // When this check returns true, no swipe helper is built and swipeHelper stays null.
-        if (!v.b().r(requireContext())) {
+        if (!SystemUtilsImpl.isNetworkConnected(requireContext())) {
             binding.baseRecyclerList?.let { recyclerView ->
                 swipeHelper = SwipeBuilder.build(
                     requireContext(),

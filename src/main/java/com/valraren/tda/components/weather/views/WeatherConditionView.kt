@@ -8,12 +8,11 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.DrawableRes
+import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import com.sydalio.android.Sydalio
 import com.valraren.tda.R
 import com.valraren.tda.compkit.ui.views.TintedIconImageView
-import app.system.d
-import app.system.z
 
 class WeatherConditionView : LinearLayout {
 
@@ -57,9 +56,9 @@ class WeatherConditionView : LinearLayout {
             icon.setTint(false)
             icon.setImageResource(iconId)
         } else {
-            val unwrappedDrawable = app.system.z.f(icon.context, iconId)
+            val unwrappedDrawable = ContextCompat.getDrawable(icon.context, iconId)!!
             val wrappedDrawable = DrawableCompat.wrap(unwrappedDrawable)
-            d.d(wrappedDrawable, iconTint)
+            DrawableCompat.setTint(wrappedDrawable, iconTint)
             icon.setImageDrawable(wrappedDrawable)
         }
     }

@@ -9,7 +9,6 @@ import com.valraren.tda.compkit.ui.viewholders.BaseViewHolder
 import com.valraren.tda.components.highlights.viewmodels.HighlightsBaseUIModel
 import com.valraren.tda.core.config.AppConfig
 import com.valraren.tda.databinding.HightlightsViewHolderPromotionBinding
-import app.system.d
 
 class PromotionCardViewHolder(itemView: View) : BaseCardViewHolder<HighlightsBaseUIModel>(
     itemView
@@ -49,7 +48,7 @@ class PromotionCardViewHolder(itemView: View) : BaseCardViewHolder<HighlightsBas
                 // are.
                 if (ctaTextColor != null) {
                     // resolves the colour string to a colour value
-                    val textColor = d.c(itemView.context, ctaTextColor)
+                    val textColor = Color.parseColor(ctaTextColor)
                     title.setTextColor(textColor)
                     subtitle.setTextColor(textColor)
                 }

@@ -26,7 +26,6 @@ import com.valraren.tda.components.destinationcontent.uimodels.DestinationCarous
 import com.valraren.tda.components.destinationcontent.uimodels.DestinationCarouselUiModel
 import com.valraren.tda.components.destinationcontent.uimodels.DestinationWhatToDoItemUiModel
 import com.valraren.tda.core.resources.StringProvider
-import app.parcel.a_2
 
 /**
  * Builds the Explore tab as one tab model paired with its ordered list of section models.
@@ -185,7 +184,7 @@ class ExploreTabMapper(
                 name = stringProvider.getTranslation(it.name),
                 target = it.target,
                 // -1 is the fallback icon id
-                icon = a_2.a(DestinationCategoryTypes.iconIdFor(it.iconName), -1),
+                icon = DestinationCategoryTypes.iconIdFor(it.iconName) ?: -1,
             )
         }.toList()
 

@@ -9,7 +9,7 @@ import com.valraren.tda.compkit.extensions.toggleVisibility
 import com.valraren.tda.components.holidayconfiguration.flights.adapters.viewholders.binding.HolidayFlightItemViewHolderBinding
 import com.valraren.tda.components.holidayconfiguration.flights.uimodels.HolidayConfigFlightItemUiModel
 import com.valraren.tda.core.images.ImageLoader
-import app.system.z
+import android.util.TypedValue
 
 class HolidayFlightContent(itemView: View) {
     val binding = HolidayFlightItemViewHolderBinding.bind(itemView)
@@ -24,7 +24,7 @@ class HolidayFlightContent(itemView: View) {
                 val flightPathImageWidth = binding.flightPath.width
                 if (flightPathImageWidth > 0) {
                     itemView.viewTreeObserver?.removeOnGlobalLayoutListener(this)
-                    if (flightPathImageWidth < z.a(itemView.context, 30F)) {
+                    if (flightPathImageWidth < TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30F, itemView.context.resources.displayMetrics)) {
                         binding.flightPath.gone()
                     }
                 }

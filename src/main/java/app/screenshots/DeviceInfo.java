@@ -284,7 +284,7 @@ public class DeviceInfo {
     /** Every module's plugin version is the SDK's version. */
     public static boolean isPluginVersionConsistent() {
         for (ProjectModule module : getModules()) {
-            if (!Sydalio.m().equals(module.version)) {
+            if (!Sydalio.getVersion().equals(module.version)) {
                 return false;
             }
         }

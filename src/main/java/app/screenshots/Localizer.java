@@ -353,7 +353,7 @@ public class Localizer {
 				int responseCode = -1;
 
 				params.put("did", DeviceInfo.deviceId);
-				params.put("sdkVersion", Sydalio.m());
+				params.put("sdkVersion", Sydalio.getVersion());
 				params.put("summary", issueTitle);
 				params.put("description", issueDescription);
 				// Uses the language stored under "SydalioLanguage", falling back to the device
@@ -1400,7 +1400,7 @@ public class Localizer {
                     params.put("deviceLanguage", DeviceInfo.deviceLanguage);
                     params.put("deviceLanguageLong", DeviceInfo.deviceLanguageLong);
                     params.put("deviceLocale", DeviceInfo.deviceLocale);
-                    params.put("sdkVersion", Sydalio.m());
+                    params.put("sdkVersion", Sydalio.getVersion());
                 }
 
                 // The endpoint combines the caller's host, the fixed API path and the database's
@@ -1521,7 +1521,7 @@ public class Localizer {
                         connection.setRequestProperty("deviceLanguage", DeviceInfo.deviceLanguage);
                         connection.setRequestProperty("deviceLanguageLong", DeviceInfo.deviceLanguageLong);
                         connection.setRequestProperty("deviceLocale", DeviceInfo.deviceLocale);
-                        connection.setRequestProperty("sdkVersion", Sydalio.m());
+                        connection.setRequestProperty("sdkVersion", Sydalio.getVersion());
                     }
 
                     // This call sends the request. Only 200 counts as success. Any other code,
@@ -3213,7 +3213,7 @@ public class Localizer {
             return;
         }
 
-        Logger.logInfo("Version: %s", Sydalio.m());
+        Logger.logInfo("Version: %s", Sydalio.getVersion());
 
         allowedHosts = new ArrayList<String>();
         allowedHosts.add("customer-one.example");

@@ -11,7 +11,7 @@ import app.screenshots.DeviceInfo;
 
 /**
  * Lets the chain produce its response first. Then, for a BottomNavigationView with a menu
- * attribute, it hands the menu resource id and the view's menu to Sydalio.j.
+ * attribute, it hands the menu resource id and the view's menu to Sydalio.updateMenu.
  */
 public class MenuAttributeInterceptor implements io.github.inflationx.viewpump.Interceptor {
 
@@ -36,7 +36,7 @@ public class MenuAttributeInterceptor implements io.github.inflationx.viewpump.I
                             Menu menu = (Menu) view.getClass().getMethod("getMenu").invoke(view);
                             // Yields 0 when the attribute is not a resource reference.
                             int menuId = attrs.getAttributeResourceValue(i, 0);
-                            Sydalio.j(menuId, menu);
+                            Sydalio.updateMenu(menuId, menu);
 
                         } catch (Exception exp) {
                             exp.printStackTrace();

@@ -43,13 +43,13 @@ public class TextAttributeInterceptor implements io.github.inflationx.viewpump.I
                     case "android:hint":
                     case "hint":
                         int hint = attrs.getAttributeResourceValue(i, 0);
-                        Sydalio.n(view, hint);
+                        Sydalio.setHintFromResource(view, hint);
                         break;
                     case "android:text":
                     case "text":
                         if (overwriteText) {
                             int textResource = attrs.getAttributeResourceValue(i, 0);
-                            Sydalio.u(view, textResource);
+                            Sydalio.setTextFromResource(view, textResource);
                         }
                         break;
                     case "style":
@@ -63,11 +63,11 @@ public class TextAttributeInterceptor implements io.github.inflationx.viewpump.I
                             int styleHintResource = styleAttr.getResourceId(1, -1);
 
                             if(styleTextResource > 0) {
-                                Sydalio.u(view, styleTextResource);
+                                Sydalio.setTextFromResource(view, styleTextResource);
                             }
 
                             if(styleHintResource > 0) {
-                                Sydalio.n(view, styleHintResource);
+                                Sydalio.setHintFromResource(view, styleHintResource);
                             }
 
                             // Recycled only after both ids are read; the TypedArray must not be

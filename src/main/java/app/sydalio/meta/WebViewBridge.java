@@ -50,7 +50,7 @@ public class WebViewBridge {
     public String getPluralRuleForQuantity(int quantity) {
         // The result depends on what pluralForms maps for the rule; Map.get gives null for a rule
         // with no entry.
-        Sydalio.PluralRule pr = Sydalio.a(quantity);
+        Sydalio.PluralRule pr = Sydalio.getPluralRule(quantity);
         return Localizer.getInstance().pluralForms.get(pr);
     }
 
@@ -147,7 +147,7 @@ public class WebViewBridge {
             languagesList.add(tok.nextToken().trim());
         }
 
-        Sydalio.A(groupsList, languagesList, new UpdateCallback(webView, groupId));
+        Sydalio.syncTranslations(groupsList, languagesList, new UpdateCallback(webView, groupId));
     }
 
     /**

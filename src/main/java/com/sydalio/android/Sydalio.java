@@ -292,69 +292,23 @@ public final class Sydalio {
             }
     }
 
-    // The names the app and the SDK call; each is one of the methods above.
-
-    public static void v(Object holder, CharSequence text) { setTextValue(holder, text); }
+    // Other names the app calls for the methods above.
 
     public static void setText(Object holder, CharSequence text) { setTextValue(holder, text); }
-
-    public static String d(Object svc, int id) { return getText(svc, id); }
-
-    public static String e(Object svc, int id, Object... formatArgs) { return getFormattedText(svc, id, formatArgs); }
 
     /** A string resource, formatted when arguments are given. */
     public static String getString(Object svc, int id, Object... formatArgs) {
         return formatArgs.length == 0 ? getText(svc, id) : getFormattedText(svc, id, formatArgs);
     }
 
-    public static String b(String key, String defaultValue) { return translate(key, defaultValue); }
-
     public static String getString(String key, String defaultValue) { return translate(key, defaultValue); }
 
-    public static void u(Object holder, int resourceId) { setTextFromResource(holder, resourceId); }
-
-    public static void n(Object holder, int stringId) { setHintFromResource(holder, stringId); }
-
-    public static void o(Object holder, CharSequence text) { setHintText(holder, text); }
-
     public static void setHint(Object holder, CharSequence text) { setHintText(holder, text); }
-
-    public static void w(Object holder, CharSequence text, boolean filter) { setAutoCompleteText(holder, text, filter); }
-
-    public static android.app.AlertDialog.Builder x(android.app.AlertDialog.Builder builder, CharSequence title) { return setDialogTitle(builder, title); }
-
-    public static AlertDialog.Builder y(AlertDialog.Builder builder, CharSequence title) { return setAppCompatDialogTitle(builder, title); }
-
-    public static AlertDialog.Builder q(AlertDialog.Builder builder, CharSequence message) { return setDialogMessage(builder, message); }
-
-    public static AlertDialog.Builder t(AlertDialog.Builder builder, CharSequence text, android.content.DialogInterface.OnClickListener listener) { return setDialogPositiveButton(builder, text, listener); }
-
-    public static AlertDialog.Builder r(AlertDialog.Builder builder, CharSequence text, android.content.DialogInterface.OnClickListener listener) { return setDialogNegativeButton(builder, text, listener); }
-
-    public static AlertDialog.Builder s(Object dialog, CharSequence text, android.content.DialogInterface.OnClickListener listener) { return setDialogNeutralButton(dialog, text, listener); }
-
-    public static void j(int menuId, Menu menu) { updateMenu(menuId, menu); }
-
-    public static void k(Object svc, int id, Menu menu) { updateMenuItem(svc, id, menu); }
-
-    public static void l(Object object, int identifier, Object value) { applyTranslation(object, identifier, value); }
-
-    public static void f(Context ctx) { init(ctx); }
-
-    public static boolean p(String language) { return hasKey(language); }
-
-    public static void z(BooleanCallback cb) { syncAllTranslations(cb); }
-
-    public static void A(List<String> keys, List<String> languages, BooleanCallback cb) { syncTranslations(keys, languages, cb); }
-
-    public static PluralRule a(int count) { return getPluralRule(count); }
-
-    public static String m() { return getVersion(); }
 
     /**
      * Wraps an activity's base context so that its layouts inflate through ViewPump, whose
      * interceptors (set up by init) hand text, hint and menu resource ids to Sydalio.
      */
-    public static Context C(Context base) { return ViewPumpContextWrapper.wrap(base); }
+    public static Context wrapContext(Context base) { return ViewPumpContextWrapper.wrap(base); }
 
 }

@@ -312,7 +312,7 @@ open class TdaApplication : TdaBaseApplication(), BooleanCallback {
         Adjust.onCreate(
             AdjustConfig(
                 this,
-                Sydalio.d(this, R.string.adjust_token),
+                Sydalio.getText(this, R.string.adjust_token),
                 "production"
             )
         )

@@ -55,16 +55,16 @@ public class SydalioTest {
         assertEquals("http://localhost:8765", Localizer.getInstance().baseUrl);
         TextView view = new TextView(context);
 
-        Sydalio.u(view, R.string.button_continue);
+        Sydalio.setTextFromResource(view, R.string.button_continue);
         assertEquals("Button continue", view.getText().toString());
-        assertEquals("Button continue", Sydalio.d(context, R.string.button_continue));
+        assertEquals("Button continue", Sydalio.getText(context, R.string.button_continue));
 
         loadTexts("{\"version\": 2, \"data\": {\"en\": {\"main\": {\"button_continue\": \"Carry on\"}}}}");
-        Sydalio.u(view, R.string.button_continue);
+        Sydalio.setTextFromResource(view, R.string.button_continue);
         assertEquals("Carry on", view.getText().toString());
-        assertEquals("Carry on", Sydalio.d(context, R.string.button_continue));
+        assertEquals("Carry on", Sydalio.getText(context, R.string.button_continue));
 
-        Sydalio.v(view, "As given");
+        Sydalio.setTextValue(view, "As given");
         assertEquals("As given", view.getText().toString());
     }
 
@@ -72,7 +72,7 @@ public class SydalioTest {
     public void formattedTextUsesTheTranslatedPatternAndNamedPlaceholders() throws Exception {
         loadTexts("{\"data\": {\"en\": {\"main\": {\"carousel_position\": \"%1$d / %2$d\", \"greeting\": \"Hi %{name}\"}}}}");
 
-        assertEquals("2 / 5", Sydalio.e(context, R.string.carousel_position, 2, 5));
+        assertEquals("2 / 5", Sydalio.getFormattedText(context, R.string.carousel_position, 2, 5));
         assertEquals("Hi Ann", Localizer.getInstance().getFormattedString("greeting", "", Collections.singletonMap("name", "Ann")));
     }
 
@@ -82,10 +82,10 @@ public class SydalioTest {
         Locale.setDefault(Locale.GERMANY);
         DeviceInfo.refreshSettings();
 
-        assertEquals("English", Sydalio.b("only_english", ""));
-        assertEquals("English", Sydalio.b("link", ""));
-        assertEquals("Default", Sydalio.b("nowhere", "Default"));
-        assertEquals("nowhere", Sydalio.b("nowhere", ""));
+        assertEquals("English", Sydalio.translate("only_english", ""));
+        assertEquals("English", Sydalio.translate("link", ""));
+        assertEquals("Default", Sydalio.translate("nowhere", "Default"));
+        assertEquals("nowhere", Sydalio.translate("nowhere", ""));
     }
 
     @Test
@@ -93,9 +93,9 @@ public class SydalioTest {
         loadTexts("{\"data\": {\"en\": {\"main\": {\"nights[one]\": \"%s night\", \"nights[other]\": \"%s nights\", \"rooms\": \"%s rooms\"}}}}");
         Localizer localizer = Localizer.getInstance();
 
-        assertEquals("1 night", localizer.getPluralString("nights", "", Sydalio.a(1), "1"));
-        assertEquals("3 nights", localizer.getPluralString("nights", "", Sydalio.a(3), "3"));
-        assertEquals("1 rooms", localizer.getPluralString("rooms", "", Sydalio.a(1), "1"));
+        assertEquals("1 night", localizer.getPluralString("nights", "", Sydalio.getPluralRule(1), "1"));
+        assertEquals("3 nights", localizer.getPluralString("nights", "", Sydalio.getPluralRule(3), "3"));
+        assertEquals("1 rooms", localizer.getPluralString("rooms", "", Sydalio.getPluralRule(1), "1"));
     }
 
     @Test
@@ -105,7 +105,7 @@ public class SydalioTest {
         DeviceInfo.refreshSettings();
         Localizer localizer = Localizer.getInstance();
 
-        assertEquals("2 osobe", localizer.getPluralString("persons", "", Sydalio.a(2), "2"));
-        assertEquals("22 osobe", localizer.getPluralString("persons", "", Sydalio.a(22), "22"));
+        assertEquals("2 osobe", localizer.getPluralString("persons", "", Sydalio.getPluralRule(2), "2"));
+        assertEquals("22 osobe", localizer.getPluralString("persons", "", Sydalio.getPluralRule(22), "22"));
     }
 }

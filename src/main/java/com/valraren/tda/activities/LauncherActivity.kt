@@ -113,6 +113,6 @@ class LauncherActivity : BaseActivity<LauncherActivityPresenter, LauncherActivit
     }
 
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(Sydalio.C(newBase))
+        super.attachBaseContext(Sydalio.wrapContext(newBase))
     }
 }

@@ -125,7 +125,7 @@ class TuiAnalyticsTracker(private val contextProvider: ContextProvider) : Analyt
     }
 
     fun buildScreenPath(screenName: String, path: String): String {
-        val schemaPrefix = Sydalio.d(contextProvider.getLatestContext(), adobeAppSchemaResId)
+        val schemaPrefix = Sydalio.getText(contextProvider.getLatestContext(), adobeAppSchemaResId)
         // Unknown paths, including an empty one, are filed under "managemybooking:". For example,
         // path "book_a_holiday" with screen "home" gives schemaPrefix + "browse:home".
         return when (path) {

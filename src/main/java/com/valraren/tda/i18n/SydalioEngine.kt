@@ -6,7 +6,7 @@ import com.sydalio.android.Sydalio
 class SydalioEngine(context: Context) {
 
     init {
-        Sydalio.f(context)
+        Sydalio.init(context)
     }
 
     fun getString(key: String): String {
@@ -15,7 +15,7 @@ class SydalioEngine(context: Context) {
     }
 
     fun isLanguageSupported(language: String): Boolean {
-        return Sydalio.p(language)
+        return Sydalio.hasKey(language)
     }
 
     /** Asks for the latest texts; LocaleConfig calls this after a locale change. */
@@ -25,6 +25,6 @@ class SydalioEngine(context: Context) {
      * Registers a listener that discards every result, so no update reaches the caller.
      */
     fun registerListener() {
-        Sydalio.z(NoOpUpdateListener)
+        Sydalio.syncAllTranslations(NoOpUpdateListener)
     }
 }

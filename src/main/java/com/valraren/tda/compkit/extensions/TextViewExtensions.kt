@@ -15,7 +15,7 @@ import com.valraren.tda.R
 import com.valraren.tda.compkit.ui.helpers.UrlSpan
 
 fun TextView.clear() {
-    Sydalio.v(this, "")
+    Sydalio.setTextValue(this, "")
 }
 
 /**
@@ -57,7 +57,7 @@ fun TextView.setTextHtmlOrHide(text: Spanned?) {
     if (text.isNullOrEmpty()) {
         gone()
     } else {
-        Sydalio.v(this, text)
+        Sydalio.setTextValue(this, text)
         show()
     }
 }
@@ -66,7 +66,7 @@ fun TextView.setTextOrHide(text: CharSequence?) {
     if (text.isNullOrEmpty()) {
         gone()
     } else {
-        Sydalio.v(this, text)
+        Sydalio.setTextValue(this, text)
         show()
     }
 }
@@ -75,7 +75,7 @@ fun TextView.setTextOrHide(text: String?) {
     if (text.isNullOrEmpty()) {
         gone()
     } else {
-        Sydalio.v(this, text)
+        Sydalio.setTextValue(this, text)
         show()
     }
 }
@@ -107,7 +107,7 @@ fun TextView.setUrlCallback(stripeUnderlines: Boolean, callback: ((String?) -> U
             )
         }
     }
-    Sydalio.v(this, spannable)
+    Sydalio.setTextValue(this, spannable)
 }
 
 /** Ends text that does not fit with an ellipsis, or shows it cut when [enable] is false. */

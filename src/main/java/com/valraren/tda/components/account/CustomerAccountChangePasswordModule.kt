@@ -22,7 +22,7 @@ object CustomerAccountChangePasswordModule {
             SchedulerModule.provideSchedulerProvider(),
             RouteModule.provideRouteFactory(),
             PasswordValidator(
-                Sydalio.d(context, R.string.customer_account_password_validator_regex)
+                Sydalio.getText(context, R.string.customer_account_password_validator_regex)
             ),
             CustomerAccountChangePasswordAnalytics,
             SnackbarPublisherImpl

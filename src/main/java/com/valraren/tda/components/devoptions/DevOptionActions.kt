@@ -43,7 +43,7 @@ internal object DevOptionActions {
     @JvmStatic
     fun showEnvironmentPicker() {
         val builder = AlertDialog.Builder(context)
-        Sydalio.x(builder, "Pick environment")
+        Sydalio.setDialogTitle(builder, "Pick environment")
         // `which` is the index of the tapped entry in server_end_point and goes straight to
         // selectEnvironment.
         builder.setItems(R.array.server_end_point) { _, which ->

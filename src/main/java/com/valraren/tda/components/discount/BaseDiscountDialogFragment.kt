@@ -129,8 +129,8 @@ abstract class BaseDiscountDialogFragment : BaseMVVMDialogFragment(),
 
     @SuppressLint("SetTextI18n")
     protected fun bindTexts() {
-        Sydalio.v(dialogTitleView, stringProvider.getString(R.string.holidays_summary_discount_code_heading))
-        Sydalio.v(dismissButton, stringProvider.getString(R.string.core_dismiss))
+        Sydalio.setTextValue(dialogTitleView, stringProvider.getString(R.string.holidays_summary_discount_code_heading))
+        Sydalio.setTextValue(dismissButton, stringProvider.getString(R.string.core_dismiss))
         setActionButton()
     }
 
@@ -325,18 +325,18 @@ abstract class BaseDiscountDialogFragment : BaseMVVMDialogFragment(),
         // null and ERROR_INVALID show "apply" disabled.
         when (error) {
             BaseDiscountViewModel.ERROR_INVALID -> {
-                Sydalio.v(
+                Sydalio.setTextValue(
                     actionButton,
                     stringProvider.getString(R.string.holidays_summary_discount_code_apply)
                 )
                 actionButton.disable()
             }
             BaseDiscountViewModel.ERROR_DEFAULT -> {
-                Sydalio.v(actionButton, stringProvider.getString(R.string.core_error_retry))
+                Sydalio.setTextValue(actionButton, stringProvider.getString(R.string.core_error_retry))
                 actionButton.enable()
             }
             else -> {
-                Sydalio.v(
+                Sydalio.setTextValue(
                     actionButton,
                     stringProvider.getString(R.string.holidays_summary_discount_code_apply)
                 )
@@ -351,7 +351,7 @@ abstract class BaseDiscountDialogFragment : BaseMVVMDialogFragment(),
     private fun showErrorMessages(error: Int?) {
         errorTitleView.apply {
             this.toggleVisibility(error != null)
-            Sydalio.v(
+            Sydalio.setTextValue(
                 this,
                 when (error) {
                     BaseDiscountViewModel.ERROR_INVALID -> stringProvider.getString(
@@ -366,7 +366,7 @@ abstract class BaseDiscountDialogFragment : BaseMVVMDialogFragment(),
         }
         errorDescriptionView.apply {
             this.toggleVisibility(error != null)
-            Sydalio.v(this, when (error) {
+            Sydalio.setTextValue(this, when (error) {
                 BaseDiscountViewModel.ERROR_INVALID -> stringProvider.getString(R.string.holidays_summary_discount_code_invalid_subtitle
                 )
                 BaseDiscountViewModel.ERROR_DEFAULT -> stringProvider.getString(R.string.holidays_summary_discount_code_error_subtitle

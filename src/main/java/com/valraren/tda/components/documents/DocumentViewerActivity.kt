@@ -24,7 +24,7 @@ class DocumentViewerActivity : BaseActivity<BasePresenterImpl<BasePresenterView>
      * looked up through this activity's context go through that wrapper.
      */
     override fun attachBaseContext(newBase: Context) {
-        val sydalioWrapper = Sydalio.C(newBase)
+        val sydalioWrapper = Sydalio.wrapContext(newBase)
         super.attachBaseContext(sydalioWrapper)
     }
 

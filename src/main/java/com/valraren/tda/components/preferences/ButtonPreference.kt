@@ -53,7 +53,7 @@ class ButtonPreference(
         buttonContainer.removeAllViews()
         buttonContainer.addView(button)
         button.buildPositionsContentDescription(R.string.preferences_element_button, categoryIndex, elementIndex)
-        Sydalio.v(button, buttonElement.title)
+        Sydalio.setTextValue(button, buttonElement.title)
         val layoutParams = LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT

@@ -62,7 +62,7 @@ class CategoryPreference(
     }
 
     private fun bindTitle() {
-        Sydalio.v(title, category.title)
+        Sydalio.setTextValue(title, category.title)
     }
 
     /**

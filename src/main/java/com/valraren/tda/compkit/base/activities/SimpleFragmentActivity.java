@@ -38,7 +38,7 @@ public abstract class SimpleFragmentActivity<T extends BaseFragment> extends Bas
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(Sydalio.C(newBase));
+        super.attachBaseContext(Sydalio.wrapContext(newBase));
     }
 
     /**

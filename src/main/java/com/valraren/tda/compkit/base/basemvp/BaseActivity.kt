@@ -81,7 +81,7 @@ abstract class BaseActivity<T : BasePresenterImpl<V>, V : BasePresenterView> : A
     }
 
     fun setToolbarTitle(text: String?) {
-        toolbarTitle?.let { Sydalio.v(it, text) }
+        toolbarTitle?.let { Sydalio.setTextValue(it, text) }
     }
 
     open fun onAppConfigChanged(appConfig: AppConfig) {
@@ -119,7 +119,7 @@ abstract class BaseActivity<T : BasePresenterImpl<V>, V : BasePresenterView> : A
     }
 
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(Sydalio.C(TuiConfig.localeConfig.wrapContext(newBase)))
+        super.attachBaseContext(Sydalio.wrapContext(TuiConfig.localeConfig.wrapContext(newBase)))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

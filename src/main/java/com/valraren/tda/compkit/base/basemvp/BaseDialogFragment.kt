@@ -45,7 +45,7 @@ abstract class BaseDialogFragment<T : BasePresenterImpl<V>, V : BaseFragmentView
      * Built on first use, not at construction, when the fragment has no context or resources yet.
      */
     private val errorUtilsLazy = lazy { ErrorUtils(ResourcesModule.provideStringProvider()) }
-    private val retryTextLazy = lazy { Sydalio.d(this, R.string.core_error_retry) }
+    private val retryTextLazy = lazy { Sydalio.getText(this, R.string.core_error_retry) }
     private val retryClickListenerLazy = lazy {
         View.OnClickListener {
             onRetryClick()
@@ -53,7 +53,7 @@ abstract class BaseDialogFragment<T : BasePresenterImpl<V>, V : BaseFragmentView
     }
     private val snackBarBuilderLazy = lazy { TuiSnackBarModule.provideBuilder() }
     private val dialogBuilderLazy = lazy { DialogModule.createDialogBuilder() }
-    private val connectionBodyLazy = lazy { Sydalio.d(this, R.string.core_error_connection_snackbar_body) }
+    private val connectionBodyLazy = lazy { Sydalio.getText(this, R.string.core_error_connection_snackbar_body) }
     private val stringProviderLazy = lazy { ResourcesModule.provideStringProvider() }
     /**
      * The value is cached on first read, which happens in onCreate while the fragment is attached,

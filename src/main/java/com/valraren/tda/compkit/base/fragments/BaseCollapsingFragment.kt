@@ -213,7 +213,7 @@ abstract class BaseCollapsingFragment<T : BaseCollapsingPresenter.View, V : Base
             return
         }
         subtitleView?.apply {
-            Sydalio.v(this, subtitle)
+            Sydalio.setTextValue(this, subtitle)
             contentDescription = getAutomationId(R.string.header_subtitle)
             show()
         }
@@ -226,7 +226,7 @@ abstract class BaseCollapsingFragment<T : BaseCollapsingPresenter.View, V : Base
             return
         }
         titleTextView.apply {
-            Sydalio.v(this, title)
+            Sydalio.setTextValue(this, title)
             // Reapplies the saved fade so the toolbar title does not jump to fully visible.
             alpha = titleAlpha
         }

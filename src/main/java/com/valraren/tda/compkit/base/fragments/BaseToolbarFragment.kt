@@ -33,7 +33,7 @@ abstract class BaseToolbarFragment<T : BasePresenterImpl<V>, V : BaseToolbarView
      * view must exist.
      */
     var title by Delegates.observable("") { _, _, newValue ->
-        Sydalio.v(toolbar.findViewById<TextView>(R.id.toolbar_title), newValue)
+        Sydalio.setTextValue(toolbar.findViewById<TextView>(R.id.toolbar_title), newValue)
     }
 
     val stringProvider by lazy { ResourcesModule.provideStringProvider() }
@@ -95,7 +95,7 @@ abstract class BaseToolbarFragment<T : BasePresenterImpl<V>, V : BaseToolbarView
     fun translateTitle() {
         // An empty title is skipped, so the toolbar keeps the text from its layout.
         if (title.isNotEmpty()) {
-            Sydalio.v(toolbar.findViewById<TextView>(R.id.toolbar_title), title)
+            Sydalio.setTextValue(toolbar.findViewById<TextView>(R.id.toolbar_title), title)
         }
     }
 

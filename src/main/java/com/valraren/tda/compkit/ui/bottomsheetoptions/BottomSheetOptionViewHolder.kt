@@ -33,7 +33,7 @@ class BottomSheetOptionViewHolder(
             }
         }.setTag(iconRes)
 
-        Sydalio.v(textView, stringProvider.getString(option.title))
+        Sydalio.setTextValue(textView, stringProvider.getString(option.title))
         // The description uses the adapter position at bind time, so it only changes after a
         // rebind.
         textView.buildPositionContentDescription(

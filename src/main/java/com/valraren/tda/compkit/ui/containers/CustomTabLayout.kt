@@ -73,7 +73,7 @@ class CustomTabLayout : TabLayout {
         // below.
         val tabView = inflater.inflate(layoutId, null)
         val tabText: TextView = tabView.findViewById(R.id.tab_title)
-        Sydalio.v(tabText, adapter?.getTab(position)?.title)
+        Sydalio.setTextValue(tabText, adapter?.getTab(position)?.title)
         tabText.buildPositionContentDescription(R.string.native_search_tab, position)
         val icon = adapter?.getTab(position)?.icon
         // Only -1 is skipped; a null icon (no adapter or tab) still goes through the icon branch.

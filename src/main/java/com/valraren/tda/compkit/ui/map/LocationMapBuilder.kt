@@ -286,7 +286,7 @@ internal class LocationMapBuilder(
         // The inflated layout must contain a TextView with the id text.
         val textLabel = labelView.findViewById<TextView>(R.id.text)
         textLabel.rotation = labelRotation.toFloat()
-        Sydalio.v(textLabel, labelTitle)
+        Sydalio.setTextValue(textLabel, labelTitle)
         iconFactory.setContentView(labelView)
         // Without a background, only the inflated layout is drawn, with no generator bubble around
         // it.

@@ -31,9 +31,9 @@ open class CardCheckBoxTitleDescriptionViewHolder(
         // super applies config and automation keys before the texts are set.
         super.onBind(model, listener)
 
-        Sydalio.v(binding.checkbox, model.title)
+        Sydalio.setTextValue(binding.checkbox, model.title)
 
-        Sydalio.v(binding.cardDescription, model.description)
+        Sydalio.setTextValue(binding.cardDescription, model.description)
 
         // Set from the model on every bind, so a reused row never keeps the previous item's
         // checked state.

@@ -28,7 +28,7 @@ class CardListingViewHolder(itemView: View) : BaseViewHolder<CardListingViewMode
         // super applies config and automation keys before the text is bound.
         super.onBind(model, listener)
 
-        Sydalio.v(binding.cardListingText, model.bulletPoint)
+        Sydalio.setTextValue(binding.cardListingText, model.bulletPoint)
     }
 
 }

@@ -30,7 +30,7 @@ class CardTitleListingViewHolder(itemView: View) : BaseViewHolder<CardTitleListi
         // super applies config and automation keys before the title is bound.
         super.onBind(model, listener)
 
-        Sydalio.v(binding.cardTitle, model.title)
+        Sydalio.setTextValue(binding.cardTitle, model.title)
     }
 
 }

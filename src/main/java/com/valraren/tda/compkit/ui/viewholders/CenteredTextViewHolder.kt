@@ -25,7 +25,7 @@ internal class CenteredTextViewHolder(itemView: View) : BaseViewHolder<CenteredT
         super.bind(model, listener)
         // Visibility is not changed here, whatever model.text holds.
         with(centeredTextBinding.centeredText) {
-            Sydalio.v(this, model.centeredText)
+            Sydalio.setTextValue(this, model.centeredText)
         }
     }
 }

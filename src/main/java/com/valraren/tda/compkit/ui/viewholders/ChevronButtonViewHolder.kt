@@ -39,7 +39,7 @@ class ChevronButtonViewHolder(itemView: View) : BaseViewHolder<ChevronButtonUiMo
             }
         }
         with(chevronButtonBinding.chevronBtn) {
-            Sydalio.v(this, model.title)
+            Sydalio.setTextValue(this, model.title)
             // A new click action on each bind ties clicks to this bind's model and listener,
             // replacing any earlier one.
             setOnClickListener(ChevronButtonClickAction(model, listener))

@@ -84,7 +84,7 @@ class GenericContentViewHolder(itemView: View) : BaseViewHolder<GenericContentUI
         if (model.title.isNullOrBlank()) {
             expansionHeader.gone()
         } else {
-            Sydalio.v(titleView, model.title)
+            Sydalio.setTextValue(titleView, model.title)
             expansionHeader.show()
         }
         // This runs after the title check, so its visibility call on the header takes effect last.
@@ -209,8 +209,8 @@ class GenericContentViewHolder(itemView: View) : BaseViewHolder<GenericContentUI
 
         // Only the first item is shown as the number. Empty items give null.
         val phoneNumber = text.items.firstOrNull()
-        Sydalio.v(binding.contactName, text.title)
-        Sydalio.v(binding.contactValue, phoneNumber)
+        Sydalio.setTextValue(binding.contactName, text.title)
+        Sydalio.setTextValue(binding.contactValue, phoneNumber)
 
         (binding.root.layoutParams as LinearLayout.LayoutParams).apply {
             marginStart = 0
@@ -253,7 +253,7 @@ class GenericContentViewHolder(itemView: View) : BaseViewHolder<GenericContentUI
         contentContainer.addView(
             AppCompatTextView(itemView.context).apply {
                 TextViewCompat.setTextAppearance(this, R.style.Body17Dark)
-                Sydalio.v(this, textToUse)
+                Sydalio.setTextValue(this, textToUse)
                 // Needed for link spans, such as those from HTML, to react to taps.
                 movementMethod = LinkMovementMethod.getInstance()
                 setPadding(0, paddingTop, 0, paddingBottom)

@@ -32,7 +32,7 @@ class HeaderTitleWithActionsViewHolder(itemView: View) :
     ) {
         super.bind(model, listener)
         binding.run {
-            Sydalio.v(accommodationName, model.title)
+            Sydalio.setTextValue(accommodationName, model.title)
             location.setTextOrHide(model.subtitle)
         }
         setupCloseClick(listener)

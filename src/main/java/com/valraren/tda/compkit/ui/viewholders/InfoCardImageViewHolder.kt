@@ -56,14 +56,14 @@ open class InfoCardImageViewHolder(itemView: View) :
             // A string resource id takes precedence over the plain text. View.NO_ID marks that no
             // resource is given; the subtitle follows the same rule.
             if (model.titleId != View.NO_ID) {
-                Sydalio.u(title, model.titleId)
+                Sydalio.setTextFromResource(title, model.titleId)
             } else {
-                Sydalio.v(title, model.title)
+                Sydalio.setTextValue(title, model.title)
             }
             if (model.subTitleId != View.NO_ID) {
-                Sydalio.u(subTitle, model.subTitleId)
+                Sydalio.setTextFromResource(subTitle, model.subTitleId)
             } else {
-                Sydalio.v(subTitle, model.subtitle)
+                Sydalio.setTextValue(subTitle, model.subtitle)
             }
             itemView.setOnClickListener {
                 listener.onModelSelected(model)

@@ -31,7 +31,7 @@ class ListHeaderSubTitleViewHolder(itemView: View) :
                 gravity = if (model.isTitleCenter) Gravity.CENTER else defaultSubtitleGravity
                 // The subtitle is parsed as HTML, so markup in it is rendered rather than shown as
                 // text.
-                Sydalio.v(this,
+                Sydalio.setTextValue(this,
                     TuiHtml.toSpanned(model.subtitle, itemView.context)
                 )
             }

@@ -30,7 +30,7 @@ class ListingViewHolder(itemView: View) : BaseViewHolder<ListingViewModel>(itemV
         with(binding) {
             // A string resource wins over the literal text; the literal is used only when `textId`
             // is -1.
-            Sydalio.v(
+            Sydalio.setTextValue(
                 listingTitle,
                 if (item.textId != -1) getString(item.textId) else item.text
             )
@@ -38,7 +38,7 @@ class ListingViewHolder(itemView: View) : BaseViewHolder<ListingViewModel>(itemV
             if (item.iconId != -1) {
                 listingIcon.setImageResource(item.iconId)
             } else if (item.subText.isNotEmpty()) {
-                Sydalio.v(listingSubtitle, item.subText)
+                Sydalio.setTextValue(listingSubtitle, item.subText)
             }
             // Visibility is recomputed on every bind so a recycled holder does not keep the
             // previous row's icon or subtitle.

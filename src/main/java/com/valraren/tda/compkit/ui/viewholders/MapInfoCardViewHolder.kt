@@ -54,7 +54,7 @@ class MapInfoCardViewHolder(itemView: View) :
             }
             // The address row is hidden when empty, but its text is still assigned.
             viewholderMapAddressText.toggleVisibility(item.mapAddress.isNotEmpty())
-            Sydalio.v(viewholderMapAddressText, item.mapAddress)
+            Sydalio.setTextValue(viewholderMapAddressText, item.mapAddress)
         }
     }
 

@@ -15,7 +15,7 @@ class OrderedItemViewHolder(itemView: View) : BaseViewHolder<OrderedItemViewMode
         super.bind(item, interactionListener)
         // With index 3 the first argument becomes "3.". The second is the item text parsed from
         // HTML.
-        Sydalio.v(
+        Sydalio.setTextValue(
             binding.orderedText,
             getFormattedString(
                 R.string.two_string_bold_first, "${item.index}.", TuiHtml.toSpanned(

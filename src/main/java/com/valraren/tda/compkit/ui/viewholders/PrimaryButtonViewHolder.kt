@@ -33,7 +33,7 @@ open class PrimaryButtonViewHolder(itemView: View) :
 
         with(binding) {
             primaryButton.apply {
-                Sydalio.v(this, if (item.titleId != -1) getString(item.titleId) else item.title)
+                Sydalio.setTextValue(this, if (item.titleId != -1) getString(item.titleId) else item.title)
                 // All three follow `isEnabled`, so a disabled button takes neither clicks nor
                 // focus.
                 isClickable = item.isEnabled

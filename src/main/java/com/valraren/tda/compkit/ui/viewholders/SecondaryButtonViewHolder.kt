@@ -27,7 +27,7 @@ class SecondaryButtonViewHolder(itemView: View) : BaseViewHolder<SecondaryButton
         val text = if (item.titleId != -1) getString(item.titleId) else item.title
 
         with(binding) {
-            Sydalio.v(outlinedButton, text)
+            Sydalio.setTextValue(outlinedButton, text)
 
             // Reset on every bind so a click reports the current item, not an earlier one.
             outlinedButton.setThrottledClickListener(action = {

@@ -34,7 +34,7 @@ class SecondaryTitleViewHolder(itemView: View) : BaseViewHolder<SecondaryTitleVi
                 secondaryTitleIcon.hide()
             }
             // The title text is set whether or not an icon is shown.
-            Sydalio.v(secondaryTitleText, item.title)
+            Sydalio.setTextValue(secondaryTitleText, item.title)
         }
     }
 }

@@ -15,7 +15,7 @@ class SubHeaderTextViewHolder(itemView: View) : BaseViewHolder<SubHeaderTextUIMo
         super.bind(model, listener)
         with(binding) {
             // The subtitle text is set through Sydalio rather than a plain setText.
-            Sydalio.v(subtitle, model.subtitle)
+            Sydalio.setTextValue(subtitle, model.subtitle)
         }
     }
 

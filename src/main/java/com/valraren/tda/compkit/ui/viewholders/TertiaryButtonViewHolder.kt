@@ -30,7 +30,7 @@ open class TertiaryButtonViewHolder(itemView: View) : BaseViewHolder<TertiaryBut
 
         with(binding.tertiaryButton) {
             // The title is set through Sydalio, and the click forwards this bind's model.
-            Sydalio.v(this, title)
+            Sydalio.setTextValue(this, title)
             setThrottledClickListener {
                 listener.onTertiaryButtonClick(model)
             }

@@ -21,7 +21,7 @@ class TertiaryButtonWithSubtitleViewHolder(itemView: View) : TertiaryButtonViewH
             // An empty subtitle hides the subtitle view.
             if (subtitle.isNotEmpty()) {
                 tertiaryButtonSubtitleBinding.tertiaryBtnSubtitle.visibility = View.VISIBLE
-                Sydalio.v(tertiaryButtonSubtitleBinding.tertiaryBtnSubtitle, subtitle)
+                Sydalio.setTextValue(tertiaryButtonSubtitleBinding.tertiaryBtnSubtitle, subtitle)
             } else {
                 tertiaryButtonSubtitleBinding.tertiaryBtnSubtitle.visibility = View.GONE
             }

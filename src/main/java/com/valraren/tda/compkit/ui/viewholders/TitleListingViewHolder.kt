@@ -37,8 +37,8 @@ class TitleListingViewHolder(itemView: View) :
         super.bind(model, listener)
         with(binding) {
             // Both column titles are set through Sydalio.
-            Sydalio.v(headerListingFirstColumnTitle, model.firstColumnTitle)
-            Sydalio.v(headerListingSecondColumnTitle, model.secondColumnTitle)
+            Sydalio.setTextValue(headerListingFirstColumnTitle, model.firstColumnTitle)
+            Sydalio.setTextValue(headerListingSecondColumnTitle, model.secondColumnTitle)
         }
     }
 

@@ -17,7 +17,7 @@ class TruncatedTextViewHolder(itemView: View) : BaseViewHolder<TruncatedTextUIMo
     override fun bind(model: TruncatedTextUIModel, listener: BaseInteractionListener) {
         super.bind(model, listener)
         binding.holidayDetailsOverview.apply {
-            Sydalio.v(this, model.description)
+            Sydalio.setTextValue(this, model.description)
             // Tapping expands to unlimited lines and records it in the model, so a later rebind
             // keeps it expanded.
             setOnClickListener {

@@ -15,7 +15,7 @@ class TwoColumnsLayoutHeaderViewHolder(itemView: View) :
 
     override fun bind(model: TwoColumnLayoutHeaderUiModel, listener: BaseInteractionListener) {
         super.bind(model, listener)
-        Sydalio.v(binding.text, model.title)
+        Sydalio.setTextValue(binding.text, model.title)
     }
 
     override fun applyAutomationKeys(config: AppConfig, position: Int) {

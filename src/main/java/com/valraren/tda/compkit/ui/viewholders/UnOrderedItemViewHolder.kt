@@ -13,7 +13,7 @@ class UnOrderedItemViewHolder(itemView: View) : BaseViewHolder<UnOrderedItemView
     override fun bind(model: UnOrderedItemViewModel, listener: BaseInteractionListener) {
         super.bind(model, listener)
         // model.text is parsed as HTML, so markup shows as styled text rather than raw tags.
-        Sydalio.v(
+        Sydalio.setTextValue(
             binding.unorderedText,
             TuiHtml.toSpanned(
             model.text,

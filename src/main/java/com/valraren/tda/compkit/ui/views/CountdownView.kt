@@ -126,19 +126,19 @@ class CountdownView : ConstraintLayout, Runnable, ViewLifecycleHandler {
     }
 
     fun applyTitles() {
-        Sydalio.v(
+        Sydalio.setTextValue(
             binding.countdownDaysWrapper.countdownGroupTitle,
             stringProvider.getString(R.string.core_common_days_label)
         )
-        Sydalio.v(
+        Sydalio.setTextValue(
             binding.countdownHoursWrapper.countdownGroupTitle,
             stringProvider.getString(R.string.core_common_hours_label)
         )
-        Sydalio.v(
+        Sydalio.setTextValue(
             binding.countdownMinutesWrapper.countdownGroupTitle,
             stringProvider.getString(R.string.core_common_minutes_label)
         )
-        Sydalio.v(
+        Sydalio.setTextValue(
             binding.countdownSecondsWrapper.countdownGroupTitle,
             stringProvider.getString(R.string.core_common_seconds_label)
         )

@@ -96,7 +96,7 @@ class DateOfBirthView : ConstraintLayout {
         // The header text is set even when showHeader hides it.
         with(dobHeader) {
             toggleVisibility(headerConfig.showHeader)
-            Sydalio.v(this, stringProvider.getString(headerConfig.headerId))
+            Sydalio.setTextValue(this, stringProvider.getString(headerConfig.headerId))
         }
         // The hint goes on the TextInputLayout, which shows it as a floating label over the field.
         dobDateLayout.hint = stringProvider.getString(headerConfig.dobHintId)

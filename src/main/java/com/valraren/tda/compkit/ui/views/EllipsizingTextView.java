@@ -286,7 +286,7 @@ public class EllipsizingTextView extends AppCompatTextView {
       ignoreTextChange = true;
       try {
         setMovementMethod(LinkMovementMethod.getInstance());
-        Sydalio.v(this, text);
+        Sydalio.setTextValue(this, text);
       } finally {
         ignoreTextChange = false;
       }

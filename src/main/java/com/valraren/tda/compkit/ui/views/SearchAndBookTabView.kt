@@ -49,7 +49,7 @@ class SearchAndBookTabView : ConstraintLayout {
      */
     fun bind(config: SearchAndBookTabViewConfig) {
         binding.description.apply {
-            Sydalio.v(this, config.titleText)
+            Sydalio.setTextValue(this, config.titleText)
         }
         binding.image.setImageResource(resolveIconRes(config.icon.orEmpty()))
 

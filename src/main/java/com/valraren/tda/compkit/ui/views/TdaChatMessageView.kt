@@ -38,14 +38,14 @@ import com.valraren.tda.databinding.TdaChatMessageViewBinding
 class TdaChatMessageView : ConstraintLayout {
 
     constructor(context: Context) : super(context) {
-        Sydalio.v(
+        Sydalio.setTextValue(
             binding.messageSendingErrorRetry,
             stringProvider.getString(R.string.chat_tda_message_error_resend),
         )
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        Sydalio.v(
+        Sydalio.setTextValue(
             binding.messageSendingErrorRetry,
             stringProvider.getString(R.string.chat_tda_message_error_resend),
         )
@@ -56,7 +56,7 @@ class TdaChatMessageView : ConstraintLayout {
         attrs,
         defStyleAttr
     ) {
-        Sydalio.v(
+        Sydalio.setTextValue(
             binding.messageSendingErrorRetry,
             stringProvider.getString(R.string.chat_tda_message_error_resend),
         )
@@ -133,7 +133,7 @@ class TdaChatMessageView : ConstraintLayout {
         textMessage: String,
         tdaSpanClickListener: TdaSpanClickListener,
     ) {
-        Sydalio.v(binding.messageText, linkifyMessage(textMessage, tdaSpanClickListener))
+        Sydalio.setTextValue(binding.messageText, linkifyMessage(textMessage, tdaSpanClickListener))
         // Without LinkMovementMethod, the TextView does not pass taps to the clickable spans.
         binding.messageText.movementMethod = LinkMovementMethod.getInstance()
     }

@@ -127,14 +127,14 @@ class TitleWithMultiTextBoxView @JvmOverloads constructor(
 
     fun bindData(data: MultiTextBoxData, position: Int) {
         with(binding) {
-            Sydalio.v(title, data.title)
+            Sydalio.setTextValue(title, data.title)
             // The position goes into the content descriptions of both title and answer, so
             // repeated rows stay distinguishable.
             title.buildPositionContentDescription(
                 R.string.excursion_personal_details_additional_information_question_text,
                 position
             )
-            Sydalio.v(multiTextBoxValue, data.defaultValue)
+            Sydalio.setTextValue(multiTextBoxValue, data.defaultValue)
             multiTextBoxValue.movementMethod = ScrollingMovementMethod()
             multiTextBoxValue.buildPositionContentDescription(
                 R.string.excursion_personal_details_additional_information_question_answer,

@@ -47,7 +47,7 @@ object TooltipView {
         // The height is fixed, so text beyond three lines is cut with an ellipsis.
         tv.maxLines = 3
         tv.ellipsize = TextUtils.TruncateAt.END
-        Sydalio.v(tv, tooltipViewConfig.text)
+        Sydalio.setTextValue(tv, tooltipViewConfig.text)
         tv.buildContentDescription(tooltipViewConfig.contentDescription)
 
         val linearLayout = FrameLayout(context)

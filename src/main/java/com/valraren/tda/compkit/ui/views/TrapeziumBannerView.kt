@@ -59,7 +59,7 @@ class TrapeziumBannerView : CardView {
             bannerDescription.setTextColor(
                 ContextCompat.getColor(context, config.descriptionColor)
             )
-            Sydalio.v(
+            Sydalio.setTextValue(
                 bannerTitle,
                 config.titleText
             )

@@ -60,7 +60,7 @@ class TuiPopUpMenu(context: Context) : PopupWindow(context), View.OnClickListene
                     false
                 ) as TextView
 
-            Sydalio.v(item, it.name)
+            Sydalio.setTextValue(item, it.name)
 
             // The tag holds the option id; onClick maps a tapped view back to its option through
             // it.

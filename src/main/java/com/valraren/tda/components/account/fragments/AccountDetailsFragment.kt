@@ -66,7 +66,7 @@ class AccountDetailsFragment :
         AccountDetailsAdapter(requireContext(), interactionListener)
 
     override fun getCurrentErrorMessage(): String {
-        return Sydalio.d(requireContext(), R.string.user_profile_no_change_error)
+        return Sydalio.getText(requireContext(), R.string.user_profile_no_change_error)
     }
 
     override fun onCreateView(

@@ -228,10 +228,10 @@ class BookingListFragment : BaseToolbarFragment<BookingListPresenter, BookingLis
         super.applyConfig(config)
         // Two localized strings are joined with an underscore. For example, "Account" and
         // "Loading" give "Account_Loading".
-        progressView?.contentDescription = Sydalio.d(
+        progressView?.contentDescription = Sydalio.getText(
             resources,
             R.string.account_header_prefix
-        ) + "_" + Sydalio.d(
+        ) + "_" + Sydalio.getText(
             resources,
             R.string.master_progress
         )

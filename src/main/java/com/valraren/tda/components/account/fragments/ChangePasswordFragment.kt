@@ -144,16 +144,16 @@ class ChangePasswordFragment :
         // overlay is lateinit. showProgress or hideProgress called before onViewCreated would
         // throw UninitializedPropertyAccessException.
         overlay = v.findViewById(R.id.overlay)
-        Sydalio.v(forgotPasswordButton, stringProvider.getString(R.string.authentication_forgot_password_CTA))
-        Sydalio.o(newPasswordConfirmInstructions, stringProvider.getString(R.string.authentication_change_password_new_hint))
+        Sydalio.setTextValue(forgotPasswordButton, stringProvider.getString(R.string.authentication_forgot_password_CTA))
+        Sydalio.setHintText(newPasswordConfirmInstructions, stringProvider.getString(R.string.authentication_change_password_new_hint))
         newPasswordConfirmLayout.hint = stringProvider.getString(R.string.authentication_change_password_repeat_title)
-        Sydalio.v(newPasswordInstructions, stringProvider.getString(R.string.authentication_change_password_new_hint))
-        Sydalio.v(changePasswordNotice, stringProvider.getString(R.string.authentication_change_password_note))
+        Sydalio.setTextValue(newPasswordInstructions, stringProvider.getString(R.string.authentication_change_password_new_hint))
+        Sydalio.setTextValue(changePasswordNotice, stringProvider.getString(R.string.authentication_change_password_note))
         newPasswordLayout.hint = stringProvider.getString(R.string.authentication_change_password_new_title)
         // The forgot-password button does not open a link directly. It asks the presenter to load
         // settings, and the presenter then calls buildForgotPasswordUrl.
         forgotPasswordButton.setOnClickListener { presenter.loadSettings() }
-        Sydalio.v(submitButton, stringProvider.getString(R.string.authentication_save_CTA))
+        Sydalio.setTextValue(submitButton, stringProvider.getString(R.string.authentication_save_CTA))
         submitButton.setOnClickListener {
             // The keyboard is hidden before submitting so it does not cover the progress overlay
             // or the result message.
@@ -259,7 +259,7 @@ class ChangePasswordFragment :
         // A server message is shown only when there is something to report. The generic try-again
         // text is the orDefault fallback in place of the translated message.
         if (show && errorDetails != null) {
-            Sydalio.v(serverErrorMessage, stringProvider.getTranslation(errorDetails.message ?: "")
+            Sydalio.setTextValue(serverErrorMessage, stringProvider.getTranslation(errorDetails.message ?: "")
                 .orDefault(stringProvider.getString(R.string.core_error_server_try_again_later)))
             serverErrorMessage.show()
         } else {
@@ -300,7 +300,7 @@ class ChangePasswordFragment :
     override fun getExpectedErrorMessage(): String {
         // Returns an empty string while no view is attached, since there is no context to resolve
         // the string then.
-        return view?.context?.let { Sydalio.d(it, R.string.user_profile_no_change_error) } ?: ""
+        return view?.context?.let { Sydalio.getText(it, R.string.user_profile_no_change_error) } ?: ""
     }
 
     /**

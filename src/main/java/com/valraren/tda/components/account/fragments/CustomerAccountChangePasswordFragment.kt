@@ -62,12 +62,12 @@ class CustomerAccountChangePasswordFragment :
 
     private fun setupForm() {
         with(binding) {
-            Sydalio.v(gcaChangePassTitle, stringProvider.getString(R.string.authentication_change_password_new_title))
-            Sydalio.v(gcaChangePassMessage, stringProvider.getString(R.string.authentication_change_password_note))
+            Sydalio.setTextValue(gcaChangePassTitle, stringProvider.getString(R.string.authentication_change_password_new_title))
+            Sydalio.setTextValue(gcaChangePassMessage, stringProvider.getString(R.string.authentication_change_password_note))
             gcaChangePassCurrentInputLayout.hint = stringProvider.getString(R.string.authentication_label_password_title)
             gcaChangePassNewInputLayout.hint = stringProvider.getString(R.string.authentication_change_password_new_hint)
             customerAccountChangePasswordSubmit.primaryButton.apply {
-                Sydalio.v(this, stringProvider.getString(R.string.authentication_save_CTA))
+                Sydalio.setTextValue(this, stringProvider.getString(R.string.authentication_save_CTA))
                 setThrottledClickListener {
                     hideKeyboard()
                     alertBannerView.gone()

@@ -71,11 +71,11 @@ class ProfileAddressView : ConstraintLayout, Validatable {
         profileAddress: ProfileAddressViewModel
     ) {
         with(binding) {
-            Sydalio.v(line1, profileAddress.line1.value)
-            Sydalio.v(line2, profileAddress.line2.value)
-            Sydalio.v(line3, profileAddress.line3.value)
-            Sydalio.v(postCode, profileAddress.zip.value)
-            Sydalio.v(city, profileAddress.city.value)
+            Sydalio.setTextValue(line1, profileAddress.line1.value)
+            Sydalio.setTextValue(line2, profileAddress.line2.value)
+            Sydalio.setTextValue(line3, profileAddress.line3.value)
+            Sydalio.setTextValue(postCode, profileAddress.zip.value)
+            Sydalio.setTextValue(city, profileAddress.city.value)
             // The adapter must be set before setSelection below, because selectedCountryIndex
             // refers to a position in this countries array.
             ArrayAdapter(
@@ -98,7 +98,7 @@ class ProfileAddressView : ConstraintLayout, Validatable {
 
     private fun setLabels() {
         with(binding) {
-            Sydalio.v(
+            Sydalio.setTextValue(
                 header,
                 stringProvider.getString(R.string.customer_account_details_edit_address_section)
             )
@@ -107,7 +107,7 @@ class ProfileAddressView : ConstraintLayout, Validatable {
             line3Layout.hint = stringProvider.getString(R.string.customer_account_details_edit_address_three)
             cityLayout.hint = stringProvider.getString(R.string.customer_account_details_edit_address_city)
             postCodeLayout.hint = stringProvider.getString(R.string.customer_account_details_edit_address_postcode)
-            Sydalio.v(
+            Sydalio.setTextValue(
                 countryLabel,
                 stringProvider.getString(R.string.customer_account_details_edit_address_country)
             )

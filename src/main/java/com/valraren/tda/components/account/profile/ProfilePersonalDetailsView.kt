@@ -91,19 +91,19 @@ class ProfilePersonalDetailsView : ConstraintLayout, Validatable {
             R.layout.simple_spinner_item,
             profileNameViewModel.salutations.toTypedArray()
         ).apply { setDropDownViewResource(R.layout.input_field_dropdown_item) }
-        Sydalio.v(editProfileName, profileNameViewModel.profileFirstName.value)
-        Sydalio.v(editProfileSurname, profileNameViewModel.profileLastName.value)
+        Sydalio.setTextValue(editProfileName, profileNameViewModel.profileFirstName.value)
+        Sydalio.setTextValue(editProfileSurname, profileNameViewModel.profileLastName.value)
         titleSpinner.setSelection(profileNameViewModel.selectedSalutationIndex)
         editProfileNameLayout.setValidationModel(profileNameViewModel.profileFirstName.textInputValidationModel)
         editProfileSurnameLayout.setValidationModel(profileNameViewModel.profileLastName.textInputValidationModel)
     }
 
     private fun setLabels() {
-        Sydalio.v(
+        Sydalio.setTextValue(
             editProfileHeader,
             stringProvider.getString(R.string.customer_account_details_edit_name_section)
         )
-        Sydalio.v(
+        Sydalio.setTextValue(
             editProfileSalutationLabel,
             stringProvider.getString(R.string.customer_account_details_edit_title)
         )

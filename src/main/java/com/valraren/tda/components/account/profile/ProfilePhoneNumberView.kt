@@ -84,7 +84,7 @@ class ProfilePhoneNumberView : ConstraintLayout, Validatable {
             }
         }
 
-        Sydalio.v(phoneNumber, profilePhone.number.value)
+        Sydalio.setTextValue(phoneNumber, profilePhone.number.value)
 
         // The index is applied after the new adapter is set, so it must fall within
         // phoneCountryCodes.
@@ -100,7 +100,7 @@ class ProfilePhoneNumberView : ConstraintLayout, Validatable {
                 (view as? TextView)?.run {
                     // Both branches read the spinner's current selection, not the item at
                     // position, and give null when that selection is not a ProfilePhoneCodeModel.
-                    Sydalio.v(
+                    Sydalio.setTextValue(
                         this,
                         if (position == 0) {
                             selectedPhoneCode?.countryDisplayName
@@ -119,11 +119,11 @@ class ProfilePhoneNumberView : ConstraintLayout, Validatable {
     }
 
     fun applyLabels() {
-        Sydalio.v(
+        Sydalio.setTextValue(
             headerView,
             stringProvider.getString(R.string.customer_account_details_edit_phone_section)
         )
-        Sydalio.v(
+        Sydalio.setTextValue(
             countryCodeLabel,
             stringProvider.getString(R.string.customer_account_details_edit_country_code)
         )

@@ -79,10 +79,10 @@ class AppInformationFragment : BaseMVVMFragment(R.layout.app_information_fragmen
      * set again each time.
      */
     private fun bindAppIssues() {
-        Sydalio.v(binding.appIssuesTitle, stringProvider.getString(R.string.app_info_app_issues_question))
-        Sydalio.v(binding.appIssuesDesc, stringProvider.getString(R.string.app_info_issue_intro_text))
+        Sydalio.setTextValue(binding.appIssuesTitle, stringProvider.getString(R.string.app_info_app_issues_question))
+        Sydalio.setTextValue(binding.appIssuesDesc, stringProvider.getString(R.string.app_info_issue_intro_text))
         binding.reportBtn.tertiaryButton.run {
-            Sydalio.v(this, stringProvider.getString(R.string.app_info_report_cta))
+            Sydalio.setTextValue(this, stringProvider.getString(R.string.app_info_report_cta))
             setThrottledClickListener {
                 viewModel.navigateToHome()
             }
@@ -94,18 +94,18 @@ class AppInformationFragment : BaseMVVMFragment(R.layout.app_information_fragmen
         // when this refresh publishes a value.
         viewModel.refreshFeatureSwitch()
         with(binding) {
-            Sydalio.v(title, stringProvider.getString(R.string.app_info_about_app_title))
+            Sydalio.setTextValue(title, stringProvider.getString(R.string.app_info_about_app_title))
 
-            Sydalio.v(appVersion.label, stringProvider.getString(R.string.app_info_app_version))
-            Sydalio.v(appVersion.value, viewModel.buildNumber)
+            Sydalio.setTextValue(appVersion.label, stringProvider.getString(R.string.app_info_app_version))
+            Sydalio.setTextValue(appVersion.value, viewModel.buildNumber)
 
-            Sydalio.v(operatingSystem.label, stringProvider.getString(R.string.app_info_operating_system))
-            Sydalio.v(operatingSystem.value, viewModel.osVersion)
+            Sydalio.setTextValue(operatingSystem.label, stringProvider.getString(R.string.app_info_operating_system))
+            Sydalio.setTextValue(operatingSystem.value, viewModel.osVersion)
 
-            Sydalio.v(device.label, stringProvider.getString(R.string.app_info_device))
-            Sydalio.v(device.value, viewModel.versionLabel)
+            Sydalio.setTextValue(device.label, stringProvider.getString(R.string.app_info_device))
+            Sydalio.setTextValue(device.value, viewModel.versionLabel)
 
-            Sydalio.v(openSourceLicense.label, stringProvider.getString(R.string.app_info_open_source))
+            Sydalio.setTextValue(openSourceLicense.label, stringProvider.getString(R.string.app_info_open_source))
             openSourceLicense.linkedValue.run {
                 setTextOrHide(stringProvider.getString(R.string.app_info_see_licenses))
                 setThrottledClickListener {
@@ -120,8 +120,8 @@ class AppInformationFragment : BaseMVVMFragment(R.layout.app_information_fragmen
             // the layout defines it.
             if (viewModel.debugMode) {
                 endpoint.root.show()
-                Sydalio.v(endpoint.label, stringProvider.getString(R.string.about_endpoint))
-                Sydalio.v(endpoint.value, viewModel.apiEnvironment)
+                Sydalio.setTextValue(endpoint.label, stringProvider.getString(R.string.about_endpoint))
+                Sydalio.setTextValue(endpoint.value, viewModel.apiEnvironment)
             }
         }
     }

@@ -80,7 +80,7 @@ class ReportIssueFragment :
                 SnackBarConfig(
                     activity = requireActivity(),
                     duration = 0,
-                    messageText = Sydalio.d(
+                    messageText = Sydalio.getText(
                         this@ReportIssueFragment,
                         uiState.message
                     ),
@@ -141,17 +141,17 @@ class ReportIssueFragment :
 
     private fun bindTexts() {
         binding.apply {
-            Sydalio.v(
+            Sydalio.setTextValue(
                 reportIssueTitle,
                 stringProvider.getString(R.string.app_info_report_issue_title)
             )
 
-            Sydalio.v(
+            Sydalio.setTextValue(
                 reportIssueDesc,
                 stringProvider.getString(R.string.app_info_report_issue_text)
             )
 
-            Sydalio.v(
+            Sydalio.setTextValue(
                 submitButton.primaryButton,
                 stringProvider.getString(R.string.app_info_report_send_feedback_cta)
             )

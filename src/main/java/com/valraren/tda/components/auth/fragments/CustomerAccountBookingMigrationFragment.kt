@@ -113,7 +113,7 @@ class CustomerAccountBookingMigrationFragment : BaseDialogFragment<CustomerAccou
     override fun showMessage(message: String) {
         // The text group is made visible before the message is set.
         hideLoadingViews()
-        Sydalio.v(binding.customerAccountMigrationBookingCountText, message)
+        Sydalio.setTextValue(binding.customerAccountMigrationBookingCountText, message)
     }
 
     override fun dismissScreen() {
@@ -145,10 +145,10 @@ class CustomerAccountBookingMigrationFragment : BaseDialogFragment<CustomerAccou
     private fun getTranslatedString(@StringRes stringId: Int) = stringProvider.getString(stringId)
 
     private fun applyTranslations() {
-        Sydalio.v(binding.toolbar.toolbarTitle, getTranslatedString(R.string.customer_account_migration_header))
-        Sydalio.v(binding.customerAccountMigrationTitle, getTranslatedString(R.string.customer_account_migration_title))
-        Sydalio.v(binding.customerAccountMigrationSubtitle, getTranslatedString(R.string.customer_account_migration_subtitle))
-        Sydalio.v(binding.customerAccountMigrationLoadingGroupText, getTranslatedString(R.string.customer_account_loading_text))
+        Sydalio.setTextValue(binding.toolbar.toolbarTitle, getTranslatedString(R.string.customer_account_migration_header))
+        Sydalio.setTextValue(binding.customerAccountMigrationTitle, getTranslatedString(R.string.customer_account_migration_title))
+        Sydalio.setTextValue(binding.customerAccountMigrationSubtitle, getTranslatedString(R.string.customer_account_migration_subtitle))
+        Sydalio.setTextValue(binding.customerAccountMigrationLoadingGroupText, getTranslatedString(R.string.customer_account_loading_text))
     }
 
     private fun hideLoadingViews() {

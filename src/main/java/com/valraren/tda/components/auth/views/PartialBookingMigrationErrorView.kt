@@ -60,17 +60,17 @@ class PartialBookingMigrationErrorView : ConstraintLayout {
 
     private fun bindText() {
         with(binding) {
-            Sydalio.v(
+            Sydalio.setTextValue(
                 title,
                 stringProvider.getString(R.string.customer_account_migration_error_title)
             )
 
-            Sydalio.v(
+            Sydalio.setTextValue(
                 description,
                 stringProvider.getString(R.string.customer_account_migration_error_subtitle)
             )
 
-            Sydalio.v(
+            Sydalio.setTextValue(
                 cta.primaryButton,
                 stringProvider.getString(R.string.customer_account_migration_error_continue)
             )
@@ -120,7 +120,7 @@ class PartialBookingMigrationErrorView : ConstraintLayout {
     private fun createBookingView(position: Int, bookingId: String) =
         TextView(context).apply {
             // The "[x]" placeholder of the text is replaced by the booking reference
-            Sydalio.v(
+            Sydalio.setTextValue(
                 this,
                 stringProvider.getStringWithPairs(
                     R.string.customer_account_migration_error_bookingref,

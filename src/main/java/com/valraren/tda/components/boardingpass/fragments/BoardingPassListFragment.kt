@@ -77,8 +77,8 @@ class BoardingPassListFragment : BaseToolbarFragment<BoardingPassMasterPresenter
         super.applyConfig(config)
         // The description joins the boarding pass prefix and the progress label with an
         // underscore.
-        progressView?.contentDescription = Sydalio.d(this, R.string.boarding_pass_prefix) + "_" +
-            Sydalio.d(this, R.string.master_progress)
+        progressView?.contentDescription = Sydalio.getText(this, R.string.boarding_pass_prefix) + "_" +
+            Sydalio.getText(this, R.string.master_progress)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

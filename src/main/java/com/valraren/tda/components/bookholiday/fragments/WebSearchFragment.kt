@@ -71,8 +71,8 @@ class WebSearchFragment : BaseMVVMFragment(R.layout.web_search_fragment) {
 
     private fun displayData() {
         dismissEmptyState()
-        Sydalio.v(getDescriptionView(), stringProvider.getTranslation(descriptionText))
-        Sydalio.v(
+        Sydalio.setTextValue(getDescriptionView(), stringProvider.getTranslation(descriptionText))
+        Sydalio.setTextValue(
             getPrimaryButton(),
             stringProvider.getString(R.string.search_panel_search_CTA)
         )

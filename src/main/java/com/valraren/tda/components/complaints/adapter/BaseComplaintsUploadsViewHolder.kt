@@ -55,7 +55,7 @@ open class BaseComplaintsUploadsViewHolder<T : BaseComplaintsUploadUiModel>(item
     override fun bind(model: T, listener: BaseViewHolder.BaseInteractionListener) {
         super.bind(model, listener)
         showUploadStatus(model.fileStatus)
-        Sydalio.v(binding.retryTv, getString(R.string.core_error_retry))
+        Sydalio.setTextValue(binding.retryTv, getString(R.string.core_error_retry))
 
         // adapterPosition is read when tapped, not at bind time, so the index follows later moves.
         // If the listener is of another type, both taps do nothing.

@@ -35,8 +35,8 @@ class ComplaintsSubmittedViewHolder(itemView: View) : BaseViewHolder<ComplaintsS
         super.bind(model, listener)
         // createDate and status are shown as the model provides them, without further formatting
         // here.
-        Sydalio.v(createDateView, model.createDate)
-        Sydalio.v(statusView, model.status)
+        Sydalio.setTextValue(createDateView, model.createDate)
+        Sydalio.setTextValue(statusView, model.status)
     }
 
     /**

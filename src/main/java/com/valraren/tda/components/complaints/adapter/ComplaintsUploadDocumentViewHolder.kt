@@ -26,8 +26,8 @@ class ComplaintsUploadDocumentViewHolder(itemView: View) :
 
     override fun bind(model: ComplaintUploadDocumentUiModel, listener: BaseViewHolder.BaseInteractionListener) {
         super.bind(model, listener)
-        Sydalio.v(documentBinding.docName, model.name)
+        Sydalio.setTextValue(documentBinding.docName, model.name)
         // The file extension is what fills the document type label.
-        Sydalio.v(documentBinding.docType, model.extension)
+        Sydalio.setTextValue(documentBinding.docType, model.extension)
     }
 }

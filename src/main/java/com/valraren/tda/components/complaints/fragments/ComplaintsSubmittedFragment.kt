@@ -111,7 +111,7 @@ class ComplaintsSubmittedFragment : BaseMVVMFragment(R.layout.complaints_submitt
     }
 
     private fun setupIntroText() {
-        Sydalio.v(complaintsIntro, stringProvider.getString(R.string.complaints_existing_complaints_intro))
+        Sydalio.setTextValue(complaintsIntro, stringProvider.getString(R.string.complaints_existing_complaints_intro))
         // Linkify scans the current text, so it must run after the text is set above.
         Linkify.addLinks(complaintsIntro, Linkify.EMAIL_ADDRESSES)
     }

@@ -78,7 +78,7 @@ class ComplaintsSummaryFragment :
     }
 
     private fun setupAddButton() {
-        Sydalio.v(addIssueButton, stringProvider.getString(R.string.complaints_summary_screen_add_issue))
+        Sydalio.setTextValue(addIssueButton, stringProvider.getString(R.string.complaints_summary_screen_add_issue))
 
         addIssueButton.setThrottledClickListener {
             viewModel.addIssue()
@@ -101,8 +101,8 @@ class ComplaintsSummaryFragment :
     }
 
     private fun setupViews() {
-        Sydalio.v(titleView, stringProvider.getString(R.string.complaints_summary_screen_your_issues))
-        Sydalio.v(noteView, stringProvider.getString(R.string.complaints_summary_screen_documents_support_new))
+        Sydalio.setTextValue(titleView, stringProvider.getString(R.string.complaints_summary_screen_your_issues))
+        Sydalio.setTextValue(noteView, stringProvider.getString(R.string.complaints_summary_screen_documents_support_new))
 
         issuesContainer.setOptionsListener(
             object : ComplaintsSummaryIssuesContainerView.IssueOptionsClickListener {
@@ -121,7 +121,7 @@ class ComplaintsSummaryFragment :
     }
 
     private fun setupSubmitButton() {
-        Sydalio.v(submitButton, stringProvider.getString(R.string.complaints_summary_screen_submit_or_continue_new))
+        Sydalio.setTextValue(submitButton, stringProvider.getString(R.string.complaints_summary_screen_submit_or_continue_new))
 
         submitButton.setThrottledClickListener {
             viewModel.submit()

@@ -268,12 +268,12 @@ class ComplaintsUploadsFragment :
     }
 
     private fun initTexts() {
-        Sydalio.v(
+        Sydalio.setTextValue(
             titleText,
             stringProvider.getString(R.string.complaints_upload_title)
         )
 
-        Sydalio.v(
+        Sydalio.setTextValue(
             introText,
             stringProvider.getString(R.string.complaints_upload_explanatory_intro)
         )
@@ -288,12 +288,12 @@ class ComplaintsUploadsFragment :
             ).show(childFragmentManager, "BottomSheetOpts")
         }
 
-        Sydalio.v(
+        Sydalio.setTextValue(
             buttonTitleText,
             stringProvider.getString(R.string.complaints_upload_button_title)
         )
 
-        Sydalio.v(
+        Sydalio.setTextValue(
             submitButton,
             stringProvider.getString(R.string.complaints_upload_screen_submit_cta)
         )
@@ -382,7 +382,7 @@ class ComplaintsUploadsFragment :
     }
 
     private fun showMaxFiles(message: String) {
-        Sydalio.v(
+        Sydalio.setTextValue(
             maxFilesText,
             message
         )

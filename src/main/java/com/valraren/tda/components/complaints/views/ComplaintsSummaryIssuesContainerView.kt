@@ -71,7 +71,7 @@ class ComplaintsSummaryIssuesContainerView : LinearLayout {
             LayoutInflater.from(context).inflate(R.layout.complaints_summary_empty_item, this, false)
                 .apply {
                     findViewById<TextView>(R.id.complaints_summary_item_title)?.apply {
-                        Sydalio.v(this, stringProvider.getString(R.string.complaints_summary_screen_no_issues))
+                        Sydalio.setTextValue(this, stringProvider.getString(R.string.complaints_summary_screen_no_issues))
                         buildContentDescription(stringRes = R.string.complaints_summary_issue_empty)
                     }
                 },
@@ -87,11 +87,11 @@ class ComplaintsSummaryIssuesContainerView : LinearLayout {
                 LayoutInflater.from(context).inflate(R.layout.complaints_summary_item, this, false)
                     .apply itemView@{
                         findViewById<TextView>(R.id.complaints_summary_item_title)?.apply {
-                            Sydalio.v(this, title)
+                            Sydalio.setTextValue(this, title)
                             buildPositionContentDescription(resourceId = R.string.complaints_summary_issue_title, position = index)
                         }
                         findViewById<TextView>(R.id.complaints_summary_item_description)?.apply {
-                            Sydalio.v(this, description)
+                            Sydalio.setTextValue(this, description)
                             buildPositionContentDescription(resourceId = R.string.complaints_summary_issue_description, position = index)
                         }
                         findViewById<AppCompatImageView>(R.id.complaints_summary_item_delete)

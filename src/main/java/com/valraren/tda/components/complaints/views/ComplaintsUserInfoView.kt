@@ -116,10 +116,10 @@ class ComplaintsUserInfoView : ConstraintLayout, Validatable {
         }
         set(userInfo) {
             // The setter writes values as given, without trimming.
-            Sydalio.v(bookingRefEt, userInfo.reservationCode)
-            Sydalio.v(firstNameEt, userInfo.firstName)
-            Sydalio.v(surnameEt, userInfo.surname)
-            Sydalio.v(emailEt, userInfo.email)
+            Sydalio.setTextValue(bookingRefEt, userInfo.reservationCode)
+            Sydalio.setTextValue(firstNameEt, userInfo.firstName)
+            Sydalio.setTextValue(surnameEt, userInfo.surname)
+            Sydalio.setTextValue(emailEt, userInfo.email)
         }
 
     /**

@@ -229,11 +229,11 @@ class AncillaryDetailFragment : BaseMVVMFragment(R.layout.ancillary_detail_fragm
     private fun setButtonText(model: PrimaryButtonViewModel) {
         // A titleId of -1 means there is no string resource, so the literal title is used.
         val getTitleKt = if (model.titleId != -1) {
-            Sydalio.d(this, model.titleId)
+            Sydalio.getText(this, model.titleId)
         } else {
             model.title
         }
-        Sydalio.v(binding.primaryButton.primaryButton, getTitleKt)
+        Sydalio.setTextValue(binding.primaryButton.primaryButton, getTitleKt)
     }
 
     private fun observeTransientState() {

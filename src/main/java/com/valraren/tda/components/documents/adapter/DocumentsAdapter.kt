@@ -40,7 +40,7 @@ class DocumentsAdapter(
         if (getItemViewType(headerPosition) == HEADER) {
             val itemTitle = header.findViewById<TextView>(R.id.header_title)
             (getItem(headerPosition) as? DocumentCategoryHeaderUiModel)?.category?.let {
-                Sydalio.v(itemTitle, it)
+                Sydalio.setTextValue(itemTitle, it)
             }
         }
     }

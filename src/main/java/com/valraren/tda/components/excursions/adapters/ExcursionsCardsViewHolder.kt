@@ -124,7 +124,7 @@ class ExcursionsCardsViewHolder(itemView: View) :
             ContainerClickListener(model, listener)
         )
 
-        Sydalio.v(binding.excursionTitle, model.title)
+        Sydalio.setTextValue(binding.excursionTitle, model.title)
         // Days are joined with ", ", so ["Mon", "Wed"] becomes "Mon, Wed". An empty list gives an
         // empty string.
         binding.excursionDays.setTextOrHide(model.days.joinToString(", "))
@@ -133,7 +133,7 @@ class ExcursionsCardsViewHolder(itemView: View) :
         // last card.
         if (model.transferIncluded) {
             binding.transferIncluded.show()
-            Sydalio.v(
+            Sydalio.setTextValue(
                 binding.transferText,
                 getString(R.string.excursions_transfer_included)
             )
@@ -142,15 +142,15 @@ class ExcursionsCardsViewHolder(itemView: View) :
         }
 
         // The adult word and the "from" word, joined by one space.
-        Sydalio.v(
+        Sydalio.setTextValue(
             binding.adultFrom,
             "${getString(R.string.excursions_adult)} ${getString(R.string.excursions_from)}"
         )
-        Sydalio.v(
+        Sydalio.setTextValue(
             binding.adultPrice,
             formatPrice(model.currency, model.priceAdult)
         )
-        Sydalio.v(
+        Sydalio.setTextValue(
             binding.adultPerPerson,
             getString(R.string.excursions_per_person)
         )

@@ -29,7 +29,7 @@ class ExcursionsHeaderViewHolder(itemView: View) :
     override fun bind(model: ExcursionsHeaderUIModel, listener: BaseInteractionListener) {
         super.bind(model, listener)
 
-        Sydalio.v(
+        Sydalio.setTextValue(
             binding.viewBookings.tertiaryButton,
             model.excursionsBookingsCta
         )

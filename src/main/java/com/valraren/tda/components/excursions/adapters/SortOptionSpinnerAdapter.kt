@@ -78,7 +78,7 @@ class SortOptionSpinnerAdapter(
         holder.textView?.let {
             val choice = getItem(position)
             // A null item passes a null name to Sydalio.
-            Sydalio.v(it, choice?.name)
+            Sydalio.setTextValue(it, choice?.name)
         }
 
         // The content description is built from the row's position in the list.

@@ -298,7 +298,7 @@ abstract class ExcursionConfigurationFragment :
     }
 
     private fun renderConfig(uiModel: ExcursionConfigurationUIModel) {
-        Sydalio.v(titleView, uiModel.configTitle)
+        Sydalio.setTextValue(titleView, uiModel.configTitle)
         optionsTitleView.setTextOrHide(uiModel.configOptionsTitle)
         setToolbarTitle(uiModel.toolbarTitle)
         (behaviorManager.behaviors.firstOrNull { it::class == FooterPriceBehaviour::class } as? FooterPriceBehaviour)

@@ -290,7 +290,7 @@ class ExcursionDetailsFragment : BaseMVVMFragment(R.layout.excursion_details_fra
     }
 
     private fun setCheckAvailabilityText() {
-        Sydalio.v(
+        Sydalio.setTextValue(
             primaryButton,
             stringProvider.getString(R.string.excursions_check_avail)
         )

@@ -53,7 +53,7 @@ abstract class ExcursionPickerFragment<UiModelType : BaseViewModel>: BaseDialogF
     }
 
     override fun setTitle(title: String) {
-        Sydalio.v(toolbarTitle, title)
+        Sydalio.setTextValue(toolbarTitle, title)
     }
 
     override fun close() {
@@ -84,7 +84,7 @@ abstract class ExcursionPickerFragment<UiModelType : BaseViewModel>: BaseDialogF
         super.onDialogConfigChanged(config)
         // Re-resolved on each config change so the close button's accessibility label follows the
         // current strings.
-        toolbar.setNavigationContentDescription(Sydalio.d(this, R.string.toolbar_close_cross_button))
+        toolbar.setNavigationContentDescription(Sydalio.getText(this, R.string.toolbar_close_cross_button))
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

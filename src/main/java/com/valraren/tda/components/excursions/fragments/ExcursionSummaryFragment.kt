@@ -144,11 +144,11 @@ ExcursionSummaryFragment<Request : ExcursionSummaryData, UiModel : ExcursionSumm
             )
 
             row.findViewById<TextView>(R.id.item_name)?.apply {
-                Sydalio.v(this, name)
+                Sydalio.setTextValue(this, name)
                 buildPositionContentDescription(getItemNameAutomationRes(), index)
             }
             row.findViewById<TextView>(R.id.item_value)?.apply {
-                Sydalio.v(this, value)
+                Sydalio.setTextValue(this, value)
                 buildPositionContentDescription(getItemValueAutomationRes(), index)
             }
 
@@ -198,26 +198,26 @@ ExcursionSummaryFragment<Request : ExcursionSummaryData, UiModel : ExcursionSumm
     private fun bindPromoSection(uiModel: UiModel) {
         binding.promoCodeSectionOriginalPriceTitle.apply {
             toggleVisibility(!uiModel.totalDiscount?.originalPriceTitle.isNullOrBlank())
-            Sydalio.v(this, uiModel.totalDiscount?.originalPriceTitle)
+            Sydalio.setTextValue(this, uiModel.totalDiscount?.originalPriceTitle)
         }
 
         binding.promoCodeSectionOriginalPriceValue.apply {
             toggleVisibility(!uiModel.totalDiscount?.originalPriceValue.isNullOrBlank())
-            Sydalio.v(this, uiModel.totalDiscount?.originalPriceValue)
+            Sydalio.setTextValue(this, uiModel.totalDiscount?.originalPriceValue)
         }
 
         binding.promoCodeSectionOnlineDiscountValue.apply {
             toggleVisibility(!uiModel.totalDiscount?.discountValue.isNullOrBlank())
-            Sydalio.v(this, uiModel.totalDiscount?.discountValue)
+            Sydalio.setTextValue(this, uiModel.totalDiscount?.discountValue)
         }
 
         binding.promoCodeSectionAppliedCode.apply {
             toggleVisibility(!uiModel.totalDiscount?.discountCodeTitle.isNullOrBlank())
-            Sydalio.v(this, uiModel.totalDiscount?.discountCodeTitle)
+            Sydalio.setTextValue(this, uiModel.totalDiscount?.discountCodeTitle)
         }
 
         binding.promoCodeSectionChangeCode.apply {
-            Sydalio.v(this, stringProvider.getString(R.string.excursions_promocode_change_link))
+            Sydalio.setTextValue(this, stringProvider.getString(R.string.excursions_promocode_change_link))
             toggleVisibility(!uiModel.totalDiscount?.discountCodeTitle.isNullOrBlank())
             // The listener captures the uiModel of this bind. Each rebind replaces it, so a click
             // always reports the latest model.
@@ -230,7 +230,7 @@ ExcursionSummaryFragment<Request : ExcursionSummaryData, UiModel : ExcursionSumm
         }
 
         binding.excursionPromoCodeTitle.apply {
-            Sydalio.v(this, stringProvider.getString(R.string.excursions_promocode_link))
+            Sydalio.setTextValue(this, stringProvider.getString(R.string.excursions_promocode_link))
             toggleVisibility(uiModel.totalDiscount?.discountCodeTitle.isNullOrBlank())
             setThrottledClickListener { viewModel.handlePromoCta(uiModel, PromoCtaType.ADD_PROMO) }
         }
@@ -300,8 +300,8 @@ ExcursionSummaryFragment<Request : ExcursionSummaryData, UiModel : ExcursionSumm
             load()
         }
 
-        Sydalio.v(binding.excursionTitle, title)
-        Sydalio.v(binding.excursionDate, date)
+        Sydalio.setTextValue(binding.excursionTitle, title)
+        Sydalio.setTextValue(binding.excursionDate, date)
         binding.excursionDescription.setTextHtmlOrHide(text = uiModel.description)
         // The description divider follows description being non-blank, so it disappears along with
         // empty text.
@@ -309,8 +309,8 @@ ExcursionSummaryFragment<Request : ExcursionSummaryData, UiModel : ExcursionSumm
         renderCosts(uiModel.costs)
         // The costs divider is hidden when there are no cost rows.
         binding.excursionCostsDivider.toggleVisibility(uiModel.costs.isNotEmpty())
-        Sydalio.v(binding.excursionTotalTitle, uiModel.totalPriceText)
-        Sydalio.v(binding.excursionTotalValue, uiModel.totalPriceValue)
+        Sydalio.setTextValue(binding.excursionTotalTitle, uiModel.totalPriceText)
+        Sydalio.setTextValue(binding.excursionTotalValue, uiModel.totalPriceValue)
         (behaviorManager.behaviors.firstOrNull { it::class == FooterPriceBehaviour::class } as? FooterPriceBehaviour)?.render(
             PriceWithIndicatorFooterConfig(
                 topContent = uiModel.totalTitle,

@@ -320,7 +320,7 @@ class ExcursionsListFragment : BaseToolbarFragment<ExcursionsListPresenter, Excu
     }
 
     private fun setupToolbar() {
-        Sydalio.v(excursionsTitle, stringProvider.getString(R.string.excursions_results_header))
+        Sydalio.setTextValue(excursionsTitle, stringProvider.getString(R.string.excursions_results_header))
         toolbar.setNavigationOnClickListener {
             (lifecycleActivity as NavigationActivity).navigate()
         }
@@ -454,7 +454,7 @@ class ExcursionsListFragment : BaseToolbarFragment<ExcursionsListPresenter, Excu
             filterRefreshPending = true
             presenter.openExcursionRoute()
         }
-        Sydalio.v(filterTv, stringProvider.getString(R.string.search_results_header_filter))
+        Sydalio.setTextValue(filterTv, stringProvider.getString(R.string.search_results_header_filter))
         this.filtersViewModel
             .observeFilters(resolvePageSize(extras.fromExcursionSearchForm))
             .observe(

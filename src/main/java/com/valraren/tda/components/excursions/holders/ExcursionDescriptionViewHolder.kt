@@ -43,7 +43,7 @@ class ExcursionDescriptionViewHolder(itemView: View) : BaseViewHolder<Descriptio
                     model.content.collapsible?.truncateTo ?: Int.MAX_VALUE
                 )
             } ?: binding.excursionDescriptionText.apply {
-                Sydalio.v(this, "")
+                Sydalio.setTextValue(this, "")
                 setOnClickListener(null)
             }
         val listSuitabilities = model.segments.map { it.title }
@@ -64,7 +64,7 @@ class ExcursionDescriptionViewHolder(itemView: View) : BaseViewHolder<Descriptio
 
     private fun bindDescription(description: String, truncateWhen: Int, truncateTo: Int) {
         binding.excursionDescriptionText.apply {
-            Sydalio.v(this, description)
+            Sydalio.setTextValue(this, description)
             setOnClickListener {
                 excursionListener.onPrimaryAction()
                 // Tapping notifies the listener, then lifts the line limit so the full description
@@ -108,7 +108,7 @@ class ExcursionDescriptionViewHolder(itemView: View) : BaseViewHolder<Descriptio
 
         suitabilityView.apply {
             isAllCaps = true
-            Sydalio.v(this, suitability)
+            Sydalio.setTextValue(this, suitability)
         }
         return suitabilityView
     }

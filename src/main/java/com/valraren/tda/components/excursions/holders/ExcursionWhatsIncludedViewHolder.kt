@@ -44,7 +44,7 @@ class ExcursionWhatsIncludedViewHolder(itemView: View) :
         // piling up.
         binding.genericContentText.removeAllViews()
 
-        Sydalio.v(binding.whatsIncludedInfoTitle, dataItem.content?.title)
+        Sydalio.setTextValue(binding.whatsIncludedInfoTitle, dataItem.content?.title)
 
         // Only the first text block is rendered; formats other than these three add nothing.
         dataItem.content?.texts?.firstOrNull()?.let { texts ->
@@ -127,7 +127,7 @@ class ExcursionWhatsIncludedViewHolder(itemView: View) :
         val textAppearanceResId = R.style.Body17Dark
         val textView = AppCompatTextView(itemView.context).apply {
             TextViewCompat.setTextAppearance(this, textAppearanceResId)
-            Sydalio.v(this, textToUse)
+            Sydalio.setTextValue(this, textToUse)
             setPadding(0, padding, 0, paddingBottom)
             setLineSpacing(0f, 1.2F)
         }

@@ -66,7 +66,7 @@ class GuideLanguageViewHolder(
     }
 
     private fun setLanguageName(dataItem: GuideLanguageUIModel) {
-        Sydalio.v(binding.languageName, dataItem.langName)
+        Sydalio.setTextValue(binding.languageName, dataItem.langName)
     }
 
     /**

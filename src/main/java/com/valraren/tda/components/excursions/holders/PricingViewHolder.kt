@@ -44,12 +44,12 @@ class PricingViewHolder(itemView: View) :
                 adultPriceGroup.gone()
             } else {
                 adultPriceGroup.show()
-                Sydalio.v(adultPrice, model.adultPrice)
+                Sydalio.setTextValue(adultPrice, model.adultPrice)
             }
             if (model.childrenPrice.isEmpty()) {
                 childrenGroup.gone()
             } else {
-                Sydalio.v(childrenPrice, model.childrenPrice)
+                Sydalio.setTextValue(childrenPrice, model.childrenPrice)
             }
 
             bindPricePromise(model.pricePromiseTitle, model.pricePromiseText, listener)
@@ -58,14 +58,14 @@ class PricingViewHolder(itemView: View) :
 
     private fun setPricingLabels() {
         with(binding) {
-            Sydalio.v(pricingLabel, getString(R.string.excursions_pricing_title))
-            Sydalio.v(adultLabel, getString(R.string.excursions_adult))
-            Sydalio.v(adultFrom, getString(R.string.excursions_from))
-            Sydalio.v(adultPp, getString(R.string.excursions_per_person))
-            Sydalio.v(childrenLabel, getString(R.string.excursions_children))
-            Sydalio.v(childrenFrom, getString(R.string.excursions_from))
-            Sydalio.v(childrenPp, getString(R.string.excursions_per_person))
-            Sydalio.v(pricePromiseTitle, getString(R.string.excursions_price_promise_title))
+            Sydalio.setTextValue(pricingLabel, getString(R.string.excursions_pricing_title))
+            Sydalio.setTextValue(adultLabel, getString(R.string.excursions_adult))
+            Sydalio.setTextValue(adultFrom, getString(R.string.excursions_from))
+            Sydalio.setTextValue(adultPp, getString(R.string.excursions_per_person))
+            Sydalio.setTextValue(childrenLabel, getString(R.string.excursions_children))
+            Sydalio.setTextValue(childrenFrom, getString(R.string.excursions_from))
+            Sydalio.setTextValue(childrenPp, getString(R.string.excursions_per_person))
+            Sydalio.setTextValue(pricePromiseTitle, getString(R.string.excursions_price_promise_title))
         }
     }
 
@@ -76,7 +76,7 @@ class PricingViewHolder(itemView: View) :
     ) {
         with(binding) {
             pricePromiseGroup.show()
-            Sydalio.v(pricePromiseTitle, title)
+            Sydalio.setTextValue(pricePromiseTitle, title)
             with(pricePromiseText) {
                 // Converts the HTML markup into styled text; anchor tags become URLSpans, which
                 // are replaced below.
@@ -87,7 +87,7 @@ class PricingViewHolder(itemView: View) :
                 urls.forEach { span ->
                     makeLinkClickable(strBuilder, span, listener)
                 }
-                Sydalio.v(this, strBuilder)
+                Sydalio.setTextValue(this, strBuilder)
                 // Without this movement method, taps never reach the ClickableSpans.
                 movementMethod = LinkMovementMethod.getInstance()
                 setPadding(0, paddingPx, paddingPx, paddingPx)

@@ -18,11 +18,11 @@ class ScheduleViewHolder(itemView: View) :
     override fun bind(model: ScheduleUIModel, listener: BaseInteractionListener) {
         super.bind(model, listener)
         binding.apply {
-            Sydalio.v(scheduleTitle, getString(R.string.excursions_schedule_title))
+            Sydalio.setTextValue(scheduleTitle, getString(R.string.excursions_schedule_title))
             // Blank availability hides the text and its day icon together, so no lone icon
             // remains.
             if (model.availability.isNotBlank()) {
-                Sydalio.v(availability, model.availability)
+                Sydalio.setTextValue(availability, model.availability)
                 availability.visibility = View.VISIBLE
                 dayIcon.visibility = View.VISIBLE
             } else {
@@ -32,7 +32,7 @@ class ScheduleViewHolder(itemView: View) :
             // Only an empty time hides the row; whitespace-only text is still shown, unlike
             // availability.
             if (model.timeOfDay.isNotEmpty()) {
-                Sydalio.v(timeOfDay, model.timeOfDay)
+                Sydalio.setTextValue(timeOfDay, model.timeOfDay)
                 clockIcon.visibility = View.VISIBLE
                 timeOfDay.visibility = View.VISIBLE
             } else {

@@ -117,7 +117,7 @@ class ExcursionConfigurationItemView : CardView, Validatable {
 
     private fun updateCategory(textColour: Int) {
         with(binding.excursionItemCategory) {
-            Sydalio.v(this, config?.category.orEmpty())
+            Sydalio.setTextValue(this, config?.category.orEmpty())
             setTextColor(textColour)
         }
     }
@@ -130,7 +130,7 @@ class ExcursionConfigurationItemView : CardView, Validatable {
     }
 
     private fun updateTitle(config: ExcursionConfigurationItemViewConfig) {
-        Sydalio.v(binding.excursionItemTitle, buildTitleText(config))
+        Sydalio.setTextValue(binding.excursionItemTitle, buildTitleText(config))
     }
 
     private fun updateClickable() {

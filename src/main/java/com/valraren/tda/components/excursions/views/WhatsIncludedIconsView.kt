@@ -41,11 +41,11 @@ internal class WhatsIncludedIconsView : LinearLayout {
         )
 
     /**
-     * The text goes through Sydalio.v, as in the other views, and the icon is replaced on every
+     * The text goes through Sydalio.setTextValue, as in the other views, and the icon is replaced on every
      * call.
      */
     fun setContent(text: String, @DrawableRes iconResource: Int) {
-        Sydalio.v(binding.text, text)
+        Sydalio.setTextValue(binding.text, text)
         binding.icon.setImageResource(iconResource)
     }
 }

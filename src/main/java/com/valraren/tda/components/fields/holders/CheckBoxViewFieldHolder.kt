@@ -31,7 +31,7 @@ class CheckBoxViewFieldHolder(itemView: View) : BaseViewHolder<CheckBoxFieldUIMo
         position: Int
     ) {
         super.bindWithPosition(model, listener, position)
-        Sydalio.v(binding.title, model.title)
+        Sydalio.setTextValue(binding.title, model.title)
         binding.checkbox.isChecked = model.isChecked
         // Android has already toggled the box when the click arrives, so the model copies the new
         // state. The listener is replaced on every bind, so a recycled holder only writes to its

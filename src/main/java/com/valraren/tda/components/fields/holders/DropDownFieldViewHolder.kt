@@ -66,7 +66,7 @@ class DropDownFieldViewHolder(itemView: View) : BaseViewHolder<DropDownFieldUIMo
             (items.getOrNull(model.selectedItem) ?: items.firstOrNull())?.let {
                 // Shows the stored selection, or the first item when selectedItem is out of range.
                 // An empty list leaves the text unchanged.
-                Sydalio.w(this, it, false)
+                Sydalio.setAutoCompleteText(this, it, false)
             }
         }
         // Re-applied on every bind so a recycled holder shows this model's error state.

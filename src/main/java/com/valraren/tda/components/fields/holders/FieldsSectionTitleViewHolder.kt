@@ -31,7 +31,7 @@ class FieldsSectionTitleViewHolder(itemView: View) : BaseViewHolder<TitleFieldUI
     ) {
         super.bindWithPosition(model, listener, position)
         // The title text is set on every bind because the holder is recycled across sections.
-        Sydalio.v(binding.title, model.title)
+        Sydalio.setTextValue(binding.title, model.title)
         // The style is also set per bind, since each title model carries its own appearance.
         // Otherwise a recycled view would keep the previous section's style.
         TextViewCompat.setTextAppearance(binding.title, model.textAppearanceId)

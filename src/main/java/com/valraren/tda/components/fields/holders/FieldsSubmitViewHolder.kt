@@ -35,7 +35,7 @@ class FieldsSubmitViewHolder(itemView: View) : BaseViewHolder<SubmitFieldUIModel
     ) {
         super.bindWithPosition(model, listener, position)
         // The button text comes from the model on each bind.
-        Sydalio.v(binding.primaryButton, model.title)
+        Sydalio.setTextValue(binding.primaryButton, model.title)
         // Throttled so that rapid repeated taps do not fire the submit action several times. With
         // any listener other than FieldsInteractorListener, a tap does nothing.
         binding.primaryButton.setThrottledClickListener {

@@ -174,7 +174,7 @@ class TextInputFieldViewHolder(itemView: View) :
         binding.textInputEditText.apply {
             // Acts only when the shown text differs from the model value.
             if (text.toString() != inputModel.value) {
-                Sydalio.v(this, inputModel.value)
+                Sydalio.setTextValue(this, inputModel.value)
             }
             val maxLength = inputModel.value?.length
             // Clamps the selection to [0, value length]. For "abc", (2, 10) becomes (2, 3). A null

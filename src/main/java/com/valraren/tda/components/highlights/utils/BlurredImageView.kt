@@ -50,7 +50,7 @@ internal class BlurredImageView @JvmOverloads constructor(
             // If resUrl fails, the image from the highlights_default_background_image string is
             // loaded instead.
             val errorRequest = glideRequest.load(
-                Sydalio.d(resources, R.string.highlights_default_background_image)
+                Sydalio.getText(resources, R.string.highlights_default_background_image)
             ).let { if (requestOptions != null) it.apply(requestOptions) else it }
             val request = glideRequest.load(resUrl)
                 .error(errorRequest)

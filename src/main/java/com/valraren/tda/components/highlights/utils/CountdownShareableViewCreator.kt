@@ -22,9 +22,9 @@ object CountdownShareableViewCreator {
 
         // This fills the first format argument. The card's dateText fills the second.
         val remaining = ResourcesModule.provideStringProvider().getString(R.string.homecards_countdown_share)
-        Sydalio.v(
+        Sydalio.setTextValue(
             frameLayout.findViewById<TextView>(R.id.text),
-            Sydalio.e(
+            Sydalio.getFormattedText(
                 frameLayout.context,
                 R.string.countdown_share_image_text,
                 remaining,

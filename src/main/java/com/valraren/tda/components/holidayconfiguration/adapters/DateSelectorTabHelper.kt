@@ -80,8 +80,8 @@ object DateSelectorTabHelper {
             }
         }
 
-        Sydalio.v(mainTextView, tabInfo.title)
-        Sydalio.v(secondaryTextView, tabInfo.subtitle)
+        Sydalio.setTextValue(mainTextView, tabInfo.title)
+        Sydalio.setTextValue(secondaryTextView, tabInfo.subtitle)
 
         return tabView
     }

@@ -88,7 +88,7 @@ class HolidayConfigurationAdapter(
             val title = header.findViewById<TextView>(R.id.header_title)
             // Every type 10 item must be a HolidayConfigurationHeaderUiModel, or this cast throws.
             val item = getItem(headerPosition) as HolidayConfigurationHeaderUiModel
-            Sydalio.v(title, item.title)
+            Sydalio.setTextValue(title, item.title)
         }
     }
 

@@ -211,7 +211,7 @@ class HolidayDetailsFragment : BaseMVVMFragment(R.layout.holiday_details_fragmen
         behaviorManager.getBehavior<CarouselBehaviour>()?.showCarousel(model.header.images, this)
         behaviorManager.getBehavior<HolidayDetailsHeaderBehavior>()?.bind(model.header)
         bindFooter(model.footer)
-        Sydalio.v(binding.priceBreakdownToolbarTitle, model.priceBreakdown.title)
+        Sydalio.setTextValue(binding.priceBreakdownToolbarTitle, model.priceBreakdown.title)
         priceBreakdownAdapter.submitList(model.priceBreakdown.items)
     }
 

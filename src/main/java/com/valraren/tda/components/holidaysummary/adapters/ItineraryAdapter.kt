@@ -147,7 +147,7 @@ internal class ItineraryAdapter constructor(
 
     private fun applyTextProperty(property: TextProperty, textView: TextView) {
         // Only the first content entry is shown; an empty list gives null here.
-        Sydalio.v(textView, property.content.firstOrNull())
+        Sydalio.setTextValue(textView, property.content.firstOrNull())
         textView.setTextColor(
             ColorResolver.resolveColor(
                 textView.context, property.textColor.colorString,

@@ -230,7 +230,7 @@ class HotelCheckInFormFragment : BaseMVVMDialogFragment() {
             binding.confirmationCta.primaryButton.setThrottledClickListener {
                 viewModel.validateFields(adapter.currentList)
             }
-            Sydalio.v(binding.confirmationCta.primaryButton, cta.layout?.title)
+            Sydalio.setTextValue(binding.confirmationCta.primaryButton, cta.layout?.title)
         }
         // Button and separator are always shown or hidden together.
         binding.confirmationCta.primaryButton.toggleVisibility(cta != null)

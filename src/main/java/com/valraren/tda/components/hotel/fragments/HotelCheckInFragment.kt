@@ -171,7 +171,7 @@ class HotelCheckInFragment : BaseMVVMFragment(R.layout.hotel_check_in_fragment) 
 
     private fun renderUiModel(uiModel: HotelCheckInUiModel) {
         val action = uiModel.cta
-        Sydalio.v(confirmationButton, action.title)
+        Sydalio.setTextValue(confirmationButton, action.title)
         // Replaced on every render, so a click always uses the latest CTA target.
         confirmationButton.setThrottledClickListener {
             viewModel.navigateToDeepLink(action.target, leadPaxLastName, arrivalDate)

@@ -115,10 +115,10 @@ class HotelContactDetailsFragment : BaseToolbarFragment<HotelContactDetailsPrese
     }
 
     fun applyLabels() {
-        Sydalio.v(addressTitle, stringProvider.getString(R.string.external_hotel_address))
-        Sydalio.v(phoneTitle, stringProvider.getString(R.string.external_hotel_phone))
-        Sydalio.v(emailTitle, stringProvider.getString(R.string.external_hotel_email))
-        Sydalio.v(viewOnMap, stringProvider.getString(R.string.view_on_map))
+        Sydalio.setTextValue(addressTitle, stringProvider.getString(R.string.external_hotel_address))
+        Sydalio.setTextValue(phoneTitle, stringProvider.getString(R.string.external_hotel_phone))
+        Sydalio.setTextValue(emailTitle, stringProvider.getString(R.string.external_hotel_email))
+        Sydalio.setTextValue(viewOnMap, stringProvider.getString(R.string.view_on_map))
     }
 
     override fun showHotelDetails(accommodation: Accommodation?) {
@@ -132,7 +132,7 @@ class HotelContactDetailsFragment : BaseToolbarFragment<HotelContactDetailsPrese
                     addressTitle.gone()
                     viewOnMap.gone()
                 } else {
-                    Sydalio.v(addressValue, details.address)
+                    Sydalio.setTextValue(addressValue, details.address)
                     // throttleFirst passes the first click in each window of R.integer.no_debounce
                     // milliseconds and drops later clicks in that window.
                     disposables.add(
@@ -152,7 +152,7 @@ class HotelContactDetailsFragment : BaseToolbarFragment<HotelContactDetailsPrese
                     phoneValue.gone()
                     phoneTitle.gone()
                 } else {
-                    Sydalio.v(phoneValue, details.phone)
+                    Sydalio.setTextValue(phoneValue, details.phone)
                     disposables.add(
                         phoneValue.clicks().throttleFirst(
                             resources.getInteger(R.integer.no_debounce)
@@ -183,7 +183,7 @@ class HotelContactDetailsFragment : BaseToolbarFragment<HotelContactDetailsPrese
                 }
                 // The name is set only inside the contact details block, so a hotel without
                 // contact details shows no name.
-                Sydalio.v(hotelName, accommodation.name)
+                Sydalio.setTextValue(hotelName, accommodation.name)
             }
         }
     }
@@ -258,11 +258,11 @@ class HotelContactDetailsFragment : BaseToolbarFragment<HotelContactDetailsPrese
         super.applyConfig(config)
         // These content descriptions are read by screen readers and are set again each time a
         // config is applied.
-        addressValue.contentDescription = Sydalio.d(this, R.string.hotel_details_hotel_address)
-        phoneValue.contentDescription = Sydalio.d(this, R.string.hotel_details_hotel_phone)
-        emailValue.contentDescription= Sydalio.d(this, R.string.hotel_details_hotel_email)
-        hotelName.contentDescription = Sydalio.d(this, R.string.hotel_details_hotel_name)
-        viewOnMap.contentDescription = Sydalio.d(this, R.string.hotel_details_hotel_view_on_map)
+        addressValue.contentDescription = Sydalio.getText(this, R.string.hotel_details_hotel_address)
+        phoneValue.contentDescription = Sydalio.getText(this, R.string.hotel_details_hotel_phone)
+        emailValue.contentDescription= Sydalio.getText(this, R.string.hotel_details_hotel_email)
+        hotelName.contentDescription = Sydalio.getText(this, R.string.hotel_details_hotel_name)
+        viewOnMap.contentDescription = Sydalio.getText(this, R.string.hotel_details_hotel_view_on_map)
     }
 
     /**

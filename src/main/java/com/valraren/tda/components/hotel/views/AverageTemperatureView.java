@@ -195,7 +195,7 @@ public class AverageTemperatureView extends LinearLayout {
 		for (int i = 0; i < 12; i++) {
 			// Inflated without attaching, then added explicitly with addView.
 			View item = inflater.inflate(R.layout.hotel_average_temperature_view, this, false);
-			Sydalio.v(
+			Sydalio.setTextValue(
 					(TextView) item.findViewById(R.id.average_temperature_month_name),
 					StringUtilsKt.capitalize(DateUtilsHolder.getDefault().getMonthName(i)));
 
@@ -254,7 +254,7 @@ public class AverageTemperatureView extends LinearLayout {
 			TextView monthName = item.findViewById(R.id.average_temperature_month_name);
 			TextView temperature = item.findViewById(R.id.average_temperature_value);
 			ImageView icon = item.findViewById(R.id.current_boarding_flight_icon);
-			Sydalio.v(temperature, ResourcesModule.provideStringProvider()
+			Sydalio.setTextValue(temperature, ResourcesModule.provideStringProvider()
 					.getLocalizedString(R.string.temperature_format, String.valueOf(temperatures != null ? temperatures[i] : 0)));
 
 			// Only the highlighted row changes its colors and margins; the other rows reset only

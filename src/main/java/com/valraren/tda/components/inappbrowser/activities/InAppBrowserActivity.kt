@@ -59,6 +59,6 @@ class InAppBrowserActivity : SimpleFragmentActivity<InAppBrowserFragment>() {
     }
 
     override fun attachBaseContext(base: Context) {
-        super.attachBaseContext(Sydalio.C(base))
+        super.attachBaseContext(Sydalio.wrapContext(base))
     }
 }

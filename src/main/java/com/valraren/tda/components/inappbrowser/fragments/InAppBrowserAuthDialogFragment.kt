@@ -30,27 +30,27 @@ class InAppBrowserAuthDialogFragment : DialogFragment() {
             ?: throw IllegalArgumentException("Inflated view is null for R.layout.in_app_browser_auth_dialog_fragment")
 
         view.findViewById<TextView>(R.id.auth_dialog_title).apply {
-            Sydalio.v(this, stringProvider.getString(R.string.web_authentication_title))
+            Sydalio.setTextValue(this, stringProvider.getString(R.string.web_authentication_title))
         }
         view.findViewById<TextView>(R.id.auth_dialog_subtitle).apply {
-            Sydalio.v(this, stringProvider.getString(R.string.web_authentication_description))
+            Sydalio.setTextValue(this, stringProvider.getString(R.string.web_authentication_description))
         }
 
         val username = view.findViewById<EditText>(R.id.auth_dialog_username).apply {
-            Sydalio.o(this, stringProvider.getString(R.string.web_authentication_placeholder_username))
+            Sydalio.setHintText(this, stringProvider.getString(R.string.web_authentication_placeholder_username))
         }
         val password = view.findViewById<EditText>(R.id.auth_dialog_password).apply {
-            Sydalio.o(this, stringProvider.getString(R.string.web_authentication_placeholder_password))
+            Sydalio.setHintText(this, stringProvider.getString(R.string.web_authentication_placeholder_password))
         }
         val presenterView = targetFragment as InAppBrowserFragment?
 
         val dialog = MaterialAlertDialogBuilder(requireContext(), R.style.Dialog).apply {
             setView(view)
-            Sydalio.t(
+            Sydalio.setDialogPositiveButton(
                 this,
                 stringProvider.getString(R.string.web_authentication_button_login),
                 LoginClickListener(this@InAppBrowserAuthDialogFragment, view, presenterView, username, password))
-            Sydalio.r(
+            Sydalio.setDialogNegativeButton(
                 this,
                 stringProvider.getString(R.string.web_authentication_button_cancel),
                 DialogInterface.OnClickListener { dialogInterface, _ ->

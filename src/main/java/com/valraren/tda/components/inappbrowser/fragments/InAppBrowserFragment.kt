@@ -189,7 +189,7 @@ class InAppBrowserFragment : BaseFragment<InAppBrowserPresenter, InAppBrowserPre
 		}
 
 		inflater.inflate(R.menu.inappbrowser_menu, menu)
-		Sydalio.k(inflater, R.menu.inappbrowser_menu, menu)
+		Sydalio.updateMenuItem(inflater, R.menu.inappbrowser_menu, menu)
 
 		val openExternallyItem = menu.findItem(R.id.navigation_open_externally)
 		val copyClipboardItem = menu.findItem(R.id.navigation_copy_clipboard)
@@ -269,7 +269,7 @@ class InAppBrowserFragment : BaseFragment<InAppBrowserPresenter, InAppBrowserPre
 		setupWebViewClient()
 		webView.webChromeClient = InAppBrowserChromeClient(this)
 		// The app name is appended to the default user agent, separated by a space.
-		val userAgent = "${webView.settings.userAgentString} ${Sydalio.d(requireActivity().resources, R.string.header_app_name)}"
+		val userAgent = "${webView.settings.userAgentString} ${Sydalio.getText(requireActivity().resources, R.string.header_app_name)}"
 		webView.settings.userAgentString = userAgent
         setupDownloadListener()
 	}

@@ -14,6 +14,6 @@ class LanguagePickerActivity : SimpleFragmentActivity<LanguagePickerFragment>() 
     override fun createFragment(): LanguagePickerFragment = LanguagePickerFragment.newInstance(false)
 
     override fun attachBaseContext(base: Context) {
-        super.attachBaseContext(Sydalio.C(base))
+        super.attachBaseContext(Sydalio.wrapContext(base))
     }
 }

@@ -25,6 +25,6 @@ class ManageBookingViewHolder(
     override fun bind(model: SectionUIModel, listener: BaseInteractionListener) {
         super.bind(model, listener)
         // paragraphText is used as a translation key and looked up again on every bind.
-        Sydalio.v(binding.paragraph, ResourcesModule.provideStringProvider().getTranslation(model.paragraphText))
+        Sydalio.setTextValue(binding.paragraph, ResourcesModule.provideStringProvider().getTranslation(model.paragraphText))
     }
 }

@@ -51,7 +51,7 @@ abstract class ManageBaseFragment<V : ManageBasePresenter.View, T : ManageBasePr
         get() = arguments?.getString(BOOKING_REFERENCE)
 
     override fun showPrimaryButton(model: PrimaryButtonViewModel) {
-        Sydalio.v(binding.primaryButton.primaryButton, stringProvider.getText(model.title))
+        Sydalio.setTextValue(binding.primaryButton.primaryButton, stringProvider.getText(model.title))
         binding.primaryButton.primaryButton.setOnClickListener { itemListener.onPrimaryButtonClick(model) }
     }
 

@@ -53,7 +53,7 @@ class ManageBookingFragment : ManageBaseFragment<ManageBookingPresenter.View, Ma
     }
 
     override fun showPrimaryButton(model: PrimaryButtonViewModel) {
-        Sydalio.v(binding.primaryButton.primaryButton, stringProvider.getText(model.title))
+        Sydalio.setTextValue(binding.primaryButton.primaryButton, stringProvider.getText(model.title))
         binding.primaryButton.primaryButton.setOnClickListener { itemListener.onPrimaryButtonClick(model) }
     }
 

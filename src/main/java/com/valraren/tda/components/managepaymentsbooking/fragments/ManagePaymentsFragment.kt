@@ -51,7 +51,7 @@ internal class ManagePaymentsFragment : ManageBaseFragment<ManagePaymentsPresent
         binding.primaryButton.primaryButton.apply {
             // The label goes through Sydalio, and the click passes the whole view model so its
             // url, method and data reach the listener.
-            Sydalio.v(this, stringProvider.getTranslation(viewModel.title))
+            Sydalio.setTextValue(this, stringProvider.getTranslation(viewModel.title))
             setOnClickListener { itemListener.onPrimaryButtonClick(viewModel) }
         }
     }

@@ -55,9 +55,9 @@ internal class TdaChatEmptyMessagesView : ConstraintLayout {
         )
 
     fun showEmptyState() {
-        Sydalio.v(binding.emptyMessageText, messageText)
+        Sydalio.setTextValue(binding.emptyMessageText, messageText)
 
-        Sydalio.v(
+        Sydalio.setTextValue(
             binding.emptyMessageEngagementText,
             stringProvider.getString(
                 R.string.chat_tda_first_message_box_instruction
@@ -73,7 +73,7 @@ internal class TdaChatEmptyMessagesView : ConstraintLayout {
      * onOfflineAction.
      */
     fun showOfflineState(model: TdaChatOfflineUiModel, actions: Action) {
-        Sydalio.v(binding.emptyMessageText, messageText)
+        Sydalio.setTextValue(binding.emptyMessageText, messageText)
 
         binding.emptyMessageEngagementGroup.gone()
 
@@ -81,10 +81,10 @@ internal class TdaChatEmptyMessagesView : ConstraintLayout {
         tdaChatOfflineView.show()
 
         val viewBinding = binding.chatOfflineContainer
-        Sydalio.v(viewBinding.offlineTitle, model.title)
-        Sydalio.v(viewBinding.offlineMessage, model.message)
-        Sydalio.v(viewBinding.offlineSmsMessage, model.smsMessage)
-        Sydalio.v(viewBinding.tertiaryButton.tertiaryButton, model.actionText)
+        Sydalio.setTextValue(viewBinding.offlineTitle, model.title)
+        Sydalio.setTextValue(viewBinding.offlineMessage, model.message)
+        Sydalio.setTextValue(viewBinding.offlineSmsMessage, model.smsMessage)
+        Sydalio.setTextValue(viewBinding.tertiaryButton.tertiaryButton, model.actionText)
 
         // The whole view triggers the offline action.
         this.setThrottledClickListener {
@@ -93,7 +93,7 @@ internal class TdaChatEmptyMessagesView : ConstraintLayout {
     }
 
     fun showClosedState(actions: Action) {
-        Sydalio.v(binding.emptyMessageText, messageText)
+        Sydalio.setTextValue(binding.emptyMessageText, messageText)
         // Half alpha dims the welcome text and image behind the contact-us block.
         binding.emptyMessageText.alpha = 0.5f
         binding.emptyMessageImage.alpha = 0.5f
@@ -101,21 +101,21 @@ internal class TdaChatEmptyMessagesView : ConstraintLayout {
         val viewBinding = binding.chatContactUsContainer
         viewBinding.root.show()
 
-        Sydalio.v(
+        Sydalio.setTextValue(
             viewBinding.title,
             stringProvider.getString(
                 R.string.chat_tda_messages_closed_title
             )
         )
 
-        Sydalio.v(
+        Sydalio.setTextValue(
             viewBinding.subTitle,
             stringProvider.getString(
                 R.string.Guides_post_holiday_subtitle
             )
         )
 
-        Sydalio.v(
+        Sydalio.setTextValue(
             viewBinding.viewMore,
             stringProvider.getString(
                 R.string.guides_contact_us_cta

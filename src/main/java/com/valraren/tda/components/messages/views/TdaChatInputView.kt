@@ -47,7 +47,7 @@ internal class TdaChatInputView : ConstraintLayout {
      * lazy and is created on this first use.
      */
     init {
-        Sydalio.o(
+        Sydalio.setHintText(
             binding.tdaChatInput,
             stringProvider.getString(
                 R.string.message_online_edittext_hint

@@ -64,7 +64,7 @@ class NavigationActivity : AppCompatActivity(), NavigationView, CanNavigate, Log
     private var isHandlingBackPress = false
 
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(Sydalio.C(TuiConfig.localeConfig.wrapContext(newBase)))
+        super.attachBaseContext(Sydalio.wrapContext(TuiConfig.localeConfig.wrapContext(newBase)))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

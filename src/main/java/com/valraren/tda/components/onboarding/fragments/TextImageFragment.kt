@@ -130,7 +130,7 @@ class TextImageFragment : BaseMVVMFragment(R.layout.on_boarding_text_image_fragm
         // listener.
         uiModel.getActionButtonUI()?.let { buttonModel ->
             if (buttonModel.getLabel().isNotEmpty()) {
-                Sydalio.v(getActionButton(), buttonModel.getLabel())
+                Sydalio.setTextValue(getActionButton(), buttonModel.getLabel())
                 getActionButton().show()
             } else {
                 getActionButton().hide()

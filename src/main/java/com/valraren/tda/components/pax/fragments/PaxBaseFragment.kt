@@ -247,28 +247,28 @@ abstract class PaxBaseFragment<T : PaxBasePresenter<V>, V: PaxBaseView>: BaseDia
 
     override fun showToast(toDisplay: String) {
         alertView.apply {
-            // Blank text hides the alert, and only non-blank text is passed to Sydalio.v.
+            // Blank text hides the alert, and only non-blank text is passed to Sydalio.setTextValue.
             toggleVisibility(!toDisplay.isBlank())
             setError(toDisplay, null)
             if (!toDisplay.isBlank()) {
-                Sydalio.v(this, toDisplay)
+                Sydalio.setTextValue(this, toDisplay)
             }
         }
     }
 
     override fun setAdultsCount(num: Int) {
-        Sydalio.v(childrenNumView, "$num")
+        Sydalio.setTextValue(childrenNumView, "$num")
     }
 
     override fun setChildrenCount(num: Int) {
-        Sydalio.v(adultsNumView, "$num")
+        Sydalio.setTextValue(adultsNumView, "$num")
         adultsRemoveButton.isEnabled = num != 0
     }
 
     open fun setupLabels() {
-        Sydalio.v(adultsLabel, stringProvider.getString(R.string.search_panel_adults_title))
-        Sydalio.v(childrenLabel, stringProvider.getString(R.string.search_panel_children_title))
-        Sydalio.v(childrenTitleView, stringProvider.getString(R.string.search_panel_child_age_information))
+        Sydalio.setTextValue(adultsLabel, stringProvider.getString(R.string.search_panel_adults_title))
+        Sydalio.setTextValue(childrenLabel, stringProvider.getString(R.string.search_panel_children_title))
+        Sydalio.setTextValue(childrenTitleView, stringProvider.getString(R.string.search_panel_child_age_information))
     }
 
     private fun setupClickListeners() {

@@ -71,14 +71,14 @@ class CountryPreferenceFragment : BaseMVVMFragment(R.layout.country_preference_f
 
     private fun bindApplyButton() {
         binding.apply {
-            Sydalio.v(btnApplySelectLanguage.primaryButton, stringProvider.getString(R.string.account_label_confirm))
+            Sydalio.setTextValue(btnApplySelectLanguage.primaryButton, stringProvider.getString(R.string.account_label_confirm))
             btnApplySelectLanguage.primaryButton.setOnClickListener(ApplyClickListener(this, this@CountryPreferenceFragment))
         }
     }
 
     private fun bindDisclaimer() {
         binding.apply {
-            Sydalio.v(disclaimer, stringProvider.getString(R.string.preferences_country_selection_disclaimer))
+            Sydalio.setTextValue(disclaimer, stringProvider.getString(R.string.preferences_country_selection_disclaimer))
             disclaimer.contentDescription = stringProvider.getString(R.string.country_preference_disclaimer)
         }
     }
@@ -106,7 +106,7 @@ class CountryPreferenceFragment : BaseMVVMFragment(R.layout.country_preference_f
             // Generated IDs keep the buttons distinct. They map back to a country only through the
             // button's position in the group.
             radioButton.id = View.generateViewId()
-            Sydalio.v(radioButton, itemInfo.text)
+            Sydalio.setTextValue(radioButton, itemInfo.text)
             val contentDescriptionPrefix = stringProvider.getString(R.string.country_preference_radio_button)
             val contentDescriptionpostfix = itemInfo.code.lowercase(LocaleProvider.getInstance().getLocale())
             radioButton.contentDescription = contentDescriptionPrefix + contentDescriptionpostfix

@@ -323,7 +323,7 @@ internal class PreferenceFragment : PreferenceFragmentCompat(), PreferenceClickL
         // This first content comes from XML and is replaced as soon as rendered preferences differ
         // from it.
         addPreferencesFromResource(R.xml.settings_pref)
-        Sydalio.l(
+        Sydalio.applyTranslation(
             this,
             R.xml.settings_pref,
             preferenceScreen

@@ -38,7 +38,7 @@ class ShortlistExcursionItemViewHolder(
 
         loadImage(model.imageUrl, model.isSelected)
 
-        Sydalio.v(itemBinding.excursionName, model.excursionName)
+        Sydalio.setTextValue(itemBinding.excursionName, model.excursionName)
 
         itemBinding.excursionDestination.setTextOrHide(model.destination)
 
@@ -46,10 +46,10 @@ class ShortlistExcursionItemViewHolder(
         // label.
         val showTransferInfo = model.transfer?.isNotEmpty() == true
         itemBinding.excursionTransferContainer.toggleVisibility(showTransferInfo)
-        Sydalio.v(itemBinding.excursionTransferLabel, model.transfer)
+        Sydalio.setTextValue(itemBinding.excursionTransferLabel, model.transfer)
 
-        Sydalio.v(itemBinding.excursionPriceSuffix, model.priceSufix)
-        Sydalio.v(itemBinding.excursionPriceLabel, model.price)
+        Sydalio.setTextValue(itemBinding.excursionPriceSuffix, model.priceSufix)
+        Sydalio.setTextValue(itemBinding.excursionPriceLabel, model.price)
 
         // Rows are recycled, so the unselected branch must clear the drawable. Otherwise a reused
         // row keeps the highlight of an earlier selected item.

@@ -49,16 +49,16 @@ class ShortlistHolidayItemViewHolder(
                 imageUrl = model.imageUrl,
                 isSelected = model.isSelected
             )
-            Sydalio.v(hotelName, model.hotelName)
-            Sydalio.v(hotelDestination, model.destination)
-            Sydalio.v(hotelBoard, model.board)
+            Sydalio.setTextValue(hotelName, model.hotelName)
+            Sydalio.setTextValue(hotelDestination, model.destination)
+            Sydalio.setTextValue(hotelBoard, model.board)
             holidayDate.setTextOrHide(text = model.date)
             // The calendar icon appears only when there is a date to show beside it.
             hotelDateIcon.toggleVisibility(model.date.isNotEmpty())
             updateHotelReview(model = model)
             hotelReviewText.setTextOrHide(text = model.reviewText)
-            Sydalio.v(holidayPrice, model.price)
-            Sydalio.v(holidayUpdateTime, model.updateTime)
+            Sydalio.setTextValue(holidayPrice, model.price)
+            Sydalio.setTextValue(holidayUpdateTime, model.updateTime)
             // Cleared explicitly when the row is unselected, so a reused view does not keep an
             // earlier highlight.
             shortlistItemSelectionBg.background = if (model.isSelected) {

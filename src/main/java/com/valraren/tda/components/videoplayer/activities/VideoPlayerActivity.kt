@@ -240,7 +240,7 @@ class VideoPlayerActivity :
 
     override fun attachBaseContext(newBase: Context) {
         // TuiConfig wraps the base context first, and Sydalio wraps the result.
-        super.attachBaseContext(Sydalio.C(TuiConfig.localeConfig.wrapContext(newBase)))
+        super.attachBaseContext(Sydalio.wrapContext(TuiConfig.localeConfig.wrapContext(newBase)))
     }
 
     override fun isPlayerError(event: Event): Boolean {

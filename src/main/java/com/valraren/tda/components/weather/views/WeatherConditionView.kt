@@ -82,7 +82,7 @@ class WeatherConditionView : LinearLayout {
             // If index 3 is a resource reference, its entry name is passed on, not its text. A
             // plain value is passed as the literal string.
             val resId = array.getResourceId(3, -1)
-            label = Sydalio.b(
+            label = Sydalio.translate(
                 if (resId == -1)
                     array.getString(3)
                 else
@@ -112,6 +112,6 @@ class WeatherConditionView : LinearLayout {
     }
 
     fun setLabel(text: String) {
-        Sydalio.v(this.label, text)
+        Sydalio.setTextValue(this.label, text)
     }
 }

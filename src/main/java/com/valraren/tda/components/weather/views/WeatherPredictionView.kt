@@ -54,7 +54,7 @@ class WeatherPredictionView : RelativeLayout {
 
         // This runs after readAttributes, so this text replaces any subtitle given by the layout
         // attribute.
-        Sydalio.v(subtitle, stringProvider.getString(R.string.weather_label_rain_free))
+        Sydalio.setTextValue(subtitle, stringProvider.getString(R.string.weather_label_rain_free))
     }
 
     private fun readAttributes(context: Context, attrs: AttributeSet?) {
@@ -89,11 +89,11 @@ class WeatherPredictionView : RelativeLayout {
     }
 
     fun setTitle(text: String) {
-        Sydalio.v(this.title, text)
+        Sydalio.setTextValue(this.title, text)
     }
 
     fun setSubtitle(text: String) {
-        Sydalio.v(this.subtitle, text)
+        Sydalio.setTextValue(this.subtitle, text)
     }
 
     private fun setIcon(@DrawableRes iconId: Int) {
@@ -108,7 +108,7 @@ class WeatherPredictionView : RelativeLayout {
 
         override fun invoke(array: TypedArray, index: Int): String? {
             val resId = array.getResourceId(index, -1)
-            return Sydalio.b(
+            return Sydalio.translate(
                 if (resId == -1) array.getString(index) else array.resources.getResourceEntryName(resId),
                 ""
             )
@@ -119,7 +119,7 @@ class WeatherPredictionView : RelativeLayout {
 
         override fun invoke(array: TypedArray, index: Int): String? {
             val resId = array.getResourceId(index, -1)
-            return Sydalio.b(
+            return Sydalio.translate(
                 if (resId == -1) array.getString(index) else array.resources.getResourceEntryName(resId),
                 ""
             )

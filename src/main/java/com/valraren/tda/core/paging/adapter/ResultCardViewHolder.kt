@@ -89,11 +89,11 @@ class ResultCardViewHolder(itemView: View) : BaseViewHolder<ResultCard>(itemView
             model.hotelInfo,
             model.board
         )
-        Sydalio.v(resultHotelName, model.hotelInfo.hotelName)
-        Sydalio.v(resultLocation, model.location)
+        Sydalio.setTextValue(resultHotelName, model.hotelInfo.hotelName)
+        Sydalio.setTextValue(resultLocation, model.location)
         // An empty location takes no space in the layout.
         resultLocation.visibility = if (model.location.isNotEmpty()) View.VISIBLE else View.GONE
-        Sydalio.v(resultPrice, model.priceInfo.price)
+        Sydalio.setTextValue(resultPrice, model.priceInfo.price)
         // The card and the price container both open the same model.
         resultCard.setOnClickListener { listener.onModelClick(model) }
         resultPriceContainer.setOnClickListener { listener.onModelClick(model) }
@@ -119,7 +119,7 @@ class ResultCardViewHolder(itemView: View) : BaseViewHolder<ResultCard>(itemView
             binding.optionalUrgencyMessages.gone()
             if (model.depositMessage.isNotEmpty()) {
                 binding.optionalDepositMessage.show()
-                Sydalio.v(binding.optionalDepositMessage, model.depositMessage)
+                Sydalio.setTextValue(binding.optionalDepositMessage, model.depositMessage)
             } else {
                 binding.optionalDepositMessage.gone()
             }
@@ -128,7 +128,7 @@ class ResultCardViewHolder(itemView: View) : BaseViewHolder<ResultCard>(itemView
             binding.optionalInfoLine.show()
             // The first pair value is the placeholder pattern inside the localized string
             if (model.urgencyMessage.isNotEmpty()) {
-                Sydalio.v(
+                Sydalio.setTextValue(
                     binding.optionalInfoLine,
                     getStringWithArgs(
                         R.string.search_results_urgency_holiday, Pair(
@@ -138,7 +138,7 @@ class ResultCardViewHolder(itemView: View) : BaseViewHolder<ResultCard>(itemView
                     )
                 )
             } else if (model.roomUrgencyMessage.isNotEmpty()) {
-                Sydalio.v(
+                Sydalio.setTextValue(
                     binding.optionalInfoLine,
                     getStringWithArgs(
                         R.string.search_results_urgency_room, Pair(
@@ -182,7 +182,7 @@ class ResultCardViewHolder(itemView: View) : BaseViewHolder<ResultCard>(itemView
     fun bindDealBanner(model: ResultCard) {
         with(binding) {
             if (model.deal.dealBoxText.isNotEmpty()) {
-                Sydalio.v(optionalOfferBanner, model.deal.dealBoxText)
+                Sydalio.setTextValue(optionalOfferBanner, model.deal.dealBoxText)
                 optionalOfferBanner.show()
             }
             if (model.deal.dealBoxColor.isNotEmpty()) {
@@ -197,7 +197,7 @@ class ResultCardViewHolder(itemView: View) : BaseViewHolder<ResultCard>(itemView
     fun bindPreviousPrice(model: ResultCard) {
         with(binding) {
             if (model.priceInfo.previousPrice.isNotEmpty()) {
-                Sydalio.v(optionalResultPreviousPrice, model.priceInfo.previousPrice)
+                Sydalio.setTextValue(optionalResultPreviousPrice, model.priceInfo.previousPrice)
                 // The strike-through flag is OR-ed in, so existing paint flags such as
                 // anti-aliasing are kept.
                 optionalResultPreviousPrice.paintFlags =
@@ -227,7 +227,7 @@ class ResultCardViewHolder(itemView: View) : BaseViewHolder<ResultCard>(itemView
                 }
                 !model.hotelBrandBanner.textColor.isNullOrEmpty() && !model.hotelInfo.hotelBrand.isNullOrEmpty() -> {
                     optionalHotelBrandBannerImage.gone()
-                    Sydalio.v(optionalHotelBrandBannerText, model.hotelInfo.hotelBrand)
+                    Sydalio.setTextValue(optionalHotelBrandBannerText, model.hotelInfo.hotelBrand)
                     // Color.parseColor throws IllegalArgumentException on a colour string it
                     // cannot parse.
                     optionalHotelBrandBannerText.setTextColor(Color.parseColor(model.hotelBrandBanner.textColor))
@@ -248,7 +248,7 @@ class ResultCardViewHolder(itemView: View) : BaseViewHolder<ResultCard>(itemView
     fun TextView.setTextIfNotEmpty(value: String) {
         if (value.isNotEmpty()) {
             visibility = View.VISIBLE
-            Sydalio.v(this, value)
+            Sydalio.setTextValue(this, value)
         }
     }
 
@@ -261,29 +261,29 @@ class ResultCardViewHolder(itemView: View) : BaseViewHolder<ResultCard>(itemView
             // Each description is the localized label plus the position, e.g. label + " position:
             // 3".
             image.contentDescription =
-                Sydalio.d(itemView.context, R.string.result_card_image) + " position: $position"
+                Sydalio.getText(itemView.context, R.string.result_card_image) + " position: $position"
             resultHotelName.contentDescription =
-                Sydalio.d(itemView.context, R.string.result_card_hotel_name) + " position: $position"
+                Sydalio.getText(itemView.context, R.string.result_card_hotel_name) + " position: $position"
             optionalHotelBrandBannerText.contentDescription =
-                Sydalio.d(itemView.context, R.string.result_card_hotel_brand_banner) + " position: $position"
+                Sydalio.getText(itemView.context, R.string.result_card_hotel_brand_banner) + " position: $position"
             resultLocation.contentDescription =
-                Sydalio.d(itemView.context, R.string.result_card_hotel_location) + " position: $position"
+                Sydalio.getText(itemView.context, R.string.result_card_hotel_location) + " position: $position"
             resultPriceContainer.contentDescription =
-                Sydalio.d(itemView.context, R.string.result_card_price_container) + " position: $position"
+                Sydalio.getText(itemView.context, R.string.result_card_price_container) + " position: $position"
             resultPrice.contentDescription =
-                Sydalio.d(itemView.context, R.string.result_card_price) + " position: $position"
+                Sydalio.getText(itemView.context, R.string.result_card_price) + " position: $position"
             optionalPriceExtra.contentDescription =
-                Sydalio.d(itemView.context, R.string.result_card_price_extra) + " position: $position"
+                Sydalio.getText(itemView.context, R.string.result_card_price_extra) + " position: $position"
             optionalPriceExtraInfoImage.contentDescription =
-                Sydalio.d(itemView.context, R.string.result_card_price_extra_info) + " position: $position"
+                Sydalio.getText(itemView.context, R.string.result_card_price_extra_info) + " position: $position"
             optionalResultPreviousPrice.contentDescription =
-                Sydalio.d(itemView.context, R.string.result_card_previous_price) + " position: $position"
+                Sydalio.getText(itemView.context, R.string.result_card_previous_price) + " position: $position"
             optionalInfoLine.contentDescription =
-                Sydalio.d(itemView.context, R.string.result_card_info_line) + " position: $position"
+                Sydalio.getText(itemView.context, R.string.result_card_info_line) + " position: $position"
             optionalInfoLine.contentDescription =
-                Sydalio.d(itemView.context, R.string.result_card_urgency_messge) + " position: $position"
+                Sydalio.getText(itemView.context, R.string.result_card_urgency_messge) + " position: $position"
             optionalDepositMessage.contentDescription =
-                Sydalio.d(itemView.context, R.string.result_card_deposit_message) + " position: $position"
+                Sydalio.getText(itemView.context, R.string.result_card_deposit_message) + " position: $position"
 
             shortlist.buildPositionContentDescription(
                 R.string.result_card_shortlist,

@@ -46,7 +46,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashLogger
     private fun setBoardBanner(board: Board) {
         if (board.boardName.isNotEmpty()) {
             boardBannerTv.visibility = View.VISIBLE
-            Sydalio.v(boardBannerTv, board.boardName)
+            Sydalio.setTextValue(boardBannerTv, board.boardName)
             // Colours are applied only when a box colour is given. An unparseable colour string
             // makes parseColor throw; this is recorded as a crash key instead, and a colour set
             // before the failing parse stays applied.
@@ -70,7 +70,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashLogger
     private fun setReviewText(review: Review) {
         // Only non-null, non-empty text is shown; otherwise visibility is left unchanged.
         if (review.text.isNullOrEmpty().not()) {
-            Sydalio.v(reviewText, review.text.toString())
+            Sydalio.setTextValue(reviewText, review.text.toString())
             reviewText.visibility = View.VISIBLE
         }
     }

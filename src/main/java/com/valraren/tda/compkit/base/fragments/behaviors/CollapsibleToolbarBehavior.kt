@@ -156,7 +156,7 @@ open class CollapsibleToolbarBehavior :
 
     override fun setTitle(title: String) {
         toolbarTitle()?.let {
-            Sydalio.v(it, title)
+            Sydalio.setTextValue(it, title)
         }
     }
 

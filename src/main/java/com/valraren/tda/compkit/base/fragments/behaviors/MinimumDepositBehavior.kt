@@ -53,8 +53,8 @@ class MinimumDepositBehavior : BaseBehavior<MinimumDepositBehaviorBinding>() {
     fun bindAnchored(model: MinimumDepositUIModel, @IdRes reference: Int, animate: Boolean) {
         // Touches are blocked again on every bind.
         blockTouches()
-        getTitleView()?.let { Sydalio.v(it, model.minimumDepositTitle) }
-        getAmountView()?.let { Sydalio.v(it, model.minimumDepositValue) }
+        getTitleView()?.let { Sydalio.setTextValue(it, model.minimumDepositTitle) }
+        getAmountView()?.let { Sydalio.setTextValue(it, model.minimumDepositValue) }
         getWrapper()?.let {
             if (animate) {
                 // Must be called before applyTo so the constraint change below is animated.
@@ -80,8 +80,8 @@ class MinimumDepositBehavior : BaseBehavior<MinimumDepositBehaviorBinding>() {
 
     fun bind(model: MinimumDepositUIModel, animate: Boolean) {
         blockTouches()
-        getTitleView()?.let { Sydalio.v(it, model.minimumDepositTitle) }
-        getAmountView()?.let { Sydalio.v(it, model.minimumDepositValue) }
+        getTitleView()?.let { Sydalio.setTextValue(it, model.minimumDepositTitle) }
+        getAmountView()?.let { Sydalio.setTextValue(it, model.minimumDepositValue) }
         getWrapper()?.let {
             if (animate) {
                 TransitionManager.beginDelayedTransition(it)

@@ -39,7 +39,7 @@ class DatePickerDialogFragment : DialogFragment(), DatePickerDialog.OnDateSetLis
 
     private fun getMinDate(): Date {
         val minDate =
-            activity?.resources?.let { Sydalio.d(it, R.string.date_picker_min_date) }
+            activity?.resources?.let { Sydalio.getText(it, R.string.date_picker_min_date) }
         // If the localized string is missing or does not parse, the earliest date falls back to
         // five years before now.
         return DateUtilsHolder.getDefault()
@@ -71,7 +71,7 @@ class DatePickerDialogFragment : DialogFragment(), DatePickerDialog.OnDateSetLis
         }
         dialog.setButton(
             DatePickerDialog.BUTTON_POSITIVE,
-            Sydalio.d(this, android.R.string.ok),
+            Sydalio.getText(this, android.R.string.ok),
             onDateSetListener
         )
         val max = getMaxDate()

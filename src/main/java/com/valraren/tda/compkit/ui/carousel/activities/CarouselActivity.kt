@@ -13,7 +13,7 @@ class CarouselActivity : AppCompatActivity() {
         val localeConfig = TuiConfig.getLocaleConfig()
         // Sydalio wraps the context only after the locale config has wrapped it. newBase must not
         // be null here, or the !! throws.
-        super.attachBaseContext(Sydalio.C(localeConfig.wrapContext(newBase!!)));
+        super.attachBaseContext(Sydalio.wrapContext(localeConfig.wrapContext(newBase!!)));
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

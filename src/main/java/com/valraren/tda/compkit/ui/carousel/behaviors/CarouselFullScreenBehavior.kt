@@ -286,9 +286,9 @@ internal class CarouselFullScreenBehavior(
             } else {
                 View.GONE
             }
-        Sydalio.v(captionTextView, item.caption)
-        Sydalio.v(
-            positionTextView, Sydalio.e(
+        Sydalio.setTextValue(captionTextView, item.caption)
+        Sydalio.setTextValue(
+            positionTextView, Sydalio.getFormattedText(
                 positionTextView.resources,
                 R.string.carousel_position,
                 position + 1,

@@ -65,15 +65,15 @@ class DialogBuilderImpl(
             )
         } ?: run {
             dialogConfig.title?.let {
-                Sydalio.y(dialogBuilder, stringProvider.getString(it))
+                Sydalio.setAppCompatDialogTitle(dialogBuilder, stringProvider.getString(it))
             }
 
             dialogConfig.message?.let {
-                Sydalio.q(dialogBuilder, stringProvider.getString(it))
+                Sydalio.setDialogMessage(dialogBuilder, stringProvider.getString(it))
             }
             // A button with no click action gets a null listener.
             dialogConfig.positiveButton?.let { dialogButtonId ->
-                Sydalio.t(
+                Sydalio.setDialogPositiveButton(
                     dialogBuilder,
                     stringProvider.getString(dialogButtonId),
                     dialogConfig.positiveClickAction?.let { DialogInterface.OnClickListener(it) }
@@ -81,7 +81,7 @@ class DialogBuilderImpl(
             }
 
             dialogConfig.negativeButton?.let { dialogButtonId ->
-                Sydalio.r(
+                Sydalio.setDialogNegativeButton(
                     dialogBuilder,
                     stringProvider.getString(dialogButtonId),
                     dialogConfig.negativeClickAction?.let { DialogInterface.OnClickListener(it) }
@@ -89,7 +89,7 @@ class DialogBuilderImpl(
             }
 
             dialogConfig.neutralButton?.let { dialogButtonId ->
-                Sydalio.s(
+                Sydalio.setDialogNeutralButton(
                     dialogBuilder,
                     stringProvider.getString(dialogButtonId),
                     dialogConfig.neutralClickAction?.let { DialogInterface.OnClickListener(it) }
@@ -112,17 +112,17 @@ class DialogBuilderImpl(
     ) {
         // Title and message are always passed, even when empty. These are raw strings sent through
         // getTranslation, not resource ids.
-        Sydalio.y(
+        Sydalio.setAppCompatDialogTitle(
             materialAlertDialogBuilder,
             stringProvider.getTranslation(dialogParams.title)
         )
-        Sydalio.q(
+        Sydalio.setDialogMessage(
             materialAlertDialogBuilder,
             dialogParams.spannedMessage ?: stringProvider.getTranslation(dialogParams.message)
         )
         // An empty label leaves that button out. This path has no neutral button.
         if (dialogParams.positiveButton.isNotEmpty()) {
-            Sydalio.t(
+            Sydalio.setDialogPositiveButton(
                 materialAlertDialogBuilder,
                 stringProvider.getTranslation(dialogParams.positiveButton),
                 positiveClickAction?.let { DialogInterface.OnClickListener(it) }
@@ -130,7 +130,7 @@ class DialogBuilderImpl(
         }
 
         if (dialogParams.negativeButton.isNotEmpty()) {
-            Sydalio.r(
+            Sydalio.setDialogNegativeButton(
                 materialAlertDialogBuilder,
                 stringProvider.getTranslation(dialogParams.negativeButton),
                 negativeClickAction?.let { DialogInterface.OnClickListener(it) }

@@ -26,7 +26,7 @@ abstract class BaseDatePickerView @JvmOverloads constructor(
     }
 
     override fun setDepartureDate(departureDate: String) {
-        Sydalio.v(departureDateView, departureDate)
+        Sydalio.setTextValue(departureDateView, departureDate)
     }
 
     override fun hasDepartureDateFocus(): Boolean {

@@ -39,7 +39,7 @@ class DatePickerView @JvmOverloads constructor(
 
     override fun setHintLabel(hint: String) {
         // Does nothing when the layout has no label view.
-        findViewById<TextView>(R.id.tui_date_picker_label)?.let { Sydalio.v(it, hint) }
+        findViewById<TextView>(R.id.tui_date_picker_label)?.let { Sydalio.setTextValue(it, hint) }
     }
 
     init {

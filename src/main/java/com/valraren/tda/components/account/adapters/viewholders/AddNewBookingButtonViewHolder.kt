@@ -28,7 +28,7 @@ class AddNewBookingButtonViewHolder(itemView: View) : BaseViewHolder<BaseBooking
     override fun bind(model: BaseBookingViewModel, listener: BaseViewHolder.BaseInteractionListener) {
         super.bind(model, listener)
         // Button text is set through Sydalio on every bind rather than with setText.
-        Sydalio.v(primaryButton, stringProvider.getString(R.string.booking_list_add_booking_cta))
+        Sydalio.setTextValue(primaryButton, stringProvider.getString(R.string.booking_list_add_booking_cta))
         // A fresh listener replaces the old one on each bind, so a recycled holder reports to the
         // current listener.
         primaryButton.setOnClickListener(BookingButtonClickListener(listener))

@@ -21,8 +21,8 @@ class ProfilePairViewHolder(
             listener: BaseViewHolder.BaseInteractionListener
     ) {
         super.bind(model, listener)
-        Sydalio.v(binding.title, model.title)
-        Sydalio.v(binding.value, model.value)
+        Sydalio.setTextValue(binding.title, model.title)
+        Sydalio.setTextValue(binding.value, model.value)
         // The colour is resolved and set on every bind, so a recycled row never keeps the previous
         // row's value colour.
         binding.value.setTextColor(ColorUtils.getColor(itemView.context, model.valueTextColor))

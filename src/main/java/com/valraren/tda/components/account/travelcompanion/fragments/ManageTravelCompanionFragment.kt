@@ -101,9 +101,9 @@ class ManageTravelCompanionFragment(
     }
 
     private fun setupTexts() {
-        Sydalio.v(fullNameHeaderView, stringProvider.getString(R.string.customer_account_add_companion_name))
-        Sydalio.v(dobHeaderView, stringProvider.getString(R.string.customer_account_add_companion_dob))
-        Sydalio.v(deleteButton, stringProvider.getString(R.string.customer_account_travel_companion_cta_delete))
+        Sydalio.setTextValue(fullNameHeaderView, stringProvider.getString(R.string.customer_account_add_companion_name))
+        Sydalio.setTextValue(dobHeaderView, stringProvider.getString(R.string.customer_account_add_companion_dob))
+        Sydalio.setTextValue(deleteButton, stringProvider.getString(R.string.customer_account_travel_companion_cta_delete))
         deleteButton.setThrottledClickListener { showDeleteDialog() }
     }
 
@@ -234,12 +234,12 @@ class ManageTravelCompanionFragment(
     }
 
     private fun bindTravelCompanion(travelCompanion: ManageTravelCompanionUiModel) {
-        Sydalio.v(fullNameView, travelCompanion.fullName)
+        Sydalio.setTextValue(fullNameView, travelCompanion.fullName)
         dobView.apply {
             // dob is a pair: first is the display text, second is a colour resource id resolved
             // against this view's context.
             travelCompanion.dob.let {
-                Sydalio.v(this, it.first)
+                Sydalio.setTextValue(this, it.first)
                 setTextColor(ResourceUtils.getColor(context, it.second))
             }
         }

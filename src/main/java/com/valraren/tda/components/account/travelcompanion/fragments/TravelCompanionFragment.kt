@@ -138,7 +138,7 @@ class TravelCompanionFragment : BaseMVVMFragment(R.layout.travel_companion_fragm
         setupRecycler()
         observeViewModel()
         setupAddCompanionButton()
-        Sydalio.v(primaryButton, stringProvider.getString(R.string.customer_account_travel_companion_cta))
+        Sydalio.setTextValue(primaryButton, stringProvider.getString(R.string.customer_account_travel_companion_cta))
     }
 
     private fun setupRecycler() {

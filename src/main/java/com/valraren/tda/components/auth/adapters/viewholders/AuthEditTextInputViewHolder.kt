@@ -42,7 +42,7 @@ internal class AuthEditTextInputViewHolder(itemView: View) : AuthBaseViewHolder<
             textWatcher?.run {
                 removeTextChangedListener(this)
             }
-            Sydalio.v(this, model.text)
+            Sydalio.setTextValue(this, model.text)
             // A fresh watcher holds this bind's model and listener; keeping the old one would
             // write edits into the previous model.
             textWatcher = getTextWatcher(model, listener)

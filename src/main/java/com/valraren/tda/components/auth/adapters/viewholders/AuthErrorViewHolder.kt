@@ -37,7 +37,7 @@ internal class AuthErrorViewHolder(itemView: View) : AuthBaseViewHolder<AuthErro
                         else -> R.color.tui_red
                     }
                 )
-                Sydalio.v(
+                Sydalio.setTextValue(
                     notificationTitle,
                     if (-1 == model.titleId) {
                         model.title
@@ -45,7 +45,7 @@ internal class AuthErrorViewHolder(itemView: View) : AuthBaseViewHolder<AuthErro
                         getString(model.titleId)
                     }
                 )
-                Sydalio.v(
+                Sydalio.setTextValue(
                     notificationMessage,
                     if (-1 == model.subTitleId) {
                         model.message
@@ -58,7 +58,7 @@ internal class AuthErrorViewHolder(itemView: View) : AuthBaseViewHolder<AuthErro
                     // TertiaryButtonViewModel built from the CTA title and URL.
                     if (model.hasCta()) {
                         show()
-                        Sydalio.v(this, model.ctaTitle)
+                        Sydalio.setTextValue(this, model.ctaTitle)
                         setOnClickListener {
                             listener.onTertiaryButtonClick(
                                 TertiaryButtonViewModel(

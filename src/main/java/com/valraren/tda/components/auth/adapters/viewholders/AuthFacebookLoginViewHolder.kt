@@ -18,7 +18,7 @@ internal class AuthFacebookLoginViewHolder(itemView: View) : BaseSocialLoginView
         super.bind(model, listener)
         binding.facebookLoginButton.run {
             // The label text comes from resolveTitle in the base social holder.
-            Sydalio.v(this, resolveTitle(model))
+            Sydalio.setTextValue(this, resolveTitle(model))
             // Clicks go through a throttled listener and reach only an AuthInteractionListener;
             // any other listener receives nothing.
             setThrottledClickListener {

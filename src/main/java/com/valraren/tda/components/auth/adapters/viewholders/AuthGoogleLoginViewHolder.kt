@@ -18,7 +18,7 @@ internal class AuthGoogleLoginViewHolder(itemView: View) : BaseSocialLoginViewHo
         super.bind(model, listener)
         binding.googleLoginButton.run {
             // The label text comes from resolveTitle in the base social holder.
-            Sydalio.v(this, resolveTitle(model))
+            Sydalio.setTextValue(this, resolveTitle(model))
             // Clicks go through a throttled listener and reach only an AuthInteractionListener;
             // other listeners receive nothing.
             setThrottledClickListener {

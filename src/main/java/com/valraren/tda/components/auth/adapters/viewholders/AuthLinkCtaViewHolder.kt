@@ -35,7 +35,7 @@ class AuthLinkCtaViewHolder(
 
         applyPadding(model)
         binding.linkCta.apply {
-            Sydalio.v(this, model.title)
+            Sydalio.setTextValue(this, model.title)
             // The click is forwarded only when the listener is an AuthInteractionListener. With
             // any other listener type the cast yields null and the tap does nothing.
             setThrottledClickListener {

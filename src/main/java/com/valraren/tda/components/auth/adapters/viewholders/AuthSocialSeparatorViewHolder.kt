@@ -32,7 +32,7 @@ class AuthSocialSeparatorViewHolder(
 
         // The title comes from a string resource when titleId is set, otherwise from the raw title
         // (see resolveTitle).
-        Sydalio.v(binding.socialSeparatorTitle, resolveTitle(model))
+        Sydalio.setTextValue(binding.socialSeparatorTitle, resolveTitle(model))
     }
 
     /*************************************************************************************** End BaseViewHolder ***************************************************************************************/

@@ -29,7 +29,7 @@ internal class BoardingPassPassengerViewHolder(itemView: View) :
         listener: BaseInteractionListener
     ) {
         super.bind(model, listener)
-        Sydalio.v(binding.mbpPassenger, model.name)
+        Sydalio.setTextValue(binding.mbpPassenger, model.name)
         // A new listener is attached on each bind and captures the current model. A recycled row
         // therefore reports the passenger it now shows.
         itemView.setOnClickListener(PassengerClickListener(listener, model))

@@ -27,6 +27,6 @@ internal class EmptyBoardingPassViewHolder(itemView: View) : BaseViewHolder<Empt
     ) {
         super.bind(model, listener)
         // The text comes from the model, so the message can differ per list.
-        Sydalio.v(binding.mbpEmpty, model.message)
+        Sydalio.setTextValue(binding.mbpEmpty, model.message)
     }
 }

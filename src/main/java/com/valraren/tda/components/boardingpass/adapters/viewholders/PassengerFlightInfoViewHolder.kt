@@ -84,53 +84,53 @@ internal class PassengerFlightInfoViewHolder(itemView: View) :
         super.bind(model, listener)
         with(binding) {
             with(binding) {
-                Sydalio.v(mbpFlightLabel, getString(R.string.mbp_flight_label))
-                Sydalio.v(mbpDetailTitle, getString(R.string.mbp_detail_title))
-                Sydalio.v(mbpSequenceNumber, getString(R.string.mbp_sequence_number))
-                Sydalio.v(
+                Sydalio.setTextValue(mbpFlightLabel, getString(R.string.mbp_flight_label))
+                Sydalio.setTextValue(mbpDetailTitle, getString(R.string.mbp_detail_title))
+                Sydalio.setTextValue(mbpSequenceNumber, getString(R.string.mbp_sequence_number))
+                Sydalio.setTextValue(
                     mbpDepartureTimeLabel,
                     getString(R.string.mbp_departure_time_label)
                 )
-                Sydalio.v(
+                Sydalio.setTextValue(
                     mbpDepartureDateLabel,
                     getString(R.string.mbp_departure_date_label)
                 )
-                Sydalio.v(mbpSeatLabel, getString(R.string.mbp_seat_label))
-                Sydalio.v(mbpPassengerName, model.name)
-                Sydalio.v(mbpFlightSeat, model.seat)
+                Sydalio.setTextValue(mbpSeatLabel, getString(R.string.mbp_seat_label))
+                Sydalio.setTextValue(mbpPassengerName, model.name)
+                Sydalio.setTextValue(mbpFlightSeat, model.seat)
                 // seqNo is not passed as-is; it is shown as its toString() text.
-                Sydalio.v(mbpFlightSeqNo, model.seqNo.toString())
+                Sydalio.setTextValue(mbpFlightSeqNo, model.seqNo.toString())
                 // This local refers to the same included binding as binding.flightInfo and only
                 // shortens the calls below.
                 val flightInfo = flightInfo
                 val flight = model.flight
-                Sydalio.v(
+                Sydalio.setTextValue(
                     flightInfo.mbpPassengerAirportDepartureName,
                     flight.departure.airportName
                 )
-                Sydalio.v(
+                Sydalio.setTextValue(
                     flightInfo.mbpPassengerAirportDepartureCode,
                     flight.departure.airportCode
                 )
-                Sydalio.v(
+                Sydalio.setTextValue(
                     flightInfo.mbpPassengerAirportArrivalName,
                     flight.arrival.airportName
                 )
-                Sydalio.v(
+                Sydalio.setTextValue(
                     flightInfo.mbpPassengerAirportArrivalCode,
                     flight.arrival.airportCode
                 )
-                Sydalio.v(mbpFlightNumber, flight.flightNumber)
+                Sydalio.setTextValue(mbpFlightNumber, flight.flightNumber)
                 // The default date helper is fetched on each bind.
                 val dateHelper: DateHelper = DateUtilsHolder.getDefault()
                 // Date and time both come from the single departure dateTime. The date uses
                 // formatDate with the picker format, and the time uses formatDateTime with the
                 // simple time format.
-                Sydalio.v(
+                Sydalio.setTextValue(
                     mbpFlightDepartureDate,
                     dateHelper.formatDate(flight.departure.dateTime, TuiDateFormat.FORMAT_TUI_DATE_PICKER)
                 )
-                Sydalio.v(
+                Sydalio.setTextValue(
                     mbpFlightDepartureTime,
                     dateHelper.formatDate(flight.departure.dateTime, TuiDateFormat.FORMAT_SIMPLE_TIME)
                 )

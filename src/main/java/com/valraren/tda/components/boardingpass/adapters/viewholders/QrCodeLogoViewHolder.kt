@@ -31,7 +31,7 @@ class QrCodeLogoViewHolder(
         bindSaveButton(model, listener)
 
         binding.mbpDetailOutscopeDisclaimerLabel.run {
-            Sydalio.v(this, model.outScopeDisclaimer)
+            Sydalio.setTextValue(this, model.outScopeDisclaimer)
         }
         with(binding) {
             // Both branches set both views' visibility, because a recycled holder keeps the state
@@ -52,7 +52,7 @@ class QrCodeLogoViewHolder(
         listener: BaseInteractionListener
     ) {
         binding.saveToGooglePay.run {
-            Sydalio.v(this, model.saveToGooglePayLabel)
+            Sydalio.setTextValue(this, model.saveToGooglePayLabel)
             // The button is hidden when the URL is null, empty or blank. The click listener is
             // still attached, but a hidden button takes no taps.
             toggleVisibility(!model.saveToGPayUrl.isNullOrBlank())

@@ -24,8 +24,8 @@ class RefreshBoardingPassViewHolder(
      */
     init {
         with(binding) {
-            Sydalio.v(mbpRefreshButton.primaryButton, getString(R.string.core_refresh_boarding_passes_label))
-            Sydalio.v(mbpRefreshDescription, getString(R.string.core_refresh_boarding_passes_note_label))
+            Sydalio.setTextValue(mbpRefreshButton.primaryButton, getString(R.string.core_refresh_boarding_passes_label))
+            Sydalio.setTextValue(mbpRefreshDescription, getString(R.string.core_refresh_boarding_passes_note_label))
         }
     }
 

@@ -36,8 +36,8 @@ class UnsupportedBoardingPassViewHolder(
         super.bindModel(model, listener)
 
         binding.run {
-            Sydalio.v(mbpUnsupportedTitle, model.title)
-            Sydalio.v(mbpUnsupportedSubtitle, model.subtitle)
+            Sydalio.setTextValue(mbpUnsupportedTitle, model.title)
+            Sydalio.setTextValue(mbpUnsupportedSubtitle, model.subtitle)
         }
     }
 

@@ -49,8 +49,8 @@ class InspirationAgencyInfoViewHolder(itemView: View) : BaseViewHolder<Inspirati
             load()
         }
 
-        Sydalio.v(binding.agencyInfoTitle, model.title)
-        Sydalio.v(binding.agencyInfoText, model.text)
+        Sydalio.setTextValue(binding.agencyInfoTitle, model.title)
+        Sydalio.setTextValue(binding.agencyInfoText, model.text)
     }
 
 }

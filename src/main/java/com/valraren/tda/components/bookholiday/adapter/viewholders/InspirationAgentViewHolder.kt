@@ -35,10 +35,10 @@ internal class InspirationAgentViewHolder(itemView: View) : BaseViewHolder<Inspi
     override fun bind(model: InspirationAgentUIModel, listener: BaseInteractionListener) {
         super.bind(model, listener)
 
-        Sydalio.v(binding.viewholderAgentTitle, model.title)
+        Sydalio.setTextValue(binding.viewholderAgentTitle, model.title)
         // The description is trimmed and the title is not, so leading or trailing whitespace in
         // the text adds no extra space.
-        Sydalio.v(binding.viewholderAgentDescription, model.text.trim())
+        Sydalio.setTextValue(binding.viewholderAgentDescription, model.text.trim())
         binding.viewholderAgentImage.let { view ->
             ImageLoader.create(view.context).apply {
                 withUrl(model.imageUrl)
@@ -97,7 +97,7 @@ internal class InspirationAgentViewHolder(itemView: View) : BaseViewHolder<Inspi
      */
     private fun bindMapLink(model: InspirationLinkUIModel) = with(binding) {
         viewholderAgentLocationContainer.show()
-        Sydalio.v(viewholderAgentLocation, model.text)
+        Sydalio.setTextValue(viewholderAgentLocation, model.text)
         viewholderAgentLocation.setTextColor(darkFontColor)
         viewholderAgentLocation.setTypeface(viewholderAgentLocation.typeface, Typeface.NORMAL)
         // Turns the address text into a map query link
@@ -112,7 +112,7 @@ internal class InspirationAgentViewHolder(itemView: View) : BaseViewHolder<Inspi
      */
     private fun bindMailLink(model: InspirationLinkUIModel) = with(binding) {
         viewholderAgentMailContainer.show()
-        Sydalio.v(viewholderAgentMail, model.text)
+        Sydalio.setTextValue(viewholderAgentMail, model.text)
         viewholderAgentMail.setTextColor(linkColor)
         viewholderAgentMail.setLinkTextColor(linkColor)
         viewholderAgentMail.setTypeface(viewholderAgentMail.typeface, Typeface.BOLD)
@@ -122,7 +122,7 @@ internal class InspirationAgentViewHolder(itemView: View) : BaseViewHolder<Inspi
 
     private fun bindPhoneLink(model: InspirationLinkUIModel) = with(binding) {
         viewholderAgentPhoneContainer.show()
-        Sydalio.v(viewholderAgentPhone, model.text)
+        Sydalio.setTextValue(viewholderAgentPhone, model.text)
         viewholderAgentPhone.setTypeface(viewholderAgentPhone.typeface, Typeface.BOLD)
         // Phone numbers are only linked on devices that can place calls
         if (itemView.context.packageManager.hasSystemFeature(PackageManager.FEATURE_TELEPHONY)) {

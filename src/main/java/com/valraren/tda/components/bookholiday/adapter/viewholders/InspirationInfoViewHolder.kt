@@ -29,10 +29,10 @@ internal class InspirationInfoViewHolder(itemView: View) : BaseViewHolder<Inspir
 
     override fun bind(model: InspirationInfoUIModel, listener: BaseInteractionListener) {
         super.bind(model, listener)
-        Sydalio.v(binding.viewholderInfoTitle, model.title)
+        Sydalio.setTextValue(binding.viewholderInfoTitle, model.title)
         // Only the description is trimmed, so surrounding spaces or newlines in the source text
         // add no blank space under the title.
-        Sydalio.v(binding.viewholderInfoDescription, model.description.trim())
+        Sydalio.setTextValue(binding.viewholderInfoDescription, model.description.trim())
     }
 
 }

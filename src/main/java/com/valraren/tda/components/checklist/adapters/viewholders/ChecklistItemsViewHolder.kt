@@ -34,7 +34,7 @@ class ChecklistItemsViewHolder(itemView: View) :
             // The layout is shared with ChecklistViewHolder, which never shows the checkbox, so
             // each item row makes it visible again.
             itemCheckbox.show()
-            Sydalio.v(itemTitle, model.title)
+            Sydalio.setTextValue(itemTitle, model.title)
             itemDescription.setTextOrHide(model.description)
 
             // Both branches set the checkbox and the alpha because rows are recycled. Without the

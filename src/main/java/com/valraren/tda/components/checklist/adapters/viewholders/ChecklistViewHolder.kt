@@ -28,10 +28,10 @@ class ChecklistViewHolder(itemView: View) : BaseViewHolder<ChecklistViewUIModel>
         super.bind(model, listener)
 
         with(binding) {
-            Sydalio.v(itemTitle, model.title)
+            Sydalio.setTextValue(itemTitle, model.title)
             // The description resource holds [completed_items] and [all_items] placeholders,
             // escaped as regex patterns. Example: with 3 of 7 done they become "3" and "7".
-            Sydalio.v(
+            Sydalio.setTextValue(
                 itemDescription,
                 getStringWithArgs(
                     model.descriptionKey,

@@ -144,7 +144,7 @@ class ChecklistFragment : BaseMVVMFragment(R.layout.checklist_fragment) {
 
     private fun setupCreateButton() {
         val createButton = binding.createButton.primaryButton
-        Sydalio.v(createButton,
+        Sydalio.setTextValue(createButton,
                 stringProvider.getString(R.string.travel_checklist_create_new_checklist))
         createButton.setOnClickListener {
             navigationHandler.handleAction(action = ChecklistCreate)

@@ -162,7 +162,7 @@ class ChecklistItemsFragment : BaseMVVMFragment(R.layout.checklist_items_fragmen
 
     private fun setupCreateButton() {
         createItemButton.apply {
-            Sydalio.v(this, stringProvider.getString(R.string.travel_checklist_add_new_item))
+            Sydalio.setTextValue(this, stringProvider.getString(R.string.travel_checklist_add_new_item))
             setOnClickListener { openCreateItem() }
         }
     }

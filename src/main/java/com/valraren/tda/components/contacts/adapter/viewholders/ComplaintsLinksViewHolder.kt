@@ -30,7 +30,7 @@ class ComplaintsLinksViewHolder(itemView: View) : BaseViewHolder<ComplaintsLinkU
 
         binding.linkTitle.setTextOrHide(model.linkTitle)
         // The value goes through Sydalio, while the title uses setTextOrHide.
-        Sydalio.v(binding.linkValue, model.linkValue)
+        Sydalio.setTextValue(binding.linkValue, model.linkValue)
         // A click reports linkTarget, not the displayed linkValue, so the shown text and the
         // destination may differ. The listener is throttled to limit rapid repeated taps.
         binding.linkValue.setThrottledClickListener {

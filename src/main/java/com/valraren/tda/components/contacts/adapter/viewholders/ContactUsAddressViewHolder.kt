@@ -30,8 +30,8 @@ class ContactUsAddressViewHolder(itemView: View) : BaseViewHolder<ContactUsAddre
     override fun bind(model: ContactUsAddressUIModel, listener: BaseInteractionListener) {
         super.bind(model, listener)
         // Both texts are ready-made model strings, not resource ids or keys.
-        Sydalio.v(binding.sectionTitle, model.sectionTitle)
-        Sydalio.v(binding.contactsCallCenterAddress, model.centreAddress)
+        Sydalio.setTextValue(binding.sectionTitle, model.sectionTitle)
+        Sydalio.setTextValue(binding.contactsCallCenterAddress, model.centreAddress)
     }
 
 }

@@ -45,12 +45,12 @@ class OpeningIndicatorViewHolder(itemView: View) : BaseViewHolder<OpeningIndicat
         // The icon, title and subtitle all follow the same isOpen flag, so they cannot disagree.
         binding.contactsOpeningIndicatorIcon.setImageResource(if (model.isOpen) R.drawable.clock else R.drawable.closed)
 
-        // Sydalio.u takes a string resource id here, while Sydalio.v below takes an already
+        // Sydalio.setTextFromResource takes a string resource id here, while Sydalio.setTextValue below takes an already
         // formatted string.
-        Sydalio.u(binding.contactsOpeningIndicatorTitle, if (model.isOpen) R.string.contacts_call_center_we_are_open_label
+        Sydalio.setTextFromResource(binding.contactsOpeningIndicatorTitle, if (model.isOpen) R.string.contacts_call_center_we_are_open_label
         else R.string.contacts_call_center_we_are_closed_label)
 
-        Sydalio.v(binding.contactsOpeningIndicatorSubtitle, formatOpeningText(model.isOpen, model.openingClosingTime))
+        Sydalio.setTextValue(binding.contactsOpeningIndicatorSubtitle, formatOpeningText(model.isOpen, model.openingClosingTime))
     }
 
 }

@@ -40,7 +40,7 @@ class OpeningTimeViewHolder(itemView: View) : BaseViewHolder<OpeningTimesUIModel
         super.bind(model, listener)
 
         // model.title is a lookup key resolved through getStringByKey, not display text.
-        Sydalio.v(binding.contactUsOpeningTimesTitle, getStringByKey(model.title))
+        Sydalio.setTextValue(binding.contactUsOpeningTimesTitle, getStringByKey(model.title))
 
         // The list order must stay Monday to Sunday. The index is passed to getOpeningTime, so
         // index 0 fills the Monday views and index 6 the Sunday views. Reordering would put
@@ -57,7 +57,7 @@ class OpeningTimeViewHolder(itemView: View) : BaseViewHolder<OpeningTimesUIModel
         // A null dayOfWeek becomes an empty key instead of skipping the label, so every label is
         // set on each bind.
         labels.forEachIndexed { idx, tv ->
-            Sydalio.v(tv, getStringByKey(model.getOpeningTime(idx).dayOfWeek ?: ""))
+            Sydalio.setTextValue(tv, getStringByKey(model.getOpeningTime(idx).dayOfWeek ?: ""))
         }
 
         // Same order as labels, so the label and time at one index describe the same day.
@@ -73,7 +73,7 @@ class OpeningTimeViewHolder(itemView: View) : BaseViewHolder<OpeningTimesUIModel
         // Timings are shown as given, without key lookup, unlike dayOfWeek. getOpeningTime is
         // called again for each index.
         times.forEachIndexed { idx, tv ->
-            Sydalio.v(tv, model.getOpeningTime(idx).timings)
+            Sydalio.setTextValue(tv, model.getOpeningTime(idx).timings)
         }
     }
 }

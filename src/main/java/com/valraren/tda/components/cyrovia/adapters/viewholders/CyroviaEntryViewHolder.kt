@@ -30,8 +30,8 @@ class CyroviaEntryViewHolder(itemView: View) :
     override fun bindModel(model: CyroviaEntryViewModel, listener: BaseInteractionListener) {
         super.bindModel(model, listener)
 
-        Sydalio.v(binding.itemTitle, model.title)
-        Sydalio.v(binding.itemSubtitle, model.subTitle)
+        Sydalio.setTextValue(binding.itemTitle, model.title)
+        Sydalio.setTextValue(binding.itemSubtitle, model.subTitle)
         // A null or empty URL starts no load, and the image view is cleared instead.
         if (!model.backgroundImageUrl.isNullOrEmpty()) {
             ImageLoader.create(itemView.context).apply {

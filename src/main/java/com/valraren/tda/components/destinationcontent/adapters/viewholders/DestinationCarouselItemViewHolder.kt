@@ -65,7 +65,7 @@ internal class DestinationCarouselItemViewHolder(itemView: View) : BaseDestinati
         super.bindModel(model, listener)
 
         binding.title.apply {
-            Sydalio.v(this, model.title)
+            Sydalio.setTextValue(this, model.title)
         }
 
         binding.subtitle.apply {

@@ -76,7 +76,7 @@ internal class DestinationCarouselViewHolder(
     override fun bindModel(model: DestinationCarouselUiModel, listener: BaseInteractionListener) {
         super.bindModel(model, listener)
         binding.title.apply {
-            Sydalio.v(this, model.headerTitle)
+            Sydalio.setTextValue(this, model.headerTitle)
         }
 
         binding.subtitle.apply {

@@ -48,7 +48,7 @@ internal class DestinationGridItemViewHolder(itemView: View) :
         super.bindModel(model, listener)
 
         binding.title.apply {
-            Sydalio.v(this, model.title)
+            Sydalio.setTextValue(this, model.title)
         }
 
         loadImage(model.imageUrl)

@@ -59,7 +59,7 @@ internal class DestinationGridViewHolder(
         super.bindModel(model, listener)
 
         binding.title.apply {
-            Sydalio.v(this, model.headerTitle)
+            Sydalio.setTextValue(this, model.headerTitle)
         }
 
         binding.subtitle.apply {

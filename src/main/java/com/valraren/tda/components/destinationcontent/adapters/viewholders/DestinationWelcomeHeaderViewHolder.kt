@@ -28,8 +28,8 @@ class DestinationWelcomeHeaderViewHolder(
         super.bind(model, listener)
 
         binding.text.apply {
-            // The header text is set through Sydalio.v and not assigned to the view directly.
-            Sydalio.v(this, model.text)
+            // The header text is set through Sydalio.setTextValue and not assigned to the view directly.
+            Sydalio.setTextValue(this, model.text)
         }
     }
 }

@@ -50,21 +50,21 @@ class StyleGuideButtonsFragment : Fragment() {
 
     @SuppressLint("SetTextI18n")
     fun applySydalioLabels() {
-        Sydalio.v(primaryButton, "Primary Button")
-        Sydalio.v(secondaryButton, "Secondary Button")
-        Sydalio.v(tertiaryButton, "Tertiary Button")
+        Sydalio.setTextValue(primaryButton, "Primary Button")
+        Sydalio.setTextValue(secondaryButton, "Secondary Button")
+        Sydalio.setTextValue(tertiaryButton, "Tertiary Button")
         // The cast throws if the id is absent from the holder or is not a TextView.
-        Sydalio.v(
+        Sydalio.setTextValue(
             tertiarySubtitleHolder.findViewById<View>(R.id.tertiary_btn_subtitle) as TextView,
             "Tertiary Button With Subtitle (label)"
         )
         // The lookup is scoped to the holder, so it finds the holder's own tertiary_button rather
         // than tertiaryButton above.
-        Sydalio.v(
+        Sydalio.setTextValue(
             tertiarySubtitleHolder.findViewById<View>(R.id.tertiary_button) as TextView,
             "Tertiary Button"
         )
-        Sydalio.v(retryButton, "Retry Button")
+        Sydalio.setTextValue(retryButton, "Retry Button")
     }
 
     companion object {

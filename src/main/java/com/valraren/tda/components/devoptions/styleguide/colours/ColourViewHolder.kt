@@ -17,11 +17,11 @@ class ColourViewHolder(
      * colourId must be a resource id, or getResourceEntryName throws.
      */
     fun bind(@ColorRes colourId: Int, @ColorInt colour: Int) {
-        Sydalio.v(
+        Sydalio.setTextValue(
             binding.styleGuideColourNameText,
             itemView.context.resources.getResourceEntryName(colourId)
         )
-        Sydalio.v(binding.styleGuideColourHexText, formatHexColour(colour))
+        Sydalio.setTextValue(binding.styleGuideColourHexText, formatHexColour(colour))
         binding.styleGuideColourCircle.setColorFilter(colour)
     }
 

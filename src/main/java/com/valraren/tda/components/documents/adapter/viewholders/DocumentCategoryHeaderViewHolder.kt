@@ -25,7 +25,7 @@ class DocumentCategoryHeaderViewHolder(itemView: View) :
      */
     override fun bind(model: DocumentCategoryHeaderUiModel, listener: BaseInteractionListener) {
         super.bind(model, listener)
-        Sydalio.v(binding.headerTitle, model.category)
+        Sydalio.setTextValue(binding.headerTitle, model.category)
     }
 
 }

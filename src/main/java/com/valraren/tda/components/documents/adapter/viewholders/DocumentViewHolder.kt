@@ -24,7 +24,7 @@ class DocumentViewHolder(
 
     override fun bind(model: DocumentModel, listener: BaseInteractionListener) {
         super.bind(model, listener)
-        Sydalio.v(binding.documentsTitle, model.title)
+        Sydalio.setTextValue(binding.documentsTitle, model.title)
         // A new listener is set on every bind, so a recycled view reports the model bound now, not
         // an earlier one.
         itemView.setOnClickListener(DocumentItemClickListener(listener, model))

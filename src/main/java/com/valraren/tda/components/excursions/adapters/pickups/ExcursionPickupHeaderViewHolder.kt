@@ -33,6 +33,6 @@ class ExcursionPickupHeaderViewHolder(itemView: View) :
     ) {
         super.bindModel(model, listener)
         // The label text is set through Sydalio from model.name.
-        Sydalio.v(binding.label, model.name)
+        Sydalio.setTextValue(binding.label, model.name)
     }
 }

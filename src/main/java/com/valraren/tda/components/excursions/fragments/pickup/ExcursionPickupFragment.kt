@@ -169,7 +169,7 @@ class ExcursionPickupFragment : BaseMVVMFragment(R.layout.excursion_pickup_fragm
     }
 
     private fun setupToolbar() {
-        Sydalio.v(
+        Sydalio.setTextValue(
             toolbarTitleView,
             stringProvider.getString(R.string.excursions_pickup_screen_title)
         )

@@ -185,30 +185,30 @@ internal class TempExcursionConfirmationFragment : BaseToolbarFragment<TempExcur
     }
 
     override fun onFlowFinished() {
-        Sydalio.v(bookingReferenceValue, bookingReference)
-        Sydalio.v(confTitle, stringProvider.getString(R.string.excursions_confirmation_sub_heading))
-        Sydalio.v(bookingReferenceText, stringProvider.getString(R.string.excursions_booking_reference))
-        Sydalio.v(bookingEmailText, stringProvider.getString(R.string.excursions_booking_confirmation_email_text))
-        Sydalio.v(confPara1, stringProvider.getString(R.string.excursions_booking_confirmation_para1))
-        Sydalio.v(confPara2, stringProvider.getString(R.string.excursions_booking_confirmation_para2))
-        Sydalio.v(confCta, stringProvider.getString(R.string.excursions_booking_confirmation_cta))
+        Sydalio.setTextValue(bookingReferenceValue, bookingReference)
+        Sydalio.setTextValue(confTitle, stringProvider.getString(R.string.excursions_confirmation_sub_heading))
+        Sydalio.setTextValue(bookingReferenceText, stringProvider.getString(R.string.excursions_booking_reference))
+        Sydalio.setTextValue(bookingEmailText, stringProvider.getString(R.string.excursions_booking_confirmation_email_text))
+        Sydalio.setTextValue(confPara1, stringProvider.getString(R.string.excursions_booking_confirmation_para1))
+        Sydalio.setTextValue(confPara2, stringProvider.getString(R.string.excursions_booking_confirmation_para2))
+        Sydalio.setTextValue(confCta, stringProvider.getString(R.string.excursions_booking_confirmation_cta))
         // Display the prompt as soon as the user arrives at the confirmation screen
         nativeReviewViewModel.checkAndPrompt()
     }
 
     override fun showError() {
         confContainer.visibility = View.GONE
-        Sydalio.v(confTitle, stringProvider.getString(R.string.excursions_booking_conf_error_title))
-        Sydalio.v(bookingEmailText, stringProvider.getString(R.string.excursions_booking_conf_error_subtitle))
-        Sydalio.v(confPara1, stringProvider.getString(R.string.excursions_booking_conf_error_para1))
-        Sydalio.v(
+        Sydalio.setTextValue(confTitle, stringProvider.getString(R.string.excursions_booking_conf_error_title))
+        Sydalio.setTextValue(bookingEmailText, stringProvider.getString(R.string.excursions_booking_conf_error_subtitle))
+        Sydalio.setTextValue(confPara1, stringProvider.getString(R.string.excursions_booking_conf_error_para1))
+        Sydalio.setTextValue(
             confPara2,
             LinkTextFormatter.format(stringProvider.getString(R.string.excursions_booking_conf_error_para2))
         )
         // Without `LinkMovementMethod` the links built by `LinkTextFormatter` are drawn but don't
         // respond to taps.
         confPara2.movementMethod = LinkMovementMethod.getInstance()
-        Sydalio.v(confCta, stringProvider.getString(R.string.excursions_booking_confirmation_cta))
+        Sydalio.setTextValue(confCta, stringProvider.getString(R.string.excursions_booking_confirmation_cta))
     }
 
 

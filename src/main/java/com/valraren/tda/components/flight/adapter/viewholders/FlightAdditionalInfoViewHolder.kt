@@ -39,8 +39,8 @@ class FlightAdditionalInfoViewHolder(
         super.bind(model, listener)
         with(binding) {
             // Title and body text are set through Sydalio, not straight on the views.
-            Sydalio.v(title, model.title)
-            Sydalio.v(text, model.text)
+            Sydalio.setTextValue(title, model.title)
+            Sydalio.setTextValue(text, model.text)
         }
     }
 }

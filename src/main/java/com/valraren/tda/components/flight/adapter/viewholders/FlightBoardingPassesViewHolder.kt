@@ -72,8 +72,8 @@ class FlightBoardingPassesViewHolder(
             }
         }
 
-        Sydalio.v(button, model.boardingPassLabel)
-        Sydalio.v(incompleteButton, model.boardingPassLabel)
+        Sydalio.setTextValue(button, model.boardingPassLabel)
+        Sydalio.setTextValue(incompleteButton, model.boardingPassLabel)
 
         // A listener that is not a FlightInteractionListener makes the tap do nothing.
         val clickListener = View.OnClickListener {
@@ -98,7 +98,7 @@ class FlightBoardingPassesViewHolder(
             1 -> {
                 button.show()
                 button.setOnClickListener(clickListener)
-                Sydalio.v(binding.completedText, model.completedText)
+                Sydalio.setTextValue(binding.completedText, model.completedText)
                 binding.completedText.show()
                 binding.completedIcon.show()
             }

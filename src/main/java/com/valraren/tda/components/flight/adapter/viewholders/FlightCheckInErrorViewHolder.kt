@@ -37,8 +37,8 @@ class FlightCheckInErrorViewHolder(
 
     override fun bind(model: FlightCheckInErrorUiModel, listener: BaseInteractionListener) {
         super.bind(model, listener)
-        Sydalio.v(binding.checkinErrorMessage, model.errorMessage)
-        Sydalio.v(binding.retryButton.retryButton, model.retryText)
+        Sydalio.setTextValue(binding.checkinErrorMessage, model.errorMessage)
+        Sydalio.setTextValue(binding.retryButton.retryButton, model.retryText)
         // Retry is sent as onEmptyAction. A listener that is not a FlightInteractionListener
         // ignores the tap.
         binding.retryButton.retryButton.setThrottledClickListener {

@@ -23,15 +23,15 @@ class FlightCheckInStateErrorViewHolder(
         super.bind(model, listener)
 
         with(binding.title) {
-            Sydalio.v(this, model.errorTitle)
+            Sydalio.setTextValue(this, model.errorTitle)
         }
 
         with(binding.subtitle) {
-            Sydalio.v(this, model.errorSubtitle)
+            Sydalio.setTextValue(this, model.errorSubtitle)
         }
 
         with(binding.retryButton) {
-            Sydalio.v(this, model.errorButtonTitle)
+            Sydalio.setTextValue(this, model.errorButtonTitle)
         }
 
         // The tap target is the whole container, so a tap anywhere on the row triggers

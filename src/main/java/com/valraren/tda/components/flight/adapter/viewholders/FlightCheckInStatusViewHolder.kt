@@ -54,8 +54,8 @@ class FlightCheckInStatusViewHolder(itemView: View) : BaseViewHolder<FlightCheck
                 checkinButtonPrimary.gone().also { manageButtonPrimary.gone() }
             }
 
-            Sydalio.v(manageFlightButton, model.manageMyFlightLabel)
-            Sydalio.v(checkinFlightButton, model.checkinLabel)
+            Sydalio.setTextValue(manageFlightButton, model.manageMyFlightLabel)
+            Sydalio.setTextValue(checkinFlightButton, model.checkinLabel)
 
             // Both buttons share one action. Nothing happens unless both the url and the label are
             // non-empty. The listener given to bind must be a FlightInteractionListener, because
@@ -115,7 +115,7 @@ class FlightCheckInStatusViewHolder(itemView: View) : BaseViewHolder<FlightCheck
             val text = getCountText(model)?.takeIf { it.isNotEmpty() }
 
             text?.let {
-                Sydalio.v(checkedInCount, it)
+                Sydalio.setTextValue(checkedInCount, it)
                 statusContainer.show()
             } ?: statusContainer.gone()
         }

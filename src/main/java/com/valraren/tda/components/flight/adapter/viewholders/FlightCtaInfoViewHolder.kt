@@ -33,13 +33,13 @@ class FlightCtaInfoViewHolder(itemView: View) : BaseViewHolder<FlightCtaInfoUIVi
             when (model.checkInState) {
                 FlightCheckInState.COMPLETE -> {
                     label.show()
-                    Sydalio.v(label, model.checkinAvailableLabel)
+                    Sydalio.setTextValue(label, model.checkinAvailableLabel)
                 }
 
                 FlightCheckInState.ONGOING,
                 FlightCheckInState.OPEN -> {
                     label.show()
-                    Sydalio.v(label, model.checkinTextLabel)
+                    Sydalio.setTextValue(label, model.checkinTextLabel)
                 }
 
                 else -> label.gone()

@@ -26,7 +26,7 @@ class FlightDisclaimerViewHolder(itemView: View) : BaseViewHolder<FlightDisclaim
     override fun bind(model: FlightDisclaimerUiModel, listener: BaseInteractionListener) {
         super.bind(model, listener)
         with(binding) {
-            Sydalio.v(disclaimerBody, model.body)
+            Sydalio.setTextValue(disclaimerBody, model.body)
         }
     }
 }

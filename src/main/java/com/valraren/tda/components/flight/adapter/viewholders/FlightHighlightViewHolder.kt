@@ -48,15 +48,15 @@ class FlightHighlightViewHolder(
     override fun bind(model: FlightHighlightUiModel, listener: BaseInteractionListener) {
         super.bind(model, listener)
         with(binding) {
-            Sydalio.v(legTitle, model.flightLegTitle)
+            Sydalio.setTextValue(legTitle, model.flightLegTitle)
 
-            Sydalio.v(originTime, model.originInfo.actualTime)
-            Sydalio.v(originAirport, model.originInfo.airport)
-            Sydalio.v(originAirportCode, model.originInfo.airportCode)
+            Sydalio.setTextValue(originTime, model.originInfo.actualTime)
+            Sydalio.setTextValue(originAirport, model.originInfo.airport)
+            Sydalio.setTextValue(originAirportCode, model.originInfo.airportCode)
 
-            Sydalio.v(destinationTime, model.destinationInfo.actualTime)
-            Sydalio.v(destinationAirport, model.destinationInfo.airport)
-            Sydalio.v(destinationAirportCode, model.destinationInfo.airportCode)
+            Sydalio.setTextValue(destinationTime, model.destinationInfo.actualTime)
+            Sydalio.setTextValue(destinationAirport, model.destinationInfo.airport)
+            Sydalio.setTextValue(destinationAirportCode, model.destinationInfo.airportCode)
 
             // With no scheduled section, these views are not set here. The group holding them is
             // hidden below.

@@ -20,7 +20,7 @@ class FlightMultiLegInfoViewHolder(
     override fun bind(model: FlightMultiLegUiModel, listener: BaseInteractionListener) {
         super.bind(model, listener)
         with(binding) {
-            Sydalio.v(title, model.title)
+            Sydalio.setTextValue(title, model.title)
             // Visibility of the icon is left to setUrlOrHide, so no separate show or hide call is
             // made here.
             infoIcon.setUrlOrHide(model.icon)

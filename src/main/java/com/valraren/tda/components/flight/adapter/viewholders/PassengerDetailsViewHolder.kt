@@ -31,7 +31,7 @@ internal class PassengerDetailsViewHolder(itemView: View) :
      */
     override fun bindModel(model: PassengerDetailsUiModel, listener: BaseInteractionListener) {
         super.bindModel(model, listener)
-        Sydalio.v(binding.title, model.title)
-        Sydalio.v(binding.description, model.subTitle)
+        Sydalio.setTextValue(binding.title, model.title)
+        Sydalio.setTextValue(binding.description, model.subTitle)
     }
 }

@@ -28,6 +28,6 @@ class PassengerNameViewHolder(itemView: View) :
      */
     override fun bindModel(model: PassengersNameUiModel, listener: BaseInteractionListener) {
         super.bindModel(model, listener)
-        Sydalio.v(binding.name, model.name)
+        Sydalio.setTextValue(binding.name, model.name)
     }
 }

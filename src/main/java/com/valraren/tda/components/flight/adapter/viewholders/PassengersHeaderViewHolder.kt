@@ -29,6 +29,6 @@ internal class PassengersHeaderViewHolder(itemView: View) :
      */
     override fun bindModel(model: PassengersSectionHeaderUiModel, listener: BaseInteractionListener) {
         super.bindModel(model, listener)
-        Sydalio.v(binding.textView, model.title)
+        Sydalio.setTextValue(binding.textView, model.title)
     }
 }

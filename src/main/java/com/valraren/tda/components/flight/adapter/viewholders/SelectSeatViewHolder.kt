@@ -16,8 +16,8 @@ internal class SelectSeatViewHolder(itemView: View) : BaseViewHolder<SelectSeatM
         // The label and click go on the included outlined button's root, not the row. Each bind
         // replaces the listener, so recycled holders open the current model's URL.
         val outlined = binding.outlinedButton.root
-        Sydalio.v(outlined, model.label)
+        Sydalio.setTextValue(outlined, model.label)
          outlined.setOnClickListener(SeatClickListener(model, listener))
-        Sydalio.v(binding.description, model.description)
+        Sydalio.setTextValue(binding.description, model.description)
     }
 }

@@ -89,19 +89,19 @@ open class BaseCarouselItemViewHolder(itemView: View) : BaseCardViewHolder<Highl
      */
     override fun applyAutomationKeys(automationConfig: AppConfig, modelPosition: Int) {
         super.applyAutomationKeys(automationConfig, modelPosition)
-        binding.carouselItem.contentDescription = Sydalio.e(
+        binding.carouselItem.contentDescription = Sydalio.getFormattedText(
             itemView.context,
             R.string.home_cards_carousel_item_container,
             carouselPosition,
             modelPosition
         )
-        binding.image.contentDescription = Sydalio.e(
+        binding.image.contentDescription = Sydalio.getFormattedText(
             itemView.context,
             R.string.home_cards_carousel_item_image,
             carouselPosition,
             modelPosition
         )
-        binding.title.contentDescription = Sydalio.e(
+        binding.title.contentDescription = Sydalio.getFormattedText(
             itemView.context,
             R.string.home_cards_carousel_item_title,
             carouselPosition,

@@ -29,7 +29,7 @@ class CarouselItemViewHolder(itemView: View) : BaseCarouselItemViewHolder(itemVi
     override fun applyAutomationKeys(automationConfig: AppConfig, modelPosition: Int) {
         // The base call labels the shared views first; the subtitle uses the same two indices.
         super.applyAutomationKeys(automationConfig, modelPosition)
-        binding.subtitle.contentDescription = Sydalio.e(
+        binding.subtitle.contentDescription = Sydalio.getFormattedText(
             itemView.context,
             R.string.home_cards_carousel_item_subtitle,
             carouselPosition,

@@ -55,7 +55,7 @@ class CountdownCardViewHolder(view: View) :
             (listener as? HomeCardInteractionListener)?.onCardViewClick(model, itemView)
         }
         // The share label comes from the model.
-        Sydalio.v(countdownBinding.shareText, model.shareText)
+        Sydalio.setTextValue(countdownBinding.shareText, model.shareText)
     }
 
     private fun bindText(model: CountDownCardUIModel) {

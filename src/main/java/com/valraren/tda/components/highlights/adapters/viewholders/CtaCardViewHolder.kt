@@ -28,7 +28,7 @@ class CtaCardViewHolder(view: View) : BaseCardViewHolder<CtaCardUIModel>(view) {
     override fun bindModel(model: CtaCardUIModel, listener: BaseViewHolder.BaseInteractionListener) {
         super.bindModel(model, listener)
         with(ctaBinding.primaryButton) {
-            Sydalio.v(primaryButton, model.title)
+            Sydalio.setTextValue(primaryButton, model.title)
             // Only a HomeCardInteractionListener receives the tap; any other listener type ignores
             // it.
             primaryButton.setThrottledClickListener {

@@ -63,15 +63,15 @@ class FlightCardViewHolder(view: View) :
             } ?: run {
                 flightPath.setImageResource(R.drawable.flight_path_single_leg)
             }
-            Sydalio.v(legTitle, model.departureDate)
-            Sydalio.v(originTime, model.departureTime)
-            Sydalio.v(originAirport, model.departureAirportName)
-            Sydalio.v(originAirportCode, model.departureAirportCode)
-            Sydalio.v(destinationTime, model.arrivalTime)
-            Sydalio.v(destinationAirport, model.arrivalAirportName)
-            Sydalio.v(destinationAirportCode, model.arrivalAirportCode)
+            Sydalio.setTextValue(legTitle, model.departureDate)
+            Sydalio.setTextValue(originTime, model.departureTime)
+            Sydalio.setTextValue(originAirport, model.departureAirportName)
+            Sydalio.setTextValue(originAirportCode, model.departureAirportCode)
+            Sydalio.setTextValue(destinationTime, model.arrivalTime)
+            Sydalio.setTextValue(destinationAirport, model.arrivalAirportName)
+            Sydalio.setTextValue(destinationAirportCode, model.arrivalAirportCode)
             airlinesLogo.toggleVisibility(model.isAirlinesLogo)
-            Sydalio.v(airlinesName, model.carrierName)
+            Sydalio.setTextValue(airlinesName, model.carrierName)
             flightNumber.setTextOrHide(model.flightNumber)
             flightPath.show()
 
@@ -99,7 +99,7 @@ class FlightCardViewHolder(view: View) :
     private fun bindOptionalText(textView: TextView, text: String?) {
         text?.let {
             textView.show()
-            Sydalio.v(textView, it)
+            Sydalio.setTextValue(textView, it)
         } ?: run {
             textView.gone()
         }

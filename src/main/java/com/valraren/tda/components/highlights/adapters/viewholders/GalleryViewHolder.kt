@@ -103,7 +103,7 @@ abstract class GalleryViewHolder(itemView: View, val galleryViewType: Int, galle
         actionTitle: String
     ) {
         carouselAction.apply {
-            Sydalio.v(this, actionTitle)
+            Sydalio.setTextValue(this, actionTitle)
             setOnClickListener(moreClickListener)
             show()
         }

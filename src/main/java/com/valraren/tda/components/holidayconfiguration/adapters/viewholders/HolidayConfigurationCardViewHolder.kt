@@ -21,7 +21,7 @@ class HolidayConfigurationCardViewHolder(
         // Only generic card models carry a title. For other models, the title view keeps whatever
         // it already shows.
         if (model is HolidayConfigurationGenericCardUiModel) {
-            Sydalio.v(standardBinding.title, model.title)
+            Sydalio.setTextValue(standardBinding.title, model.title)
         }
     }
 }

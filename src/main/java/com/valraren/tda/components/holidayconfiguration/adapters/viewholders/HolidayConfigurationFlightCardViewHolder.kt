@@ -43,7 +43,7 @@ class HolidayConfigurationFlightCardViewHolder(
             outboundContent.bind(model.flightInbound)
             inboundContent.bind(model.flightOutbound)
             // This overwrites the CTA text that super.bind already set.
-            Sydalio.v(binding.cta, model.cta)
+            Sydalio.setTextValue(binding.cta, model.cta)
             flightBinding.typeTitle.setTextOrHide(model.typeTitle)
         }
         // This runs after super.bind, so it replaces whatever listener the base class set or

@@ -33,6 +33,6 @@ class HolidayConfigurationHeaderViewHolder(
 
     override fun bind(model: HolidayConfigurationHeaderUiModel, listener: BaseViewHolder.BaseInteractionListener) {
         super.bind(model, listener)
-        Sydalio.v(binding.headerTitle, model.title)
+        Sydalio.setTextValue(binding.headerTitle, model.title)
     }
 }

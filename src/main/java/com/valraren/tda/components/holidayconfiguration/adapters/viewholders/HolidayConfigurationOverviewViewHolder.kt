@@ -43,11 +43,11 @@ class HolidayConfigurationOverviewViewHolder(
 
     override fun bind(model: HolidayConfigurationOverviewUiModel, listener: BaseViewHolder.BaseInteractionListener) {
         super.bind(model, listener)
-        Sydalio.v(binding.accommodationName, model.accommodationName)
-        Sydalio.v(binding.location, model.location)
-        Sydalio.v(binding.date, model.date)
-        Sydalio.v(binding.duration, model.duration)
-        Sydalio.v(binding.adultsPassengers, model.adultsPassengers)
+        Sydalio.setTextValue(binding.accommodationName, model.accommodationName)
+        Sydalio.setTextValue(binding.location, model.location)
+        Sydalio.setTextValue(binding.date, model.date)
+        Sydalio.setTextValue(binding.duration, model.duration)
+        Sydalio.setTextValue(binding.adultsPassengers, model.adultsPassengers)
         // Child passengers is the only field that may be hidden. All the others are always shown.
         binding.childPassengers.setTextOrHide(model.childPassengers)
         // An empty URL skips loading entirely and clears holidayImage on this bind.

@@ -278,7 +278,7 @@ class HolidayConfigFlightTabsDialogFragment : BaseMVVMDialogFragment() {
                     setupTab(tab, tabData, index)
                 } else {
                     (tab.customView as? ViewGroup)?.findViewById<TextView>(R.id.secondary_text)?.let {
-                        Sydalio.v(it, tabData.subtitle)
+                        Sydalio.setTextValue(it, tabData.subtitle)
                     }
                 }
             }

@@ -62,7 +62,7 @@ class HolidayConfigLuggageInfoDialogFragment : BaseMVVMDialogFragment() {
         // through the view model. Tying the observer to viewLifecycleOwner stops updates once the
         // view is destroyed.
         viewModel.priceSummary.observe(viewLifecycleOwner) {
-            Sydalio.v(binding.content, it)
+            Sydalio.setTextValue(binding.content, it)
             binding.content.setUrlCallback(true) { link ->
                 viewModel.openUrl(link)
             }

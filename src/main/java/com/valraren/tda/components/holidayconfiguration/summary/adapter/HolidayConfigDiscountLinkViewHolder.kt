@@ -40,7 +40,7 @@ class HolidayConfigDiscountLinkViewHolder(
         super.bindModel(model, listener)
 
         with(binding) {
-            Sydalio.v(itemName, model.text)
+            Sydalio.setTextValue(itemName, model.text)
 
             // With any other listener type the text still binds, but tapping the row does nothing.
             if (listener is HolidaySummaryListener) {

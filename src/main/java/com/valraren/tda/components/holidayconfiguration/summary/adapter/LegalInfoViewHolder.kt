@@ -51,11 +51,11 @@ class LegalInfoViewHolder(itemView: View) :
     ) {
         super.bind(model, listener)
 
-        Sydalio.v(binding.description, model.description)
+        Sydalio.setTextValue(binding.description, model.description)
         // The terms link needs both a title and a URL; otherwise it is hidden so a reused holder
         // shows nothing stale.
         if (model.termsTitle.isNotEmpty() && model.termsUrl.isNotEmpty()) {
-            Sydalio.v(binding.termsAndConditions, model.termsTitle)
+            Sydalio.setTextValue(binding.termsAndConditions, model.termsTitle)
             binding.termsAndConditions.setThrottledClickListener {
                 (listener as? HolidaySummaryListener)?.openUrl(model.termsUrl)
             }

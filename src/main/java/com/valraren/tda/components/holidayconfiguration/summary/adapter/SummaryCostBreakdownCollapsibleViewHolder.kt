@@ -42,7 +42,7 @@ class SummaryCostBreakdownCollapsibleViewHolder(itemView: View) :
         listener: BaseInteractionListener
     ) {
         super.bind(model, listener)
-        Sydalio.v(binding.genericInfoTitle, model.title)
+        Sydalio.setTextValue(binding.genericInfoTitle, model.title)
         binding.expansionHeader.show()
 
         // Driven by the model's flag so a recycled holder reflects this model rather than the
@@ -106,8 +106,8 @@ class SummaryCostBreakdownCollapsibleViewHolder(itemView: View) :
         // Both item layouts must contain TextViews with the ids title and description.
         val titleView = view.findViewById<TextView>(R.id.title)
         val descriptionView = view.findViewById<TextView>(R.id.description)
-        Sydalio.v(titleView, collapsaibleItem.title)
-        Sydalio.v(descriptionView, collapsaibleItem.description)
+        Sydalio.setTextValue(titleView, collapsaibleItem.title)
+        Sydalio.setTextValue(descriptionView, collapsaibleItem.description)
 
         // The index goes into the description so automation can tell the rows apart.
         titleView.buildPositionContentDescription(

@@ -29,7 +29,7 @@ class BoardBasisViewHolder(itemView: View) : BaseViewHolder<BoardBasisUiModel>(i
     ) {
         super.bindModel(model, listener)
         binding.run {
-            Sydalio.v(boardBasisTitle, model.title)
+            Sydalio.setTextValue(boardBasisTitle, model.title)
             // Cleared first because a recycled holder still holds the previous model's chips;
             // without this, chips would pile up on every bind.
             boardBasisTitleFlexBox.removeAllViews()
@@ -64,7 +64,7 @@ class BoardBasisViewHolder(itemView: View) : BaseViewHolder<BoardBasisUiModel>(i
     private fun createBoardBasisChip(position: Int, boardBasis: String): View {
         return AppCompatTextView(itemView.context).apply {
             id = View.generateViewId()
-            Sydalio.v(this, boardBasis)
+            Sydalio.setTextValue(this, boardBasis)
             background = AppCompatResources.getDrawable(context, R.drawable.rounded_rectangle_gray)
             // Horizontal padding is dimen_4 and vertical padding is dimen_2, so chips are wider
             // than tall around their text.

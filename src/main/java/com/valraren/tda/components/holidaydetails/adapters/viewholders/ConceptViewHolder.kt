@@ -31,7 +31,7 @@ class ConceptViewHolder(itemView: View) : BaseViewHolder<ConceptUiModel>(itemVie
     }
 
     private fun bindHeader() {
-        Sydalio.v(binding.conceptHeader, getString(R.string.hotel_details_concept))
+        Sydalio.setTextValue(binding.conceptHeader, getString(R.string.hotel_details_concept))
     }
 
     private fun bindBanner(model: ConceptUiModel) {
@@ -56,7 +56,7 @@ class ConceptViewHolder(itemView: View) : BaseViewHolder<ConceptUiModel>(itemVie
     private fun bindDetailTitle(model: ConceptUiModel) {
         binding.conceptDetailTitle.apply {
             visibility = View.VISIBLE
-            Sydalio.v(this, model.content.brandName)
+            Sydalio.setTextValue(this, model.content.brandName)
             model.hotelBrandBanner.textColor?.let { color ->
                 setTextColor(Color.parseColor(color))
             }
@@ -70,7 +70,7 @@ class ConceptViewHolder(itemView: View) : BaseViewHolder<ConceptUiModel>(itemVie
             if (model.content.description.isNotEmpty()) {
                 conceptDetailDescription.visibility = View.VISIBLE
                 conceptDetailSeparator.visibility = View.VISIBLE
-                Sydalio.v(conceptDetailDescription, model.content.description)
+                Sydalio.setTextValue(conceptDetailDescription, model.content.description)
                 model.hotelBrandBanner.textColor?.let { color ->
                     conceptDetailDescription.setTextColor(Color.parseColor(color))
                     conceptDetailSeparator.setBackgroundColor(Color.parseColor(color))

@@ -26,7 +26,7 @@ class FeaturedViewHolder(itemView: View) : BaseViewHolder<FeatureUIModel>(itemVi
     ) {
         super.bindModel(model, listener)
         binding.run {
-            Sydalio.v(featureTitle, model.title)
+            Sydalio.setTextValue(featureTitle, model.title)
             addFeatures(model.features)
         }
     }

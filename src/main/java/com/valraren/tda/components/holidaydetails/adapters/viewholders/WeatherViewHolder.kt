@@ -62,10 +62,10 @@ class WeatherViewHolder(itemView: View) : BaseViewHolder<WeatherUIModel>(itemVie
 
     private fun bindTempAndLocation(model: WeatherUIModel) {
         with(binding.layoutHolidayTemp) {
-            Sydalio.v(holidayWeatherTemp, model.holidayMonthAvTemp)
+            Sydalio.setTextValue(holidayWeatherTemp, model.holidayMonthAvTemp)
             // A null location is shown as empty text.
-            Sydalio.v(holidayLocation, model.location.orEmpty())
-            Sydalio.v(holidayMonth, model.holidayMonthName)
+            Sydalio.setTextValue(holidayLocation, model.location.orEmpty())
+            Sydalio.setTextValue(holidayMonth, model.holidayMonthName)
         }
     }
 
@@ -117,8 +117,8 @@ class WeatherViewHolder(itemView: View) : BaseViewHolder<WeatherUIModel>(itemVie
         ViewUtils.setTintedBackground(
             itemView.context, bar, barColor(monthlyAvTempModel)
         )
-        Sydalio.v(temp, monthlyAvTempModel.averageTemp.toString())
-        Sydalio.v(month, monthlyAvTempModel.monthCode)
+        Sydalio.setTextValue(temp, monthlyAvTempModel.averageTemp.toString())
+        Sydalio.setTextValue(month, monthlyAvTempModel.monthCode)
 
         TextViewCompat.setTextAppearance(temp, tempValueStyle(monthlyAvTempModel))
         TextViewCompat.setTextAppearance(month, monthNameStyle(monthlyAvTempModel))
@@ -166,6 +166,6 @@ class WeatherViewHolder(itemView: View) : BaseViewHolder<WeatherUIModel>(itemVie
     }
 
     private fun bindTitle(model: WeatherUIModel) {
-        Sydalio.v(binding.holidayDetailsWeatherTitle, model.title)
+        Sydalio.setTextValue(binding.holidayDetailsWeatherTitle, model.title)
     }
 }

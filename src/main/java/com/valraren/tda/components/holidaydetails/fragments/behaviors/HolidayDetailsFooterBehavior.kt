@@ -44,10 +44,10 @@ internal class HolidayDetailsFooterBehavior : BaseBehavior<HolidayDetailsFooterB
         // rebind.
         container?.show()
         personaliseButton?.let {
-            Sydalio.v(it, footerUIModel.personaliseHolidayLabel)
+            Sydalio.setTextValue(it, footerUIModel.personaliseHolidayLabel)
         }
-        priceView?.let { Sydalio.v(it, footerUIModel.price) }
-        titleView?.let { Sydalio.v(it, footerUIModel.priceBreakdownLabel) }
+        priceView?.let { Sydalio.setTextValue(it, footerUIModel.price) }
+        titleView?.let { Sydalio.setTextValue(it, footerUIModel.priceBreakdownLabel) }
         // setOnClickListener replaces earlier listeners, so only the callbacks from the latest
         // bind fire.
         personaliseButton?.setOnClickListener { onPersonaliseHoliday() }

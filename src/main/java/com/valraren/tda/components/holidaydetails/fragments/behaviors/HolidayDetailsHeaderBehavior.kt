@@ -47,7 +47,7 @@ class HolidayDetailsHeaderBehavior : BaseBehavior<HolidayDetailsHeaderBehaviorBi
         // layout gives it.
         header.hotelBrandNameUiModel?.let {
             brandNameView?.apply {
-                Sydalio.v(this, it.title)
+                Sydalio.setTextValue(this, it.title)
                 // Color.parseColor throws IllegalArgumentException on an unparsable string.
                 // textColor and boxColor must be in a form it accepts, such as #RRGGBB or
                 // #AARRGGBB.
@@ -60,7 +60,7 @@ class HolidayDetailsHeaderBehavior : BaseBehavior<HolidayDetailsHeaderBehaviorBi
         // requirement.
         header.deal?.let { deal ->
             dealView?.apply {
-                Sydalio.v(this, deal.text)
+                Sydalio.setTextValue(this, deal.text)
                 setTextColor(Color.parseColor(deal.textColor))
                 setBackgroundColor(Color.parseColor(deal.boxColor))
                 show()

@@ -98,7 +98,7 @@ class HolidayDetailsRoomTypeDialogFragment : BaseMVVMDialogFragment() {
             it.setNavigation(
                 navigationIcon = R.drawable.ic_cross_24dp,
                 navigationClickListener = { dismiss() },
-                contentDescriptionString = Sydalio.d(this, R.string.holiday_details_room_type_close)
+                contentDescriptionString = Sydalio.getText(this, R.string.holiday_details_room_type_close)
             )
             it.applyBrandBackground(requireContext())
         }

@@ -27,14 +27,14 @@ class ItineraryBookingViewHolder(itemView: View) :
         // The text is set only when both the label and the value are non-empty; otherwise the view
         // is cleared.
         if (model.bookingTitle.content.isNotEmpty() && model.bookingRef.content.isNotEmpty()) {
-            Sydalio.v(binding.title, buildSpannedText(model.bookingTitle, model.bookingRef))
+            Sydalio.setTextValue(binding.title, buildSpannedText(model.bookingTitle, model.bookingRef))
         } else {
-            Sydalio.v(binding.title, "")
+            Sydalio.setTextValue(binding.title, "")
         }
         if (model.passengersTitle.content.isNotEmpty() && model.passengersName.content.isNotEmpty()) {
-            Sydalio.v(binding.passengers, buildSpannedText(model.passengersTitle, model.passengersName))
+            Sydalio.setTextValue(binding.passengers, buildSpannedText(model.passengersTitle, model.passengersName))
         } else {
-            Sydalio.v(binding.passengers, "")
+            Sydalio.setTextValue(binding.passengers, "")
         }
 
         // PNR Number
@@ -44,10 +44,10 @@ class ItineraryBookingViewHolder(itemView: View) :
         if (pnrNumber != null && pnrNumber.content.isNotEmpty()) {
             binding.pnrNumberTitle.show()
             binding.prnNumber.show()
-            Sydalio.v(binding.pnrNumberTitle, getString(R.string.flight_details_pnr_number))
+            Sydalio.setTextValue(binding.pnrNumberTitle, getString(R.string.flight_details_pnr_number))
             // The content list is joined with the default ", " separator, so ["A", "B"] becomes
             // "A, B".
-            Sydalio.v(binding.prnNumber, pnrNumber.content.joinToString())
+            Sydalio.setTextValue(binding.prnNumber, pnrNumber.content.joinToString())
         } else {
             binding.pnrNumberTitle.gone()
             binding.prnNumber.gone()
@@ -60,8 +60,8 @@ class ItineraryBookingViewHolder(itemView: View) :
         if (hotelBookingRef != null && hotelBookingRef.content.isNotEmpty()) {
             binding.hotelRefTitle.show()
             binding.hotelRefNumber.show()
-            Sydalio.v(binding.hotelRefTitle, getString(R.string.external_hotel_booking_reference))
-            Sydalio.v(binding.hotelRefNumber, hotelBookingRef.content.joinToString())
+            Sydalio.setTextValue(binding.hotelRefTitle, getString(R.string.external_hotel_booking_reference))
+            Sydalio.setTextValue(binding.hotelRefNumber, hotelBookingRef.content.joinToString())
         } else {
             binding.hotelRefTitle.gone()
             binding.hotelRefNumber.gone()

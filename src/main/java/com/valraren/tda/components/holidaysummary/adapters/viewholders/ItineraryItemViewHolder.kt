@@ -70,7 +70,7 @@ class ItineraryItemViewHolder(itemView: View) :
         // With a null button, the action view is hidden and the row click listener is cleared.
         button?.let { action ->
             binding.action.show()
-            Sydalio.v(binding.action, action.title)
+            Sydalio.setTextValue(binding.action, action.title)
             // The whole row is clickable, not just the action view. A listener that is not an
             // ItineraryInteractionListener makes the click do nothing.
             itemView.setOnClickListener {

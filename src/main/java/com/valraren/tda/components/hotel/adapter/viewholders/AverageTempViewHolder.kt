@@ -23,7 +23,7 @@ class AverageTempViewHolder(itemView: View) : BaseViewHolder<AverageTempViewMode
             // The current time is read on every bind, so the same temperatures may render
             // differently if the row is bound again later.
             aveTempView.setTemperatures(Date(), model.temperatureList)
-            Sydalio.v(avgTempViewTitle, stringProvider.getString(R.string.hotel_details_average_temperature_title))
+            Sydalio.setTextValue(avgTempViewTitle, stringProvider.getString(R.string.hotel_details_average_temperature_title))
         }
     }
 

@@ -32,22 +32,22 @@ class CheckInOutViewHolder(
 
     private fun bindDates(checkInDate: String, checkOutDate: String) {
         with(binding) {
-            Sydalio.v(this.checkInDate, checkInDate)
-            Sydalio.v(this.checkOutDate, checkOutDate)
+            Sydalio.setTextValue(this.checkInDate, checkInDate)
+            Sydalio.setTextValue(this.checkOutDate, checkOutDate)
         }
     }
 
     private fun bindWeekDays(checkInDayOfWeek: String, checkOutDayOfWeek: String) {
         with(binding) {
-            Sydalio.v(checkInWeekDay, checkInDayOfWeek)
-            Sydalio.v(checkOutWeekDay, checkOutDayOfWeek)
+            Sydalio.setTextValue(checkInWeekDay, checkInDayOfWeek)
+            Sydalio.setTextValue(checkOutWeekDay, checkOutDayOfWeek)
         }
     }
 
     private fun bindLabels(checkInLabel: String, checkOutLabel: String) {
         with(binding){
-            Sydalio.v(checkIn, checkInLabel)
-            Sydalio.v(checkOut, checkOutLabel)
+            Sydalio.setTextValue(checkIn, checkInLabel)
+            Sydalio.setTextValue(checkOut, checkOutLabel)
         }
     }
 

@@ -27,7 +27,7 @@ class HotelBookingDetailsViewHolder(
             val referenceLabel = getString(R.string.external_hotel_booking_reference)
             val boldSpan = StyleSpan(Typeface.BOLD)
             // Only the reference label is shown in bold
-            Sydalio.v(
+            Sydalio.setTextValue(
                 bookingDetailsInfo,
                 SpannableStringBuilder().apply {
                     append(getString(R.string.external_hotel_booking_reference))
@@ -40,7 +40,7 @@ class HotelBookingDetailsViewHolder(
                     setSpan(boldSpan, 0, referenceLabel.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
             )
-            Sydalio.v(
+            Sydalio.setTextValue(
                 bookingDetailsTitle,
                 getString(R.string.hotel_details_about_your_stay)
             )

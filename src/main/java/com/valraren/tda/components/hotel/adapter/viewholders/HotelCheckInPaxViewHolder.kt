@@ -25,8 +25,8 @@ class HotelCheckInPaxViewHolder(
     ) {
         super.bind(model, listener)
 
-        Sydalio.v(binding.paxName, model.fullName)
-        Sydalio.v(binding.paxStatus, model.status)
+        Sydalio.setTextValue(binding.paxName, model.fullName)
+        Sydalio.setTextValue(binding.paxStatus, model.status)
         // The enabled state follows isCompleted, so any enabled or disabled styling in the layout
         // reflects completion.
         binding.paxStatus.isEnabled = model.completed

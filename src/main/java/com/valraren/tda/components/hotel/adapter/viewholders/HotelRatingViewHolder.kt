@@ -29,7 +29,7 @@ class HotelRatingViewHolder(itemView: View) : HotelBaseViewHolder<HotelRatingVie
     override fun bind(model: HotelRatingViewModel, listener: BaseInteractionListener) {
         super.bind(model, listener)
 
-        Sydalio.v(binding.ratingTitle, model.title)
+        Sydalio.setTextValue(binding.ratingTitle, model.title)
         // The TripAdvisor counter is shown only inside this block. A description whose image URL
         // is blank is never displayed.
         if (!model.tripAdvisorImageUrl.isBlank()) {
@@ -44,7 +44,7 @@ class HotelRatingViewHolder(itemView: View) : HotelBaseViewHolder<HotelRatingVie
             // Empty description text leaves the counter's visibility and text as they were.
             if (model.tripAdvisorDescriptionText.length > 0) {
                 binding.tripAdvisorCounter.show()
-                Sydalio.v(binding.tripAdvisorCounter, model.tripAdvisorDescriptionText)
+                Sydalio.setTextValue(binding.tripAdvisorCounter, model.tripAdvisorDescriptionText)
             }
         }
 

@@ -33,9 +33,9 @@ internal class RoomDetailsViewHolder(
         with(binding) {
             // Both static titles are set from string resources on every bind. The residents text
             // is shown with no blank check.
-            Sydalio.v(hotelAboutTitle, getString(R.string.hotel_details_about_your_room))
-            Sydalio.v(hotelGuestsTitle, getString(R.string.hotel_details_guests))
-            Sydalio.v(hotelGuests, model.residents)
+            Sydalio.setTextValue(hotelAboutTitle, getString(R.string.hotel_details_about_your_room))
+            Sydalio.setTextValue(hotelGuestsTitle, getString(R.string.hotel_details_guests))
+            Sydalio.setTextValue(hotelGuests, model.residents)
 
             // A blank room name hides the title and the value together, so no label appears
             // without a value. show() in the other branch makes both visible again when this
@@ -46,8 +46,8 @@ internal class RoomDetailsViewHolder(
             } else {
                 hotelRoomTypeTitle.show()
                 hotelRoomType.show()
-                Sydalio.v(hotelRoomTypeTitle, getString(R.string.external_room_type_description))
-                Sydalio.v(hotelRoomType, model.roomName)
+                Sydalio.setTextValue(hotelRoomTypeTitle, getString(R.string.external_room_type_description))
+                Sydalio.setTextValue(hotelRoomType, model.roomName)
             }
 
             // Board rows follow the same rule as room rows: a blank board name hides both views,
@@ -58,8 +58,8 @@ internal class RoomDetailsViewHolder(
             } else {
                 hotelRoomBoardTitle.show()
                 hotelRoomBoard.show()
-                Sydalio.v(hotelRoomBoardTitle, getString(R.string.external_board_type_description))
-                Sydalio.v(hotelRoomBoard, model.boardName)
+                Sydalio.setTextValue(hotelRoomBoardTitle, getString(R.string.external_board_type_description))
+                Sydalio.setTextValue(hotelRoomBoard, model.boardName)
             }
         }
     }

@@ -39,8 +39,8 @@ class ImportantInformationHeaderViewHolder(itemView: View) :
         with(binding) {
             // The subtitle is always the same localized label; only the title comes from the
             // model.
-            Sydalio.v(subTitle, getString(R.string.importantinfo_things_to_note_label))
-            Sydalio.v(title, model.title)
+            Sydalio.setTextValue(subTitle, getString(R.string.importantinfo_things_to_note_label))
+            Sydalio.setTextValue(title, model.title)
         }
         // The listener given to bind must be an ImportantInfoListener, or a tap throws
         // ClassCastException; adapterPosition is read at tap time, not bind time.

@@ -91,7 +91,7 @@ class LanguagePickerViewHolder(itemView: View) : BaseViewHolder<LanguagePickerVi
         binding.apply {
 
             val button = (inflater.inflate(R.layout.languagepicker_content_radio_button, radioGroup, false) as RadioButton).also {
-                Sydalio.v(it, language)
+                Sydalio.setTextValue(it, language)
                 // The code is appended with no separator, so the label text is followed directly
                 // by e.g. "GB_en".
                 it.contentDescription = stringProvider.getString(R.string.languagepicker_language) + contentCode
@@ -112,7 +112,7 @@ class LanguagePickerViewHolder(itemView: View) : BaseViewHolder<LanguagePickerVi
         binding.apply {
 
             (inflater.inflate(R.layout.languagepicker_content_description_text, descriptionContainer, false) as TextView).also {
-                Sydalio.v(it, description)
+                Sydalio.setTextValue(it, description)
                 it.contentDescription = stringProvider.getString(R.string.languagepicker_description) + contentCode
                 descriptionContainer.addView(it)
             }

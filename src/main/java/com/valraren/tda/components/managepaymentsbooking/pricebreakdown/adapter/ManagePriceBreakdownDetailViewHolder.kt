@@ -52,10 +52,10 @@ class ManagePriceBreakdownDetailViewHolder(
         super.bindModel(model, listener)
 
         with(binding) {
-            // Both types show headerName and headerValue, set through Sydalio.v rather than
+            // Both types show headerName and headerValue, set through Sydalio.setTextValue rather than
             // setText.
-            Sydalio.v(priceName, model.headerName)
-            Sydalio.v(priceValue, model.headerValue)
+            Sydalio.setTextValue(priceName, model.headerName)
+            Sydalio.setTextValue(priceValue, model.headerValue)
         }
     }
 }

@@ -36,8 +36,8 @@ class ImportantMessagesViewHolder private constructor(
     override fun bind(model: TdaChatMessageUiModel, listener: BaseInteractionListener) {
         super.bind(model, listener)
         // Text is set through Sydalio rather than directly on the view.
-        Sydalio.v(binding.messageText, model.message)
-        Sydalio.v(binding.messageDate, model.formattedCreated)
+        Sydalio.setTextValue(binding.messageText, model.message)
+        Sydalio.setTextValue(binding.messageDate, model.formattedCreated)
     }
 
     companion object {

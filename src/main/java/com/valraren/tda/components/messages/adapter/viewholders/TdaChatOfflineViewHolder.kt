@@ -21,10 +21,10 @@ class TdaChatOfflineViewHolder(
 
     override fun bind(model: TdaChatOfflineUiModel, listener: BaseInteractionListener) {
         super.bind(model, listener)
-        Sydalio.v(binding.offlineTitle, model.title)
-        Sydalio.v(binding.offlineMessage, model.message)
-        Sydalio.v(binding.offlineSmsMessage, model.smsMessage)
-        Sydalio.v(binding.tertiaryButton.tertiaryButton, model.actionText)
+        Sydalio.setTextValue(binding.offlineTitle, model.title)
+        Sydalio.setTextValue(binding.offlineMessage, model.message)
+        Sydalio.setTextValue(binding.offlineSmsMessage, model.smsMessage)
+        Sydalio.setTextValue(binding.tertiaryButton.tertiaryButton, model.actionText)
         // The click action is replaced on every bind, so onModelClick always receives the model
         // the holder currently shows.
         binding.tertiaryButton.tertiaryButton.setClickAction {

@@ -40,8 +40,8 @@ class TdaChatResponseTimeViewHolder(itemView: View) :
         binding
             .apply {
                 // Text goes through Sydalio rather than being set on the views directly.
-                Sydalio.v(responseTime, model.message)
-                Sydalio.v(sentIndicator, model.sent)
+                Sydalio.setTextValue(responseTime, model.message)
+                Sydalio.setTextValue(sentIndicator, model.sent)
             }
     }
 }

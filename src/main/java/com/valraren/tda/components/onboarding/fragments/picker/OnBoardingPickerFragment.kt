@@ -150,7 +150,7 @@ abstract class OnBoardingPickerFragment : BaseMVVMFragment(R.layout.on_boarding_
         if (actionBtnLabel.isNotEmpty()) {
             continueButton.apply {
                 show()
-                Sydalio.v(this, actionBtnLabel)
+                Sydalio.setTextValue(this, actionBtnLabel)
                 buildContentDescription(R.string.onboarding_picker_action_button)
                 setThrottledClickListener {
                     notifyActionClicked(actionType)
@@ -182,7 +182,7 @@ abstract class OnBoardingPickerFragment : BaseMVVMFragment(R.layout.on_boarding_
             ) as RadioButton)
 
             radioButton.apply {
-                Sydalio.v(this, value)
+                Sydalio.setTextValue(this, value)
                 // The label string is followed by the lowercased key, e.g. key "EN" gives label +
                 // "en".
                 contentDescription =

@@ -89,7 +89,7 @@ internal class ChildAgesSpinnerAdapter(
             val v = inflateView(null, parent, R.layout.age_spinner_item_drop_down)
             val spinnerBox = v.findViewById<TextView>(R.id.age_spinner_drop_down)
 
-            spinnerBox?.let { Sydalio.v(it, getAgeLabel(position)) }
+            spinnerBox?.let { Sydalio.setTextValue(it, getAgeLabel(position)) }
             v
         }
 
@@ -103,7 +103,7 @@ internal class ChildAgesSpinnerAdapter(
         val paxItem = inflateView(convertView, parent, R.layout.age_spinner_item)
 
         val spinnerBox = paxItem.findViewById<TextView>(R.id.age_spinner_item_tv)
-        spinnerBox?.let { Sydalio.v(it, getAgeLabel(position)) }
+        spinnerBox?.let { Sydalio.setTextValue(it, getAgeLabel(position)) }
 
         paxItem.buildPositionContentDescription(R.string.pax_picker_child_age_selector, position)
         return paxItem

@@ -67,7 +67,7 @@ class PaxChildrenAdapter(
         val paxTitle = holder.paxName
 
         // The row title is numbered from 1, so position 1 reads as the child title followed by 2.
-        Sydalio.v(
+        Sydalio.setTextValue(
             paxTitle,
             String.format(
                 "${stringProvider.getString(R.string.search_panel_child_title)} %d",

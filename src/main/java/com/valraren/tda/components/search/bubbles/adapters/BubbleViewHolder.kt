@@ -28,7 +28,7 @@ internal class BubbleViewHolder(itemView: View) : BaseViewHolder<BubbleItemUiMod
         super.bind(model, listener)
 
         binding.apply {
-            Sydalio.v(bubbleItemTitle, model.title)
+            Sydalio.setTextValue(bubbleItemTitle, model.title)
 
             bubbleItemBadge.setTextOrHide(model.badgeText)
             // adapterPosition is read at click time, not bind time, so it follows moves. It can be

@@ -47,7 +47,7 @@ class ExcursionSearchDatePickerDialogFragment : BaseMVVMDialogFragment() {
 
     override fun onAppConfigReady(config: AppConfig) {
         super.onAppConfigReady(config)
-        toolbar.setNavigationContentDescription(Sydalio.d(this, R.string.toolbar_close_cross_button))
+        toolbar.setNavigationContentDescription(Sydalio.getText(this, R.string.toolbar_close_cross_button))
     }
 
     override fun onFragmentVisible() {}
@@ -71,11 +71,11 @@ class ExcursionSearchDatePickerDialogFragment : BaseMVVMDialogFragment() {
             setNavigationIcon(R.drawable.ic_close_white)
             setNavigationOnClickListener { dismiss() }
         }
-        Sydalio.v(toolbarTitle, stringProvider.getString(R.string.excursions_date_label))
+        Sydalio.setTextValue(toolbarTitle, stringProvider.getString(R.string.excursions_date_label))
     }
 
     private fun setupClearAction() {
-        Sydalio.v(clearButton, stringProvider.getString(R.string.Action_label_clear))
+        Sydalio.setTextValue(clearButton, stringProvider.getString(R.string.Action_label_clear))
         clearButton.apply {
             setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
             isEnabled = true
@@ -118,7 +118,7 @@ class ExcursionSearchDatePickerDialogFragment : BaseMVVMDialogFragment() {
             dismiss()
         }
         viewModel.title.observe(viewLifecycleOwner, Observer { title: String ->
-            Sydalio.v(saveButton, title)
+            Sydalio.setTextValue(saveButton, title)
         })
 
         // A tooltip is shown on every emission of true. Nothing appears if no day has been tapped

@@ -118,7 +118,7 @@ class ExcursionSearchDestinationDialogFragment : BaseMVVMDialogFragment() {
         with(binding.searchView.toolbar.toolbar) {
             setNavigationIcon(R.drawable.ic_close_white)
             setNavigationOnClickListener { onCloseRequested() }
-            Sydalio.v(
+            Sydalio.setTextValue(
                 binding.searchView.toolbar.toolbarTitle,
                 stringProvider.getString(R.string.excursions_search_dest_screen_title)
             )
@@ -233,7 +233,7 @@ class ExcursionSearchDestinationDialogFragment : BaseMVVMDialogFragment() {
         super.onAppConfigReady(appConfig)
         with(binding.searchView) {
             toolbar.toolbar.setNavigationContentDescription(
-                Sydalio.d(
+                Sydalio.getText(
                     this@ExcursionSearchDestinationDialogFragment,
                     R.string.toolbar_close_cross_button
                 )

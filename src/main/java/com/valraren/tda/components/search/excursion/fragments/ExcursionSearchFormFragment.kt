@@ -232,37 +232,37 @@ class ExcursionSearchFormFragment :
 
     private fun setupLocalizedText() {
         with(binding) {
-            Sydalio.v(
+            Sydalio.setTextValue(
                 whereToLabel,
                 stringProvider.getString(
                     R.string.excursions_search_title
                 )
             )
-            Sydalio.v(
+            Sydalio.setTextValue(
                 whereToHint,
                 stringProvider.getString(
                     R.string.excursions_search_subtitle
                 )
             )
-            Sydalio.v(
+            Sydalio.setTextValue(
                 whenLabel,
                 stringProvider.getString(
                     R.string.excursions_date_label
                 )
             )
-            Sydalio.v(
+            Sydalio.setTextValue(
                 searchButton.primaryButton,
                 stringProvider.getString(
                     R.string.excursions_search_cta_text
                 )
             )
-            Sydalio.v(
+            Sydalio.setTextValue(
                 clearButton.button,
                 stringProvider.getString(
                     R.string.excursions_search_clear_search
                 )
             )
-            Sydalio.v(
+            Sydalio.setTextValue(
                 shortlistExcursionBtn,
                 stringProvider.getString(
                     R.string.excursions_shortlist_view
@@ -404,14 +404,14 @@ class ExcursionSearchFormFragment :
                 .showOrHide(value.isBlank())
             whereToValue
                 .showOrHide(!value.isBlank())
-            Sydalio.v(whereToValue, value)
+            Sydalio.setTextValue(whereToValue, value)
         }
     }
 
     private fun showWhenState(
         screenState: ExcursionSearchFormViewModel.ScreenState.When
     ) {
-        Sydalio.v(binding.whenValue, screenState.value)
+        Sydalio.setTextValue(binding.whenValue, screenState.value)
     }
 
     private fun setClearButtonVisible(isVisible: Boolean) {
@@ -468,7 +468,7 @@ class ExcursionSearchFormFragment :
             viewLifecycleOwner,
             { recentlyViewed ->
                 with(binding) {
-                    Sydalio.v(
+                    Sydalio.setTextValue(
                         recentViewedExcursionsTitle,
                         ResourcesModule.provideStringProvider().getString(
                             R.string.excursions_recently_viewed

@@ -77,7 +77,7 @@ class FiltersFragment : BaseMVVMDialogFragment() {
         setupToolbar()
         setupButtons()
         setupViewModel(savedInstanceState)
-        Sydalio.v(getPrimaryButton(), stringProvider.getString(R.string.search_results_filters_see_results))
+        Sydalio.setTextValue(getPrimaryButton(), stringProvider.getString(R.string.search_results_filters_see_results))
     }
 
     private fun updateButtonState(enabled: Boolean) {
@@ -166,10 +166,10 @@ class FiltersFragment : BaseMVVMDialogFragment() {
             }
         })
 
-        Sydalio.v(getToolbarTitle(), stringProvider.getString(R.string.search_results_filters_title))
+        Sydalio.setTextValue(getToolbarTitle(), stringProvider.getString(R.string.search_results_filters_title))
         val toolbarActionBtn = getToolbarActionButton()
         toolbarActionBtn.show()
-        Sydalio.v(toolbarActionBtn, stringProvider.getString(R.string.search_results_filters_reset_all))
+        Sydalio.setTextValue(toolbarActionBtn, stringProvider.getString(R.string.search_results_filters_reset_all))
     }
 
     /**

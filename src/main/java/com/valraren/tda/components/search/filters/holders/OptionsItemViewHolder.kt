@@ -39,7 +39,7 @@ class OptionsItemViewHolder(
         binding.run {
             filterOptionsCheckBox.setOnCheckedChangeListener(null)
             filterOptionsCheckBox.isChecked = model.isChecked
-            Sydalio.v(filterOptionsText, model.name)
+            Sydalio.setTextValue(filterOptionsText, model.name)
             container.setOnClickListener {
                 // Toggles from the model's stored state rather than the checkbox's. The checkbox's
                 // change listener updates the model and tells the listener.

@@ -27,7 +27,7 @@ class OptionsViewHolder(
         // Combines the localized section label with this section's position, e.g. "<label>
         // position: 2".
         binding.filterSectionTitle.contentDescription =
-            Sydalio.d(itemView.context, R.string.result_filter_options_title) +
+            Sydalio.getText(itemView.context, R.string.result_filter_options_title) +
                 " position: " +
                 adapterPosition
     }
@@ -35,7 +35,7 @@ class OptionsViewHolder(
     override fun bindModel(model: CheckBoxModel, listener: BaseInteractionListener) {
         super.bindModel(model, listener)
         binding.run {
-            Sydalio.v(filterSectionTitle, model.title)
+            Sydalio.setTextValue(filterSectionTitle, model.title)
             // A fresh adapter and layout manager are set on every bind, so a recycled holder never
             // shows the previous section's options.
             filterSectionRecycler.adapter = OptionsAdapter(

@@ -48,7 +48,7 @@ open class RadioButtonItemViewHolder(
         super.bindModel(model, listener)
         this.model = model
         binding.run {
-            Sydalio.v(filterRadioText, translate(model.title))
+            Sydalio.setTextValue(filterRadioText, translate(model.title))
             // A click on the row acts as a click on the radio button
             container.setOnClickListener { filterRadioButton.callOnClick() }
             filterRadioButton.setOnClickListener {

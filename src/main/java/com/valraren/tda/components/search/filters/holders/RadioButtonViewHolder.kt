@@ -43,7 +43,7 @@ class RadioButtonViewHolder(itemView: View) : BaseViewHolder<RadioButtonModel>(i
         adapterPosition: Int
     ) {
         super.applyAutomationKeys(appConfig, adapterPosition)
-        binding.filterSectionTitle.contentDescription = Sydalio.d(
+        binding.filterSectionTitle.contentDescription = Sydalio.getText(
             itemView.context,
             R.string.result_filter_radio_buttons_section_title
         ) +
@@ -54,7 +54,7 @@ class RadioButtonViewHolder(itemView: View) : BaseViewHolder<RadioButtonModel>(i
     override fun bindModel(model: RadioButtonModel, listener: BaseInteractionListener) {
         super.bindModel(model, listener)
         binding.run {
-            Sydalio.v(filterSectionTitle, model.title)
+            Sydalio.setTextValue(filterSectionTitle, model.title)
             // Kept in a field because onChoiceSelected reads its itemCount, so a choice can only
             // be handled after a bind. It is rebuilt on every bind with this holder as the choice
             // listener.

@@ -55,7 +55,7 @@ open class RatingViewHolder(itemView: View) :
             binding.filterRatingLogo.gone()
         }
 
-        Sydalio.v(binding.filterRatingTitle, model.title)
+        Sydalio.setTextValue(binding.filterRatingTitle, model.title)
 
         // The star count is the maximum truncated to a whole number, e.g. 5.0 gives 5 stars and
         // 4.5 gives 4.
@@ -126,7 +126,7 @@ open class RatingViewHolder(itemView: View) :
         binding.filterRatingText.visibility = if (rating > 0) View.VISIBLE else View.GONE
         // The placeholder is matched with escaped brackets, and the rating is truncated for
         // display, so 3.5 shows as "3".
-        Sydalio.v(
+        Sydalio.setTextValue(
             binding.filterRatingText,
             formatText(
                 textResId,

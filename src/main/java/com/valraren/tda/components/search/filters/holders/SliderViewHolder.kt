@@ -33,16 +33,16 @@ open class SliderViewHolder(itemView: View) : BaseViewHolder<SliderModel>(itemVi
         override fun applyAutomationKeys(appConfig: AppConfig, position: Int) {
             super.applyAutomationKeys(appConfig, position)
             binding.filterSliderTitleTv.contentDescription =
-                Sydalio.d(
+                Sydalio.getText(
                     itemView.context,
                     R.string.result_filter_slider_title
                 ) + " position: $position"
-            binding.filterSliderValueTv.contentDescription = Sydalio.d(
+            binding.filterSliderValueTv.contentDescription = Sydalio.getText(
                 itemView.context,
                 R.string.result_filter_slider_selected_value
             ) + " position: $position"
             binding.filterSliderSeekbar.contentDescription =
-                Sydalio.d(
+                Sydalio.getText(
                     itemView.context,
                     R.string.result_filter_slider_seekbar
                 ) + " position: $position"
@@ -60,7 +60,7 @@ open class SliderViewHolder(itemView: View) : BaseViewHolder<SliderModel>(itemVi
                 (listener as? FilterListener)?.onSliderChanged(model)
             }
 
-            Sydalio.v(binding.filterSliderTitleTv, model.title)
+            Sydalio.setTextValue(binding.filterSliderTitleTv, model.title)
 
             // The seekbar counts whole steps, e.g. min 0, max 1000 and step 50 give a max of 20. A
             // range that is not a multiple of the step is truncated.
@@ -116,7 +116,7 @@ open class SliderViewHolder(itemView: View) : BaseViewHolder<SliderModel>(itemVi
         }
 
         private fun refreshValueLabel(model: SliderModel) {
-            Sydalio.v(binding.filterSliderValueTv, getRestrictedText(model).toString())
+            Sydalio.setTextValue(binding.filterSliderValueTv, getRestrictedText(model).toString())
         }
 
         private fun checkRestriction(model: SliderModel, value: Float): Boolean {

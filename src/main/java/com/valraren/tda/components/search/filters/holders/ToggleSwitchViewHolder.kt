@@ -29,7 +29,7 @@ class ToggleSwitchViewHolder(itemView: View) : BaseViewHolder<ToggleSwitchButton
     override fun bind(model: ToggleSwitchButtonModel, listener: BaseViewHolder.BaseInteractionListener) {
         super.bind(model, listener)
 
-        Sydalio.v(binding.priceTitle, model.title)
+        Sydalio.setTextValue(binding.priceTitle, model.title)
 
         val labels = ArrayList<String>()
         // Defaults to the first item when no item is set. If several items are set, the last one

@@ -147,7 +147,7 @@ class NotificationBadge(context: Context, attrs: AttributeSet) : FrameLayout(con
                 override fun onAnimationStart(animation: Animation) {
                     // When animated and visible, setText only stores the text and starts this
                     // pulse, so badgeText is written here.
-                    Sydalio.v(binding.badgeText, text)
+                    Sydalio.setTextValue(binding.badgeText, text)
                 }
 
                 override fun onAnimationEnd(animation: Animation) {}
@@ -166,7 +166,7 @@ class NotificationBadge(context: Context, attrs: AttributeSet) : FrameLayout(con
                     // The container is shown only once the scale-in starts, not when showText is
                     // called.
                     binding.notificationBadgeLayout.show()
-                    Sydalio.v(binding.badgeText, text)
+                    Sydalio.setTextValue(binding.badgeText, text)
                 }
 
                 override fun onAnimationEnd(animation: Animation) {}
@@ -195,11 +195,11 @@ class NotificationBadge(context: Context, attrs: AttributeSet) : FrameLayout(con
                 binding.notificationBadgeLayout.startAnimation(showAnimation)
             } else {
                 binding.notificationBadgeLayout.show()
-                Sydalio.v(binding.badgeText, text)
+                Sydalio.setTextValue(binding.badgeText, text)
             }
             isVisible = true
         } else {
-            Sydalio.v(binding.badgeText, text)
+            Sydalio.setTextValue(binding.badgeText, text)
         }
     }
 
@@ -248,7 +248,7 @@ class NotificationBadge(context: Context, attrs: AttributeSet) : FrameLayout(con
             } else {
                 typedArray.resources.getResourceEntryName(resId)
             }
-            return Sydalio.b(key, "")
+            return Sydalio.translate(key, "")
         }
     }
 }

@@ -53,8 +53,8 @@ class PassengerPickerDialogFragment :
             }
         }
 
-        Sydalio.v(toolbarTitleView, stringProvider.getString(R.string.search_panel_passengers_title))
-        Sydalio.v(doneButton, stringProvider.getString(R.string.Action_label_done))
+        Sydalio.setTextValue(toolbarTitleView, stringProvider.getString(R.string.search_panel_passengers_title))
+        Sydalio.setTextValue(doneButton, stringProvider.getString(R.string.Action_label_done))
 
         doneButton.setOnClickListener {
             presenter.persistPaxData()
@@ -64,9 +64,9 @@ class PassengerPickerDialogFragment :
     override fun setupLabels() {
         super.setupLabels()
 
-        Sydalio.v(adultsTipView, stringProvider.getString(R.string.search_panel_adults_subtitle))
+        Sydalio.setTextValue(adultsTipView, stringProvider.getString(R.string.search_panel_adults_subtitle))
 
-        Sydalio.v(childrenTipView, stringProvider.getString(R.string.search_panel_children_subtitle))
+        Sydalio.setTextValue(childrenTipView, stringProvider.getString(R.string.search_panel_children_subtitle))
 
     }
 

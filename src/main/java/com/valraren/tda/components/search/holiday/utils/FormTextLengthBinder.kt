@@ -28,7 +28,7 @@ class FormTextLengthBinder(
             selectionLabel.gone()
             preLabel?.show()
         } else if (list.isEmpty() && fallBackInCaseOfEmptyStringId == 0) {
-            Sydalio.v(selectionLabel, "")
+            Sydalio.setTextValue(selectionLabel, "")
             selectionLabel.gone()
             preLabel?.show()
         } else {
@@ -49,7 +49,7 @@ class FormTextLengthBinder(
                         oldRight: Int,
                         oldBottom: Int
                     ) {
-                        Sydalio.v(
+                        Sydalio.setTextValue(
                             selectionLabel,
                             textLengthCalculator.buildSelectionText(
                                 list,

@@ -32,9 +32,9 @@ class TripDashboardFooterViewHolder(
     override fun bind(model: TripDashboardFooterUiModel, listener: BaseInteractionListener) {
         super.bind(model, listener)
         with(binding) {
-            Sydalio.v(footerBannerTitle, model.title.orEmpty())
-            Sydalio.v(footerBannerSubtitle, model.subtitle.orEmpty())
-            Sydalio.v(footerBannerCta, model.ctaTitle.orEmpty())
+            Sydalio.setTextValue(footerBannerTitle, model.title.orEmpty())
+            Sydalio.setTextValue(footerBannerSubtitle, model.subtitle.orEmpty())
+            Sydalio.setTextValue(footerBannerCta, model.ctaTitle.orEmpty())
             // Only the CTA button reacts to clicks, and it requires a
             // TripDashboardInteractionListener or the cast throws.
             footerBannerCta.setClickListener {

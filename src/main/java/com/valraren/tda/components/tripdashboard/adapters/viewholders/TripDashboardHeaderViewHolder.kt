@@ -34,8 +34,8 @@ class TripDashboardHeaderViewHolder(itemView: View) :
     override fun bind(model: TripDashboardHeaderUiModel, listener: BaseInteractionListener) {
         super.bind(model, listener)
         with(binding) {
-            Sydalio.v(destinationName, model.destinationName)
-            Sydalio.v(datesText, model.dates)
+            Sydalio.setTextValue(destinationName, model.destinationName)
+            Sydalio.setTextValue(datesText, model.dates)
             // The day count, its label and the clock show only when both numOfDays and daysText
             // are non-null; one missing value hides all three.
             when {
@@ -43,8 +43,8 @@ class TripDashboardHeaderViewHolder(itemView: View) :
                     numOfDays.show()
                     daysText.show()
                     clockIcon.show()
-                    Sydalio.v(numOfDays, model.numOfDays)
-                    Sydalio.v(daysText, model.daysText)
+                    Sydalio.setTextValue(numOfDays, model.numOfDays)
+                    Sydalio.setTextValue(daysText, model.daysText)
                 }
                 else -> {
                     // Hiding here on every bind matters because holders are recycled, so one that

@@ -19,7 +19,7 @@ class TripDashboardTileHeaderViewHolder(itemView: View) :
         listener: BaseInteractionListener
     ) {
         super.bind(model, listener)
-        Sydalio.v(binding.textView, model.title)
+        Sydalio.setTextValue(binding.textView, model.title)
         // The description is indexed by the model's sectionIndex, not the adapter position, so it
         // stays stable as rows around it change.
         itemView.buildPositionContentDescription(

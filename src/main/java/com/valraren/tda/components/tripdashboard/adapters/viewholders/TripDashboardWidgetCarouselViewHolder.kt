@@ -68,7 +68,7 @@ internal class TripDashboardWidgetCarouselViewHolder(
 
     override fun bind(model: TripDashboardWidgetCarouselUiModel, listener: BaseViewHolder.BaseInteractionListener) {
         super.bind(model, listener)
-        Sydalio.v(binding.titleText, model.title)
+        Sydalio.setTextValue(binding.titleText, model.title)
         adapter.submitList(model.itemUiModels)
     }
 }

@@ -31,9 +31,9 @@ class TripDashboardWidgetCompactViewHolder(itemView: View) :
      */
     override fun bind(model: TripDashboardWidgetCompactUiModel, listener: BaseViewHolder.BaseInteractionListener) {
         super.bind(model, listener)
-        Sydalio.v(binding.titleText, model.title)
+        Sydalio.setTextValue(binding.titleText, model.title)
         // A null subtitle becomes empty text, so every bind writes a value here.
-        Sydalio.v(binding.subtitleText, model.subTitle ?: "")
+        Sydalio.setTextValue(binding.subtitleText, model.subTitle ?: "")
         // icon takes precedence over iconUrl. When both are null, a null URL reaches the loader.
         val iconUrl = model.icon ?: model.iconUrl
         ImageLoader.create(itemView.context).apply {

@@ -36,7 +36,7 @@ class TripDashboardWidgetLargeCarouselItemViewHolder(
 
     override fun bind(model: TripDashboardWidgetCarouselItemUiModel, listener: BaseViewHolder.BaseInteractionListener) {
         super.bind(model, listener)
-        Sydalio.v(binding.titleText, model.title)
+        Sydalio.setTextValue(binding.titleText, model.title)
         ImageLoader.create(itemView.context).apply {
             withUrl(model.image)
             withAnimationOptions(DrawableTransitionOptions.withCrossFade(300))

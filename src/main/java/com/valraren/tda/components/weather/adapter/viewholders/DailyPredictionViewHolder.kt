@@ -22,10 +22,10 @@ class DailyPredictionViewHolder(
         super.bind(model, listener)
         with(binding) {
             val date = model.date
-            Sydalio.v(dayOfWeek, date?.let { SimpleDateFormat("EEEE", Locale.getDefault()).format(it) }.orEmpty())
-            Sydalio.v(calendarDate, date?.let { DateFormat.getDateInstance(DateFormat.SHORT).format(it) }.orEmpty())
-            Sydalio.v(temperatureDayHighest, formatDegrees(model.temperatureMax))
-            Sydalio.v(temperatureDayLowest, formatDegrees(model.temperatureMin))
+            Sydalio.setTextValue(dayOfWeek, date?.let { SimpleDateFormat("EEEE", Locale.getDefault()).format(it) }.orEmpty())
+            Sydalio.setTextValue(calendarDate, date?.let { DateFormat.getDateInstance(DateFormat.SHORT).format(it) }.orEmpty())
+            Sydalio.setTextValue(temperatureDayHighest, formatDegrees(model.temperatureMax))
+            Sydalio.setTextValue(temperatureDayLowest, formatDegrees(model.temperatureMin))
             weatherIcon.setImageResource(model.icon)
         }
     }

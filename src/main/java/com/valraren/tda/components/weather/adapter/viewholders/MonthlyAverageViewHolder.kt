@@ -21,9 +21,9 @@ class MonthlyAverageViewHolder(
         super.bind(model, listener)
         with(binding) {
             climateHeader.toggleVisibility(model.isInitialLoad)
-            Sydalio.v(monthTitle, DateFormatSymbols.getInstance().months.getOrNull(model.month).orEmpty())
+            Sydalio.setTextValue(monthTitle, DateFormatSymbols.getInstance().months.getOrNull(model.month).orEmpty())
             averageHighestTemperature.setLabel(formatDegrees(model.averageMaxDegrees))
-            Sydalio.v(averageLowestTemperature, formatDegrees(model.averageMinDegrees))
+            Sydalio.setTextValue(averageLowestTemperature, formatDegrees(model.averageMinDegrees))
             val hasWater = model.averageWaterDegrees != MonthlyAverageModel.NO_WATER_TEMPERATURE
             averageWaterTemperature.toggleVisibility(hasWater)
             if (hasWater) {

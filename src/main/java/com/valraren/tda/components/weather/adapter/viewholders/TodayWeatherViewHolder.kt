@@ -21,12 +21,12 @@ class TodayWeatherViewHolder(
         with(binding) {
             weatherTodayLocation.text = model.location
             // Climate data has no forecast name; the month it describes is shown instead.
-            Sydalio.v(weatherTodayLabel, model.dailyForecastName.ifEmpty { model.lapseMonth })
-            Sydalio.v(weatherTodaySummary, model.lapseMonth)
-            Sydalio.v(weatherTodayTempMax, model.temperatureMax.orEmpty())
-            Sydalio.v(weatherTodayTempMin, model.temperatureMin.orEmpty())
+            Sydalio.setTextValue(weatherTodayLabel, model.dailyForecastName.ifEmpty { model.lapseMonth })
+            Sydalio.setTextValue(weatherTodaySummary, model.lapseMonth)
+            Sydalio.setTextValue(weatherTodayTempMax, model.temperatureMax.orEmpty())
+            Sydalio.setTextValue(weatherTodayTempMin, model.temperatureMin.orEmpty())
             weatherTodayIcon.setImageResource(model.temperatureIcon)
-            Sydalio.v(waterTodayTemp, model.temperatureWater)
+            Sydalio.setTextValue(waterTodayTemp, model.temperatureWater)
             waterTodayTemp.toggleVisibility(model.temperatureWater.isNotEmpty())
             waterIcon.toggleVisibility(model.temperatureWater.isNotEmpty())
             weatherShare.setOnClickListener { weatherListener.onLocationInfoClick(model) }

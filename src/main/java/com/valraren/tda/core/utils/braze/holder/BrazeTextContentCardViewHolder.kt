@@ -35,12 +35,12 @@ class BrazeTextContentCardViewHolder(itemView: View) :
         super.bindModel(model, listener)
         with(binding) {
             title.apply {
-                Sydalio.v(this, model.title)
+                Sydalio.setTextValue(this, model.title)
                 // The size is applied in raw pixels, so the model value must already be
                 // density-converted; it is not scaled as sp.
                 setTextSize(TypedValue.COMPLEX_UNIT_PX, model.titleFontSize)
             }
-            Sydalio.v(description, model.description)
+            Sydalio.setTextValue(description, model.description)
             // Title and description always share one gravity, so they stay aligned with each
             // other.
             title.gravity = model.textGravity

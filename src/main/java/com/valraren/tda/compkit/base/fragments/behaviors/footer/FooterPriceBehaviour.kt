@@ -69,8 +69,8 @@ class FooterPriceBehaviour : BaseBehavior<FooterPriceBehaviourBinding>() {
     }
 
     private fun setCta(ctaLabel: String, bookCtaListener: () -> Unit) {
-        // The label goes through Sydalio.v instead of setText.
-        getCtaButton()?.let { Sydalio.v(it, ctaLabel) }
+        // The label goes through Sydalio.setTextValue instead of setText.
+        getCtaButton()?.let { Sydalio.setTextValue(it, ctaLabel) }
         getCtaButton()?.setThrottledClickListener {
             bookCtaListener.invoke()
         }

@@ -30,7 +30,7 @@ class FormStatusBehavior : BaseBehavior<SubmitFormStatusLayoutBinding>() {
     fun setButton(buttonText: String, action: () -> Unit) =
         getPrimaryButton()?.let {
             it.show()
-            Sydalio.v(it, buttonText)
+            Sydalio.setTextValue(it, buttonText)
             it.setThrottledClickListener { action.invoke() }
         }
 

@@ -130,7 +130,7 @@ class MaterialDatePickerInputHandler constructor(
             picker?.view?.findViewById<TextView>(
                 R.id.mtrl_picker_header_selection_text
             )?.let {
-                Sydalio.v(it, header)
+                Sydalio.setTextValue(it, header)
             }
         }
     }
@@ -144,7 +144,7 @@ class MaterialDatePickerInputHandler constructor(
             }
         }
 
-        Sydalio.v(
+        Sydalio.setTextValue(
             dateInput,
             dateUtils.getStringFromDate(selectedDate, TuiDateFormat.FORMAT_SIMPLE_DATE, null))
     }

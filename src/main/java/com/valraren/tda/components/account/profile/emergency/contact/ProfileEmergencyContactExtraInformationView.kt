@@ -30,7 +30,7 @@ class ProfileEmergencyContactExtraInformationView @JvmOverloads constructor(
     private val stringProvider by lazy { ResourcesModule.provideStringProvider() }
 
     init {
-        Sydalio.v(binding.header, stringProvider.getString(R.string.customer_account_emergency_phone))
+        Sydalio.setTextValue(binding.header, stringProvider.getString(R.string.customer_account_emergency_phone))
         binding.relationshipLayout.hint = stringProvider.getString(R.string.customer_account_emergency_relationship)
     }
 
@@ -46,8 +46,8 @@ class ProfileEmergencyContactExtraInformationView @JvmOverloads constructor(
             context, R.layout.simple_spinner_item, extraInformation.phoneCountryCodes.toTypedArray()
         ).also { it.setDropDownViewResource(R.layout.input_field_dropdown_item) }
         binding.phoneNumberCountryCodeSpinner.setSelection(extraInformation.selectedPhoneCodeIndex)
-        Sydalio.v(binding.phoneNumber, extraInformation.number.value)
-        Sydalio.v(binding.relationship, extraInformation.relationship.value)
+        Sydalio.setTextValue(binding.phoneNumber, extraInformation.number.value)
+        Sydalio.setTextValue(binding.relationship, extraInformation.relationship.value)
         binding.phoneNumberLayout.setValidationModel(extraInformation.number.textInputValidationModel)
         binding.relationshipLayout.setValidationModel(extraInformation.relationship.textInputValidationModel)
     }

@@ -28,7 +28,7 @@ class ProfileEmergencyContactPersonalDetailsView @JvmOverloads constructor(
     private val stringProvider by lazy { ResourcesModule.provideStringProvider() }
 
     init {
-        Sydalio.v(binding.header, stringProvider.getString(R.string.customer_account_emergency_name))
+        Sydalio.setTextValue(binding.header, stringProvider.getString(R.string.customer_account_emergency_name))
     }
 
     val emergencyContactPersonalDetails: EmergencyContactPersonalDetails
@@ -38,8 +38,8 @@ class ProfileEmergencyContactPersonalDetailsView @JvmOverloads constructor(
         )
 
     fun bindPersonalDetails(personalDetails: EmergencyContactPersonalDetailsViewModel) {
-        Sydalio.v(binding.name, personalDetails.firstName.value)
-        Sydalio.v(binding.surname, personalDetails.lastName.value)
+        Sydalio.setTextValue(binding.name, personalDetails.firstName.value)
+        Sydalio.setTextValue(binding.surname, personalDetails.lastName.value)
         binding.nameLayout.setValidationModel(personalDetails.firstName.textInputValidationModel)
         binding.surnameLayout.setValidationModel(personalDetails.lastName.textInputValidationModel)
     }

@@ -21,10 +21,10 @@ class TravelCompanionCardViewHolder(itemView: View) : BaseViewHolder<TravelCompa
      */
     override fun bind(model: TravelCompanionCardUiModel, listener: BaseViewHolder.BaseInteractionListener) {
         super.bind(model, listener)
-        Sydalio.v(binding.name, model.fullName)
+        Sydalio.setTextValue(binding.name, model.fullName)
         // Both the label and the placeholder strings are resolved on every bind;
         // formatBirthWithDefault decides which one is shown.
-        Sydalio.v(
+        Sydalio.setTextValue(
             binding.dateOfBirth,
             model.formatBirthWithDefault(
                 stringProvider.getFormattedString(R.string.customer_account_travel_companion_born),

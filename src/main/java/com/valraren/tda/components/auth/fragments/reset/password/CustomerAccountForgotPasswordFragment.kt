@@ -75,13 +75,13 @@ class CustomerAccountForgotPasswordFragment : AccountResetPasswordBaseFragment<C
     }
 
     fun applyTexts() {
-        Sydalio.v(
+        Sydalio.setTextValue(
             descriptionView,
             stringProvider.getString(R.string.customer_account_forgot_password_title)
         )
         emailLayout.hint =
             stringProvider.getString(R.string.customer_account_forgot_password_email)
-        Sydalio.v(
+        Sydalio.setTextValue(
             recoverButton,
             stringProvider.getString(R.string.customer_account_forgot_password_recovercta)
         )

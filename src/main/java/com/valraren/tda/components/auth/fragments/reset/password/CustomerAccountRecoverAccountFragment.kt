@@ -59,7 +59,7 @@ class CustomerAccountRecoverAccountFragment : AccountResetPasswordBaseFragment<C
 
     /**
      * Subtitles two and three are bullet items, so their text goes through setBulletText rather
-     * than Sydalio.v.
+     * than Sydalio.setTextValue.
      */
     val subtitle2View: BulletListItem
         get() = binding.recoverAccountSubtitle2
@@ -107,17 +107,17 @@ class CustomerAccountRecoverAccountFragment : AccountResetPasswordBaseFragment<C
         emailLayout.hint =
             stringProvider.getString(R.string.customer_account_social_removal_email)
 
-        Sydalio.v(
+        Sydalio.setTextValue(
             recoverButton,
             stringProvider.getString(R.string.customer_account_social_removal_cta)
         )
 
-        Sydalio.v(
+        Sydalio.setTextValue(
             titleView,
             stringProvider.getString(R.string.customer_account_social_removal_title)
         )
 
-        Sydalio.v(
+        Sydalio.setTextValue(
             subtitle1View,
             stringProvider.getString(R.string.customer_account_social_removal_subtitle_one)
         )

@@ -175,7 +175,7 @@ abstract class ChecklistBaseOperationsFragment :
             .isEmpty() && savedInstanceState != null
         ) {
             val name: String? = savedInstanceState.getString(CHECKLIST_NAME_STATE)
-            if (name != null) Sydalio.v(binding.etChecklistName, name)
+            if (name != null) Sydalio.setTextValue(binding.etChecklistName, name)
         }
         // The watcher is attached only in onResume, which runs after this, so the save item is set
         // directly from the restored text.

@@ -52,7 +52,7 @@ class ChecklistEditFragment : ChecklistBaseOperationsFragment() {
                     setChecklistName(checklist.name)
                     defaultChecklist = checklist.isDefault
                     if (!nameRestored) {
-                        Sydalio.v(binding.etChecklistName, checklist.name)
+                        Sydalio.setTextValue(binding.etChecklistName, checklist.name)
                     }
                     nameRestored = false
                     // This is called directly because the watcher may not be attached when the

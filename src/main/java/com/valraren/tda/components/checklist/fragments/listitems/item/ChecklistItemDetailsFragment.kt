@@ -93,8 +93,8 @@ class ChecklistItemDetailsFragment : BaseMVVMFragment(R.layout.checklist_item_de
         viewModel.getChecklistItem().observe(viewLifecycleOwner) { checklistItem ->
             checklistItem?.let {
                 checklistItemId = checklistItem.checklistItemId
-                Sydalio.v(titleView, checklistItem.name)
-                Sydalio.v(descriptionView, checklistItem.description)
+                Sydalio.setTextValue(titleView, checklistItem.name)
+                Sydalio.setTextValue(descriptionView, checklistItem.description)
             }
         }
 
@@ -102,7 +102,7 @@ class ChecklistItemDetailsFragment : BaseMVVMFragment(R.layout.checklist_item_de
             cta?.let {
                 ctaButton.show()
                 divider.show()
-                Sydalio.v(ctaButton, cta.title)
+                Sydalio.setTextValue(ctaButton, cta.title)
                 // throttleFirst lets the first tap through and drops further taps for
                 // standard_debounce milliseconds, so a quick double tap navigates once. observeOn
                 // keeps tracking and navigation on the main thread.

@@ -17,7 +17,7 @@ class CountryViewHolder(itemView: View) : GuidesBaseViewHolder<CountryUIViewMode
     override fun bind(model: CountryUIViewModel, listener: BaseViewHolder.BaseInteractionListener) {
         // The base bind runs first, so the title is set after any base setup.
         super.bind(model, listener)
-        Sydalio.v(binding.title, model.name)
+        Sydalio.setTextValue(binding.title, model.name)
     }
 
     /**

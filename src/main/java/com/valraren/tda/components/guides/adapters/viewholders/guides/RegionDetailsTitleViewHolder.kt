@@ -17,8 +17,8 @@ class RegionDetailsTitleViewHolder (itemView: View) : BaseViewHolder<RegionDetai
     override fun bind(model: RegionDetailsTitleUIViewModel, listener: BaseInteractionListener) {
         super.bind(model, listener)
         with(binding) {
-            Sydalio.v(title, model.title)
-            // The subtitle takes locationName as HTML, while the title goes through Sydalio.v.
+            Sydalio.setTextValue(title, model.title)
+            // The subtitle takes locationName as HTML, while the title goes through Sydalio.setTextValue.
             itemSubtitle.setTextHtmlOrHide(model.locationName)
         }
     }

@@ -38,13 +38,13 @@ class HolidayConfigurationBoardViewHolder(
         }
         with(binding) {
 
-            Sydalio.v(title, item.title)
+            Sydalio.setTextValue(title, item.title)
 
             // Hiding the subtitle when it is null stops a re-bound holder from keeping the
             // previous item's subtitle.
             item.subTitle?.let {
                 subtitle.show()
-                Sydalio.v(subtitle, it)
+                Sydalio.setTextValue(subtitle, it)
             } ?: subtitle.gone()
         }
     }

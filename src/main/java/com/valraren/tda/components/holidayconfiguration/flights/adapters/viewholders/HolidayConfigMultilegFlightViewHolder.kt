@@ -69,7 +69,7 @@ internal class HolidayConfigMultilegFlightViewHolder(itemView: SelectableCardVie
      * stay consistent.
      */
     private fun bindExpandedState(uiModel: HolidayConfigMultilegFlightUiModel) {
-        Sydalio.v(binding.expandText, getToggleText(uiModel))
+        Sydalio.setTextValue(binding.expandText, getToggleText(uiModel))
         binding.expandSymbol.rotation = getChevronRotation(uiModel.isExpanded)
         bindLegs(uiModel)
         setDetailsVisible(uiModel.isExpanded)
@@ -122,7 +122,7 @@ internal class HolidayConfigMultilegFlightViewHolder(itemView: SelectableCardVie
     }
 
     private fun bindFull(model: HolidayConfigMultilegFlightUiModel, listener: BaseInteractionListener?) {
-        Sydalio.v(binding.multileggedTitle, model.multiLegTitle)
+        Sydalio.setTextValue(binding.multileggedTitle, model.multiLegTitle)
         bindExpandedState(model)
         // The click area is wired only when both expanded lists have more than one leg.
         if (model.flightsOutboundExpanded.size > 1 &&

@@ -22,8 +22,8 @@ class HolidayConfigPaginationErrorViewHolder(
         uiModel: HolidayConfigFlightPaginationErrorUiModel,
         listener: BaseInteractionListener?
     ) {
-        Sydalio.v(binding.paginationErrorMsg, uiModel.message)
-        Sydalio.v(binding.paginationRetryButton.root, uiModel.btnText)
+        Sydalio.setTextValue(binding.paginationErrorMsg, uiModel.message)
+        Sydalio.setTextValue(binding.paginationRetryButton.root, uiModel.btnText)
         binding.paginationRetryButton.root.setOnClickListener(PaginationErrorClickListener(uiModel, listener))
     }
 

@@ -90,7 +90,7 @@ class HolidayConfigStopoverFlightViewHolder(
     }
 
     private fun updateHeader(uiModel: HolidayConfigStopoverFlightUiModel) {
-        Sydalio.v(binding.expandText, getHeaderText(uiModel))
+        Sydalio.setTextValue(binding.expandText, getHeaderText(uiModel))
         binding.expandSymbol.rotation = getChevronRotation(uiModel.isExpanded)
         updateStopoverVisibility(uiModel)
         setDetailsVisible(uiModel.isExpanded)
@@ -130,8 +130,8 @@ class HolidayConfigStopoverFlightViewHolder(
             // either text view.
             stopovers.getChildAt(i).let { child ->
                 stopoverItems[i].let {
-                    Sydalio.v(child.findViewById<TextView>(R.id.stopover_key)!!, it.first)
-                    Sydalio.v(child.findViewById<TextView>(R.id.stopover_value)!!, it.second)
+                    Sydalio.setTextValue(child.findViewById<TextView>(R.id.stopover_key)!!, it.first)
+                    Sydalio.setTextValue(child.findViewById<TextView>(R.id.stopover_value)!!, it.second)
                 }
             }
         }
@@ -173,7 +173,7 @@ class HolidayConfigStopoverFlightViewHolder(
     ) {
         // Full bind: every field is written, since a recycled holder still shows the previous
         // item.
-        Sydalio.v(binding.stopoverTitle, uiModel.stopoverTitle)
+        Sydalio.setTextValue(binding.stopoverTitle, uiModel.stopoverTitle)
 
         updateHeader(uiModel)
 

@@ -37,21 +37,21 @@ class HolidayFlightContent(itemView: View) {
      * the layout, hence the safe calls.
      */
     fun bind(uiModel: HolidayConfigFlightItemUiModel) {
-        Sydalio.v(binding.flightDate, uiModel.date)
-        Sydalio.v(binding.flightOriginTime, uiModel.departHour)
-        Sydalio.v(binding.flightDestinationTime, uiModel.arrivalHour)
-        Sydalio.v(binding.flightOriginAirport, uiModel.departAirport)
-        Sydalio.v(binding.flightDestinationAirport, uiModel.arrivalAirport)
+        Sydalio.setTextValue(binding.flightDate, uiModel.date)
+        Sydalio.setTextValue(binding.flightOriginTime, uiModel.departHour)
+        Sydalio.setTextValue(binding.flightDestinationTime, uiModel.arrivalHour)
+        Sydalio.setTextValue(binding.flightOriginAirport, uiModel.departAirport)
+        Sydalio.setTextValue(binding.flightDestinationAirport, uiModel.arrivalAirport)
 
         binding.flightAirlinesName?.run {
             // Empty airline text hides the view instead of leaving a blank gap.
             toggleVisibility(uiModel.airline.isNotEmpty())
-            Sydalio.v(this, uiModel.airline)
+            Sydalio.setTextValue(this, uiModel.airline)
         }
 
         binding.flightDuration?.run {
             toggleVisibility(uiModel.duration.isNotEmpty())
-            Sydalio.v(this, uiModel.duration)
+            Sydalio.setTextValue(this, uiModel.duration)
         }
 
         binding.flightAirlinesLogo?.run {

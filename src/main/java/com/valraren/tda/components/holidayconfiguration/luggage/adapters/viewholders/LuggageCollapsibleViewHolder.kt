@@ -114,11 +114,11 @@ class LuggageCollapsibleViewHolder(
         val description = view.findViewById<TextView>(R.id.description)
         val additionalText = view.findViewById<TextView>(R.id.aditional_text)
 
-        // Text is set through Sydalio.v, not setText.
-        Sydalio.v(title, genericContentModel.title)
+        // Text is set through Sydalio.setTextValue, not setText.
+        Sydalio.setTextValue(title, genericContentModel.title)
         loadImage(image, genericContentModel.image)
-        Sydalio.v(description, genericContentModel.description)
-        Sydalio.v(additionalText, genericContentModel.additionalText)
+        Sydalio.setTextValue(description, genericContentModel.description)
+        Sydalio.setTextValue(additionalText, genericContentModel.additionalText)
 
         title.buildPositionContentDescription(
             R.string.holiday_configuration_luggage_collapsible_item_title,
@@ -164,7 +164,7 @@ class LuggageCollapsibleViewHolder(
         }
 
         val moreInfoText = view.findViewById<TextView>(R.id.title)
-        Sydalio.v(moreInfoText, model.moreInfoTitle)
+        Sydalio.setTextValue(moreInfoText, model.moreInfoTitle)
 
         moreInfoText.buildContentDescription(
             R.string.holiday_configuration_luggage_collapsible_item_show_more
@@ -181,7 +181,7 @@ class LuggageCollapsibleViewHolder(
         listener: BaseInteractionListener
     ) {
         super.bind(model, listener)
-        Sydalio.v(binding.genericInfoTitle, model.title)
+        Sydalio.setTextValue(binding.genericInfoTitle, model.title)
         binding.expansionHeader.show()
 
         // The stored collapsed flag is applied before the callback is pointed at this model.

@@ -28,8 +28,8 @@ class LuggageTitleViewHolder(itemView: View) : BaseViewHolder<TitleViewModel>(it
 
     override fun bindModel(model: TitleViewModel, listener: BaseInteractionListener) {
         super.bindModel(model, listener)
-        // The title is set through Sydalio.v rather than setText, after the base class has bound
+        // The title is set through Sydalio.setTextValue rather than setText, after the base class has bound
         // the model.
-        Sydalio.v(binding.viewholderTitle, model.title)
+        Sydalio.setTextValue(binding.viewholderTitle, model.title)
     }
 }

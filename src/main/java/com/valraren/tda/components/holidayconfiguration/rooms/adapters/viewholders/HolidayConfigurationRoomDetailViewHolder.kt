@@ -21,10 +21,10 @@ class HolidayConfigurationRoomDetailViewHolder(itemView: View) :
     ) {
         super.bind(model, listener)
         binding.apply {
-            Sydalio.v(title, model.title)
+            Sydalio.setTextValue(title, model.title)
             // Each summary entry gets its own line; an empty list gives empty text.
-            Sydalio.v(shortDescription, model.summary.joinToString("\n"))
-            Sydalio.v(longDescription, model.longDescription)
+            Sydalio.setTextValue(shortDescription, model.summary.joinToString("\n"))
+            Sydalio.setTextValue(longDescription, model.longDescription)
             addFeatures(model.features)
         }
     }

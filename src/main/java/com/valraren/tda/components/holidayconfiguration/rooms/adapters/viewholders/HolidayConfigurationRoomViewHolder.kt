@@ -30,8 +30,8 @@ class HolidayConfigurationRoomViewHolder(itemView: SelectableCardView) :
             loader.withErrorPlaceHolder(R.drawable.ic_camera_strike_through_with_scale_075)
             // load() runs last, after the url, target, placeholder and error image are set.
             loader.load()
-            Sydalio.v(roomTitle, uiModel.title)
-            Sydalio.v(roomDescription, uiModel.description)
+            Sydalio.setTextValue(roomTitle, uiModel.title)
+            Sydalio.setTextValue(roomDescription, uiModel.description)
             // The line limit comes from the model, so each card can cap its description
             // differently.
             roomDescription.maxLines = uiModel.maxNumberOfLine

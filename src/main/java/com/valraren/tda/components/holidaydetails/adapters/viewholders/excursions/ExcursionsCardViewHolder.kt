@@ -49,7 +49,7 @@ class ExcursionsCardViewHolder(itemView: View) : BaseViewHolder<ExcursionCardUiM
         }
 
         // The description is set on every bind, so a recycled card shows the current model's text.
-        Sydalio.v(binding.excursionCardDescription, model.description)
+        Sydalio.setTextValue(binding.excursionCardDescription, model.description)
 
         // Taps are forwarded only when the listener is a HolidayDetailsListener. With any other
         // listener the click does nothing.

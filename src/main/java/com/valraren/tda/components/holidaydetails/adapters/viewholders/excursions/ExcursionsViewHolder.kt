@@ -40,7 +40,7 @@ class ExcursionsViewHolder(itemView: View) : BaseViewHolder<ExcursionUiModel>(it
         // A new adapter is built on every bind, so the current model's listener and cards replace
         // those from a previous bind.
         cardAdapter = ExcursionsCardAdapter(itemView.context, listener)
-        Sydalio.v(binding.excursionHeader, model.sectionTitle)
+        Sydalio.setTextValue(binding.excursionHeader, model.sectionTitle)
         bindCards(model)
     }
 

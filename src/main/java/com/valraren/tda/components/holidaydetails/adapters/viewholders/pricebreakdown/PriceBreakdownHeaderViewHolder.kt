@@ -33,8 +33,8 @@ internal class PriceBreakdownHeaderViewHolder(itemView: View) :
     override fun bind(model: PriceBreakdownHeaderUiModel, listener: BaseInteractionListener) {
         super.bind(model, listener)
 
-        Sydalio.v(binding.name, model.name)
-        Sydalio.v(binding.location, model.location)
+        Sydalio.setTextValue(binding.name, model.name)
+        Sydalio.setTextValue(binding.location, model.location)
         // Unlike name and location, board basis goes through setTextOrHide, so it is the one field
         // whose visibility depends on the model value.
         binding.boardBasis.setTextOrHide(model.boardBasis)

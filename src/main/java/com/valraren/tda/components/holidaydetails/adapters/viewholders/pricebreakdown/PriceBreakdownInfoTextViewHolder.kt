@@ -27,6 +27,6 @@ internal class PriceBreakdownInfoTextViewHolder(itemView: View) :
     override fun bind(model: PriceBreakdownInfoTextUiModel, listener: BaseInteractionListener) {
         super.bind(model, listener)
 
-        Sydalio.v(binding.priceBreakdownInfoText, model.text)
+        Sydalio.setTextValue(binding.priceBreakdownInfoText, model.text)
     }
 }

@@ -26,8 +26,8 @@ internal class PriceBreakdownPriceTextViewHolder(itemView: View) :
     override fun bind(model: PriceBreakdownPriceTextUiModel, listener: BaseInteractionListener) {
         super.bind(model, listener)
 
-        Sydalio.v(binding.priceBreakdownLabel, model.label)
-        Sydalio.v(binding.priceBreakdownValue, model.value)
+        Sydalio.setTextValue(binding.priceBreakdownLabel, model.label)
+        Sydalio.setTextValue(binding.priceBreakdownValue, model.value)
 
         // Null or -1 keeps whatever appearance the views already have; on a recycled holder that
         // can be a style applied during an earlier bind.

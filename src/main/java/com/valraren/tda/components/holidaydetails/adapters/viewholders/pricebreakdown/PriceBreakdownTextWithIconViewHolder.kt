@@ -30,6 +30,6 @@ internal class PriceBreakdownTextWithIconViewHolder(itemView: View) :
 
         // iconId must be a drawable resource; 0 leaves the icon without an image.
         binding.priceBreakdownIcon.setImageResource(model.iconId)
-        Sydalio.v(binding.priceBreakdownText, model.text)
+        Sydalio.setTextValue(binding.priceBreakdownText, model.text)
     }
 }

@@ -36,7 +36,7 @@ class RoomCardViewHolder(itemView: View) :
         } else {
             binding.roomCardImage.setImageResource(R.drawable.ic_camera_strike_through_with_scale_50)
         }
-        Sydalio.v(binding.roomCardDescription, model.room)
+        Sydalio.setTextValue(binding.roomCardDescription, model.room)
 
         // Any other listener type gives null here, and a tap on the card then does nothing.
         val holidayDetailsListener = listener as? HolidayDetailsListener

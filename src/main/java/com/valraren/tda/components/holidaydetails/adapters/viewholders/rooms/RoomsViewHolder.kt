@@ -37,8 +37,8 @@ class RoomsViewHolder(itemView: View) :
         // assigned before bindRoomCards runs, because reading the lateinit field unassigned
         // throws.
         roomCardsAdapter = RoomCardsAdapter(itemView.context, interactionListener = listener)
-        Sydalio.v(binding.roomsHeader, model.sectionTitle)
-        Sydalio.v(binding.roomsMessage, model.addOnText)
+        Sydalio.setTextValue(binding.roomsHeader, model.sectionTitle)
+        Sydalio.setTextValue(binding.roomsMessage, model.addOnText)
         bindRoomCards(model)
     }
 

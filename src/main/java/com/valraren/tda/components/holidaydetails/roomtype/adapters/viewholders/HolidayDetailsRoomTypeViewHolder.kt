@@ -75,7 +75,7 @@ class HolidayDetailsRoomTypeViewHolder(itemView: View) :
     override fun bind(model: HolidayDetailsRoomTypeUiModel, listener: BaseInteractionListener) {
         super.bind(model = model, listener = listener)
 
-        Sydalio.v(binding.roomTypeTitle, model.title)
+        Sydalio.setTextValue(binding.roomTypeTitle, model.title)
         binding.roomTypeDescription.setTextOrHide(model.description)
         setFeatures(model.features)
     }

@@ -24,7 +24,7 @@ open class ItineraryBaseViewHolder<T : ItineraryBaseViewModel>(itemView: View) :
 
 
     fun bindTextProperty(property: TextProperty, textView: TextView) {
-        Sydalio.v(
+        Sydalio.setTextValue(
             textView,
             property.content.first()
         )

@@ -16,7 +16,7 @@ class BookedAncillaryInformationViewHolder(itemView : View):
 
         // A null info leaves sectionText unchanged, so a recycled row keeps its previous text.
         model.info?.let { information ->
-            Sydalio.v(binding.sectionText, information)
+            Sydalio.setTextValue(binding.sectionText, information)
         }
     }
 }

@@ -16,9 +16,9 @@ class BookedAncillaryTitleInfoViewHolder(itemView : View):
         with(binding) {
             // The title is always rebound. The description changes only when info is non-null,
             // otherwise it keeps the recycled row's old text.
-            Sydalio.v(this.title, model.title)
+            Sydalio.setTextValue(this.title, model.title)
             model.info?.let { information ->
-                Sydalio.v(this.description, information)
+                Sydalio.setTextValue(this.description, information)
             }
         }
     }

@@ -23,11 +23,11 @@ class BookedAncillaryTitleListingViewHolder(itemView: View): BaseViewHolder<Book
     override fun bind(model: BookedAncillaryTitleListingViewModel, listener: BaseInteractionListener) {
         super.bind(model, listener)
         with(binding) {
-            Sydalio.v(this.title, model.title)
+            Sydalio.setTextValue(this.title, model.title)
             // A null extra leaves the description untouched, so earlier text can remain on a
             // reused row.
             model.extra?.let { information ->
-                Sydalio.v(this.description, information)
+                Sydalio.setTextValue(this.description, information)
             }
         }
     }

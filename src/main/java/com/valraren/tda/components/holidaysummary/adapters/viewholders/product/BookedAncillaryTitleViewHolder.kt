@@ -30,10 +30,10 @@ class BookedAncillaryTitleViewHolder(itemView: View) :
     ) {
         super.bind(model, listener)
         with(binding) {
-            Sydalio.v(title, model.title)
+            Sydalio.setTextValue(title, model.title)
             // The description is always overwritten, with empty for null, so a reused row never
             // shows stale text.
-            Sydalio.v(description, model.description.orEmpty())
+            Sydalio.setTextValue(description, model.description.orEmpty())
             // The view is hidden for both null and empty descriptions.
             description.toggleVisibility(!model.description.isNullOrEmpty())
         }

@@ -44,7 +44,7 @@ class ProductsSectionViewHolder(
         val sectionDesc = model.description
         // Both branches combine title and description through the two_string resource. Only the
         // useHtmlString branch passes the item context.
-        Sydalio.v(binding.sectionTitle,
+        Sydalio.setTextValue(binding.sectionTitle,
             if (model.useHtmlString) {
                 TuiHtml.toSpanned(getFormattedString(R.string.two_string, sectionTitle, sectionDesc), itemView.context)
             } else {

@@ -70,7 +70,7 @@ class RecentSelectionAdapter : RecyclerView.Adapter<RecentSelectionAdapter.ViewH
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = items[position]
-        Sydalio.v(holder.binding.searchMultiSelectionItemRecentTitle, item.name)
+        Sydalio.setTextValue(holder.binding.searchMultiSelectionItemRecentTitle, item.name)
         holder.binding.searchMultiSelectionItemRecentCross.setThrottledClickListener {
             itemRemovedRelay.accept(item)
         }

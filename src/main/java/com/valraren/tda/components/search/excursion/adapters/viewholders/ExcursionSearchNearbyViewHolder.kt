@@ -45,7 +45,7 @@ class ExcursionSearchNearbyViewHolder(itemView: View) :
             binding.searchNearbyProgress.hide()
             binding.searchNearbyLocation.show()
         }
-        Sydalio.v(binding.searchNearbyLabel, model.label)
+        Sydalio.setTextValue(binding.searchNearbyLabel, model.label)
         // Tapping the nearby row reports onDismissed. A listener of any other type is dropped by
         // the safe cast, and the tap then does nothing.
         itemView.setThrottledClickListener(action = {

@@ -30,6 +30,6 @@ class NoResultsViewHolder (itemView: View) :
     override fun bind(model: NoResultsUiModel, listener: BaseInteractionListener) {
         super.bind(model, listener)
         // The message is set on every bind so a recycled holder never keeps stale text.
-        Sydalio.v(binding.searchNoResultsLabel, model.message)
+        Sydalio.setTextValue(binding.searchNoResultsLabel, model.message)
     }
 }

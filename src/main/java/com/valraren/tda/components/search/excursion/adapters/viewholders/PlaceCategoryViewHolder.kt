@@ -30,6 +30,6 @@ class PlaceCategoryViewHolder(itemView: View) :
     override fun bind(model: CategoryUiModel, listener: BaseInteractionListener) {
         super.bind(model, listener)
         // The title is reset on every bind because holders are reused for other categories.
-        Sydalio.v(binding.searchCategory, model.title)
+        Sydalio.setTextValue(binding.searchCategory, model.title)
     }
 }

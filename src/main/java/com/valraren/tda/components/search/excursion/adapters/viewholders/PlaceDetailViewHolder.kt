@@ -31,7 +31,7 @@ class PlaceDetailViewHolder (itemView: View) :
 
     override fun bind(model: DetailUiModel, listener: BaseInteractionListener) {
         super.bind(model, listener)
-        Sydalio.v(binding.searchDetailTitle, model.title)
+        Sydalio.setTextValue(binding.searchDetailTitle, model.title)
         // The title is always set, but the hint goes through setTextOrHide because it is optional.
         binding.searchDetailHint.setTextOrHide(model.hint)
         // The listener covers the whole row and captures this bind's model. Rebinding replaces it,

@@ -112,7 +112,7 @@ class FlightSearchAirportPickerDialogFragment : BaseMVVMDialogFragment() {
     override fun onAppConfigReady(appConfig: AppConfig) {
         super.onAppConfigReady(appConfig)
         toolbar.setNavigationContentDescription(
-            Sydalio.d(this, R.string.toolbar_close_cross_button),
+            Sydalio.getText(this, R.string.toolbar_close_cross_button),
         )
     }
 
@@ -261,7 +261,7 @@ class FlightSearchAirportPickerDialogFragment : BaseMVVMDialogFragment() {
         } else {
             stringProvider.e(R.string.search_panel_to_title)
         }
-        Sydalio.v(toolbarTitle, title)
+        Sydalio.setTextValue(toolbarTitle, title)
         toolbar.setNavigationIcon(R.drawable.ic_close_white)
         toolbar.setNavigationOnClickListener {
             hideKeyboard()
@@ -332,11 +332,11 @@ class FlightSearchAirportPickerDialogFragment : BaseMVVMDialogFragment() {
     }
 
     private fun setNoMatchingTexts() {
-        Sydalio.v(
+        Sydalio.setTextValue(
             noMatchingText,
             stringProvider.e(R.string.search_panel_airport_search_no_results_title),
         )
-        Sydalio.v(
+        Sydalio.setTextValue(
             noMatchingModifyText,
             stringProvider.e(R.string.search_panel_airport_search_no_results_subtitle),
         )

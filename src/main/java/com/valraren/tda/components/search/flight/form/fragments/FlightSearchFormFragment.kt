@@ -189,59 +189,59 @@ class FlightSearchFormFragment :
      * never shown together.
      */
     private fun showPassengers(model: FlightSearchFormUiModel.PassengersUiModel) {
-        Sydalio.v(passengersLabel, model.label)
+        Sydalio.setTextValue(passengersLabel, model.label)
         if (model.value.isNotEmpty()) {
-            Sydalio.v(passengersValue, model.value)
+            Sydalio.setTextValue(passengersValue, model.value)
             passengersValue.show()
             passengersHint.gone()
         } else {
-            Sydalio.v(passengersHint, model.hint)
+            Sydalio.setTextValue(passengersHint, model.hint)
             passengersHint.show()
             passengersValue.gone()
         }
     }
 
     private fun showDates(model: FlightSearchFormUiModel.DatesUiModel) {
-        Sydalio.v(datesLabel, model.label)
+        Sydalio.setTextValue(datesLabel, model.label)
         // An invalid model turns the label red and shakes it on every emission.
         setLabelValidity(datesLabel, model.isValid)
 
         if (model.value.isNotEmpty()) {
-            Sydalio.v(datesValue, model.value)
+            Sydalio.setTextValue(datesValue, model.value)
             datesValue.show()
             datesHint.gone()
         } else {
-            Sydalio.v(datesHint, model.hint)
+            Sydalio.setTextValue(datesHint, model.hint)
             datesHint.show()
             datesValue.gone()
         }
     }
 
     private fun showFlyingFrom(model: FlightSearchFormUiModel.FlyingFromUiModel) {
-        Sydalio.v(flyingFromLabel, model.label)
+        Sydalio.setTextValue(flyingFromLabel, model.label)
         setLabelValidity(flyingFromLabel, model.isValid)
 
         if (model.value.isNotEmpty()) {
-            Sydalio.v(flyingFromValueText, model.value)
+            Sydalio.setTextValue(flyingFromValueText, model.value)
             flyingFromValueText.show()
             flyingFromHint.gone()
         } else {
-            Sydalio.v(flyingFromHint, model.hint)
+            Sydalio.setTextValue(flyingFromHint, model.hint)
             flyingFromHint.show()
             flyingFromValueText.gone()
         }
     }
 
     private fun showFlyingTo(model: FlightSearchFormUiModel.FlyingToUiModel) {
-        Sydalio.v(flyingToLabel, model.label)
+        Sydalio.setTextValue(flyingToLabel, model.label)
         setLabelValidity(flyingToLabel, model.isValid)
 
         if (model.value.isNotEmpty()) {
-            Sydalio.v(flyingToValue, model.value)
+            Sydalio.setTextValue(flyingToValue, model.value)
             flyingToValue.show()
             flyingToHint.gone()
         } else {
-            Sydalio.v(flyingToHint, model.hint)
+            Sydalio.setTextValue(flyingToHint, model.hint)
             flyingToHint.show()
             flyingToValue.gone()
         }
@@ -249,8 +249,8 @@ class FlightSearchFormFragment :
 
     private fun showOneWayToggle(model: FlightSearchFormUiModel.OneWayToggleUiModel) {
 
-        Sydalio.v(oneWayRadioButton, model.oneWayTripLabel)
-        Sydalio.v(returnRadioButton, model.returnTripLabel)
+        Sydalio.setTextValue(oneWayRadioButton, model.oneWayTripLabel)
+        Sydalio.setTextValue(returnRadioButton, model.returnTripLabel)
         // Both buttons are set so that exactly one is checked. When the checked button changes,
         // the group listener fires and calls onTripTypeChanged with the same value.
         oneWayRadioButton.isChecked = model.isOneWay
@@ -264,7 +264,7 @@ class FlightSearchFormFragment :
                 // If the value changes, setting isChecked also fires the switch listener and calls
                 // onSeasonSwitched.
                 seasonSwitch.isChecked = model.useNewApi
-                Sydalio.v(seasonSwitcherText, model.text)
+                Sydalio.setTextValue(seasonSwitcherText, model.text)
             }
             else -> {
                 seasonSwitcherGroup.gone()
@@ -273,7 +273,7 @@ class FlightSearchFormFragment :
     }
 
     private fun showClearButton(model: FlightSearchFormUiModel.ClearButtonUiModel) {
-        Sydalio.v(clearButton, model.label)
+        Sydalio.setTextValue(clearButton, model.label)
         clearButton.showOrHide(model.isVisible)
     }
 
@@ -454,11 +454,11 @@ class FlightSearchFormFragment :
     }
 
     private fun applyTexts() {
-        Sydalio.v(
+        Sydalio.setTextValue(
             primaryButton,
             stringProvider.getString(R.string.search_panel_search_CTA)
         )
-        Sydalio.v(
+        Sydalio.setTextValue(
             recentSearchesLabel,
             stringProvider.getString(R.string.search_panel_my_recent_searches)
         )

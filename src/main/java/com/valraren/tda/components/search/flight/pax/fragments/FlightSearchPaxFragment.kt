@@ -23,8 +23,8 @@ class FlightSearchPaxFragment : PaxBaseFragment<FlightSearchPaxPresenter, Flight
         toolbar.setNavigationIcon(R.drawable.ic_close_white)
         // Closing dismisses without saving, so edits are dropped.
         toolbar.setNavigationOnClickListener { dismiss() }
-        Sydalio.v(toolbarTitleView, stringProvider.getString(R.string.search_panel_passengers_title))
-        Sydalio.v(doneButton, stringProvider.getString(R.string.Action_label_done))
+        Sydalio.setTextValue(toolbarTitleView, stringProvider.getString(R.string.search_panel_passengers_title))
+        Sydalio.setTextValue(doneButton, stringProvider.getString(R.string.Action_label_done))
         // Done saves the passengers through the presenter. The cast holds because createPresenter
         // always returns a FlightSearchPaxPresenter.
         doneButton.setOnClickListener {
@@ -36,8 +36,8 @@ class FlightSearchPaxFragment : PaxBaseFragment<FlightSearchPaxPresenter, Flight
         // Base labels are set first, then the adult and children subtitles are replaced with
         // flight-specific text.
         super.setupLabels()
-        Sydalio.v(adultsTipView, stringProvider.getString(R.string.search_panel_flights_adults_subtitle))
-        Sydalio.v(childrenTipView, stringProvider.getString(R.string.search_panel_flights_children_subtitle))
+        Sydalio.setTextValue(adultsTipView, stringProvider.getString(R.string.search_panel_flights_adults_subtitle))
+        Sydalio.setTextValue(childrenTipView, stringProvider.getString(R.string.search_panel_flights_children_subtitle))
     }
 
     /**

@@ -47,7 +47,7 @@ class HolidaySearchDatePickerFragment :
         super.onDialogConfigChanged(config)
 
         // Set again on every dialog config change rather than once in setupToolbar.
-        toolbar.setNavigationContentDescription(Sydalio.d(this, R.string.toolbar_close_cross_button))
+        toolbar.setNavigationContentDescription(Sydalio.getText(this, R.string.toolbar_close_cross_button))
     }
 
     override fun createPresenterView(): HolidaySearchDatePickerPresenter.View = asPresenterView()
@@ -134,7 +134,7 @@ class HolidaySearchDatePickerFragment :
             // Closing through the navigation icon stores no date.
             setNavigationOnClickListener { dismiss() }
         }
-        Sydalio.v(toolbarTitle, stringProvider.getString(R.string.search_panel_date_title))
+        Sydalio.setTextValue(toolbarTitle, stringProvider.getString(R.string.search_panel_date_title))
     }
 
     override fun close() {

@@ -258,20 +258,20 @@ class HolidaySearchFormFragment :
     }
 
     private fun bindStrings() {
-        Sydalio.v(clearButton, stringProvider.getString(R.string.search_panel_clear_search))
-        Sydalio.v(primaryButton, stringProvider.getString(R.string.search_panel_search_CTA))
-        Sydalio.v(passengersHint, stringProvider.getString(R.string.search_panel_passengers_tip))
-        Sydalio.v(passengersLabel, stringProvider.getString(R.string.search_panel_passengers_title))
-        Sydalio.v(flexibleLabel, stringProvider.getString(R.string.search_panel_hol_flexibility_title))
-        Sydalio.v(howLongLabel, stringProvider.getString(R.string.search_panel_hol_duration_title))
-        Sydalio.v(whenHint, stringProvider.getString(R.string.search_panel_departure_date_tip))
-        Sydalio.v(whenLabel, stringProvider.getString(R.string.search_panel_hol_when_title))
-        Sydalio.v(whereToHint, stringProvider.getString(R.string.search_panel_hol_where_tip))
-        Sydalio.v(whereToLabel, stringProvider.getString(R.string.search_panel_hol_where_title))
-        Sydalio.v(flyingFromLabel, stringProvider.getString(R.string.search_panel_from_title))
-        Sydalio.v(flyingFromHint, stringProvider.getString(R.string.search_panel_from_tip))
-        Sydalio.v(myRecentSearches, stringProvider.getString(R.string.search_panel_my_recent_searches))
-        Sydalio.v(recentViewedHolidaysTitle, stringProvider.getString(R.string.search_panel_recently_viewed_holidays))
+        Sydalio.setTextValue(clearButton, stringProvider.getString(R.string.search_panel_clear_search))
+        Sydalio.setTextValue(primaryButton, stringProvider.getString(R.string.search_panel_search_CTA))
+        Sydalio.setTextValue(passengersHint, stringProvider.getString(R.string.search_panel_passengers_tip))
+        Sydalio.setTextValue(passengersLabel, stringProvider.getString(R.string.search_panel_passengers_title))
+        Sydalio.setTextValue(flexibleLabel, stringProvider.getString(R.string.search_panel_hol_flexibility_title))
+        Sydalio.setTextValue(howLongLabel, stringProvider.getString(R.string.search_panel_hol_duration_title))
+        Sydalio.setTextValue(whenHint, stringProvider.getString(R.string.search_panel_departure_date_tip))
+        Sydalio.setTextValue(whenLabel, stringProvider.getString(R.string.search_panel_hol_when_title))
+        Sydalio.setTextValue(whereToHint, stringProvider.getString(R.string.search_panel_hol_where_tip))
+        Sydalio.setTextValue(whereToLabel, stringProvider.getString(R.string.search_panel_hol_where_title))
+        Sydalio.setTextValue(flyingFromLabel, stringProvider.getString(R.string.search_panel_from_title))
+        Sydalio.setTextValue(flyingFromHint, stringProvider.getString(R.string.search_panel_from_tip))
+        Sydalio.setTextValue(myRecentSearches, stringProvider.getString(R.string.search_panel_my_recent_searches))
+        Sydalio.setTextValue(recentViewedHolidaysTitle, stringProvider.getString(R.string.search_panel_recently_viewed_holidays))
     }
 
     private fun bindClickListeners() {
@@ -390,7 +390,7 @@ class HolidaySearchFormFragment :
         setFlexibilityDropdown(flexibilityModel)
         // getOrNull plus orEmpty shows empty text for an out-of-range index such as -1 instead of
         // throwing.
-        Sydalio.v(
+        Sydalio.setTextValue(
             flexibleValue,
             flexibilityModel.optionNames.getOrNull(flexibilityModel.selectedIndex).orEmpty()
         )
@@ -422,7 +422,7 @@ class HolidaySearchFormFragment :
     private fun bindHowLong(howLongModel: HolidaySearchFormUiModel.HowLongUiModel) {
         setHowLongDropdown(howLongModel)
         // An index outside the options shows empty text rather than throwing.
-        Sydalio.v(
+        Sydalio.setTextValue(
             howLongValue,
             howLongModel.optionNames.getOrNull(howLongModel.selectedIndex).orEmpty()
         )
@@ -431,13 +431,13 @@ class HolidaySearchFormFragment :
     private fun bindPassengers(passengersModel: HolidaySearchFormUiModel.PassengersUiModel) {
         passengersValue.showOrHide(passengersModel.value.isNotEmpty())
         passengersHint.showOrHide(passengersModel.value.isEmpty())
-        Sydalio.v(passengersValue, passengersModel.value)
+        Sydalio.setTextValue(passengersValue, passengersModel.value)
     }
 
     private fun bindWhen(whenModel: HolidaySearchFormUiModel.WhenUiModel) {
         whenValue.showOrHide(whenModel.value.isNotEmpty())
         whenHint.showOrHide(whenModel.value.isEmpty())
-        Sydalio.v(whenValue, whenModel.value)
+        Sydalio.setTextValue(whenValue, whenModel.value)
         setFieldValidity(whenLabel, whenModel.isValid)
     }
 
@@ -470,7 +470,7 @@ class HolidaySearchFormFragment :
             flexibleAutoCompleteText.setAdapter(adapter)
             flexibleAutoCompleteText.setOnItemClickListener { _, _, itemIndex, _ ->
                 formViewModel.updateFlexibility(itemIndex)
-                Sydalio.v(
+                Sydalio.setTextValue(
                     flexibleValue,
                     flexibilityModel.optionNames.getOrNull(itemIndex).orEmpty()
                 )
@@ -495,7 +495,7 @@ class HolidaySearchFormFragment :
                 setAdapter(adapter)
                 setOnItemClickListener { _, _, itemIndex, _ ->
                     formViewModel.updateDuration(itemIndex)
-                    Sydalio.v(
+                    Sydalio.setTextValue(
                         howLongValue,
                         howLongModel.optionNames.getOrNull(itemIndex).orEmpty()
                     )
@@ -531,7 +531,7 @@ class HolidaySearchFormFragment :
         // previously set.
         if (isShortlistActive) {
             searchFormPanel.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.background_grey))
-            Sydalio.v(shortlistButton, stringProvider.getString(R.string.shortlist_my_saved_holidays))
+            Sydalio.setTextValue(shortlistButton, stringProvider.getString(R.string.shortlist_my_saved_holidays))
             shortlistButton.setThrottledClickListener { formViewModel.openSearchHome() }
             shortlistButton.show()
         }

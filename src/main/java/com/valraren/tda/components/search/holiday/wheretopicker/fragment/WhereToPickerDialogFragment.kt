@@ -86,9 +86,9 @@ class WhereToPickerDialogFragment :
         setupLists()
         setupSearchView()
         observeTree()
-        Sydalio.v(binding.noMatching, stringProvider.getString(R.string.search_panel_airport_search_no_results_title))
-        Sydalio.v(binding.noMatchingModify, stringProvider.getString(R.string.search_panel_airport_search_no_results_subtitle))
-        Sydalio.v(binding.pickerAlert, stringProvider.getString(R.string.search_panel_airport_maximum_selected))
+        Sydalio.setTextValue(binding.noMatching, stringProvider.getString(R.string.search_panel_airport_search_no_results_title))
+        Sydalio.setTextValue(binding.noMatchingModify, stringProvider.getString(R.string.search_panel_airport_search_no_results_subtitle))
+        Sydalio.setTextValue(binding.pickerAlert, stringProvider.getString(R.string.search_panel_airport_maximum_selected))
         presenter.subscribeToQueries()
         presenter.showInitialState()
     }
@@ -102,8 +102,8 @@ class WhereToPickerDialogFragment :
         toolbar.setNavigationIcon(R.drawable.ic_close_white)
         toolbar.setNavigationContentDescription(R.string.toolbar_close_cross_button)
         toolbar.setNavigationOnClickListener { closeScreen() }
-        Sydalio.v(toolbarTitle, stringProvider.getString(R.string.search_panel_to_title))
-        Sydalio.v(actionButton, stringProvider.getString(R.string.Action_label_done))
+        Sydalio.setTextValue(toolbarTitle, stringProvider.getString(R.string.search_panel_to_title))
+        Sydalio.setTextValue(actionButton, stringProvider.getString(R.string.Action_label_done))
         actionButton.setThrottledClickListener { presenter.submitSelections() }
         actionButton.gone()
     }

@@ -59,7 +59,7 @@ class RecentFlightSearchViewHolder(
         val text = dateAndValidation.first
         val isValid = dateAndValidation.second
 
-        Sydalio.v(binding.dates, text)
+        Sydalio.setTextValue(binding.dates, text)
 
         if (text.isNotEmpty() && isValid) {
             ContextCompat.getColor(itemView.context, R.color.tui_grey_25).let {
@@ -78,9 +78,9 @@ class RecentFlightSearchViewHolder(
     ) {
         super.bind(model, listener)
 
-        Sydalio.v(binding.destination, model.flyingTo)
-        Sydalio.v(binding.from, model.flyingFrom)
-        Sydalio.v(binding.passengers, model.pax)
+        Sydalio.setTextValue(binding.destination, model.flyingTo)
+        Sydalio.setTextValue(binding.from, model.flyingFrom)
+        Sydalio.setTextValue(binding.passengers, model.pax)
 
         bindDateText(model.dateAndValidation)
 

@@ -55,7 +55,7 @@ class RecentSearchViewHolder(
     private fun bindDateText(model: HolidayRecentSearchUiModel) {
         val (text, isValid) = model.dateAndValidation
 
-        Sydalio.v(binding.dates, text)
+        Sydalio.setTextValue(binding.dates, text)
         if (text.isNotEmpty()) {
             val colorRes = if (isValid) R.color.tui_grey_25 else R.color.dark_font
             ContextCompat.getColor(itemView.context, colorRes).let {
@@ -71,12 +71,12 @@ class RecentSearchViewHolder(
     private fun fillEmptyLabels() {
         with(binding.passengers) {
             if (text.isNullOrEmpty()) {
-                Sydalio.v(this, stringProvider.getString(R.string.search_panel_my_recent_searches_passengers))
+                Sydalio.setTextValue(this, stringProvider.getString(R.string.search_panel_my_recent_searches_passengers))
             }
         }
         with(binding.dates) {
             if (text.isNullOrEmpty()) {
-                Sydalio.v(this, stringProvider.getString(R.string.search_panel_my_recent_searches_dates))
+                Sydalio.setTextValue(this, stringProvider.getString(R.string.search_panel_my_recent_searches_dates))
             }
         }
     }
@@ -91,7 +91,7 @@ class RecentSearchViewHolder(
         model.fitDeparturesText(null, binding.from)
 
         // Lowercasing uses the provider's locale, so locale-specific casing rules apply.
-        Sydalio.v(binding.passengers, model.passengers.lowercase(localeProvider.locale))
+        Sydalio.setTextValue(binding.passengers, model.passengers.lowercase(localeProvider.locale))
 
         bindDateText(model)
 

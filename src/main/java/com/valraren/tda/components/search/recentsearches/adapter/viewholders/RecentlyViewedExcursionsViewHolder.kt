@@ -65,9 +65,9 @@ class RecentlyViewedExcursionsViewHolder(itemView: View) :
     ) {
         super.bind(model, listener)
         loadImage(model)
-        Sydalio.v(binding.excursionTitle, model.title)
-        Sydalio.v(binding.location, model.location)
-        Sydalio.v(binding.dates, model.date)
+        Sydalio.setTextValue(binding.excursionTitle, model.title)
+        Sydalio.setTextValue(binding.location, model.location)
+        Sydalio.setTextValue(binding.dates, model.date)
         // The listener is cast softly, so any other listener type makes the tap do nothing.
         // adapterPosition is read when the tap happens, so the row's current position is reported.
         binding.recentlyViewedRoot.setClickListener {

@@ -58,7 +58,7 @@ class RecentlyViewedHolidayDetailsViewHolder(itemView: View) :
 
         // An empty dates text leaves the dates view's text and colour untouched.
         if (dates.isNotEmpty()) {
-            Sydalio.v(binding.dates, dates)
+            Sydalio.setTextValue(binding.dates, dates)
             // Invalid dates are drawn in grey, and the icon is tinted the same colour as the text.
             val color: Int = if (inValid) {
                 ContextCompat.getColor(
@@ -89,13 +89,13 @@ class RecentlyViewedHolidayDetailsViewHolder(itemView: View) :
             withImageView(binding.holidayImage)
             load()
         }
-        Sydalio.v(
+        Sydalio.setTextValue(
             binding.hotelName,
             model.hotelName
         )
-        Sydalio.v(binding.location, model.location)
+        Sydalio.setTextValue(binding.location, model.location)
         // Passenger text is lowercased using the device's default locale.
-        Sydalio.v(binding.passengers, model.passengersText
+        Sydalio.setTextValue(binding.passengers, model.passengersText
             .lowercase(
                 Locale.getDefault()
             ))

@@ -46,11 +46,11 @@ class HolidaySearchResultsResultCardViewHolder(itemView: View) :
         with(binding) {
             loadCarouselImage(model.image)
             optionalReviewsContainer.bindReview(model.reviews.firstOrNull(), model.hotelInfo, model.board)
-            Sydalio.v(resultHotelName, model.hotelInfo.hotelName)
-            Sydalio.v(resultLocation, model.location)
+            Sydalio.setTextValue(resultHotelName, model.hotelInfo.hotelName)
+            Sydalio.setTextValue(resultLocation, model.location)
             // An empty location collapses the line instead of showing a blank row.
             resultLocation.toggleVisibility(model.location.isNotEmpty())
-            Sydalio.v(resultPrice, model.priceInfo.price)
+            Sydalio.setTextValue(resultPrice, model.priceInfo.price)
             resultCard.setOnClickListener(CardClickListener(model, listener))
             resultPriceContainer.setOnClickListener(PriceClickListener(model, listener))
             showDeal(model.deal)
@@ -87,79 +87,79 @@ class HolidaySearchResultsResultCardViewHolder(itemView: View) :
             // example, with label "Image" at position 3 it reads "Image position: 3".
             image.contentDescription =
                 "${
-                    Sydalio.d(
+                    Sydalio.getText(
                         itemView.context,
                         R.string.result_card_image
                     )
                 } position: $position"
             resultHotelName.contentDescription =
                 "${
-                    Sydalio.d(
+                    Sydalio.getText(
                         itemView.context,
                         R.string.result_card_hotel_name
                     )
                 } position: $position"
             optionalHotelBrandBannerText.contentDescription =
                 "${
-                    Sydalio.d(
+                    Sydalio.getText(
                         itemView.context,
                         R.string.result_card_hotel_brand_banner
                     )
                 } position: $position"
             resultLocation.contentDescription =
                 "${
-                    Sydalio.d(
+                    Sydalio.getText(
                         itemView.context,
                         R.string.result_card_hotel_location
                     )
                 } position: $position"
             resultPriceContainer.contentDescription =
                 "${
-                    Sydalio.d(
+                    Sydalio.getText(
                         itemView.context,
                         R.string.result_card_price_container
                     )
                 } position: $position"
             resultPrice.contentDescription =
-                "${Sydalio.d(itemView.context, R.string.result_card_price)} position: $position"
+                "${Sydalio.getText(itemView.context, R.string.result_card_price)} position: $position"
             optionalPriceExtra.contentDescription =
                 "${
-                    Sydalio.d(
+                    Sydalio.getText(
                         itemView.context,
                         R.string.result_card_price_extra
                     )
                 } position: $position"
             optionalPriceExtraInfoImage.contentDescription =
                 "${
-                    Sydalio.d(
+                    Sydalio.getText(
                         itemView.context,
                         R.string.result_card_price_extra_info
                     )
                 } position: $position"
             optionalResultPreviousPrice.contentDescription =
                 "${
-                    Sydalio.d(
+                    Sydalio.getText(
                         itemView.context,
                         R.string.result_card_previous_price
                     )
                 } position: $position"
             optionalInfoLine.contentDescription =
                 "${
-                    Sydalio.d(
+                    Sydalio.getText(
                         itemView.context,
                         R.string.result_card_info_line
                     )
                 } position: $position"
             optionalUrgencyMessages.contentDescription =
                 "${
-                    Sydalio.d(
+                    Sydalio.getText(
                         itemView.context,
                         R.string.result_card_urgency_messge
                     )
                 } position: $position"
             optionalDepositMessage.contentDescription =
                 "${
-                    Sydalio.d(
+                    Sydalio.getText(
                         itemView.context,
                         R.string.result_card_deposit_message
                     )
@@ -191,7 +191,7 @@ class HolidaySearchResultsResultCardViewHolder(itemView: View) :
     ) {
         with(binding) {
             if (deal.dealBoxText.isNotEmpty()) {
-                Sydalio.v(optionalOfferBanner, deal.dealBoxText)
+                Sydalio.setTextValue(optionalOfferBanner, deal.dealBoxText)
                 optionalOfferBanner.show()
             } else {
                 optionalOfferBanner.hide()
@@ -211,7 +211,7 @@ class HolidaySearchResultsResultCardViewHolder(itemView: View) :
     private fun showPreviousPrice(priceInfo: Price) {
         with(binding) {
             if (priceInfo.previousPrice.isNotEmpty()) {
-                Sydalio.v(optionalResultPreviousPrice, priceInfo.previousPrice)
+                Sydalio.setTextValue(optionalResultPreviousPrice, priceInfo.previousPrice)
                 // The OR keeps the view's existing paint flags and only adds strike-through.
                 optionalResultPreviousPrice.paintFlags =
                     optionalResultPreviousPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
@@ -244,7 +244,7 @@ class HolidaySearchResultsResultCardViewHolder(itemView: View) :
                 hotelBrandBanner?.textColor.isNullOrEmpty()
                     .not() && hotelInfo.hotelBrand.isNullOrEmpty().not() -> {
                     optionalHotelBrandBannerImage.hide()
-                    Sydalio.v(optionalHotelBrandBannerText, hotelInfo.hotelBrand)
+                    Sydalio.setTextValue(optionalHotelBrandBannerText, hotelInfo.hotelBrand)
                     optionalHotelBrandBannerText.setTextColor(Color.parseColor(hotelBrandBanner?.textColor))
                     hotelBrandBanner?.boxColor?.takeIf { it.isNotEmpty() }?.let {
                         optionalHotelBrandBannerText.setBackgroundColor(Color.parseColor(it))
@@ -266,7 +266,7 @@ class HolidaySearchResultsResultCardViewHolder(itemView: View) :
     private fun setTextIfNotEmpty(textView: TextView, text: String) {
         if (text.isNotEmpty()) {
             textView.visibility = View.VISIBLE
-            Sydalio.v(textView, text)
+            Sydalio.setTextValue(textView, text)
         } else {
             textView.hide()
         }
@@ -280,7 +280,7 @@ class HolidaySearchResultsResultCardViewHolder(itemView: View) :
                 optionalUrgencyMessages.hide()
                 if (model.depositMessage.isNotEmpty()) {
                     optionalDepositMessage.show()
-                    Sydalio.v(optionalDepositMessage, model.depositMessage)
+                    Sydalio.setTextValue(optionalDepositMessage, model.depositMessage)
                 } else {
                     optionalDepositMessage.hide()
                 }
@@ -291,7 +291,7 @@ class HolidaySearchResultsResultCardViewHolder(itemView: View) :
                 // shown.
                 when {
                     model.urgencyMessage.isNotEmpty() -> {
-                        Sydalio.v(
+                        Sydalio.setTextValue(
                             optionalUrgencyMessages,
                             getStringWithArgs(
                                 R.string.search_results_urgency_holiday,
@@ -301,7 +301,7 @@ class HolidaySearchResultsResultCardViewHolder(itemView: View) :
                     }
 
                     model.roomUrgencyMessage.isNotEmpty() -> {
-                        Sydalio.v(
+                        Sydalio.setTextValue(
                             optionalUrgencyMessages,
                             getStringWithArgs(
                                 R.string.search_results_urgency_room,

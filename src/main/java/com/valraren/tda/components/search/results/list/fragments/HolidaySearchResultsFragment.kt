@@ -415,7 +415,7 @@ class HolidaySearchResultsFragment : BaseMVVMFragment(R.layout.holiday_search_re
             )
             setTitle(stringProvider.getString(R.string.search_results_header))
 
-            Sydalio.v(toolbarTitle, stringProvider.getString(R.string.search_results_header))
+            Sydalio.setTextValue(toolbarTitle, stringProvider.getString(R.string.search_results_header))
 
             toolbar?.applyWindowInsets()
         }

@@ -77,7 +77,7 @@ class ReviewView: LinearLayout {
 	private fun setBoardBanner(board: Board) {
 		if (board.boardName.isNotEmpty()) {
 			boardBannerTv.visibility = View.VISIBLE
-			Sydalio.v(boardBannerTv, board.boardName)
+			Sydalio.setTextValue(boardBannerTv, board.boardName)
 			// If either colour fails to parse, the error is logged and the banner keeps its text.
 			// If the text colour fails, the background colour is not applied either.
 			if (board.boardBoxColor.isNotEmpty()) {
@@ -110,7 +110,7 @@ class ReviewView: LinearLayout {
 	private fun setReviewText(review: Review) {
 		// When the text is null or empty, the view stays hidden.
 		if (review.text.isNullOrEmpty().not()) {
-			Sydalio.v(reviewText, review.text)
+			Sydalio.setTextValue(reviewText, review.text)
 			reviewText.visibility = View.VISIBLE
 		}
 	}
@@ -234,7 +234,7 @@ class ReviewView: LinearLayout {
 		// The value is shown as a Float string, so a value of 4 shows as "4.0".
 		review.value?.toFloat()?.let { floatValue ->
 			if (floatValue.toString().isNotEmpty()) {
-				Sydalio.v(reviewRatingBadge, floatValue.toString())
+				Sydalio.setTextValue(reviewRatingBadge, floatValue.toString())
 				reviewRatingBadge.visibility = View.VISIBLE
 			}
 		}

@@ -26,11 +26,11 @@ internal class HolidaySearchMapResultsCarouselTileViewHolder(
     override fun bind(model: HolidaySearchMapResultsCarouselTileUiModel, listener: BaseInteractionListener) {
         super.bind(model, listener)
         with(binding) {
-            Sydalio.v(resultHotelName, model.hotelInfo.hotelName)
+            Sydalio.setTextValue(resultHotelName, model.hotelInfo.hotelName)
             hotelImage.setUrlOrHide(model.image?.imageUrl)
             resultHotelRatingImage.setUrlOrHide(model.reviewImageUrl)
-            Sydalio.v(infoLine, model.departureDateText)
-            Sydalio.v(priceInfoLine, model.price)
+            Sydalio.setTextValue(infoLine, model.departureDateText)
+            Sydalio.setTextValue(priceInfoLine, model.price)
 
             with(itemView) {
                 // Both branches set the background because holders are recycled, and a leftover

@@ -227,15 +227,15 @@ class HolidaySearchMapResultsFragment : BaseMVVMFragment(R.layout.holiday_search
     }
 
     private fun setupTexts() {
-        Sydalio.v(
+        Sydalio.setTextValue(
             binding.holidaySearchMapNoResults.noResultsTitle,
             stringProvider.getString(R.string.search_results_no_results_error_title)
         )
-        Sydalio.v(
+        Sydalio.setTextValue(
             binding.holidaySearchMapNoResults.noResultsSubTitle,
             stringProvider.getString(R.string.search_results_no_results_error_subtitle)
         )
-        Sydalio.v(
+        Sydalio.setTextValue(
             binding.holidaySearchMapNoResults.retryButton.root,
             stringProvider.getString(R.string.search_results_no_results_error_clear_filters_CTA)
         )
@@ -302,9 +302,9 @@ class HolidaySearchMapResultsFragment : BaseMVVMFragment(R.layout.holiday_search
             val badgeText = it.badgeText
             binding.holidaySearchMapCustomToolbarContainer.bubbleItemBadge.toggleVisibility(badgeText != null)
             if (badgeText != null) {
-                Sydalio.v(binding.holidaySearchMapCustomToolbarContainer.bubbleItemBadge, badgeText)
+                Sydalio.setTextValue(binding.holidaySearchMapCustomToolbarContainer.bubbleItemBadge, badgeText)
             }
-            Sydalio.v(binding.holidaySearchMapCustomToolbarContainer.bubbleItemTitle, it.title)
+            Sydalio.setTextValue(binding.holidaySearchMapCustomToolbarContainer.bubbleItemTitle, it.title)
 
             binding.holidaySearchMapCustomToolbarContainer.bubbleItemTitle.show()
             binding.holidaySearchMapCustomToolbarContainer.bubbleItemRoot.show()
@@ -317,7 +317,7 @@ class HolidaySearchMapResultsFragment : BaseMVVMFragment(R.layout.holiday_search
         binding.holidaySearchMapResultsInfo.loadingProgressBar.hide()
         binding.pinsGallery.shouldDelayChildPressedState()
         binding.holidaySearchMapResultsInfo.errorMessage.gone()
-        Sydalio.v(binding.holidaySearchMapResultsInfo.showingResults, resultText)
+        Sydalio.setTextValue(binding.holidaySearchMapResultsInfo.showingResults, resultText)
         binding.holidaySearchMapResultsInfo.showingResults.show()
         binding.holidaySearchMapNoResults.card.gone()
         binding.pinsGallery.show()
@@ -411,7 +411,7 @@ class HolidaySearchMapResultsFragment : BaseMVVMFragment(R.layout.holiday_search
     }
 
     private fun showPaginationError(state: HolidaySearchMapResultsErrorState.PaginationErrorState) {
-        Sydalio.v(binding.holidaySearchMapResultsInfo.showingResultsWithRetry, state.resultText)
+        Sydalio.setTextValue(binding.holidaySearchMapResultsInfo.showingResultsWithRetry, state.resultText)
         binding.holidaySearchMapResultsInfo.loadMoreButton.gone()
         binding.holidaySearchMapResultsInfo.loadingProgressBar.hide()
         binding.holidaySearchMapResultsInfo.loadingText.gone()

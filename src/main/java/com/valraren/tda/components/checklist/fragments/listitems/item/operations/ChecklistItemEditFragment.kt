@@ -76,10 +76,10 @@ class ChecklistItemEditFragment : ChecklistItemBaseOperationsFragment() {
 
         viewModel.getChecklistItem().observe(viewLifecycleOwner) { item ->
             if (titleInput.text.isNullOrEmpty()) {
-                Sydalio.v(titleInput, item?.name.orEmpty())
+                Sydalio.setTextValue(titleInput, item?.name.orEmpty())
             }
             if (descriptionInput.text.isNullOrEmpty()) {
-                Sydalio.v(descriptionInput, item?.description.orEmpty())
+                Sydalio.setTextValue(descriptionInput, item?.description.orEmpty())
             }
             // The save state is recomputed from what the fields hold after filling, not from the
             // loaded item.

@@ -57,10 +57,10 @@ class SearchCalendarViewWithHeader : ConstraintLayout {
             // The pattern is localized text. Only its first character, uppercased for the default
             // locale, is shown as the label.
             val weekDay = SimpleDateFormat(
-                Sydalio.d(context, R.string.calendar_day_name_format),
+                Sydalio.getText(context, R.string.calendar_day_name_format),
                 Locale.getDefault()
             ).format(calendar.time).uppercase(Locale.getDefault()).uppercase(Locale.getDefault())
-            Sydalio.v(label, weekDay[0].toString())
+            Sydalio.setTextValue(label, weekDay[0].toString())
         }
     }
 

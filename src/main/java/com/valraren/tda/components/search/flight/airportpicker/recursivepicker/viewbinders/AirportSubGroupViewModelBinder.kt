@@ -29,7 +29,7 @@ internal class AirportSubGroupViewModelBinder :
         val item = node?.content as? AirportSubGroupViewModelNodeType
         // Falls back to an empty title so a recycled holder never keeps the previous subgroup's
         // name.
-        Sydalio.v(
+        Sydalio.setTextValue(
             holder.titleView,
             item?.entity?.subGroupName ?: ""
         )

@@ -49,8 +49,8 @@ internal class AirportViewModelBinder : TreeViewBinder<AirportViewModelBinder.Ai
         val item = node?.content as AirportViewModelNodeType
         // Plain texts are set first. bindAirportItem may then overwrite them with highlighted
         // versions.
-        Sydalio.v(holder.nameView, item.entity.airportName)
-        Sydalio.v(holder.countryView, item.entity.countryName)
+        Sydalio.setTextValue(holder.nameView, item.entity.airportName)
+        Sydalio.setTextValue(holder.countryView, item.entity.countryName)
         bindAirportItem(holder.nameView, holder.countryView, query, item.entity)
         // The listener is replaced on every bind so it captures this node, not one from an earlier
         // use of the recycled holder.
@@ -85,9 +85,9 @@ internal class AirportViewModelBinder : TreeViewBinder<AirportViewModelBinder.Ai
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
 
-            Sydalio.v(item, spannable)
+            Sydalio.setTextValue(item, spannable)
         } else {
-            Sydalio.v(item, originalText)
+            Sydalio.setTextValue(item, originalText)
         }
     }
 
@@ -137,7 +137,7 @@ internal class AirportViewModelBinder : TreeViewBinder<AirportViewModelBinder.Ai
             // A null or empty query hides the country row and shows the airport name without
             // highlighting.
             tvItemCountry.gone()
-            Sydalio.v(title, airport.airportName)
+            Sydalio.setTextValue(title, airport.airportName)
         }
     }
 

@@ -46,7 +46,7 @@ class AirportNodeBinder : TreeViewBinder<AirportNodeBinder.AirportNodeViewHolder
         // Throws unless node is non-null and holds an AirportNodeType. After this line, node is
         // used as non-null.
         val item = node?.content as AirportNodeType
-        Sydalio.v(holder.nameView, item.airport.name)
+        Sydalio.setTextValue(holder.nameView, item.airport.name)
         // Locked nodes hide the selection icon. Other nodes show an icon chosen from their status.
         if (node.isLocked) {
             holder.imageView.gone()
@@ -147,7 +147,7 @@ class AirportNodeBinder : TreeViewBinder<AirportNodeBinder.AirportNodeViewHolder
             tvItemCountry.visibility = View.VISIBLE
         } else {
             tvItemCountry.gone()
-            Sydalio.v(title, airport.name)
+            Sydalio.setTextValue(title, airport.name)
         }
     }
 
@@ -171,9 +171,9 @@ class AirportNodeBinder : TreeViewBinder<AirportNodeBinder.AirportNodeViewHolder
                 endPos,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            Sydalio.v(item, spannable)
+            Sydalio.setTextValue(item, spannable)
         } else {
-            Sydalio.v(item, originalText)
+            Sydalio.setTextValue(item, originalText)
         }
     }
 

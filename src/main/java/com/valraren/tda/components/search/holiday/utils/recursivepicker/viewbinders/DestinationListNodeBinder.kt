@@ -126,7 +126,7 @@ class DestinationListNodeBinder(isMultiSelectAvailable: Boolean?) : TreeViewBind
                     )
                 }
                 // A missing group or group name shows an empty title.
-                Sydalio.v(tvTitle, nodeType.group?.name ?: "")
+                Sydalio.setTextValue(tvTitle, nodeType.group?.name ?: "")
                 dropDown.toggleVisibility(!node.children.isNullOrEmpty())
                 dropDown.rotation = 180F
                 // 180 degrees marks an expanded row and 0 a collapsed one.

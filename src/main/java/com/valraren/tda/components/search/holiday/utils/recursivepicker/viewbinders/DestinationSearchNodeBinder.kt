@@ -45,7 +45,7 @@ class DestinationSearchNodeBinder : TreeViewBinder<DestinationSearchNodeBinder.V
             with(binding) {
                 // An empty title is shown when the model, its destination search or its name is
                 // null.
-                Sydalio.v(title, model?.destinationSearch?.name ?: "")
+                Sydalio.setTextValue(title, model?.destinationSearch?.name ?: "")
             }
         }
     }

@@ -73,7 +73,7 @@ class FlightsNodeBinder(isMultiSelectAvailable: Boolean?) : TreeViewBinder<Fligh
                 // FlightsNodeType, so node!! below cannot fail.
                 val nodeType = node?.content as? FlightsNodeType ?: throw IllegalArgumentException("Node content cannot be null to perform a cast to FlightsNodeType")
                 // A group without a name shows an empty title.
-                Sydalio.v(tvTitle, nodeType.group?.name ?: "")
+                Sydalio.setTextValue(tvTitle, nodeType.group?.name ?: "")
                 tvTitle.setTextColor(
                     tvTitle.context?.let {
                         ContextCompat.getColorStateList(

@@ -34,7 +34,7 @@ class AlertNodeBinder : TreeViewBinder<AlertNodeBinder.AlertNodeViewHolder>() {
         // it already had.
         val titleNode = node?.content as? AlertNode
         titleNode?.let {
-            Sydalio.v(holder.titleView, it.textToDisplay)
+            Sydalio.setTextValue(holder.titleView, it.textToDisplay)
         }
     }
 

@@ -38,7 +38,7 @@ class NearbyNotFoundViewModelBinder : TreeViewBinder<NearbyNotFoundViewModelBind
         // text.
         val titleNode = node?.content as? NearbySearchNotFoundViewModelNode
         titleNode?.let {
-            Sydalio.v(holder.labelView, it.titleUiModel.title)
+            Sydalio.setTextValue(holder.labelView, it.titleUiModel.title)
         }
     }
 

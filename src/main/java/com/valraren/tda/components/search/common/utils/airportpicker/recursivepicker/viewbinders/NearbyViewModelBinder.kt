@@ -45,8 +45,8 @@ class NearbyViewModelBinder : TreeViewBinder<NearbyViewModelBinder.NearbyViewHol
         if (node == null || titleNode == null) {
             return
         }
-        Sydalio.v(holder.titleView, titleNode.nearbyAirports.name)
-        Sydalio.v(holder.distanceView, buildDistanceText(titleNode))
+        Sydalio.setTextValue(holder.titleView, titleNode.nearbyAirports.name)
+        Sydalio.setTextValue(holder.distanceView, buildDistanceText(titleNode))
         node.let {
             // The position is captured at bind time and written to the node only when the row is
             // clicked.

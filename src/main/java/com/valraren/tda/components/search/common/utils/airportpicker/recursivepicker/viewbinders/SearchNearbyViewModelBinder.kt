@@ -59,7 +59,7 @@ class SearchNearbyViewModelBinder : TreeViewBinder<SearchNearbyViewModelBinder.S
             holder.iconView.show()
         }
 
-        Sydalio.v(holder.labelView, searchNearbyNode.searchNearby.label)
+        Sydalio.setTextValue(holder.labelView, searchNearbyNode.searchNearby.label)
 
         // The click is wired whether or not isLoading is set. Repeated taps during loading are
         // spaced out only by the throttled listener.

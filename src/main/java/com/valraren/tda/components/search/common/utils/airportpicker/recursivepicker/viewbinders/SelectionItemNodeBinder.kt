@@ -47,7 +47,7 @@ class SelectionItemNodeBinder : TreeViewBinder<SelectionItemNodeBinder.Selection
             return
         }
 
-        Sydalio.v(holder.title, titleNode.item.name)
+        Sydalio.setTextValue(holder.title, titleNode.item.name)
 
         // Lock is checked first, so a locked node's status and selectability never affect this
         // row.

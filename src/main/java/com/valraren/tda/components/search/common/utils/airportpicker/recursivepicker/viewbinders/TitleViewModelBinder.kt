@@ -33,7 +33,7 @@ class TitleViewModelBinder : TreeViewBinder<TitleViewModelBinder.TitleViewHolder
         // Null nodes and content of any other type leave the title as it was.
         val titleNode = node?.content as? TitleViewModelNode
         titleNode?.let {
-            Sydalio.v(holder.titleView, it.titleUiModel.title)
+            Sydalio.setTextValue(holder.titleView, it.titleUiModel.title)
         }
     }
 

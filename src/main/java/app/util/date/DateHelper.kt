@@ -95,13 +95,13 @@ interface DateHelper {
 
     fun getStartOfDay(date: Date): Date
 
-    fun getHourOfDay(date: Date): Int
+    fun getMonthOfYear(date: Date): Int
 
-    fun getMinuteOfHour(date: Date): Int
+    fun getYear(date: Date): Int
 
-    fun getMonth(date: Date): Int
+    fun getDayOfMonth(date: Date): Int
 
-    fun getDayOfWeek(date: Date): Int
+    fun getCalendarMonth(date: Date): Int
 
     fun getMonthNumber(monthCode: String): Int
 
@@ -159,5 +159,5 @@ interface DateHelper {
      * The companion is the default helper, so DateHelper itself can be passed where a helper is
      * wanted.
      */
-    companion object : DateHelper by DateHelper2.instance
+    companion object : DateHelper by DateHelperImpl.instance
 }

@@ -3,7 +3,7 @@ package app.util.date
 /**
  * The app's date helper, the one DateUtilsHolder hands out.
  */
-object DefaultDateHelper : DateHelper by DateHelper2.instance
+object DefaultDateHelper : DateHelper by DateHelperImpl.instance
 
 /** Another name callers give the default date helper. */
 typealias DateTimeHelper = DefaultDateHelper

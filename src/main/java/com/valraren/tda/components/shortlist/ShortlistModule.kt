@@ -2,7 +2,7 @@ package com.valraren.tda.components.shortlist
 
 import androidx.savedstate.SavedStateRegistryOwner
 import app.system.SystemUtilsProvider
-import app.util.date.DateHelper2
+import app.util.date.DateHelperImpl
 import app.util.date.DateUtilsHolder
 import app.core.util.time.TimeProvider
 import com.valraren.tda.R
@@ -98,7 +98,7 @@ object ShortlistModule {
         ExcursionShortlistRepository(
             dao = TdaApplication.getRoomDatabase().shortlistExcursionDao(),
             excursionLocationHandler = ExcursionLocationModule.createExcursionLocationHandler(),
-            mapper = ShortlistExcursionMapperImpl(DateHelper2.instance),
+            mapper = ShortlistExcursionMapperImpl(DateHelperImpl.instance),
             timeProvider = TimeProvider()
         )
 

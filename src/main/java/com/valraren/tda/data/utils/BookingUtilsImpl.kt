@@ -49,23 +49,23 @@ class BookingUtilsImpl(
     }
 
     /**
-     * Example: start 11, end 2 gives adjustedEndDay 14, four entries: 11, 0, 1, 2.
+     * Example: start 11, end 2 gives adjustedEndMonth 14, four entries: 11, 0, 1, 2.
      */
     override fun getMonthsSpanned(booking: Booking): IntArray {
-        val startDay = booking.startDate?.let { dateUtils.getDayOfWeek(it) }
-        val endDay = booking.endDate?.let { dateUtils.getDayOfWeek(it) }
-        if (startDay == null || endDay == null) {
+        val startMonth = booking.startDate?.let { dateUtils.getCalendarMonth(it) }
+        val endMonth = booking.endDate?.let { dateUtils.getCalendarMonth(it) }
+        if (startMonth == null || endMonth == null) {
             return IntArray(0)
         }
 
         //In the event that the travel dates span the last and first month of a calendar year we
         //ensure these are handled correctly.
-        val adjustedEndDay = if (startDay > endDay) (endDay + 12) else endDay
-        // Always at least 1, because adjustedEndDay is never below startDay.
-        val moh = adjustedEndDay - startDay + 1 // Number Of Months spanned
+        val adjustedEndMonth = if (startMonth > endMonth) (endMonth + 12) else endMonth
+        // Always at least 1, because adjustedEndMonth is never below startMonth.
+        val monthsSpanned = adjustedEndMonth - startMonth + 1
 
-        return IntArray(moh) {
-            (startDay + it) % 12
+        return IntArray(monthsSpanned) {
+            (startMonth + it) % 12
         }
     }
 

@@ -52,6 +52,6 @@ class ProfileDobDatePickerConfigProvider(
     }
 
     private fun Date.isYearAtLeast1900(): Boolean {
-        return dateUtils.getMinuteOfHour(this) >= MIN_VALID_YEAR
+        return dateUtils.getYear(this) >= MIN_VALID_YEAR
     }
 }

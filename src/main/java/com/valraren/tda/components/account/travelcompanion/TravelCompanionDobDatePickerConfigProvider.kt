@@ -53,7 +53,7 @@ class TravelCompanionDobDatePickerConfigProvider (
             .build()
     }
 
-    fun isYearValid(date: Date) = dateUtils.getMinuteOfHour(date) >= 1900
+    fun isYearValid(date: Date) = dateUtils.getYear(date) >= 1900
 
     fun getMaxDateMillis() = maxDateLazy.value
 }

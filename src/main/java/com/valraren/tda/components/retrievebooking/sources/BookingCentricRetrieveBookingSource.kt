@@ -1,6 +1,6 @@
 package com.valraren.tda.components.retrievebooking.sources
 
-import app.util.date.DateHelper2
+import app.util.date.DateHelperImpl
 import com.valraren.tda.compkit.events.booking.BookingEventsModule
 import com.valraren.tda.compkit.events.booking.BookingEventsPublisher
 import com.valraren.tda.components.account.BookingModule
@@ -48,7 +48,7 @@ object BookingCentricRetrieveBookingSource {
             BookingEventsModule.bookingEventsPublisher()
 
         val excursionsMapper: ExcursionsBookingCentricMapper = ExcursionsBookingCentricMapperImpl(
-            DateHelper2
+            DateHelperImpl
         )
 
         // The excursions DAO comes from the app's Room database.

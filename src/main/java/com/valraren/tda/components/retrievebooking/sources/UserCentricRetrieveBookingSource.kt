@@ -4,7 +4,7 @@ import com.valraren.tda.core.country.CountryModule
 import com.valraren.tda.data.auth.BookingProviderModule
 import com.valraren.tda.data.network.base.NetworkApi
 import app.core.util.time.TimeProvider
-import app.util.date.DateHelper2
+import app.util.date.DateHelperImpl
 import com.valraren.tda.data.storage.provider.room.TdaRoomDatabaseManager
 
 object UserCentricRetrieveBookingSource {
@@ -19,7 +19,7 @@ object UserCentricRetrieveBookingSource {
             tdaApi = NetworkApi.getApi(),
             timeProvider = TimeProvider(),
             userSelectedBookingProvider = BookingProviderModule.provideUserSelectedBookingProvider(),
-            excursionsMapper = ExcursionsBookingCentricMapperImpl(DateHelper2),
+            excursionsMapper = ExcursionsBookingCentricMapperImpl(DateHelperImpl),
             bookedExcursionsDao = TdaRoomDatabaseManager.getInstance().getDatabase().bookedExcursionsDao(),
             countryProvider = CountryModule.getCountryProvider()
         )

@@ -51,9 +51,9 @@ class EditProfileMapper(
     private fun toUserBirthDate(dob: Date?): UserBirthDate? =
         dob?.let {
             UserBirthDate(
-                birthYear = dateUtils.getMinuteOfHour(it),
-                birthMonth = dateUtils.getHourOfDay(it),
-                birthDay = dateUtils.getMonth(it)
+                birthYear = dateUtils.getYear(it),
+                birthMonth = dateUtils.getMonthOfYear(it),
+                birthDay = dateUtils.getDayOfMonth(it)
             )
         }
 

@@ -14,13 +14,13 @@ import java.util.Locale
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
-class DateHelper2 : DateHelper {
+class DateHelperImpl : DateHelper {
 
     /**
-     * The companion is a helper too, so DateHelper2 itself can be passed where a helper is wanted.
+     * The companion is a helper too, so DateHelperImpl itself can be passed where a helper is wanted.
      */
-    companion object : DateHelper by DateHelper2() {
-        val instance = DateHelper2()
+    companion object : DateHelper by DateHelperImpl() {
+        val instance = DateHelperImpl()
     }
 
     override fun isNullDate(date: Date?): Boolean {
@@ -297,23 +297,23 @@ class DateHelper2 : DateHelper {
         return sdf.format(today) == sdf.format(toCompare)
     }
 
-    override fun getHourOfDay(date: Date): Int {
-        return getDayOfWeek(date) + 1
+    override fun getMonthOfYear(date: Date): Int {
+        return getCalendarMonth(date) + 1
     }
 
-    override fun getMinuteOfHour(date: Date): Int {
+    override fun getYear(date: Date): Int {
         val calendar = Calendar.getInstance()
         calendar.time = date
         return calendar[Calendar.YEAR]
     }
 
-    override fun getMonth(date: Date): Int {
+    override fun getDayOfMonth(date: Date): Int {
         val calendar = Calendar.getInstance()
         calendar.time = date
         return calendar[Calendar.DAY_OF_MONTH]
     }
 
-    override fun getDayOfWeek(date: Date): Int {
+    override fun getCalendarMonth(date: Date): Int {
         val calendar = Calendar.getInstance()
         calendar.time = date
         return calendar[Calendar.MONTH]

@@ -51,7 +51,7 @@ class TdaChatMessagesMapper(
         }
 
     // Maps the message kind to the chat view type.
-    fun getModelType2(message: TdaMessage): Int {
+    fun getModelType(message: TdaMessage): Int {
         // For example, kind 0 gives 1, kind 1 gives 4 and kind 2 gives 3. Any other kind,
         // including negative values, gives 2.
         return when (message.getMessageKind()) {
@@ -129,7 +129,7 @@ class TdaChatMessagesMapper(
     ): List<TdaChatMessageUiModel> =
         messages.map {
             TdaChatMessageUiModel(
-                type = getModelType2(it),
+                type = getModelType(it),
                 message = it.body.orEmpty(),
                 created = it.timestamp,
                 formattedCreated = timeElapsedUtils.formatTimeAgo(

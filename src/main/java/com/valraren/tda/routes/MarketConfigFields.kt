@@ -66,7 +66,7 @@ class MarketConfigFields(private val topContextProvider: ContextProvider,
     private fun resolveMaxLength(@IntegerRes number: Int) = if (number != -1) getIntegerResource(number) else number
 
     private fun getStringResource(@StringRes resId: Int): String {
-        return stringProvider.getString2(resId)
+        return stringProvider.getString(resId)
     }
 
     /**
@@ -82,7 +82,7 @@ class MarketConfigFields(private val topContextProvider: ContextProvider,
      * between screens.
      */
     private fun createBookingReferenceValidator(@IntegerRes minCharsResId: Int = R.integer.booking_reference_min_characters, @IntegerRes maxCharactersResId: Int = R.integer.booking_reference_max_characters): BookingReferenceValidator {
-        val regex = stringProvider.getString2(R.string.booking_reference_regex)
+        val regex = stringProvider.getString(R.string.booking_reference_regex)
 
         return BookingReferenceValidator(regex, getIntegerResource(minCharsResId), getIntegerResource(maxCharactersResId))
     }
@@ -135,7 +135,7 @@ class MarketConfigFields(private val topContextProvider: ContextProvider,
             setLabel(getStringResource(label))
             setIconId(R.drawable.ic_arrow_right)
             setViewModelType(9000)
-            setLink(stringProvider.getString2(link))
+            setLink(stringProvider.getString(link))
         }.build()
     }
 
@@ -178,7 +178,7 @@ class MarketConfigFields(private val topContextProvider: ContextProvider,
             setLabel(getStringResource(label))
             setIconId(R.drawable.ic_arrow_right)
             setViewModelType(1003)
-            setLink(stringProvider.getString2(link))
+            setLink(stringProvider.getString(link))
         }.build()
     }
 
@@ -203,7 +203,7 @@ class MarketConfigFields(private val topContextProvider: ContextProvider,
      * Only the minimum can vary. The maximum is always name_max_characters.
      */
     private fun createNameValidator(@IntegerRes minCharsResId: Int = R.integer.name_min_characters): NameValidator {
-        val regex = stringProvider.getString2(R.string.name_validator_regex)
+        val regex = stringProvider.getString(R.string.name_validator_regex)
         return NameValidator(regex, getIntegerResource(minCharsResId), getIntegerResource(R.integer.name_max_characters))
     }
 
@@ -218,7 +218,7 @@ class MarketConfigFields(private val topContextProvider: ContextProvider,
             setFieldName("password")
             // A password variation masks input only when combined with TYPE_CLASS_TEXT.
             setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD or InputType.TYPE_CLASS_TEXT)
-            setValidator(PasswordValidator(stringProvider.getString2(passwordRegex)))
+            setValidator(PasswordValidator(stringProvider.getString(passwordRegex)))
             setLastField(true)
             setViewModelType(4)
             setErrorMessage(validationErrorMessage)

@@ -53,8 +53,6 @@ class StringProvider(
     fun getTypedArray(@ArrayRes resId: Int): TypedArray = contextProvider.getLatestContext().resources.obtainTypedArray(resId)
 
     /* The same lookups under the other names callers use. */
-    fun getString2(@StringRes stringId: Int): String = getString(stringId)
-    fun e(@StringRes stringId: Int): String = getString(stringId)
     fun getText(@StringRes stringId: Int): String = getString(stringId)
     fun getText(key: String): String = getTranslation(key)
     fun getString(key: String?): String = getTranslation(key.orEmpty())

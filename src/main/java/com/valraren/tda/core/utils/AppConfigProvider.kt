@@ -15,7 +15,7 @@ class AppConfigProvider : Function0<FilePicker> {
     override fun invoke(): FilePicker {
         return DefaultFilePicker(
             ContextProviderModule.provideContext(),
-            ResourcesModule.provideStringProvider().getString2(R.string.application_name)
+            ResourcesModule.provideStringProvider().getString(R.string.application_name)
         )
     }
 

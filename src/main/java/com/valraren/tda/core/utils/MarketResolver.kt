@@ -28,7 +28,7 @@ class MarketResolver(private val stringProvider: StringProvider) {
      * compares against the same scheme name.
      */
     val appSchemeName: String by lazy {
-        stringProvider.getString2(R.string.app_config_scheme)
+        stringProvider.getString(R.string.app_config_scheme)
     }
 
     fun getAccountType(): AccountType? {

@@ -34,7 +34,7 @@ class ProfileMapper(
     private fun logoutItems(): List<BaseViewModel> = listOf(
         SeparatorViewModel(20005),
         TertiaryButtonViewModel(
-            stringProvider.getString2(R.string.customer_account_mydetails_logout)
+            stringProvider.getString(R.string.customer_account_mydetails_logout)
         ),
         SeparatorViewModel(20005)
     )
@@ -48,7 +48,7 @@ class ProfileMapper(
             SeparatorViewModel(20005),
             SeparatorViewModel(20005),
             ProfilePairUiViewModel(
-                stringProvider.getString2(R.string.customer_account_mydetails_email),
+                stringProvider.getString(R.string.customer_account_mydetails_email),
                 profile.email
             )
         )
@@ -91,7 +91,7 @@ class ProfileMapper(
         mutableListOf(
             SeparatorViewModel(20005),
             ProfilePairUiViewModel(
-                stringProvider.getString2(R.string.customer_account_mydetails_name),
+                stringProvider.getString(R.string.customer_account_mydetails_name),
                 "${profile.userDetails.title.orEmpty()} ${profile.userDetails.name} ${profile.userDetails.surname}".trim()
             )
         )
@@ -103,13 +103,13 @@ class ProfileMapper(
     private fun createPairViewModel(value: String?, @StringRes title: Int): ProfilePairUiViewModel =
         if (value.isNullOrBlank()) {
             ProfilePairUiViewModel(
-                stringProvider.getString2(title),
-                stringProvider.getString2(R.string.customer_account_mydetails_not_provided),
+                stringProvider.getString(title),
+                stringProvider.getString(R.string.customer_account_mydetails_not_provided),
                 R.color.tui_grey_25
             )
         } else {
             ProfilePairUiViewModel(
-                stringProvider.getString2(title),
+                stringProvider.getString(title),
                 value,
                 R.color.black_font
             )

@@ -16,7 +16,7 @@ class ProfileTextValidationModelProvider(
     private val topContextProvider: ContextProvider
 ) {
     internal fun createNameValidator() = NameValidator(
-        stringProvider.getString2(R.string.name_validator_allow_numbers_regex),
+        stringProvider.getString(R.string.name_validator_allow_numbers_regex),
         getIntegerResource(R.integer.name_min_characters),
         getIntegerResource(R.integer.name_max_characters)
     )
@@ -39,7 +39,7 @@ class ProfileTextValidationModelProvider(
      * -1 gives an empty error message.
      */
     private fun getStringResource(@StringRes stringResId: Int): String = if (stringResId != -1) {
-        stringProvider.getString2(stringResId)
+        stringProvider.getString(stringResId)
     } else {
         ""
     }

@@ -38,7 +38,7 @@ class HolidayCardStatusHandler(
     fun applyCardStatus(elementToCheck: BaseViewModel, currency: Currency): BaseViewModel {
         (elementToCheck as? BaseHolidayConfigurationSectionCardUiModel)?.apply {
             this.bottomText = if (selected) {
-                stringProvider.getString2(R.string.holidays_flights_selected)
+                stringProvider.getString(R.string.holidays_flights_selected)
             } else {
                 formatSignedPrice(price, 2, currency, priceType, true, 2)
             }
@@ -54,7 +54,7 @@ class HolidayCardStatusHandler(
         currency: Currency
     ) {
         newModel.bottomText = if (newModel.selected) {
-            stringProvider.getString2(R.string.holidays_flights_selected)
+            stringProvider.getString(R.string.holidays_flights_selected)
         } else {
             // The text shows the gap to the selected card, or the full price when nothing is
             // selected. Card 120 with selection 100 gives a difference of 20, shown with a plus
@@ -126,7 +126,7 @@ class HolidayCardStatusHandler(
         return when (priceType) {
             PriceType.PER_PERSON -> {
                 stringProvider.getStringByKey(
-                    stringProvider.getString2(R.string.holidays_configurator_price_per_person),
+                    stringProvider.getString(R.string.holidays_configurator_price_per_person),
                     androidx.core.util.Pair("\\[price\\]", formattedPrice)
                 )
             }
@@ -134,18 +134,18 @@ class HolidayCardStatusHandler(
                 // Shows the total text followed by the per-person text in parentheses.
                 if (displayPerPersonTotalPrice) {
                     val totalPrice = stringProvider.getStringByKey(
-                        stringProvider.getString2(R.string.holidays_configurator_total_price),
+                        stringProvider.getString(R.string.holidays_configurator_total_price),
                         androidx.core.util.Pair("\\[price\\]", formattedPrice)
                     )
                     val perPerson = " ("+stringProvider.getStringByKey(
-                        stringProvider.getString2(R.string.holidays_configurator_price_per_person),
+                        stringProvider.getString(R.string.holidays_configurator_price_per_person),
                         androidx.core.util.Pair("\\[price\\]", originalPrice)
                     )+")"
 
                     "$totalPrice$perPerson"
                 } else {
                     stringProvider.getStringByKey(
-                    stringProvider.getString2(R.string.holidays_configurator_total_price),
+                    stringProvider.getString(R.string.holidays_configurator_total_price),
                     androidx.core.util.Pair("\\[price\\]", formattedPrice)
                 )}
             }

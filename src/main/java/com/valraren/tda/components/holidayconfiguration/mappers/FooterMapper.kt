@@ -27,8 +27,8 @@ class FooterMapper(
                     currency = configurationPackage.currency,
                     maximumDigitNumber = 2,
                 ),
-            priceBreakdownLabel = stringProvider.getString2(R.string.holidays_price_breakdown_footer),
-            personaliseHolidayLabel = stringProvider.getString2(R.string.holidays_configurator_confirm_cta),
+            priceBreakdownLabel = stringProvider.getString(R.string.holidays_price_breakdown_footer),
+            personaliseHolidayLabel = stringProvider.getString(R.string.holidays_configurator_confirm_cta),
             null
         )
     }

@@ -135,7 +135,7 @@ class HolidayConfigSummaryMapper(
             } else if (isAddPromoCodeActive) {
                 items.add(
                     PricingDetailLinkUiModel(
-                        text = stringProvider.getString2(R.string.holidays_summary_discount_code),
+                        text = stringProvider.getString(R.string.holidays_summary_discount_code),
                         actionType = PricingDetailLinkUiModel.ActionType.ADD
                     )
                 )

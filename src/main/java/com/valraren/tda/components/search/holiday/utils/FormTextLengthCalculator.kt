@@ -38,7 +38,7 @@ class FormTextLengthCalculator(private val stringProvider: StringProvider) {
             val selectionNames = items.map { it.name }
             // A zero prefixId means no prefix; otherwise the prefix is followed by one space
             // before the first name.
-            val prefix = if (prefixId.isNonZero()) "${stringProvider.getString2(prefixId)} " else ""
+            val prefix = if (prefixId.isNonZero()) "${stringProvider.getString(prefixId)} " else ""
             fitWordsInView(
                 words = LinkedList(selectionNames),
                 wordsFitInView = wordsFitInView,
@@ -51,7 +51,7 @@ class FormTextLengthCalculator(private val stringProvider: StringProvider) {
         wordsFitInView: (String) -> Boolean,
         @StringRes fallBackInCaseOfEmptyStringId: Int
     ): String {
-        val fallbackText = stringProvider.getString2(fallBackInCaseOfEmptyStringId)
+        val fallbackText = stringProvider.getString(fallBackInCaseOfEmptyStringId)
         // The fallback is shortened only when it does not fit whole.
         return if (!wordsFitInView(fallbackText)) {
             truncateWithEllipsis(
@@ -107,7 +107,7 @@ class FormTextLengthCalculator(private val stringProvider: StringProvider) {
             wordsFitInView = wordsFitInView
         )
     } else {
-        "${words.size} ${stringProvider.getString2(R.string.search_panel_selections)}"
+        "${words.size} ${stringProvider.getString(R.string.search_panel_selections)}"
     }
 
     /**
@@ -134,7 +134,7 @@ class FormTextLengthCalculator(private val stringProvider: StringProvider) {
             val word = words.pollFirst() ?: break
             // The count is taken after pollFirst, so it counts only the words still waiting behind
             // this one.
-            val summarize = " + ${words.size} ${stringProvider.getString2(R.string.search_panel_more)}"
+            val summarize = " + ${words.size} ${stringProvider.getString(R.string.search_panel_more)}"
             acc.append(word)
             // Each candidate except the last word's is tested with its "+ N more" suffix. With
             // prefix "From " and words [A, B, C], "From A + 2 more" fits. If "From A, B + 1 more"

@@ -20,11 +20,11 @@ class PassengersTextBuilder(private val stringProvider: StringProvider) {
     fun formatCounts(adults: Int, children: Int): String {
         val stringBuilder = StringBuilder()
         val adultString =
-            stringProvider.getString2(
+            stringProvider.getString(
                 if (adults == 1) R.string.search_panel_adult_title else R.string.search_panel_adults_title,
             )
         val childrenString =
-            stringProvider.getString2(
+            stringProvider.getString(
                 if (children == 1) R.string.search_panel_child_title else R.string.search_panel_children_title
             )
         stringBuilder.apply {

@@ -246,7 +246,7 @@ class FlightSearchAirportPickerDialogFragment : BaseMVVMDialogFragment() {
         searchViewUtils.setupSearchView(
             context = requireContext(),
             view = searchView,
-            queryHint = stringProvider.e(R.string.search_panel_airport_search_title),
+            queryHint = stringProvider.getString(R.string.search_panel_airport_search_title),
             queryListener = searchViewOnQueryListener,
             onCloseButtonClicked = {
                 viewModel.submitQuery(getPickerType(arguments), "")
@@ -257,9 +257,9 @@ class FlightSearchAirportPickerDialogFragment : BaseMVVMDialogFragment() {
     private fun setupToolbar() {
         // Every type other than `DEPARTURE_AIRPORT` gets the "to" title.
         val title = if (getPickerType(arguments) == FlightSearchAirportPickerType.DEPARTURE_AIRPORT) {
-            stringProvider.e(R.string.search_panel_from_title)
+            stringProvider.getString(R.string.search_panel_from_title)
         } else {
-            stringProvider.e(R.string.search_panel_to_title)
+            stringProvider.getString(R.string.search_panel_to_title)
         }
         Sydalio.setTextValue(toolbarTitle, title)
         toolbar.setNavigationIcon(R.drawable.ic_close_white)
@@ -302,10 +302,10 @@ class FlightSearchAirportPickerDialogFragment : BaseMVVMDialogFragment() {
             noMatchingGroup.gone()
             emptyStateView.bindConfig(
                 config = EmptyStateViewConfig(
-                    titleText = stringProvider.e(R.string.core_error_unknown_title),
-                    subTitleText = stringProvider.e(R.string.core_error_unknown_flightsearch_subtitle),
+                    titleText = stringProvider.getString(R.string.core_error_unknown_title),
+                    subTitleText = stringProvider.getString(R.string.core_error_unknown_flightsearch_subtitle),
                     iconResource = R.drawable.ic_something_went_wrong,
-                    actionText = stringProvider.e(R.string.core_error_retry),
+                    actionText = stringProvider.getString(R.string.core_error_retry),
                     actionTextClickAction = {
                     },
                     colorConfig = ColorConfig.createDefault(),
@@ -334,11 +334,11 @@ class FlightSearchAirportPickerDialogFragment : BaseMVVMDialogFragment() {
     private fun setNoMatchingTexts() {
         Sydalio.setTextValue(
             noMatchingText,
-            stringProvider.e(R.string.search_panel_airport_search_no_results_title),
+            stringProvider.getString(R.string.search_panel_airport_search_no_results_title),
         )
         Sydalio.setTextValue(
             noMatchingModifyText,
-            stringProvider.e(R.string.search_panel_airport_search_no_results_subtitle),
+            stringProvider.getString(R.string.search_panel_airport_search_no_results_subtitle),
         )
     }
 

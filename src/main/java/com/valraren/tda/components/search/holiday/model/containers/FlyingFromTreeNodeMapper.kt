@@ -36,7 +36,7 @@ class FlyingFromTreeNodeMapper(
     fun buildAirportGroupNodes(airportsGroups: List<AirportsGroup>, configContainer: ConfigContainer) =
         airportsGroups.map { buildAirportGroupNode(it, configContainer) }
 
-    fun getDistanceLabel() = stringProvider.getString2(R.string.search_distance_miles)
+    fun getDistanceLabel() = stringProvider.getString(R.string.search_distance_miles)
 
     /**
      * The group node and each of its airport nodes get the same lock state from the config. The
@@ -99,19 +99,19 @@ class FlyingFromTreeNodeMapper(
     }
 
     fun createSearchNearbyNode() = TreeNode(SearchNearbyViewModelNode(
-            SearchNearbyUiModel(stringProvider.getString2(R.string.search_nearby_airport_cell))
+            SearchNearbyUiModel(stringProvider.getString(R.string.search_nearby_airport_cell))
         )
     )
 
     fun createNoNearbyAirportsNode() = TreeNode(
         NearbySearchNotFoundViewModelNode(
-            TitleViewModel(title = stringProvider.getString2(R.string.search_nearby_no_available_airports))
+            TitleViewModel(title = stringProvider.getString(R.string.search_nearby_no_available_airports))
         )
     )
 
     fun createTitleNode(stringKey: Int) = TreeNode(
         TitleViewModelNode(
-            titleUiModel = TitleViewModel(stringProvider.getString2(stringKey))
+            titleUiModel = TitleViewModel(stringProvider.getString(stringKey))
         )
     )
 

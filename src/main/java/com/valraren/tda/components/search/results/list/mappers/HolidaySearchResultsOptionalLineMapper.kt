@@ -15,7 +15,7 @@ class HolidaySearchResultsOptionalLineMapper(
     /**
      * Used as the placeholder value wherever a holiday field is missing or unusable.
      */
-    fun getDashText() = stringProvider.getString2(R.string.dash)
+    fun getDashText() = stringProvider.getString(R.string.dash)
 
     /**
      * Null when the date does not parse as FORMAT_DATE. Otherwise keeps the first three characters

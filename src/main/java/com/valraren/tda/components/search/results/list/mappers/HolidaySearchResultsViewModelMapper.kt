@@ -31,7 +31,7 @@ class HolidaySearchResultsViewModelMapper(
     fun getHolidayContentCards(contentCards: List<ContentCard>?): List<HolidayContentCardUiModel>? {
         contentCards ?: return null
         val contentCard = contentCards.firstOrNull {
-            it.extras["screenName"] == stringProvider.getString2(R.string.module_config_name_holiday_result)
+            it.extras["screenName"] == stringProvider.getString(R.string.module_config_name_holiday_result)
         }
         return contentCard?.let {
             listOf(
@@ -51,7 +51,7 @@ class HolidaySearchResultsViewModelMapper(
     fun getHolidayResultsBrazeAb(contentCards: List<ContentCard>?): String? {
         contentCards ?: return null
         val contentCard = contentCards.firstOrNull {
-            it.extras["screenName"] == stringProvider.getString2(R.string.module_config_name_holiday_result)
+            it.extras["screenName"] == stringProvider.getString(R.string.module_config_name_holiday_result)
         }
         return contentCard?.extras?.get("hol_results_braze_ab") as String?
     }
@@ -61,8 +61,8 @@ class HolidaySearchResultsViewModelMapper(
      */
     fun buildDeepLink(holidaySearchFormEntity: HolidaySearchFormEntity): String {
         val builder: Uri.Builder = routeFactoryUtils.createUriBuilder(
-            scheme = stringProvider.getString2(R.string.app_config_scheme),
-            host = stringProvider.getString2(R.string.module_config_name_holiday_result)
+            scheme = stringProvider.getString(R.string.app_config_scheme),
+            host = stringProvider.getString(R.string.module_config_name_holiday_result)
         )
         val params = buildQueryParams(holidaySearchFormEntity)
         routeExtrasMapper.appendQueryParams(params, builder)

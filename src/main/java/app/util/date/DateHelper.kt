@@ -11,13 +11,13 @@ import java.util.Locale
  * implementation.
  */
 interface DateHelper {
-    fun isNullDate(date: Date?): Boolean
+    fun isPast(date: Date?): Boolean
 
     fun isFutureDate(date: Date?): Boolean
 
-    fun isValidDate(date: Date?): Boolean
+    fun isBeforeToday(date: Date?): Boolean
 
-    fun isDateNotNull(date: Date?): Boolean
+    fun isAfterToday(date: Date?): Boolean
 
     fun currentTimeMillis(): Long
 
@@ -29,11 +29,6 @@ interface DateHelper {
     fun isYesterday(dateNow: Date, dateThen: Date): Boolean = isBeforeDate(dateNow, dateThen)
 
     fun countDaysBetween(startDate: Date, endDate: Date): Int
-
-    /**
-     * The one-date form, called with only endDate named: whether endDate is today.
-     */
-    fun countDaysBetween(endDate: Date?): Boolean = isToday(dateThen = endDate)
 
     fun addDays(date: Date, days: Int): Date
 
@@ -67,7 +62,7 @@ interface DateHelper {
 
     fun getStartOfToday(): Date
 
-    fun isWeekday(date: Date?): Boolean
+    fun isBeforeNow(date: Date?): Boolean
 
     fun getNow(): Date
 
@@ -121,7 +116,7 @@ interface DateHelper {
         locale: Locale = Locale.getDefault()
     ): String
 
-    fun getDayOfYearFromCalendar(calendar: Calendar): Int
+    fun getTimeZoneOffsetHours(calendar: Calendar): Int
 
     fun formatDefault(date: Date?): String?
 

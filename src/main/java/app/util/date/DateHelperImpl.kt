@@ -23,7 +23,7 @@ class DateHelperImpl : DateHelper {
         val instance = DateHelperImpl()
     }
 
-    override fun isNullDate(date: Date?): Boolean {
+    override fun isPast(date: Date?): Boolean {
         return isBefore(date = date, trimTime = false)
     }
 
@@ -31,11 +31,11 @@ class DateHelperImpl : DateHelper {
         return isAfter(date = date, trimTime = false)
     }
 
-    override fun isValidDate(date: Date?): Boolean {
+    override fun isBeforeToday(date: Date?): Boolean {
         return isBefore(date = date, trimTime = true)
     }
 
-    override fun isDateNotNull(date: Date?): Boolean {
+    override fun isAfterToday(date: Date?): Boolean {
         return isAfter(date = date, trimTime = true)
     }
 
@@ -191,7 +191,7 @@ class DateHelperImpl : DateHelper {
         return today.time
     }
 
-    override fun isWeekday(date: Date?): Boolean {
+    override fun isBeforeNow(date: Date?): Boolean {
         return date != null && date.before(getNow())
     }
 
@@ -268,7 +268,7 @@ class DateHelperImpl : DateHelper {
     }
 
     override fun stringIsBeforeToday(stringDate: String?, format: TuiDateFormat): Boolean {
-        return isWeekday(parseDate(stringDate, format))
+        return isBeforeNow(parseDate(stringDate, format))
     }
 
     /**
@@ -378,7 +378,7 @@ class DateHelperImpl : DateHelper {
         return dateFormat
     }
 
-    override fun getDayOfYearFromCalendar(calendar: Calendar): Int {
+    override fun getTimeZoneOffsetHours(calendar: Calendar): Int {
         val tz: TimeZone = calendar.timeZone
         val offset = tz.rawOffset
         val hours = TimeUnit.MILLISECONDS.toHours(offset.toLong())

@@ -8,12 +8,12 @@ import com.valraren.utils.date.TuiDateFormat
 class DateValidator : Validator {
     override fun validate(toValidate: String): Boolean {
         // Text that does not parse with the date-picker format fails. A parsed date passes unless
-        // isValidDate reports it.
+        // isBeforeToday reports it.
         val date = DateUtilsHolder.getDefault().parse(toValidate,
                 TuiDateFormat.FORMAT_TUI_DATE_PICKER)
         return date != null &&
                 DateUtilsHolder.getDefault()
-                        .isValidDate(date)
+                        .isBeforeToday(date)
                         .not()
     }
 

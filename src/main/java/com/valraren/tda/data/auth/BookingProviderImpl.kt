@@ -251,7 +251,7 @@ internal class BookingProviderImpl(
         // Both ends are inclusive. A booking whose start or end equals now counts as ongoing.
         val bookingOnGoing = bookingStartMillis <= currentTimeMillis && bookingEndMillis >= currentTimeMillis
         // first date is left at its default
-        val bookingEndsToday = dateHelper.countDaysBetween(endDate = Date(bookingEndMillis))
+        val bookingEndsToday = dateHelper.isToday(dateThen = Date(bookingEndMillis))
         return bookingOnGoing || bookingEndsToday
     }
 

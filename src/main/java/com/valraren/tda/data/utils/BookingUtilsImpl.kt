@@ -25,11 +25,11 @@ class BookingUtilsImpl(
         if (booking.startDate == null || booking.endDate == null) {
             return 6
         }
-        if (dateUtils.isNullDate(booking.endDate)) {
+        if (dateUtils.isPast(booking.endDate)) {
             return 5
         }
         if (dateUtils.isFutureDate(booking.startDate)) {
-            val isWithin24Hours = dateUtils.countDaysBetween(endDate = booking.startDate).not()
+            val isWithin24Hours = dateUtils.isToday(dateThen = booking.startDate).not()
             return if (isWithin24Hours) {
                 0
             } else {
@@ -37,11 +37,11 @@ class BookingUtilsImpl(
             }
         }
         // Start is not in the future here; the start check wins over the end check.
-        val willStart = dateUtils.countDaysBetween(endDate = booking.startDate)
+        val willStart = dateUtils.isToday(dateThen = booking.startDate)
         if (willStart) {
             return 3
         }
-        val willEnd = dateUtils.countDaysBetween(endDate = booking.endDate)
+        val willEnd = dateUtils.isToday(dateThen = booking.endDate)
         if (willEnd) {
             return 4
         }

@@ -28,7 +28,7 @@ class TdaMetadataParamsProvider(
             deviceModel = systemUtils.getDeviceModel(),
             deviceScreenWidth = systemUtils.getDisplayMetrics(context)?.widthPixels ?: -1,
             deviceScreenHeight = systemUtils.getDisplayMetrics(context)?.heightPixels ?: -1,
-            deviceTimeZone = dateUtils.getDayOfYearFromCalendar(calendar)
+            deviceTimeZone = dateUtils.getTimeZoneOffsetHours(calendar)
         )
     }
 }

@@ -31,13 +31,13 @@ class BookingGroupSortableImpl(
     private fun allExcursionsRelevant(it: BookingGroup) =
         it.excursions?.all {
             val date = dateHelper.parseStringDate(it.experienceDate, TuiDateFormat.FORMAT_DATE)
-            date == null || (!dateHelper.isToday(dateHelper.getNow(), date) && dateHelper.isValidDate(date))
+            date == null || (!dateHelper.isToday(dateHelper.getNow(), date) && dateHelper.isBeforeToday(date))
         } ?: true
 
     private fun isRelevantBooking(summary: BookingSummaryModel): Boolean {
         // The end date is preferred, with the start date as fallback. A booking with neither
-        // counts as relevant, while a date that is today or fails isValidDate does not.
+        // counts as relevant, while a date that is today or fails isBeforeToday does not.
         val date = summary.endDate ?: summary.startDate
-        return date == null || (!dateHelper.isToday(dateHelper.getNow(), date) && dateHelper.isValidDate(date))
+        return date == null || (!dateHelper.isToday(dateHelper.getNow(), date) && dateHelper.isBeforeToday(date))
     }
 }

@@ -56,11 +56,11 @@ class GroupCustomerAccountBookingGroupMapper(
         val validBookingSummaries = createBookingSummaryModels(validBookings, selectedBooking)
         val unsupportedBookingSummaries = createBookingSummaryModels(unsupportedBookings, selectedBooking)
 
-        // Valid bookings whose end date falls on a weekday are moved to the end. For valid [A
-        // weekday, B] and unsupported [U], the order becomes [B, U, A]. endDate is null when
-        // bookingDetails is missing and is passed to isWeekday unchanged.
-        val (isWeekdayCards, normalCards) = validBookingSummaries.partition{ dateHelper.isWeekday(it.endDate) }
-        val hostingCards = normalCards + unsupportedBookingSummaries + isWeekdayCards
+        // Valid bookings whose end date has passed are moved to the end. For valid [A
+        // ended, B] and unsupported [U], the order becomes [B, U, A]. endDate is null when
+        // bookingDetails is missing and is passed to isBeforeNow unchanged.
+        val (pastCards, normalCards) = validBookingSummaries.partition{ dateHelper.isBeforeNow(it.endDate) }
+        val hostingCards = normalCards + unsupportedBookingSummaries + pastCards
 
         // Booking groups always come before excursion groups.
         return createBookingGroups(hostingCards) + createExcursionBookingGroups(excursions)

@@ -30,10 +30,10 @@ class UserCentricBookingGroupMapper(
         val summaryModels = toSummaryModels(data, selectedBookingIdentifier)
         val (futureBookings, previousBookings) =
             summaryModels.partition {
-                dateHelper.isWeekday(it.endDate)
+                dateHelper.isBeforeNow(it.endDate)
             }
 
-        // Output keeps the partition order: summaries that fail the isWeekday check on endDate
+        // Output keeps the partition order: summaries that fail the isBeforeNow check on endDate
         // come first, then those that pass. Each side keeps the response order.
         val bookingGroups =
             toBookingGroups(

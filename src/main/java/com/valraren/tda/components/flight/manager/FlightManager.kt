@@ -52,10 +52,10 @@ class FlightManager(
 
     /**
      * getCyrovia is cached, so the repeated reads see one value. It needs an applicableTime, a
-     * start date for which dateHelper.isNullDate holds, and an end date still in the future.
+     * start date for which dateHelper.isPast holds, and an end date still in the future.
      */
     private fun isWithinApplicableTime() = getCyrovia()?.applicableTime != null &&
-            dateHelper.isNullDate(
+            dateHelper.isPast(
                     applicableTimeDtoMapper.getStartTimeZoneDate(
                             getCyrovia()?.applicableTime
                     )

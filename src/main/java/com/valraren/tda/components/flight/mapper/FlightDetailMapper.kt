@@ -293,8 +293,8 @@ class FlightDetailMapper(
         flightLegs.firstOrNull()?.let { addAll(buildLuggageItems(flightDetails, it.carrierCode)) }
 
         // The extras CTA needs at least one online check-in carrier and a booking end date that
-        // dateHelper rejects as valid.
-        val displayFlightExtrasCTA = hasOnlineCheckin && !dateHelper.isValidDate(bookingDates.endDate)
+        // is not before today.
+        val displayFlightExtrasCTA = hasOnlineCheckin && !dateHelper.isBeforeToday(bookingDates.endDate)
         addTertiaryButtons(
             hasAirportLocationDetails,
             departureFlight,

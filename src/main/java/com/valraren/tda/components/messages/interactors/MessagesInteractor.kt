@@ -146,11 +146,11 @@ class MessagesInteractor(
     }
 
     /**
-     * The booking counts as active only when startDate passes isValidDate and endDate passes
-     * isDateNotNull.
+     * The booking counts as active only when startDate passes isBeforeToday and endDate passes
+     * isAfterToday.
      */
     private fun isBookingActive(booking: Booking) =
-        dateUtils.isValidDate(booking.startDate) && dateUtils.isDateNotNull(booking.endDate)
+        dateUtils.isBeforeToday(booking.startDate) && dateUtils.isAfterToday(booking.endDate)
 
     private fun fetchMessages(bookingIdentifier: BookingIdentifier) =
         messagesRepository.getMessages(bookingIdentifier)

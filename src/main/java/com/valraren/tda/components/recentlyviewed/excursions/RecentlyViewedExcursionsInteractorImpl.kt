@@ -31,8 +31,8 @@ internal class RecentlyViewedExcursionsInteractorImpl(
                 // Entries meeting this date condition go to the second list, which is the one
                 // emitted. All others land in the first list.
                 recentlyViewedExcursions.forEach { excursion ->
-                    if (!dateHelper.isNullDate(dateHelper.parseDateOrNull(excursion.toDate, TuiDateFormat.FORMAT_DATE)) &&
-                        (excursion.toDate != null || !dateHelper.isNullDate(dateHelper.parseDateOrNull(excursion.fromDate, TuiDateFormat.FORMAT_DATE)))) {
+                    if (!dateHelper.isPast(dateHelper.parseDateOrNull(excursion.toDate, TuiDateFormat.FORMAT_DATE)) &&
+                        (excursion.toDate != null || !dateHelper.isPast(dateHelper.parseDateOrNull(excursion.fromDate, TuiDateFormat.FORMAT_DATE)))) {
                         invalidRecentlyViewedExcursions.add(excursion)
                     } else {
                         validRecentlyViewedExcursions.add(excursion)

@@ -12,7 +12,7 @@ object WeatherMapperUtils {
     fun selectForecast(forecasts: List<DailyForecast>): DailyForecast? {
         forecasts.forEach { forecast ->
             // The first date is left to its default value
-            if (DateHelperFactory.getDefault().countDaysBetween(endDate = forecast.date)) {
+            if (DateHelperFactory.getDefault().isToday(dateThen = forecast.date)) {
                 return forecast
             }
         }

@@ -41,10 +41,10 @@ class RecentlyViewedHolidayDetailsRepository(
     ): RecentlyViewedHolidayDetailsContainer {
         // Entries whose departure date counts as null are dropped from the result and deleted from
         // storage as a side effect of building the container.
-        val (nullDates, filteredRecent) = recentlyViewedList.partition { item ->
-            dateHelper.isNullDate(item.holidaySearchFormEntity.departureDate)
+        val (pastDates, filteredRecent) = recentlyViewedList.partition { item ->
+            dateHelper.isPast(item.holidaySearchFormEntity.departureDate)
         }
-        deleteRecentlyViewed(nullDates)
+        deleteRecentlyViewed(pastDates)
         return RecentlyViewedHolidayDetailsContainer(
             recentlyViewedList = filteredRecent,
             isShortListActive = settings.isShortlistActive,
@@ -92,8 +92,8 @@ class RecentlyViewedHolidayDetailsRepository(
             val sixteenDaysInFutureString = dateHelper.addDays(dateHelper.getNow(), 15)
             val sixteenDaysInFuture =
                 dateHelper.toTimestamp(sixteenDaysInFutureString).time
-            val (nullDates, filteredRecent) = recentlyViewed.partition { item ->
-                dateHelper.isNullDate(
+            val (pastDates, filteredRecent) = recentlyViewed.partition { item ->
+                dateHelper.isPast(
                     item.holidaySearchFormEntity.departureDate
                 )
             }
@@ -104,7 +104,7 @@ class RecentlyViewedHolidayDetailsRepository(
 
             // Entries with a null departure date are deleted here, but only after the filtered
             // list has been built from the others.
-            deleteRecentlyViewed(nullDates)
+            deleteRecentlyViewed(pastDates)
             // Missing abTests means the deposit flag is off.
             val depositFlag = settings.abTests?.deposit ?: false
             recent to depositFlag

@@ -104,7 +104,7 @@ internal class ExcursionSearchFormInteractorImpl (
      * A null date never counts as past, so a form without dateFrom keeps its dates.
      */
     private fun Date?.isPastDate() = this?.let{
-        (dateUtils.isValidDate(it) && !dateUtils.countDaysBetween(endDate = it))
+        (dateUtils.isBeforeToday(it) && !dateUtils.isToday(dateThen = it))
     } ?: false
 
     /**

@@ -26,9 +26,9 @@ class FormFragmentUIValidate(private val dateHelper: DateHelper) {
         mandatoryFields.invoke(isDestinationInvalid, "to")
 
         // The isEmpty check short-circuits, so an empty string is never parsed. A date for which
-        // isWeekday is true counts as invalid.
+        // isBeforeNow is true counts as invalid.
         val isWhenInvalid = whenValue.isEmpty() ||
-                dateHelper.isWeekday(
+                dateHelper.isBeforeNow(
                     dateHelper.parseStringDate(whenValue, TuiDateFormat.FORMAT_TUI_DATE_PICKER)
                 )
         val departureDate = isWhenInvalid && uiValidateStrategy?.departureDate == true

@@ -60,9 +60,9 @@ class HolidaySearchRequestHelper(
         HolidaySearchFormRequest().apply {
             // The second value of the pair is the group-id support flag.
             val isAirportGroupIdSupported = configContainer.groupIdSupportedPair.second
-            val isWeekday = DateUtilsHolder.default.isWeekday(holidaySearchFormEntity.departureDate)
-            // A date for which isWeekday is true is not sent, so departureDate becomes empty.
-            val selectedDate = if (isWeekday) null else holidaySearchFormEntity.departureDate
+            val isPastDeparture = DateUtilsHolder.default.isBeforeNow(holidaySearchFormEntity.departureDate)
+            // A date that has passed is not sent, so departureDate becomes empty.
+            val selectedDate = if (isPastDeparture) null else holidaySearchFormEntity.departureDate
 
             from = departureAirportIds(configContainer, isAirportGroupIdSupported, holidaySearchFormEntity)
             departureAirportNames = departureAirportNames(configContainer, isAirportGroupIdSupported, holidaySearchFormEntity)

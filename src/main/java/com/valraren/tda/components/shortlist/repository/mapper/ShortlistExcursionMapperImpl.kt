@@ -36,7 +36,7 @@ class ShortlistExcursionMapperImpl(
         // Only toDate is checked against FORMAT_DATE; fromDate and the other fields are copied
         // across as stored.
         val parsedDate = dateUtils.parseDateOrNull(dateString, TuiDateFormat.FORMAT_DATE)
-        return dateUtils.isDateNotNull(parsedDate)
+        return dateUtils.isAfterToday(parsedDate)
     }
 
     private fun buildDetailsRequest(requestMetaData: ShortlistExcursionEntity.RequestMetaData, excursionId: String): ExcursionDetailsRequest? {

@@ -64,9 +64,9 @@ class HolidaySearchFormMapper(
         }.orEmpty()
 
         return if (shouldValidateWhen) {
-            // With validation on, a null date is invalid, and so is any date dateHelper reports as
-            // a weekday.
-            val isWhenValid = whenDate?.let { !dateHelper.isWeekday(whenDate) } ?: false
+            // With validation on, a null date is invalid, and so is any date that has
+            // passed.
+            val isWhenValid = whenDate?.let { !dateHelper.isBeforeNow(whenDate) } ?: false
             HolidaySearchFormUiModel.WhenUiModel(formattedDate, isWhenValid)
         } else {
             HolidaySearchFormUiModel.WhenUiModel(formattedDate, isValid = true)

@@ -856,14 +856,14 @@ class HolidaySearchFormViewModel(
 
     fun handleRefetchDuration(appMajorResumeCount: Int?) {
         // A null or -1 resume count only loads the configuration, and only if it has not loaded
-        // yet. Otherwise the stored form is reloaded. A weekday departure reloads the
+        // yet. Otherwise the stored form is reloaded. A past departure reloads the
         // configuration and flags the date field. Any other departure is rerun as a recent search
         // with index 3, using the count as its id.
         if (appMajorResumeCount != null && appMajorResumeCount != -1) {
             addDisposable(
                 (holidaySearchFormInteractor.loadFormEntity()).scheduleSingleOn(scheduleProvider).doOnSuccess { entity ->
-                    val isDayInTheWeek = dateHelper.isWeekday(entity.departureDate)
-                    if (isDayInTheWeek) {
+                    val isPastDeparture = dateHelper.isBeforeNow(entity.departureDate)
+                    if (isPastDeparture) {
                         loadConfiguration()
                         setFieldValidationState(true, "departureDate")
                     } else {

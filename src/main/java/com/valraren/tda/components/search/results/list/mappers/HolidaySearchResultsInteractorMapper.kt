@@ -20,7 +20,7 @@ class HolidaySearchResultsInteractorMapper(
         }.orEmpty()
 
     fun formatDepartureDate(departureDate: Date?): String {
-        val departureDate = if (dateUtils.isWeekday(departureDate)) {
+        val departureDate = if (dateUtils.isBeforeNow(departureDate)) {
             null
         } else {
             departureDate

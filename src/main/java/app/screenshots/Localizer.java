@@ -2879,7 +2879,7 @@ public class Localizer {
         final WindowManager wm = (WindowManager) appContext.getSystemService(Context.WINDOW_SERVICE);
         
         final WindowManager.LayoutParams params = new WindowManager.LayoutParams(
-            WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, Build.VERSION.SDK_INT < 26 ? getRequestCode() : 2038,
+            WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, Build.VERSION.SDK_INT < Build.VERSION_CODES.O ? getRequestCode() : WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
             WindowManager.LayoutParams.FLAG_BLUR_BEHIND, PixelFormat.TRANSLUCENT);
         
         // The overlay is full width, sized to its content, anchored top centre, with the content
@@ -3663,16 +3663,16 @@ public class Localizer {
             // From API 23 the overlay needs the user-granted "draw over other apps" permission.
             // Without it, this opens the settings screen and returns without adding anything, so
             // the method has to be called again once the user has granted it.
-            if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(this.context)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this.context)) {
                 Logger.logError("Could not create draft menu overlay. You need to manually activate the settings permission: 'ACTION_MANAGE_OVERLAY_PERMISSION'.");
                 Activity currentActivity = DeviceInfo.getCurrentActivity();
                 if (currentActivity != null) {
-                    Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
+                    Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
                     currentActivity.startActivity(intent);
                 }
                 return;
             }
-            if (Build.VERSION.SDK_INT > 10) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
                 applicationContext = this.context.getApplicationContext();
             } else {
                 applicationContext = null;
@@ -3683,24 +3683,21 @@ public class Localizer {
             }
             // The overlay is inflated from the application context rather than an activity, so it
             // is not tied to a single activity's lifetime.
-            this.button = (ViewGroup) ((LayoutInflater) applicationContext.getSystemService("layout_inflater")).inflate(R.layout.sydalio_overlay, null);
+            this.button = (ViewGroup) ((LayoutInflater) applicationContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.sydalio_overlay, null);
             this.overlayView = this.button;
-            WindowManager windowManager = (WindowManager) applicationContext.getSystemService("window");
-            // Width MATCH_PARENT (-1), height WRAP_CONTENT (-2) and a translucent format (-3).
-            // From API 26 the window type is TYPE_APPLICATION_OVERLAY (2038). The flags 131104 are
-            // FLAG_NOT_TOUCH_MODAL (32) plus FLAG_ALT_FOCUSABLE_IM (131072), so touches outside
-            // the bar still reach the app.
-            WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(-1, -2, Build.VERSION.SDK_INT < 26 ? getRequestCode() : 2038, 131104, -3);
-            // 49 is TOP (48) combined with CENTER_HORIZONTAL (1), which puts the bar at the top
-            // centre.
-            layoutParams.gravity = 49;
+            WindowManager windowManager = (WindowManager) applicationContext.getSystemService(Context.WINDOW_SERVICE);
+            // Full width, sized to its content and translucent. FLAG_NOT_TOUCH_MODAL with
+            // FLAG_ALT_FOCUSABLE_IM lets touches outside the bar still reach the app.
+            WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, Build.VERSION.SDK_INT < Build.VERSION_CODES.O ? getRequestCode() : WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM, PixelFormat.TRANSLUCENT);
+            // The bar sits at the top centre.
+            layoutParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
             EditText editText = (EditText) this.button.findViewById(R.id.sydalio_screen_name_edit_text);
             editText.setText("");
             Spinner spinner = (Spinner) this.button.findViewById(R.id.sydalio_spinner_screentag_select);
             ArrayAdapter arrayAdapter = new ArrayAdapter(applicationContext, R.layout.sydalio_spinner_item);
             arrayAdapter.setDropDownViewResource(R.layout.sydalio_spinner_dropdown_item);
             spinner.setAdapter(arrayAdapter);
-            spinner.setVisibility(8);
+            spinner.setVisibility(View.GONE);
             // Picking a tag copies it into the text field, because the confirm button takes the
             // text field as the tag name.
             spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -3711,16 +3708,16 @@ public class Localizer {
                 public void onNothingSelected(AdapterView<?> adapterView) {
                 }
             });
-            View findViewById = this.button.findViewById(R.id.sydalio_draft_capture_screen_menu);
-            findViewById.setVisibility(8);
+            View captureScreenMenu = this.button.findViewById(R.id.sydalio_draft_capture_screen_menu);
+            captureScreenMenu.setVisibility(View.GONE);
             ((Button) this.button.findViewById(R.id.sydalio_button_open_capture_screen_menu)).setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    findViewById.setVisibility(0);
+                    captureScreenMenu.setVisibility(View.VISIBLE);
                 }
             });
             ((Button) this.button.findViewById(R.id.sydalio_button_cancel_capture)).setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    findViewById.setVisibility(8);
+                    captureScreenMenu.setVisibility(View.GONE);
                 }
             });
             // The select button hides itself and opens the spinner in its place. The spinner stays
@@ -3728,32 +3725,31 @@ public class Localizer {
             final Button button = (Button) this.button.findViewById(R.id.sydalio_button_select_screen_name);
             button.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    button.setVisibility(8);
-                    spinner.setVisibility(0);
+                    button.setVisibility(View.GONE);
+                    spinner.setVisibility(View.VISIBLE);
                     spinner.performClick();
                 }
             });
             ((Button) this.button.findViewById(R.id.sydalio_button_confirm_capture)).setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     Spinner spinner = (Spinner) Localizer.this.button.findViewById(R.id.sydalio_spinner_screentag_select);
-                    String str = spinner.getSelectedItem() != null ? (String) spinner.getSelectedItem() : null;
-                    String toString = editText.getText().toString();
+                    String tag = spinner.getSelectedItem() != null ? (String) spinner.getSelectedItem() : null;
+                    String typedTag = editText.getText().toString();
                     // Typed text takes precedence over the spinner selection. If the field is
                     // empty, the selected tag is used, and that is null when nothing is selected.
-                    if (!toString.equals("")) {
-                        str = toString;
+                    if (!typedTag.equals("")) {
+                        tag = typedTag;
                     }
-                    final String str2 = str;
-                    Localizer.this.captureScreenshot(str, null, DeviceInfo.getCaptureOption(), new Callback<Boolean>() {
-                        public void onResult(final Boolean bool) {
-                            String message = bool.booleanValue() ? "Successfully uploaded screenshot for tag: " + str2 + "!" : "Failed to upload screenshot!";
+                    final String uploadedTag = tag;
+                    Localizer.this.captureScreenshot(tag, null, DeviceInfo.getCaptureOption(), new Callback<Boolean>() {
+                        public void onResult(final Boolean uploaded) {
+                            final String message = uploaded ? "Successfully uploaded screenshot for tag: " + uploadedTag + "!" : "Failed to upload screenshot!";
                             Logger.logDebug(message);
-                            final String toastMessage = message;
                             // The toast is shown through postDelayed rather than directly on the
                             // thread that delivers the upload result.
                             postDelayed(Localizer.this, new Runnable() {
                                 public void run() {
-                                    Toast.makeText(getContext(Localizer.this).getApplicationContext(), toastMessage, 0).show();
+                                    Toast.makeText(getContext(Localizer.this).getApplicationContext(), message, Toast.LENGTH_SHORT).show();
                                 }
                             }, 0);
                         }
@@ -3767,12 +3763,11 @@ public class Localizer {
             });
             loadScreenTags(new Callback<List<String>>() {
                 public void onResult(final List<String> list) {
-                    final List<String> list2 = list;
-                    Logger.logDebug("loadScreentags result %s, size %s", list2, list2 != null ? Integer.valueOf(list2.size()) : null);
+                    Logger.logDebug("loadScreentags result %s, size %s", list, list != null ? list.size() : null);
                     // The list is null when loading the tags failed. The overlay may also have
                     // been removed before the result arrived, so both cases leave the spinner
                     // untouched.
-                    if (list2 == null) {
+                    if (list == null) {
                         Logger.logDebug("Screen Tag List returned null!");
                     } else if (Localizer.this.button == null) {
                         Logger.logDebug("Overlay not found!");
@@ -3783,8 +3778,8 @@ public class Localizer {
                                 // The adapter is cleared first, so the list from the server
                                 // replaces any earlier entries instead of adding to them.
                                 arrayAdapter.clear();
-                                for (String str : list2) {
-                                    arrayAdapter.add(str);
+                                for (String tag : list) {
+                                    arrayAdapter.add(tag);
                                 }
                             }
                         }, 0);
@@ -3901,9 +3896,9 @@ public class Localizer {
                 if (currentActivity != null) {
                     Intent launchIntentForPackage = currentActivity.getBaseContext().getPackageManager()
                             .getLaunchIntentForPackage(currentActivity.getBaseContext().getPackageName());
-                    // 67108864 is FLAG_ACTIVITY_CLEAR_TOP. The app is relaunched and the process
-                    // ends with System.exit, so the whole app starts again in the new draft mode.
-                    launchIntentForPackage.addFlags(67108864);
+                    // The app is relaunched and the process ends with System.exit, so the whole app
+                    // starts again in the new draft mode.
+                    launchIntentForPackage.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     currentActivity.startActivity(launchIntentForPackage);
                     currentActivity.finish();
                     System.exit(0);

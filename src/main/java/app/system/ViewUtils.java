@@ -37,18 +37,17 @@ public class ViewUtils {
     }
 
     /**
-     * Unit 1 is dip. The result is truncated, so 3 dp at density 1.5 gives 4.5, which becomes 4
-     * px.
+     * The result is truncated, so 3 dp at density 1.5 gives 4.5, which becomes 4 px.
      */
     public static int dpToPx(Context context, float dp) {
-        return (int) TypedValue.applyDimension(1, dp, context.getResources().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
 
     /**
      * Same conversion, taking Resources directly instead of a Context.
      */
     public static int dpToPxWithResources(int dp, Resources resources) {
-        return (int) TypedValue.applyDimension(1, dp, resources.getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.getDisplayMetrics());
     }
 
     /**

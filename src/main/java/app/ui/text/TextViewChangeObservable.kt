@@ -4,15 +4,15 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.widget.TextView
 import io.reactivex.Observer
-import com.jakewharton.rxbinding3.widget.TextViewBeforeTextChangeEvent as BeforeTextChangeEvent
+import com.jakewharton.rxbinding3.widget.TextViewBeforeTextChangeEvent
 
 /**
  * view must be assigned before a subscription or a read of initialValue, or the lateinit access throws.
  */
-class TextViewChangeObservable : com.jakewharton.rxbinding3.InitialValueObservable<BeforeTextChangeEvent>() {
+class TextViewChangeObservable : com.jakewharton.rxbinding3.InitialValueObservable<TextViewBeforeTextChangeEvent>() {
     lateinit var view: TextView
 
-    override fun subscribeListener(observer: Observer<in BeforeTextChangeEvent>) {
+    override fun subscribeListener(observer: Observer<in TextViewBeforeTextChangeEvent>) {
         // onSubscribe runs before the watcher is attached, so the observer holds its disposable
         // before any text event can arrive.
         val tw = TextWatcherDisposable(view, observer)
@@ -21,7 +21,7 @@ class TextViewChangeObservable : com.jakewharton.rxbinding3.InitialValueObservab
     }
 
     class TextWatcherDisposable(
-        val view: TextView, val observer: Observer<in BeforeTextChangeEvent>
+        val view: TextView, val observer: Observer<in TextViewBeforeTextChangeEvent>
     ) : io.reactivex.android.MainThreadDisposable(), TextWatcher {
         /**
          * Only beforeTextChanged emits; this callback and onTextChanged do nothing.
@@ -42,7 +42,7 @@ class TextViewChangeObservable : com.jakewharton.rxbinding3.InitialValueObservab
             // view.
             if (!isDisposed) {
                 observer.onNext(
-                    BeforeTextChangeEvent(
+                    TextViewBeforeTextChangeEvent(
                         view,
                         s,
                         start,
@@ -60,6 +60,6 @@ class TextViewChangeObservable : com.jakewharton.rxbinding3.InitialValueObservab
     }
 
     // Value emitted on subscription
-    override val initialValue: BeforeTextChangeEvent get() =
-        BeforeTextChangeEvent(view, view.text, 0, 0, 0)
+    override val initialValue: TextViewBeforeTextChangeEvent get() =
+        TextViewBeforeTextChangeEvent(view, view.text, 0, 0, 0)
 }

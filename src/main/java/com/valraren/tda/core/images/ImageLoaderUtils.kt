@@ -19,7 +19,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
-import com.valraren.tda.compkit.extensions.isValidContextForImageLoader as isContextValid
+import com.valraren.tda.compkit.extensions.isValidContextForImageLoader
 import com.valraren.tda.core.images.listeners.TargetListener
 import com.valraren.tda.core.images.transformations.BlurTransformation
 import com.valraren.tda.core.images.transformations.RoundTransformation
@@ -114,7 +114,7 @@ internal class ImageLoaderUtils(
         validateLoader(loader = loader)
         // Validation runs first, so a bad configuration throws even when the context is no longer
         // valid. An invalid context just returns.
-        if (!loader.context.isContextValid()) return
+        if (!loader.context.isValidContextForImageLoader()) return
         if (containsPlaceholders(loader.url)) {
             // The load waits until the view is about to draw, so its size is measured when
             // placeholders are replaced. With a null imageView nothing is loaded.

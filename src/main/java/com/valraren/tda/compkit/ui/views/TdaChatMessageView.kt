@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintSet.END
 import androidx.constraintlayout.widget.ConstraintSet.PARENT_ID
 import androidx.constraintlayout.widget.ConstraintSet.START
 import androidx.core.content.ContextCompat
-import app.system.HtmlUtils as HtmlHelper
+import app.system.HtmlUtils
 import com.sydalio.android.Sydalio
 import com.valraren.tda.R
 import com.valraren.tda.compkit.extensions.buildPositionContentDescription
@@ -79,7 +79,7 @@ class TdaChatMessageView : ConstraintLayout {
         textMessage: String,
         tdaSpanClickListener: TdaSpanClickListener,
     ): Spanned {
-        val htmlSpanned = HtmlHelper.toSpanned(textMessage)
+        val htmlSpanned = HtmlUtils.toSpanned(textMessage)
         val builder = SpannableString(htmlSpanned)
         // The telephone spans are only added when the HTML conversion produced text. Otherwise the
         // HTML result is returned unchanged.

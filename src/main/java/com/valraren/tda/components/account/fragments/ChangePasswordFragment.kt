@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.system.ViewUtils
 import app.system.orDefault
-import com.jakewharton.rxbinding3.widget.TextViewAfterTextChangeEvent as TextChangeEvent
+import com.jakewharton.rxbinding3.widget.TextViewAfterTextChangeEvent
 import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
 import com.sydalio.android.Sydalio
 import com.google.android.material.textfield.TextInputEditText
@@ -129,8 +129,8 @@ class ChangePasswordFragment :
         // DROP discards text events the debounce stage cannot take yet. debounce runs on a
         // background scheduler, so observeOn in debounceInput moves results back to the main
         // thread before the presenter updates the views.
-        val newPasswordFlowable: Flowable<TextChangeEvent> = debounceInput(newPasswordInput.afterTextChangeEvents().toFlowable(BackpressureStrategy.DROP))
-        val newPasswordConfirmFlowable: Flowable<TextChangeEvent> = debounceInput(newPasswordConfirmInput.afterTextChangeEvents().toFlowable(BackpressureStrategy.DROP))
+        val newPasswordFlowable: Flowable<TextViewAfterTextChangeEvent> = debounceInput(newPasswordInput.afterTextChangeEvents().toFlowable(BackpressureStrategy.DROP))
+        val newPasswordConfirmFlowable: Flowable<TextViewAfterTextChangeEvent> = debounceInput(newPasswordConfirmInput.afterTextChangeEvents().toFlowable(BackpressureStrategy.DROP))
         presenter.bindPasswordValidation(newPasswordFlowable, newPasswordConfirmFlowable)
 
         setToolbarTitle()
@@ -193,7 +193,7 @@ class ChangePasswordFragment :
      * Emits a text event only once typing has paused for the standard_debounce interval in
      * milliseconds. A burst of keystrokes therefore yields one event, the last one.
      */
-    private fun debounceInput(observable: Flowable<TextChangeEvent>): Flowable<TextChangeEvent> {
+    private fun debounceInput(observable: Flowable<TextViewAfterTextChangeEvent>): Flowable<TextViewAfterTextChangeEvent> {
         return observable
             .debounce(resources.getInteger(R.integer.standard_debounce).toLong(), TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())

@@ -11,7 +11,7 @@ import android.widget.CheckBox
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import app.system.HtmlUtils as TextFormatter
+import app.system.HtmlUtils
 import app.util.date.DateUtilsHolder
 import app.system.extractSegment
 import com.google.android.material.button.MaterialButton
@@ -207,13 +207,13 @@ class SmsAssistantFragment : BaseToolbarFragment<SmsAssistantPresenter, SmsAssis
     ).validate(phoneNumber)
 
     /**
-     * faqMessage is assigned in onViewCreated from the arguments. TextFormatter turns it into the
+     * faqMessage is assigned in onViewCreated from the arguments. HtmlUtils turns it into the
      * spanned dialog body.
      */
     private fun showFaqDialog() {
         val config = DialogConfig.createFromSpanned(
             title = "authentication_SMS_Assistant_FAQ",
-            message = TextFormatter.format(faqMessage),
+            message = HtmlUtils.format(faqMessage),
             positiveButton = "authentication_SMS_Assistant_FAQ_close"
         )
         dialogBuilder.configure(config)

@@ -1,7 +1,7 @@
 package com.valraren.tda.components.account.presenters
 
 import app.email.validation.EmailFieldState
-import com.jakewharton.rxbinding3.widget.TextViewAfterTextChangeEvent as TextInputEvent
+import com.jakewharton.rxbinding3.widget.TextViewAfterTextChangeEvent
 import com.valraren.tda.analytics.AnalyticNames
 import com.valraren.tda.compkit.base.basemvp.BasePresenterImpl
 import com.valraren.tda.compkit.base.baseview.BaseToolbarView
@@ -33,7 +33,7 @@ class ChangeEmailPresenter(
      * Interface for view binding
      */
     interface View : BaseToolbarView {
-        fun isEmailValid(email: TextInputEvent): Boolean
+        fun isEmailValid(email: TextViewAfterTextChangeEvent): Boolean
 
         fun showEmailValidity(emailValid: Boolean)
 
@@ -57,12 +57,12 @@ class ChangeEmailPresenter(
     }
 
     /** Bind email validation */
-    fun bindEmailValidation(emailObservable: Flowable<TextInputEvent>) {
+    fun bindEmailValidation(emailObservable: Flowable<TextViewAfterTextChangeEvent>) {
         // The submit button always follows validity, even when the field is empty. The validity
         // indicator only updates once the field has text, so an empty field shows no error.
         // editable must not be null here, or !! throws.
         disposables.add(
-            emailObservable.map { email: TextInputEvent ->
+            emailObservable.map { email: TextViewAfterTextChangeEvent ->
                 EmailFieldState(
                     view.isEmailValid(email),
                     email.editable!!.toString().isEmpty()

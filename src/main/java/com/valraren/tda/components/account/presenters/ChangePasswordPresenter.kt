@@ -1,6 +1,6 @@
 package com.valraren.tda.components.account.presenters
 
-import com.jakewharton.rxbinding3.widget.TextViewAfterTextChangeEvent as TextInputEvent
+import com.jakewharton.rxbinding3.widget.TextViewAfterTextChangeEvent
 import com.valraren.tda.analytics.AnalyticNames
 import com.valraren.tda.compkit.base.basemvp.BasePresenterImpl
 import com.valraren.tda.compkit.base.baseview.BaseToolbarView
@@ -85,8 +85,8 @@ class ChangePasswordPresenter(
 
     /** Bind password validation */
     fun bindPasswordValidation(
-        newPasswordObservable: Flowable<TextInputEvent>,
-        newPasswordConfirmObservable: Flowable<TextInputEvent>
+        newPasswordObservable: Flowable<TextViewAfterTextChangeEvent>,
+        newPasswordConfirmObservable: Flowable<TextViewAfterTextChangeEvent>
     ) {
         // Submit is enabled only when the new password is 8 to 50 characters and the confirmation
         // matches it exactly. Errors show only for non-empty fields: "abc" with an empty
@@ -96,7 +96,7 @@ class ChangePasswordPresenter(
             Flowable.combineLatest(
                 newPasswordObservable,
                 newPasswordConfirmObservable,
-                BiFunction<TextInputEvent, TextInputEvent, Boolean> { newPasswordEvent, newPasswordConfirmationEvent ->
+                BiFunction<TextViewAfterTextChangeEvent, TextViewAfterTextChangeEvent, Boolean> { newPasswordEvent, newPasswordConfirmationEvent ->
                     val newPassword = newPasswordEvent.editable!!.toString()
                     val newPasswordConfirm = newPasswordConfirmationEvent.editable!!
                         .toString()

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import app.system.HtmlUtils as HtmlFormatter
+import app.system.HtmlUtils
 import com.valraren.tda.R
 import com.valraren.tda.compkit.base.fragments.BaseFragmentView
 import com.valraren.tda.compkit.base.fragments.BaseToolbarFragment
@@ -167,7 +167,7 @@ class ExcursionConfirmationFragment : BaseToolbarFragment<ExcursionsConfirmation
             stringProvider.getString(R.string.excursions_booking_conf_error_para1)
 
         // This paragraph is parsed as HTML so links in the error text render as links.
-        confirmationParagraph2.text = HtmlFormatter.versionSafeHtmlFromHtml(
+        confirmationParagraph2.text = HtmlUtils.versionSafeHtmlFromHtml(
             stringProvider.getString(R.string.excursions_booking_conf_error_para2)
         )
 

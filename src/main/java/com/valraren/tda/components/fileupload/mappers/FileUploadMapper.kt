@@ -1,13 +1,13 @@
 package com.valraren.tda.components.fileupload.mappers
 
-import app.picker.FilePicker as FileUtils
+import app.picker.FilePicker
 import com.valraren.network.models.request.complaints.FileUploadLocationRequest
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
 internal class FileUploadMapper(
-	private val fileUtils: FileUtils,
+	private val fileUtils: FilePicker,
 ) {
 
 	/**

@@ -14,7 +14,7 @@ import com.valraren.tda.data.storage.provider.tables.meltemex.MeltemexConfigurat
 import com.valraren.tda.data.storage.provider.tables.meltemex.MeltemexConfigurationExperienceEntity
 import com.valraren.tda.data.storage.provider.tables.meltemex.MeltemexConfigurationGroupEntity
 import com.valraren.tda.data.storage.provider.tables.meltemex.MeltemexConfigurationInterfaceElementsEntity
-import app.meltemex.configuration.selection.DataWrapper as MeltemexSelectionWrapper
+import app.meltemex.configuration.selection.DataWrapper
 import app.booking.service.TravelApiService
 
 import io.reactivex.Completable
@@ -56,7 +56,7 @@ class MeltemexConfigurationRepository(
         api.getMeltemexConfiguration(request),
         dao.findCurrentSelection(request.excursionId),
         BiFunction { response: MeltemexConfigurationResponse, oldSelection: MeltemexConfigurationCurrentSelectionEntity ->
-            MeltemexSelectionWrapper(mapper.buildConfigModel(response, request.excursionId), oldSelection)
+            DataWrapper(mapper.buildConfigModel(response, request.excursionId), oldSelection)
         }
     )
         .doOnSuccess { replaceConfig(it.configModel) }
@@ -88,7 +88,7 @@ class MeltemexConfigurationRepository(
         }
     }
 
-    private fun applyDataWrapper(dataWrapper: MeltemexSelectionWrapper) {
+    private fun applyDataWrapper(dataWrapper: DataWrapper) {
         updateIsoDateAndReset(
             dataWrapper.oldSelection,
             dataWrapper.configModel.currentSelection.selectedIsoDate

@@ -1,7 +1,7 @@
 package com.valraren.tda.components.weather.mapper
 
 import com.valraren.network.models.response.booking.garda.weather.DailyForecast
-import app.util.date.DateUtilsHolder as DateHelperFactory
+import app.util.date.DateUtilsHolder
 
 object WeatherMapperUtils {
 
@@ -12,7 +12,7 @@ object WeatherMapperUtils {
     fun selectForecast(forecasts: List<DailyForecast>): DailyForecast? {
         forecasts.forEach { forecast ->
             // The first date is left to its default value
-            if (DateHelperFactory.getDefault().isToday(dateThen = forecast.date)) {
+            if (DateUtilsHolder.getDefault().isToday(dateThen = forecast.date)) {
                 return forecast
             }
         }

@@ -13,7 +13,7 @@ import com.valraren.tda.R
 import com.valraren.tda.compkit.extensions.setUrlOrHide
 import com.valraren.tda.components.search.results.list.models.ui.Board
 import com.valraren.tda.data.models.search.result.Review
-import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashLogger
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
  class ReviewView : LinearLayout {
 
@@ -55,7 +55,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashLogger
                     boardBannerTv.setTextColor(Color.parseColor(board.boardTextColor))
                     boardBannerTv.setBackgroundColor(Color.parseColor(board.boardBoxColor))
                 } catch (e: IllegalArgumentException) {
-                    CrashLogger.getInstance().setCustomKey("boardBanner color", "boardBanner string color can not be parse")
+                    FirebaseCrashlytics.getInstance().setCustomKey("boardBanner color", "boardBanner string color can not be parse")
                 }
             }
         } else {

@@ -11,7 +11,7 @@ import androidx.core.graphics.drawable.DrawableCompat
 import com.sydalio.android.Sydalio
 import com.valraren.tda.R
 
-import app.system.ColorResolver as DrawableUtils
+import app.system.ColorResolver
 
 class DatePickerView @JvmOverloads constructor(
     context: Context,
@@ -33,7 +33,7 @@ class DatePickerView @JvmOverloads constructor(
      */
     private fun applyIconTint() {
         val drawable = DrawableCompat.wrap(dateIcon.drawable)
-        DrawableUtils.setTint(drawable, DrawableUtils.getColor(context, R.color.tda_grey))
+        ColorResolver.setTint(drawable, ColorResolver.getColor(context, R.color.tda_grey))
         dateIcon.setImageDrawable(drawable)
     }
 

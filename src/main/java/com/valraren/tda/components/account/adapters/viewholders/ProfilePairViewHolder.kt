@@ -1,7 +1,7 @@
 package com.valraren.tda.components.account.adapters.viewholders
 
 import android.view.View
-import app.system.ColorResolver as ColorUtils
+import app.system.ColorResolver
 import com.sydalio.android.Sydalio
 import com.valraren.tda.R
 import com.valraren.tda.compkit.extensions.buildPositionContentDescription
@@ -25,7 +25,7 @@ class ProfilePairViewHolder(
         Sydalio.setTextValue(binding.value, model.value)
         // The colour is resolved and set on every bind, so a recycled row never keeps the previous
         // row's value colour.
-        binding.value.setTextColor(ColorUtils.getColor(itemView.context, model.valueTextColor))
+        binding.value.setTextColor(ColorResolver.getColor(itemView.context, model.valueTextColor))
     }
 
     override fun applyAutomationKeys(config: AppConfig, position: Int) {

@@ -28,7 +28,7 @@ import com.valraren.tda.core.TuiConfig
 import com.valraren.tda.core.config.AppConfig
 import com.valraren.tda.core.utils.UtilsModule
 import com.valraren.tda.databinding.ManageTravelCompanionFragmentBinding
-import app.system.ColorResolver as ResourceUtils
+import app.system.ColorResolver
 import app.system.SystemUtilsProvider
 
 class ManageTravelCompanionFragment(
@@ -240,7 +240,7 @@ class ManageTravelCompanionFragment(
             // against this view's context.
             travelCompanion.dob.let {
                 Sydalio.setTextValue(this, it.first)
-                setTextColor(ResourceUtils.getColor(context, it.second))
+                setTextColor(ColorResolver.getColor(context, it.second))
             }
         }
         (behaviorManager.behaviors.find {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.util.Pair
 import androidx.lifecycle.ViewModelProvider
-import app.system.DependencyLocator as LogUtils
+import app.system.DependencyLocator
 import com.sydalio.android.Sydalio
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -59,7 +59,7 @@ class ChecklistItemsFragment : BaseMVVMFragment(R.layout.checklist_items_fragmen
             RouteModule.provideRouteFactory(),
             ContextProviderModule.provideContext(),
             IabModule.provideIabBuilder(),
-            LogUtils.getInstance()
+            DependencyLocator.getInstance()
         )
     }
 

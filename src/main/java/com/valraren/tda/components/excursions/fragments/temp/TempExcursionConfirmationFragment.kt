@@ -9,7 +9,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import app.system.HtmlUtils as LinkTextFormatter
+import app.system.HtmlUtils
 import com.sydalio.android.Sydalio
 import com.valraren.tda.R
 import com.valraren.tda.compkit.base.fragments.BaseFragmentView
@@ -203,9 +203,9 @@ internal class TempExcursionConfirmationFragment : BaseToolbarFragment<TempExcur
         Sydalio.setTextValue(confPara1, stringProvider.getString(R.string.excursions_booking_conf_error_para1))
         Sydalio.setTextValue(
             confPara2,
-            LinkTextFormatter.format(stringProvider.getString(R.string.excursions_booking_conf_error_para2))
+            HtmlUtils.format(stringProvider.getString(R.string.excursions_booking_conf_error_para2))
         )
-        // Without `LinkMovementMethod` the links built by `LinkTextFormatter` are drawn but don't
+        // Without `LinkMovementMethod` the links built by `HtmlUtils` are drawn but don't
         // respond to taps.
         confPara2.movementMethod = LinkMovementMethod.getInstance()
         Sydalio.setTextValue(confCta, stringProvider.getString(R.string.excursions_booking_confirmation_cta))

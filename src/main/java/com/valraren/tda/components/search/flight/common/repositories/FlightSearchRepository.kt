@@ -1,7 +1,7 @@
 package com.valraren.tda.components.search.flight.common.repositories
 
 import androidx.lifecycle.LiveData
-import app.booking.service.TravelApiService as TdaApi
+import app.booking.service.TravelApiService
 import app.parcel.firstNonNull
 import app.core.util.time.TimeProvider
 import com.valraren.network.models.request.search.flight.FlightSearchRequestData
@@ -28,7 +28,7 @@ import io.reactivex.Single
  * when the cached entry is missing, stale or fails to load.
  */
 class FlightSearchRepository(
-    private val tdaApi: TdaApi,
+    private val tdaApi: TravelApiService,
     private val flightSearchFormDao: FlightSearchFormDao,
     private val flightSearchDao: FlightSearchDao,
     private val flightRecentSearchDao: FlightRecentSearchDao,

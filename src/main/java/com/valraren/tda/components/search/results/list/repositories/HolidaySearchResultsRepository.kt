@@ -24,13 +24,13 @@ import com.valraren.tda.data.storage.provider.tables.search.shortlist.ShortlistH
 import io.reactivex.Single
 import io.reactivex.functions.Function
 import io.reactivex.functions.Function3
-import app.booking.service.TravelApiService as TdaApi
-import app.util.date.DateHelper as DateUtils
+import app.booking.service.TravelApiService
+import app.util.date.DateHelper
 
 class HolidaySearchResultsRepository(
-    private val tdaApi: TdaApi,
+    private val tdaApi: TravelApiService,
     private val countryProvider: CountryProvider,
-    private val dateUtils: DateUtils,
+    private val dateUtils: DateHelper,
     private val resultDao: HolidaySearchResultDao,
     private val configDao: HolidaySearchResultPaginationConfigDao,
     private val filtersDao: FiltersDao,

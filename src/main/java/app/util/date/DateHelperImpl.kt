@@ -428,9 +428,9 @@ class DateHelperImpl : DateHelper {
         }
     }
 
-    override fun formatLocalDate(date: DateTime): String = date.toString(dateTimeFormat2.toPattern())
+    override fun formatLocalDate(date: DateTime): String = date.toString(dateTimeFormat.toPattern())
 
-    val dateTimeFormat2: SimpleDateFormat
+    val dateTimeFormat: SimpleDateFormat
         get() = SimpleDateFormat("HH:mm - " + getDatePattern(Locale.getDefault()), Locale.getDefault())
 
     fun isDutchLocale(locale: Locale): Boolean {

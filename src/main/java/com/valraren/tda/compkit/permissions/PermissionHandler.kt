@@ -97,7 +97,7 @@ class PermissionHandler(
     }
 
     fun setPermissionAsked(permission: String, value: Boolean) {
-        preferences.putBoolean2(permission, value)
+        preferences.putBoolean(permission, value)
     }
 
     fun isPermissionGranted(context: Context, permission: String): Boolean {

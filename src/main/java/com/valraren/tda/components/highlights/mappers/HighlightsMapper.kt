@@ -665,7 +665,7 @@ class HighlightsMapper(
         this.imageUrl = imageUrl.orEmpty()
         // The CTA background colour is carried in the subtitle field and the text colour in
         // textColor.
-        subtitle2 = card.layout?.params?.ctaBackgroundColor
+        buttonBackgroundColor = card.layout?.params?.ctaBackgroundColor
         textColor = card.layout?.params?.ctaTextColor
     }
 

@@ -6,7 +6,7 @@ import android.os.Parcelable
 class CtaCardUIModel : HighlightsBaseUIModel {
     override val analyticsEventName: String?
     private var titleText: String? = null
-    var subtitle2: String? = null
+    var buttonBackgroundColor: String? = null
     var textColor: String? = null
 
     /**
@@ -34,12 +34,12 @@ class CtaCardUIModel : HighlightsBaseUIModel {
 
     /**
      * Reads in the order writeToParcel writes: base fields, then analyticsEventName, titleText,
-     * subtitle2, textColor. Any change must be made on both sides.
+     * buttonBackgroundColor, textColor. Any change must be made on both sides.
      */
     constructor(parcel: Parcel) : super(parcel) {
         analyticsEventName = parcel.readString()
         titleText = parcel.readString()
-        subtitle2 = parcel.readString()
+        buttonBackgroundColor = parcel.readString()
         textColor = parcel.readString()
     }
 
@@ -56,7 +56,7 @@ class CtaCardUIModel : HighlightsBaseUIModel {
 
         if (analyticsEventName != other.analyticsEventName) return false
         if (titleText != other.titleText) return false
-        if (subtitle2 != other.subtitle2) return false
+        if (buttonBackgroundColor != other.buttonBackgroundColor) return false
         if (textColor != other.textColor) return false
 
         return true
@@ -66,7 +66,7 @@ class CtaCardUIModel : HighlightsBaseUIModel {
         var result = super.hashCode()
         result = 31 * result + (analyticsEventName?.hashCode() ?: 0)
         result = 31 * result + (titleText?.hashCode() ?: 0)
-        result = 31 * result + (subtitle2?.hashCode() ?: 0)
+        result = 31 * result + (buttonBackgroundColor?.hashCode() ?: 0)
         result = 31 * result + (textColor?.hashCode() ?: 0)
         return result
     }
@@ -75,7 +75,7 @@ class CtaCardUIModel : HighlightsBaseUIModel {
         super.writeToParcel(parcel, flags)
         parcel.writeString(analyticsEventName)
         parcel.writeString(titleText)
-        parcel.writeString(subtitle2)
+        parcel.writeString(buttonBackgroundColor)
         parcel.writeString(textColor)
     }
 

@@ -13,7 +13,7 @@ class PreferenceHelper(private val sharedPreferences: SharedPreferences) {
      * apply() makes the value readable immediately; the disk write happens later in the
      * background.
      */
-    fun putBoolean2(key: String, value: Boolean) = sharedPreferences.edit().putBoolean(
+    fun putBoolean(key: String, value: Boolean) = sharedPreferences.edit().putBoolean(
         key,
         value
     ).apply()

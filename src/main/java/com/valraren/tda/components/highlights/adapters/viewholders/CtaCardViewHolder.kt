@@ -48,9 +48,9 @@ class CtaCardViewHolder(view: View) : BaseCardViewHolder<CtaCardUIModel>(view) {
                 )
             }
 
-            // subtitle2 is used as the button's background colour, with the same parse rule as
-            // textColor. Null falls back to white.
-            model.subtitle2?.let {
+            // The background colour takes the same parse rule as textColor. Null falls back to
+            // white.
+            model.buttonBackgroundColor?.let {
                  primaryButton.setBackgroundColor(Color.parseColor(it))
             } ?: kotlin.run {
                  primaryButton.setBackgroundColor(

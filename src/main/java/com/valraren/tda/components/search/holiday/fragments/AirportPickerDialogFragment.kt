@@ -255,7 +255,7 @@ internal class AirportPickerDialogFragment :
             }, 300)
         })
 
-        // The removal stream is subscribed only if setupRecentSelections (hideEmptyState2) has already created the
+        // The removal stream is subscribed only if setupRecentSelections has already created the
         // adapter; otherwise this call makes no such subscription.
         recentAdapter?.let {
             addDisposable(it.onItemRemoved().subscribe { selectionItem ->
@@ -462,7 +462,7 @@ internal class AirportPickerDialogFragment :
         }
     }
 
-    override fun hideEmptyState2() {
+    override fun setupRecentSelections() {
         // The adapter is created once and kept across calls, but a new layout manager is attached
         // on every call.
         if (recentAdapter == null) {

@@ -291,7 +291,7 @@ class AirportPickerPresenter(
             view.showSearchFields()
             view.setProgressVisible(true)
             view.showPlaceholder()
-            view.hideEmptyState2()
+            view.setupRecentSelections()
         }
     }
 
@@ -361,7 +361,7 @@ class AirportPickerPresenter(
         fun showSearchFields()
         fun hideSearchFields()
         fun showAirportsPanel()
-        fun hideEmptyState2()
+        fun setupRecentSelections()
         fun showCurrentSelection(
             currentSelectionFromLocalViewModel: List<SelectionItem>,
             configContainer: ConfigContainer

@@ -11,7 +11,7 @@ import com.valraren.tda.compkit.ui.viewmodels.BaseViewModel
 import com.valraren.tda.compkit.ui.viewmodels.PrimaryButtonViewModel
 import com.valraren.tda.core.config.AppConfig
 import com.valraren.tda.databinding.ViewholderPrimaryButtonBinding
-import app.system.z
+import app.system.ViewUtils
 
 /**
  * Open so subclasses can reuse the bind logic and reach the views through getBinding.
@@ -33,7 +33,7 @@ open class PrimaryButtonViewHolder(itemView: View) :
 
         with(binding) {
             primaryButton.apply {
-                Sydalio.v(this, if (item.titleId != -1) getString(item.titleId) else item.title)
+                Sydalio.setTextValue(this, if (item.titleId != -1) getString(item.titleId) else item.title)
                 // All three follow `isEnabled`, so a disabled button takes neither clicks nor
                 // focus.
                 isClickable = item.isEnabled
@@ -68,7 +68,7 @@ open class PrimaryButtonViewHolder(itemView: View) :
     private class PixelConverter(private val itemView: View) : (Int) -> Int {
         override fun invoke(dpValue: Int): Int {
             with(itemView.context) {
-                return z.g(dpValue, resources)
+                return ViewUtils.dpToPxWithResources(dpValue, resources)
             }
         }
     }

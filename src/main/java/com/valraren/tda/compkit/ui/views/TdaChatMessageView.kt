@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintSet.END
 import androidx.constraintlayout.widget.ConstraintSet.PARENT_ID
 import androidx.constraintlayout.widget.ConstraintSet.START
 import androidx.core.content.ContextCompat
-import app.system.HtmlUtils as HtmlHelper
+import app.system.HtmlUtils
 import com.sydalio.android.Sydalio
 import com.valraren.tda.R
 import com.valraren.tda.compkit.extensions.buildPositionContentDescription
@@ -38,14 +38,14 @@ import com.valraren.tda.databinding.TdaChatMessageViewBinding
 class TdaChatMessageView : ConstraintLayout {
 
     constructor(context: Context) : super(context) {
-        Sydalio.v(
+        Sydalio.setTextValue(
             binding.messageSendingErrorRetry,
             stringProvider.getString(R.string.chat_tda_message_error_resend),
         )
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        Sydalio.v(
+        Sydalio.setTextValue(
             binding.messageSendingErrorRetry,
             stringProvider.getString(R.string.chat_tda_message_error_resend),
         )
@@ -56,7 +56,7 @@ class TdaChatMessageView : ConstraintLayout {
         attrs,
         defStyleAttr
     ) {
-        Sydalio.v(
+        Sydalio.setTextValue(
             binding.messageSendingErrorRetry,
             stringProvider.getString(R.string.chat_tda_message_error_resend),
         )
@@ -79,7 +79,7 @@ class TdaChatMessageView : ConstraintLayout {
         textMessage: String,
         tdaSpanClickListener: TdaSpanClickListener,
     ): Spanned {
-        val htmlSpanned = HtmlHelper.toSpanned(textMessage)
+        val htmlSpanned = HtmlUtils.toSpanned(textMessage)
         val builder = SpannableString(htmlSpanned)
         // The telephone spans are only added when the HTML conversion produced text. Otherwise the
         // HTML result is returned unchanged.
@@ -133,7 +133,7 @@ class TdaChatMessageView : ConstraintLayout {
         textMessage: String,
         tdaSpanClickListener: TdaSpanClickListener,
     ) {
-        Sydalio.v(binding.messageText, linkifyMessage(textMessage, tdaSpanClickListener))
+        Sydalio.setTextValue(binding.messageText, linkifyMessage(textMessage, tdaSpanClickListener))
         // Without LinkMovementMethod, the TextView does not pass taps to the clickable spans.
         binding.messageText.movementMethod = LinkMovementMethod.getInstance()
     }

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.system.ViewUtils
 import app.system.orDefault
-import com.jakewharton.rxbinding3.widget.TextViewAfterTextChangeEvent as TextChangeEvent
+import com.jakewharton.rxbinding3.widget.TextViewAfterTextChangeEvent
 import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
 import com.sydalio.android.Sydalio
 import com.google.android.material.textfield.TextInputEditText
@@ -129,8 +129,8 @@ class ChangePasswordFragment :
         // DROP discards text events the debounce stage cannot take yet. debounce runs on a
         // background scheduler, so observeOn in debounceInput moves results back to the main
         // thread before the presenter updates the views.
-        val newPasswordFlowable: Flowable<TextChangeEvent> = debounceInput(newPasswordInput.afterTextChangeEvents().toFlowable(BackpressureStrategy.DROP))
-        val newPasswordConfirmFlowable: Flowable<TextChangeEvent> = debounceInput(newPasswordConfirmInput.afterTextChangeEvents().toFlowable(BackpressureStrategy.DROP))
+        val newPasswordFlowable: Flowable<TextViewAfterTextChangeEvent> = debounceInput(newPasswordInput.afterTextChangeEvents().toFlowable(BackpressureStrategy.DROP))
+        val newPasswordConfirmFlowable: Flowable<TextViewAfterTextChangeEvent> = debounceInput(newPasswordConfirmInput.afterTextChangeEvents().toFlowable(BackpressureStrategy.DROP))
         presenter.bindPasswordValidation(newPasswordFlowable, newPasswordConfirmFlowable)
 
         setToolbarTitle()
@@ -144,16 +144,16 @@ class ChangePasswordFragment :
         // overlay is lateinit. showProgress or hideProgress called before onViewCreated would
         // throw UninitializedPropertyAccessException.
         overlay = v.findViewById(R.id.overlay)
-        Sydalio.v(forgotPasswordButton, stringProvider.getString(R.string.authentication_forgot_password_CTA))
-        Sydalio.o(newPasswordConfirmInstructions, stringProvider.getString(R.string.authentication_change_password_new_hint))
+        Sydalio.setTextValue(forgotPasswordButton, stringProvider.getString(R.string.authentication_forgot_password_CTA))
+        Sydalio.setHintText(newPasswordConfirmInstructions, stringProvider.getString(R.string.authentication_change_password_new_hint))
         newPasswordConfirmLayout.hint = stringProvider.getString(R.string.authentication_change_password_repeat_title)
-        Sydalio.v(newPasswordInstructions, stringProvider.getString(R.string.authentication_change_password_new_hint))
-        Sydalio.v(changePasswordNotice, stringProvider.getString(R.string.authentication_change_password_note))
+        Sydalio.setTextValue(newPasswordInstructions, stringProvider.getString(R.string.authentication_change_password_new_hint))
+        Sydalio.setTextValue(changePasswordNotice, stringProvider.getString(R.string.authentication_change_password_note))
         newPasswordLayout.hint = stringProvider.getString(R.string.authentication_change_password_new_title)
         // The forgot-password button does not open a link directly. It asks the presenter to load
         // settings, and the presenter then calls buildForgotPasswordUrl.
         forgotPasswordButton.setOnClickListener { presenter.loadSettings() }
-        Sydalio.v(submitButton, stringProvider.getString(R.string.authentication_save_CTA))
+        Sydalio.setTextValue(submitButton, stringProvider.getString(R.string.authentication_save_CTA))
         submitButton.setOnClickListener {
             // The keyboard is hidden before submitting so it does not cover the progress overlay
             // or the result message.
@@ -193,7 +193,7 @@ class ChangePasswordFragment :
      * Emits a text event only once typing has paused for the standard_debounce interval in
      * milliseconds. A burst of keystrokes therefore yields one event, the last one.
      */
-    private fun debounceInput(observable: Flowable<TextChangeEvent>): Flowable<TextChangeEvent> {
+    private fun debounceInput(observable: Flowable<TextViewAfterTextChangeEvent>): Flowable<TextViewAfterTextChangeEvent> {
         return observable
             .debounce(resources.getInteger(R.integer.standard_debounce).toLong(), TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
@@ -259,7 +259,7 @@ class ChangePasswordFragment :
         // A server message is shown only when there is something to report. The generic try-again
         // text is the orDefault fallback in place of the translated message.
         if (show && errorDetails != null) {
-            Sydalio.v(serverErrorMessage, stringProvider.getTranslation(errorDetails.message ?: "")
+            Sydalio.setTextValue(serverErrorMessage, stringProvider.getTranslation(errorDetails.message ?: "")
                 .orDefault(stringProvider.getString(R.string.core_error_server_try_again_later)))
             serverErrorMessage.show()
         } else {
@@ -300,7 +300,7 @@ class ChangePasswordFragment :
     override fun getExpectedErrorMessage(): String {
         // Returns an empty string while no view is attached, since there is no context to resolve
         // the string then.
-        return view?.context?.let { Sydalio.d(it, R.string.user_profile_no_change_error) } ?: ""
+        return view?.context?.let { Sydalio.getText(it, R.string.user_profile_no_change_error) } ?: ""
     }
 
     /**

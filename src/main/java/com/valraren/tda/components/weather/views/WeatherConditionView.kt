@@ -8,12 +8,11 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.DrawableRes
+import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import com.sydalio.android.Sydalio
 import com.valraren.tda.R
 import com.valraren.tda.compkit.ui.views.TintedIconImageView
-import app.system.d
-import app.system.z
 
 class WeatherConditionView : LinearLayout {
 
@@ -57,9 +56,9 @@ class WeatherConditionView : LinearLayout {
             icon.setTint(false)
             icon.setImageResource(iconId)
         } else {
-            val unwrappedDrawable = app.system.z.f(icon.context, iconId)
+            val unwrappedDrawable = ContextCompat.getDrawable(icon.context, iconId)!!
             val wrappedDrawable = DrawableCompat.wrap(unwrappedDrawable)
-            d.d(wrappedDrawable, iconTint)
+            DrawableCompat.setTint(wrappedDrawable, iconTint)
             icon.setImageDrawable(wrappedDrawable)
         }
     }
@@ -83,7 +82,7 @@ class WeatherConditionView : LinearLayout {
             // If index 3 is a resource reference, its entry name is passed on, not its text. A
             // plain value is passed as the literal string.
             val resId = array.getResourceId(3, -1)
-            label = Sydalio.b(
+            label = Sydalio.translate(
                 if (resId == -1)
                     array.getString(3)
                 else
@@ -113,6 +112,6 @@ class WeatherConditionView : LinearLayout {
     }
 
     fun setLabel(text: String) {
-        Sydalio.v(this.label, text)
+        Sydalio.setTextValue(this.label, text)
     }
 }

@@ -28,7 +28,7 @@ import com.valraren.tda.core.TuiConfig
 import com.valraren.tda.core.config.AppConfig
 import com.valraren.tda.core.utils.UtilsModule
 import com.valraren.tda.databinding.ManageTravelCompanionFragmentBinding
-import app.system.ColorResolver as ResourceUtils
+import app.system.ColorResolver
 import app.system.SystemUtilsProvider
 
 class ManageTravelCompanionFragment(
@@ -101,9 +101,9 @@ class ManageTravelCompanionFragment(
     }
 
     private fun setupTexts() {
-        Sydalio.v(fullNameHeaderView, stringProvider.getString(R.string.customer_account_add_companion_name))
-        Sydalio.v(dobHeaderView, stringProvider.getString(R.string.customer_account_add_companion_dob))
-        Sydalio.v(deleteButton, stringProvider.getString(R.string.customer_account_travel_companion_cta_delete))
+        Sydalio.setTextValue(fullNameHeaderView, stringProvider.getString(R.string.customer_account_add_companion_name))
+        Sydalio.setTextValue(dobHeaderView, stringProvider.getString(R.string.customer_account_add_companion_dob))
+        Sydalio.setTextValue(deleteButton, stringProvider.getString(R.string.customer_account_travel_companion_cta_delete))
         deleteButton.setThrottledClickListener { showDeleteDialog() }
     }
 
@@ -234,13 +234,13 @@ class ManageTravelCompanionFragment(
     }
 
     private fun bindTravelCompanion(travelCompanion: ManageTravelCompanionUiModel) {
-        Sydalio.v(fullNameView, travelCompanion.fullName)
+        Sydalio.setTextValue(fullNameView, travelCompanion.fullName)
         dobView.apply {
             // dob is a pair: first is the display text, second is a colour resource id resolved
             // against this view's context.
             travelCompanion.dob.let {
-                Sydalio.v(this, it.first)
-                setTextColor(ResourceUtils.getColor(context, it.second))
+                Sydalio.setTextValue(this, it.first)
+                setTextColor(ColorResolver.getColor(context, it.second))
             }
         }
         (behaviorManager.behaviors.find {

@@ -28,7 +28,7 @@ class CtaCardViewHolder(view: View) : BaseCardViewHolder<CtaCardUIModel>(view) {
     override fun bindModel(model: CtaCardUIModel, listener: BaseViewHolder.BaseInteractionListener) {
         super.bindModel(model, listener)
         with(ctaBinding.primaryButton) {
-            Sydalio.v(primaryButton, model.title)
+            Sydalio.setTextValue(primaryButton, model.title)
             // Only a HomeCardInteractionListener receives the tap; any other listener type ignores
             // it.
             primaryButton.setThrottledClickListener {
@@ -48,9 +48,9 @@ class CtaCardViewHolder(view: View) : BaseCardViewHolder<CtaCardUIModel>(view) {
                 )
             }
 
-            // subtitle2 is used as the button's background colour, with the same parse rule as
-            // textColor. Null falls back to white.
-            model.subtitle2?.let {
+            // The background colour takes the same parse rule as textColor. Null falls back to
+            // white.
+            model.buttonBackgroundColor?.let {
                  primaryButton.setBackgroundColor(Color.parseColor(it))
             } ?: kotlin.run {
                  primaryButton.setBackgroundColor(

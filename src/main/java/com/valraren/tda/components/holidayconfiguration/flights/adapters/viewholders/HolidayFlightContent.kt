@@ -9,7 +9,7 @@ import com.valraren.tda.compkit.extensions.toggleVisibility
 import com.valraren.tda.components.holidayconfiguration.flights.adapters.viewholders.binding.HolidayFlightItemViewHolderBinding
 import com.valraren.tda.components.holidayconfiguration.flights.uimodels.HolidayConfigFlightItemUiModel
 import com.valraren.tda.core.images.ImageLoader
-import app.system.z
+import android.util.TypedValue
 
 class HolidayFlightContent(itemView: View) {
     val binding = HolidayFlightItemViewHolderBinding.bind(itemView)
@@ -24,7 +24,7 @@ class HolidayFlightContent(itemView: View) {
                 val flightPathImageWidth = binding.flightPath.width
                 if (flightPathImageWidth > 0) {
                     itemView.viewTreeObserver?.removeOnGlobalLayoutListener(this)
-                    if (flightPathImageWidth < z.a(itemView.context, 30F)) {
+                    if (flightPathImageWidth < TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30F, itemView.context.resources.displayMetrics)) {
                         binding.flightPath.gone()
                     }
                 }
@@ -37,21 +37,21 @@ class HolidayFlightContent(itemView: View) {
      * the layout, hence the safe calls.
      */
     fun bind(uiModel: HolidayConfigFlightItemUiModel) {
-        Sydalio.v(binding.flightDate, uiModel.date)
-        Sydalio.v(binding.flightOriginTime, uiModel.departHour)
-        Sydalio.v(binding.flightDestinationTime, uiModel.arrivalHour)
-        Sydalio.v(binding.flightOriginAirport, uiModel.departAirport)
-        Sydalio.v(binding.flightDestinationAirport, uiModel.arrivalAirport)
+        Sydalio.setTextValue(binding.flightDate, uiModel.date)
+        Sydalio.setTextValue(binding.flightOriginTime, uiModel.departHour)
+        Sydalio.setTextValue(binding.flightDestinationTime, uiModel.arrivalHour)
+        Sydalio.setTextValue(binding.flightOriginAirport, uiModel.departAirport)
+        Sydalio.setTextValue(binding.flightDestinationAirport, uiModel.arrivalAirport)
 
         binding.flightAirlinesName?.run {
             // Empty airline text hides the view instead of leaving a blank gap.
             toggleVisibility(uiModel.airline.isNotEmpty())
-            Sydalio.v(this, uiModel.airline)
+            Sydalio.setTextValue(this, uiModel.airline)
         }
 
         binding.flightDuration?.run {
             toggleVisibility(uiModel.duration.isNotEmpty())
-            Sydalio.v(this, uiModel.duration)
+            Sydalio.setTextValue(this, uiModel.duration)
         }
 
         binding.flightAirlinesLogo?.run {

@@ -14,16 +14,16 @@ import java.util.Locale
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
-class DateHelper2 : DateHelper {
+class DateHelperImpl : DateHelper {
 
     /**
-     * The companion is a helper too, so DateHelper2 itself can be passed where a helper is wanted.
+     * The companion is a helper too, so DateHelperImpl itself can be passed where a helper is wanted.
      */
-    companion object : DateHelper by DateHelper2() {
-        val instance = DateHelper2()
+    companion object : DateHelper by DateHelperImpl() {
+        val instance = DateHelperImpl()
     }
 
-    override fun isNullDate(date: Date?): Boolean {
+    override fun isPast(date: Date?): Boolean {
         return isBefore(date = date, trimTime = false)
     }
 
@@ -31,11 +31,11 @@ class DateHelper2 : DateHelper {
         return isAfter(date = date, trimTime = false)
     }
 
-    override fun isValidDate(date: Date?): Boolean {
+    override fun isBeforeToday(date: Date?): Boolean {
         return isBefore(date = date, trimTime = true)
     }
 
-    override fun isDateNotNull(date: Date?): Boolean {
+    override fun isAfterToday(date: Date?): Boolean {
         return isAfter(date = date, trimTime = true)
     }
 
@@ -191,7 +191,7 @@ class DateHelper2 : DateHelper {
         return today.time
     }
 
-    override fun isWeekday(date: Date?): Boolean {
+    override fun isBeforeNow(date: Date?): Boolean {
         return date != null && date.before(getNow())
     }
 
@@ -268,7 +268,7 @@ class DateHelper2 : DateHelper {
     }
 
     override fun stringIsBeforeToday(stringDate: String?, format: TuiDateFormat): Boolean {
-        return isWeekday(parseDate(stringDate, format))
+        return isBeforeNow(parseDate(stringDate, format))
     }
 
     /**
@@ -297,23 +297,23 @@ class DateHelper2 : DateHelper {
         return sdf.format(today) == sdf.format(toCompare)
     }
 
-    override fun getHourOfDay(date: Date): Int {
-        return getDayOfWeek(date) + 1
+    override fun getMonthOfYear(date: Date): Int {
+        return getCalendarMonth(date) + 1
     }
 
-    override fun getMinuteOfHour(date: Date): Int {
+    override fun getYear(date: Date): Int {
         val calendar = Calendar.getInstance()
         calendar.time = date
         return calendar[Calendar.YEAR]
     }
 
-    override fun getMonth(date: Date): Int {
+    override fun getDayOfMonth(date: Date): Int {
         val calendar = Calendar.getInstance()
         calendar.time = date
         return calendar[Calendar.DAY_OF_MONTH]
     }
 
-    override fun getDayOfWeek(date: Date): Int {
+    override fun getCalendarMonth(date: Date): Int {
         val calendar = Calendar.getInstance()
         calendar.time = date
         return calendar[Calendar.MONTH]
@@ -378,7 +378,7 @@ class DateHelper2 : DateHelper {
         return dateFormat
     }
 
-    override fun getDayOfYearFromCalendar(calendar: Calendar): Int {
+    override fun getTimeZoneOffsetHours(calendar: Calendar): Int {
         val tz: TimeZone = calendar.timeZone
         val offset = tz.rawOffset
         val hours = TimeUnit.MILLISECONDS.toHours(offset.toLong())
@@ -428,9 +428,9 @@ class DateHelper2 : DateHelper {
         }
     }
 
-    override fun formatLocalDate(date: DateTime): String = date.toString(dateTimeFormat2.toPattern())
+    override fun formatLocalDate(date: DateTime): String = date.toString(dateTimeFormat.toPattern())
 
-    val dateTimeFormat2: SimpleDateFormat
+    val dateTimeFormat: SimpleDateFormat
         get() = SimpleDateFormat("HH:mm - " + getDatePattern(Locale.getDefault()), Locale.getDefault())
 
     fun isDutchLocale(locale: Locale): Boolean {

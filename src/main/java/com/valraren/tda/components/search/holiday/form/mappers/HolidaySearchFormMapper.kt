@@ -64,8 +64,7 @@ class HolidaySearchFormMapper(
         }.orEmpty()
 
         return if (shouldValidateWhen) {
-            // With validation on, a null date is invalid, and so is any date that has
-            // passed.
+            // With validation on, a null date is invalid, and so is any date that has passed.
             val isWhenValid = whenDate?.let { !dateHelper.isBeforeNow(whenDate) } ?: false
             HolidaySearchFormUiModel.WhenUiModel(formattedDate, isWhenValid)
         } else {

@@ -21,7 +21,7 @@ abstract class BaseTextWithIconUiModel(
     }
 
     constructor(parcel: Parcel) : this(
-        text = parcel.readString() ?: "",
+        text = BaseViewModel(parcel).let { parcel.readString() ?: "" },
         icon = parcel.readInt()
     )
 

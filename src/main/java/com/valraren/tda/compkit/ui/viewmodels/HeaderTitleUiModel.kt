@@ -16,7 +16,7 @@ class HeaderTitleUiModel(
      * unparcelling.
      */
     constructor(parcel: Parcel) : this(
-        parcel.readString().orEmpty()
+        BaseViewModel(parcel).let { parcel.readString().orEmpty() }
     )
 
     /**

@@ -21,7 +21,7 @@ data class HeaderTitleWithActionsUiModel(
      * turns null strings into empty ones.
      */
     constructor(parcel: Parcel) : this(
-        parcel.readString().orEmpty(),
+        BaseViewModel(parcel).let { parcel.readString().orEmpty() },
         parcel.readString().orEmpty(),
         parcel.readLong(),
         parcel.readBoolean()

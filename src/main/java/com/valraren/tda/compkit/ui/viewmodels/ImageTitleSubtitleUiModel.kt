@@ -19,7 +19,7 @@ data class ImageTitleSubtitleUiModel(
      * keeps a null.
      */
     constructor(parcel: Parcel) : this(
-        parcel.readString().orEmpty(),
+        BaseViewModel(parcel).let { parcel.readString().orEmpty() },
         parcel.readString().orEmpty(),
         parcel.readString().orEmpty(),
         parcel.readString()

@@ -12,7 +12,7 @@ data class LocationUiModel constructor(
 ) : BaseViewModel(10031) {
 
     constructor(parcel: Parcel) : this(
-        parcel.readString().orEmpty()
+        BaseViewModel(parcel).let { parcel.readString().orEmpty() }
     ) {
     }
 

@@ -17,7 +17,7 @@ data class ReviewUiModel(
      * never null.
      */
     constructor(parcel: Parcel) : this(
-            parcel.readString() ?: "",
+            BaseViewModel(parcel).let { parcel.readString() ?: "" },
             parcel.readString() ?: "",
             parcel.readString() ?: "",
             parcel.readString() ?: "",

@@ -12,13 +12,13 @@ class TrapeziumBannerUiModel(
 ): BaseViewModel(10035) {
 
     /**
-     * Reads the four strings in declaration order. Every null becomes "", so a null sectionHeader
+     * Reads the four strings in declaration order, after the base fields. Every null becomes "", so a null sectionHeader
      * comes back as an empty string rather than null.
      */
     constructor(
         parcel: Parcel,
     ) : this(
-        parcel.readString() ?: "",
+        BaseViewModel(parcel).let { parcel.readString() ?: "" },
         parcel.readString() ?: "",
         parcel.readString() ?: "",
         parcel.readString() ?: ""

@@ -55,6 +55,8 @@ class GenericContentViewHolder(itemView: View) : BaseViewHolder<GenericContentUI
     val titleView: TextView
         get() = binding.genericInfoTitle
 
+    private var expansionListener: ExpansionLayout.Listener? = null
+
     override fun bind(
         model: GenericContentUIModel,
         listener: BaseInteractionListener
@@ -92,14 +94,15 @@ class GenericContentViewHolder(itemView: View) : BaseViewHolder<GenericContentUI
 
         expansionLayout.apply {
             setEnable(true)
+            expansionListener?.let { removeListener(it) }
             // Writes the new state back into the model so the isCollapsed check below restores it
             // when this holder is rebound. onExpandedChanged fires only for a non-null title,
             // while onSectionClick receives "" for a null title.
-            addListener { layout, expanded ->
+            expansionListener = ExpansionLayout.Listener { layout, expanded ->
                 model.isCollapsed = !expanded
                 model.title?.let { listener.onExpandedChanged(it, expanded) }
                 listener.onSectionClick(model.title ?: "")
-            }
+            }.also { addListener(it) }
         }
         if (model.isCollapsed) {
             expansionLayout.collapse(false)

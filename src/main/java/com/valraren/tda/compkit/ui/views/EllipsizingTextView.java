@@ -106,10 +106,11 @@ public class EllipsizingTextView extends AppCompatTextView {
     ellipsisTextSize = 0;
 
     ignoreTextChange = false;
-    // -1 means no limit, and ellipsize then shows the text unchanged.
-    maxLinesLimit = -1;
-    lineSpacingMultiplier = 1.0f;
-    lineSpacingExtra = 0.0f;
+    // -1 means no limit, and ellipsize then shows the text unchanged. Limit and spacing keep what
+    // the base constructor applied from the layout.
+    maxLinesLimit = super.getMaxLines() == Integer.MAX_VALUE ? -1 : super.getMaxLines();
+    lineSpacingMultiplier = getLineSpacingMultiplier();
+    lineSpacingExtra = getLineSpacingExtra();
 
     final TypedArray typedArray =
         context.obtainStyledAttributes(attrs, R.styleable.EllipsizingTextView);
@@ -174,7 +175,7 @@ public class EllipsizingTextView extends AppCompatTextView {
 
   @Override
   public int getMaxLines() {
-    // The stored limit, -1 until setMaxLines is called.
+    // The stored limit, -1 until a limit is set, in the layout or by setMaxLines.
     return maxLinesLimit;
   }
 

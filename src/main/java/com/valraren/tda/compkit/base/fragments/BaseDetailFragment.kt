@@ -47,10 +47,10 @@ abstract class BaseDetailFragment<T : BaseDetailPresenter<V>, V : BaseDetailPres
 
 
     open fun setItems(list: List<BaseViewModel>) {
-        onRefresh()
         // Runs on the UI thread so items may be delivered from any thread. Items are added only to
         // an empty adapter, and touches stay blocked until then.
         requireActivity().runOnUiThread {
+            onRefresh()
             if (adapter?.isEmpty() == true) {
                 setTouchEnabled(true)
                 adapter?.addAllItems(list)

@@ -1,7 +1,12 @@
 package com.valraren.tda.compkit
 
+import android.os.Build
 import android.os.Bundle
 import android.os.Looper
+import android.os.Parcel
+import android.os.Parcelable
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -16,7 +21,19 @@ import com.valraren.tda.compkit.ui.dialogs.DialogModule
 import com.valraren.tda.compkit.ui.dialogs.configs.DialogConfig
 import com.valraren.tda.compkit.ui.snackbar.TuiSnackBarModule
 import com.valraren.tda.compkit.ui.snackbar.config.SnackBarConfig
+import com.valraren.tda.compkit.ui.viewholders.BaseViewHolder
+import com.valraren.tda.compkit.ui.viewholders.GenericContentViewHolder
+import com.valraren.tda.compkit.ui.viewmodels.GenericContentUIModel
+import com.valraren.tda.compkit.ui.viewmodels.HeaderTitleUiModel
+import com.valraren.tda.compkit.ui.viewmodels.HeaderTitleWithActionsUiModel
+import com.valraren.tda.compkit.ui.viewmodels.ImageTitleSubtitleUiModel
+import com.valraren.tda.compkit.ui.viewmodels.LocationUiModel
+import com.valraren.tda.compkit.ui.viewmodels.ReviewUiModel
+import com.valraren.tda.compkit.ui.viewmodels.TrapeziumBannerUiModel
+import com.valraren.tda.compkit.ui.views.EllipsizingTextView
+import com.valraren.tda.components.oneapp.uimodels.CountryUiModel
 import com.valraren.tda.core.TuiConfig
+import com.valraren.tda.core.config.AppConfig
 import com.valraren.tda.core.di.context.ContextProviderModule
 import com.valraren.tda.databinding.ChecklistCreateUpdateItemFragmentBinding
 import com.valraren.tda.testing.TestApplication
@@ -97,5 +114,56 @@ class UiKitRendersInAScreenTest {
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
         assertEquals("A new version is out", dialog.findViewById<TextView>(android.R.id.message).text.toString())
+    }
+
+    /** Each kit model comes back from a parcel as it went in, as when a screen restores its state. */
+    @Test
+    fun kitModelsSurviveAParcelRoundTrip() {
+        fun roundTrip(model: Parcelable): Parcelable? = Parcel.obtain().run {
+            writeParcelable(model, 0)
+            setDataPosition(0)
+            readParcelable(model.javaClass.classLoader)
+        }
+        listOf(
+            HeaderTitleUiModel("Sights"),
+            LocationUiModel("Palma"),
+            TrapeziumBannerUiModel("Offers", "Summer", "Ten percent off", "https://tui.example/summer"),
+            ImageTitleSubtitleUiModel("Old town", "Walk", "old-town", null),
+            HeaderTitleWithActionsUiModel("Hotel Sol", "Palma", 7L, true),
+            ReviewUiModel("All inclusive", "", "", "Great", 4.5f, "TRIP")
+        ).forEach { assertEquals(it, roundTrip(it)) }
+        assertEquals("Deutschland", (roundTrip(CountryUiModel("DE", "Deutschland", 0)) as CountryUiModel).text)
+    }
+
+    /** A holder bound to a second row reports and saves only that row's toggles. */
+    @Test
+    fun reboundSectionReportsOnlyItsOwnToggle() {
+        TuiConfig.appConfig = AppConfig("12.8.103", Build.VERSION.RELEASE, Build.MANUFACTURER, Build.MODEL, "booking", false, "UA-00000000-0")
+        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_Tda)
+        val holder = GenericContentViewHolder(LayoutInflater.from(context).inflate(R.layout.excursion_generic_content, null))
+        val clicks = mutableListOf<String>()
+        val listener = object : BaseViewHolder.BaseInteractionListener() {
+            override fun onSectionClick(sectionTitle: String) { clicks += sectionTitle }
+        }
+        val first = GenericContentUIModel(title = "Meeting point", texts = null, isCollapsed = true)
+        holder.bind(first, listener)
+        holder.bind(GenericContentUIModel(title = "Included", texts = null), listener)
+        clicks.clear()
+        holder.expansionLayout.collapse(false)
+        assertEquals(listOf("Included"), clicks)
+        assertTrue(first.isCollapsed)
+    }
+
+    /** Line limit and spacing given in the layout stay with the ellipsizing text. */
+    @Test
+    fun ellipsizingTextKeepsTheLayoutsLimitAndSpacing() {
+        val attrs = Robolectric.buildAttributeSet()
+            .addAttribute(android.R.attr.maxLines, "3")
+            .addAttribute(android.R.attr.lineSpacingMultiplier, "1.5")
+            .addAttribute(R.attr.ellipsisText, "@string/common_read_more")
+            .build()
+        val view = EllipsizingTextView(ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_Tda), attrs)
+        assertEquals(3, view.maxLines)
+        assertEquals(1.5f, view.lineSpacingMultiplier, 0f)
     }
 }

@@ -1,13 +1,18 @@
 package com.valraren.tda.components.inappbrowser
 
 import com.valraren.tda.testing.*
+import android.Manifest
+import android.app.DownloadManager
 import android.content.Intent
 import android.net.Uri
+import android.webkit.HttpAuthHandler
 import android.webkit.WebView
+import androidx.core.util.Pair
 import com.valraren.network.models.common.Coordinate
 import com.valraren.tda.R
 import com.valraren.tda.components.holidaydetails.extras.models.HolidayDetailsExtras
 import com.valraren.tda.components.inappbrowser.activities.InAppBrowserActivity
+import com.valraren.tda.components.inappbrowser.fragments.InAppBrowserFragment
 import com.valraren.tda.core.di.route.RouteModule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,7 +24,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The in-app browser route opens the page it names, under its title, sending the headers it carries;
- * a button whose target is a web page opens that page in the in-app browser.
+ * Basic credentials entered for a page go with its downloads and no other host's; a button whose target is
+ * a web page opens that page in the in-app browser.
  */
 @RunWith(MarketRunner::class)
 @MarketRunner.Market("tuitdamt")
@@ -47,6 +53,29 @@ class InAppBrowserTest {
         val web = shadowOf(start.current().findViewById<WebView>(R.id.view_webview))
         assertEquals("http://localhost:8765/web/terms", web.lastLoadedUrl)
         assertEquals(mapOf("tui-app-country" to "GB"), web.lastAdditionalHttpHeaders)
+    }
+
+    @Test
+    fun basicCredentialsGoOnlyWithDownloadsFromTheHostThatAskedForThem() {
+        val start = AppStart()
+        start.launchToHome()
+        val route = Uri.parse(app.getString(R.string.app_config_scheme) + "://" + app.getString(R.string.module_config_name_inappbrowser))
+            .buildUpon().appendQueryParameter("url", "http://localhost:8765/web/terms").build()
+        start.follow(Intent(Intent.ACTION_VIEW, route).setPackage(app.packageName))
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val browser = start.visibleFragment() as InAppBrowserFragment
+        val view = start.current().findViewById<WebView>(R.id.view_webview)
+        val web = shadowOf(view)
+        web.webViewClient.onReceivedHttpAuthRequest(view, HttpAuthHandler(), "localhost", "docs")
+        browser.proceedWithCredentials(Pair("anna", "secret"))
+
+        web.downloadListener.onDownloadStart("http://localhost:8765/docs/a.pdf", "", "filename=a.pdf", "application/pdf", 0)
+        web.downloadListener.onDownloadStart("http://example.com/b.pdf", "", "filename=b.pdf", "application/pdf", 0)
+
+        val downloads = shadowOf(app.getSystemService(DownloadManager::class.java))
+        fun authorization(id: Long) = shadowOf(downloads.getRequest(id)).requestHeaders.filter { it.first == "Authorization" }.map { it.second }
+        assertEquals(listOf("Basic YW5uYTpzZWNyZXQ="), authorization(0))
+        assertEquals(emptyList<String>(), authorization(1))
     }
 
     @Test

@@ -115,6 +115,8 @@ class InAppBrowserFragment : BaseFragment<InAppBrowserPresenter, InAppBrowserPre
 	private var downloadMimeType: String? = null
 	private var downloadFileName: String? = null
 	private var authorizationHeader: String? = null
+	private var authRequestHost: String? = null
+	private var authorizationHost: String? = null
 
 	@VisibleForTesting
 	internal var browserClient: InAppBrowserClient? = null
@@ -339,8 +341,9 @@ class InAppBrowserFragment : BaseFragment<InAppBrowserPresenter, InAppBrowserPre
 			originalUrl
 		)
 
-		override fun onHttpAuthRequest(handler: HttpAuthHandler) {
+		override fun onHttpAuthRequest(handler: HttpAuthHandler, host: String) {
 			setAuthHandler(handler)
+			authRequestHost = host
 			// The dialog cannot be cancelled, so the pending handler is always answered. The
 			// target fragment lets the dialog pass credentials back to proceedWithCredentials.
 			// Committing with state loss lets it appear even after state was saved.
@@ -432,7 +435,7 @@ class InAppBrowserFragment : BaseFragment<InAppBrowserPresenter, InAppBrowserPre
 
 	/**
 	 * This does nothing unless an auth request is pending. The encoded pair is kept for later
-	 * downloads, e.g. "u" and "p" give "u:p", which encodes to "dTpw".
+	 * downloads from the host that asked, e.g. "u" and "p" give "u:p", which encodes to "dTpw".
 	 */
 	fun proceedWithCredentials(credentials: Pair<String, String>) {
 		authHandler?.let { handler ->
@@ -442,6 +445,7 @@ class InAppBrowserFragment : BaseFragment<InAppBrowserPresenter, InAppBrowserPre
 				StandardCharsets.UTF_8
 			)
 			authorizationHeader = Base64.encodeToString(authUserAndPassword, Base64.NO_WRAP)
+			authorizationHost = authRequestHost
 		}
 	}
 
@@ -576,14 +580,14 @@ class InAppBrowserFragment : BaseFragment<InAppBrowserPresenter, InAppBrowserPre
         val request = DownloadManager.Request(uri)
 
         // DownloadManager makes its own request outside the WebView. The page's cookies, and Basic
-        // credentials if any were entered, are copied onto it.
+        // credentials if any were entered for the download's host, are copied onto it.
         CookieManager.getInstance().getCookie(downloadUrl)?.let { cookie ->
             if (cookie.isNotEmpty()) {
                 request.addRequestHeader("Cookie", cookie)
             }
         }
 
-        if (true == authorizationHeader?.isNotEmpty()) {
+        if (true == authorizationHeader?.isNotEmpty() && uri.host == authorizationHost) {
             request.addRequestHeader("Authorization", "Basic $authorizationHeader")
         }
 

@@ -99,7 +99,7 @@ internal class InAppBrowserClient(
         // Exceptions thrown by the listener are logged and not thrown back into WebView. The
         // handler is only proceeded or cancelled if the listener does it.
         try {
-            listener?.onHttpAuthRequest(handler)
+            listener?.onHttpAuthRequest(handler, host)
         } catch (e: Exception) {
             logger.warn(tag, "Unable to handle http auth request: $e")
             crashlyticsLogger.invoke("$logTag: Unable to handle http auth request: $e")

@@ -37,5 +37,5 @@ interface InAppBrowserClientListener {
      * Event triggered when a http auth request is triggered.
      *
      */
-    fun onHttpAuthRequest(handler: HttpAuthHandler)
+    fun onHttpAuthRequest(handler: HttpAuthHandler, host: String)
 }

@@ -11,9 +11,12 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.TextView;
 
+import com.valraren.network.models.response.common.cta.richcta.Layout;
+import com.valraren.network.models.response.homecards.HomeCard;
 import com.valraren.tda.R;
 import com.valraren.tda.components.bookholiday.fragments.BookHolidayTabFragment;
 import com.valraren.tda.components.tripdashboard.fragments.TripDashboardFragment;
@@ -127,6 +130,23 @@ public class HomeAndTripDashboardTest {
         long days = ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.of(2029, 7, 14));
         long shown = Long.parseLong(text(widget, R.id.num_days));
         assertTrue(shown + " days", shown == days || shown == days - 1);
+    }
+
+    @Test
+    public void aHomeCardKeepsWhatItShowsThroughAParcel() {
+        Layout layout = new Layout();
+        layout.setTitle("Your trip");
+        HomeCard card = new HomeCard(layout);
+        card.setType(HomeCard.CardTypes.COUNT_DOWN);
+        card.setPriority(4);
+        Parcel parcel = Parcel.obtain();
+        card.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+
+        HomeCard back = HomeCard.CREATOR.createFromParcel(parcel);
+        assertEquals("Your trip", back.getLayout().getTitle());
+        assertEquals(HomeCard.CardTypes.COUNT_DOWN, back.getType());
+        assertEquals(4, back.getPriority());
     }
 
     /** The text the widget shows in [id], once the home screen shows it. */

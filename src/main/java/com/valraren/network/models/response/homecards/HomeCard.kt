@@ -63,7 +63,7 @@ open class HomeCard @JvmOverloads constructor(
     var priority: Int = 0
 
     @JsonProperty("serviceId")
-    val serviceId: String? = ""
+    var serviceId: String? = ""
 
     @JsonProperty("analytics")
     var analytics: String? = ""
@@ -78,24 +78,22 @@ open class HomeCard @JvmOverloads constructor(
     var url: String? = null
 
     @JsonProperty("items")
-    open val items: List<SearchAndBookTab>? = null
+    open var items: List<SearchAndBookTab>? = null
 
     /**
-     * Reads must match the order and types in writeToParcel: type, template, copy, priority,
-     * serviceId, analytics, layout, action, items. Any change to one side needs the same change to
-     * the other.
+     * Reads must match the order and types in writeToParcel: layout, type, template, copy,
+     * priority, serviceId, analytics, action, items. Any change to one side needs the same change
+     * to the other.
      */
-    constructor(parcel: Parcel) : this() {
-        // The written values are consumed from the parcel but not restored.
-        parcel.readString()
-        parcel.readString()
-        parcel.readString()
-        parcel.readInt()
-        parcel.readString()
-        parcel.readString()
-        parcel.readParcelable<Layout>(Layout::class.java.classLoader)
-        parcel.readParcelable<Action>(Action::class.java.classLoader)
-        parcel.createTypedArrayList(SearchAndBookTab.CREATOR) ?: emptyList<SearchAndBookTab>()
+    constructor(parcel: Parcel) : this(parcel.readParcelable<Layout>(Layout::class.java.classLoader)) {
+        type = parcel.readString()
+        template = parcel.readString()
+        copy = parcel.readString()
+        priority = parcel.readInt()
+        serviceId = parcel.readString()
+        analytics = parcel.readString()
+        action = parcel.readParcelable<Action>(Action::class.java.classLoader)
+        items = parcel.createTypedArrayList(SearchAndBookTab.CREATOR) ?: emptyList<SearchAndBookTab>()
     }
 
     override fun describeContents(): Int = 0
@@ -105,13 +103,13 @@ open class HomeCard @JvmOverloads constructor(
      * the backing fields. image and url are not written.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeParcelable(layout, flags)
         parcel.writeString(type)
         parcel.writeString(template)
         parcel.writeString(copy)
         parcel.writeInt(priority)
         parcel.writeString(serviceId)
         parcel.writeString(analytics)
-        parcel.writeParcelable(layout, flags)
         parcel.writeParcelable(action, flags)
         parcel.writeTypedList(items)
     }

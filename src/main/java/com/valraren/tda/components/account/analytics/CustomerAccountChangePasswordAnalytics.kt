@@ -8,7 +8,7 @@ import com.valraren.tda.analytics.BaseAnalytics
  */
 object CustomerAccountChangePasswordAnalytics : BaseAnalytics() {
 
-    fun trackPasswordChange(newPassword: String) {
+    fun trackPasswordChange() {
         // The key and the value are the same fixed string. Only this flag is sent as context data.
         setContextData(hashMapOf("set_new_password" to "set_new_password"))
         trackEvent(AnalyticNames.EVENT_ACCOUNT_CHANGE_PASSWORD)

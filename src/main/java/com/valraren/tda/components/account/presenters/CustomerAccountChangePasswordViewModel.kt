@@ -35,7 +35,7 @@ class CustomerAccountChangePasswordViewModel constructor(
         authProvider.changePassword(params)
             .scheduleCompletableOn(schedulerProvider)
             .doOnEvent(Consumer {
-                analytics.trackPasswordChange(newPassword)
+                analytics.trackPasswordChange()
             })
             .subscribe(Action {
                 mutableState.value = State.PasswordChangeSucceed

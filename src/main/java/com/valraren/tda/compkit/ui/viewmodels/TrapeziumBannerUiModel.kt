@@ -12,8 +12,8 @@ class TrapeziumBannerUiModel(
 ): BaseViewModel(10035) {
 
     /**
-     * Reads the four strings in declaration order, after the base fields. Every null becomes "", so a null sectionHeader
-     * comes back as an empty string rather than null.
+     * Reads the four strings in declaration order, after the base fields. Every null becomes "",
+     * so a null sectionHeader comes back as an empty string rather than null.
      */
     constructor(
         parcel: Parcel,

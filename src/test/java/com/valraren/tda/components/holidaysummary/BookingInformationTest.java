@@ -9,12 +9,14 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Parcel;
 
 import com.valraren.tda.R;
 import com.valraren.tda.components.cyrovia.fragments.AncillaryDetailFragment;
 import com.valraren.tda.components.documents.DocumentViewerActivity;
 import com.valraren.tda.components.holidaysummary.fragments.ProductFragment;
 import com.valraren.tda.components.importantinformation.fragments.ImportantInformationDetailFragment;
+import com.valraren.tda.components.managepaymentsbooking.pricebreakdown.uimodels.ManagePriceBreakdownSection;
 import com.valraren.tda.testing.AppStart;
 import com.valraren.tda.testing.MarketRunner;
 import com.valraren.tda.testing.Screens;
@@ -124,6 +126,15 @@ public class BookingInformationTest {
         Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(app.current().getString(R.string.module_config_name_inappbrowser), browser.getData().getHost());
         assertTrue(String.valueOf(browser.getData()), browser.getDataString().contains("G-1000001") || browser.getDataString().contains("TDA123456"));
+    }
+
+    @Test
+    public void aPriceSectionComesBackFromItsParcel() {
+        ManagePriceBreakdownSection section = new ManagePriceBreakdownSection("Total", "£2,400", "Paid", "£300");
+        Parcel parcel = Parcel.obtain();
+        section.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals(section, ManagePriceBreakdownSection.CREATOR.createFromParcel(parcel));
     }
 
     @Test

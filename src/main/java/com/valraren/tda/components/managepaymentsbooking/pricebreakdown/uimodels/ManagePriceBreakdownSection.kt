@@ -2,6 +2,7 @@ package com.valraren.tda.components.managepaymentsbooking.pricebreakdown.uimodel
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.valraren.tda.compkit.ui.viewmodels.BaseViewModel
 
 class ManagePriceBreakdownSection: ManagePriceBreakdownBaseViewModel {
 
@@ -37,7 +38,7 @@ class ManagePriceBreakdownSection: ManagePriceBreakdownBaseViewModel {
     constructor(
         parcel: Parcel
     )   :   this(
-        priceName = parcel.readString().orEmpty(),
+        priceName = BaseViewModel(parcel).let { parcel.readString().orEmpty() },
         priceValue = parcel.readString().orEmpty(),
         subPriceName = parcel.readString(),
         subPriceValue = parcel.readString()

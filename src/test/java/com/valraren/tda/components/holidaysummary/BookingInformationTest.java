@@ -11,12 +11,25 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Parcel;
 
+import app.booking.service.TravelApiService;
+import app.util.date.DateUtilsHolder;
+import com.valraren.network.models.response.booking.BookingResponse;
+
 import com.valraren.tda.R;
 import com.valraren.tda.components.cyrovia.fragments.AncillaryDetailFragment;
 import com.valraren.tda.components.documents.DocumentViewerActivity;
 import com.valraren.tda.components.holidaysummary.fragments.ProductFragment;
 import com.valraren.tda.components.importantinformation.fragments.ImportantInformationDetailFragment;
+import com.valraren.tda.components.importantinformation.interactors.ImportantInformationListInteractor;
+import com.valraren.tda.components.importantinformation.mapper.ImportantInformationMapper;
+import com.valraren.tda.components.importantinformation.repository.ImportantInformationRepository;
+import com.valraren.tda.components.importantinformation.viewmodels.mappers.ImportantInformationListMapper;
 import com.valraren.tda.components.managepaymentsbooking.pricebreakdown.uimodels.ManagePriceBreakdownSection;
+import com.valraren.tda.components.messages.mapper.TdaChatDtoMapper;
+import com.valraren.tda.data.auth.BookingProviderModule;
+import com.valraren.tda.data.models.error.NetworkErrorModelDtoMapper;
+import com.valraren.tda.data.storage.provider.room.TdaRoomDatabaseManager;
+import com.valraren.tda.data.storage.provider.tables.booking.mapper.BookingMapper;
 import com.valraren.tda.testing.AppStart;
 import com.valraren.tda.testing.MarketRunner;
 import com.valraren.tda.testing.Screens;
@@ -28,7 +41,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+
 import java.io.File;
+import java.lang.reflect.Proxy;
 
 /** The selected booking's information (part P8), from the app's start: signed in, TDA123456 selected. */
 @RunWith(MarketRunner.class)
@@ -99,6 +116,19 @@ public class BookingInformationTest {
         assertTrue(app.visibleFragment() instanceof ImportantInformationDetailFragment);
         // The destination's notices, each under its title.
         shows("Entry requirements", "A passport valid for the whole stay is needed.", "Money", "Health");
+    }
+
+    @Test
+    public void importantInformationWithoutNoticesLoadsAnEmptyList() {
+        // The booking's answer carries no important information.
+        TravelApiService api = (TravelApiService) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{TravelApiService.class}, (proxy, method, args) -> Single.just(new BookingResponse(null, null)));
+        ImportantInformationRepository repository = new ImportantInformationRepository(api,
+                TdaRoomDatabaseManager.Companion.getInstance().getDatabase().gardaDao(),
+                new ImportantInformationMapper(new BookingMapper(DateUtilsHolder.getDefault(), TdaChatDtoMapper.INSTANCE, NetworkErrorModelDtoMapper.INSTANCE)));
+        ImportantInformationListInteractor interactor = new ImportantInformationListInteractor(repository,
+                ImportantInformationListMapper.INSTANCE, BookingProviderModule.provideBookingProvider());
+        assertTrue(interactor.loadHeaderModels("TDA123456").subscribeOn(Schedulers.io()).blockingGet().isEmpty());
     }
 
     @Test

@@ -18,12 +18,12 @@ class ImportantInformationListInteractor(
     ): Single<List<ImportantInfoHeaderUIModel>?> {
 
         // This is the same repository call as the detail screen. The mapper gets the reservation
-        // code to select entries, and its result may be null.
+        // code to select entries, and its null result loads as an empty list.
         return fetchBookingIdentifier(reservationCode).flatMap { bookingIdentifier ->
             importantInformationRepository.getImportantInformation(
                 bookingIdentifier.bookingReference,
                 bookingIdentifier.reservationCode
-            ).map { response -> mapper.getHeaderModels(response, bookingIdentifier.reservationCode) }
+            ).map { response -> mapper.getHeaderModels(response, bookingIdentifier.reservationCode).orEmpty() }
         }
     }
 }

@@ -5,18 +5,24 @@ import android.view.View
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.core.graphics.ColorUtils
+import androidx.recyclerview.widget.RecyclerView
 import com.valraren.tda.testing.*
 import com.valraren.tda.R
 import com.valraren.tda.components.search.SearchUi
+import com.valraren.tda.components.search.common.utils.airportpicker.recursivepicker.adapter.TreeViewAdapter
+import com.valraren.tda.components.search.common.utils.airportpicker.recursivepicker.nodes.AlertNode
+import com.valraren.tda.components.search.common.utils.airportpicker.recursivepicker.nodes.TreeNode
 import com.valraren.tda.components.search.holiday.form.fragments.HolidaySearchFormFragment
 import com.valraren.tda.components.search.results.list.fragments.HolidaySearchResultsFragment
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 import org.junit.Before
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
 
 /**
  * Holiday search (job: holiday search) in the build's own market, signed in, from the home feed's
@@ -73,5 +79,21 @@ class HolidaySearchTest {
         val results = ui.search { ui.tap(R.id.primary_button, form) }
         assertTrue(results is HolidaySearchResultsFragment)
         assertText(results.requireView(), R.id.result_location_tv, "Palma Nova, Majorca, Spain")
+    }
+
+    @Test
+    fun aTappedRegionsAirportsAreInsertedBelowIt() {
+        // Two collapsed regions, the first with two airports: tapping it inserts them after it.
+        val region = TreeNode(AlertNode("Spain")).addChild(TreeNode(AlertNode("Palma"))).addChild(TreeNode(AlertNode("Ibiza")))
+        val adapter = TreeViewAdapter(listOf(region, TreeNode(AlertNode("Greece"))), emptyList())
+        val reported = mutableListOf<String>()
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { reported += "inserted $positionStart+$itemCount" }
+            override fun onItemRangeChanged(positionStart: Int, itemCount: Int) { reported += "changed $positionStart+$itemCount" }
+        })
+        val row = object : RecyclerView.ViewHolder(View(RuntimeEnvironment.getApplication())) {}
+        RecyclerView.ViewHolder::class.java.getDeclaredField("mPosition").apply { isAccessible = true }.setInt(row, 0)
+        adapter.handleNodeClick(row)
+        assertEquals(listOf("inserted 1+2", "changed 3+1"), reported)
     }
 }

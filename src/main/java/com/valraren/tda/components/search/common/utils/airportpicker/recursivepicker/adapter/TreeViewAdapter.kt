@@ -238,13 +238,12 @@ class TreeViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // Children go directly after the clicked node.
         val position = displayNodes.indexOf(node) + 1
         if (isExpanding) {
-            // Covers the inserted rows plus every row from the node to the end, since those rows
+            // Reports the inserted rows, then rebinds every row after them, since those rows
             // shift down.
-            val remainingCount = displayNodes.size - indexOfNode(node)
-            notifyItemRangeChanged(
-                position,
-                insertChildren(node, position) + remainingCount
-            )
+            val remainingCount = displayNodes.size - position
+            val insertedCount = insertChildren(node, position)
+            notifyItemRangeInserted(position, insertedCount)
+            notifyItemRangeChanged(position + insertedCount, remainingCount)
         } else {
             notifyItemRangeRemoved(
                 position,

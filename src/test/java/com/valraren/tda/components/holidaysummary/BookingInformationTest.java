@@ -9,12 +9,27 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Parcel;
+
+import app.booking.service.TravelApiService;
+import app.util.date.DateUtilsHolder;
+import com.valraren.network.models.response.booking.BookingResponse;
 
 import com.valraren.tda.R;
 import com.valraren.tda.components.cyrovia.fragments.AncillaryDetailFragment;
 import com.valraren.tda.components.documents.DocumentViewerActivity;
 import com.valraren.tda.components.holidaysummary.fragments.ProductFragment;
 import com.valraren.tda.components.importantinformation.fragments.ImportantInformationDetailFragment;
+import com.valraren.tda.components.importantinformation.interactors.ImportantInformationListInteractor;
+import com.valraren.tda.components.importantinformation.mapper.ImportantInformationMapper;
+import com.valraren.tda.components.importantinformation.repository.ImportantInformationRepository;
+import com.valraren.tda.components.importantinformation.viewmodels.mappers.ImportantInformationListMapper;
+import com.valraren.tda.components.managepaymentsbooking.pricebreakdown.uimodels.ManagePriceBreakdownSection;
+import com.valraren.tda.components.messages.mapper.TdaChatDtoMapper;
+import com.valraren.tda.data.auth.BookingProviderModule;
+import com.valraren.tda.data.models.error.NetworkErrorModelDtoMapper;
+import com.valraren.tda.data.storage.provider.room.TdaRoomDatabaseManager;
+import com.valraren.tda.data.storage.provider.tables.booking.mapper.BookingMapper;
 import com.valraren.tda.testing.AppStart;
 import com.valraren.tda.testing.MarketRunner;
 import com.valraren.tda.testing.Screens;
@@ -26,7 +41,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+
 import java.io.File;
+import java.lang.reflect.Proxy;
 
 /** The selected booking's information (part P8), from the app's start: signed in, TDA123456 selected. */
 @RunWith(MarketRunner.class)
@@ -100,6 +119,19 @@ public class BookingInformationTest {
     }
 
     @Test
+    public void importantInformationWithoutNoticesLoadsAnEmptyList() {
+        // The booking's answer carries no important information.
+        TravelApiService api = (TravelApiService) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{TravelApiService.class}, (proxy, method, args) -> Single.just(new BookingResponse(null, null)));
+        ImportantInformationRepository repository = new ImportantInformationRepository(api,
+                TdaRoomDatabaseManager.Companion.getInstance().getDatabase().gardaDao(),
+                new ImportantInformationMapper(new BookingMapper(DateUtilsHolder.getDefault(), TdaChatDtoMapper.INSTANCE, NetworkErrorModelDtoMapper.INSTANCE)));
+        ImportantInformationListInteractor interactor = new ImportantInformationListInteractor(repository,
+                ImportantInformationListMapper.INSTANCE, BookingProviderModule.provideBookingProvider());
+        assertTrue(interactor.loadHeaderModels("TDA123456").subscribeOn(Schedulers.io()).blockingGet().isEmpty());
+    }
+
+    @Test
     public void aDocumentIsDownloadedAndShownInTheViewer() {
         Application context = RuntimeEnvironment.getApplication();
         shadowOf(context).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -124,6 +156,15 @@ public class BookingInformationTest {
         Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(app.current().getString(R.string.module_config_name_inappbrowser), browser.getData().getHost());
         assertTrue(String.valueOf(browser.getData()), browser.getDataString().contains("G-1000001") || browser.getDataString().contains("TDA123456"));
+    }
+
+    @Test
+    public void aPriceSectionComesBackFromItsParcel() {
+        ManagePriceBreakdownSection section = new ManagePriceBreakdownSection("Total", "£2,400", "Paid", "£300");
+        Parcel parcel = Parcel.obtain();
+        section.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals(section, ManagePriceBreakdownSection.CREATOR.createFromParcel(parcel));
     }
 
     @Test

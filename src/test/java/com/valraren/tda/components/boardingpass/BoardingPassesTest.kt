@@ -2,8 +2,12 @@ package com.valraren.tda.components.boardingpass
 
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
+import android.os.Parcel
+import android.os.Parcelable
 import android.widget.ImageView
 import com.valraren.tda.R
+import com.valraren.tda.components.boardingpass.viewmodels.QrCodeUIModel
+import com.valraren.tda.components.boardingpass.viewmodels.RefreshBoardingUIModel
 import com.valraren.tda.testing.AppStart
 import com.valraren.tda.testing.MarketRunner
 import com.valraren.tda.testing.StubServerRule
@@ -57,5 +61,19 @@ class BoardingPassesTest {
             (0 until 8).fold(0) { byte, bit -> byte shl 1 or if (code.getPixel(bit * 4, row * 4) == Color.BLACK) 1 else 0 }.toByte()
         }
         assertEquals("PM4K8D/TDA501/Müller/Klaus", String(text))
+    }
+
+    /** A pass's QR row and its refresh row come back from a parcel as they went in, as on a saved state. */
+    @Test
+    fun passModelsSurviveAParcelRoundTrip() {
+        fun roundTrip(model: Parcelable): Parcelable? = Parcel.obtain().run {
+            writeParcelable(model, 0)
+            setDataPosition(0)
+            readParcelable(model.javaClass.classLoader)
+        }
+        val qrCode = QrCodeUIModel(null, "https://pay.example/pass/TDA501", "Save to Google Pay", "Valid for this flight only")
+        assertEquals(qrCode, roundTrip(qrCode))
+        val refresh = roundTrip(RefreshBoardingUIModel("Refresh", "Updated 06:00")) as RefreshBoardingUIModel
+        assertEquals(listOf("Refresh", "Updated 06:00"), listOf(refresh.buttonLabel, refresh.description))
     }
 }

@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.os.Parcel
 import android.os.Parcelable
 import com.valraren.tda.compkit.extensions.orZero
+import com.valraren.tda.compkit.ui.viewmodels.BaseViewModel
 
 class QrCodeUIModel(
     val qrCode: Bitmap?,
@@ -13,11 +14,11 @@ class QrCodeUIModel(
 ):BaseBoardingPassUIModel(type = BaseBoardingPassUIModel.Types.QR) {
 
     /**
-     * Values are taken in primary-constructor order; null label and disclaimer strings become
-     * empty.
+     * Values are taken in primary-constructor order, after the base fields; null label and
+     * disclaimer strings become empty.
      */
     constructor(source: Parcel) : this(
-        source.readParcelable<Bitmap>(Bitmap::class.java.classLoader) as Bitmap?,
+        BaseViewModel(source).let { source.readParcelable<Bitmap>(Bitmap::class.java.classLoader) as Bitmap? },
         source.readString(),
         source.readString().orEmpty(),
         source.readString().orEmpty()

@@ -2,6 +2,7 @@ package com.valraren.tda.components.boardingpass.viewmodels
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.valraren.tda.compkit.ui.viewmodels.BaseViewModel
 
 /**
  * Type is fixed to REFRESH; no group or data id is passed, so the base defaults apply.
@@ -12,11 +13,11 @@ class RefreshBoardingUIModel(
 ): BaseBoardingPassUIModel(BaseBoardingPassUIModel.Types.REFRESH) {
 
     /**
-     * Strings are read in parameter order; a null read becomes empty, so both values stay
-     * non-null.
+     * Strings are read in parameter order, after the base fields; a null read becomes empty, so
+     * both values stay non-null.
      */
     constructor(parcel: Parcel): this(
-        buttonLabel = parcel.readString().orEmpty(),
+        buttonLabel = BaseViewModel(parcel).let { parcel.readString().orEmpty() },
         description = parcel.readString().orEmpty()
     )
 

@@ -9,12 +9,20 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 import com.valraren.tda.R;
+import com.valraren.tda.components.contacts.viewmodels.ComplaintsIntroUiModel;
+import com.valraren.tda.components.contacts.viewmodels.ComplaintsLinkUiModel;
+import com.valraren.tda.components.contacts.viewmodels.OpeningIndicatorUIModel;
+import com.valraren.tda.components.contacts.viewmodels.OpeningTimesUIModel;
+import com.valraren.tda.components.contacts.viewmodels.PhoneButtonUIModel;
 import com.valraren.tda.components.cyrovia.fragments.AncillaryDetailFragment;
 import com.valraren.tda.components.documents.DocumentViewerActivity;
 import com.valraren.tda.components.holidaysummary.fragments.ProductFragment;
 import com.valraren.tda.components.importantinformation.fragments.ImportantInformationDetailFragment;
+import com.valraren.tda.data.models.booking.garda.Hour;
 import com.valraren.tda.testing.AppStart;
 import com.valraren.tda.testing.MarketRunner;
 import com.valraren.tda.testing.Screens;
@@ -27,6 +35,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.Collections;
+import java.util.Date;
 
 /** The selected booking's information (part P8), from the app's start: signed in, TDA123456 selected. */
 @RunWith(MarketRunner.class)
@@ -88,6 +98,29 @@ public class BookingInformationTest {
         Intent call = Screens.tap(app, "+44 20 7946 0000");
         assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertEquals("tel:+44 20 7946 0000", call.getDataString());
+    }
+
+    private static Parcelable roundTrip(Parcelable model) {
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(model, 0);
+        parcel.setDataPosition(0);
+        return parcel.readParcelable(model.getClass().getClassLoader());
+    }
+
+    /** Contact us's rows come back from a parcel as they went in, as on a saved state. */
+    @Test
+    public void contactUsRowsSurviveAParcelRoundTrip() {
+        Parcelable[] rows = {
+                new PhoneButtonUIModel("Customer care", "+44 20 7946 0000"),
+                new ComplaintsIntroUiModel("Complaints", "Tell us what went wrong"),
+                new ComplaintsLinkUiModel("Write to us", "care@tda.example", "email"),
+                new OpeningTimesUIModel("Opening times", Collections.singletonList(new Hour("monday", "09:00 - 16:00")))
+        };
+        for (Parcelable row : rows) {
+            assertEquals(row, roundTrip(row));
+        }
+        OpeningIndicatorUIModel open = (OpeningIndicatorUIModel) roundTrip(new OpeningIndicatorUIModel(true, new Date(1000L)));
+        assertTrue(open.isOpen() && open.getOpeningClosingTime().getTime() == 1000L);
     }
 
     @Test

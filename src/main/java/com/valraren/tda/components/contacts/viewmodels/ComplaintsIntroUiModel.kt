@@ -2,6 +2,7 @@ package com.valraren.tda.components.contacts.viewmodels
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.valraren.tda.compkit.ui.viewmodels.BaseViewModel
 import kotlin.jvm.JvmField
 
 /**
@@ -50,7 +51,7 @@ class ComplaintsIntroUiModel(
     }
     // For Parcelable
     constructor(parcel: Parcel) : this(
-        title = parcel.readString() ?: "",
+        title = BaseViewModel(parcel).let { parcel.readString() ?: "" },
         description = parcel.readString() ?: ""
     )
 

@@ -2,6 +2,7 @@ package com.valraren.tda.components.contacts.viewmodels
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.valraren.tda.compkit.ui.viewmodels.BaseViewModel
 import kotlin.jvm.JvmField
 
 /**
@@ -57,7 +58,7 @@ class ComplaintsLinkUiModel(
 
     // For Parcelable
     constructor(parcel: Parcel) : this(
-        linkTitle = parcel.readString() ?: "",
+        linkTitle = BaseViewModel(parcel).let { parcel.readString() ?: "" },
         linkValue = parcel.readString() ?: "",
         linkTarget = parcel.readString() ?: ""
     )

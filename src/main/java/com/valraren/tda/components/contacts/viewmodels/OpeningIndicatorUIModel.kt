@@ -2,6 +2,7 @@ package com.valraren.tda.components.contacts.viewmodels
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.valraren.tda.compkit.ui.viewmodels.BaseViewModel
 import java.util.Date
 
 class OpeningIndicatorUIModel(
@@ -22,7 +23,7 @@ class OpeningIndicatorUIModel(
 
     // For Parcelable
     constructor(source: Parcel) : this(
-        isOpen = source.readByte() != 0.toByte(),
+        isOpen = BaseViewModel(source).let { source.readByte() != 0.toByte() },
         openingClosingTime = Date(source.readLong())
     )
 

@@ -2,6 +2,7 @@ package com.valraren.tda.components.contacts.viewmodels
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.valraren.tda.compkit.ui.viewmodels.BaseViewModel
 import com.valraren.tda.data.models.booking.garda.Hour
 
 class OpeningTimesUIModel(
@@ -49,7 +50,7 @@ class OpeningTimesUIModel(
 
     // For Parcelable
     constructor(parcel: Parcel) : this(
-        title = parcel.readString() ?: "",
+        title = BaseViewModel(parcel).let { parcel.readString() ?: "" },
         openingTimes = parcel.createTypedArrayList(Hour.CREATOR)?.toList() ?: emptyList()
     )
 

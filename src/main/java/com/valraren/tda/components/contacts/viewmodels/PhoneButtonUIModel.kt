@@ -49,6 +49,7 @@ class PhoneButtonUIModel(
 
     // For Parcelable
     constructor(parcel: Parcel) : this(
+        title = TertiaryButtonViewModel(parcel).title,
         phoneNumber = parcel.readString() ?: ""
     )
 

@@ -1,11 +1,13 @@
 package com.valraren.tda.components.auth
 
 import com.valraren.tda.testing.*
+import android.os.Parcel
 import android.view.View
 import android.widget.TextView
 import com.valraren.tda.R
 import com.valraren.tda.components.account.fragments.BookingListFragment
 import com.valraren.tda.components.auth.fragments.AuthenticationLauncherFragment
+import com.valraren.tda.components.auth.viewmodels.AuthenticationLauncherBackgroundItemUiModel
 import com.valraren.tda.components.retrievebooking.fragment.RetrieveBookingFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,6 +43,15 @@ class SignInTest {
         assertEquals(offered.take(1), app.texts().filter { it in offered })
         app.tapView(R.id.booking_centric_primary_button)
         assertTrue(app.visibleFragment() is RetrieveBookingFragment)
+    }
+
+    /** A launcher background icon comes back from a parcel as the drawable it went in with. */
+    @Test
+    fun launcherBackgroundIconSurvivesAParcelRoundTrip() {
+        val parcel = Parcel.obtain()
+        AuthenticationLauncherBackgroundItemUiModel(R.drawable.ic_chat).writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        assertEquals(R.drawable.ic_chat, AuthenticationLauncherBackgroundItemUiModel.createFromParcel(parcel).icon)
     }
 
     @Test

@@ -11,10 +11,10 @@ class AuthenticationLauncherBackgroundItemUiModel(
     @DrawableRes val icon: Int,
 ) : BaseViewModel(1) {
     /**
-     * Reads only the icon, while writeToParcel writes the base class data before it.
+     * Reads the icon after the base class data that writeToParcel writes before it.
      */
     constructor(parcel: Parcel) : this(
-        parcel.readInt()
+        BaseViewModel(parcel).let { parcel.readInt() }
     )
     /**
      * Span values differ only between phone and tablet. Both tablet orientations use 0.33.

@@ -3,6 +3,8 @@ package com.valraren.tda.components.excursions
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.os.Parcel
+import android.os.Parcelable
 import android.view.View
 import android.widget.TextView
 import androidx.core.graphics.ColorUtils
@@ -10,7 +12,10 @@ import com.brightcove.player.view.BrightcoveVideoView
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.valraren.tda.R
+import com.valraren.tda.components.excursions.adapters.model.ExcursionsCardUIModel
+import com.valraren.tda.components.excursions.adapters.model.ExcursionsHeaderUIModel
 import com.valraren.tda.components.excursions.fragments.ExcursionsListFragment
+import com.valraren.tda.components.excursions.models.*
 import com.valraren.tda.components.meltemex.fragments.MeltemexConfigurationFragment
 import com.valraren.tda.testing.*
 import org.junit.Assert.assertEquals
@@ -96,5 +101,22 @@ class ExcursionsBrowseTest {
         val retry = app.waitForText(string(R.string.core_error_retry)) as TextView
         val fill = retry.backgroundTintList!!.let { it.getColorForState(retry.drawableState, it.defaultColor) }
         assertTrue(ColorUtils.calculateContrast(retry.currentTextColor, ColorUtils.compositeColors(fill, Color.WHITE)) >= 4.5)
+    }
+
+    @Test
+    fun excursionCardsAndDetailItemsComeBackFromAParcel() {
+        @Suppress("UNCHECKED_CAST")
+        fun <T : Parcelable> roundTrip(model: T): T = Parcel.obtain().run {
+            writeParcelable(model, 0)
+            setDataPosition(0)
+            readParcelable<T>(model.javaClass.classLoader) as T
+        }
+        val card = roundTrip(ExcursionsCardUIModel("EXC-7", "Dolphin watching", "http://localhost/d.jpg", listOf("Mon"), true, shortlistId = 3))
+        assertEquals(listOf("EXC-7", "Dolphin watching", "http://localhost/d.jpg", listOf("Mon"), true, 3L),
+            listOf(card.excursionId, card.title, card.imageUrl, card.days, card.transferIncluded, card.shortlistId))
+        assertEquals("My bookings", roundTrip(ExcursionsHeaderUIModel("My bookings")).excursionsBookingsCta)
+        listOf(ScheduleUIModel("Daily", "Morning"), MediaUIModel("acc", "key", "vid"), PricingUIModel("€30", "€15", "EUR", "Promise", "Best price"),
+            SegmentUIModel("FAM", "Family"), IncludedUIModel(2, "http://localhost/i.png", "Lunch"), GuideLanguageUIModel("English", "icon", "en", true))
+            .forEach { assertEquals(it, roundTrip(it)) }
     }
 }

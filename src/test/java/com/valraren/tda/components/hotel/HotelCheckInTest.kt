@@ -1,5 +1,7 @@
 package com.valraren.tda.components.hotel
 
+import android.os.Parcel
+import com.valraren.tda.components.hotel.viewmodels.checkin.HotelCheckInPaxUiModel
 import com.valraren.tda.testing.*
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,5 +49,12 @@ class HotelCheckInTest {
         app.assertShows("Hotel checkin completed")
         assertEquals(listOf("POST /v1/bookings/TDA123456/hotels/AC-2001/checkIn"),
             server.data().stored("requests").filter { (it as String).startsWith("POST /v1/bookings") })
+    }
+
+    @Test
+    fun aGuestsRowComesBackFromAParcel() {
+        val row = HotelCheckInPaxUiModel("P1", "John Smith", "Completed", true, 7)
+        val parcel = Parcel.obtain().apply { writeParcelable(row, 0); setDataPosition(0) }
+        assertEquals(row, parcel.readParcelable<HotelCheckInPaxUiModel>(row.javaClass.classLoader))
     }
 }

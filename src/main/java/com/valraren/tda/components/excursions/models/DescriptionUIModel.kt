@@ -15,7 +15,7 @@ data class DescriptionUIModel(
      * back to an empty list.
      */
     constructor(parcel: Parcel) : this(
-        parcel.readParcelable(GenericContentUIModel::class.java.classLoader) ?: GenericContentUIModel(texts = null),
+        BaseExcursionsModel(parcel).let { parcel.readParcelable(GenericContentUIModel::class.java.classLoader) ?: GenericContentUIModel(texts = null) },
         parcel.createTypedArrayList(SegmentUIModel.CREATOR)?.toList() ?: emptyList()
     ) {
     }

@@ -17,7 +17,7 @@ data class GuideLanguageUIModel(
      * so null is not kept.
      */
     constructor(parcel: Parcel) : this(
-        parcel.readString() ?: "",
+        BaseViewModel(parcel).let { parcel.readString() ?: "" },
         parcel.readString() ?: "",
         parcel.readString() ?: "",
         readBoolean(parcel)

@@ -21,7 +21,7 @@ data class IncludedUIModel(
      * null tag comes back as an empty string.
      */
     constructor(parcel: Parcel) : this(
-        parcel.readInt(),
+        BaseViewModel(parcel).let { parcel.readInt() },
         parcel.readString(),
         parcel.readString() ?: ""
     )

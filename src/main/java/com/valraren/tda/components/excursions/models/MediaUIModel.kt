@@ -13,7 +13,7 @@ data class MediaUIModel(
      * They are read in writeToParcel order.
      */
     constructor(parcel: Parcel) : this(
-        parcel.readString() ?: "",
+        BaseExcursionsModel(parcel).let { parcel.readString() ?: "" },
         parcel.readString() ?: "",
         parcel.readString() ?: "",
     )

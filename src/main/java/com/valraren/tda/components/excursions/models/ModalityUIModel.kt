@@ -21,7 +21,7 @@ class ModalityUIModel(
      * writeToParcel order.
      */
     constructor(parcel: Parcel) : this(
-        parcel.readString() ?: "",
+        BaseViewModel(parcel).let { parcel.readString() ?: "" },
         parcel.readString() ?: "",
         parcel.readString() ?: "",
         parcel.createStringArrayList() ?: emptyList(),

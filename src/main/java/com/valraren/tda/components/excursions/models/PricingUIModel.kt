@@ -17,7 +17,7 @@ data class PricingUIModel(
      * Reads the five strings in writeToParcel order, and any null comes back as an empty string.
      */
     constructor(parcel: Parcel) : this(
-        parcel.readString() ?: "",
+        BaseViewModel(parcel).let { parcel.readString() ?: "" },
         parcel.readString() ?: "",
         parcel.readString() ?: "",
         parcel.readString() ?: "",

@@ -12,11 +12,11 @@ data class ScheduleUIModel(
 ), Parcelable {
 
     /**
-     * Reads availability then timeOfDay, the order writeToParcel writes them; a null string
-     * becomes empty.
+     * Reads availability then timeOfDay after the base fields, the order writeToParcel writes them;
+     * a null string becomes empty.
      */
     constructor(source: Parcel) : this(
-        availability = source.readString().orEmpty(),
+        availability = BaseExcursionsModel(source).let { source.readString().orEmpty() },
         timeOfDay = source.readString().orEmpty()
     )
 

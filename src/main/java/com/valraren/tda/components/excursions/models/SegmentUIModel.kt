@@ -9,7 +9,7 @@ data class SegmentUIModel(val code: String, val title: String) : BaseViewModel(-
      * Reads code then title, the order writeToParcel writes them; a null string becomes empty
      * rather than null.
      */
-    constructor(parcel: Parcel) : this(parcel.readString().orEmpty(), parcel.readString().orEmpty())
+    constructor(parcel: Parcel) : this(BaseViewModel(parcel).let { parcel.readString().orEmpty() }, parcel.readString().orEmpty())
 
     /**
      * No file descriptors are in the content.

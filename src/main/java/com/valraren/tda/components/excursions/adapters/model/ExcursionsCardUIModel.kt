@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.parcel.readBoolean
 import app.parcel.writeBoolean
+import com.valraren.tda.compkit.ui.viewmodels.BaseViewModel
 import com.valraren.tda.components.excursions.adapters.model.BaseExcursionsCardUIModel.Types.Companion.CARD_VIEW
 import com.valraren.tda.data.models.generic.Currency
 import com.valraren.tda.data.models.generic.Price
@@ -22,10 +23,11 @@ class ExcursionsCardUIModel(
 
     /**
      * Null values read from the parcel fall back to an empty list, an empty string or a default
-     * object.
+     * object. The base fields and the title that super writes come first and are read past; the
+     * title is read again where this class writes it.
      */
     constructor(source: Parcel) : this(
-        source.readString().orEmpty(),
+        BaseViewModel(source).let { source.readString(); source.readString().orEmpty() },
         source.readString().orEmpty(),
         source.readString().orEmpty(),
         source.createStringArrayList()?.toList().orEmpty(),

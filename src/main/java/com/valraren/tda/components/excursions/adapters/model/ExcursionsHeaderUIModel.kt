@@ -2,6 +2,7 @@ package com.valraren.tda.components.excursions.adapters.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.valraren.tda.compkit.ui.viewmodels.BaseViewModel
 import com.valraren.tda.components.excursions.adapters.model.BaseExcursionsCardUIModel.Types.Companion.TITLE_FILTER
 
 /**
@@ -10,9 +11,10 @@ import com.valraren.tda.components.excursions.adapters.model.BaseExcursionsCardU
 class ExcursionsHeaderUIModel(var excursionsBookingsCta: String) : BaseExcursionsCardUIModel(modelType = TITLE_FILTER) {
 
     /**
-     * A missing string becomes empty.
+     * A missing string becomes empty. The base fields and the title that super writes are read
+     * past first.
      */
-    constructor(source: Parcel) : this(source.readString().orEmpty())
+    constructor(source: Parcel) : this(BaseViewModel(source).let { source.readString(); source.readString().orEmpty() })
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         super.writeToParcel(dest, flags)

@@ -23,7 +23,7 @@ data class HotelCheckInPaxUiModel(
      * empty.
      */
     constructor(parcel: Parcel) : this(
-        parcel.readString().orEmpty(),
+        BaseViewModel(parcel).let { parcel.readString().orEmpty() },
         parcel.readString().orEmpty(),
         parcel.readString().orEmpty(),
         parcel.readBoolean(),

@@ -4,7 +4,8 @@
  * whose garda booking carries "cyrovia").
  *   GET /api/v3/bookings/{reservationCode}/ancillary
  * The destination's extras of bookinginfo.json that are still bookable today: each one until its
- * "daysBefore" days before departure; none once the trip has started or was cancelled.
+ * "daysBefore" days before departure; none once the trip has started or was cancelled. Each
+ * carries its "image" as the one header image.
  */
 package stubserver;
 
@@ -46,6 +47,7 @@ final class AncillaryHandler implements Handler {
                 details.put("label", offer.get("price"));
                 details.put("state", state);
                 details.put("infoSections", List.of(info));
+                details.put("images", List.of(Map.of("url", offer.get("image"), "orientation", "landscape")));
                 details.put("cta", BookingInfo.cta("book", "Book now", "external_link",
                         "https://www.tda.example/extras/" + offer.get("serviceId") + "?booking=" + booking.get("reservationCode")));
                 Map<String, Object> section = new LinkedHashMap<>();

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 
 import com.valraren.tda.R;
+import com.valraren.tda.compkit.ui.carousel.fragments.CarouselFragment;
 import com.valraren.tda.components.cyrovia.fragments.AncillaryDetailFragment;
 import com.valraren.tda.components.documents.DocumentViewerActivity;
 import com.valraren.tda.components.holidaysummary.fragments.ProductFragment;
@@ -134,5 +135,15 @@ public class BookingInformationTest {
         assertTrue(app.visibleFragment() instanceof AncillaryDetailFragment);
         // The extra's detail under its title, with its booking link.
         shows("Extra legroom seats", "Book now");
+    }
+
+    @Test
+    public void anExtrasDetailShowsItsHeaderImage() {
+        open(R.string.module_config_name_my_cyrovia);
+        Screens.tap(app, "Extra legroom seats");
+        shows("Book now");
+        AncillaryDetailFragment detail = (AncillaryDetailFragment) app.visibleFragment();
+        assertTrue(AppStart.waitFor(() -> detail.getChildFragmentManager().getFragments().stream()
+                .anyMatch(fragment -> fragment instanceof CarouselFragment)));
     }
 }

@@ -73,6 +73,7 @@ class AncillaryDetailFragment : BaseMVVMFragment(R.layout.ancillary_detail_fragm
 
     override fun initialize() {
         behaviorManager.addCollapsibleToolbar()
+        behaviorManager.addCarousel()
         behaviorManager.addEmptyState()
         behaviorManager.addLoading()
     }

@@ -891,7 +891,7 @@ class HighlightsMapper(
         // One location value fills the location, destination and hotel placeholders alike, so one
         // text resource can use any of them.
         list.add(Pair(LOCATION_NAME_PLACEHOLDER, location))
-        list.add(Pair("DESTINATION", location))
+        list.add(Pair("\\[destination\\]", location))
         list.add(Pair(HOTEL_NAME_PLACEHOLDER, location))
         // The day count is only added in booking phase 0. abs() makes it non-negative whichever
         // side of now the departure falls, e.g. a departure 12 days ahead or 12 days ago both give

@@ -17,6 +17,7 @@ import app.util.date.DateUtilsHolder;
 import com.valraren.network.models.response.booking.BookingResponse;
 
 import com.valraren.tda.R;
+import com.valraren.tda.compkit.ui.carousel.fragments.CarouselFragment;
 import com.valraren.tda.components.contacts.viewmodels.ComplaintsIntroUiModel;
 import com.valraren.tda.components.contacts.viewmodels.ComplaintsLinkUiModel;
 import com.valraren.tda.components.contacts.viewmodels.OpeningIndicatorUIModel;
@@ -207,5 +208,15 @@ public class BookingInformationTest {
         assertTrue(app.visibleFragment() instanceof AncillaryDetailFragment);
         // The extra's detail under its title, with its booking link.
         shows("Extra legroom seats", "Book now");
+    }
+
+    @Test
+    public void anExtrasDetailShowsItsHeaderImage() {
+        open(R.string.module_config_name_my_cyrovia);
+        Screens.tap(app, "Extra legroom seats");
+        shows("Book now");
+        AncillaryDetailFragment detail = (AncillaryDetailFragment) app.visibleFragment();
+        assertTrue(AppStart.waitFor(() -> detail.getChildFragmentManager().getFragments().stream()
+                .anyMatch(fragment -> fragment instanceof CarouselFragment)));
     }
 }

@@ -3,8 +3,6 @@ package com.valraren.tda.compkit
 import android.os.Build
 import android.os.Bundle
 import android.os.Looper
-import android.os.Parcel
-import android.os.Parcelable
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
@@ -37,6 +35,7 @@ import com.valraren.tda.core.config.AppConfig
 import com.valraren.tda.core.di.context.ContextProviderModule
 import com.valraren.tda.databinding.ChecklistCreateUpdateItemFragmentBinding
 import com.valraren.tda.testing.TestApplication
+import com.valraren.tda.testing.roundTrip
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -119,11 +118,6 @@ class UiKitRendersInAScreenTest {
     /** Each kit model comes back from a parcel as it went in, as when a screen restores its state. */
     @Test
     fun kitModelsSurviveAParcelRoundTrip() {
-        fun roundTrip(model: Parcelable): Parcelable? = Parcel.obtain().run {
-            writeParcelable(model, 0)
-            setDataPosition(0)
-            readParcelable(model.javaClass.classLoader)
-        }
         listOf(
             HeaderTitleUiModel("Sights"),
             LocationUiModel("Palma"),
@@ -132,7 +126,7 @@ class UiKitRendersInAScreenTest {
             HeaderTitleWithActionsUiModel("Hotel Sol", "Palma", 7L, true),
             ReviewUiModel("All inclusive", "", "", "Great", 4.5f, "TRIP")
         ).forEach { assertEquals(it, roundTrip(it)) }
-        assertEquals("Deutschland", (roundTrip(CountryUiModel("DE", "Deutschland", 0)) as CountryUiModel).text)
+        assertEquals("Deutschland", roundTrip(CountryUiModel("DE", "Deutschland", 0)).text)
     }
 
     /** A holder bound to a second row reports and saves only that row's toggles. */

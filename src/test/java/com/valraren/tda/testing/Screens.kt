@@ -5,6 +5,8 @@ package com.valraren.tda.testing
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Looper
+import android.os.Parcel
+import android.os.Parcelable
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -310,3 +312,11 @@ private fun name(id: Int): String =
 
 /** The app's string [id]. */
 fun string(id: Int): String = RuntimeEnvironment.getApplication().getString(id)
+
+/** [model] written to a parcel and read back, as when a screen restores its saved state. */
+@Suppress("UNCHECKED_CAST")
+fun <T : Parcelable> roundTrip(model: T): T = Parcel.obtain().run {
+    writeParcelable(model, 0)
+    setDataPosition(0)
+    readParcelable<T>(model.javaClass.classLoader) as T
+}

@@ -2,8 +2,6 @@ package com.valraren.tda.components.boardingpass
 
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
-import android.os.Parcel
-import android.os.Parcelable
 import android.widget.ImageView
 import com.valraren.tda.R
 import com.valraren.tda.components.boardingpass.viewmodels.QrCodeUIModel
@@ -13,6 +11,7 @@ import com.valraren.tda.testing.MarketRunner
 import com.valraren.tda.testing.StubServerRule
 import com.valraren.tda.testing.assertShows
 import com.valraren.tda.testing.retrieveBooking
+import com.valraren.tda.testing.roundTrip
 import com.valraren.tda.testing.string
 import com.valraren.tda.testing.tap
 import com.valraren.tda.testing.texts
@@ -66,14 +65,9 @@ class BoardingPassesTest {
     /** A pass's QR row and its refresh row come back from a parcel as they went in, as on a saved state. */
     @Test
     fun passModelsSurviveAParcelRoundTrip() {
-        fun roundTrip(model: Parcelable): Parcelable? = Parcel.obtain().run {
-            writeParcelable(model, 0)
-            setDataPosition(0)
-            readParcelable(model.javaClass.classLoader)
-        }
         val qrCode = QrCodeUIModel(null, "https://pay.example/pass/TDA501", "Save to Google Pay", "Valid for this flight only")
         assertEquals(qrCode, roundTrip(qrCode))
-        val refresh = roundTrip(RefreshBoardingUIModel("Refresh", "Updated 06:00")) as RefreshBoardingUIModel
+        val refresh = roundTrip(RefreshBoardingUIModel("Refresh", "Updated 06:00"))
         assertEquals(listOf("Refresh", "Updated 06:00"), listOf(refresh.buttonLabel, refresh.description))
     }
 }

@@ -3,8 +3,6 @@ package com.valraren.tda.components.excursions
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
-import android.os.Parcel
-import android.os.Parcelable
 import android.view.View
 import android.widget.TextView
 import androidx.core.graphics.ColorUtils
@@ -105,12 +103,6 @@ class ExcursionsBrowseTest {
 
     @Test
     fun excursionCardsAndDetailItemsComeBackFromAParcel() {
-        @Suppress("UNCHECKED_CAST")
-        fun <T : Parcelable> roundTrip(model: T): T = Parcel.obtain().run {
-            writeParcelable(model, 0)
-            setDataPosition(0)
-            readParcelable<T>(model.javaClass.classLoader) as T
-        }
         val card = roundTrip(ExcursionsCardUIModel("EXC-7", "Dolphin watching", "http://localhost/d.jpg", listOf("Mon"), true, shortlistId = 3))
         assertEquals(listOf("EXC-7", "Dolphin watching", "http://localhost/d.jpg", listOf("Mon"), true, 3L),
             listOf(card.excursionId, card.title, card.imageUrl, card.days, card.transferIncluded, card.shortlistId))

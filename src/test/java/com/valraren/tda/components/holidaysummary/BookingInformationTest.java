@@ -119,13 +119,6 @@ public class BookingInformationTest {
         assertEquals("tel:+44 20 7946 0000", call.getDataString());
     }
 
-    private static Parcelable roundTrip(Parcelable model) {
-        Parcel parcel = Parcel.obtain();
-        parcel.writeParcelable(model, 0);
-        parcel.setDataPosition(0);
-        return parcel.readParcelable(model.getClass().getClassLoader());
-    }
-
     /** Contact us's rows come back from a parcel as they went in, as on a saved state. */
     @Test
     public void contactUsRowsSurviveAParcelRoundTrip() {
@@ -136,9 +129,9 @@ public class BookingInformationTest {
                 new OpeningTimesUIModel("Opening times", Collections.singletonList(new Hour("monday", "09:00 - 16:00")))
         };
         for (Parcelable row : rows) {
-            assertEquals(row, roundTrip(row));
+            assertEquals(row, Screens.roundTrip(row));
         }
-        OpeningIndicatorUIModel open = (OpeningIndicatorUIModel) roundTrip(new OpeningIndicatorUIModel(true, new Date(1000L)));
+        OpeningIndicatorUIModel open = Screens.roundTrip(new OpeningIndicatorUIModel(true, new Date(1000L)));
         assertTrue(open.isOpen() && open.getOpeningClosingTime().getTime() == 1000L);
     }
 

@@ -1,6 +1,5 @@
 package com.valraren.tda.components.hotel
 
-import android.os.Parcel
 import com.valraren.tda.components.hotel.viewmodels.checkin.HotelCheckInPaxUiModel
 import com.valraren.tda.testing.*
 import org.junit.Assert.assertEquals
@@ -54,7 +53,6 @@ class HotelCheckInTest {
     @Test
     fun aGuestsRowComesBackFromAParcel() {
         val row = HotelCheckInPaxUiModel("P1", "John Smith", "Completed", true, 7)
-        val parcel = Parcel.obtain().apply { writeParcelable(row, 0); setDataPosition(0) }
-        assertEquals(row, parcel.readParcelable<HotelCheckInPaxUiModel>(row.javaClass.classLoader))
+        assertEquals(row, roundTrip(row))
     }
 }

@@ -4,7 +4,12 @@ import com.valraren.tda.testing.*
 import android.net.Uri
 import com.valraren.tda.R
 import com.valraren.tda.components.search.SearchUi
+import com.valraren.tda.components.search.flight.common.models.AirportSubGroupViewModel
+import com.valraren.tda.components.search.flight.common.models.AirportViewModel
 import com.valraren.tda.components.search.flight.form.fragments.FlightSearchFormFragment
+import java.io.ByteArrayOutputStream
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Locale
@@ -57,5 +62,12 @@ class FlightSearchTest {
         val oneWay = Uri.parse(ui.tap(R.id.primary_button, form)!!.dataString)
         assertEquals(listOf("LGW", "PMI", "$out", null, "true"),
             listOf("flyingFrom[]", "flyingTo[]", "depDate", "returnDate", "isOneWay").map { oneWay.getQueryParameter(it) })
+    }
+
+    @Test
+    fun anAirportSubGroupWithItsAirportsIsSerialized() {
+        val group = AirportSubGroupViewModel("ES", "Spain", 1, listOf(AirportViewModel(1, "PMI", "Palma de Mallorca", null, true, "ES", "Spain")))
+        val bytes = ByteArrayOutputStream().also { out -> ObjectOutputStream(out).use { it.writeObject(group) } }.toByteArray()
+        assertEquals(group, ObjectInputStream(bytes.inputStream()).readObject())
     }
 }

@@ -6,6 +6,7 @@ import androidx.room.ColumnInfo
 import androidx.room.Ignore
 import app.parcel.getBoolean
 import app.parcel.putBoolean
+import java.io.Serializable
 
 data class AirportViewModel(
     @ColumnInfo(name = AIRPORT_PRIORITY)
@@ -22,7 +23,7 @@ data class AirportViewModel(
     var countryCode: String,
     @ColumnInfo(name = COUNTRY_NAME)
     var countryName: String,
-) : Parcelable {
+) : Parcelable, Serializable {
     /**
      * Room skips this no-arg constructor; rows are built through the primary one, whose column
      * names come from the constants below.

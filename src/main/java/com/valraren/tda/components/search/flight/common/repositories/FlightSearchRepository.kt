@@ -55,7 +55,7 @@ class FlightSearchRepository(
     }
 
     fun deleteFlightSearchForm(flightSearchEntity: FlightSearchEntity) {
-        flightSearchFormDao.insertForm(flightSearchEntity)
+        flightSearchFormDao.deleteForms()
     }
 
     /**

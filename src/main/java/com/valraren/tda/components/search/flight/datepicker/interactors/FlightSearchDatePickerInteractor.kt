@@ -52,7 +52,7 @@ class FlightSearchDatePickerInteractor(
             .map(FlightSearchEntityReset)
             .flatMapCompletable { flightSearchEntity ->
                 Completable.fromAction {
-                    flightSearchRepository.deleteFlightSearchForm(flightSearchEntity)
+                    flightSearchRepository.saveFlightSearchForm(flightSearchEntity)
                 }
             }
 
@@ -123,7 +123,7 @@ class FlightSearchDatePickerInteractor(
             .map(DateRangeApplier(dateFrom, dateTo))
             .flatMapCompletable { flightSearchEntity ->
                 Completable.fromAction {
-                    flightSearchRepository.deleteFlightSearchForm(flightSearchEntity)
+                    flightSearchRepository.saveFlightSearchForm(flightSearchEntity)
                 }
             }
 

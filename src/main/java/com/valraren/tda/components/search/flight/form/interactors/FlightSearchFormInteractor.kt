@@ -94,7 +94,7 @@ class FlightSearchFormInteractor(
      * delivered as onError.
      */
     fun insertFormEntity(flightSearchFormEntity: FlightSearchEntity): Completable {
-        return Completable.fromAction { flightSearchRepository.deleteFlightSearchForm(flightSearchFormEntity) }
+        return Completable.fromAction { flightSearchRepository.saveFlightSearchForm(flightSearchFormEntity) }
     }
 
     /**

@@ -176,7 +176,7 @@ class HolidaySearchMapResultsInteractor(
     }
 
     fun navigateToSearch() {
-        routeFactory.launchHolidayShortlist()
+        routeFactory.launchSearchForm()
     }
 
     fun getLimitedResults(limit: Int): Single<List<HolidaySearchResultEntity>> =

@@ -3,6 +3,7 @@ package com.valraren.tda.components.recentlyviewed
 import com.valraren.tda.testing.*
 import androidx.recyclerview.widget.RecyclerView
 import com.valraren.tda.R
+import com.valraren.tda.components.recentlyviewed.holidays.RecentlyViewedHolidayModule
 import com.valraren.tda.components.search.SearchUi
 import com.valraren.tda.components.search.excursion.fragments.ExcursionSearchFormFragment
 import com.valraren.tda.components.search.holiday.form.fragments.HolidaySearchFormFragment
@@ -10,6 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Recently viewed (job: recently viewed): a holiday opened from the results shows in the holiday
@@ -53,5 +55,11 @@ class RecentlyViewedTest {
         // The emptied carousel shows no excursion (the form hides it).
         val form = ui.searchTab(2, ExcursionSearchFormFragment::class.java).requireView()
         waitUntil({ texts(form).toString() }) { ((find(form) { it.id == R.id.recent_viewed_excursions_list } as RecyclerView?)?.adapter?.itemCount ?: 0) == 0 }
+    }
+
+    @Test
+    fun removingAHolidayNoLongerStoredCompletes() {
+        RecentlyViewedHolidayModule.createRecentlyViewedHolidayDetailsRepository().removeRecentSearch("12345")
+            .subscribeOn(Schedulers.io()).test().await().assertComplete()
     }
 }

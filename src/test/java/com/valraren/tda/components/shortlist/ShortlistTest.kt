@@ -2,7 +2,12 @@ package com.valraren.tda.components.shortlist
 
 import com.valraren.tda.testing.*
 import androidx.recyclerview.widget.RecyclerView
+import android.view.View
+import android.widget.FrameLayout
 import com.valraren.tda.R
+import com.valraren.tda.compkit.extensions.inflate
+import com.valraren.tda.compkit.ui.viewholders.HeaderTitleWithActionsViewHolder
+import com.valraren.tda.compkit.ui.viewmodels.HeaderTitleWithActionsUiModel
 import com.valraren.tda.components.search.SearchUi
 import com.valraren.tda.components.shortlist.fragments.ShortlistTabsFragment
 import org.junit.Assert.assertEquals
@@ -11,6 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
 
 /**
  * Shortlist (job: shortlist): a result hearted is saved on the device and listed in the holiday
@@ -53,5 +59,14 @@ class ShortlistTest {
         assertFalse(app.shows("Shortlist share option"))
         app.tap("Action label delete")
         app.assertShows("Shortlist holidays empty title")
+    }
+
+    @Test
+    fun aHeaderReboundWithShortlistingOffHidesItsHeart() {
+        val parent = FrameLayout(RuntimeEnvironment.getApplication())
+        val holder = HeaderTitleWithActionsViewHolder(parent.inflate(R.layout.header_title_with_actions_viewholder))
+        holder.bind(HeaderTitleWithActionsUiModel("Hotel Sol Playa", shortlistId = 7, isShortlistActive = true))
+        holder.bind(HeaderTitleWithActionsUiModel("Hotel Sol Playa"))
+        assertEquals(View.GONE, holder.binding.shortlistCheckBox.visibility)
     }
 }

@@ -44,9 +44,9 @@ class HeaderTitleWithActionsViewHolder(itemView: View) :
         listener: BaseInteractionListener
     ) {
         with(binding.shortlistCheckBox) {
-            // When shortlisting is inactive, this bind does not change the checkbox.
+            // When shortlisting is inactive, the checkbox is hidden and its state is left as it is.
+            toggleVisibility(model.isShortlistActive)
             if(model.isShortlistActive) {
-                toggleVisibility(model.isShortlistActive)
                 isChecked = isShortlisted(model.shortlistId)
                 setShortListAnimation {
                     (listener as? HeaderWithActionsListener)?.onShortlistClick(model.shortlistId)

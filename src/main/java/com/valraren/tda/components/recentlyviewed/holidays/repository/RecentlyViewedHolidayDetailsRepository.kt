@@ -131,7 +131,7 @@ class RecentlyViewedHolidayDetailsRepository(
     private fun getRecentlyViewedForExtras(extras: HolidayDetailsExtras): Single<RecentlyViewedHolidayDetailEntity> {
         return Single.create { emitter: SingleEmitter<RecentlyViewedHolidayDetailEntity> ->
             val result = detailsDao.getById(extras.hotelId)
-            emitter.onSuccess(result)
+            emitter.onSuccess(result!!)
         }.onErrorReturn {
             detailsDao.getById(extras.packageId)
         }
@@ -175,7 +175,7 @@ class RecentlyViewedHolidayDetailsRepository(
         // becomes the Maybe's error.
         return Maybe.create { emitter: MaybeEmitter<RecentlyViewedHolidayDetailEntity> ->
             val result = detailsDao.getById(id)
-            emitter.onSuccess(result)
+            emitter.onSuccess(result!!)
         }
     }
 
@@ -185,7 +185,7 @@ class RecentlyViewedHolidayDetailsRepository(
         val recentlyViewed =
             detailsDao
                 .getById(recentSearchId)
-                .holidaySearchFormEntity
+                ?.holidaySearchFormEntity ?: return@runInTransactionRx
 
         // The form is kept as a recent search with its departure date cleared.
         recentlyViewed.departureDate = null

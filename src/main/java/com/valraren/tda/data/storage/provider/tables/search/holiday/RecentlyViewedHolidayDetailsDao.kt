@@ -20,7 +20,7 @@ interface RecentlyViewedHolidayDetailsDao {
     fun getRecent(numOfResults: Int): Single<List<RecentlyViewedHolidayDetailEntity>>
 
     @Query("SELECT * FROM recent_viewed_holiday_detail WHERE key == :id")
-    fun getById(id: String): RecentlyViewedHolidayDetailEntity
+    fun getById(id: String): RecentlyViewedHolidayDetailEntity?
 
     /**
      * A repeat view of the same holiday overwrites its row instead of adding a second.

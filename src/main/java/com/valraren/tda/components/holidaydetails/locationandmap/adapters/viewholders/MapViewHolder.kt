@@ -37,13 +37,25 @@ internal class MapViewHolder(itemView: View) : BaseViewHolder<MapUiModel>(itemVi
 
     override fun bind(model: MapUiModel, listener: BaseViewHolder.BaseInteractionListener) {
         super.bind(model, listener)
-        // the map is set up only for the first bound model
+        // the map is set up only for the first model bound since the holder was made or recycled
         if (!mapInitialized) {
             initMapView(model)
             // Set before the async callback runs, so a second bind made while the map is still
             // loading does not set it up again.
             mapInitialized = true
         }
+    }
+
+    /**
+     * Pause runs before destroy, following the map view's lifecycle order. The next bind sets the
+     * map up again.
+     */
+    override fun onRecycled() {
+        binding.mapView.apply {
+            onPause()
+            onDestroy()
+        }
+        mapInitialized = false
     }
 
     private fun addMarker(googleMap: GoogleMap, markerCoordinates: LatLng, markerTitle: String) {

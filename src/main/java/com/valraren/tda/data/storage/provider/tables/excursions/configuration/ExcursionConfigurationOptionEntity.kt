@@ -21,7 +21,7 @@ import com.valraren.tda.data.storage.provider.tables.excursions.converters.Excur
             entity = ExcursionConfigurationDateEntity::class,
             parentColumns = ["iso_date"],
             childColumns = ["date"],
-            onDelete = ForeignKey.SET_NULL,
+            onDelete = ForeignKey.CASCADE,
         )
     ],
     indices = [

@@ -231,7 +231,9 @@ class ResultCardViewHolder(itemView: View) : BaseViewHolder<ResultCard>(itemView
                     // Color.parseColor throws IllegalArgumentException on a colour string it
                     // cannot parse.
                     optionalHotelBrandBannerText.setTextColor(Color.parseColor(model.hotelBrandBanner.textColor))
-                    optionalHotelBrandBannerText.setBackgroundColor(Color.parseColor(model.hotelBrandBanner.boxColor))
+                    model.hotelBrandBanner.boxColor?.takeIf { it.isNotEmpty() }?.let {
+                        optionalHotelBrandBannerText.setBackgroundColor(Color.parseColor(it))
+                    }
                     optionalHotelBrandBannerText.show()
                 }
                 else -> {

@@ -2,18 +2,27 @@ package com.valraren.tda.components.search.results
 
 import android.content.Intent
 import android.net.Uri
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.valraren.tda.testing.*
 import com.valraren.tda.R
 import com.valraren.tda.components.search.SearchUi
+import com.valraren.tda.components.search.results.list.models.ui.Board
+import com.valraren.tda.components.search.results.list.models.ui.Hotel
 import com.valraren.tda.components.search.results.map.fragments.HolidaySearchMapResultsFragment
+import com.valraren.tda.components.search.results.map.models.HolidaySearchMapResultsCarouselTileUiModel
+import com.valraren.tda.core.paging.ResultCard
+import com.valraren.tda.core.paging.adapter.ResultCardViewHolder
+import com.valraren.tda.data.models.search.result.HotelBrandBanner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
 
 /**
  * Holiday results (job: results list and map): a search's offers from GET
@@ -53,6 +62,23 @@ class HolidayResultsTest {
         assertTrue(map is HolidaySearchMapResultsFragment)
         assertItems(map!!.requireView(), R.id.pins_gallery, 6)
         assertText(map.requireView(), R.id.showing_results, "6 holidays")
+    }
+
+    @Test
+    fun aMapTileKeepsItsOfferThroughAParcel() {
+        val tile = roundTrip(HolidaySearchMapResultsCarouselTileUiModel(7, packageId = "PKG-7", price = "£499",
+            roomType = "Double room", board = Board(), bookingUrl = "http://localhost/book/7"))
+        assertEquals(listOf(7, "PKG-7", "£499", "Double room", "http://localhost/book/7"),
+            listOf(tile.holidayId, tile.packageId, tile.price, tile.roomType, tile.bookingUrl))
+    }
+
+    @Test
+    fun aBrandBannerWithoutABoxColourShowsTheBrand() {
+        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_Tda)
+        val holder = ResultCardViewHolder(LayoutInflater.from(context).inflate(R.layout.result_tile_card_view, null))
+        holder.bindHotelBrandBanner(ResultCard(hotelInfo = Hotel("Hotel Sol", hotelBrand = "Sol"),
+            hotelBrandBanner = HotelBrandBanner(textColor = "#FFFFFF")))
+        assertEquals("Sol", holder.binding.optionalHotelBrandBannerText.text.toString())
     }
 
     @Test

@@ -85,10 +85,10 @@ data class HolidaySearchMapResultsCarouselTileUiModel(
     )
 
     /**
-     * The parent writes its own fields first, so they come before holidayId in the parcel.
+     * Writes the parent's fields too, so the parcel starts at holidayId, where the parcel
+     * constructor starts reading.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        super.writeToParcel(parcel, flags)
         parcel.writeInt(holidayId)
         parcel.writeString(packageId)
         parcel.writeParcelable(image, flags)

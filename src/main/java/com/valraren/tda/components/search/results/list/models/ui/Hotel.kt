@@ -28,7 +28,6 @@ class Hotel(
     )
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        super.writeToParcel(dest, flags)
         dest.writeString(hotelName)
         dest.writeString(ratingImage)
         dest.writeString(hotelBanner)

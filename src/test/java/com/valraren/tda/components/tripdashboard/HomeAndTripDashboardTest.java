@@ -95,6 +95,18 @@ public class HomeAndTripDashboardTest {
     }
 
     @Test
+    public void withoutTheServerTheDashboardShowsTheConnectionErrorAlone() {
+        app.launchToHome();
+        app.signIn("anna.smith@example.com", "Sunshine2031");
+        server.stop();
+        openDashboard();
+        Screens.assertShows(app, app.current().getString(R.string.core_error_connection_title));
+        View dashboard = app.visibleFragment().requireView();
+        assertFalse(dashboard.findViewById(R.id.base_recycler_list).isShown());
+        assertFalse(dashboard.findViewById(R.id.header_background).isShown());
+    }
+
+    @Test
     public void theWeatherShowsTheForecastForTheBookingsDestination() {
         app.launchToHome();
         app.signIn("anna.smith@example.com", "Sunshine2031");

@@ -165,11 +165,11 @@ class TripDashboardFragment : BaseMVVMFragment(R.layout.trip_dashboard_fragment)
     }
 
     private fun onDisplayError(errorState: ErrorState?) {
+        // onLoading calls hideEmptyState and shows the list and header, so it has to run before
+        // showEmptyState and before they are hidden here.
+        onLoading(false)
         recyclerView.gone()
         headerImage.gone()
-        // onLoading calls hideEmptyState, so it has to run before showEmptyState or the empty
-        // state just shown would be hidden again.
-        onLoading(false)
         when (errorState) {
             is ErrorState.TripDashboardError.ConnectionError -> {
                 // Behaviours are matched by exact class, so a subclass of EmptyStateBehavior is

@@ -2,6 +2,7 @@ package com.valraren.tda.components.videoplayer
 
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.widget.Button
 import com.brightcove.player.view.BrightcoveVideoView
@@ -72,6 +73,17 @@ class VideoPlayerTest {
         // The player's event when the video has played to its end.
         view.eventEmitter.emit("completed")
         assertEquals(listOf("Replay", "Share"), ends.filter { it.isShown }.map { it.text.toString() })
+    }
+
+    @Test
+    fun withoutTheOverlayTheVideoPlaysOnceItIsGranted() {
+        ShadowSettings.setCanDrawOverlays(false)
+        val player = openVideo("6300000000002")
+        val request = shadowOf(player).lastRequestedPermission
+        ShadowSettings.setCanDrawOverlays(true)
+        player.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        val view = player.findViewById<BrightcoveVideoView>(R.id.video_player_view)!!
+        waitUntil({ "the video doesn't play" }) { view.isPlaying }
     }
 
     @Test

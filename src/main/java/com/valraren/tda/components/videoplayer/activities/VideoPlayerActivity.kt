@@ -166,7 +166,7 @@ class VideoPlayerActivity :
         grantResults: IntArray,
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (requestCode == 679 && grantResults.isNotEmpty() &&
+        if (requestCode == 111 && grantResults.isNotEmpty() &&
             grantResults[0] == PackageManager.PERMISSION_GRANTED
         ) {
             // A different request code, an empty result or a denial finishes the activity.

@@ -85,7 +85,7 @@ data class HolidaySearchMapResultsCarouselTileUiModel(
     )
 
     /**
-     * Writes the parent's fields too, so the parcel starts at holidayId, where the parcel
+     * Writes no block of the parent's own, so the parcel starts at holidayId, where the parcel
      * constructor starts reading.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -15,9 +15,15 @@ import android.os.Parcelable;
 import app.booking.service.TravelApiService;
 import app.util.date.DateUtilsHolder;
 import com.valraren.network.models.response.booking.BookingResponse;
+import com.valraren.network.models.response.booking.manage.common.ManageCta;
+import com.valraren.network.models.response.booking.manage.common.ManageCtaAction;
+import com.valraren.network.models.response.booking.manage.common.ManageCtaActionBody;
+import com.valraren.network.models.response.booking.manage.common.ManageCtaLayout;
 
 import com.valraren.tda.R;
 import com.valraren.tda.compkit.ui.carousel.fragments.CarouselFragment;
+import com.valraren.tda.compkit.ui.viewmodels.PrimaryButtonViewModel;
+import com.valraren.tda.compkit.ui.viewmodels.SeparatorViewModel;
 import com.valraren.tda.components.contacts.viewmodels.ComplaintsIntroUiModel;
 import com.valraren.tda.components.contacts.viewmodels.ComplaintsLinkUiModel;
 import com.valraren.tda.components.contacts.viewmodels.OpeningIndicatorUIModel;
@@ -31,6 +37,10 @@ import com.valraren.tda.components.importantinformation.interactors.ImportantInf
 import com.valraren.tda.components.importantinformation.mapper.ImportantInformationMapper;
 import com.valraren.tda.components.importantinformation.repository.ImportantInformationRepository;
 import com.valraren.tda.components.importantinformation.viewmodels.mappers.ImportantInformationListMapper;
+import com.valraren.tda.components.managepaymentsbooking.adapter.uimodel.ManageBookingUIModel;
+import com.valraren.tda.components.managepaymentsbooking.adapter.uimodel.ManagePaymentsUIModel;
+import com.valraren.tda.components.managepaymentsbooking.adapter.uimodel.PaymentItemUIModel;
+import com.valraren.tda.components.managepaymentsbooking.adapter.uimodel.SectionUIModel;
 import com.valraren.tda.components.managepaymentsbooking.pricebreakdown.uimodels.ManagePriceBreakdownSection;
 import com.valraren.tda.components.messages.mapper.TdaChatDtoMapper;
 import com.valraren.tda.data.auth.BookingProviderModule;
@@ -54,6 +64,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 
@@ -191,6 +202,19 @@ public class BookingInformationTest {
         section.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
         assertEquals(section, ManagePriceBreakdownSection.CREATOR.createFromParcel(parcel));
+    }
+
+    /** Manage payments' and manage booking's models come back from a parcel as they went in, as on a saved state. */
+    @Test
+    public void manageModelsSurviveAParcelRoundTrip() {
+        ManagePaymentsUIModel payments = new ManagePaymentsUIModel("pay.jpg", "Payments", "TDA123456",
+                Arrays.asList(new PaymentItemUIModel("Balance left", "£2,100", true, null, null), new SeparatorViewModel(20008, -1, -1, -1)),
+                new PrimaryButtonViewModel("Pay now", null));
+        assertEquals(payments, Screens.roundTrip(payments));
+        ManageBookingUIModel booking = new ManageBookingUIModel("manage.jpg", "Manage", "Your booking",
+                new SectionUIModel("You can change", "bullet", Collections.singletonList("Names")),
+                new ManageCta(new ManageCtaLayout("button", "Change"), new ManageCtaAction("link", "http://localhost/manage", "GET", new ManageCtaActionBody("TDA123456"))));
+        assertEquals(booking, Screens.roundTrip(booking));
     }
 
     @Test

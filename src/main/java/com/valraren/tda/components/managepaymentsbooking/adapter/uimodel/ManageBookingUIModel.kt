@@ -58,7 +58,7 @@ data class ManageBookingUIModel(
      * instead of producing a partial model.
      */
     constructor(source: Parcel) : this(
-        headerImage = source.readString() ?: "",
+        headerImage = BaseViewModel(source).let { source.readString() ?: "" },
         headerTitle = source.readString() ?: "",
         headerSubtitle = source.readString() ?: "",
         sectionUIModel = source.readParcelable(SectionUIModel::class.java.classLoader) ?: throw IllegalArgumentException("Required value was null."),

@@ -47,14 +47,15 @@ data class ManagePaymentsUIModel(
     }
 
     /**
-     * Missing strings become "" and a missing list becomes empty. The list is rebuilt through
-     * PaymentItemUIModel's creator, and cta stays null when none was written.
+     * Missing strings become "" and a missing list becomes empty. Each list item is written with
+     * its class, so payment rows and separators come back through their own creators, and cta
+     * stays null when none was written.
      */
     constructor(parcel: Parcel) : this(
-        headerImage = parcel.readString() ?: "",
+        headerImage = BaseViewModel(parcel).let { parcel.readString() ?: "" },
         headerTitle = parcel.readString() ?: "",
         headerSubtitle = parcel.readString() ?: "",
-        paymentItemUIModels = parcel.createTypedArrayList(PaymentItemUIModel) ?: listOf(),
+        paymentItemUIModels = parcel.readArrayList(BaseViewModel::class.java.classLoader)?.filterIsInstance<BaseViewModel>() ?: listOf(),
         cta = parcel.readParcelable(PrimaryButtonViewModel::class.java.classLoader)
     )
 
@@ -66,7 +67,7 @@ data class ManagePaymentsUIModel(
             writeString(headerImage)
             writeString(headerTitle)
             writeString(headerSubtitle)
-            writeTypedList(paymentItemUIModels)
+            writeList(paymentItemUIModels)
             writeParcelable(cta, flags)
         }
     }

@@ -15,7 +15,7 @@ data class SectionUIModel(
      * properties always get a value.
      */
     constructor(source: Parcel) : this(
-        source.readString().orEmpty(),
+        BaseViewModel(source).let { source.readString().orEmpty() },
         source.readString().orEmpty(),
         source.createStringArrayList().orEmpty()
     )

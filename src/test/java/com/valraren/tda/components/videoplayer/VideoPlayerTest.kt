@@ -1,9 +1,10 @@
 package com.valraren.tda.components.videoplayer
 
+import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
-import android.content.pm.PackageManager
 import android.net.Uri
+import android.provider.Settings
 import android.widget.Button
 import com.brightcove.player.view.BrightcoveVideoView
 import com.valraren.tda.R
@@ -79,9 +80,12 @@ class VideoPlayerTest {
     fun withoutTheOverlayTheVideoPlaysOnceItIsGranted() {
         ShadowSettings.setCanDrawOverlays(false)
         val player = openVideo("6300000000002")
-        val request = shadowOf(player).lastRequestedPermission
+        // The overlay is granted on the system's settings screen for this app, which returns no result of its own.
+        val request = shadowOf(player).nextStartedActivityForResult
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, request.intent.action)
+        assertEquals("package:" + app.packageName, request.intent.dataString)
         ShadowSettings.setCanDrawOverlays(true)
-        player.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        shadowOf(player).receiveResult(request.intent, Activity.RESULT_CANCELED, null)
         val view = player.findViewById<BrightcoveVideoView>(R.id.video_player_view)!!
         waitUntil({ "the video doesn't play" }) { view.isPlaying }
     }

@@ -1,11 +1,13 @@
 package com.valraren.tda.components.videoplayer.activities
 
 import android.content.Context
+import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkRequest
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
@@ -88,12 +90,15 @@ class VideoPlayerActivity :
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
-        // Without overlay permission, initPlayer waits for the permission result. Otherwise the
-        // player starts now.
+        // Without overlay permission, initPlayer waits until the system's overlay settings screen
+        // for this app returns. Otherwise the player starts now.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
             !Settings.canDrawOverlays(this)
         ) {
-            requestPermissions(arrayOf(Settings.ACTION_MANAGE_OVERLAY_PERMISSION), 111)
+            startActivityForResult(
+                Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:$packageName")),
+                111
+            )
         } else {
             initPlayer()
         }
@@ -175,6 +180,15 @@ class VideoPlayerActivity :
             }
         } else {
             finish()
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // The overlay settings screen returns no result of its own, so the setting itself tells
+        // whether it was granted; without it the activity finishes.
+        if (requestCode == 111 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (Settings.canDrawOverlays(this)) initPlayer() else finish()
         }
     }
 

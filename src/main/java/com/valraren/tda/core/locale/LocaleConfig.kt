@@ -2,6 +2,7 @@ package com.valraren.tda.core.locale
 
 import android.app.Application
 import android.content.Context
+import android.content.res.Configuration
 import android.content.res.Resources
 import android.os.Build
 import com.valraren.tda.i18n.SydalioEngine
@@ -64,9 +65,12 @@ abstract class LocaleConfig(private val context: Application) {
         val locale = if (isCountrySpecific) this.locale else Locale(this.locale.language)
         var updatedContext = context
         val resources = context.resources
-        val config = resources.configuration
-        // When the JVM default already matches, the context is returned unchanged.
-        if (Locale.getDefault() != locale) {
+        // A copy, so the resources' own configuration, which other contexts may share, is not
+        // changed in place.
+        val config = Configuration(resources.configuration)
+        // When both the JVM default and the context's configuration already match, the context is
+        // returned unchanged.
+        if (Locale.getDefault() != locale || config.locale != locale) {
             // From API 24 a new configuration context is returned. Earlier versions update the
             // given context's resources in place and return that context.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

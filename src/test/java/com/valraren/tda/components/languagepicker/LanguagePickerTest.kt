@@ -46,4 +46,16 @@ class LanguagePickerTest {
         val kept = RuntimeEnvironment.getApplication().getSharedPreferences("prefs", Context.MODE_PRIVATE)
         assertEquals("de-DE", kept.getString("language_picker_custom_locale", null))
     }
+
+    /** English, the language the launcher was already shown in, applies to the home screen as well. */
+    @Test
+    fun englishPickedAtTheFirstStartIsTheHomeScreensLanguage() {
+        val start = AppStart()
+        start.launch()
+        start.tap("English")
+        start.tap("ok")
+
+        assertTrue(start.visibleFragment() is HighlightsFragment)
+        assertEquals(Locale.ENGLISH, start.current().resources.configuration.locales[0])
+    }
 }

@@ -9,8 +9,13 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Parcel;
 import android.os.Parcelable;
+
+import androidx.core.content.ContextCompat;
+
+import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import app.booking.service.TravelApiService;
 import app.util.date.DateUtilsHolder;
@@ -117,6 +122,17 @@ public class BookingInformationTest {
         Intent call = Screens.tap(app, "+44 20 7946 0000");
         assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertEquals("tel:+44 20 7946 0000", call.getDataString());
+    }
+
+    /** Once loaded, a collapsing header's bar takes the brand colour again (it is white while loading). */
+    @Test
+    public void contactUsHeaderTakesTheBrandColourOnceLoaded() {
+        open(R.string.module_config_name_contacts);
+        shows("Customer care");
+        CollapsingToolbarLayout bar = app.current().findViewById(R.id.collapsing_toolbar);
+        // The scrim fades in as the header collapses, so its colour is compared without its alpha.
+        int scrim = ((ColorDrawable) bar.getContentScrim()).getColor();
+        assertEquals(ContextCompat.getColor(app.current(), R.color.brand_primary) & 0xFFFFFF, scrim & 0xFFFFFF);
     }
 
     /** Contact us's rows come back from a parcel as they went in, as on a saved state. */

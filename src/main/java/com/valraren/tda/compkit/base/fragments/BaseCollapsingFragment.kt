@@ -165,9 +165,9 @@ abstract class BaseCollapsingFragment<T : BaseCollapsingPresenter.View, V : Base
 
     private fun applyBrandColors() {
         val brandBackgroundColorPrimary = ContextCompat.getColor(requireContext(), R.color.brand_primary)
-        // Returns early when the scrim is a solid colour other than the brand colour. After
-        // applyCollapsedColors sets white, a later call here leaves the white look in place.
-        if (collapsingToolbar.contentScrim is ColorDrawable && (collapsingToolbar.contentScrim as ColorDrawable).color != brandBackgroundColorPrimary)
+        // Returns early when the scrim already has the brand colour. After applyCollapsedColors
+        // sets white, a later call here brings the brand colours back.
+        if (collapsingToolbar.contentScrim is ColorDrawable && (collapsingToolbar.contentScrim as ColorDrawable).color == brandBackgroundColorPrimary)
             return
 
         toolbar.setBackgroundColor(
@@ -182,8 +182,8 @@ abstract class BaseCollapsingFragment<T : BaseCollapsingPresenter.View, V : Base
     private fun applyCollapsedColors() {
         val white = ContextCompat.getColor(requireContext(), R.color.white)
         val transparent = ContextCompat.getColor(requireContext(), R.color.transparent)
-        // As in applyBrandColors, a solid scrim of any colour but white is left alone.
-        if (collapsingToolbar.contentScrim is ColorDrawable && (collapsingToolbar.contentScrim as ColorDrawable).color != white)
+        // As in applyBrandColors, a scrim that is already white is left alone.
+        if (collapsingToolbar.contentScrim is ColorDrawable && (collapsingToolbar.contentScrim as ColorDrawable).color == white)
             return
 
         collapsingToolbar.apply {

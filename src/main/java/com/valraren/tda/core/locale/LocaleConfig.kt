@@ -2,7 +2,6 @@ package com.valraren.tda.core.locale
 
 import android.app.Application
 import android.content.Context
-import android.content.res.Configuration
 import android.content.res.Resources
 import android.os.Build
 import com.valraren.tda.i18n.SydalioEngine
@@ -65,9 +64,7 @@ abstract class LocaleConfig(private val context: Application) {
         val locale = if (isCountrySpecific) this.locale else Locale(this.locale.language)
         var updatedContext = context
         val resources = context.resources
-        // A copy, so the resources' own configuration, which other contexts may share, is not
-        // changed in place.
-        val config = Configuration(resources.configuration)
+        val config = resources.configuration
         // When both the JVM default and the context's configuration already match, the context is
         // returned unchanged.
         if (Locale.getDefault() != locale || config.locale != locale) {
